@@ -79,7 +79,7 @@ import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.MessageHandler;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.OrderDetailParams;
+import com.huawei.hms.network.networkkit.api.DetailsData;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.OrderRecordItem;
 import com.huawei.hms.network.networkkit.api.OrderRecordService;
@@ -367,7 +367,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             if (VSimNetworkTask.isNetworkReady()) {
                 gotoBuyProduct(activity);
             } else {
-                if (!ViewStatusUtils.isClosed(VSimController.getInstance().getCurrentViewStatus())) {
+                if (!ViewStatusUtils.isClosed(VSimController.getInstance().getViewStatus())) {
                     // open state but no net
                     Logger.info(TAG, "open state no net");
                     ToastUtils.showShortTextToast(ResourceUtils
@@ -413,7 +413,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         if (isPermissionGranted) {
             //acquire mcc
             BaseDialog2 locatingDialog = new ProgressDialogBuilder().
-                setProgressMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
+                setMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
             locatingDialog.show2(getActivity());
             // The await blocks the thread that delivers the permission result for up to the 5000
             // ms locate timeout. The switch check is then moved to the UI thread.
@@ -514,7 +514,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     private void onJumpLocationPermissionResult(TaskResult result) {
         if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
             BaseDialog2 dialog = new ProgressDialogBuilder().
-                setProgressMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
+                setMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
             dialog.show2(getActivity());
             TaskResult<String> mccResult = AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccAfterJump,
                 GlobalExecutor.getInstance()).await();
@@ -548,7 +548,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         Logger.debug(TAG, "openLocationSwitch locationSwitchOpened: " + isOpen);
         if (isOpen) {
             BaseDialog2 dialog = new ProgressDialogBuilder().
-                setProgressMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
+                setMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
             dialog.show2(getActivity());
             TaskResult<String> mccResult = AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccAfterSwitch,
                 GlobalExecutor.getInstance()).await();
@@ -827,13 +827,13 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             Logger.error(TAG, "mRecordList isEmpty, not getHistoryOrderCacheData");
             return;
         }
-        HistoryOrdersCacheData cacheData = HistoryOrdersCache.getInstance().getCacheData();
+        HistoryOrdersCacheData cacheData = HistoryOrdersCache.getInstance().getRaw();
         if (cacheData == null) {
             Logger.error(TAG, "HistoryOrdersCache cacheData is null.");
             ActivityUtils.isValid(getActivity());
             return;
         }
-        List<OrderRecord> records = cacheData.getRecords();
+        List<OrderRecord> records = cacheData.getOrderRecords();
         // From the cache, "more" means the cached count is over 3, unlike the server total used in
         // handleQueryResult.
         dealHistoryList(records, records.size() > MAX_HISTORY_RECORDS);
@@ -931,17 +931,17 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
 
     private void initView(View view) {
         Logger.debug(TAG, "initView start");
-        this.mProgressView = ViewUtils2.findView(view, R.id.avrecord_progress, View.class);
-        this.mErrView = ViewUtils2.findView(view, R.id.avrecord_error, ErrorView.class);
+        this.mProgressView = ViewUtils2.findViewOfType(view, R.id.avrecord_progress, View.class);
+        this.mErrView = ViewUtils2.findViewOfType(view, R.id.avrecord_error, ErrorView.class);
         DisplayHelper.getInstance().setMargin(this.mErrView, DisplayHelper.getInstance().getBigPadding());
-        this.mNoLoginView = ViewUtils2.findView(view, R.id.avrecord_nologin_empty, View.class);
-        this.mNoLoginViewHistoryOrderView =  ViewUtils2.findView(mNoLoginView, R.id.nologin_view_history_order, EmuiTextView.class);
-        ViewUtils2.setClickListener(this.mNoLoginViewHistoryOrderView, this);
-        this.mEmptyRefreshLayout = ViewUtils2.findView(view, R.id.avrecord_empty, TwinklingRefreshLayout.class);
-        this.mGoToShopBtn = ViewUtils2.findView(this.mEmptyRefreshLayout, R.id.go_to_shop, EmuiButton.class);
-        this.mViewHistoryOrderView = ViewUtils2.findView(mEmptyRefreshLayout, R.id.view_history_order, EmuiTextView.class);
-        ViewUtils2.setClickListener(this.mViewHistoryOrderView, this);
-        ViewUtils2.setClickListener(this.mGoToShopBtn, this);
+        this.mNoLoginView = ViewUtils2.findViewOfType(view, R.id.avrecord_nologin_empty, View.class);
+        this.mNoLoginViewHistoryOrderView =  ViewUtils2.findViewOfType(mNoLoginView, R.id.nologin_view_history_order, EmuiTextView.class);
+        ViewUtils2.setOnClickListenerSafe(this.mNoLoginViewHistoryOrderView, this);
+        this.mEmptyRefreshLayout = ViewUtils2.findViewOfType(view, R.id.avrecord_empty, TwinklingRefreshLayout.class);
+        this.mGoToShopBtn = ViewUtils2.findViewOfType(this.mEmptyRefreshLayout, R.id.go_to_shop, EmuiButton.class);
+        this.mViewHistoryOrderView = ViewUtils2.findViewOfType(mEmptyRefreshLayout, R.id.view_history_order, EmuiTextView.class);
+        ViewUtils2.setOnClickListenerSafe(this.mViewHistoryOrderView, this);
+        ViewUtils2.setOnClickListenerSafe(this.mGoToShopBtn, this);
         TwinklingHeadView headerView = new TwinklingHeadView(getContext());
         headerView.setType(3);
         // The refresh header, the net error view and the list are set up only when the empty
@@ -954,8 +954,8 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         mEmptyRefreshLayout.setOnRefreshListener(createRefreshListener(this));
         initNetErrView(view);
         Logger.debug(TAG, "initView mild1");
-        mContentRefreshLayout = ViewUtils2.findView(view, R.id.content_refresh_layout, TwinklingRefreshLayout.class);
-        mRecordListView = ViewUtils2.findView(view, R.id.available_list, EmuiRecyclerView.class);
+        mContentRefreshLayout = ViewUtils2.findViewOfType(view, R.id.content_refresh_layout, TwinklingRefreshLayout.class);
+        mRecordListView = ViewUtils2.findViewOfType(view, R.id.available_list, EmuiRecyclerView.class);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecordListView.setLayoutManager(layoutManager);
         mAdapter = new AvailableRecordAdapter(getActivity());
@@ -1026,14 +1026,14 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
 
     void initNetErrView(View view) {
         Logger.info(TAG, "showNetErrView enter. ");
-        this.mNetErrView = ViewUtils2.findView(view, R.id.net_error, View.class);
+        this.mNetErrView = ViewUtils2.findViewOfType(view, R.id.net_error, View.class);
         if (mNetErrView == null) {
             Logger.info(TAG, "mNetErrView is null. ");
             return;
         } else {
-            TextView errorText = ViewUtils2.findView(view, R.id.net_error_clickable, TextView.class);
-            mSetNetWorkBtn = ViewUtils2.findView(view, R.id.btn_setnetwork, SetNetworkBtn.class);
-            mNetErrorHistoryOrderView = ViewUtils2.findView(view, R.id.neterror_view_history_order,
+            TextView errorText = ViewUtils2.findViewOfType(view, R.id.net_error_clickable, TextView.class);
+            mSetNetWorkBtn = ViewUtils2.findViewOfType(view, R.id.btn_setnetwork, SetNetworkBtn.class);
+            mNetErrorHistoryOrderView = ViewUtils2.findViewOfType(view, R.id.neterror_view_history_order,
                 EmuiTextView.class);
             mNetErrView.setOnClickListener(this);
             mNetErrorHistoryOrderView.setOnClickListener(this);
@@ -1445,7 +1445,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             case MSG_QUERY_FAILED:
             case MSG_QUERY_RETRY:
             case MSG_QUERY_TIMEOUT:
-                if (ViewStatusUtils.isClosed(VSimController.getInstance().getCurrentViewStatus())) {
+                if (ViewStatusUtils.isClosed(VSimController.getInstance().getViewStatus())) {
                     loadOrderCache();
                     loadHistoryOrderCache();
                 } else {
@@ -1615,7 +1615,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     ToastUtils.showShortResToast(R.string.available_record_item_conforming);
                     return;
                 }
-                OrderDetailParams params = new OrderDetailParams(record);
+                DetailsData params = new DetailsData(record);
                 if (!TextUtils.isEmpty(name)) {
                     params.setOrderName(name);
                 }
@@ -1654,15 +1654,15 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                         Logger.error(TAG, "availableServiceData is null.");
                         return;
                     }
-                    OrderDetailParams params =
-                        new OrderDetailParams(availableServiceData.getOrder());
+                    DetailsData params =
+                        new DetailsData(availableServiceData.getOrder());
                     if (!TextUtils.isEmpty(name)) {
                         params.setOrderName(name);
                     }
                     gotoDetailActivity(params, activity);
                     return;
                 }
-                OrderDetailParams params = new OrderDetailParams(payAfterUseOrder);
+                DetailsData params = new DetailsData(payAfterUseOrder);
                 if (!TextUtils.isEmpty(name)) {
                     params.setOrderName(name);
                 }
@@ -1673,7 +1673,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     Logger.error(TAG, "onItemClick activatedOrder is null.");
                     return;
                 }
-                OrderDetailParams params = new OrderDetailParams(activatedOrder);
+                DetailsData params = new DetailsData(activatedOrder);
                 if (!TextUtils.isEmpty(name)) {
                     params.setOrderName(name);
                 }
@@ -1681,12 +1681,12 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             }
         }
 
-        private static void gotoDetailActivity(OrderDetailParams params, Activity activity) {
+        private static void gotoDetailActivity(DetailsData params, Activity activity) {
             if (!ActivityUtils.isValid(activity)) {
                 Logger.error(TAG, "gotoDetailActivity activity is invalid");
                 return;
             }
-            DetailsAvailableActivity.start(activity, AvailableRecordFragment.class.getCanonicalName(), params,
+            DetailsAvailableActivity.jumpDetailsWithPrePage(activity, AvailableRecordFragment.class.getCanonicalName(), params,
                 2);
         }
     }

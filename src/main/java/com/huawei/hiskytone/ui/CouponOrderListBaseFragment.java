@@ -144,11 +144,11 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
-        pullListView = ViewUtils2.findView(view, R.id.product_coupon_order_list, PullToRefreshListView.class);
+        pullListView = ViewUtils2.findViewOfType(view, R.id.product_coupon_order_list, PullToRefreshListView.class);
         // The adapter is created before the null check on the list view, so getItem2, getData and
         // isAdapterEmpty still work when the layout lacks the list.
         adapter = createAdapter();
-        loadingView = ViewUtils2.findView(view, R.id.coupon_load_progress, View.class);
+        loadingView = ViewUtils2.findViewOfType(view, R.id.coupon_load_progress, View.class);
         if (null == pullListView) {
             Logger2.warn(TAG, "pull list view is null");
             return;
@@ -174,21 +174,21 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
 
         // These stubs are inflated eagerly, but showEmptyInvalidTip, showNetDataError and
         // showLoadingLogin inflate them again if they are still null.
-        emptyErrorView = ViewUtils2.inflateViewStub(R.id.vstub_dataempty_errortip,
+        emptyErrorView = ViewUtils2.showViewStubFromView(R.id.vstub_dataempty_errortip,
                 R.id.v_dataempty_errortip, rootView);
-        netErrorView = ViewUtils2.inflateViewStub(R.id.vstub_netdata_errortip,
+        netErrorView = ViewUtils2.showViewStubFromView(R.id.vstub_netdata_errortip,
                 R.id.v_netdata_errortip, rootView);
-        validRefreshLayout = ViewUtils2.findView(view, R.id.valid_coupon_refresh,
+        validRefreshLayout = ViewUtils2.findViewOfType(view, R.id.valid_coupon_refresh,
                 TwinklingRefreshLayout.class);
         // Both login containers and the history link are looked up inside validRefreshLayout, so
         // they stay null if that layout is missing.
-        loginViewContainer = ViewUtils2.findView(validRefreshLayout, R.id.login_view_container, View.class);
-        emptyLoginViewContainer = ViewUtils2.findView(validRefreshLayout, R.id.empty_login_view_container,
+        loginViewContainer = ViewUtils2.findViewOfType(validRefreshLayout, R.id.login_view_container, View.class);
+        emptyLoginViewContainer = ViewUtils2.findViewOfType(validRefreshLayout, R.id.empty_login_view_container,
                 View.class);
-        loadingLoginView = ViewUtils2.inflateViewStub(R.id.vstub_dataempty_login,
+        loadingLoginView = ViewUtils2.showViewStubFromView(R.id.vstub_dataempty_login,
                 R.id.v_dataempty_login, rootView);
-        historyCouponView = ViewUtils2.findView(validRefreshLayout, R.id.history_coupon, TextView.class);
-        ViewUtils2.setOnClickListener(historyCouponView, this::openHistoryCoupon);
+        historyCouponView = ViewUtils2.findViewOfType(validRefreshLayout, R.id.history_coupon, TextView.class);
+        ViewUtils2.setOnClickListenerSafe(historyCouponView, this::openHistoryCoupon);
     }
 
     protected abstract ListAdapterBase<T> createAdapter();
@@ -199,23 +199,23 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
      */
     private void showNetErrorTip() {
         // 获取网络异常
-        netErrorTipView = ViewUtils2.inflateViewStub(R.id.vstub_net_errortip,
+        netErrorTipView = ViewUtils2.showViewStubFromView(R.id.vstub_net_errortip,
                 R.id.v_net_errortip, rootView);
         if (netErrorTipView != null) {
-            TextView netErrorTextView = ViewUtils2.findView(netErrorTipView, R.id.net_error_clickable,
+            TextView netErrorTextView = ViewUtils2.findViewOfType(netErrorTipView, R.id.net_error_clickable,
                 TextView.class);
-            setNetworkButton = ViewUtils2.findView(netErrorTipView, R.id.btn_setnetwork,
+            setNetworkButton = ViewUtils2.findViewOfType(netErrorTipView, R.id.btn_setnetwork,
                 EmuiButton.class);
             RetryClickListener listener = new RetryClickListener();
             netErrorTipView.setOnClickListener(listener);
             if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
-                ViewUtils2.setTextRes(netErrorTextView, R.string.network_exception_please_click_retry);
+                ViewUtils2.setTextResId(netErrorTextView, R.string.network_exception_please_click_retry);
                 // setNetworkButton is used without a null check, so the tip layout must contain
                 // btn_setnetwork.
                 setNetworkButton.setVisibility(View.INVISIBLE);
                 netErrorTipView.setClickable(true);
             } else {
-                ViewUtils2.setTextRes(netErrorTextView, R.string.universal_network_not_connected_text);
+                ViewUtils2.setTextResId(netErrorTextView, R.string.universal_network_not_connected_text);
                 setNetworkButton.setVisibility(View.VISIBLE);
                 netErrorTipView.setClickable(false);
             }
@@ -293,13 +293,13 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
     protected void showData(List<T> list) {
         showListView();
         if (adapter != null ) {
-            adapter.setData(list);
+            adapter.setItems(list);
         }
     }
 
     protected void clearData() {
         if (adapter != null) {
-            adapter.clearData();
+            adapter.setItems(new ArrayList<>());
             adapter.notifyDataSetChanged();
         }
     }
@@ -309,7 +309,7 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
      */
     protected List<T> getData() {
         if (adapter != null) {
-            return adapter.getData();
+            return adapter.getItems();
         }
         return new ArrayList<>();
     }
@@ -320,11 +320,11 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
      */
     protected void showEmptyInvalidTip(int resId) {
         if (emptyErrorView == null) {
-            emptyErrorView = ViewUtils2.inflateViewStub(R.id.vstub_dataempty_errortip,
+            emptyErrorView = ViewUtils2.showViewStubFromView(R.id.vstub_dataempty_errortip,
                     R.id.v_dataempty_errortip, rootView);
         }
         // 提示文字
-        View childTextView = ViewUtils2.findView(emptyErrorView, R.id.errortip_txt, View.class);
+        View childTextView = ViewUtils2.findViewOfType(emptyErrorView, R.id.errortip_txt, View.class);
         ViewUtils2.setText(childTextView, ResourceUtils.getString(resId));
 
         Logger2.debug(TAG, "showDataEmptyInvalid");
@@ -354,13 +354,13 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
         if (VSimContext.getInstance().isSoutheastAsia()
                 && !Hive.INST.route(HmsService.class).isHwIDLogined()) {
             Logger2.debug(TAG, "showDataEmptyValid overseaEmptyView visibility");
-            ViewUtils2.showAndHide(loginViewContainer, emptyLoginViewContainer);
+            ViewUtils2.setOnlyVisible(loginViewContainer, emptyLoginViewContainer);
         } else {
             Logger2.debug(TAG, "showDataEmptyValid overseaEmptyView gone");
-            ViewUtils2.showAndHide(emptyLoginViewContainer, loginViewContainer);
+            ViewUtils2.setOnlyVisible(emptyLoginViewContainer, loginViewContainer);
         }
 
-        View childTextView = ViewUtils2.findView(validRefreshLayout, R.id.errortip_txt, View.class);
+        View childTextView = ViewUtils2.findViewOfType(validRefreshLayout, R.id.errortip_txt, View.class);
         ViewUtils2.setText(childTextView, ResourceUtils.getString(resId));
         Logger2.debug(TAG, "showDataEmptyValid onlyHasHistoryCoupon: " + onlyHasHistoryCoupon);
         ViewUtils2.setVisibility(historyCouponView, onlyHasHistoryCoupon ? View.VISIBLE : View.GONE);
@@ -383,7 +383,7 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
     protected void showLoadingLogin() {
         if (loadingLoginView == null) {
             Logger2.info(TAG, "showLoadingTip mLoadingView is null");
-            loadingLoginView = ViewUtils2.inflateViewStub(R.id.vstub_dataempty_login,
+            loadingLoginView = ViewUtils2.showViewStubFromView(R.id.vstub_dataempty_login,
                     R.id.v_dataempty_login, rootView);
         }
 
@@ -450,20 +450,20 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
      */
     protected void showNetDataError(String text, String code) {
         if (netErrorView == null) {
-            netErrorView = ViewUtils2.inflateViewStub(R.id.vstub_netdata_errortip,
+            netErrorView = ViewUtils2.showViewStubFromView(R.id.vstub_netdata_errortip,
                     R.id.v_netdata_errortip, rootView);
         }
 
         // 如果描述信息不为空, 则显示描述信息
         if (!TextUtils.isEmpty(text)) {
-            View mainErrorText = ViewUtils2.findView(netErrorView, R.id.load_fail_text,
+            View mainErrorText = ViewUtils2.findViewOfType(netErrorView, R.id.load_fail_text,
                     View.class);
             ViewUtils2.setText(mainErrorText, text);
         }
 
         // 如果错误码不为空, 则显示错误码
         if (!TextUtils.isEmpty(code)) {
-            View errorCodeText = ViewUtils2.findView(netErrorView, R.id.load_fail_err,
+            View errorCodeText = ViewUtils2.findViewOfType(netErrorView, R.id.load_fail_err,
                     View.class);
             ViewUtils2.setText(errorCodeText, "(" + code + ")");
             ViewUtils2.setVisibility(netErrorView, View.VISIBLE);
@@ -472,7 +472,7 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
         }
 
         // 刷新按钮
-        View reloadButton = ViewUtils2.findView(netErrorView, R.id.load_fail_button,
+        View reloadButton = ViewUtils2.findViewOfType(netErrorView, R.id.load_fail_button,
                 View.class);
         ViewUtils2.setText(reloadButton, ResourceUtils.getString(R.string.load_data_fail_btntext));
         // reloadButton is dereferenced directly, so the inflated error layout must contain

@@ -305,11 +305,11 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
                 }
             });
         } else if (0 == event) {
-            if (mNetErrorTipView != null && mNetErrorTipView.getVisibility() == View.VISIBLE) {
+            if (netErrorTipView != null && netErrorTipView.getVisibility() == View.VISIBLE) {
                 Logger2.debug(TAG, "mNetErrorTipView is not null");
                 requestCoupons(mIsValid, false);
-            } else if (mPullToRefreshListView != null
-                && mPullToRefreshListView.getVisibility() == View.VISIBLE
+            } else if (pullListView != null
+                && pullListView.getVisibility() == View.VISIBLE
                 && mIsNeedRefresh) {
                 Logger2.debug(TAG, "mPullToRefreshListView is not null");
                 requestCoupons(mIsValid, false);
@@ -505,7 +505,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
                 addUserVisibleHintListener(newVal -> onVisibilityChanged(newVal));
             }
         }
-        int errorCode = rst.a();
+        int errorCode = rst.getCode();
         // On error, the history cache can still fill the list. If the VSim status is closed, the
         // valid list falls back to the in-memory available services and the invalid list to
         // history. If the status is not closed, only the invalid list falls back to history.
@@ -543,7 +543,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
             }
             return;
         }
-        List<SubscriptionInfo2> coupons = rst.b();
+        List<SubscriptionInfo2> coupons = rst.getData();
         Logger2.info(TAG, "ArrayUtils.isEmpty(coupons): " + CollectionUtils.isCollectionEmpty(coupons));
         if (CollectionUtils.isCollectionEmpty(coupons)) {
             if (mIsValid) {

@@ -32,11 +32,11 @@ import com.huawei.hms.network.networkkit.api.DetailsEventHandler;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.PresentCardUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.StatusBarHelper;
+import com.huawei.hms.network.networkkit.api.StatusBarUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.UserAuthCache;
-import com.huawei.hms.network.networkkit.api.ViewHideHelper;
+import com.huawei.hiskytone.utils.FoldingScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -61,7 +61,7 @@ import java.util.List;
 @StatisticPage("com.huawei.hiskytone.ui.DetailsAvailableActivity")
 @UpdateCache("UserAuthStateMemoryCache")
 public class DetailsAvailableActivity extends UiBaseActivity
-        implements EventDispatcher.EventHandler, HiAnalyticPageInfoGetter {
+        implements EventDispatcher.EventListener, HiAnalyticPageInfoGetter {
     private static final String TAG = "DetailsAvailableActivity";
     /**
      * 投屏卡片跳转注入参数
@@ -160,8 +160,8 @@ public class DetailsAvailableActivity extends UiBaseActivity
             final EmuiButton btnIntoCard = findViewById(R.id.card_own_user, EmuiButton.class);
             final EmuiButton btnEnableNow = findViewById(R.id.card_enter_service, EmuiButton.class);
             final EmuiButton btnClose = findViewById(R.id.card_close, EmuiButton.class);
-            ViewHideHelper.hideView(booleanLl);
-            ViewHideHelper.hideViews(btnGiveFriend, btnIntoCard, btnEnableNow, btnClose);
+            FoldingScreenUtils.adjustLayout(booleanLl);
+            FoldingScreenUtils.adjustButtons(btnGiveFriend, btnIntoCard, btnEnableNow, btnClose);
         }
     }
 
@@ -180,7 +180,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
         // 其余按钮全部隐藏
         final EmuiButton enableBtn = findViewById(R.id.btn_enable, EmuiButton.class);
         final EmuiButton enableBtnMarigin = findViewById(R.id.btn_enable_fake, EmuiButton.class);
-        ViewHideHelper.hideViews(btnCancelOrder, enableBtn, enableBtnMarigin);
+        FoldingScreenUtils.adjustButtons(btnCancelOrder, enableBtn, enableBtnMarigin);
     }
 
     @Override
@@ -265,10 +265,10 @@ public class DetailsAvailableActivity extends UiBaseActivity
         Logger.info(TAG, "onCreate");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (!SysUtils.needsThemeAdapter()) {
-            StatusBarHelper.setStatusBarColor(ResourceUtils.getColor(R.color.black), DetailsAvailableActivity.this);
+            StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.black), DetailsAvailableActivity.this);
         } else {
-            StatusBarHelper.setStatusBarStyle(false, this);
-            StatusBarHelper.setStatusBarColor(ResourceUtils.getColor(R.color.transparent), DetailsAvailableActivity.this);
+            StatusBarUtils.setStatusBarMode(false, this);
+            StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.transparent), DetailsAvailableActivity.this);
         }
         final DetailsAvailableBinding dataBinding = DataBindingUtil
                 .setContentView(this, R.layout.details_available_layout);
@@ -349,7 +349,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
             if (!SysUtils.needsThemeAdapter()) {
                 setTransparentStatusBar();
             } else {
-                StatusBarHelper.setStatusBarColor(ResourceUtils.getColor(R.color.transparent), this);
+                StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.transparent), this);
             }
         }
         // 初始化数据状态操作器
@@ -387,7 +387,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
             }
             isAppBarScrolled = false;
             mHidlinkPresenter.onSwitchChanged(false);
-            StatusBarHelper.setStatusBarStyle(false, this);
+            StatusBarUtils.setStatusBarMode(false, this);
             setStatusBarColor(ResourceUtils.getColor(R.color.transparent));
         } else {
             if (isAppBarScrolled) {

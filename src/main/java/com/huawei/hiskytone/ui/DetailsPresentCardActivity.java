@@ -27,9 +27,9 @@ import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBinding;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.AuthStateManager;
-import com.huawei.hms.network.networkkit.api.ButtonVisibilityUtils;
+import com.huawei.hiskytone.utils.FoldingScreenUtils;
 import com.huawei.hms.network.networkkit.api.CardJumpParams;
-import com.huawei.hms.network.networkkit.api.CardDetailData;
+import com.huawei.hms.network.networkkit.api.DetailsData;
 import com.huawei.hms.network.networkkit.api.CardViewModel;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.Action2;
@@ -70,7 +70,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
      */
     private static final String TAG = "DetailsPresentCardActivity";
 
-    private CardDetailData cardData;
+    private DetailsData cardData;
     private CardViewModel pageState;
     private DetailsEventHandler cardPresenter;
     private PresentCardRecord cardRecord;
@@ -91,8 +91,8 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
             EmuiButton cardOwnBtn = findViewById(R.id.card_own_user, EmuiButton.class);
             EmuiButton enterServierBtn = findViewById(R.id.card_enter_service, EmuiButton.class);
             EmuiButton closeBtn = findViewById(R.id.card_close, EmuiButton.class);
-            ButtonVisibilityUtils.adaptLayout(ll);
-            ButtonVisibilityUtils.adaptButtons(giveFriendsBtn, cardOwnBtn, enterServierBtn, closeBtn);
+            FoldingScreenUtils.adjustLayout(ll);
+            FoldingScreenUtils.adjustButtons(giveFriendsBtn, cardOwnBtn, enterServierBtn, closeBtn);
         }
     }
 
@@ -107,7 +107,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         }
         EmuiButton equityEnterButton = findViewById(R.id.btn_enable, EmuiButton.class);
         EmuiButton equityEnterFakeButton = findViewById(R.id.btn_enable_fake, EmuiButton.class);
-        ButtonVisibilityUtils.adaptButtons(cancelButton, equityEnterButton, equityEnterFakeButton);
+        FoldingScreenUtils.adjustButtons(cancelButton, equityEnterButton, equityEnterFakeButton);
     }
 
     private void initData(DetailsPresentCardLayoutBinding dataBinding) {
@@ -117,13 +117,13 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         boolean isFromTravel = false;
         Intent intent = getIntent();
         String shId = "";
-        cardData = new CardDetailData();
+        cardData = new DetailsData();
         if (intent != null) {
             // A serialized details_data extra takes priority over a card_data JSON string; with
-            // neither, cardData stays an empty CardDetailData and cardRecord stays null.
+            // neither, cardData stays an empty DetailsData and cardRecord stays null.
             if (intent.hasExtra("details_data")) {
                 cardData = BundleParser.parse(
-                        intent.getSerializableExtra("details_data"), CardDetailData.class);
+                        intent.getSerializableExtra("details_data"), DetailsData.class);
             } else if (intent.hasExtra("card_data")) {
                 String cardString = intent.getStringExtra("card_data");
                 cardRecord = JsonUtils.parseObject(cardString, PresentCardRecord.class);
@@ -131,7 +131,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
                 if (Logger2.isDebugEnabled()) {
                     Logger2.debug(TAG, "pushData orderId: " + " " + orderId);
                 }
-                cardData = new CardDetailData(cardRecord, orderId);
+                cardData = new DetailsData(cardRecord, orderId);
             } else {
                 Logger2.warn(TAG, "parseRecordData fail,Intent Extra err.");
             }
@@ -177,7 +177,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         dataBinding.setCard(cardPresenter);
     }
 
-    private void initAutoExecutePart(View rootView, CardDetailData data) {
+    private void initAutoExecutePart(View rootView, DetailsData data) {
         AutoExecuteOrderFrameLayout layout = ViewUtils2
                 .findViewOfType(rootView, R.id.arrival_exe_view, AutoExecuteOrderFrameLayout.class);
         if (layout == null) {
@@ -405,7 +405,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
                 return;
             }
             cardData = BundleParser.parse(
-                    intent.getSerializableExtra("details_data"), CardDetailData.class);
+                    intent.getSerializableExtra("details_data"), DetailsData.class);
             if (cardData != null) {
                 // The invoice result is stored per order, so a later resume in the same or another
                 // page can pick it up from the bill list.

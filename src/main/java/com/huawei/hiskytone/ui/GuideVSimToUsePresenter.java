@@ -19,9 +19,9 @@ import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
-import com.huawei.hms.network.networkkit.api.mn0;
+import com.huawei.hms.network.networkkit.api.GuideVSimToUseViewModel;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
-import com.huawei.skytone.framework.ability.concurrent.Task;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener;
@@ -91,7 +91,7 @@ public class GuideVSimToUsePresenter {
     private EventListener netChangeListener;
     private com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver statusListener;
     private ResultCallback10<ViewStatus> statusCallback;
-    private final mn0 viewModel;
+    private final GuideVSimToUseViewModel viewModel;
 
     public interface ResultCode {
         public static final int FIRST = 0;
@@ -107,16 +107,16 @@ public class GuideVSimToUsePresenter {
         public static final int THIRD = 2;
     }
 
-    public GuideVSimToUsePresenter(mn0 viewModel, @Nullable Action2 onNetChangedAction, int fromWhere) {
+    public GuideVSimToUsePresenter(GuideVSimToUseViewModel viewModel, @Nullable Action2 onNetChangedAction, int fromWhere) {
         this.viewModel = viewModel;
         initWithoutFragment(onNetChangedAction, fromWhere);
     }
 
-    public GuideVSimToUsePresenter(mn0 viewModel, @NonNull BaseFragment fragment, BaseActivity activity, int fromWhere) {
+    public GuideVSimToUsePresenter(GuideVSimToUseViewModel viewModel, @NonNull BaseFragment fragment, BaseActivity activity, int fromWhere) {
         this(viewModel, fragment, activity, null, fromWhere);
     }
 
-    public GuideVSimToUsePresenter(mn0 viewModel, @NonNull BaseFragment fragment, BaseActivity activity, final Action2 onNetChangedAction, int fromWhere) {
+    public GuideVSimToUsePresenter(GuideVSimToUseViewModel viewModel, @NonNull BaseFragment fragment, BaseActivity activity, final Action2 onNetChangedAction, int fromWhere) {
         this.viewModel = viewModel;
         this.activity = activity;
         initWithFragment(fragment, onNetChangedAction, fromWhere);
@@ -127,11 +127,11 @@ public class GuideVSimToUsePresenter {
             // The synchronous value is shown first so the view model is never empty, then
             // overwritten when the async result arrives; getResult2 falls back to the same
             // synchronous value if the task fails.
-            this.viewModel.P(PreloadMgrShowTimeUtils.getDefaultText());
-            PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
+            this.viewModel.setDirectionalFlow(PreloadMgrShowTimeUtils.getDefaultText());
+            PreloadMgrShowTimeUtils.getLeftTimeText().observe(new MainThreadCallback<String>() {
                 @Override
-                public void onResult(Task.TaskResult<String> result) {
-                    GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, PreloadMgrShowTimeUtils.getDefaultText()));
+                public void onResult(AsyncTasks.TaskResult<String> result) {
+                    GuideVSimToUsePresenter.this.viewModel.setDirectionalFlow(CallResults.getResult2(result, PreloadMgrShowTimeUtils.getDefaultText()));
                 }
             });
             final EventListener netChangeListener = createNetChangeListener(onNetChangedAction);
@@ -151,11 +151,11 @@ public class GuideVSimToUsePresenter {
 
     private void initWithoutFragment(final Action2 onNetChangedAction, final int fromWhere) {
         {
-            this.viewModel.P(PreloadMgrShowTimeUtils.getDefaultText());
-            PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
+            this.viewModel.setDirectionalFlow(PreloadMgrShowTimeUtils.getDefaultText());
+            PreloadMgrShowTimeUtils.getLeftTimeText().observe(new MainThreadCallback<String>() {
                 @Override
-                public void onResult(Task.TaskResult<String> result) {
-                    GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, PreloadMgrShowTimeUtils.getDefaultText()));
+                public void onResult(AsyncTasks.TaskResult<String> result) {
+                    GuideVSimToUsePresenter.this.viewModel.setDirectionalFlow(CallResults.getResult2(result, PreloadMgrShowTimeUtils.getDefaultText()));
                 }
             });
             // Without a fragment nothing removes these automatically; the owner must call
@@ -208,7 +208,7 @@ public class GuideVSimToUsePresenter {
                     GuideVSimToUsePresenter.this.runSafelyOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ViewStatus viewStatus = VSimDataSupplier.getInstance().getStatusData().getViewStatus();
+                            ViewStatus viewStatus = VSimDataSupplier.getInstance().getCurrentVSimData().getStatus();
                             Logger.info(GuideVSimToUsePresenter.LOG_TAG, "handleEvent(),viewStatus:" + viewStatus);
                             // Event 0 is handled only while the status is outside the idle set;
                             // idle statuses are already dispatched by the status observer, so this
@@ -374,10 +374,10 @@ public class GuideVSimToUsePresenter {
     }
 
     private void updateViewModel(boolean showSetupNet, boolean showEnableVSim, boolean showEnableVSimErr, boolean showRenew) {
-        this.viewModel.a0(showSetupNet);
-        this.viewModel.X(showEnableVSim);
-        this.viewModel.Y(showEnableVSimErr);
-        this.viewModel.V(showRenew);
+        this.viewModel.setShowSetupNet(showSetupNet);
+        this.viewModel.setShowEnableVSim(showEnableVSim);
+        this.viewModel.setShowEnableVSimErr(showEnableVSimErr);
+        this.viewModel.setShowRenew(showRenew);
         Logger.debug(LOG_TAG, " mViewModel = " + this.viewModel);
     }
 
@@ -387,15 +387,15 @@ public class GuideVSimToUsePresenter {
      */
     public void updateFooterState(ViewStatus viewStatus) {
         if (viewStatus == ViewStatus.INACTIVE) {
-            this.viewModel.b0(true);
-            this.viewModel.U(false);
-            this.viewModel.c0(true);
+            this.viewModel.setShowInActive(true);
+            this.viewModel.setShowActivating(false);
+            this.viewModel.setShowUndredge(true);
         } else if (viewStatus == ViewStatus.ACTIVATING) {
-            this.viewModel.b0(false);
-            this.viewModel.U(true);
-            this.viewModel.c0(true);
+            this.viewModel.setShowInActive(false);
+            this.viewModel.setShowActivating(true);
+            this.viewModel.setShowUndredge(true);
         } else {
-            this.viewModel.c0(false);
+            this.viewModel.setShowUndredge(false);
         }
     }
 
@@ -414,35 +414,35 @@ public class GuideVSimToUsePresenter {
             case MASTER_REGISTERING:
                 Logger.info(LOG_TAG, "dealStatusChanged, fromWhere is :" + fromWhere);
                 updateViewModel(false, true, false, needRenewText);
-                this.viewModel.S(ResourceUtils.getString(R.string.vsim_searchnet_search_master_registering));
+                this.viewModel.setEnableVSimText(ResourceUtils.getString(R.string.vsim_searchnet_search_master_registering));
                 return;
             case MASTER_NORMAL:
                 updateViewModel(false, true, false, needRenewText);
-                this.viewModel.S(ResourceUtils.getString(R.string.vsim_searchnet_search_slave_loading));
+                this.viewModel.setEnableVSimText(ResourceUtils.getString(R.string.vsim_searchnet_search_slave_loading));
                 return;
             case SLAVE_REGISTERING:
                 updateViewModel(false, true, false, needRenewText);
-                this.viewModel.S(ResourceUtils.getString(R.string.vsim_searchnet_search_slave_registering));
+                this.viewModel.setEnableVSimText(ResourceUtils.getString(R.string.vsim_searchnet_search_slave_registering));
                 return;
             case OPENING:
                 updateViewModel(false, true, false, needRenewText);
-                this.viewModel.S(ResourceUtils.getString(R.string.vsim_opening_new));
+                this.viewModel.setEnableVSimText(ResourceUtils.getString(R.string.vsim_opening_new));
                 return;
             case VSIM_REGISTER_LIMIT:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_search_master_slave_limiting));
+                this.viewModel.setEnableVSimErrText(ResourceUtils.getString(R.string.vsim_searchnet_search_master_slave_limiting));
                 return;
             case SLAVE_LOAD_ERROR:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_slave_load_error));
+                this.viewModel.setEnableVSimErrText(ResourceUtils.getString(R.string.vsim_searchnet_slave_load_error));
                 return;
             case SLAVE_LOW_STOCK:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_slave_low_stock));
+                this.viewModel.setEnableVSimErrText(ResourceUtils.getString(R.string.vsim_searchnet_slave_low_stock));
                 return;
             case CLOSING:
                 updateViewModel(false, true, false, false);
-                this.viewModel.S(ResourceUtils.getString(R.string.vsim_closing));
+                this.viewModel.setEnableVSimText(ResourceUtils.getString(R.string.vsim_closing));
                 return;
             // Both loading statuses share one path that shows the same loading text; the enable
             // time is only logged.
@@ -469,15 +469,15 @@ public class GuideVSimToUsePresenter {
                 return;
             case OUT_OF_SERVICE_SLAVE_PRELOAD:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(ResourceUtils.getString(R.string.Skytone_no_service_no_product));
+                this.viewModel.setEnableVSimErrText(ResourceUtils.getString(R.string.Skytone_no_service_no_product));
                 return;
             case WIFI_NETWORK_ERROR:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_wifi_network_error));
+                this.viewModel.setEnableVSimErrText(ResourceUtils.getString(R.string.vsim_searchnet_wifi_network_error));
                 return;
             case NOT_SUPPORT:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_not_support));
+                this.viewModel.setEnableVSimErrText(ResourceUtils.getString(R.string.vsim_searchnet_not_support));
                 return;
             default:
                 Logger.debug(LOG_TAG, "default");
@@ -488,7 +488,7 @@ public class GuideVSimToUsePresenter {
     private void dealRetryTime(boolean needRenewText) {
         Logger.info(LOG_TAG, "dealRetryTime enableVSimTime: " + VsimConfig.getEnableVSimTime());
         updateViewModel(false, true, false, needRenewText);
-        this.viewModel.S(ResourceUtils.getString(R.string.loading_sim_card_no_number));
+        this.viewModel.setEnableVSimText(ResourceUtils.getString(R.string.loading_sim_card_no_number));
     }
 
     public void dismissDisconnectDialog() {

@@ -387,7 +387,7 @@ public class HistoryRecordFragment extends BaseFragment implements MessageHandle
      */
     private void loadCachedOrders() {
         HistoryOrdersCacheData historyCacheData = HistoryOrdersCache
-            .getInstance().getCacheData();
+            .getInstance().getRaw();
         if (historyCacheData == null) {
             Logger.error(TAG, "HistoryOrdersCache cacheData is null.");
             if (ActivityUtils2.isActivityAlive(ActivityStack.getBaseActivity())) {

@@ -58,7 +58,7 @@ import com.huawei.hiskytone.logic.OrderLogic;
 import com.huawei.hiskytone.logic.ProductCodes;
 import com.huawei.hiskytone.model.bo.cashcardcoupon.CardCouponInfo;
 import com.huawei.hiskytone.model.bo.pay.OrderInfo;
-import com.huawei.hiskytone.model.common.ResultListeners;
+import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.model.hianalytics.HiAnalyticsData;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
 import com.huawei.hiskytone.model.http.skytone.response.DescriptionOfProduct;
@@ -115,7 +115,6 @@ import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ability.concurrent.Callbacks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TaskResults;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
@@ -124,6 +123,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ui.BaseDialog;
+import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.utils.ActivityUtils;
@@ -288,10 +288,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                     break;
                 }
                 case "ACTION_COMMIT_ENABLE":
-                    viewModel.commitEnabled().setTrue();
+                    viewModel.getActionEnabled().setTrue();
                     break;
                 default:
-                    viewModel.commitEnabled().setFalse();
+                    viewModel.getActionEnabled().setFalse();
                     break;
             }
         }
@@ -385,7 +385,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * code 90080 is dropped without showing an error; every other failure shows the retry view
      * with the original query arguments.
      */
-    private Callbacks.ResultListener<GetProductRsp> createProductDetailListener(String queryPid, String queryChannel,
+    private ResultCallback8<GetProductRsp> createProductDetailListener(String queryPid, String queryChannel,
             String queryCampaignId, String queryFromWhere, OrderType type, Bundle bundle) {
         return new ProductResultListener(this, queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle) {
             @Override
@@ -498,7 +498,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 .setLabelActivityId(labelActivityId).setEntrySource(entrySource));
     }
 
-    private ResultListeners.SimpleResultListener<CommonResult<Product2>> createProductResultListener(OrderType type,
+    private ResultCallbacks.SimpleResultListener<CommonResult<Product2>> createProductResultListener(OrderType type,
             String queryPid, String queryChannel, String queryCampaignId, String queryFromWhere, Bundle bundle) {
         return new ProductQueryCallback(this, type, queryPid, queryChannel, queryCampaignId, queryFromWhere, bundle);
     }
@@ -1611,7 +1611,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void showCommonErrorView(View.OnClickListener listener) {
-        viewModel.errorVisible().setTrue();
+        viewModel.getContentErrorVisible().setTrue();
         Optional.ofNullable((ErrorView) findViewById(R.id.order_confirm_error, ErrorView.class))
                 .ifPresent(view -> setErrorViewListener(listener, view));
     }
@@ -1718,7 +1718,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void initPayTypeLabels() {
-        PayTypeLabelCacheData cacheData = PayTypeLabelCache.getInstance().getCacheData();
+        PayTypeLabelCacheData cacheData = PayTypeLabelCache.getInstance().getRaw();
         if (cacheData != null) {
             payTypeLabels.addAll(cacheData.getLabelList());
             Logger.d(TAG, "cacheData exists , add cacheData into labels");
@@ -1788,7 +1788,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * it while login ran.
      */
     private void handleLoginResult(AsyncTasks.TaskResult<Integer> result) {
-        viewModel.commitEnabled().setTrue();
+        viewModel.getActionEnabled().setTrue();
         if (result != null && result.getResult() != null) {
             Logger.w(TAG, "showLogin result:" + String.valueOf(result.getResult()));
             handleLoginCode(result.getResult().intValue());
@@ -2396,7 +2396,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             activateHelper.activateWithTips().observe(new MainThreadCallback<Integer>() {
                 @Override
                 public void onResult(AsyncTasks.TaskResult<Integer> result) {
-                    BaseDialog dialog = loading;
+                    BaseDialog2 dialog = loading;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -2461,7 +2461,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void onLoginRun() {
         Logger.i(TAG, "login run");
-        viewModel.commitEnabled().setFalse();
+        viewModel.getActionEnabled().setFalse();
     }
 
     /**
@@ -2482,7 +2482,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void enableButton(boolean enabled) {
-        viewModel.commitEnabled().setValue(Boolean.valueOf(enabled));
+        viewModel.getActionEnabled().setValue(Boolean.valueOf(enabled));
         productViewModel.s().setValue(Boolean.valueOf(enabled));
     }
 
@@ -2503,7 +2503,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      */
     private void enablePresentButton(boolean enabled, PresentCard card) {
         Logger.i(TAG, "enabledButton enabled : " + enabled + " mPresentCount: " + presentCount);
-        viewModel.commitEnabled().setValue(Boolean.valueOf(enabled));
+        viewModel.getActionEnabled().setValue(Boolean.valueOf(enabled));
         if (enabled && card != null) {
             numberHelper.refreshState(presentCount, card.getLimit());
         } else {
@@ -2605,7 +2605,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void onProductLoaded(Product2 productItem, Bundle bundle) {
         product = productItem;
-        viewModel.contentVisible().setTrue();
+        viewModel.getTitleProductVisible().setTrue();
         initProductView(bundle, product);
     }
 
@@ -2770,7 +2770,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             @Override
             public void onValidChanged(boolean valid) {
                 Logger.i(TAG, "isVaild = " + valid);
-                viewModel.commitEnabled().setValue(Boolean.valueOf(valid));
+                viewModel.getActionEnabled().setValue(Boolean.valueOf(valid));
             }
 
             @Override
@@ -2943,7 +2943,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         isAccelerate = productType == ProductType.TYPE_ACCELERATE;
         if (isAccelerate) {
             orderType = OrderType.BUY;
-            viewModel.accelerateVisible().setTrue();
+            viewModel.getTitleAccVisible().setTrue();
         } else {
             orderType = OrderType.BOOK;
         }
@@ -3012,11 +3012,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private void initPresentData(List<PresentCard> cards) {
         Logger.d(TAG, "initPresentData enter.");
         presentCard = cards.get(0);
-        viewModel.presentVisible().setTrue();
+        viewModel.getTitlePresentVisible().setTrue();
         presentViewModel = ViewModelProviderEx.of(this).with(presentCard).get(OrderConfirmPresentViewModel.class);
-        presentViewModel.detailClickEvent().observe(this, card -> showPresentDetail(card));
+        presentViewModel.getPresentCard().observe(this, card -> showPresentDetail(card));
         binding.setPresentViewModel(presentViewModel);
-        presentViewModel.nameText().setText(presentCard.getName());
+        presentViewModel.getCardTitle().setText(presentCard.getName());
         presentViewModel.descPic().setValue(presentCard.getDescPic());
         presentViewModel.defaultPic().setValue(R.drawable.img_default_2);
         btnReduce = findViewById(R.id.btn_reduce, EmuiButton.class);
@@ -3034,7 +3034,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         presentViewModel.thresholdText().setText(ResourceUtils.getString(R.string.product_detail_threshold_data,
                 thresholds[0] + " " + thresholds[1]));
         if (presentCard.getCardType() == 0) {
-            presentViewModel.cashCardVisible().setTrue();
+            presentViewModel.getCashCardVisible().setTrue();
         } else {
             presentViewModel.flowCardVisible().setTrue();
         }
@@ -3050,7 +3050,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         Logger.i(TAG, "getPayTypeList result");
         payTypeList = SysParamUtils.getPayTypesSupported();
         payTypeLayout = findViewById(R.id.list_paytype, LinearLayout.class);
-        PayTypeLabelCacheData cacheData = PayTypeLabelCache.getInstance().getCacheData();
+        PayTypeLabelCacheData cacheData = PayTypeLabelCache.getInstance().getRaw();
         if (cacheData != null) {
             payTypeLabels.addAll(cacheData.getLabelList());
         }
@@ -3141,7 +3141,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void queryPresentDetail(String cardId) {
-        viewModel.loadingVisible().setTrue();
+        viewModel.getContentLoadingVisible().setTrue();
         tl.get().b(cardId).observe(new MainThreadCallback<CommonResult<List<PresentCard>>>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<CommonResult<List<PresentCard>>> result) {
@@ -3153,7 +3153,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void onRetryProductClick(String queryPid, String queryChannel, String queryCampaignId,
             String queryFromWhere, OrderType type, Bundle bundle, View view) {
-        if (viewModel.netErrorVisible().getValue(false)) {
+        if (viewModel.getContentNetErrorVisible().getValue(false)) {
             if (!ViewUtils2.isVisible(netSetButton)) {
                 queryProductDetail(queryPid, queryChannel, queryCampaignId, queryFromWhere, type, bundle);
             }
@@ -3164,14 +3164,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void queryProductDetail(String queryPid, String queryChannel, String queryCampaignId,
             String queryFromWhere, OrderType type, Bundle bundle) {
-        viewModel.loadingVisible().setTrue();
+        viewModel.getContentLoadingVisible().setTrue();
         jk2.get().N(queryPid, queryChannel, queryCampaignId,
                 createProductDetailListener(queryPid, queryChannel, queryCampaignId, queryFromWhere, type, bundle),
                 QUERY_TIMEOUT);
     }
 
     private void onRetryPresentClick(String cardId, View view) {
-        if (viewModel.netErrorVisible().getValue(false)) {
+        if (viewModel.getContentNetErrorVisible().getValue(false)) {
             if (!ViewUtils2.isVisible(netSetButton)) {
                 queryPresentDetail(cardId);
             }
@@ -3293,7 +3293,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     protected void showNetErrorView(View.OnClickListener listener) {
-        viewModel.netErrorVisible().setTrue();
+        viewModel.getContentNetErrorVisible().setTrue();
         Optional.ofNullable((View) findViewById(R.id.vstub_net_errortip, View.class))
                 .ifPresent(view -> initNetErrorView(listener, view));
     }
@@ -3632,7 +3632,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * Only resume events carry product data. A null product reports nothing.
      */
     @Override
-    public LinkedHashMap<String, String> getBiMapValue(HiAnalyticPageInfoGetter.LifeState state) {
+    public LinkedHashMap<String, String> getPageInfo(HiAnalyticPageInfoGetter.LifeState state) {
         if (state != HiAnalyticPageInfoGetter.LifeState.RESUME) {
             return HiAnalyticsData.forEntrySource(entrySource);
         }
@@ -3808,7 +3808,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             registerUpdateView();
         } else if (!TextUtils.isEmpty(pid) && orderType != null) {
             Logger.i(TAG, "onCreate(), pid is not null.queryProductDetail");
-            viewModel.loadingVisible().setTrue();
+            viewModel.getContentLoadingVisible().setTrue();
             String queryPid = pid;
             String queryChannel = channel;
             String queryCampaignId = campaignId;
@@ -4066,7 +4066,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         }
     }
 
-    private static class ProductQueryCallback extends ResultListeners.SimpleResultListener<CommonResult<Product2>> {
+    private static class ProductQueryCallback extends ResultCallbacks.SimpleResultListener<CommonResult<Product2>> {
         private final WeakReference<OrderConfirmActivity> activityRef;
         private final OrderType queryType;
         private final String queryPid;
@@ -4100,7 +4100,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * The short constructor leaves the query fields null, for refresh queries that never show the
      * error view.
      */
-    abstract static class ProductResultListener implements Callbacks.ResultListener<GetProductRsp> {
+    abstract static class ProductResultListener implements ResultCallback8<GetProductRsp> {
         protected final WeakReference<OrderConfirmActivity> activityRef;
         protected String queryPid;
         protected String queryChannel;

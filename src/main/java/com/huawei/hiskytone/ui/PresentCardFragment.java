@@ -71,7 +71,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
             return true;
         }
 
-        int vSimState = ViewStatusUtils.getVSimStateCode(VSimController.getInstance().getVSimState());
+        int vSimState = ViewStatusUtils.getVSimStateCode(VSimController.getInstance().getViewStatus());
         Logger.info(TAG, "isValidNetWork vSimState : " + vSimState);
         return (vSimState == 9) ||
                 vSimState == 8 ||
@@ -223,7 +223,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
         RecordBillStateUtils.clearBillData();
         // Must match the events registered in bindViewModel, or a listener stays registered after
         // the view is destroyed.
-        int[] events = new int[] {91, 66, 0, 137, 70, 139, 154};
+        Integer[] events = new Integer[] {91, 66, 0, 137, 70, 139, 154};
         EventDispatcher.getInstance().unregisterHandlers(eventListener, events);
 
         BroadcastUtils2.unregisterLocalReceiver(cancelOrderOkReceiver);

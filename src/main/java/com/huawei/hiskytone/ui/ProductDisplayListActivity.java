@@ -37,7 +37,7 @@ import com.huawei.hiskytone.facade.message.GetPageBlocksRsp;
 import com.huawei.hiskytone.hianalytics.bean.BlockReportLog;
 import com.huawei.hiskytone.hianalytics.bean.PackPayLog;
 import com.huawei.hiskytone.model.bo.product.ComposeAction;
-import com.huawei.hiskytone.model.common.Callbacks.SimpleResultListener;
+import com.huawei.hiskytone.model.common.ResultCallbacks.SimpleResultListener;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.model.http.skytone.response.DiscountActivity;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
@@ -57,7 +57,7 @@ import com.huawei.hiskytone.widget.component.subadapter.PayAfterUseAdapter;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
-import com.huawei.hms.network.networkkit.api.CastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
@@ -903,7 +903,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             Logger2.warn(TAG, "mProductGridView is null.");
             return MAX_SCROLL_DISTANCE;
         }
-        final LinearLayoutManager layoutManager = CastUtils.cast(recyclerView.getLayoutManager(), LinearLayoutManager.class);
+        final LinearLayoutManager layoutManager = ClassCastUtils.cast(recyclerView.getLayoutManager(), LinearLayoutManager.class);
         if (null == layoutManager) {
             Logger2.warn(TAG, "layoutManager is null.");
             return MAX_SCROLL_DISTANCE;
@@ -1235,11 +1235,11 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
     @Override
     protected void onResume() {
         super.onResume();
-        if (mainPageParams != null && mainPageParams.isNeedReload()) {
+        if (mainPageParams != null && mainPageParams.isNeedReloadData()) {
             Logger2.info(TAG, "reloadData");
             loadData();
             // The flag is cleared after the reload so later resumes do not load again.
-            mainPageParams.setNeedReload(false);
+            mainPageParams.setNeedReloadData(false);
         }
     }
 
@@ -1262,13 +1262,13 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
     }
 
     private void notifyPayAfterUseChanged() {
-        final DelegateAdapter delegateAdapter = CastUtils.cast(productGridView.getAdapter(), DelegateAdapter.class);
+        final DelegateAdapter delegateAdapter = ClassCastUtils.cast(productGridView.getAdapter(), DelegateAdapter.class);
         if (delegateAdapter == null) {
             return;
         }
         // Only pay-after-use sub-adapters are refreshed, leaving the other sections in place.
         for (int i = 0; i < delegateAdapter.getAdaptersCount(); i++) {
-            final PayAfterUseAdapter adapter = CastUtils.cast(delegateAdapter.findAdapterByIndex(i), PayAfterUseAdapter.class);
+            final PayAfterUseAdapter adapter = ClassCastUtils.cast(delegateAdapter.findAdapterByIndex(i), PayAfterUseAdapter.class);
             if (adapter != null) {
                 Logger2.debug(TAG, "PayAfterUseAdapter notifyDataSetChanged");
                 adapter.notifyDataSetChanged();
