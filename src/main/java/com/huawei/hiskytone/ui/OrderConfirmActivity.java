@@ -61,7 +61,7 @@ import com.huawei.hiskytone.model.bo.pay.OrderInfo;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.model.hianalytics.HiAnalyticsData;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
-import com.huawei.hiskytone.model.http.skytone.response.DescriptionOfProduct;
+import com.huawei.hiskytone.model.http.skytone.response.ProductDiscount;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabelCacheData;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
@@ -218,7 +218,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private PayTypeAdapter payTypeAdapter;
     private View retryTipView;
     private EmuiButton netSetButton;
-    protected OrderBottomSheetHelper bottomSheetHelper;
+    protected OrderConfirmBottomSheetHelper bottomSheetHelper;
     private EmuiButton btnReduce;
     private ProductDetailFragment detailFragment;
     private EmuiButton btnAdd;
@@ -478,7 +478,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsBean().setPage(OrderConfirmActivity.class).setAction(ACTION_BTNBACK));
             return;
         }
-        DescriptionOfProduct description = productItem.getDiscountInfo();
+        ProductDiscount description = productItem.getDiscount();
         String campaignType;
         String campaign;
         if (description != null) {
@@ -761,9 +761,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         String label = productItem.getPriceLabel(count);
         String defaultDiscountDesc = productItem.getDiscountDesc(count);
         String descPic = productItem.getDiscountPic(count);
-        DescriptionOfProduct description = productItem.getDiscountInfo();
+        ProductDiscount description = productItem.getDiscount();
         if (description != null) {
-            String desc = discountDesc = description.getDiscountDesc();
+            String desc = discountDesc = description.getDescription();
             discountLabel = label;
             if (StringUtils3.isEmpty(desc)) {
                 discountDesc = defaultDiscountDesc;
@@ -948,10 +948,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * here.
      */
     private boolean handleStepDiscount(Product2 productItem, int count) {
-        int type = productItem.getType();
+        int type = productItem.getCustomizable();
         boolean found = false;
         if (type == 1) {
-            List<StepDiscountInfo> list = productItem.getDiscountInfo().getStepDiscounts();
+            List<StepDiscountInfo> list = productItem.getDiscount().getSteps();
             if (list == null) {
                 productViewModel.B().setFalse();
             } else {
@@ -1017,7 +1017,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         String productId;
         if (productItem != null) {
             productId = productItem.getProductId();
-            DescriptionOfProduct description = productItem.getDiscountInfo();
+            ProductDiscount description = productItem.getDiscount();
             if (description != null) {
                 campaign = description.getCampaignId();
             }
@@ -1063,9 +1063,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private Object onUpdateView(Object[] params) {
         Logger.d(TAG, "service. ");
         ScrollView scrollView = ClassCastUtils.cast(params[0], ScrollView.class);
-        OrderBottomSheetHelper helper = bottomSheetHelper;
+        OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null && scrollView != null) {
-            helper.setScrollView(scrollView);
+            helper.setScrollableView(scrollView);
         }
         return Boolean.TRUE;
     }
@@ -1628,8 +1628,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void initViews() {
         bottomLayout = findViewById(R.id.orderconfirm_bottom_layout, LinearLayout.class);
-        bottomSheetHelper = new OrderBottomSheetHelper(this);
-        bottomSheetHelper.init();
+        bottomSheetHelper = new OrderConfirmBottomSheetHelper(this);
+        bottomSheetHelper.initBottomSheet();
         detailContent = findViewById(R.id.detail_content, ViewGroup.class);
         discountContent = findViewById(R.id.discount_des_content, ViewGroup.class);
     }
@@ -1711,8 +1711,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             if (count <= 0) {
                 count = 1;
             }
-            String label = AssembleProduct.assembleProductName(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
-                    product.getUnitCount(), product.getMaxCount(), count);
+            String label = AssembleProduct.assembleProductName(product.getName(), product.getCustomizable(), product.getType(), product.getCycleNumber(),
+                    product.getCycle(), product.getThreshold(), count);
             detailFragment.updateProductData(label, count);
         }
     }
@@ -1913,8 +1913,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (isAccelerate) {
             productViewModel.u().setText(product.getName());
         } else {
-            String label = AssembleProduct.assembleProductName(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
-                    product.getUnitCount(), product.getMaxCount(), buyCount);
+            String label = AssembleProduct.assembleProductName(product.getName(), product.getCustomizable(), product.getType(), product.getCycleNumber(),
+                    product.getCycle(), product.getThreshold(), buyCount);
             productViewModel.u().setText(label);
         }
         productViewModel.o().setText(product.getSummary());
@@ -1924,8 +1924,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         // 中划线
         originalPriceView.getPaint().setFlags(16);
         originalPriceView.getPaint().setAntiAlias(true);
-        int productPrice = ProductInfoUtils.getPrice(product, buyCount);
-        setOriginalPrice(product.getUnitPrice() * buyCount, productPrice, currency);
+        int productPrice = ProductInfoUtils.calProductPrice(product, buyCount);
+        setOriginalPrice(product.getPrice() * buyCount, productPrice, currency);
         if (isAccelerate) {
             String priceText = getDiscountPriceText(product);
             productViewModel.w().setText(currency + priceText);
@@ -1934,8 +1934,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             productViewModel.y().setText(CurrencyUtil.formatIntCents(productPrice));
         }
         productViewModel.H().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, AssembleProduct.assembleThreshold(product, buyCount)));
-        String limitStr = AssembleProduct.assembleCycleName(product.getLimitDesc(), product.getType(), product.getUnitType(), product.getUnit(),
-                product.getUnitCount(), buyCount);
+        String limitStr = AssembleProduct.assembleCycleName(product.getCycleText(), product.getCustomizable(), product.getType(), product.getCycleNumber(),
+                product.getCycle(), buyCount);
         productViewModel.n().setText(limitStr);
         productViewModel.A().setValue(Boolean.valueOf(!StringUtils3.isEmpty(limitStr)));
     }
@@ -1943,7 +1943,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private void updateBottomSheetHeight() {
         if (bottomSheetHelper != null) {
             int bottomHeight = bottomLayout.getHeight();
-            bottomSheetHelper.setBottomHeight(bottomHeight);
+            bottomSheetHelper.setBottomMargin(bottomHeight);
         }
     }
 
@@ -2031,11 +2031,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void initCustomUnit() {
-        if (product.getType() != 1) {
+        if (product.getCustomizable() != 1) {
             productViewModel.z().setFalse();
             return;
         }
-        if (product.getUnitType() == 1) {
+        if (product.getType() == 1) {
             productViewModel.k().setText(ResourceUtils.getString(R.string.change_product_custom_time));
         } else {
             productViewModel.k().setText(ResourceUtils.getString(R.string.change_product_custom_flux));
@@ -2313,11 +2313,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (orderType == OrderType.BOOK) {
             viewModel.validityVisible().setTrue();
             String validPeriod = null;
-            String validStart = productItem.getValidStart();
-            String validEnd = productItem.getValidEnd();
+            String validStart = productItem.getBookValidBegin();
+            String validEnd = productItem.getBookValidEnd();
             if (!TextUtils.isEmpty(validStart) && !TextUtils.isEmpty(validEnd)) {
-                validPeriod = ProductInfoUtils.formatValidPeriod(2, productItem.getValidStart(),
-                        productItem.getValidEnd());
+                validPeriod = ProductInfoUtils.getValidTimeDesc(2, productItem.getBookValidBegin(),
+                        productItem.getBookValidEnd());
             } else {
                 int bookValidity = productItem.getBookValidity();
                 int day = bookValidity / 1440;
@@ -2349,11 +2349,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (productItem == null) {
             return;
         }
-        String label = AssembleProduct.assembleProductName(productItem.getName(), productItem.getType(), productItem.getUnitType(),
-                productItem.getUnit(), productItem.getUnitCount(), productItem.getMaxCount(), count);
+        String label = AssembleProduct.assembleProductName(productItem.getName(), productItem.getCustomizable(), productItem.getType(),
+                productItem.getCycleNumber(), productItem.getCycle(), productItem.getThreshold(), count);
         productViewModel.u().setText(label);
-        String limit = AssembleProduct.assembleCycleName(productItem.getLimitDesc(), productItem.getType(), productItem.getUnitType(),
-                productItem.getUnit(), productItem.getUnitCount(), count);
+        String limit = AssembleProduct.assembleCycleName(productItem.getCycleText(), productItem.getCustomizable(), productItem.getType(),
+                productItem.getCycleNumber(), productItem.getCycle(), count);
         productViewModel.n().setText(limit);
         BooleanLiveData limitVisible = productViewModel.A();
         limitVisible.setValue(Boolean.valueOf(!StringUtils3.isEmpty(limit)));
@@ -2848,9 +2848,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (content != null) {
             content.post(() -> refreshDetailPrice());
         }
-        OrderBottomSheetHelper helper = bottomSheetHelper;
+        OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null) {
-            helper.collapse();
+            helper.expand();
         }
     }
 
@@ -2866,9 +2866,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             detailFragment = (ProductDetailFragment) ViewUtils2.replaceFragmentIfAbsent(getSupportFragmentManager(), R.id.detail_content,
                     ProductDetailFragment.newPresentInstance(card));
         }
-        OrderBottomSheetHelper helper = bottomSheetHelper;
+        OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null) {
-            helper.collapse();
+            helper.expand();
         }
         reportOrderConfirm(false, product, ACTION_PACKPAY_VIEWPGK, -1, null, null);
     }
@@ -3030,7 +3030,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         presentViewModel.bigScreen().setValue(Boolean.valueOf(bigScreen));
         String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency());
         presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));
-        String[] thresholds = ProductInfoUtils.formatThreshold(presentCard.getThreshold());
+        String[] thresholds = ProductInfoUtils.formatFluxData(presentCard.getThreshold());
         presentViewModel.thresholdText().setText(ResourceUtils.getString(R.string.product_detail_threshold_data,
                 thresholds[0] + " " + thresholds[1]));
         if (presentCard.getCardType() == 0) {
@@ -3042,7 +3042,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             presentViewModel.cashPriceText().setText(ResourceUtils.getString(R.string.orderconfirm_cash_present_price,
                     currency + CurrencyUtil.formatIntCents(presentCard.getPrice())));
         } else {
-            presentViewModel.cycleText().setText(ProductInfoUtils.formatCycle(presentCard.getCycle()));
+            presentViewModel.cycleText().setText(ProductInfoUtils.formatTimeDuration(presentCard.getCycle()));
         }
         presentViewModel.validDateText().setText(ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
                 TimeCalculateUtils.getDateAfterDays(presentCard.getLastValidDays())));
@@ -3287,9 +3287,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     public String getDiscountPriceText(Product2 productItem) {
         if (productItem.hasDiscount()) {
-            return CurrencyUtil.formatPrice(productItem.getDiscountInfo().getDiscountPrice());
+            return CurrencyUtil.formatPrice(productItem.getDiscount().getDiscountPrice());
         }
-        return CurrencyUtil.formatPrice(productItem.getUnitPrice());
+        return CurrencyUtil.formatPrice(productItem.getPrice());
     }
 
     protected void showNetErrorView(View.OnClickListener listener) {
@@ -3420,14 +3420,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             currency = CurrencyUtil.getCurrencySymbol(productItem.getCurrency());
             // ProductInfoUtils.getPrice is evaluated twice: once for the payable amount after
             // deduction, and once for the undiscounted price shown as the product price.
-            int realPrice = ProductInfoUtils.getPrice(productItem, count) - deduction;
-            price = ProductInfoUtils.getPrice(productItem, count);
+            int realPrice = ProductInfoUtils.calProductPrice(productItem, count) - deduction;
+            price = ProductInfoUtils.calProductPrice(productItem, count);
             int max = Math.max(realPrice, 0);
             totalPrice = max;
             // For a product of type 0 the original price is a single unit price regardless of
             // count. Other types multiply the unit price by the count.
-            setOriginalPrice(productItem.getType() == 0 ? productItem.getUnitPrice()
-                    : count * productItem.getUnitPrice(), price, currency);
+            setOriginalPrice(productItem.getCustomizable() == 0 ? productItem.getPrice()
+                    : count * productItem.getPrice(), price, currency);
             priceText = CurrencyUtil.formatIntCents(price);
             totalText = currency + CurrencyUtil.formatIntCents(max);
             updateCommitText(max, deduction);
@@ -3593,10 +3593,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             totalText = "-";
             price = 0;
         } else {
-            price = ProductInfoUtils.getPrice(productItem, count);
+            price = ProductInfoUtils.calProductPrice(productItem, count);
             // The payable total is never negative. For example, with price 500 and card deduction
             // 800, the total is 0, and the order is then treated as free by isFreeOrderPrice.
-            int max = Math.max(ProductInfoUtils.getPrice(productItem, count) - deduction, 0);
+            int max = Math.max(ProductInfoUtils.calProductPrice(productItem, count) - deduction, 0);
             // totalPrice stays in local minor units even though the display is in USD, because
             // free-order checks compare it against 0.
             totalPrice = max;
@@ -3604,7 +3604,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             int productPriceUsd = (int) Math.ceil(price / rate);
             // The crossed-out original price is unit price times count, converted and rounded up.
             // It is shown only when it exceeds the converted product price.
-            setOriginalPrice((int) Math.ceil(productItem.getUnitPrice() * count / rate), productPriceUsd, "USD ");
+            setOriginalPrice((int) Math.ceil(productItem.getPrice() * count / rate), productPriceUsd, "USD ");
             priceText = CurrencyUtil.formatIntCents(productPriceUsd);
             totalText = "USD " + CurrencyUtil.formatIntCents(realPaidFeeUsd);
             updateCommitText(max, deduction);
@@ -3641,7 +3641,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             Logger.w(TAG, "getBiMapValue product is null");
             return null;
         }
-        DescriptionOfProduct description = productItem.getDiscountInfo();
+        ProductDiscount description = productItem.getDiscount();
         String campaignType = description != null ? String.valueOf(description.getCampaignType()) : null;
         HiAnalyticsBean bean = new HiAnalyticsBean().setAction("");
         String reportMcc = mcc;
@@ -3726,8 +3726,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             Logger.i(TAG, "onBackPressed CheckingPay.");
         } else {
             reportOrderConfirm(true, product, ACTION_BTNBACK, -1, null, null);
-            OrderBottomSheetHelper helper = bottomSheetHelper;
-            if (helper != null && helper.handleBack()) {
+            OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
+            if (helper != null && helper.tryHideSheet()) {
                 return;
             }
             handleBack();
@@ -3867,9 +3867,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (fragment != null) {
             fragment.setProductText(discountLabel, discountDesc);
         }
-        OrderBottomSheetHelper helper = bottomSheetHelper;
+        OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null) {
-            helper.collapse();
+            helper.expand();
         }
     }
 

@@ -321,7 +321,7 @@ public class ProductDetailActivity extends UiBaseActivity {
                 // For customizable products, the discount is shown only when a step matches the
                 // selected count exactly. For example, steps 1, 3 and 5 with a count of 2 hide the
                 // discount.
-                List<StepDiscountInfo> infoList = product.getDiscount().getDiscountList();
+                List<StepDiscountInfo> infoList = product.getDiscount().getSteps();
                 if (CollectionUtils.isCollectionEmpty(infoList)) {
                     ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
                     return;

@@ -277,7 +277,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 return;
             }
 
-            List<StepDiscountInfo> discountInfoList = product.getDiscount().getStepDiscountList();
+            List<StepDiscountInfo> discountInfoList = product.getDiscount().getSteps();
             if (CollectionUtils.isCollectionEmpty(discountInfoList)) {
                 ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
                 return;
