@@ -1,10 +1,8 @@
 package com.huawei.hiskytone.ui;
 
 import android.os.Bundle;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.context.VSimContext;
@@ -34,11 +32,11 @@ import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 
 public class GuideVSimToUsePresenter {
     private static final String LOG_TAG = "GuideVSimToUsePresenter";
@@ -128,9 +126,9 @@ public class GuideVSimToUsePresenter {
             // overwritten when the async result arrives; getResult2 falls back to the same
             // synchronous value if the task fails.
             this.viewModel.setDirectionalFlow(PreloadMgrShowTimeUtils.getDefaultText());
-            PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
+            PreloadMgrShowTimeUtils.getLeftTimeText().observe(new MainThreadCallback<String>() {
                 @Override
-                public void onResult(Task.TaskResult<String> result) {
+                public void onResult(AsyncTasks.TaskResult<String> result) {
                     GuideVSimToUsePresenter.this.viewModel.setDirectionalFlow(CallResults.getResult2(result, PreloadMgrShowTimeUtils.getDefaultText()));
                 }
             });
@@ -152,9 +150,9 @@ public class GuideVSimToUsePresenter {
     private void initWithoutFragment(final Action2 onNetChangedAction, final int fromWhere) {
         {
             this.viewModel.setDirectionalFlow(PreloadMgrShowTimeUtils.getDefaultText());
-            PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
+            PreloadMgrShowTimeUtils.getLeftTimeText().observe(new MainThreadCallback<String>() {
                 @Override
-                public void onResult(Task.TaskResult<String> result) {
+                public void onResult(AsyncTasks.TaskResult<String> result) {
                     GuideVSimToUsePresenter.this.viewModel.setDirectionalFlow(CallResults.getResult2(result, PreloadMgrShowTimeUtils.getDefaultText()));
                 }
             });
@@ -208,7 +206,7 @@ public class GuideVSimToUsePresenter {
                     GuideVSimToUsePresenter.this.runSafelyOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ViewStatus viewStatus = VSimDataSupplier.getInstance().getStatusData().getViewStatus();
+                            ViewStatus viewStatus = VSimDataSupplier.getInstance().getCurrentVSimData().getStatus();
                             Logger.info(GuideVSimToUsePresenter.LOG_TAG, "handleEvent(),viewStatus:" + viewStatus);
                             // Event 0 is handled only while the status is outside the idle set;
                             // idle statuses are already dispatched by the status observer, so this

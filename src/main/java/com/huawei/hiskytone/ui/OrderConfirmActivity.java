@@ -37,7 +37,7 @@ import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.impl.hotpoint.PresentHotPoint;
-import com.huawei.hiskytone.controller.impl.pay.HmsPayClient;
+import com.huawei.hiskytone.controller.impl.pay.HmsPayApiClient;
 import com.huawei.hiskytone.controller.impl.pay.HuaweiUnionPay;
 import com.huawei.hiskytone.controller.impl.pay.PayFactory;
 import com.huawei.hiskytone.controller.impl.product.ProductQuery;
@@ -58,10 +58,10 @@ import com.huawei.hiskytone.logic.OrderLogic;
 import com.huawei.hiskytone.logic.ProductCodes;
 import com.huawei.hiskytone.model.bo.cashcardcoupon.CardCouponInfo;
 import com.huawei.hiskytone.model.bo.pay.OrderInfo;
-import com.huawei.hiskytone.model.common.ResultListeners;
+import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.model.hianalytics.HiAnalyticsData;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
-import com.huawei.hiskytone.model.http.skytone.response.DescriptionOfProduct;
+import com.huawei.hiskytone.model.http.skytone.response.ProductDiscount;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabelCacheData;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
@@ -70,7 +70,7 @@ import com.huawei.hiskytone.model.vsim.VSimInfo;
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.repositories.cache.PayTypeLabelCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthRepository;
-import com.huawei.hiskytone.task.AccelerateTask;
+import com.huawei.hiskytone.task.QueryAccelerateProductSubTask;
 import com.huawei.hiskytone.task.TryoutTask;
 import com.huawei.hiskytone.ui.databinding.OrderconfirmActivityLayoutBinding;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
@@ -115,16 +115,16 @@ import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ability.concurrent.Callbacks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TaskResults;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
-import com.huawei.skytone.framework.ability.event.EventBus;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ui.BaseDialog;
-import com.huawei.skytone.framework.ui.LoadingDialog;
+import com.huawei.skytone.framework.ui.BaseDialog2;
+import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -170,8 +170,8 @@ import com.huawei.hms.network.networkkit.api.OrderParams;
  */
 @StatisticPage("com.huawei.hiskytone.ui.OrderConfirmActivity")
 @LauncherTarget(receiver = OrderParams.class)
-public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient.ConnectionListener,
-        HiAnalyticPageInfoGetter, EventBus.Subscriber {
+public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiClient.ConnectionCallback,
+        HiAnalyticPageInfoGetter, EventDispatcher.EventListener {
     private static final int DEFAULT_STATE = 0;
     private static final int INVALID_INDEX = -1;
     private static final int DEFAULT_TYPE = 0;
@@ -218,7 +218,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private PayTypeAdapter payTypeAdapter;
     private View retryTipView;
     private EmuiButton netSetButton;
-    protected OrderBottomSheetHelper bottomSheetHelper;
+    protected OrderConfirmBottomSheetHelper bottomSheetHelper;
     private EmuiButton btnReduce;
     private ProductDetailFragment detailFragment;
     private EmuiButton btnAdd;
@@ -244,7 +244,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private CardCouponInfo recommendCardInfo;
     private CustomizeUnitDialog unitDialog;
     private OrderLogic orderLogic;
-    private LoadingDialog loadingDialog;
+    private ProgressDialogBuilder loadingDialog;
     private FreeLoginDialog loginDialog;
     private PayType orderPayType;
     private OrderConfirmViewModel viewModel;
@@ -288,10 +288,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     break;
                 }
                 case "ACTION_COMMIT_ENABLE":
-                    viewModel.commitEnabled().setTrue();
+                    viewModel.getActionEnabled().setTrue();
                     break;
                 default:
-                    viewModel.commitEnabled().setFalse();
+                    viewModel.getActionEnabled().setFalse();
                     break;
             }
         }
@@ -332,7 +332,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     waitCancelOrderId = null;
                     isHwIdOrder = false;
                     dismissLoading();
-                    OrderPayLogic.getInstance().jumpToOrderRecord(OrderConfirmActivity.this);
+                    OrderPayLogic.getInstance().jumpOrderRecordActivity(OrderConfirmActivity.this);
                     break;
                 default:
                     Logger.i(TAG, "mReportPayConsumer pay_res_failed_tip  rsp = " + rsp);
@@ -385,7 +385,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * code 90080 is dropped without showing an error; every other failure shows the retry view
      * with the original query arguments.
      */
-    private Callbacks.ResultListener<GetProductRsp> createProductDetailListener(String queryPid, String queryChannel,
+    private ResultCallback8<GetProductRsp> createProductDetailListener(String queryPid, String queryChannel,
             String queryCampaignId, String queryFromWhere, OrderType type, Bundle bundle) {
         return new ProductResultListener(this, queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle) {
             @Override
@@ -452,8 +452,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
-                fragment.hideRetry();
-                detailFragment.setRetryAction(null);
+                fragment.hideRetryTip();
+                detailFragment.setRetryListener(null);
             }
             enableButton(true);
             updatePrice(buyCount, productItem);
@@ -478,7 +478,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsBean().setPage(OrderConfirmActivity.class).setAction(ACTION_BTNBACK));
             return;
         }
-        DescriptionOfProduct description = productItem.getDiscountInfo();
+        ProductDiscount description = productItem.getDiscount();
         String campaignType;
         String campaign;
         if (description != null) {
@@ -498,7 +498,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 .setLabelActivityId(labelActivityId).setEntrySource(entrySource));
     }
 
-    private ResultListeners.SimpleResultListener<CommonResult<Product2>> createProductResultListener(OrderType type,
+    private ResultCallbacks.SimpleResultListener<CommonResult<Product2>> createProductResultListener(OrderType type,
             String queryPid, String queryChannel, String queryCampaignId, String queryFromWhere, Bundle bundle) {
         return new ProductQueryCallback(this, type, queryPid, queryChannel, queryCampaignId, queryFromWhere, bundle);
     }
@@ -516,8 +516,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
-                fragment.hideRetry();
-                detailFragment.setRetryAction(null);
+                fragment.hideRetryTip();
+                detailFragment.setRetryListener(null);
             }
             enablePresentButton(true, card);
             updatePresentPrice(presentCount, card);
@@ -583,14 +583,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         switch (result.toLowerCase(Locale.ENGLISH)) {
             case "success":
-                payResultListener.onSuccess(result, null);
+                payResultListener.onData(result, null);
                 break;
             case "fail":
                 payResultListener.onError(70101);
                 break;
             default:
                 dismissLoading();
-                payResultListener.onCancel(70102);
+                payResultListener.onProgress(70102);
                 break;
         }
         Logger.i(TAG, "end receive huawei union pay result:" + result);
@@ -689,13 +689,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (GameHubUtils.isGameHub()) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 3);
-            EventBus.getInstance().post(78, bundle);
+            EventDispatcher.getInstance().post(78, bundle);
             return;
         }
         // Login is demanded only when the user is logged out and AccountService says this product needs it.
         // In-China builds use the free-login dialog; others use the overseas dialog.
         if (!AccountService2.get().isLogin() && AccountService.get().checkAccountStatus(product, needAuthProduct)) {
-            if (VSimContext.a().h()) {
+            if (VSimContext.getInstance().isChina()) {
                 showLogin(true);
             } else {
                 showOverseaLogin();
@@ -761,9 +761,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         String label = productItem.getPriceLabel(count);
         String defaultDiscountDesc = productItem.getDiscountDesc(count);
         String descPic = productItem.getDiscountPic(count);
-        DescriptionOfProduct description = productItem.getDiscountInfo();
+        ProductDiscount description = productItem.getDiscount();
         if (description != null) {
-            String desc = discountDesc = description.getDiscountDesc();
+            String desc = discountDesc = description.getDescription();
             discountLabel = label;
             if (StringUtils3.isEmpty(desc)) {
                 discountDesc = defaultDiscountDesc;
@@ -869,7 +869,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         Logger.moduleInfo("vsimpay", TAG, "Error resolve successfully.");
-        HmsPayClient.getInstance().reconnect();
+        HmsPayApiClient.getInstance().connectIfNeeded();
         ToastUtils.show(R.string.hms_pay_fail_retry);
     }
 
@@ -948,10 +948,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * here.
      */
     private boolean handleStepDiscount(Product2 productItem, int count) {
-        int type = productItem.getType();
+        int type = productItem.getCustomizable();
         boolean found = false;
         if (type == 1) {
-            List<StepDiscountInfo> list = productItem.getDiscountInfo().getStepDiscounts();
+            List<StepDiscountInfo> list = productItem.getDiscount().getSteps();
             if (list == null) {
                 productViewModel.B().setFalse();
             } else {
@@ -988,18 +988,18 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (isGiftCard()) {
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
-                fragment.showRetry();
-                detailFragment.setRetryAction(() -> retryPresentExchangeRate());
+                fragment.showRetryTip();
+                detailFragment.setRetryListener(() -> retryPresentExchangeRate());
             }
             updatePresentPrice(presentCount, card);
         } else {
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
-                fragment.showRetry();
-                detailFragment.setRetryAction(() -> retryProductExchangeRate());
+                fragment.showRetryTip();
+                detailFragment.setRetryListener(() -> retryProductExchangeRate());
                 String label = priceLabel;
                 int count = priceCount;
-                detailFragment.updatePriceLabel(label, count <= 0 ? 1 : count);
+                detailFragment.updateProductData(label, count <= 0 ? 1 : count);
             }
             updatePrice(buyCount, productItem);
         }
@@ -1017,7 +1017,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         String productId;
         if (productItem != null) {
             productId = productItem.getProductId();
-            DescriptionOfProduct description = productItem.getDiscountInfo();
+            ProductDiscount description = productItem.getDiscount();
             if (description != null) {
                 campaign = description.getCampaignId();
             }
@@ -1025,7 +1025,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             productId = null;
         }
         Logger.i(TAG, "handleNormalInvalid pid: " + productId + " campaignID: " + campaign);
-        EventBus.getInstance().post(24, null);
+        EventDispatcher.getInstance().post(24, null);
         switch (errCode) {
             // Sold out: the user returns to the list or to main, and the cached product is
             // invalidated for some channels.
@@ -1063,9 +1063,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private Object onUpdateView(Object[] params) {
         Logger.d(TAG, "service. ");
         ScrollView scrollView = ClassCastUtils.cast(params[0], ScrollView.class);
-        OrderBottomSheetHelper helper = bottomSheetHelper;
+        OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null && scrollView != null) {
-            helper.setScrollView(scrollView);
+            helper.setScrollableView(scrollView);
         }
         return Boolean.TRUE;
     }
@@ -1117,7 +1117,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             case 10025:
             case 90042:
             case 90047:
-                if (VSimContext.a().h()) {
+                if (VSimContext.getInstance().isChina()) {
                     showLogin(false);
                 } else {
                     showOverseaLogin();
@@ -1163,7 +1163,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 ToastUtils.show(R.string.setmeal_already_order);
                 // Book orders do not jump to the order record on a duplicate order.
                 if (!bookOrder) {
-                    OrderPayLogic.getInstance().jumpToOrderRecord(activity);
+                    OrderPayLogic.getInstance().jumpOrderRecordActivity(activity);
                 }
                 return;
             case 18001:
@@ -1283,7 +1283,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private void handleProductInvalid(int errCode, String queryPid, String queryChannel) {
         Logger.i(TAG, "handleProductInvalid, errCode:" + errCode + " channel: " + queryChannel);
-        EventBus.getInstance().post(24, null);
+        EventDispatcher.getInstance().post(24, null);
         if (errCode == 11601) {
             ToastUtils.show(R.string.orderconfirm_pay_product_soldout);
             productInvalidAsync(queryChannel, queryPid);
@@ -1359,7 +1359,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.i(TAG, "onCheckPaySuccess() end,nopaying showdlg.");
             return;
         }
-        OrderPayLogic.getInstance().showPayResult(this, 99001, true, isGiftCard(), orderId);
+        OrderPayLogic.getInstance().showRepayDialog(this, 99001, true, isGiftCard(), orderId);
         Logger.i(TAG, "onCheckPaySuccess() end ,paying showdlg.");
     }
 
@@ -1378,11 +1378,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private void prepareCommit() {
         Logger.i(TAG, "mTotalPrice, " + totalPrice);
-        if (PayType.isHMSPay() && HmsPayClient.getInstance().getClient() == null) {
+        if (PayType.isHMSPay() && HmsPayApiClient.getInstance().getClient() == null) {
             Logger.w(TAG, " HMSPay client is null.");
-            HmsPayClient.getInstance().setConnectionListener(this);
-            HmsPayClient.getInstance().createClient(this);
-            LoadingDialog loading = new LoadingDialog().setCancelable(false)
+            HmsPayApiClient.getInstance().registerCallback(this);
+            HmsPayApiClient.getInstance().newClient(this);
+            ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                     .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
             // 提前连接HMS进行初始化
@@ -1403,7 +1403,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * The loading dialog is dismissed first on every path. A rate is accepted only when both the
      * task code and the inner result code are 0; anything else falls through to the retry tip.
      */
-    private void handleExchangeRateResult(AsyncTasks.TaskResult<CommonResult<Float>> result, LoadingDialog loading,
+    private void handleExchangeRateResult(AsyncTasks.TaskResult<CommonResult<Float>> result, ProgressDialogBuilder loading,
             Product2 productItem, PresentCard card) {
         loading.dismiss();
         if (result != null && result.getCode() == 0) {
@@ -1412,8 +1412,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
                 ProductDetailFragment fragment = detailFragment;
                 if (fragment != null) {
-                    fragment.hideRetry();
-                    detailFragment.setRetryAction(null);
+                    fragment.hideRetryTip();
+                    detailFragment.setRetryListener(null);
                 }
                 if (card != null) {
                     enablePresentButton(true, card);
@@ -1476,7 +1476,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog().setCanceledOnTouchOutside(false).setCancelable(false)
+            loadingDialog = new ProgressDialogBuilder().setCanceledOnTouchOutside(false).setCancelable(false)
                     .setMessage(message);
         }
         if (!viewModel.isShown(loadingDialog)) {
@@ -1520,8 +1520,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void connectHms() {
         if (PayType.isHMSPay()) {
-            HmsPayClient.getInstance().setConnectionListener(this);
-            HmsPayClient.getInstance().createClient(this).connect(this);
+            HmsPayApiClient.getInstance().registerCallback(this);
+            HmsPayApiClient.getInstance().newClient(this).connect(this);
         }
     }
 
@@ -1611,7 +1611,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void showCommonErrorView(View.OnClickListener listener) {
-        viewModel.errorVisible().setTrue();
+        viewModel.getContentErrorVisible().setTrue();
         Optional.ofNullable((ErrorView) findViewById(R.id.order_confirm_error, ErrorView.class))
                 .ifPresent(view -> setErrorViewListener(listener, view));
     }
@@ -1628,8 +1628,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void initViews() {
         bottomLayout = findViewById(R.id.orderconfirm_bottom_layout, LinearLayout.class);
-        bottomSheetHelper = new OrderBottomSheetHelper(this);
-        bottomSheetHelper.init();
+        bottomSheetHelper = new OrderConfirmBottomSheetHelper(this);
+        bottomSheetHelper.initBottomSheet();
         detailContent = findViewById(R.id.detail_content, ViewGroup.class);
         discountContent = findViewById(R.id.discount_des_content, ViewGroup.class);
     }
@@ -1711,14 +1711,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             if (count <= 0) {
                 count = 1;
             }
-            String label = AssembleProduct.assembleProductName(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
-                    product.getUnitCount(), product.getMaxCount(), count);
-            detailFragment.updatePriceLabel(label, count);
+            String label = AssembleProduct.assembleProductName(product.getName(), product.getCustomizable(), product.getType(), product.getCycleNumber(),
+                    product.getCycle(), product.getThreshold(), count);
+            detailFragment.updateProductData(label, count);
         }
     }
 
     private void initPayTypeLabels() {
-        PayTypeLabelCacheData cacheData = PayTypeLabelCache.getInstance().getCacheData();
+        PayTypeLabelCacheData cacheData = PayTypeLabelCache.getInstance().getRaw();
         if (cacheData != null) {
             payTypeLabels.addAll(cacheData.getLabelList());
             Logger.d(TAG, "cacheData exists , add cacheData into labels");
@@ -1734,7 +1734,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Overseas login maps a zero inner code to 3, meaning success, and anything else to 2.
      */
     private void handleOverseaLogin(CodeValue<t0> holder) {
-        int isLogin = holder.b().a();
+        int isLogin = holder.getValue().a();
         Logger.i(TAG, "showOverseaLogin code: " + isLogin);
         handleLoginCode(isLogin == 0 ? 3 : 2);
     }
@@ -1767,7 +1767,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * price.
      */
     private void updateCardCoupon(CardCouponInfo info, Product2 productItem) {
-        couponViewModel.getSecondaryVisible().setValue(Boolean.valueOf(VSimContext.a().h() && !isPayAfterUse()));
+        couponViewModel.getSecondaryVisible().setValue(Boolean.valueOf(VSimContext.getInstance().isChina() && !isPayAfterUse()));
         presentCardIds.clear();
         if (info == null) {
             couponViewModel.getTertiaryVisible().setFalse();
@@ -1788,7 +1788,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * it while login ran.
      */
     private void handleLoginResult(AsyncTasks.TaskResult<Integer> result) {
-        viewModel.commitEnabled().setTrue();
+        viewModel.getActionEnabled().setTrue();
         if (result != null && result.getResult() != null) {
             Logger.w(TAG, "showLogin result:" + String.valueOf(result.getResult()));
             handleLoginCode(result.getResult().intValue());
@@ -1807,8 +1807,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * branch dismisses loading so the dialog is not left hanging.
      */
     private void handleOrderResult(CommonResult<OrderInfo> result, Product2 productItem, boolean isPresent) {
-        OrderInfo info = result.b();
-        int errCode = result.a();
+        OrderInfo info = result.getData();
+        int errCode = result.getCode();
         Logger.i(TAG, "getOrderProductRspListener error code = " + errCode);
         // An expired exchange rate triggers a fresh rate query, so the user can resubmit at the
         // new rate rather than failing outright.
@@ -1913,8 +1913,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (isAccelerate) {
             productViewModel.u().setText(product.getName());
         } else {
-            String label = AssembleProduct.assembleProductName(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
-                    product.getUnitCount(), product.getMaxCount(), buyCount);
+            String label = AssembleProduct.assembleProductName(product.getName(), product.getCustomizable(), product.getType(), product.getCycleNumber(),
+                    product.getCycle(), product.getThreshold(), buyCount);
             productViewModel.u().setText(label);
         }
         productViewModel.o().setText(product.getSummary());
@@ -1924,8 +1924,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         // 中划线
         originalPriceView.getPaint().setFlags(16);
         originalPriceView.getPaint().setAntiAlias(true);
-        int productPrice = ProductInfoUtils.getPrice(product, buyCount);
-        setOriginalPrice(product.getUnitPrice() * buyCount, productPrice, currency);
+        int productPrice = ProductInfoUtils.calProductPrice(product, buyCount);
+        setOriginalPrice(product.getPrice() * buyCount, productPrice, currency);
         if (isAccelerate) {
             String priceText = getDiscountPriceText(product);
             productViewModel.w().setText(currency + priceText);
@@ -1934,8 +1934,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             productViewModel.y().setText(CurrencyUtil.formatIntCents(productPrice));
         }
         productViewModel.H().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, AssembleProduct.assembleThreshold(product, buyCount)));
-        String limitStr = AssembleProduct.assembleCycleName(product.getLimitDesc(), product.getType(), product.getUnitType(), product.getUnit(),
-                product.getUnitCount(), buyCount);
+        String limitStr = AssembleProduct.assembleCycleName(product.getCycleText(), product.getCustomizable(), product.getType(), product.getCycleNumber(),
+                product.getCycle(), buyCount);
         productViewModel.n().setText(limitStr);
         productViewModel.A().setValue(Boolean.valueOf(!StringUtils3.isEmpty(limitStr)));
     }
@@ -1943,7 +1943,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void updateBottomSheetHeight() {
         if (bottomSheetHelper != null) {
             int bottomHeight = bottomLayout.getHeight();
-            bottomSheetHelper.setBottomHeight(bottomHeight);
+            bottomSheetHelper.setBottomMargin(bottomHeight);
         }
     }
 
@@ -1991,13 +1991,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 if (commonResult == null) {
                     info = null;
                 } else {
-                    info = commonResult.b();
+                    info = commonResult.getData();
                 }
                 Bundle bundle = new Bundle();
                 // The fee reported is the single-card fee, not multiplied by the count.
                 bundle.putString("order_id", info != null ? info.getOrderId() : null);
                 bundle.putInt("price", present.getFee());
-                bundle.putInt("report_code", commonResult == null ? 3002 : commonResult.a());
+                bundle.putInt("report_code", commonResult == null ? 3002 : commonResult.getCode());
                 bundle.putInt("comp_page", compPage);
                 bundle.putBoolean("is_detail_show", isDetailShow);
                 bundle.putInt("has_pay_flag", 0);
@@ -2031,11 +2031,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void initCustomUnit() {
-        if (product.getType() != 1) {
+        if (product.getCustomizable() != 1) {
             productViewModel.z().setFalse();
             return;
         }
-        if (product.getUnitType() == 1) {
+        if (product.getType() == 1) {
             productViewModel.k().setText(ResourceUtils.getString(R.string.change_product_custom_time));
         } else {
             productViewModel.k().setText(ResourceUtils.getString(R.string.change_product_custom_flux));
@@ -2125,7 +2125,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         intent.putExtra("mcc", mcc);
         intent.putExtra("product", productItem);
         intent.putExtra("importMcc", importMcc);
-        BroadcastUtils2.send("com.huawei.skytone.update_product", intent);
+        BroadcastUtils2.sendLocalActionIntent("com.huawei.skytone.update_product", intent);
     }
 
     /**
@@ -2211,7 +2211,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * The field is nulled so the next showLoading builds a fresh dialog with a current message.
      */
     private void dismissLoading() {
-        LoadingDialog dialog = loadingDialog;
+        ProgressDialogBuilder dialog = loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
             loadingDialog = null;
@@ -2237,7 +2237,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * user returns to main.
      */
     private void checkCountryProducts() {
-        LoadingDialog loading = new LoadingDialog().setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
+        ProgressDialogBuilder loading = new ProgressDialogBuilder().setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
         viewModel.show(loading);
         String queryMcc = mcc;
         if (queryMcc == null) {
@@ -2258,7 +2258,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     Logger.e(TAG, "checkCountryCode result is null");
                     return;
                 }
-                ProductList data = catalog.b();
+                ProductList data = catalog.getData();
                 if (data != null && !CollectionUtils.isEmpty(data.getAllProducts())) {
                     Product2 matched = (Product2) data.getAllProducts().stream()
                             .filter(item -> isSameProduct((Product2) item)).findAny().orElse(null);
@@ -2296,7 +2296,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         if (ProductCodes.BACK_TO_MAIN_SOURCES.contains(fromWhere)) {
-            backToMain(this, 0);
+            navigateToMainTab(this, 0);
         } else {
             super.onBackPressed();
         }
@@ -2313,11 +2313,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (orderType == OrderType.BOOK) {
             viewModel.validityVisible().setTrue();
             String validPeriod = null;
-            String validStart = productItem.getValidStart();
-            String validEnd = productItem.getValidEnd();
+            String validStart = productItem.getBookValidBegin();
+            String validEnd = productItem.getBookValidEnd();
             if (!TextUtils.isEmpty(validStart) && !TextUtils.isEmpty(validEnd)) {
-                validPeriod = ProductInfoUtils.formatValidPeriod(2, productItem.getValidStart(),
-                        productItem.getValidEnd());
+                validPeriod = ProductInfoUtils.getValidTimeDesc(2, productItem.getBookValidBegin(),
+                        productItem.getBookValidEnd());
             } else {
                 int bookValidity = productItem.getBookValidity();
                 int day = bookValidity / 1440;
@@ -2349,18 +2349,18 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (productItem == null) {
             return;
         }
-        String label = AssembleProduct.assembleProductName(productItem.getName(), productItem.getType(), productItem.getUnitType(),
-                productItem.getUnit(), productItem.getUnitCount(), productItem.getMaxCount(), count);
+        String label = AssembleProduct.assembleProductName(productItem.getName(), productItem.getCustomizable(), productItem.getType(),
+                productItem.getCycleNumber(), productItem.getCycle(), productItem.getThreshold(), count);
         productViewModel.u().setText(label);
-        String limit = AssembleProduct.assembleCycleName(productItem.getLimitDesc(), productItem.getType(), productItem.getUnitType(),
-                productItem.getUnit(), productItem.getUnitCount(), count);
+        String limit = AssembleProduct.assembleCycleName(productItem.getCycleText(), productItem.getCustomizable(), productItem.getType(),
+                productItem.getCycleNumber(), productItem.getCycle(), count);
         productViewModel.n().setText(limit);
         BooleanLiveData limitVisible = productViewModel.A();
         limitVisible.setValue(Boolean.valueOf(!StringUtils3.isEmpty(limit)));
         productViewModel.H().setText(AssembleProduct.assembleThreshold(productItem, count));
         ProductDetailFragment fragment = detailFragment;
         if (fragment != null) {
-            fragment.updatePriceLabel(label, count > 0 ? count : 1);
+            fragment.updateProductData(label, count > 0 ? count : 1);
         }
         priceLabel = label;
         priceCount = count;
@@ -2390,13 +2390,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 return;
             }
             ActivateVSimHelper activateHelper = new ActivateVSimHelper();
-            LoadingDialog loading = new LoadingDialog().setCancelable(false)
+            ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                     .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
             activateHelper.activateWithTips().observe(new MainThreadCallback<Integer>() {
                 @Override
                 public void onResult(AsyncTasks.TaskResult<Integer> result) {
-                    BaseDialog dialog = loading;
+                    BaseDialog2 dialog = loading;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -2438,7 +2438,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * blocks ordering. A country mismatch blocks ordering and reloads the country catalogue.
      */
     private boolean checkCountryCode(HwAccount hwAccount) {
-        if (VSimContext.a().h()) {
+        if (VSimContext.getInstance().isChina()) {
             Logger.d(TAG, "checkCountryCode, version in-china.");
             return false;
         }
@@ -2461,7 +2461,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void onLoginRun() {
         Logger.i(TAG, "login run");
-        viewModel.commitEnabled().setFalse();
+        viewModel.getActionEnabled().setFalse();
     }
 
     /**
@@ -2482,7 +2482,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void enableButton(boolean enabled) {
-        viewModel.commitEnabled().setValue(Boolean.valueOf(enabled));
+        viewModel.getActionEnabled().setValue(Boolean.valueOf(enabled));
         productViewModel.s().setValue(Boolean.valueOf(enabled));
     }
 
@@ -2503,7 +2503,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private void enablePresentButton(boolean enabled, PresentCard card) {
         Logger.i(TAG, "enabledButton enabled : " + enabled + " mPresentCount: " + presentCount);
-        viewModel.commitEnabled().setValue(Boolean.valueOf(enabled));
+        viewModel.getActionEnabled().setValue(Boolean.valueOf(enabled));
         if (enabled && card != null) {
             numberHelper.refreshState(presentCount, card.getLimit());
         } else {
@@ -2605,7 +2605,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void onProductLoaded(Product2 productItem, Bundle bundle) {
         product = productItem;
-        viewModel.contentVisible().setTrue();
+        viewModel.getTitleProductVisible().setTrue();
         initProductView(bundle, product);
     }
 
@@ -2706,7 +2706,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void updatePresentHotPoint(List<PresentCardRecord> records) {
         PresentHotPoint hotPoint = new PresentHotPoint();
         hotPoint.update(hotPoint.toHotPoints(records), true);
-        EventBus.getInstance().post(133, null);
+        EventDispatcher.getInstance().post(133, null);
     }
 
     @NonNull
@@ -2770,7 +2770,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             @Override
             public void onValidChanged(boolean valid) {
                 Logger.i(TAG, "isVaild = " + valid);
-                viewModel.commitEnabled().setValue(Boolean.valueOf(valid));
+                viewModel.getActionEnabled().setValue(Boolean.valueOf(valid));
             }
 
             @Override
@@ -2780,7 +2780,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private static Boolean connectHmsClient() throws Exception {
-        return HmsPayClient.getInstance().connect();
+        return HmsPayApiClient.getInstance().connectAndWait();
     }
 
     /**
@@ -2842,15 +2842,15 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         ProductDetailFragment fragment = detailFragment;
         if (fragment != null) {
-            fragment.setOnDiscountClickListener(() -> onDiscountClick());
+            fragment.setDismissListener(() -> onDiscountClick());
         }
         ViewGroup content = detailContent;
         if (content != null) {
             content.post(() -> refreshDetailPrice());
         }
-        OrderBottomSheetHelper helper = bottomSheetHelper;
+        OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null) {
-            helper.collapse();
+            helper.expand();
         }
     }
 
@@ -2866,9 +2866,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             detailFragment = (ProductDetailFragment) ViewUtils2.replaceFragmentIfAbsent(getSupportFragmentManager(), R.id.detail_content,
                     ProductDetailFragment.newPresentInstance(card));
         }
-        OrderBottomSheetHelper helper = bottomSheetHelper;
+        OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null) {
-            helper.collapse();
+            helper.expand();
         }
         reportOrderConfirm(false, product, ACTION_PACKPAY_VIEWPGK, -1, null, null);
     }
@@ -2943,7 +2943,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         isAccelerate = productType == ProductType.TYPE_ACCELERATE;
         if (isAccelerate) {
             orderType = OrderType.BUY;
-            viewModel.accelerateVisible().setTrue();
+            viewModel.getTitleAccVisible().setTrue();
         } else {
             orderType = OrderType.BOOK;
         }
@@ -3012,11 +3012,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void initPresentData(List<PresentCard> cards) {
         Logger.d(TAG, "initPresentData enter.");
         presentCard = cards.get(0);
-        viewModel.presentVisible().setTrue();
+        viewModel.getTitlePresentVisible().setTrue();
         presentViewModel = ViewModelProviderEx.of(this).with(presentCard).get(OrderConfirmPresentViewModel.class);
-        presentViewModel.detailClickEvent().observe(this, card -> showPresentDetail(card));
+        presentViewModel.getPresentCard().observe(this, card -> showPresentDetail(card));
         binding.setPresentViewModel(presentViewModel);
-        presentViewModel.nameText().setText(presentCard.getName());
+        presentViewModel.getCardTitle().setText(presentCard.getName());
         presentViewModel.descPic().setValue(presentCard.getDescPic());
         presentViewModel.defaultPic().setValue(R.drawable.img_default_2);
         btnReduce = findViewById(R.id.btn_reduce, EmuiButton.class);
@@ -3030,11 +3030,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         presentViewModel.bigScreen().setValue(Boolean.valueOf(bigScreen));
         String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency());
         presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));
-        String[] thresholds = ProductInfoUtils.formatThreshold(presentCard.getThreshold());
+        String[] thresholds = ProductInfoUtils.formatFluxData(presentCard.getThreshold());
         presentViewModel.thresholdText().setText(ResourceUtils.getString(R.string.product_detail_threshold_data,
                 thresholds[0] + " " + thresholds[1]));
         if (presentCard.getCardType() == 0) {
-            presentViewModel.cashCardVisible().setTrue();
+            presentViewModel.getCashCardVisible().setTrue();
         } else {
             presentViewModel.flowCardVisible().setTrue();
         }
@@ -3042,7 +3042,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             presentViewModel.cashPriceText().setText(ResourceUtils.getString(R.string.orderconfirm_cash_present_price,
                     currency + CurrencyUtil.formatIntCents(presentCard.getPrice())));
         } else {
-            presentViewModel.cycleText().setText(ProductInfoUtils.formatCycle(presentCard.getCycle()));
+            presentViewModel.cycleText().setText(ProductInfoUtils.formatTimeDuration(presentCard.getCycle()));
         }
         presentViewModel.validDateText().setText(ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
                 TimeCalculateUtils.getDateAfterDays(presentCard.getLastValidDays())));
@@ -3050,7 +3050,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.i(TAG, "getPayTypeList result");
         payTypeList = SysParamUtils.getPayTypesSupported();
         payTypeLayout = findViewById(R.id.list_paytype, LinearLayout.class);
-        PayTypeLabelCacheData cacheData = PayTypeLabelCache.getInstance().getCacheData();
+        PayTypeLabelCacheData cacheData = PayTypeLabelCache.getInstance().getRaw();
         if (cacheData != null) {
             payTypeLabels.addAll(cacheData.getLabelList());
         }
@@ -3073,8 +3073,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void processAccErrorCode(int code) {
         Logger.i(TAG, "processAccErrorCode start.");
-        accController.reset();
-        accController.processError(code, getProductId(), this).observe(new MainThreadCallback<Product2>() {
+        accController.showLoadingDialog();
+        accController.queryAccelerate(code, getProductId(), this).observe(new MainThreadCallback<Product2>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<Product2> result) {
                 if (result != null && result.getCode() == 0 && result.getResult() != null) {
@@ -3141,7 +3141,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void queryPresentDetail(String cardId) {
-        viewModel.loadingVisible().setTrue();
+        viewModel.getContentLoadingVisible().setTrue();
         tl.get().b(cardId).observe(new MainThreadCallback<CommonResult<List<PresentCard>>>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<CommonResult<List<PresentCard>>> result) {
@@ -3153,7 +3153,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void onRetryProductClick(String queryPid, String queryChannel, String queryCampaignId,
             String queryFromWhere, OrderType type, Bundle bundle, View view) {
-        if (viewModel.netErrorVisible().getValue(false)) {
+        if (viewModel.getContentNetErrorVisible().getValue(false)) {
             if (!ViewUtils2.isVisible(netSetButton)) {
                 queryProductDetail(queryPid, queryChannel, queryCampaignId, queryFromWhere, type, bundle);
             }
@@ -3164,14 +3164,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void queryProductDetail(String queryPid, String queryChannel, String queryCampaignId,
             String queryFromWhere, OrderType type, Bundle bundle) {
-        viewModel.loadingVisible().setTrue();
+        viewModel.getContentLoadingVisible().setTrue();
         jk2.get().N(queryPid, queryChannel, queryCampaignId,
                 createProductDetailListener(queryPid, queryChannel, queryCampaignId, queryFromWhere, type, bundle),
                 QUERY_TIMEOUT);
     }
 
     private void onRetryPresentClick(String cardId, View view) {
-        if (viewModel.netErrorVisible().getValue(false)) {
+        if (viewModel.getContentNetErrorVisible().getValue(false)) {
             if (!ViewUtils2.isVisible(netSetButton)) {
                 queryPresentDetail(cardId);
             }
@@ -3201,7 +3201,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             enableButton(false);
         }
         AsyncTasks<CommonResult<Float>> task = jk2.get().E();
-        LoadingDialog loading = new LoadingDialog().setCancelable(false)
+        ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                 .setMessage(ResourceUtils.getString(R.string.query_usdexchange_rate));
         viewModel.show(loading);
         // The start time is held as a float, so it keeps only about seven significant digits of
@@ -3209,7 +3209,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         // but it is only compared against a one-second threshold.
         float startTime = System.currentTimeMillis();
         task.observe(new MainThreadCallback<CommonResult<Float>>() {
-            private void handleDelayed(AsyncTasks.TaskResult result, LoadingDialog dialog, Product2 item,
+            private void handleDelayed(AsyncTasks.TaskResult result, ProgressDialogBuilder dialog, Product2 item,
                     PresentCard present) {
                 handleExchangeRateResult(result, dialog, item, present);
             }
@@ -3287,13 +3287,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     public String getDiscountPriceText(Product2 productItem) {
         if (productItem.hasDiscount()) {
-            return CurrencyUtil.formatPrice(productItem.getDiscountInfo().getDiscountPrice());
+            return CurrencyUtil.formatPrice(productItem.getDiscount().getDiscountPrice());
         }
-        return CurrencyUtil.formatPrice(productItem.getUnitPrice());
+        return CurrencyUtil.formatPrice(productItem.getPrice());
     }
 
     protected void showNetErrorView(View.OnClickListener listener) {
-        viewModel.netErrorVisible().setTrue();
+        viewModel.getContentNetErrorVisible().setTrue();
         Optional.ofNullable((View) findViewById(R.id.vstub_net_errortip, View.class))
                 .ifPresent(view -> initNetErrorView(listener, view));
     }
@@ -3314,7 +3314,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         List<Integer> list = payTypeList;
         if (list != null && list.size() != 0) {
             Logger.d(TAG, "paytypeList.size() :: " + payTypeList.size());
-            if (VSimContext.a().j()) {
+            if (VSimContext.getInstance().isSoutheastAsia()) {
                 payTypeList.clear();
                 payTypeList.add(Integer.valueOf(2));
             } else {
@@ -3420,14 +3420,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             currency = CurrencyUtil.getCurrencySymbol(productItem.getCurrency());
             // ProductInfoUtils.getPrice is evaluated twice: once for the payable amount after
             // deduction, and once for the undiscounted price shown as the product price.
-            int realPrice = ProductInfoUtils.getPrice(productItem, count) - deduction;
-            price = ProductInfoUtils.getPrice(productItem, count);
+            int realPrice = ProductInfoUtils.calProductPrice(productItem, count) - deduction;
+            price = ProductInfoUtils.calProductPrice(productItem, count);
             int max = Math.max(realPrice, 0);
             totalPrice = max;
             // For a product of type 0 the original price is a single unit price regardless of
             // count. Other types multiply the unit price by the count.
-            setOriginalPrice(productItem.getType() == 0 ? productItem.getUnitPrice()
-                    : count * productItem.getUnitPrice(), price, currency);
+            setOriginalPrice(productItem.getCustomizable() == 0 ? productItem.getPrice()
+                    : count * productItem.getPrice(), price, currency);
             priceText = CurrencyUtil.formatIntCents(price);
             totalText = currency + CurrencyUtil.formatIntCents(max);
             updateCommitText(max, deduction);
@@ -3453,13 +3453,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         Logger.i(TAG, "order_name_item_layout click");
         productViewModel.l().setFalse();
-        accController.reset();
+        accController.showLoadingDialog();
         AccelerateProducts controller = accController;
         Product2 productItem = product;
-        controller.accelerate(productItem != null ? productItem.getProductId() : null)
-                .observe(new MainThreadCallback<AccelerateTask.Result>() {
+        controller.getAccelerateData(productItem != null ? productItem.getProductId() : null)
+                .observe(new MainThreadCallback<QueryAccelerateProductSubTask.QueryResult>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<AccelerateTask.Result> result) {
+                    public void onResult(AsyncTasks.TaskResult<QueryAccelerateProductSubTask.QueryResult> result) {
                         productViewModel.l().setTrue();
                     }
                 });
@@ -3593,10 +3593,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             totalText = "-";
             price = 0;
         } else {
-            price = ProductInfoUtils.getPrice(productItem, count);
+            price = ProductInfoUtils.calProductPrice(productItem, count);
             // The payable total is never negative. For example, with price 500 and card deduction
             // 800, the total is 0, and the order is then treated as free by isFreeOrderPrice.
-            int max = Math.max(ProductInfoUtils.getPrice(productItem, count) - deduction, 0);
+            int max = Math.max(ProductInfoUtils.calProductPrice(productItem, count) - deduction, 0);
             // totalPrice stays in local minor units even though the display is in USD, because
             // free-order checks compare it against 0.
             totalPrice = max;
@@ -3604,7 +3604,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             int productPriceUsd = (int) Math.ceil(price / rate);
             // The crossed-out original price is unit price times count, converted and rounded up.
             // It is shown only when it exceeds the converted product price.
-            setOriginalPrice((int) Math.ceil(productItem.getUnitPrice() * count / rate), productPriceUsd, "USD ");
+            setOriginalPrice((int) Math.ceil(productItem.getPrice() * count / rate), productPriceUsd, "USD ");
             priceText = CurrencyUtil.formatIntCents(productPriceUsd);
             totalText = "USD " + CurrencyUtil.formatIntCents(realPaidFeeUsd);
             updateCommitText(max, deduction);
@@ -3632,7 +3632,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Only resume events carry product data. A null product reports nothing.
      */
     @Override
-    public LinkedHashMap<String, String> getBiMapValue(HiAnalyticPageInfoGetter.LifeState state) {
+    public LinkedHashMap<String, String> getPageInfo(HiAnalyticPageInfoGetter.LifeState state) {
         if (state != HiAnalyticPageInfoGetter.LifeState.RESUME) {
             return HiAnalyticsData.forEntrySource(entrySource);
         }
@@ -3641,7 +3641,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.w(TAG, "getBiMapValue product is null");
             return null;
         }
-        DescriptionOfProduct description = productItem.getDiscountInfo();
+        ProductDiscount description = productItem.getDiscount();
         String campaignType = description != null ? String.valueOf(description.getCampaignType()) : null;
         HiAnalyticsBean bean = new HiAnalyticsBean().setAction("");
         String reportMcc = mcc;
@@ -3667,9 +3667,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             updateCardCoupon(null, productItem);
             return;
         }
-        LoadingDialog loading = new LoadingDialog().setCancelable(false)
+        ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                 .setMessage(ResourceUtils.getString(R.string.query_card_info));
-        loading.show(this);
+        loading.show2(this);
         tl.get().i(productItem, buyCount, recommendCardInfo).observe(new MainThreadCallback<CardCouponInfo>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<CardCouponInfo> result) {
@@ -3726,8 +3726,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.i(TAG, "onBackPressed CheckingPay.");
         } else {
             reportOrderConfirm(true, product, ACTION_BTNBACK, -1, null, null);
-            OrderBottomSheetHelper helper = bottomSheetHelper;
-            if (helper != null && helper.handleBack()) {
+            OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
+            if (helper != null && helper.tryHideSheet()) {
                 return;
             }
             handleBack();
@@ -3756,7 +3756,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     @Override
     public void onConnectionSuspended(int cause) {
         if (ActivityUtils.isValid(this)) {
-            HmsPayClient.getInstance().reconnect();
+            HmsPayApiClient.getInstance().connectIfNeeded();
         }
     }
 
@@ -3808,7 +3808,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             registerUpdateView();
         } else if (!TextUtils.isEmpty(pid) && orderType != null) {
             Logger.i(TAG, "onCreate(), pid is not null.queryProductDetail");
-            viewModel.loadingVisible().setTrue();
+            viewModel.getContentLoadingVisible().setTrue();
             String queryPid = pid;
             String queryChannel = channel;
             String queryCampaignId = campaignId;
@@ -3823,10 +3823,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.i(TAG, "onCreate .");
         // Any registered action not handled explicitly, currently ACTION_COMMIT_DISABLE, disables
         // commit through the default branch of the receiver.
-        BroadcastUtils2.register(actionReceiver, "ACTION_COMMIT_ENABLE", "ACTION_COMMIT_DISABLE",
+        BroadcastUtils2.registerLocalReceiverForActions(actionReceiver, "ACTION_COMMIT_ENABLE", "ACTION_COMMIT_DISABLE",
                 "ACTION_ORDERPRODUCT", "ACTION_PAYRSP_CALL", "com.huawei.hiskytone.updateproduct");
-        if (VSimContext.a().j()) {
-            EventBus.getInstance().register(this, 152);
+        if (VSimContext.getInstance().isSoutheastAsia()) {
+            EventDispatcher.getInstance().register(this, 152);
         }
         OrderConfirmHelper.init(this, savedInstanceState);
         // Connecting HMS runs off the main thread so the first commit finds a client ready.
@@ -3844,12 +3844,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     protected void onDestroy() {
         Logger.i(TAG, "onDestroy");
         super.onDestroy();
-        BroadcastUtils2.unregister(actionReceiver);
-        if (VSimContext.a().j()) {
-            EventBus.getInstance().unregister(this, 152);
+        BroadcastUtils2.unregisterLocalReceiver(actionReceiver);
+        if (VSimContext.getInstance().isSoutheastAsia()) {
+            EventDispatcher.getInstance().unregister(this, 152);
         }
-        HmsPayClient.getInstance().removeConnectionListener(this);
-        HmsPayClient.getInstance().release();
+        HmsPayApiClient.getInstance().unregisterCallback(this);
+        HmsPayApiClient.getInstance().disconnectClient();
         if (getPayType() == PayType.HUAWEI_UNIONPAY) {
             ((HuaweiUnionPay) PayFactory.getInstance().getPay(getPayType())).release();
         }
@@ -3865,11 +3865,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         ProductDiscountDetailFragment fragment = discountFragment;
         if (fragment != null) {
-            fragment.setDiscountInfo(discountLabel, discountDesc);
+            fragment.setProductText(discountLabel, discountDesc);
         }
-        OrderBottomSheetHelper helper = bottomSheetHelper;
+        OrderConfirmBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null) {
-            helper.collapse();
+            helper.expand();
         }
     }
 
@@ -4066,7 +4066,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
     }
 
-    private static class ProductQueryCallback extends ResultListeners.SimpleResultListener<CommonResult<Product2>> {
+    private static class ProductQueryCallback extends ResultCallbacks.SimpleResultListener<CommonResult<Product2>> {
         private final WeakReference<OrderConfirmActivity> activityRef;
         private final OrderType queryType;
         private final String queryPid;
@@ -4100,7 +4100,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * The short constructor leaves the query fields null, for refresh queries that never show the
      * error view.
      */
-    abstract static class ProductResultListener implements Callbacks.ResultListener<GetProductRsp> {
+    abstract static class ProductResultListener implements ResultCallback8<GetProductRsp> {
         protected final WeakReference<OrderConfirmActivity> activityRef;
         protected String queryPid;
         protected String queryChannel;

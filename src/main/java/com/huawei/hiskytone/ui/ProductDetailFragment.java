@@ -9,10 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.constants.OrderType;
@@ -30,8 +28,9 @@ import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.support.data.model.PresentCard;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 import com.huawei.skytone.widget.layout.LinearLayoutManagerEx;
-
 import java.util.ArrayList;
+import com.huawei.hiskytone.utils.AssembleProduct;
+import com.huawei.hms.network.networkkit.api.ContentGapSetter;
 
 /**
  * 产品详情界面
@@ -239,7 +238,7 @@ public class ProductDetailFragment extends BaseFragment {
         Logger.info(TAG, "updateData");
         // The final 1 and the selected position 1 passed below are fixed; every product is shown
         // with the same selection.
-        String productName = ProductNameBuilder.build(product.getName(), product.getCustomizable(),
+        String productName = AssembleProduct.assembleProductName(product.getName(), product.getCustomizable(),
                 product.getType(), product.getCycleNumber(),
                 product.getCycle(), product.getThreshold(), 1);
         // The returned symbol is not used.
@@ -402,7 +401,7 @@ public class ProductDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BroadcastUtils2.unregister(updateReceiver);
+        BroadcastUtils2.unregisterLocalReceiver(updateReceiver);
     }
 
     @Override
@@ -418,7 +417,7 @@ public class ProductDetailFragment extends BaseFragment {
             initPresentView(view, savedInstanceState, getArguments());
         } else {
             initData(view, savedInstanceState, getArguments());
-            BroadcastUtils2.register(updateReceiver, ACTION_UPDATE_PRODUCT);
+            BroadcastUtils2.registerLocalReceiverForActions(updateReceiver, ACTION_UPDATE_PRODUCT);
         }
     }
 
