@@ -40,6 +40,8 @@ public class HwBottomSheet extends FrameLayout {
 
     private int heightGap;
 
+    private View scrollableView;
+
     private boolean indicatorEffectDisabled;
 
     public HwBottomSheet(Context context) {
@@ -83,6 +85,13 @@ public class HwBottomSheet extends FrameLayout {
 
     public void removeSheetSlideListener(SheetSlideListener listener) {
         slideListeners.remove(listener);
+    }
+
+    /**
+     * The view inside the sheet that scrolls before the sheet itself is dragged.
+     */
+    public void setScrollableView(View view) {
+        scrollableView = view;
     }
 
     public void setHeightGap(int heightGap) {

@@ -9,13 +9,13 @@ import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.utils.MinibarPopWindowHelper;
-import com.huawei.hms.network.networkkit.api.Action;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -47,8 +47,8 @@ public class UIMainActivityBottomSheetHelper {
      * Copy-on-write lists let listeners be added while a slide callback is iterating, without a
      * ConcurrentModificationException.
      */
-    private final List<Action<HwBottomSheet.SheetState>> stateListeners = new CopyOnWriteArrayList<>();
-    private final List<Action<Float>> progressListeners = new CopyOnWriteArrayList<>();
+    private final List<Action1<HwBottomSheet.SheetState>> stateListeners = new CopyOnWriteArrayList<>();
+    private final List<Action1<Float>> progressListeners = new CopyOnWriteArrayList<>();
 
     public UIMainActivityBottomSheetHelper(BaseActivity activity) {
         this.activity = activity;
@@ -211,7 +211,7 @@ public class UIMainActivityBottomSheetHelper {
         return true;
     }
 
-    private static void notifyStateListener(HwBottomSheet.SheetState state, Action<HwBottomSheet.SheetState> l) {
+    private static void notifyStateListener(HwBottomSheet.SheetState state, Action1<HwBottomSheet.SheetState> l) {
         l.call(state);
     }
 
@@ -225,7 +225,7 @@ public class UIMainActivityBottomSheetHelper {
      *
      * @param listener 状态监听器
      */
-    public UIMainActivityBottomSheetHelper addStateListener(Action<HwBottomSheet.SheetState> listener) {
+    public UIMainActivityBottomSheetHelper addStateListener(Action1<HwBottomSheet.SheetState> listener) {
         this.stateListeners.add(listener);
         return this;
     }
@@ -302,15 +302,15 @@ public class UIMainActivityBottomSheetHelper {
         return this;
     }
 
-    private static void notifyProgressFull(Action<Float> v) {
+    private static void notifyProgressFull(Action1<Float> v) {
         v.call(1.0F);
     }
 
-    private static void notifyProgress(float offset, Action<Float> listener) {
+    private static void notifyProgress(float offset, Action1<Float> listener) {
         listener.call(offset);
     }
 
-    public UIMainActivityBottomSheetHelper addProgressListener(Action<Float> listener) {
+    public UIMainActivityBottomSheetHelper addProgressListener(Action1<Float> listener) {
         this.progressListeners.add(listener);
         return this;
     }

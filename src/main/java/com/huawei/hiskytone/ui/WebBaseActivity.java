@@ -25,26 +25,26 @@ import android.widget.TextView;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hiskytone.controller.utils.OobeUtils;
+import com.huawei.hiskytone.controller.utils.OOBEUtils;
 import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceDomainInfo;
 import com.huawei.hiskytone.model.share.ShareEntity;
+import com.huawei.hiskytone.ui.h5.H5GeolocationPermissionHandle;
 import com.huawei.hiskytone.ui.h5.H5PermissionHelper;
 import com.huawei.hiskytone.ui.h5.H5ShowFileChooserHandle;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.utils.StatusBarUtil;
-import com.huawei.hms.network.networkkit.api.au1;
+import com.huawei.hms.network.networkkit.api.ImageLoaderFacade;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.ed3;
-import com.huawei.hms.network.networkkit.api.go1;
+import com.huawei.hms.network.networkkit.api.PartnerSecurityPolicyHelper;
+import com.huawei.hms.network.networkkit.api.PolicyService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll0;
+import com.huawei.hms.network.networkkit.api.WebInnerJumper;
+import com.huawei.hms.network.networkkit.api.WebToNativePayHelper;
+import com.huawei.hms.network.networkkit.api.WebViewDownloadListener;
 import com.huawei.hms.network.networkkit.api.lo0;
-import com.huawei.hms.network.networkkit.api.nd3;
-import com.huawei.hms.network.networkkit.api.qd3;
-import com.huawei.hms.network.networkkit.api.un0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -77,7 +77,7 @@ import com.huawei.hms.network.networkkit.api.ResultSupplier;
  * views. Subclasses set url, call initWithPolicy() to load it, and may override isFromExternal()
  * and closeActivity().
  */
-public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
+public abstract class WebBaseActivity extends UiBaseActivity implements PolicyService {
 
     private static final String TAG = "WebBaseActivity";
     /**
@@ -92,7 +92,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
 
     private final H5ShowFileChooserHandle fileChooserHandler = new H5ShowFileChooserHandle();
 
-    private final un0 geoPermissionHandler = new un0();
+    private final H5GeolocationPermissionHandle geoPermissionHandler = new H5GeolocationPermissionHandle();
     /**
      * Domains added here by addWhiteListUrls or by a policy accumulate and are never removed, so
      * each applied policy adds its domains to those already present.
@@ -110,7 +110,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     private EmuiProgressBar titleBar;
     private boolean vSimEnabled;
     private boolean reloadOnResume;
-    private ed3 vSimHelper;
+    private WebInnerJumper vSimHelper;
     private WebBaseJsInterface jsInterface;
 
     private static void loadUrlIfPresent(WebView webView, String url) {
@@ -445,7 +445,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      */
     protected void initAndLoadUrl(String url) {
         showWebView();
-        boolean domainListVersionOk = OobeUtils.isOobe(ApplicationContextHolder.getContext());
+        boolean domainListVersionOk = OOBEUtils.isOobe(ApplicationContextHolder.getContext());
         boolean fromPrivacy = domainListVersionOk && "data_privacy_center".equals(getFromExtra());
         if (fromPrivacy) {
             initWebView(false);
@@ -505,7 +505,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
             shareEntity.setTitle(str2);
             shareEntity.setContent(str3);
             shareEntity.setUrl(str4);
-            Bitmap bitmapLoadBitmap = ll0.f(str);
+            Bitmap bitmapLoadBitmap = ImageLoaderFacade.getBitmap(str);
             if (bitmapLoadBitmap == null) {
                 Log.d(TAG, "bitmap. null");
             }
@@ -549,7 +549,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     }
 
     @Override
-    public void c(Policy policy) {
+    public void savePolicy(Policy policy) {
     }
 
     /**
@@ -557,21 +557,30 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * keep enforcing the same policy.
      */
     @Override
-    public void f(Policy policy) {
+    public void updatePolicy(Policy policy) {
         Logger2.info(TAG, "updatePolicy: update policy");
         applyPolicy(policy);
 
         if (webView != null) {
-            webView.setDownloadListener(new qd3(this, policy));
+            webView.setDownloadListener(new WebViewDownloadListener(this, policy));
         }
 
         if (jsInterface != null) {
             jsInterface.setPolicy(policy);
         }
+        onPolicyLoaded(policy);
+    }
+
+    /**
+     * Called after a new policy is applied; subclasses update what depends on the partner.
+     *
+     * @param policy the policy now applied
+     */
+    public void onPolicyLoaded(Policy policy) {
     }
 
     @Override
-    public AsyncTasks<Boolean> l(String[] strArr) {
+    public AsyncTasks<Boolean> checkServices(String[] strArr) {
         lo0 defaultViewModel = ViewModelProviderEx.of(this).get(lo0.class);
         return H5PermissionHelper.checkRequestPermission(defaultViewModel, strArr, policy,
                 getPromptExtra(), isVSimAvailable());
@@ -582,7 +591,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      */
     private boolean isVSimAvailable() {
         if (vSimHelper != null && vSimEnabled) {
-            return vSimHelper.b();
+            return vSimHelper.isJumpHandled();
         }
         return false;
     }
@@ -593,7 +602,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     }
 
     @Override
-    public void s(String str) {
+    public void setServiceId(String str) {
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "updateCurrentUrl:  url: " + str);
         }
@@ -652,7 +661,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     private void initVSimHelper() {
         vSimEnabled = VSimContext.getInstance().isChina();
         if (vSimEnabled) {
-            this.vSimHelper = new ed3(this);
+            this.vSimHelper = new WebInnerJumper(this);
         }
     }
 
@@ -667,7 +676,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         titleBar = findViewById(R.id.title_bar, EmuiProgressBar.class);
         appbar = findViewById(R.id.v_appbar, EmuiAppbar.class);
         // appbar is dereferenced without a null check, so the layout must contain v_appbar.
-        appbar.setActionButton(
+        appbar.showMenuIcon(
                 ResourceUtils.getDrawable(R.drawable.ic_public_close_3),
                 ResourceUtils.getString(R.string.exit_title), view -> onCloseClick(view));
 
@@ -716,8 +725,8 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
 
     /**
      * Returns true to stop WebView loading the URL. A blacklisted current page stops all
-     * navigation from it. Under vSim, every URL matched by go1.k or go1.j is consumed whether or
-     * not nd3 could open it. Every other path ends up returning false, so WebView loads the URL
+     * navigation from it. Under vSim, every URL matched as a WeChat or Alipay schema is consumed whether or
+     * not the pay helper could open it. Every other path ends up returning false, so WebView loads the URL
      * itself.
      */
     private boolean handleShouldOverrideUrl(WebView view, String url) {
@@ -734,29 +743,29 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
                     + "host：" + WebUrlHelper.decodeUrlOrEmpty(view.getUrl()));
             return true;
         }
-        Policy policy = go1.c(view.getUrl());
+        Policy policy = PartnerSecurityPolicyHelper.getPolicyFromUrl(view.getUrl());
         if (vSimEnabled
-                && (go1.k(url)
-                || go1.j(url))) {
-            if (go1.i(policy, url)
-                    && (nd3.c(this, url)
-                    || nd3.a(this, url))) {
+                && (PartnerSecurityPolicyHelper.isWeixinSchema(url)
+                || PartnerSecurityPolicyHelper.isAlipaySchema(url))) {
+            if (PartnerSecurityPolicyHelper.hasSchema(policy, url)
+                    && (WebToNativePayHelper.handleWechatUrl(this, url)
+                    || WebToNativePayHelper.handleAlipayUrl(this, url))) {
                 return true;
             } else {
-                if (go1.k(url)
-                        || go1.j(url)) {
+                if (PartnerSecurityPolicyHelper.isWeixinSchema(url)
+                        || PartnerSecurityPolicyHelper.isAlipaySchema(url)) {
                     return true;
                 }
             }
         }
-        boolean handle = nd3.b(this, url, policy);
+        boolean handle = WebToNativePayHelper.handleOtherUrl(this, url, policy);
         if (handle) {
             Logger2.info(TAG, "shouldOverrideUrlLoading, handlerOther deeplink");
             return true;
         }
         Logger2.debug(TAG,
                 "policy: " + (policy == null ? null : policy.getPartnerID()));
-        if (go1.g(policy, url)) {
+        if (PartnerSecurityPolicyHelper.hasDomain(policy, url)) {
             Logger2.info(TAG, "deeplink in domain.");
             return false;
         } else if (fromPrivacy) {
@@ -881,10 +890,10 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         }
         setWebViewTag(false);
         if (vSimEnabled && vSimHelper != null) {
-            // The first argument is the last URL reported through s(), which is not necessarily
+            // The first argument is the last URL reported through setServiceId(), which is not necessarily
             // the page now starting.
-            vSimHelper.g(this.url, url);
-            vSimHelper.d();
+            vSimHelper.setUrls(this.url, url);
+            vSimHelper.onJump();
         }
     }
 
@@ -893,7 +902,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
             Logger2.error(TAG, "load Url failed,url is empty.");
             return;
         }
-        applyPolicy(go1.c(url));
+        applyPolicy(PartnerSecurityPolicyHelper.getPolicyFromUrl(url));
         Logger2.debug(TAG, "mPolicy:" + policy);
     }
 
@@ -922,7 +931,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         webView.setNetworkAvailable(PrivacyAgreementChecker.isPrivacyAgreed());
         LinearLayout rootLayout = findViewById(R.id.root_layout, LinearLayout.class);
         DisplayHelper displayHelper = DisplayHelper.getInstance();
-        displayHelper.applyToLayout(rootLayout, DisplayHelper.getInstance().getScreenInfo());
+        displayHelper.applyPadding(rootLayout, displayHelper.getPadding());
         setJavaScriptEnabled(enableJS);
         // The bridge reads the URL through this supplier, so it gets the live page URL rather than
         // a copy taken now.
@@ -973,10 +982,10 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
                     }
                     lo0 defaultViewModel =  ViewModelProviderEx.of(WebBaseActivity.this).get(lo0.class);
                     geoPermissionHandler
-                            .e(policy)
-                            .f(getPromptExtra())
-                            .g(url).h(defaultViewModel).i(isVSimAvailable())
-                            .d(orgin, callback);
+                            .setPolicy(policy)
+                            .setSource(getPromptExtra())
+                            .setUrl(url).setViewModel(defaultViewModel).setCheckFlag(isVSimAvailable())
+                            .onShowPrompt(orgin, callback);
                 }
                 // The superclass is called even after the handler has answered the callback.
                 super.onGeolocationPermissionsShowPrompt(orgin, callback);
@@ -1039,7 +1048,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         });
         webView.setClientWithFlag(createWebViewClient(), false);
         if (vSimEnabled) {
-            webView.setDownloadListener(new qd3(this, policy));
+            webView.setDownloadListener(new WebViewDownloadListener(this, policy));
         }
     }
 

@@ -129,7 +129,7 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
         }
         // The JS client is attached only to https pages. Plain http, file assets (such as the
         // local privacy statements) and empty URLs get no JS bridge.
-        if (!URLUtil.isHttpsUrl(getUrl())) {
+        if (!URLUtil.isHttpsUrl(getUrl2())) {
             Logger.warn(TAG, "initJsClient url is not https");
             return;
         }
@@ -205,7 +205,7 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
             return null;
         }
 
-        String language = FrameworkUtils.getProtocolLanguage();
+        String language = FrameworkUtils.getLocaleWithScript();
         Logger.info(TAG, "createUrl() : language= " + language);
         int legalVersion = TermsUrls.getLegalVersion();
         boolean isChina = VSimContext.getInstance().isChina();
@@ -270,7 +270,7 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
         fromWhere = targetReceiver.getFrom();
         shareTitle = targetReceiver.getTitle();
         prompt = targetReceiver.getPrompt();
-        analyticsParam = targetReceiver.getAnalyticsParam();
+        analyticsParam = targetReceiver.getPrePageSecond();
         BlockMoreMenu blockMoreMenu = targetReceiver.getBlockMoreMenu();
         if (blockMoreMenu == null) {
             Logger.warn(TAG, "blockMoreMenu is null");
@@ -330,7 +330,7 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
     }
 
     private String buildPrivacyStatementUrl() {
-        String protocolLanguage = FrameworkUtils.getProtocolLanguage();
+        String protocolLanguage = FrameworkUtils.getLocaleWithScript();
         Logger.info(TAG, "presetPrivacyStatementUrl() : protocolLanguage = " + protocolLanguage);
 
         // protocolLanguage is split on "_" into language, optional script and region. For example,
@@ -395,7 +395,7 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
         String beforeLanguageUrl = GrsUrls.getOfficialSiteUrl();
         StringBuilder officialSiteUrlBuilder = new StringBuilder(beforeLanguageUrl);
         officialSiteUrlBuilder.append("/");
-        String protocolLanguage = FrameworkUtils.getProtocolLanguage();
+        String protocolLanguage = FrameworkUtils.getLocaleWithScript();
         Logger.info(TAG, "presetOfficialSiteUrl() : protocolLanguage = " + protocolLanguage);
 
         String[] strs = protocolLanguage.split("_");
@@ -641,8 +641,8 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
     }
 
     @Override
-    protected String getUrl() {
-        String webUrl = super.getUrl();
+    protected String getUrl2() {
+        String webUrl = super.getUrl2();
         if (!StringUtils3.isEmpty(webUrl)) {
             return webUrl;
         } else {
@@ -676,7 +676,7 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
                     fromPrivacy = true;
                     break;
                 case "from_thirdparty_orderlist":
-                    messageUrl = ThirdPartyOrderDataSource.getThirdPartyOrderUrl();
+                    messageUrl = ThirdPartyOrderDataSource.getThirdPartyUrl();
                     break;
                 case "nps_h5":
                     messageUrl = WebUrlHelper.fillNpsDeviceId(messageUrl);
@@ -688,13 +688,13 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
                     // 无需修改URL
                     break;
             }
-            // For agreement keys, the single resolved URL is passed to applyUrlList before it is
+            // For agreement keys, the single resolved URL is passed to addWhiteListUrls before it is
             // stored.
             if (AgreementKeys.ALL_KEYS.contains(from)) {
-                applyUrlList(Collections.singletonList(messageUrl));
+                addWhiteListUrls(Collections.singletonList(messageUrl));
             }
 
-            // The resolved URL is cached in the field. After that, super.getUrl is expected to
+            // The resolved URL is cached in the field. After that, super.getUrl2 is expected to
             // return it, and the switch is skipped.
             url = messageUrl;
             return messageUrl;
@@ -719,7 +719,7 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
         if (OOBEUtils.isOobe(ApplicationContextHolder.getContext()) || isNetworkAvailable()) {
             // getUrl here builds and stores the URL. An empty result shows an error page specific
             // to the source instead of loading.
-            if (TextUtils.isEmpty(getUrl())) {
+            if (TextUtils.isEmpty(getUrl2())) {
                 Logger.info(TAG, "handleUrl() failed,url is empty.");
                 if ("from_thirdparty_orderlist".equals(getFromExtra())) {
                     showErrorView(R.string.thirdparty_order_list_error);

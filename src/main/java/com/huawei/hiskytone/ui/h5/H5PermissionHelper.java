@@ -227,7 +227,7 @@ public class H5PermissionHelper {
         Logger2.info(TAG, "checkRequestPermission: permission granted.(" + (isAllowGranted ?
                 "Success" : "Fail") + "), " + permission.length + ":" + grantedCount);
         if (isAllowGranted && policy != null) {
-            CpPermissionChecker.saveGrantedPermissions(policy.getPartnerID(), new ArrayList<>(grantedPermissions));
+            CpPermissionChecker.saveCpPermission(policy.getPartnerID(), new ArrayList<>(grantedPermissions));
         }
         asyncTasks.setResult(0, isAllowGranted);
         return asyncTasks;
@@ -295,7 +295,7 @@ public class H5PermissionHelper {
         // 权限请求拒绝被永久被拒，弹框提醒用户，进入设置界面处理开关
         PermissionDeniedReconfirmDialog denialReconfirmDialog = new PermissionDeniedReconfirmDialog(
                 deniedForeverPermissions);
-        denialReconfirmDialog.setOnDismissListener(confirmDialogisAgree -> onConfigDialogDismiss(result,
+        denialReconfirmDialog.addDismissAction(confirmDialogisAgree -> onConfigDialogDismiss(result,
                 permissionMap, confirmDialogisAgree));
         denialReconfirmDialog.setNegativeAction(new BaseDialog2.ClickAction2() {
             @Override

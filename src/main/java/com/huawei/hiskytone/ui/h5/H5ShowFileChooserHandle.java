@@ -14,7 +14,7 @@ import com.huawei.hiskytone.controller.impl.cp.WebViewPermissionHelper;
 import com.huawei.hiskytone.logic.InvoiceHelper;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
 import com.huawei.hms.network.networkkit.api.CodeValue;
-import com.huawei.hms.network.networkkit.api.DefaultViewModel;
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -32,7 +32,7 @@ public class H5ShowFileChooserHandle {
 
     private Policy policy;
     private String source;
-    private DefaultViewModel viewModel;
+    private ViewModelEx viewModel;
     private boolean checkFlag;
 
     private void doCameraUpload(boolean granted, ValueCallback<Uri[]> filePathCallBack) {
@@ -119,7 +119,7 @@ public class H5ShowFileChooserHandle {
             filePathCallBack.onReceiveValue(null);
             return;
         }
-        Uri[] receiveDate = WebViewPermissionHelper.getFileChooserResult(result.getValue(), picUri);
+        Uri[] receiveDate = WebViewPermissionHelper.getImageCaptureResult(result.getValue(), picUri);
         filePathCallBack.onReceiveValue(receiveDate);
     }
 
@@ -153,7 +153,7 @@ public class H5ShowFileChooserHandle {
             return false;
         }
         // 判断合作方权限
-        if (!WebViewPermissionHelper.hasUploadPermissions(uploadType, policy)) {
+        if (!WebViewPermissionHelper.hasUploadPermission(uploadType, policy)) {
             Logger2.info(TAG, "onShowFileChooserHanler checkShowFileChooserPermission fail!");
             return false;
         }
@@ -206,7 +206,7 @@ public class H5ShowFileChooserHandle {
      * set the DefaultViewModel been inited
      * @param viewModel the view model
      */
-    public H5ShowFileChooserHandle setViewModel(DefaultViewModel viewModel) {
+    public H5ShowFileChooserHandle setViewModel(ViewModelEx viewModel) {
         this.viewModel = viewModel;
         return this;
     }

@@ -193,4 +193,11 @@ public class EmuiAppbar extends FrameLayout implements AppBarContract.MenuIconAc
         titleHolder.setTitle(text);
         refreshLayouts();
     }
+
+    /**
+     * Re-applies the title margins after the page changed the bar's icons.
+     */
+    public void resetLayout() {
+        refreshLayouts();
+    }
 }

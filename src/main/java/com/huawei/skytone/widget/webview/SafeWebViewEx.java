@@ -10,6 +10,8 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.huawei.hms.network.networkkit.api.Action2;
+
 import java.util.Locale;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -28,6 +30,8 @@ public class SafeWebViewEx extends WebView {
     private String[] whitelistHosts;
 
     private String[] whitelistPaths;
+
+    private Action2 preDestroyAction;
 
     public SafeWebViewEx(Context context) {
         super(context);
@@ -161,5 +165,24 @@ public class SafeWebViewEx extends WebView {
             Log.w(TAG, "getUrlMainThread failed: " + e.getClass().getSimpleName());
             return null;
         }
+    }
+
+    /**
+     * Sets the action run just before the view is destroyed, e.g. to release a JS bridge bound to it.
+     *
+     * @param action the action, or null for none
+     */
+    public void setOnPreDestroyAction(Action2 action) {
+        this.preDestroyAction = action;
+    }
+
+    @Override
+    public void destroy() {
+        Action2 action = preDestroyAction;
+        preDestroyAction = null;
+        if (action != null) {
+            action.call();
+        }
+        super.destroy();
     }
 }
