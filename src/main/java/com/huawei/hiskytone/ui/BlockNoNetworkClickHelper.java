@@ -76,7 +76,7 @@ public class BlockNoNetworkClickHelper {
                     return;
                 }
                 // Unboxing throws if code 0 ever comes with a null value.
-                int resultCode = result.getValue();
+                int resultCode = result.getResult();
                 Logger2.info(TAG, "getPreloadResultConsumer, resultCode is: " + resultCode);
                 // Both RESULT_SUCCESS and RESULT_FAILED continue past this check; any other value
                 // is reported as a failure.

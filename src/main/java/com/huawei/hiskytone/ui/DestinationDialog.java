@@ -308,7 +308,7 @@ public class DestinationDialog implements EventDispatcher.EventListener {
     private void queryCoverage(String mcc, boolean forceRefresh, Bundle bundle) {
         showProgressDialog();
         //执行进行查询
-        ArrivalOrderAutoExec.arrivalExecuteAsync.setArrivalExecute(2, source, true, mcc, forceRefresh)
+        ArrivalOrderAutoExec.ArrivalExecuteAsync.setArrivalExecute(2, source, true, mcc, forceRefresh)
             .onResult((taskResult) -> handleOrderResponse(bundle, mcc, taskResult));
     }
 
@@ -322,7 +322,7 @@ public class DestinationDialog implements EventDispatcher.EventListener {
         }
         // Shown on every query, even when the builder is reused; it is dismissed only in
         // onOrderResult.
-        progressDialog.show(activity);
+        progressDialog.show2(activity);
     }
 
     private void dispatchResult(Bundle bundle){

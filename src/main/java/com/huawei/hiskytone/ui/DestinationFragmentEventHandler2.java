@@ -60,7 +60,7 @@ public class DestinationFragmentEventHandler2<T extends BaseFragment> extends
     @Override
     public void unregisterAll() {
         super.unregisterAll();
-        // The listener is only created in onSetupViews, so it is still null if the views were
+        // The listener is only created in registerLifecycle, so it is still null if the views were
         // never set up.
         if (eventListener != null) {
             EventDispatcher.getInstance().unregisterHandlers(eventListener, 0);
@@ -68,7 +68,7 @@ public class DestinationFragmentEventHandler2<T extends BaseFragment> extends
     }
 
     @Override
-    protected void onSetupViews(BaseFragment fragment, RecommendModel model) {
+    protected void registerLifecycle(BaseFragment fragment, RecommendModel model) {
         // The listener is rebuilt on each setup, so a second call replaces the field and only the
         // newest listener can be unregistered later.
         eventListener = createEventListener(model);

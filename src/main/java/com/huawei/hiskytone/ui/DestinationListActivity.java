@@ -40,13 +40,13 @@ public class DestinationListActivity extends UiBaseActivity implements EventDisp
         // which is caught below rather than crashing.
         BundleModel dataModel = new BundleRequest(bundle);
         try {
-            ArrayList<Coverage> coverages = ClassCastUtils.cast(dataModel.Z("coverages"), ArrayList.class);
+            ArrayList<Coverage> coverages = ClassCastUtils.cast(dataModel.getSerializable("coverages"), ArrayList.class);
             if (coverages == null) {
                 Logger2.error(TAG, "coverages is null");
                 return;
             }
             Coverage.CountryInfo country = ClassCastUtils
-                    .cast(dataModel.Z("default_country"), Coverage.CountryInfo.class);
+                    .cast(dataModel.getSerializable("default_country"), Coverage.CountryInfo.class);
             if (country == null) {
                 Logger2.error(TAG, "country is null");
                 return;

@@ -15,7 +15,6 @@ import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.controller.impl.logout.LogoutType;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
-import com.huawei.hms.network.networkkit.api.AsyncBooleanSource;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -68,22 +67,21 @@ public final class VsimDialogFlow extends AbstractEventListener implements Event
     private void logout(LogoutType type) {
         Logger2.info(TAG, "logoutApp");
         showLogoutProgressDialog();
-        LogoutTool.logout(type, new AsyncBooleanSource() {
-            @Override
-            public AsyncTasks<Boolean> fetchFlag(boolean ret) {
-                Logger2.debug(TAG, "onLogout ret:" + ret);
-                if (ret) {
-                    AccountInfoStore.clearLoginInfo();
-                } else {
-                    // 注销失败
-                    ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.setting_logout_fail));
-                }
-                if (null != logoutProgressDialog) {
-                    logoutProgressDialog.dismiss();
-                }
-                return AsyncTasks.completed(ret);
-            }
-        });
+        LogoutTool.logout(type, ret -> onLogout(ret));
+    }
+
+    private AsyncTasks<Boolean> onLogout(boolean ret) {
+        Logger2.debug(TAG, "onLogout ret:" + ret);
+        if (ret) {
+            AccountInfoStore.clearLoginInfo();
+        } else {
+            // 注销失败
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.setting_logout_fail));
+        }
+        if (null != logoutProgressDialog) {
+            logoutProgressDialog.dismiss();
+        }
+        return AsyncTasks.completed(ret);
     }
 
     private void showRootDialog(BaseActivity activity) {

@@ -24,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.PartnerSecurityPolicyHelper;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.DeeplinkUtils;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -36,6 +35,7 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.BrandUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
+import com.huawei.skytone.framework.utils.IntentUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -298,7 +298,7 @@ public class WebBaseJsInterface {
             // Decoding can throw only for an unknown charset name, which UTF-8 never is; the
             // trailing UNSUPPORTED return covers that path.
             String deepLinkUrl = URLDecoder.decode(deeplink, StandardCharsets.UTF_8.name());
-            Intent deeplinkIntent = DeeplinkUtils.parseIntent(deepLinkUrl);
+            Intent deeplinkIntent = IntentUtils.parseBrowsableIntent(deepLinkUrl);
             // Both deeplink types currently take the same launch path; the type only changes the
             // label in the response text.
             BaseActivity baseActivity = BundleParser.cast(mActivity, BaseActivity.class);
@@ -589,7 +589,7 @@ public class WebBaseJsInterface {
             // not caught here.
             boolean jumpResult = (Boolean) Launcher.of(mActivity)
                     .target(new BlockPageBundle().setMessageUrl("")
-                        .setFrom("from_thirdparty_orderlist")).launch().getResult();
+                        .setFrom("from_thirdparty_orderlist")).launch().get();
             jsRsp = getJumpUiRspJson(jumpResult, "thirdpartyOrderDetail");
         } catch (JSONException e) {
             jsRsp = getCommonRspJson(ResultCode.UNSUPPORTED,

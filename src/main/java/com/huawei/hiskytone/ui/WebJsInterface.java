@@ -208,8 +208,8 @@ public class WebJsInterface extends WebBaseJsInterface {
                     .setGotoDetail(true).setChannel(channelId).setCampaignId(campaignId).setNeedStart(0).setBackToProductList(0)
                     .setProductType(productType == 4 ? ProductType.TYPE_GIFTCARD : null);
 
-            Launcher<Boolean> launcher = Launcher.of(mActivity).target(orderParams);
-            boolean jumpstep = launcher.launch().getResult();
+            Launcher launcher = Launcher.of(mActivity).target(orderParams);
+            boolean jumpstep = launcher.launch().get();
             result = getJumpUiRspJson(jumpstep, "OrderConfirm");
         } catch (JSONException e) {
             result = getCommonRspJson(2, "target OrderConfirm, param is invalid.").toString();
@@ -253,8 +253,8 @@ public class WebJsInterface extends WebBaseJsInterface {
             Logger2.info(TAG, "handleGotoPayAfterUse, " + "mcc: " + mcc + " ,channel: " + channelId);
             PayQueryParams productDetailParams = new PayQueryParams()
                     .setMcc(mcc).setFrom(PayAfterUseFrom.WEB_TRANSEFER.name());
-            Launcher<Boolean> launcher = Launcher.of(mActivity).target(productDetailParams);
-            boolean jumpstep = launcher.launch().getResult();
+            Launcher launcher = Launcher.of(mActivity).target(productDetailParams);
+            boolean jumpstep = launcher.launch().get();
             result = getJumpUiRspJson(jumpstep, "PayAfterUse");
         } catch (JSONException e) {
             result = getCommonRspJson(2,
@@ -405,7 +405,7 @@ public class WebJsInterface extends WebBaseJsInterface {
             JSONObject errorRsp = getCommonRspJson(-3, "no permissions to use");
             return errorRsp.toString();
         }
-        return WebJsHelper.sign(param, option);
+        return WebJsHelper.sign2(param, option);
     }
 
     /**
@@ -449,8 +449,8 @@ public class WebJsInterface extends WebBaseJsInterface {
     }
 
     private boolean jumpToActivity(Class<? extends Activity> activity, Bundle bundle) {
-        Launcher<Boolean> launcher = Launcher.of(mActivity).to(activity).with(bundle);
-        return launcher.launch().getResult();
+        Launcher launcher = Launcher.of(mActivity).to(activity).with(bundle);
+        return launcher.launch().get();
     }
 
     /**

@@ -54,7 +54,7 @@ public class NetReliabilityDialogMgr {
         // cached. It is multiplied by 1000 to compare with the millisecond difference. For
         // example, a 21600 s period gives a 21600000 ms threshold.
         final ServiceParams serviceParams =
-                (ServiceParams) ServiceParamsCache.getInstance().getData();
+                (ServiceParams) ServiceParamsCache.getInstance().getStale();
         final long periodValue = (serviceParams == null) ? 7 * 24 * 60 * 60L :
                 serviceParams.getPopPositionGuidePeriod();
         final long diff = System.currentTimeMillis() - SkytoneSpManager.getShowNetReliabilityDialogTime();

@@ -100,7 +100,7 @@ public class WebJsHelper {
             }
             // "aid_vsim" is sent only on devices that support VSim; the page must treat it as
             // optional.
-            if (VSimContext.getInstance().isSupportVSim()) {
+            if (VSimContext.getInstance().isVSimSupported()) {
                 json.put("aid_vsim", v63.d());
             }
         } catch (JSONException e) {
@@ -126,7 +126,7 @@ public class WebJsHelper {
      * Gives 1 when VSim is supported and 0 when not, as an int in the JSON.
      */
     private static int getSupportVsimStatus() {
-        boolean supportVsim = VSimContext.getInstance().isSupportVSim();
+        boolean supportVsim = VSimContext.getInstance().isVSimSupported();
         return supportVsim ? 1 : 0; // 0:不支持; 1:支持
     }
 

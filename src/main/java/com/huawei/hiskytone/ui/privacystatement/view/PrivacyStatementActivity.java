@@ -48,7 +48,7 @@ public class PrivacyStatementActivity extends BaseActivityEx {
         configureStatusBar();
         updateNavigationBarColor();
         DisplayHelper displayHelper = DisplayHelper.getInstance();
-        displayHelper.register(this);
+        displayHelper.adaptScreen(this);
         zf1.c(this);
 
         // The binding is created after the status bar, the navigation bar and the display helper

@@ -170,4 +170,14 @@ public class BundleModel {
         bundle.putInt(key, value);
         return this;
     }
+
+    /**
+     * Reads the serializable value under the key.
+     *
+     * @param key key
+     * @return the value, or null when absent
+     */
+    public java.io.Serializable getSerializable(String key) {
+        return bundle.getSerializable(key);
+    }
 }
