@@ -228,7 +228,7 @@ public class AboutActivityEventHandler extends BaseEventHandler {
     private CharSequence buildPrivacyText() {
         // The VSim text and its click action are used only when VSim is supported; otherwise the
         // WLAN privacy text is used.
-        return VSimContext.getInstance().isSupportVSim()
+        return VSimContext.getInstance().isVSimSupported()
                 ? SpanUtils.buildClickableHtml(ResUtils.getString(R.string.about_activity_privacy_vsim_update_1_new),
                 ProtocolClickSpanUtil.getProtocolClickAction(activity, true), R.color.h_emuiColor2, false,
                 R.string.h_textFontFamilyRegular)

@@ -23,13 +23,14 @@ import androidx.databinding.DataBindingUtil;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.ui.databinding.ActivityDiagnoseAnswerBinding;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.DiagnoseAnswerViewModel;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.QuestionItem;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.UrlUtils;
+
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -120,7 +121,7 @@ public class DiagnoseAnswerActivity extends UiBaseActivity {
             webView.loadUrl(textPicDesc);
             // Only the host of the loaded link is whitelisted, and subdomains are not matched. A
             // page that redirects to another host or a subdomain of it falls outside the list.
-            String domain = UrlUtils.getDomain(textPicDesc);
+            String domain = WebUrlHelper.getHostByUri(textPicDesc);
             String[] urlWhiteList = new String[]{domain};
             webView.setWhitelistNotMatchSubDomain(urlWhiteList);
         }
@@ -150,7 +151,7 @@ public class DiagnoseAnswerActivity extends UiBaseActivity {
         }
         webView.setWebChromeClient(createWebChromeClient());
         // The custom client replaces the default one, so page events reach the handlers below.
-        webView.setWebViewClient(createWebViewClient(), false);
+        webView.setClientWithFlag(createWebViewClient(), false);
     }
 
     private boolean checkUrl(String url) {

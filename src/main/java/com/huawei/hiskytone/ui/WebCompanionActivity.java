@@ -108,7 +108,7 @@ public class WebCompanionActivity extends WebBaseActivity
         launchTarget = Launcher.of(this).getTargetReceiver(SourceParams.class);
         if (launchTarget != null) {
             String from = launchTarget.getFrom();
-            pageId = launchTarget.getPageId();
+            pageId = launchTarget.getPrePageSecond();
             if ("from_thirdparty_order".equals(from)) {
                 setPageTitle(ResourceUtils.getString(R.string.thirdparty_order_title_text));
             } else if ("from_guide".equals(from)) {
@@ -119,7 +119,7 @@ public class WebCompanionActivity extends WebBaseActivity
             setPageTitle(ResourceUtils.getString(R.string.free_traffic_agreement));
         }
 
-        setLoadingMessage(ResourceUtils.getString(R.string.web_message_loading));
+        setLoadingTip(ResourceUtils.getString(R.string.web_message_loading));
         showLoading();
         runRetryAsync();
         Logger2.debug(TAG, "onCreate end");
@@ -135,10 +135,10 @@ public class WebCompanionActivity extends WebBaseActivity
     }
 
     static void dispatchLoadUrl(WebCompanionActivity activity, String url) {
-        activity.loadUrl(url);
+        activity.handleUrl(url);
     }
 
-    private void loadUrl(String url) {
+    private void handleUrl(String url) {
         if (!isNetworkAvailable()) {
             showNetError(retryCallback());
             Logger2.info(TAG, "handleUrl() failed(),net work e.");
@@ -156,7 +156,7 @@ public class WebCompanionActivity extends WebBaseActivity
             }
             return;
         }
-        setUrls(Collections.singletonList(url));
+        addWhiteListUrls(Collections.singletonList(url));
         // This calls the base class version directly, because calling this class's override would
         // resolve the URL again and loop back here.
         super.initWithPolicy();
@@ -214,7 +214,7 @@ public class WebCompanionActivity extends WebBaseActivity
         // default.
         boolean isSetNoCache = isFromThirdPartyOrder() || isFromGuide();
         initWebView(isSetNoCache);
-        loadWebUrl(url);
+        loadUrl(url);
         showWebView();
     }
 

@@ -57,7 +57,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog {
         // isAskAgain picks the "refused" wording, otherwise the "refused always" wording. VSim
         // support then picks the three-part or two-part template.
         String msg = isAskAgain
-                ? (VSimContext.getInstance().isSupportVSim()
+                ? (VSimContext.getInstance().isVSimSupported()
                     ? ResUtils.getFormattedString(R.string.phone_permission_dialog_whole_msg, new Object[]{
                                         ResUtils.getString(R.string.phone_permission_dialog_refused_msg),
                                         ResUtils.getString(R.string.phone_permission_dialog_msg2),
@@ -65,7 +65,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog {
                     : ResUtils.getFormattedString(R.string.phone_permission_dialog_pure_whole_msg, new Object[]{
                                         ResUtils.getString(R.string.phone_permission_dialog_refused_msg),
                                         ResUtils.getString(R.string.phone_permission_dialog_pure_refused_msg)}))
-                : (VSimContext.getInstance().isSupportVSim()
+                : (VSimContext.getInstance().isVSimSupported()
                     ? ResUtils.getFormattedString(R.string.phone_permission_dialog_whole_msg, new Object[]{
                                         ResUtils.getString(R.string.phone_permission_dialog_refused_always_msg),
                                         ResUtils.getString(R.string.phone_permission_dialog_msg2),

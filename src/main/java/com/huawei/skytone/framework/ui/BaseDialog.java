@@ -444,6 +444,16 @@ public class BaseDialog {
          */
         public boolean shouldDismiss() {
             // With the default, the back key or button always dismisses.
+            return handle();
+        }
+
+        /**
+         * The action, under the name the dialogs of hiskytone.ui.dialog give it; its result is the
+         * one of shouldDismiss.
+         *
+         * @return 默认返回true
+         */
+        public boolean handle() {
             return onAction();
         }
 
