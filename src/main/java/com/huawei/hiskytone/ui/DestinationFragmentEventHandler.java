@@ -159,13 +159,13 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
         if (fragment != null) {
             // Each handler is kept in a local so the same instance can be unregistered when the
             // view is destroyed; a new method reference would not match.
-            UiServiceBus.ServiceHandler<Object, Object[]> handler2 = this::onRefreshBus;
+            UiServiceBus.ServiceHandler handler2 = this::onRefreshBus;
             UiServiceBus.getInstance().registerService(9, handler2);
             fragment.addOnDestroyViewListener(() -> unregisterRefreshBus(handler2));
         }
 
         if(fragment !=null) {
-            UiServiceBus.ServiceHandler<Object, Object[]>  handler1 = this::notifyScreenSizeChange;
+            UiServiceBus.ServiceHandler  handler1 = this::notifyScreenSizeChange;
             UiServiceBus.getInstance().registerObserver(13, this, handler1);
             fragment.addOnDestroyViewListener(() -> unregisterScreenBus(handler1));
         }
@@ -211,7 +211,7 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
         return true;
     }
 
-    private void unregisterRefreshBus(UiServiceBus.ServiceHandler<Object,Object[]> handler){
+    private void unregisterRefreshBus(UiServiceBus.ServiceHandler handler){
         UiServiceBus.getInstance().unregisterService(9, handler);
         visibleToUser = false;
     }
@@ -222,7 +222,7 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
         return false;
     }
 
-    private void unregisterScreenBus(UiServiceBus.ServiceHandler<Object,Object[]> handler){
+    private void unregisterScreenBus(UiServiceBus.ServiceHandler handler){
         UiServiceBus.getInstance().unregisterObserver(13, this, handler);
         visibleToUser = false;
     }

@@ -280,16 +280,16 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
     private void notifyAdaptersChanged() {
         // notifyAdaptersChanged and refreshPayAfterUseBlock dereference componentView without a
         // null check, so they depend on initViews having found the view.
-        com.alibaba.android.vlayout.a adapter = ClassCastUtils.cast(componentView.getAdapter(),
-                com.alibaba.android.vlayout.a.class);
+        com.alibaba.android.vlayout.DelegateAdapter adapter = ClassCastUtils.cast(componentView.getAdapter(),
+                com.alibaba.android.vlayout.DelegateAdapter.class);
         if (adapter == null) {
             return;
         }
         // 更新所有的trafficAdapter
-        for (int i = 0; i < adapter.w(); i++) {
-            DestinationTrafficRecommendAdapter trafficAdapter = ClassCastUtils.cast(adapter.s(i),
+        for (int i = 0; i < adapter.getAdaptersCount(); i++) {
+            DestinationTrafficRecommendAdapter trafficAdapter = ClassCastUtils.cast(adapter.findAdapterByIndex(i),
                     DestinationTrafficRecommendAdapter.class);
-            PayAfterUseAdapter payAfterUseAdapter = ClassCastUtils.cast(adapter.s(i), PayAfterUseAdapter.class);
+            PayAfterUseAdapter payAfterUseAdapter = ClassCastUtils.cast(adapter.findAdapterByIndex(i), PayAfterUseAdapter.class);
             if (trafficAdapter != null) {
                 Logger2.debug(LOG_TAG, "DestinationTrafficRecommendAdapter notifyDataSetChanged");
                 trafficAdapter.notifyDataSetChanged();
@@ -302,14 +302,14 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
     }
 
     private void refreshPayAfterUseBlock() {
-        com.alibaba.android.vlayout.a adapter = ClassCastUtils.cast(componentView.getAdapter(),
-                com.alibaba.android.vlayout.a.class);
+        com.alibaba.android.vlayout.DelegateAdapter adapter = ClassCastUtils.cast(componentView.getAdapter(),
+                com.alibaba.android.vlayout.DelegateAdapter.class);
         if (adapter == null) {
             return;
         }
         // 遍历所有的trafficAdapter
-        for (int i = 0; i < adapter.w(); i++) {
-            DestinationTrafficRecommendAdapter trafficAdapter = ClassCastUtils.cast(adapter.s(i),
+        for (int i = 0; i < adapter.getAdaptersCount(); i++) {
+            DestinationTrafficRecommendAdapter trafficAdapter = ClassCastUtils.cast(adapter.findAdapterByIndex(i),
                     DestinationTrafficRecommendAdapter.class);
             if (trafficAdapter != null) {
                 // The cache is read inside the loop, and the method returns at the first traffic

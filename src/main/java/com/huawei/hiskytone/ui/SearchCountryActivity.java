@@ -41,7 +41,7 @@ import com.huawei.hiskytone.widget.MyViewPager;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hms.network.networkkit.api.ActivityStyleUtils;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
-import com.huawei.hms.network.networkkit.api.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ContentGapSetter;
 import com.huawei.hms.network.networkkit.api.FragmentListPagerAdapter;

@@ -177,8 +177,8 @@ public class SearchDefaultFragment extends BaseFragment {
      */
     private void refreshAdapter() {
         if (componentView != null) {
-            com.alibaba.android.vlayout.a adapter =
-                    BundleParser.cast(componentView.getAdapter(), com.alibaba.android.vlayout.a.class);
+            com.alibaba.android.vlayout.DelegateAdapter adapter =
+                    BundleParser.cast(componentView.getAdapter(), com.alibaba.android.vlayout.DelegateAdapter.class);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
                 canRefresh = true;

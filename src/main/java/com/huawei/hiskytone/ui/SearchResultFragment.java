@@ -20,7 +20,7 @@ import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.widget.FixedViewPager;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.CoverageService;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.FragmentDialogArgs;
 import com.huawei.hms.network.networkkit.api.FragmentHolder;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
@@ -260,8 +260,8 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
      */
     private void showNoNetworkView2(boolean isTryAgainClick) {
         Logger2.debug(TAG, "requestData() : noNetwork");
-        CoverageService coverageService = CoverageService.get();
-        ArrayList<Coverage> coverageList = coverageService.getCoverages();
+        CoverageManager coverageService = CoverageManager.get();
+        Coverage[] coverageList = coverageService.getCoverages();
         ClientInfoProvider clientInfo = ClientInfoProvider.get();
         String sim = clientInfo.getManufacturer();
         Coverage.CoverageState state = Coverage.getVSimCoverageState(sim, coverageList);

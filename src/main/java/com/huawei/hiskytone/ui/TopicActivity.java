@@ -33,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ProductListLogEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rb3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -321,7 +320,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             return;
         }
         boolean enabled = ScreenUtils.isFoldableOrSquare();
-        // The view is rebuilt only when the qb2.n() status differs from the last stored value.
+        // The view is rebuilt only when the isFoldableOrSquare() status differs from the last stored value.
         // Other configuration changes, such as a plain rotation, end here.
         if (BoxingUtils.unboxBoolean(topicViewModel.k().getValue()) == enabled) {
             Logger.warn(TAG, "refresh View fail: last status is not change");

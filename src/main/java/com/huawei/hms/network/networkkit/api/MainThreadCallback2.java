@@ -3,6 +3,8 @@ package com.huawei.hms.network.networkkit.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.huawei.hiskytone.components.search.SearchResultData;
+
 public abstract class MainThreadCallback2 {
 
     private void deliver(SearchResultData data) {
