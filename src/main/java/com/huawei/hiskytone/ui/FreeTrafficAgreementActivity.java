@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.FreeTrafficAgreementBinding;
-import com.huawei.hms.network.networkkit.api.ob;
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -28,7 +28,7 @@ public class FreeTrafficAgreementActivity extends UiBaseActivity {
             Logger2.error(TAG, "binding is null");
             return;
         }
-        ob agreement = new ob();
+        BaseViewModel agreement = new BaseViewModel();
         binding.setAgreement(agreement);
     }
 

@@ -23,17 +23,17 @@ import com.huawei.hiskytone.api.service.HiAnalyticPageInfoGetter;
 import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.TopicActivityBinding;
+import com.huawei.hiskytone.viewmodel.TopicViewModel;
 import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
 import com.huawei.hms.network.networkkit.api.BlockTopic;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.bu2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ProductListLogEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.rb3;
+import com.huawei.hms.network.networkkit.api.ViewPagerAdapter;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -121,7 +121,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
                 if (topicViewModel != null) {
                     // The current position is stored so that refreshView can rebuild the tabs with
                     // the same selection.
-                    topicViewModel.m().setValue(position);
+                    topicViewModel.getSelectedPosition().setValue(position);
                 }
             }
 
@@ -223,7 +223,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
     }
 
     private void initTopicView(@NonNull SafeIntent intent) {
-        topicViewModel = ViewModelProviderEx.of(this).get(bu2.class);
+        topicViewModel = ViewModelProviderEx.of(this).get(TopicViewModel.class);
         // If the binding cannot be created, the view model is still obtained but no intent data is
         // read.
         TopicActivityBinding topicActivityBinding = DataBindingUtil.setContentView(this, R.layout.topic_activity_layout);
@@ -253,9 +253,9 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         // The same key as in start() must be used, or the previous page tag is lost from
         // analytics.
         prePageSecond = intent.getStringExtra("prePageSecond");
-        topicViewModel.n().setValue(topics);
-        topicViewModel.m().setValue(selectedPosition);
-        topicViewModel.l().setValue(pageTitle);
+        topicViewModel.getTopics().setValue(topics);
+        topicViewModel.getSelectedPosition().setValue(selectedPosition);
+        topicViewModel.getPageTitle().setValue(pageTitle);
         showTopics(topics, selectedPosition, pageTitle);
     }
 
@@ -282,7 +282,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         // The limit equals the topic count, so every page stays attached and is not rebuilt when
         // swiping away and back.
         viewPager.setOffscreenPageLimit(blockTopics.size());
-        viewPager.setAdapter(new rb3(views));
+        viewPager.setAdapter(new ViewPagerAdapter(views));
         return viewPager;
     }
 
@@ -322,18 +322,18 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         boolean enabled = ScreenUtils.isFoldableOrSquare();
         // The view is rebuilt only when the isFoldableOrSquare() status differs from the last stored value.
         // Other configuration changes, such as a plain rotation, end here.
-        if (BoxingUtils.unboxBoolean(topicViewModel.k().getValue()) == enabled) {
+        if (BoxingUtils.unboxBoolean(topicViewModel.getFoldableOrSquare().getValue()) == enabled) {
             Logger.warn(TAG, "refresh View fail: last status is not change");
             return;
         }
-        topicViewModel.k().setValue(enabled);
-        List<BlockTopic> blockTopics = topicViewModel.n().getValue();
+        topicViewModel.getFoldableOrSquare().setValue(enabled);
+        List<BlockTopic> blockTopics = topicViewModel.getTopics().getValue();
         if (CollectionUtils.isCollectionEmpty(blockTopics)) {
             Logger.warn(TAG, "refresh View fail: topic list is null");
             return;
         }
-        showTopics(blockTopics, BoxingUtils.unboxInt(topicViewModel.m().getValue()),
-                topicViewModel.l().getValue());
+        showTopics(blockTopics, BoxingUtils.unboxInt(topicViewModel.getSelectedPosition().getValue()),
+                topicViewModel.getPageTitle().getValue());
     }
 
     private void reportTabClick(int selectPos) {
@@ -341,7 +341,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             return;
         }
 
-        List<BlockTopic> blockTopics = topicViewModel.n().getValue();
+        List<BlockTopic> blockTopics = topicViewModel.getTopics().getValue();
         if (CollectionUtils.isCollectionEmpty(blockTopics)) {
             return;
         }
@@ -356,8 +356,8 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         // id and the previous page tag.
         ProductListLogEvent event = new ProductListLogEvent();
         event.withType(String.valueOf(30003));
-        event.withTabTitle(selectTab.d());
-        event.withCardId(selectTab.b());
+        event.withTabTitle(selectTab.getTopicTitle());
+        event.withCardId(selectTab.getCardId());
         event.withTabIndex(String.valueOf(selectPos));
         event.withCurrentTab(BLOCK_TYPE_ID);
         event.setPrePageDuration(prePageSecond);
@@ -365,7 +365,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
                 event.setPageType("hiskytone_middle_end_component_tab_click"));
     }
 
-    private bu2 topicViewModel;
+    private TopicViewModel topicViewModel;
 
     private String prePageSecond;
 

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.WifiWarningFaqBinding;
-import com.huawei.hms.network.networkkit.api.ae3;
+import com.huawei.hms.network.networkkit.api.InfoTextModel;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -34,11 +34,11 @@ public class WifiWarningFaqActivity extends UiBaseActivity {
             return;
         }
 
-        ae3 model = new ae3();
-        model.p(ResourceUtils.getString(R.string.wifi_warning_faq_advise));
-        model.q(ResourceUtils.getString(R.string.wifi_warning_faq_tip_1, TIP_1));
-        model.r(ResourceUtils.getString(R.string.wifi_warning_faq_tip_2, TIP_2));
-        model.s(ResourceUtils.getString(R.string.wifi_warning_faq_tip_3, TIP_3));
+        InfoTextModel model = new InfoTextModel();
+        model.setFirstContent(ResourceUtils.getString(R.string.wifi_warning_faq_advise));
+        model.setSecondContent(ResourceUtils.getString(R.string.wifi_warning_faq_tip_1, TIP_1));
+        model.setThirdContent(ResourceUtils.getString(R.string.wifi_warning_faq_tip_2, TIP_2));
+        model.setFourthContent(ResourceUtils.getString(R.string.wifi_warning_faq_tip_3, TIP_3));
         dataBinding.setModel(model);
     }
 }
