@@ -31,7 +31,7 @@ import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ViewAttachListener;
 import com.huawei.hms.network.networkkit.api.BaseEventHandler;
 import com.huawei.hms.network.networkkit.api.ContentGapSetter;
-import com.huawei.hms.network.networkkit.api.VxPair;
+import com.huawei.hms.network.networkkit.api.rc1;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.Action2;
@@ -367,9 +367,9 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
             // VSim not ready. Any other state shows the network toast and ends the pull at once.
             if (!canRefreshOnline() && NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                 Logger2.info(tag, "onRefresh ");
-                DestInfoMemoryCache.getInstance().getDestInfo().subscribe(new MainThreadCallback<VxPair>() {
+                DestInfoMemoryCache.getInstance().getDestInfo().subscribe(new MainThreadCallback<rc1>() {
                     @Override
-                    public void onResult2(AsyncTasks.TaskResult<VxPair> taskResult) {
+                    public void onResult2(AsyncTasks.TaskResult<rc1> taskResult) {
                         DestinationPageCache.getInstance().markMainEntered();
                         viewModel.setRefreshMode(103);
                         // The refresh layout is completed through the callback once loading
@@ -398,9 +398,9 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
     }
 
     private void refreshBlockData(int fromWhere){
-        DestInfoMemoryCache.getInstance().getDestInfo().subscribe(new MainThreadCallback<VxPair>() {
+        DestInfoMemoryCache.getInstance().getDestInfo().subscribe(new MainThreadCallback<rc1>() {
             @Override
-            public void onResult2(AsyncTasks.TaskResult<VxPair> taskResult) {
+            public void onResult2(AsyncTasks.TaskResult<rc1> taskResult) {
                 Logger2.debug(tag, "refreshDataFirstDedute refresh.");
                 // Same gate as pull-to-refresh: reload only when connected and online refresh is
                 // not possible.

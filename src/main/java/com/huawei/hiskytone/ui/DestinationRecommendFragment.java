@@ -46,14 +46,14 @@ import com.huawei.hms.network.networkkit.api.VSimStatusViewModel;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.TabClickEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.LauncherTarget;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.CodeValueUtils;
 import com.huawei.hms.network.networkkit.api.RecommendEvent;
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
-import com.huawei.hms.network.networkkit.api.VxPair;
+import com.huawei.hms.network.networkkit.api.rc1;
 import com.huawei.hms.network.networkkit.api.FragmentDialogArgs;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
@@ -210,7 +210,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
 
         private void updateDefaultTab() {
             if (tabLayout != null) {
-                updateDestinationTabTitle(ResourceUtils.getText(R.string.destination_target));
+                updateDestinationTabTitle(ResourceUtils.getString(R.string.destination_target));
             }
             // The recommend page is rebuilt only when a destination tab exists. setupRecommendTab
             // leaves a single tab in the list.
@@ -530,7 +530,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         ViewUtils2.setTextSizeValue(recmdTitle, ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeHeadline7));
         ViewUtils2.setTextColorValue(recmdTitle, ResourceUtils.getColor(R.color.h_colorAppbarTitle));
         if (recmdTitle != null) {
-            recmdTitle.setTypeface(Typeface.create(ResourceUtils.getText(R.string.h_textFontFamilyMedium),
+            recmdTitle.setTypeface(Typeface.create(ResourceUtils.getString(R.string.h_textFontFamilyMedium),
                     Typeface.NORMAL));
         }
 
@@ -812,8 +812,8 @@ public class DestinationRecommendFragment extends MainBaseFragment {
     private void launchTopSearch(boolean withAnim) {
         if (ActivityUtils2.isActivityAlive(getActivity())) {
         Launcher.of(getActivity())
-                .target(new LauncherTarget().setTarget(TOP_SEARCH).setFrom(TOP_SEARCH)
-                        .setFromSearch(withAnim).setTransition(false).setSource(
+                .target(new SearchCountryParams().setReportFrom(TOP_SEARCH).setFromWhere(TOP_SEARCH)
+                        .setShowAnimator(withAnim).setKeepSearchHistory(false).setCurrentPageChild(
                         DestinationRecommendFragment.class.getCanonicalName())).clearTransition()
                 .launch();
        }
@@ -883,13 +883,13 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                         }
                         // The user's choice is saved before the city name is checked. It is kept
                         // even if the title cannot be updated.
-                        UserChoiceCityCache.getInstance().saveUserChoice(destSelectRsp.getMcc(),
-                                destSelectRsp.getCityId());
+                        UserChoiceCityCache.getInstance().saveUserChoice(destSelectRsp.getLabel(),
+                                destSelectRsp.getValue());
                         PageStatisticsEvent clickEvent = new DestSelectClickBean(destSelectRsp,
                                 "com.huawei.hiskytone.ui.DestinationFragment");
                         clickEvent.setSource(DestinationRecommendFragment.class.getCanonicalName());
                         HiAnalyticsReporter.getInstance().setCommonParams(clickEvent);
-                        String cityName = destSelectRsp.getCityName();
+                        String cityName = destSelectRsp.getKey();
                         if (StringUtils3.isEmpty(cityName)) {
                             Logger2.debug(tag, "jumpSelectDestActivity, cityName is empty");
                             return;
@@ -1098,9 +1098,9 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         BlockCacheData cachedData = BlockDataCache.getType7Cache().getCached();
         this.viewModel.setShowMiniBar(true);
 
-        DestInfoMemoryCache.getInstance().getDestInfoWithoutCheck().addCallback(new MainThreadCallback<VxPair>() {
+        DestInfoMemoryCache.getInstance().getDestInfoWithoutCheck().addCallback(new MainThreadCallback<rc1>() {
             @Override
-            public void onResult(AsyncTasks.TaskResult<VxPair> taskResult) {
+            public void onResult(AsyncTasks.TaskResult<rc1> taskResult) {
                 viewModel.setShowMiniBar(false);
                 // The cached values are read before the try because the finally block needs them
                 // on every exit path.
@@ -1109,7 +1109,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                 String cachedCityId = cachedInfo == null ? null : cachedInfo.getCityId();
 
                 try {
-                    VxPair pairInfo = CallResults.getResult(taskResult, null);
+                    rc1 pairInfo = CallResults.getResult(taskResult, null);
                     if (pairInfo == null) {
                         Logger2.warn(tag, "pairInfo is null.");
                         return;
@@ -1118,7 +1118,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                     // An empty query is recorded first. It stands until the finally block records
                     // the cached destination.
                     DestinationPageCache.getInstance().recordFirstDestInfo(new DestinationQuery());
-                    DestinationQuery destInfo = pairInfo.getFirst();
+                    DestinationQuery destInfo = pairInfo.a();
                     Logger2.debug(tag, "Get DestInfo: " + JsonUtils.toJson(destInfo));
                     updateDestInfo(destInfo);
                     String mcc = destInfo == null ? null : destInfo.getMcc();
@@ -1289,8 +1289,8 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams().
                 setAction(DestinationRecommendFragment.ACTION_RECMD_SEARCH).
                 setSource(DestinationRecommendFragment.class.getCanonicalName()));
-        Launcher.of(getActivity()).target(new LauncherTarget().setTarget(TOP_SEARCH).
-                setSource(DestinationRecommendFragment.class.getCanonicalName())).launch();
+        Launcher.of(getActivity()).target(new SearchCountryParams().setReportFrom(TOP_SEARCH).
+                setCurrentPageChild(DestinationRecommendFragment.class.getCanonicalName())).launch();
     }
 
     public void dismissDestinationTipsPop() {

@@ -178,7 +178,7 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
         }
     }
 
-    private void bindPanelState(PanelStateNotifier notifier) {
+    private void bindPanelState(UIMainActivityBottomSheetHelper notifier) {
         notifier.addStateListener(this::onPanelStateChanged);
     }
 
@@ -234,7 +234,7 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
      *
      * @param listener panel状态来源
      */
-    public void setPanelListener(PanelStateNotifier listener) {
+    public void setPanelListener(UIMainActivityBottomSheetHelper listener) {
         Optional.ofNullable(listener)
                 .ifPresent(this::bindPanelState);
     }

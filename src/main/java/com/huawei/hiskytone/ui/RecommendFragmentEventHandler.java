@@ -37,7 +37,7 @@ import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.RefreshEvent;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.VxPair;
+import com.huawei.hms.network.networkkit.api.rc1;
 import com.huawei.hms.network.networkkit.api.ViewAttachListener;
 import com.huawei.hms.network.networkkit.api.ViewStateListener;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -209,10 +209,10 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
                     && NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                 // The data reload waits until the destination info request returns on the main
                 // thread. The refresh event is posted before loadData starts.
-                DestInfoMemoryCache.getInstance().getDestInfo().getAsync(
-                        new MainThreadCallback<VxPair>() {
+                DestInfoMemoryCache.getInstance().getDestInfo().addCallback(
+                        new MainThreadCallback<rc1>() {
                             @Override
-                            public void onResult2(AsyncTasks.TaskResult<VxPair> result2) {
+                            public void onResult2(AsyncTasks.TaskResult<rc1> result2) {
                                 RefreshEvent refreshEvent = new RefreshEvent(10000);
                                 Logger2.info(TAG, "deduct end, loading data.");
                                 EventBus.getDefault().post(refreshEvent);
@@ -521,10 +521,10 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
     }
 
     private void refreshTrafficData() {
-        DestInfoMemoryCache.getInstance().getDestInfo().getAsync(
-                new MainThreadCallback<VxPair>() {
+        DestInfoMemoryCache.getInstance().getDestInfo().addCallback(
+                new MainThreadCallback<rc1>() {
                     @Override
-                    public void onResult2(AsyncTasks.TaskResult<VxPair> result2) {
+                    public void onResult2(AsyncTasks.TaskResult<rc1> result2) {
                         Logger2.debug(TAG, "refreshTrafficRecommendData refresh.");
                         // The traffic data is reloaded from page 0 under the same network gate
                         // used by refresh. Otherwise the broadcast is only logged.

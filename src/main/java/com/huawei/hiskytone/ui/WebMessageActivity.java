@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -107,6 +108,84 @@ public class WebMessageActivity extends WebBaseActivity implements HiAnalyticPag
             JsClientApi.registerJsApi(JsCoreApi.class);
             JsClientApi.registerExtKit(CustomPermissionDialog.class);
         }
+    }
+
+    /**
+     * 打开网页
+     *
+     * @param activity 发起页面
+     * @param url      网页地址
+     */
+    public static void start(Activity activity, String url) {
+        start(activity, url, null);
+    }
+
+    /**
+     * 打开网页
+     *
+     * @param activity 发起页面
+     * @param url      网页地址
+     * @param from     来源，决定页面地址的拼装与标题
+     */
+    public static void start(Activity activity, String url, String from) {
+        launch(activity, new BlockPageBundle().setMessageUrl(url).setFrom(from), false);
+    }
+
+    /**
+     * 打开网页
+     *
+     * @param activity  发起页面
+     * @param url       网页地址
+     * @param title     标题
+     * @param from      来源
+     * @param clearTask true-在新任务中打开并清空原任务栈
+     */
+    public static void start(Activity activity, String url, String title, String from, boolean clearTask) {
+        launch(activity, new BlockPageBundle().setMessageUrl(url).setTitle(title).setFrom(from), clearTask);
+    }
+
+    /**
+     * 打开网页
+     *
+     * @param activity       发起页面
+     * @param url            网页地址
+     * @param title          标题
+     * @param from           来源
+     * @param clearTask      true-在新任务中打开并清空原任务栈
+     * @param returnPageType 返回时回到的页面类型
+     */
+    public static void start(Activity activity, String url, String title, String from, boolean clearTask,
+        int returnPageType) {
+        launch(activity, new BlockPageBundle().setMessageUrl(url).setTitle(title).setFrom(from)
+            .setReturnPageType(String.valueOf(returnPageType)), clearTask);
+    }
+
+    /**
+     * 打开卡片配置的网页
+     *
+     * @param activity      发起页面
+     * @param url           网页地址
+     * @param from          来源
+     * @param title         标题
+     * @param prompt        跳转提示
+     * @param blockMoreMenu 右上角更多菜单
+     */
+    public static void start(Activity activity, String url, String from, String title, String prompt,
+        BlockMoreMenu blockMoreMenu) {
+        launch(activity, new BlockPageBundle().setMessageUrl(url).setFrom(from).setTitle(title).setPrompt(prompt)
+            .setBlockMoreMenu(blockMoreMenu), false);
+    }
+
+    private static void launch(Activity activity, BlockPageBundle bundle, boolean clearTask) {
+        if (activity == null) {
+            Logger.warn(TAG, "start: activity is null");
+            return;
+        }
+        Launcher launcher = Launcher.of(activity).target(bundle);
+        if (clearTask) {
+            launcher.flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        launcher.launch();
     }
 
     private static void destroyJsApi(String api) {
