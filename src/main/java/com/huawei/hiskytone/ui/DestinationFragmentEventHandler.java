@@ -427,6 +427,13 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
             viewModel.showErrorView(code);
         }
     }
+
+    /**
+     * Shows the failure view of a code without a dedicated one.
+     */
+    public void showDefaultFailedView() {
+        showFailedView(-1);
+    }
     
 
     /**

@@ -79,10 +79,10 @@ public class WebJsHelper {
             if (Logger2.isDebugEnabled()) {
                 Logger2.d(TAG, "deviceId: " + deviceCodeString);
             }
-            json.put("model", SystemUtils.getModel());
+            json.put("model", SystemUtils.getDeviceModel());
             json.put("lang", FrameworkUtils.getLanguage());
             json.put("support_vsim_status", getSupportVsimStatus());
-            json.put("free_auto_service_status", SkytoneSpManager.getFreeAutoServiceStatus());
+            json.put("free_auto_service_status", SkytoneSpManager.getFreeAgreementStatus());
 
             String uid = AccountService2.get().getUserId();
             // The "uid" key is left out entirely when the uid is null or empty, rather than being
