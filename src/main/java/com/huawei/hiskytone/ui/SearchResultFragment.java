@@ -200,14 +200,14 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
         } else {
             // State 6 is the generic failure view. Network error codes get state 7 instead,
             // through showNetworkErrorView.
-            productListFragment.showStateView4(6);
+            productListFragment.showStateView(6);
         }
     }
 
     private void handleProductsResult(CommonResult<ProductList> commonResult) {
         if (commonResult == null) {
             Logger2.warn(TAG, "getConsumer res is null.");
-            productListFragment.showStateView4(6);
+            productListFragment.showStateView(6);
             return;
         }
         int code = commonResult.getCode();
@@ -250,7 +250,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
         unregisterNetworkListener();
         if (productListFragment != null) {
             Logger2.debug(TAG, "productListFragment showNetworkErrorView ");
-            productListFragment.showStateView4(7);
+            productListFragment.showStateView(7);
         }
     }
 
@@ -273,7 +273,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
                 Logger2.debug(TAG, "showNoNetworkView() : in service area");
                 unregisterNetworkListener();
                 compositeFragment.showStateView2(1);
-                productListFragment.showStateView4(3);
+                productListFragment.showStateView(3);
                 break;
             default:
                 Logger2.info(TAG, "requestData() : default");
@@ -360,7 +360,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
      */
     public void requestData3(boolean isTryAgainClick) {
         compositeFragment.showStateView2(2);
-        productListFragment.showStateView4(5);
+        productListFragment.showStateView(5);
         if (!NetworkUtils2.isNetworkConnected(getContext())) {
             showNoNetworkView2(isTryAgainClick);
             return;

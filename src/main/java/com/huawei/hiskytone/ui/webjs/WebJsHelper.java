@@ -9,8 +9,8 @@ import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.od3;
-import com.huawei.hms.network.networkkit.api.v63;
+import com.huawei.hms.network.networkkit.api.VSimAuthUtils;
+import com.huawei.hms.network.networkkit.api.WebTokenUtils;
 import com.huawei.secure.android.common.encrypt.hash.b;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -40,7 +40,7 @@ public class WebJsHelper {
      * as -1 and so as failure.
      */
     private static boolean updateWebToken() {
-        od3.a();
+        WebTokenUtils.clearWebToken();
         boolean suc = CallResults.getIntResult(UpdateTokenTask.getInstance().update(), -1) == 0;
         if (!suc) {
             Logger2.i(TAG, "update vsimWebToken failed");
@@ -101,7 +101,7 @@ public class WebJsHelper {
             // "aid_vsim" is sent only on devices that support VSim; the page must treat it as
             // optional.
             if (VSimContext.getInstance().isVSimSupported()) {
-                json.put("aid_vsim", v63.d());
+                json.put("aid_vsim", VSimAuthUtils.getAid());
             }
         } catch (JSONException e) {
             Logger2.e(TAG, "getEnv error");
@@ -139,9 +139,9 @@ public class WebJsHelper {
             JSONObject json = buildCommonRsp(10002, "get webToken failed.");
             return json.toString();
         }
-        // When od3.c() is false, the token is refreshed too; after a forced refresh this runs
+        // When the web token is no longer valid, the token is refreshed too; after a forced refresh this runs
         // again and may refresh a second time.
-        if (!od3.c() && !updateWebToken()) {
+        if (!WebTokenUtils.isWebTokenValid() && !updateWebToken()) {
             JSONObject json = buildCommonRsp(10002, "get webToken failed.");
             return json.toString();
         }
