@@ -216,8 +216,8 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
         }
         ManualSwitchModel model =
             ViewModelProviderEx.of(this).get(ManualSwitchModel.class);
-        model.getEvents().getManualSwitchEvent().observe(this, getManualSwitchObserver());
-        model.getEvents().getVSimDisableEvent().observe(this, getVSimDisableObserver());
+        model.getEvents().getSwitchEvent().observe(this, getManualSwitchObserver());
+        model.getEvents().getBlockedEvent().observe(this, getVSimDisableObserver());
         binding.setViewModel(model);
         // The intent is handled before events are registered, so mCurrentOrderId is already set
         // when an event 66 arrives.
