@@ -883,7 +883,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                         }
                         // The user's choice is saved before the city name is checked. It is kept
                         // even if the title cannot be updated.
-                        UserChoiceCityCache.getInstance().saveUserChoice(destSelectRsp.getLabel(),
+                        UserChoiceCityCache.getInstance().saveChoice(destSelectRsp.getLabel(),
                                 destSelectRsp.getValue());
                         PageStatisticsEvent clickEvent = new DestSelectClickBean(destSelectRsp,
                                 "com.huawei.hiskytone.ui.DestinationFragment");
