@@ -1,6 +1,7 @@
 package com.huawei.hiskytone.ui;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -25,6 +28,7 @@ import com.huawei.hiskytone.drag.check.SkytoneCheck;
 import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
 import com.huawei.hiskytone.logic.vsim.VSimStateNotifyMgr;
+import com.huawei.hiskytone.utils.StatusBarUtil;
 import com.huawei.hiskytone.widget.floatview.FloatingViewImpl;
 import com.huawei.hms.network.networkkit.api.ApkCheckConfigLoader;
 import com.huawei.hms.network.networkkit.api.MultiScreenUtils;
@@ -106,6 +110,83 @@ public class UiBaseActivity extends BaseActivityEx {
         // These pages have to open before privacy is agreed, so redirecting them would send the
         // entrance flow into a loop.
         return this instanceof FreeTrafficAgreementActivity || this instanceof WebMessageActivity;
+    }
+
+    /**
+     * 状态栏透明，页面内容延伸到状态栏下
+     *
+     * @param enable true-透明，false-恢复
+     */
+    protected void setStatusBarTransparent(boolean enable) {
+        StatusBarUtil.setStatusBarTransparent(enable, this);
+    }
+
+    /**
+     * 半透明状态栏
+     *
+     * @param enable true-半透明，false-恢复
+     */
+    protected void setTranslucentEnabled(boolean enable) {
+        setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, enable);
+    }
+
+    /**
+     * 全屏显示（隐藏状态栏）
+     *
+     * @param enable true-全屏，false-恢复
+     */
+    protected void setFullScreen(boolean enable) {
+        setWindowFlag(WindowManager.LayoutParams.FLAG_FULLSCREEN, enable);
+    }
+
+    /**
+     * 标题栏是否显示返回按钮；没有标题栏时不处理
+     *
+     * @param enable true-显示
+     */
+    protected void setBackEnabled(boolean enable) {
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(enable);
+        }
+    }
+
+    /**
+     * 标题栏是否显示；没有标题栏时不处理
+     *
+     * @param enable true-显示，false-隐藏
+     */
+    protected void setActionBarEnabled(boolean enable) {
+        ActionBar actionBar = getActionBar();
+        if (actionBar == null) {
+            return;
+        }
+        if (enable) {
+            actionBar.show();
+        } else {
+            actionBar.hide();
+        }
+    }
+
+    /**
+     * 设置页面标题
+     *
+     * @param text 标题
+     */
+    protected void setTitleText(String text) {
+        setTitle(text);
+    }
+
+    private void setWindowFlag(int flag, boolean enable) {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        if (enable) {
+            window.addFlags(flag);
+        } else {
+            window.clearFlags(flag);
+        }
     }
 
     /**
