@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.cache.DestinationPageCache;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
@@ -45,10 +43,11 @@ import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.utils.BroadcastUtils2;
 import com.huawei.skytone.framework.utils.ToastUtils;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hms.network.networkkit.api.VxPair;
 
 /**
  * Fragment 生命周期事件统一处理类
@@ -159,13 +158,13 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
         if (fragment != null) {
             // Each handler is kept in a local so the same instance can be unregistered when the
             // view is destroyed; a new method reference would not match.
-            UiServiceBus.ServiceHandler<Object, Object[]> handler2 = this::onRefreshBus;
+            UiServiceBus.ServiceHandler handler2 = this::onRefreshBus;
             UiServiceBus.getInstance().registerService(9, handler2);
             fragment.addOnDestroyViewListener(() -> unregisterRefreshBus(handler2));
         }
 
         if(fragment !=null) {
-            UiServiceBus.ServiceHandler<Object, Object[]>  handler1 = this::notifyScreenSizeChange;
+            UiServiceBus.ServiceHandler  handler1 = this::notifyScreenSizeChange;
             UiServiceBus.getInstance().registerObserver(13, this, handler1);
             fragment.addOnDestroyViewListener(() -> unregisterScreenBus(handler1));
         }
@@ -211,7 +210,7 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
         return true;
     }
 
-    private void unregisterRefreshBus(UiServiceBus.ServiceHandler<Object,Object[]> handler){
+    private void unregisterRefreshBus(UiServiceBus.ServiceHandler handler){
         UiServiceBus.getInstance().unregisterService(9, handler);
         visibleToUser = false;
     }
@@ -222,7 +221,7 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
         return false;
     }
 
-    private void unregisterScreenBus(UiServiceBus.ServiceHandler<Object,Object[]> handler){
+    private void unregisterScreenBus(UiServiceBus.ServiceHandler handler){
         UiServiceBus.getInstance().unregisterObserver(13, this, handler);
         visibleToUser = false;
     }
@@ -426,6 +425,13 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
         if(viewModel != null){
             viewModel.showErrorView(code);
         }
+    }
+
+    /**
+     * Shows the failure view of a code without a dedicated one.
+     */
+    public void showDefaultFailedView() {
+        showFailedView(-1);
     }
     
 

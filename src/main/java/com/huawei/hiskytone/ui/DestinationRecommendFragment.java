@@ -12,14 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
@@ -78,12 +76,12 @@ import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
 import com.huawei.skytone.widget.emui.EmuiTextView;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
+import com.huawei.hms.network.networkkit.api.VxPair;
 
 /**
  * 推荐页与目标页 tab 的容器 Fragment
@@ -210,7 +208,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
 
         private void updateDefaultTab() {
             if (tabLayout != null) {
-                updateDestinationTabTitle(ResourceUtils.getText(R.string.destination_target));
+                updateDestinationTabTitle(ResourceUtils.getString(R.string.destination_target));
             }
             // The recommend page is rebuilt only when a destination tab exists. setupRecommendTab
             // leaves a single tab in the list.
@@ -530,7 +528,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         ViewUtils2.setTextSizeValue(recmdTitle, ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeHeadline7));
         ViewUtils2.setTextColorValue(recmdTitle, ResourceUtils.getColor(R.color.h_colorAppbarTitle));
         if (recmdTitle != null) {
-            recmdTitle.setTypeface(Typeface.create(ResourceUtils.getText(R.string.h_textFontFamilyMedium),
+            recmdTitle.setTypeface(Typeface.create(ResourceUtils.getString(R.string.h_textFontFamilyMedium),
                     Typeface.NORMAL));
         }
 
@@ -812,8 +810,8 @@ public class DestinationRecommendFragment extends MainBaseFragment {
     private void launchTopSearch(boolean withAnim) {
         if (ActivityUtils2.isActivityAlive(getActivity())) {
         Launcher.of(getActivity())
-                .target(new LauncherTarget().setTarget(TOP_SEARCH).setFrom(TOP_SEARCH)
-                        .setFromSearch(withAnim).setTransition(false).setSource(
+                .target(new SearchCountryParams().setReportFrom(TOP_SEARCH).setFromWhere(TOP_SEARCH)
+                        .setShowAnimator(withAnim).setKeepSearchHistory(false).setCurrentPageChild(
                         DestinationRecommendFragment.class.getCanonicalName())).clearTransition()
                 .launch();
        }
@@ -883,13 +881,13 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                         }
                         // The user's choice is saved before the city name is checked. It is kept
                         // even if the title cannot be updated.
-                        UserChoiceCityCache.getInstance().saveChoice(destSelectRsp.getMcc(),
-                                destSelectRsp.getCityId());
+                        UserChoiceCityCache.getInstance().saveChoice(destSelectRsp.getLabel(),
+                                destSelectRsp.getValue());
                         PageStatisticsEvent clickEvent = new DestSelectClickBean(destSelectRsp,
                                 "com.huawei.hiskytone.ui.DestinationFragment");
                         clickEvent.setSource(DestinationRecommendFragment.class.getCanonicalName());
                         HiAnalyticsReporter.getInstance().setCommonParams(clickEvent);
-                        String cityName = destSelectRsp.getCityName();
+                        String cityName = destSelectRsp.getKey();
                         if (StringUtils3.isEmpty(cityName)) {
                             Logger2.debug(tag, "jumpSelectDestActivity, cityName is empty");
                             return;
@@ -1118,7 +1116,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                     // An empty query is recorded first. It stands until the finally block records
                     // the cached destination.
                     DestinationPageCache.getInstance().recordFirstDestInfo(new DestinationQuery());
-                    DestinationQuery destInfo = pairInfo.getFirst();
+                    DestinationQuery destInfo = pairInfo.a();
                     Logger2.debug(tag, "Get DestInfo: " + JsonUtils.toJson(destInfo));
                     updateDestInfo(destInfo);
                     String mcc = destInfo == null ? null : destInfo.getMcc();
@@ -1289,8 +1287,8 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams().
                 setAction(DestinationRecommendFragment.ACTION_RECMD_SEARCH).
                 setSource(DestinationRecommendFragment.class.getCanonicalName()));
-        Launcher.of(getActivity()).target(new LauncherTarget().setTarget(TOP_SEARCH).
-                setSource(DestinationRecommendFragment.class.getCanonicalName())).launch();
+        Launcher.of(getActivity()).target(new SearchCountryParams().setReportFrom(TOP_SEARCH).
+                setCurrentPageChild(DestinationRecommendFragment.class.getCanonicalName())).launch();
     }
 
     public void dismissDestinationTipsPop() {

@@ -209,7 +209,7 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
                     && NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                 // The data reload waits until the destination info request returns on the main
                 // thread. The refresh event is posted before loadData starts.
-                DestInfoMemoryCache.getInstance().getDestInfo().getAsync(
+                DestInfoMemoryCache.getInstance().getDestInfo().addCallback(
                         new MainThreadCallback<VxPair>() {
                             @Override
                             public void onResult2(AsyncTasks.TaskResult<VxPair> result2) {
@@ -521,7 +521,7 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
     }
 
     private void refreshTrafficData() {
-        DestInfoMemoryCache.getInstance().getDestInfo().getAsync(
+        DestInfoMemoryCache.getInstance().getDestInfo().addCallback(
                 new MainThreadCallback<VxPair>() {
                     @Override
                     public void onResult2(AsyncTasks.TaskResult<VxPair> result2) {

@@ -184,4 +184,14 @@ public class BundleModel {
         bundle.putLong(key, value);
         return this;
     }
+
+    /**
+     * Reads the serializable value under the key.
+     *
+     * @param key key
+     * @return the value, or null when absent
+     */
+    public java.io.Serializable getSerializable(String key) {
+        return bundle.getSerializable(key);
+    }
 }
