@@ -116,15 +116,6 @@ public class HwBottomSheet extends FrameLayout {
         indicatorEffectDisabled = disabled;
     }
 
-    private View scrollableView;
-
-    /**
-     * Sets the scrolling view inside the sheet: a drag on it scrolls it before it moves the sheet.
-     */
-    public void setScrollableView(View view) {
-        scrollableView = view;
-    }
-
     public float getAnchorPoint() {
         return anchorPoint;
     }

@@ -24,11 +24,4 @@ public interface SkytoneConfigProvider {
     ProductList getProducts(String str);
 
     void initialize(Context context);
-
-    /**
-     * Same as {@link #init(Context)}.
-     */
-    default void initialize(Context context) {
-        init(context);
-    }
 }
