@@ -40,7 +40,7 @@ public class GetAccountIdTask extends TaskRunner<Integer, Void> {
     }
 
     @Override
-    protected AsyncTasks<Integer> buildFuture(Void param) {
+    protected AsyncTasks<Integer> createTask(Void param) {
         // The task gets 45000 ms (45 s) to finish on the shared static timer.
         return AsyncTasks.submitWithTimeout(callable, GlobalExecutor.getInstance(), timer2, TIMEOUT_MS);
     }

@@ -62,7 +62,7 @@ public class OptUatTask extends KeyedTaskRunner<UatRsq, String> {
     public static UatRsq getUat2() {
         Logger2.debug(logTag, "getUat() start");
         // This blocks until the result is available, so it must not be called on the main thread.
-        return uatGetInstance.start2(null).getResult();
+        return uatGetInstance.start2(null).get();
     }
 
     private UatRsq handleInvalidUat(String currentUid) {
@@ -89,7 +89,7 @@ public class OptUatTask extends KeyedTaskRunner<UatRsq, String> {
         Logger2.debug(logTag, "handleUatInvalid() start");
         // The old uid is passed as the task key and is handed to handleInvalidUat as the current
         // uid.
-        return uatHandleInstance.start2(currentUid).getResult();
+        return uatHandleInstance.start2(currentUid).get();
     }
 
     private UatRsq dispatchUatTask(String currentUid) {

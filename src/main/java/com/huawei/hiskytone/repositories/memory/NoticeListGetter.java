@@ -52,7 +52,7 @@ public class NoticeListGetter {
         if (status2 != null) {
             for (DataRoamingInfo info : status2) {
                 // Data roaming counts as enabled if any entry reports it.
-                if (info.b()) {
+                if (info.isEnabled()) {
                     return true;
                 }
             }

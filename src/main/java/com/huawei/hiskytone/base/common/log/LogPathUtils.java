@@ -78,7 +78,7 @@ public final class LogPathUtils {
                     + " is null, not init.");
             return "";
         } else {
-            return FilePrinter.buildSkytoneRunLogPath(Logger.getInstance().getSettings());
+            return FilePrinter.getSkytoneRunLogPath(Logger.getInstance().getSettings());
         }
     }
 
@@ -89,7 +89,7 @@ public final class LogPathUtils {
                     + " is null, not init.");
             return "";
         } else {
-            return FilePrinter.buildLogDirPath(Logger.getInstance().getSettings());
+            return FilePrinter.getLogsPath(Logger.getInstance().getSettings());
         }
     }
 
@@ -100,7 +100,7 @@ public final class LogPathUtils {
                     + " is null, not init.");
             return "";
         } else {
-            return FilePrinter.buildRunLogPath(Logger.getInstance().getSettings());
+            return FilePrinter.getRunLogPath(Logger.getInstance().getSettings());
         }
     }
 }

@@ -20,7 +20,7 @@ public class BehaviourCache {
     private static final String KEY_CRASH_BEHAVIOUR_CACHE = "crash_behaviour_cache";
 
     public static void saveBehaviours(Set<String> behaviours) {
-        cache.putStringSet(KEY_BEHAVIOUR_CACHE, behaviours);
+        cache.putStringSet2(KEY_BEHAVIOUR_CACHE, behaviours);
     }
 
     public static Set<String> getBehaviours() {
@@ -28,7 +28,7 @@ public class BehaviourCache {
     }
 
     public static void clearBehaviours() {
-        cache.remove(KEY_BEHAVIOUR_CACHE);
+        cache.remove2(KEY_BEHAVIOUR_CACHE);
     }
 
     /**
@@ -52,7 +52,7 @@ public class BehaviourCache {
     }
 
     public static void clearCrashBehaviours() {
-        cache.remove(KEY_CRASH_BEHAVIOUR_CACHE);
+        cache.remove2(KEY_CRASH_BEHAVIOUR_CACHE);
     }
 
     static class BehaviourInnerCache extends BaseSpManager {

@@ -1,5 +1,6 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.hiskytone.api.service.VSimManager2;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -60,7 +61,7 @@ public class CurrencyUtils {
             Locale locale = cfg.locale;
             // The device locale is used only when overseas and on mobile data; otherwise en-US
             // symbols are used, for example "US$" versus "$".
-            return FrameworkUtils.isOverseaAndMobileConnected() ?
+            return VSimManager2.getApi2().isOverseaAndMobileConnected() ?
                     currency.getSymbol(locale) :
                     currency.getSymbol(new Locale("en", "US"));
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public class FreeAgreementChecker {
     }
 
     private static boolean isUpgradedFromOldVersion() {
-        return UpgradeManager.getInstance().getState() == 80201300;
+        return UpgradeManager.getState().getSavedVersion() == 80201300;
     }
 
     public static boolean isFreeAgreementAgreed() {

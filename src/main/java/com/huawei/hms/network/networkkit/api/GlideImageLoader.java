@@ -31,7 +31,7 @@ public final class GlideImageLoader {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        Glide.d();
+        Glide.tearDown();
     }
 
     @NonNull
@@ -85,7 +85,7 @@ public final class GlideImageLoader {
     @VisibleForTesting
     public static void resetGlide() {
         // Intended for tests only.
-        Glide.y();
+        Glide.tearDown();
     }
 
     @Deprecated

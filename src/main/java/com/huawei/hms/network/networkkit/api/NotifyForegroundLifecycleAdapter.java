@@ -60,10 +60,10 @@ public class NotifyForegroundLifecycleAdapter extends ActivityLifecycleAdapter {
     }
 
     private static void notifyForeground() {
-        VSimManager2.getApi2().setForeground(true);
+        VSimManager2.getApi2().notifyForegroundStatus(true);
     }
 
     private static void notifyBackground() {
-        VSimManager2.getApi2().setForeground(false);
+        VSimManager2.getApi2().notifyForegroundStatus(false);
     }
 }

@@ -153,7 +153,7 @@ public final class ProductInfoUtils {
             // A threshold of -1 means unlimited and shows the no-limit text instead of a size.
             if (thresholdInt == -1) {
                 Logger2.debug(LOG_TAG, "getCouponThreshold(),flux type,threshold == -1;show no limit" + "str");
-                return ResourceUtils.getText(R.string.coupon_threshold_no_limit_update);
+                return ResourceUtils.getString(R.string.coupon_threshold_no_limit_update);
             }
             // The threshold is multiplied by the product count in int arithmetic before widening,
             // so large products can overflow before formatKbFlux sees them.
@@ -163,7 +163,7 @@ public final class ProductInfoUtils {
             thresholdTip = formatThreshold[0] + " " + formatThreshold[1];
         } else {
             // Non-flux coupons always show the no-limit text.
-            thresholdTip = ResourceUtils.getText(R.string.coupon_threshold_no_limit_update);
+            thresholdTip = ResourceUtils.getString(R.string.coupon_threshold_no_limit_update);
         }
         return thresholdTip;
     }
@@ -248,7 +248,7 @@ public final class ProductInfoUtils {
             if (thresholdInt == -1) {
                 Logger2.debug(LOG_TAG, "getOrderThreshold(),flux type;threshold =-1,show no limit" +
                         "str.");
-                return ResourceUtils.getText(R.string.coupon_threshold_no_limit_update);
+                return ResourceUtils.getString(R.string.coupon_threshold_no_limit_update);
             }
             String[] formatThreshold = formatKbFlux(NumberUtils.toLong(orderRecord.getCount() * thresholdInt));
             Logger2.debug(LOG_TAG, "getOrderThreshold(),flux type;threshold :" +

@@ -38,8 +38,8 @@ public class RecommendTacticsUtils {
         Logger.d(TAG, "rate: " + rate);
         Logger.d(TAG, "defaultT: " + defaultTariff + "   defaultP: " + defaultPrice + "   discountP: " + discountPrice);
         // The template is passed twice, both as the format string and as its first argument.
-        return StringUtils3.formatSafe(defaultTariff, defaultTariff, CurrencyUtils.formatPrice(defaultPrice)
-            , CurrencyUtils.formatPrice(discountPrice), CurrencyUtils.formatPrice(defaultPrice - discountPrice),
+        return StringUtils3.formatSafe(defaultTariff, defaultTariff, CurrencyUtils.formatCents(defaultPrice)
+            , CurrencyUtils.formatCents(discountPrice), CurrencyUtils.formatCents(defaultPrice - discountPrice),
             instance.format(rate));
     }
 

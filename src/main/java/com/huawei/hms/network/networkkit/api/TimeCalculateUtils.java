@@ -234,7 +234,7 @@ public abstract class TimeCalculateUtils {
                 return dayFirstFormat;
             }
         }
-        if (FrameworkUtils.useDayFirstFormat()) {
+        if (FrameworkUtils.isDayFirstLanguage()) {
             return dayFirstFormat;
         } else {
             return normalFormat;
@@ -274,7 +274,7 @@ public abstract class TimeCalculateUtils {
      */
     public static SimpleDateFormat getRecordDateFormat() {
         // Uses the default locale, not Locale.US, so digits may follow the device locale.
-        if (FrameworkUtils.useDayFirstFormat()) {
+        if (FrameworkUtils.isDayFirstLanguage()) {
             return new SimpleDateFormat("d/M/yyyy HH:mm", Locale.getDefault());
         } else {
             return new SimpleDateFormat("yyyy/M/d HH:mm", Locale.getDefault());

@@ -100,6 +100,16 @@ public interface CityDao {
     CityEntity findByCityId(String cityID);
 
     /**
+     * The form other callers use: the same as {@link #findByCityId(String)}.
+     *
+     * @param cityId 城市ID
+     * @return 城市
+     */
+    default CityEntity getCityById(String cityId) {
+        return findByCityId(cityId);
+    }
+
+    /**
      * 更新城市列表
      *
      * @param cityList 城市信息
