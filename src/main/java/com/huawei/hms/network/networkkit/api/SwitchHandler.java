@@ -309,4 +309,104 @@ public interface SwitchHandler {
     Bundle getVSimStatusInfo();
 
     boolean getOrToggleAutoExec(boolean isNeedToggle);
+
+    // The methods below are the forms some callers use for members declared above.
+
+    /**
+     * Same as queryTravels.
+     */
+    default TravelQueryResult queryTravelResult(boolean isTravel, boolean isForeground) {
+        return queryTravels(isTravel, isForeground);
+    }
+
+    /**
+     * Same as getVSimInfo.
+     */
+    default VsimSubscription getVsimSubscription() {
+        return getVSimInfo();
+    }
+
+    /**
+     * Same as getToken.
+     */
+    default CommonResult<TokenInfo> requestToken(int type, String aid) {
+        return getToken(type, aid);
+    }
+
+    /**
+     * Same as getTokenKeys.
+     */
+    default CommonResult<TokenKeyInfo> requestTokenKeys(String aid) {
+        return getTokenKeys(aid);
+    }
+
+    /**
+     * Same as hasIccCard.
+     */
+    default boolean isCardPresent(int slotId) {
+        return hasIccCard(slotId);
+    }
+
+    /**
+     * Same as notifyForegroundStatus.
+     */
+    default void setForeground(boolean isForeground) {
+        notifyForegroundStatus(isForeground);
+    }
+
+    /**
+     * Same as isSupportDualIms.
+     */
+    default boolean isDualImsSupported() {
+        return isSupportDualIms();
+    }
+
+    /**
+     * Same as queryWeakNetInfo.
+     */
+    default NetStatusNotifyInfo getNetStatusNotifyInfo() {
+        return queryWeakNetInfo();
+    }
+
+    /**
+     * Same as getPopStatusWithout2gByMcc.
+     */
+    default DualCardManageInfo getDualCardManageInfo(String mcc) {
+        return getPopStatusWithout2gByMcc(mcc);
+    }
+
+    /**
+     * Same as isUatValid.
+     */
+    default boolean isUatValid2() {
+        return isUatValid();
+    }
+
+    /**
+     * Same as queryUserAuthState.
+     */
+    default UserAuthState queryAuthState(ResultCallback10<UserAuthState> callback) {
+        return queryUserAuthState(callback);
+    }
+
+    /**
+     * Same as reportFreeTrafficAgreement.
+     */
+    default int reportFreeAgreement(int states, int couponType, ResultCallback8<String> callback) {
+        return reportFreeTrafficAgreement(states, couponType, callback);
+    }
+
+    /**
+     * Same as getMcc.
+     */
+    default String getCurrentMcc() {
+        return getMcc();
+    }
+
+    /**
+     * Same as setPopStatusWithout2gByMcc.
+     */
+    default void updateMccState(String mcc, int status) {
+        setPopStatusWithout2gByMcc(mcc, status);
+    }
 }
