@@ -70,7 +70,7 @@ import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.PresentCardRecord2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.i20;
+import com.huawei.hms.network.networkkit.api.CardViewModel;
 import com.huawei.hms.network.networkkit.api.ProductAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
@@ -137,7 +137,7 @@ public class DetailsPresenter {
             .asList(ViewStatus.OPENING, ViewStatus.MASTER_REGISTERING, ViewStatus.MASTER_NORMAL,
                     ViewStatus.SLAVE_REGISTERING, ViewStatus.LOADING_MASTER,
                     ViewStatus.LOADING_SLAVE, ViewStatus.CHECKPAY_LOADING_NORMAL);
-    private final i20 viewModel;
+    private final CardViewModel viewModel;
     private final String sourcePage;
     private final PresentCardRecord presentCardRecord;
     private final BaseActivity activity;
@@ -178,7 +178,7 @@ public class DetailsPresenter {
      * @param sourceType sourceType
      * @param prePageSecond prePageSecond
      */
-    public DetailsPresenter(@NonNull i20 viewModel, @NonNull BaseActivity activity,
+    public DetailsPresenter(@NonNull CardViewModel viewModel, @NonNull BaseActivity activity,
         RecordCouponDetail data, PresentCardRecord cardRecord, String presentPage, String id,
         int sourceType, String prePageSecond) {
         this.viewModel = viewModel;
@@ -828,7 +828,7 @@ public class DetailsPresenter {
      */
     private void updateDataType() {
         Logger2.info(TAG,
-                "updateDataType status: " + VSimDataSupplier.getInstance().getUsingInfo().getStatus());
+                "updateDataType status: " + VSimDataSupplier.getInstance().getCurrentVSimData().getStatus());
         int type = data.L();
         Logger2.info(TAG, "updateDataType type: " + type);
         if (type == 3 || type == 5) {
@@ -1090,7 +1090,7 @@ public class DetailsPresenter {
         Window window = activity.getWindow();
         ResultCallback10<VSimUsingInfo> callback = usingInfo ->
                 onViewStatusChanged(window, usingInfo);
-        VSimDataSupplier.getInstance().registerCallback(callback);
+        VSimDataSupplier.getInstance().addObserver(callback);
         activity.addDestroyListener(() -> unregisterViewStatus(callback));
     }
 
@@ -1149,7 +1149,7 @@ public class DetailsPresenter {
      * hide the cancel button and M0 instead. With no active service the card button is recomputed
      * from the cache.
      */
-    private void setEnableByStatus(i20 viewModel, ViewStatus viewStatus,
+    private void setEnableByStatus(CardViewModel viewModel, ViewStatus viewStatus,
         boolean hasActive) {
         if (hasActive) {
             Logger2.debug(TAG, "setEnableByStatus status:" + viewStatus);
@@ -1468,7 +1468,7 @@ public class DetailsPresenter {
      */
     private static void unregisterViewStatus(ResultCallback10<VSimUsingInfo> callback) {
         ShareManager.get().clear();
-        VSimDataSupplier.getInstance().unregisterCallback(callback);
+        VSimDataSupplier.getInstance().removeObserver(callback);
     }
 
     /**
@@ -2058,7 +2058,7 @@ public class DetailsPresenter {
         updateHeaderStyle(activity.getWindow(), checkCurrentUsing(),
                 ViewStatusUtils
                         .getStatusTag(
-                                VSimDataSupplier.getInstance().getUsingInfo()
+                                VSimDataSupplier.getInstance().getCurrentVSimData()
                                         .getStatus()));
     }
 

@@ -307,7 +307,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * is null.
      */
     private void handleNetChange(Action2 onNetChangedAction, int eventWhat, Bundle bundle) {
-        ViewStatus status = VSimDataSupplier.getInstance().getVSimData().getViewStatus();
+        ViewStatus status = VSimDataSupplier.getInstance().getCurrentVSimData().getStatus();
         Logger2.info(TAG, "handleEvent(),viewStatus:" + status);
         if (eventWhat == 0 && !NET_CHANGE_IGNORED_STATUSES.contains(status)) {
             notifyStatus(status);

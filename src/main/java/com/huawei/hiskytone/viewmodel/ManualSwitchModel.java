@@ -104,7 +104,7 @@ public class ManualSwitchModel extends BaseViewModel {
 
     private void observeViewStatus() {
         // Reads the current status first so the page is correct even before the first callback.
-        ViewStatus status = VSimDataSupplier.getInstance().getVSimUsingInfo().getStatus();
+        ViewStatus status = VSimDataSupplier.getInstance().getCurrentVSimData().getStatus();
         updateManualSwitch(status);
         // The same callback instance must be passed to register and unregister, or the observer
         // would never be removed.
@@ -120,14 +120,14 @@ public class ManualSwitchModel extends BaseViewModel {
         onStart(new Action2() {
             @Override
             public void call() {
-                VSimDataSupplier.getInstance().registerObserver(callback);
+                VSimDataSupplier.getInstance().addObserver(callback);
             }
         });
 
         onStop(new Action2() {
             @Override
             public void call() {
-                VSimDataSupplier.getInstance().unregisterObserver(callback);
+                VSimDataSupplier.getInstance().removeObserver(callback);
             }
         });
     }

@@ -372,7 +372,7 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
     }
 
     private void fetchVsimData() {
-        VSimUsingInfo info = VSimDataSupplier.getInstance().getCurrentData();
+        VSimUsingInfo info = VSimDataSupplier.getInstance().getCurrentVSimData();
         handleVsimData(info);
     }
 
@@ -388,13 +388,13 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
                 // The current data is fetched before the listener is registered, so the screen is
                 // filled right away instead of waiting for the next change.
                 fetchVsimData();
-                VSimDataSupplier.getInstance().registerListener(callback);
+                VSimDataSupplier.getInstance().addObserver(callback);
             }
         });
         onStop(new Action2() {
             @Override
             public void call() {
-                VSimDataSupplier.getInstance().unregisterListener(callback);
+                VSimDataSupplier.getInstance().removeObserver(callback);
             }
         });
     }

@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hiskytone.ui.GuideVSimToUseEventHandler;
-import com.huawei.hms.network.networkkit.api.mn0;
+import com.huawei.hms.network.networkkit.api.GuideVSimToUseViewModel;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -35,7 +35,7 @@ import com.huawei.skytone.hms.hwid.data.update.StateEvent;
  * (isRetryableError), perform the claim (claimWithLogin), react to success (onClaimSuccess) and
  * show tips.
  */
-public abstract class PresentCardClaimViewModel extends mn0 implements ErrorEventHandler, GuideVSimToUseEventHandler {
+public abstract class PresentCardClaimViewModel extends GuideVSimToUseViewModel implements ErrorEventHandler, GuideVSimToUseEventHandler {
     private static final String LOG_TAG = "PresentCardClaimViewModel";
     private static final long TIMEOUT_MS = 1000L;
     private final AnyThreadMutableLiveData<Boolean> loading = new AnyThreadMutableLiveData<>();

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.AutoExecuteOrderFrameLayout;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.i20;
-import com.huawei.hms.network.networkkit.api.w10;
+import com.huawei.hms.network.networkkit.api.CardViewModel;
+import com.huawei.hms.network.networkkit.api.DetailsEventHandler;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -67,10 +67,10 @@ public abstract class DetailsAvailableBinding extends ViewDataBinding {
      * own dirty state before rebinding.
      */
     @Bindable
-    protected i20 networkModel;
+    protected CardViewModel networkModel;
 
     @Bindable
-    protected w10 networkInfo;
+    protected DetailsEventHandler networkInfo;
 
     @Bindable
     protected String title;
@@ -142,21 +142,21 @@ public abstract class DetailsAvailableBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public i20 getNetworkModel() {
+    public CardViewModel getNetworkModel() {
         return networkModel;
     }
 
     /**
      * Any of the three setters may receive null; the getters then return null as well.
      */
-    public abstract void setNetworkModel(@Nullable i20 networkModel);
+    public abstract void setNetworkModel(@Nullable CardViewModel networkModel);
 
     @Nullable
-    public w10 getNetworkInfo() {
+    public DetailsEventHandler getNetworkInfo() {
         return networkInfo;
     }
 
-    public abstract void setNetworkInfo(@Nullable w10 networkInfo);
+    public abstract void setNetworkInfo(@Nullable DetailsEventHandler networkInfo);
 
     @Nullable
     public String getTitle() {

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.AutoExecuteOrderFrameLayout;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.i20;
-import com.huawei.hms.network.networkkit.api.w10;
+import com.huawei.hms.network.networkkit.api.CardViewModel;
+import com.huawei.hms.network.networkkit.api.DetailsEventHandler;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -27,10 +27,10 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
  */
 public abstract class DetailsPresentCardLayoutBinding extends ViewDataBinding {
   @Bindable
-  protected w10 mCard;
+  protected DetailsEventHandler mCard;
 
   @Bindable
-  protected i20 mDetail;
+  protected CardViewModel mDetail;
 
   /**
    * A null title is allowed; what it shows depends on the layout expressions.
@@ -125,17 +125,17 @@ public abstract class DetailsPresentCardLayoutBinding extends ViewDataBinding {
    * Each setter is abstract so the subclass can mark its own dirty bit; setting several variables
    * before the next frame merges them into a single rebind.
    */
-  public abstract void setCard(@Nullable w10 card);
+  public abstract void setCard(@Nullable DetailsEventHandler card);
 
   @Nullable
-  public w10 getCard() {
+  public DetailsEventHandler getCard() {
     return mCard;
   }
 
-  public abstract void setDetail(@Nullable i20 detail);
+  public abstract void setDetail(@Nullable CardViewModel detail);
 
   @Nullable
-  public i20 getDetail() {
+  public CardViewModel getDetail() {
     return mDetail;
   }
 

@@ -392,7 +392,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
             ViewBindingAdapter.setClickAction(this.content, viewModelServiceFeedbackAction);
             ViewBindingAdapter.setClickAction(this.first, viewModelHotlineMobileAction);
             ViewBindingAdapter.setClickAction(this.second, viewModelNetworkDiagnosisAction);
-            AppbarBindingAdapters.setTitle(this.mboundView1, viewModelDeviceId);
+            AppbarBindingAdapters.bindTitle(this.mboundView1, viewModelDeviceId);
             ViewBindingAdapter.setClickAction(this.hint, viewModelContactViewAction);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {

@@ -149,6 +149,28 @@ public class EmuiAppbar extends FrameLayout implements AppBarContract.MenuIconAc
         showMenuIcon(icon, desc, listener);
     }
 
+    /**
+     * Same as {@link #showMenuIcon(Drawable, String, OnClickListener)}: the first icon from the
+     * end of the bar.
+     */
+    public void setFirstEndIcon(Drawable icon, String desc, OnClickListener listener) {
+        showMenuIcon(icon, desc, listener);
+    }
+
+    /**
+     * Same as {@link #showBackButtonWithListener(OnClickListener, String)}.
+     */
+    public void setNavigationClick(OnClickListener listener, String desc) {
+        showBackButtonWithListener(listener, desc);
+    }
+
+    /**
+     * Same as {@link #showBackButtonWithIcon(Drawable, String)}.
+     */
+    public void setNavigationIcon(Drawable icon, String desc) {
+        showBackButtonWithIcon(icon, desc);
+    }
+
     @Override
     public void hideThirdIcon() {
         actionHolder.hideThirdIcon();

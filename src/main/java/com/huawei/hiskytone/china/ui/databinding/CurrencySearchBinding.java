@@ -29,7 +29,7 @@ import com.huawei.hiskytone.viewmodel.DestSelectViewModel;
 import com.huawei.hiskytone.widget.MyViewPager;
 import com.huawei.hms.network.networkkit.api.DestSelectSearchItem;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
-import com.huawei.hms.network.networkkit.api.ResultCodes9;
+import com.huawei.hms.network.networkkit.api.BR;
 import com.huawei.skytone.widget.emui.EmuiListView;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
 
@@ -143,7 +143,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
 
     private boolean onChangeVisibleFlag(BooleanLiveData value, int fieldId) {
         // Only whole-object changes mark the binding dirty; per-property field ids are ignored.
-        if (fieldId != ResultCodes9._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -153,7 +153,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
     }
 
     private boolean onChangeListVisible(BooleanLiveData value, int fieldId) {
-        if (fieldId != ResultCodes9._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -163,7 +163,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
     }
 
     private boolean onChangeCurrentItem(AnyThreadMutableLiveData<Integer> value, int fieldId) {
-        if (fieldId != ResultCodes9._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -173,7 +173,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
     }
 
     private boolean onChangeEmptyVisible(BooleanLiveData value, int fieldId) {
-        if (fieldId != ResultCodes9._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -183,7 +183,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
     }
 
     private boolean onChangeIncludedBinding(SearchCurrencyEmptyLayoutBinding value, int fieldId) {
-        if (fieldId != ResultCodes9._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -193,7 +193,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
     }
 
     private boolean onChangeMargin(MutableLiveData<Integer> value, int fieldId) {
-        if (fieldId != ResultCodes9._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -203,7 +203,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
     }
 
     private boolean onChangeListItems(ListLiveData<DestSelectTabItem> value, int fieldId) {
-        if (fieldId != ResultCodes9._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -213,7 +213,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
     }
 
     private boolean onChangeNavItems(ListLiveData<DestSelectSearchItem> value, int fieldId) {
-        if (fieldId != ResultCodes9._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -449,7 +449,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (ResultCodes9.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         // A variable of another type throws ClassCastException here.
@@ -465,7 +465,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
             // moves the registrations to it.
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(ResultCodes9.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

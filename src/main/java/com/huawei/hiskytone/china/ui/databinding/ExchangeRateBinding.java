@@ -17,7 +17,7 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.china.ui.generated.callback.ViewClickListener;
 import com.huawei.hiskytone.ui.exchangerate.viewmodel.ExchangeRateViewModel;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
-import com.huawei.hms.network.networkkit.api.ResultCodes9;
+import com.huawei.hms.network.networkkit.api.BR;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -186,7 +186,7 @@ public class ExchangeRateBinding extends ExchangeRateFragmentBinding implements 
         boolean variableSet = true;
         // Only the viewModel variable id is accepted; any other id returns false so the caller can
         // try another binding.
-        if (ResultCodes9.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExchangeRateViewModel) variable);
         }
         else {
@@ -203,7 +203,7 @@ public class ExchangeRateBinding extends ExchangeRateFragmentBinding implements 
             // 0xc2, 0xcc, 0xd0, 0xe0) includes it, so a new model refreshes all views.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(ResultCodes9.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -233,7 +233,7 @@ public class ExchangeRateBinding extends ExchangeRateFragmentBinding implements 
     private boolean onChangeLocalAmountChanged(MutableLiveData<String> ViewModelLocalAmount, int fieldId) {
         // Only a change of the whole value (_all) marks the field dirty; other field ids are
         // reported as not handled.
-        if (fieldId == ResultCodes9._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -242,7 +242,7 @@ public class ExchangeRateBinding extends ExchangeRateFragmentBinding implements 
         return false;
     }
     private boolean onChangeBaseAmountChanged(MutableLiveData<String> ViewModelBaseAmount, int fieldId) {
-        if (fieldId == ResultCodes9._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -251,7 +251,7 @@ public class ExchangeRateBinding extends ExchangeRateFragmentBinding implements 
         return false;
     }
     private boolean onChangeLoadingChanged(BooleanLiveData ViewModelLoading, int fieldId) {
-        if (fieldId == ResultCodes9._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -260,7 +260,7 @@ public class ExchangeRateBinding extends ExchangeRateFragmentBinding implements 
         return false;
     }
     private boolean onChangeSwapChanged(BooleanLiveData ViewModelSwap, int fieldId) {
-        if (fieldId == ResultCodes9._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -269,7 +269,7 @@ public class ExchangeRateBinding extends ExchangeRateFragmentBinding implements 
         return false;
     }
     private boolean onChangeRateDataChanged(MutableLiveData<CurrencyInfo> ViewModelRateData, int fieldId) {
-        if (fieldId == ResultCodes9._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -278,7 +278,7 @@ public class ExchangeRateBinding extends ExchangeRateFragmentBinding implements 
         return false;
     }
     private boolean onChangeBaseRateChanged(MutableLiveData<CurrencyInfo> ViewModelBaseRate, int fieldId) {
-        if (fieldId == ResultCodes9._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

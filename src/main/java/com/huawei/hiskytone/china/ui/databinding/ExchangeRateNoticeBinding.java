@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hms.network.networkkit.api.DisplaySettings;
-import com.huawei.hms.network.networkkit.api.ResultCodes9;
+import com.huawei.hms.network.networkkit.api.BR;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 
 /**
@@ -87,7 +87,7 @@ public class ExchangeRateNoticeBinding extends ScenicSelectSearchItemBinding  {
         boolean variableSet = true;
         // The variable id checked here is displaySettings, and the value it carries is stored as
         // the view model.
-        if (ResultCodes9.displaySettings == variableId) {
+        if (BR.displaySettings == variableId) {
             setViewModel((DisplaySettings) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ExchangeRateNoticeBinding extends ScenicSelectSearchItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ResultCodes9.displaySettings);
+        notifyPropertyChanged(BR.displaySettings);
         super.requestRebind();
     }
 

@@ -103,4 +103,5 @@ public class BR extends com.huawei.hicloud.databinding.BR {
     public static final int status = 282;
     public static final int tabIndex = 283;
     public static final int textColor = 284;
+    public static final int displaySettings = 285;
 }
