@@ -120,7 +120,7 @@ public class FakeWifiSettingDialogManager {
             }
         });
 
-        dialog.setCancelAction(new BaseDialog2.ClickAction2() {
+        dialog.setBackKeyAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 return super.shouldDismiss();

@@ -136,7 +136,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         // 点击取消按钮
-        setNegativeClickListener(new ClickAction2() {
+        setNegativeAction(new ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 Logger.info(TAG, "click NegativeButton");
@@ -149,7 +149,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
                 return super.shouldDismiss();
             }
         });
-        setPositiveClickListener(new ClickAction2() {
+        setPositiveAction(new ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 Logger.info(TAG, "click PositiveClick");

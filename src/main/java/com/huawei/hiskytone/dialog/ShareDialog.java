@@ -180,7 +180,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
 
     }
 
-    private void onShareResult(AsyncTasks.TaskResult<ShareEntity> result) {
+    private void onShareResult(AsyncTasks.TaskResult<Boolean> result) {
         // 分享弹窗在点击渠道后关闭，不管成功失败
         dismiss();
     }
@@ -260,7 +260,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
      * Two separate handler instances, one per hook, with identical behaviour.
      */
     private void bindButtons() {
-        setCancelAction(createConfirmHandler());
-        setNegativeClickListener(createConfirmHandler());
+        setBackKeyAction(createConfirmHandler());
+        setNegativeAction(createConfirmHandler());
     }
 }

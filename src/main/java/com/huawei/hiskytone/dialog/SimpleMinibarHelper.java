@@ -110,7 +110,7 @@ public class SimpleMinibarHelper {
         backEnsureDialog.setTitle(ResourceUtils.getString(R.string.back_ensure_dialog_content));
         backEnsureDialog.setNegativeText(ResourceUtils.getString(R.string.common_cancel));
         backEnsureDialog.setPositiveText(ResourceUtils.getString(R.string.common_sure));
-        backEnsureDialog.setPositiveClickListener(new ClickAction2() {
+        backEnsureDialog.setPositiveAction(new ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 Logger.info(TAG, "showBackEnsureDialog positive");
@@ -159,7 +159,7 @@ public class SimpleMinibarHelper {
         guideDialog.setNegativeText(ResourceUtils.getString(R.string.common_cancel));
         guideDialog.setPositiveText(
             ResourceUtils.getString(R.string.guide_experience_slave_preload_button_2));
-        guideDialog.setPositiveClickListener(new ClickAction2() {
+        guideDialog.setPositiveAction(new ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 Logger.info(TAG, "showGuideDialog, positive");
@@ -173,7 +173,7 @@ public class SimpleMinibarHelper {
                 return super.shouldDismiss();
             }
         });
-        guideDialog.setNegativeClickListener(new ClickAction2() {
+        guideDialog.setNegativeAction(new ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 Logger.info(TAG, "showGuideDialog, negative");
@@ -215,7 +215,7 @@ public class SimpleMinibarHelper {
         keepWaitingDialog.setNegativeText(ResourceUtils.getString(R.string.common_cancel));
         keepWaitingDialog.setPositiveText(
             ResourceUtils.getString(R.string.mini_connect_bar_retry_btn));
-        keepWaitingDialog.setPositiveClickListener(new ClickAction2() {
+        keepWaitingDialog.setPositiveAction(new ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 Logger.info(TAG, "showKeepWaitingDialog positive");
@@ -245,7 +245,7 @@ public class SimpleMinibarHelper {
                 return super.shouldDismiss();
             }
         });
-        keepWaitingDialog.setNegativeClickListener(
+        keepWaitingDialog.setNegativeAction(
             new ClickAction2() {
                 @Override
                 public boolean shouldDismiss() {

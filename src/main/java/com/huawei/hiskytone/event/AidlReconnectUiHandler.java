@@ -11,7 +11,7 @@ import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
-import com.huawei.skytone.framework.utils.AppUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * AIDL 重连过程UI处理，
@@ -116,7 +116,7 @@ public class AidlReconnectUiHandler implements EventDispatcher.EventListener {
             case 0:
                 // In the background the start of a reconnect shows nothing, so no progress dialog
                 // is left waiting for a foreground return.
-                if (!AppUtils.isCurrentAppForeground()) {
+                if (!SysUtils.isAppForeground()) {
                     break;
                 }
                 // Dismissing first means a repeated start event never stacks a second progress
@@ -128,7 +128,7 @@ public class AidlReconnectUiHandler implements EventDispatcher.EventListener {
             case 2:
                 // In the foreground the user is asked before the restart; in the background the
                 // process is killed at once.
-                if (AppUtils.isCurrentAppForeground()) {
+                if (SysUtils.isAppForeground()) {
                     dismissProcessDialog();
                     showRestartDialog();
                 } else {

@@ -102,7 +102,7 @@ public class CpRecommendAdapterHelper {
         float cardHeightPx = cardStyle.getHeight() * cardDensity;
         int cardHeight = (int) cardHeightPx;
         // An engine version that is missing or not numeric becomes 0.
-        int engineVersion = StringUtils3.parseInt(cardStyle.getEngineVersion(), 0);
+        int engineVersion = StringUtils3.toIntOrDefault(cardStyle.getEngineVersion(), 0);
 
         TravelRecommend travelRecommend = JsonUtils.fromJson(item.getContent(), TravelRecommend.class);
 

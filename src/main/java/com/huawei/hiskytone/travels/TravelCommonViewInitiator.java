@@ -92,7 +92,7 @@ class TravelCommonViewInitiator implements TravelPageCallback {
     }
 
     private static void showWaitingButton(EmuiButton button) {
-        button.setWaitingEnable(true, ResourceUtils.getText(R.string.mini_connect_bar_active_loading_new));
+        button.setWaitingEnable(true, ResourceUtils.getString(R.string.mini_connect_bar_active_loading_new));
     }
 
     private static void onNetworkErrorButtonClick(FragmentActivity activity, View view) {

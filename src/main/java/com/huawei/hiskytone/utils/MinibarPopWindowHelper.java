@@ -123,7 +123,7 @@ public class MinibarPopWindowHelper {
             experiencePopWindow =
                     buildPopWindow(ResourceUtils.getString(R.string.mini_bar_use_to_buy_tip_new));
         }
-        experiencePopWindow.showAnchored(v);
+        experiencePopWindow.showAtAnchor(v);
     }
 
     /**
@@ -151,6 +151,6 @@ public class MinibarPopWindowHelper {
             preloadPopWindow =
                     buildPopWindow(ResourceUtils.getString(R.string.no_network_tip_hint_new_2));
         }
-        preloadPopWindow.showAnchored(miniBarView);
+        preloadPopWindow.showAtAnchor(miniBarView);
     }
 }
