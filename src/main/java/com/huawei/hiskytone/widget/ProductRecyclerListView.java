@@ -132,7 +132,7 @@ public class ProductRecyclerListView<U> extends EmuiRecyclerView {
             public void onViewRecycled(@NonNull BaseViewHolder holder) {
                 // If the recycled holder's root is itself a nested list, its adapter is detached
                 // so the inner list's views and data are released.
-                HwRecyclerView innerRecycler = BundleParser.safeCast(holder.getRootView(),
+                EmuiRecyclerView innerRecycler = BundleParser.safeCast(holder.getRootView(),
                         EmuiRecyclerView.class);
                 if (innerRecycler == null) {
                     Logger2.warn(TAG, "onViewRecycled(), SafeRecyclerView is null.");

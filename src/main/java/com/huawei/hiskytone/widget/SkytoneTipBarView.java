@@ -220,13 +220,13 @@ public class SkytoneTipBarView extends LinearLayout {
 
       if (dismissType == 1) {
         Logger2.info(TAG, "run() : WEAK_NET_DISMISS");
-        WifiApState apInfo = WifiApBarControllerCache.getInstance().getApState();
+        WifiApState apInfo = WifiApBarControllerCache.getInstance().getCached();
         Logger2.info(TAG, "showApStatusView = " + apInfo);
         boolean showApStatusView = apInfo.isOverThreshold() && !apInfo.isCancelBar();
         if (showApStatusView) {
           Logger2.info(TAG, "run() : showApStatusView");
           SkytoneTipBarView.this.updateTips(null, true, false);
-          WifiApBarControllerCache.getInstance().onBarShown();
+          WifiApBarControllerCache.getInstance().reportApBarShown();
           return;
         } else {
           SkytoneTipBarView.this.updateTips(null, false, CardManagerHelper.getInstance().isTipShowing());
@@ -248,7 +248,7 @@ public class SkytoneTipBarView extends LinearLayout {
       boolean isShow = bundle.getBoolean("isShow");
       Logger2.debug(TAG, "handleEvent() : isShow = " + isShow);
       if (isShow) {
-        WifiApBarControllerCache.getInstance().onBarShown();
+        WifiApBarControllerCache.getInstance().reportApBarShown();
       }
       // Cleared first so that a false isShow leaves the AP flag off. showApStatusTips sets it
       // again when shown.
@@ -420,7 +420,7 @@ public class SkytoneTipBarView extends LinearLayout {
         break;
       case 3: {
         // A suppressed poor signal hides the whole bar, even if another tip was showing.
-        if (WeakNetInfoMemoryCache.getInstance().isPoorSignalSuppressed()) {
+        if (WeakNetInfoMemoryCache.getInstance().isPoorSignalBarClosed()) {
           Logger2.warn(TAG, "poor signal should be suppressed");
           setVisibility(GONE);
           weakTipsShowing = false;
@@ -644,7 +644,7 @@ public class SkytoneTipBarView extends LinearLayout {
 
   //----------------------------[ClickEvent]---------------------------------------------------------
   private static void onWeakNetFeedbackClicked(View v) {
-    WeakNetInfo weakNetInfo = WeakNetInfoMemoryCache.getInstance().getWeakNetInfo();
+    WeakNetInfo weakNetInfo = WeakNetInfoMemoryCache.getInstance().getCached();
     if (weakNetInfo == null) {
       Logger2.error(TAG, "onWeakNetFeedbackTvClicked weakNetInfo is null!");
       return;
@@ -654,11 +654,11 @@ public class SkytoneTipBarView extends LinearLayout {
     // Sets the code to 2 and then sends hint status 6, which the weak-net switch handles by
     // dropping the weak tip.
     weakNetInfo.setWeakCode(2);
-    WeakNetInfoMemoryCache.getInstance().notifyHintStatus(6);
+    WeakNetInfoMemoryCache.getInstance().dismissTipsBar(6);
   }
 
   private static void onCloseClicked(View v) {
-    WifiApBarControllerCache.getInstance().closeBar();
+    WifiApBarControllerCache.getInstance().dismissApBar();
   }
 
   private static void onTipsCloseClicked(View v) {
@@ -667,23 +667,23 @@ public class SkytoneTipBarView extends LinearLayout {
 
   private static void onToastClicked(View v) {
     String tips = ResourceUtils.getString(R.string.mini_bar_network_error_status_toast);
-    WeakNetInfoMemoryCache.getInstance().showToast(tips);
+    WeakNetInfoMemoryCache.getInstance().setFeedbackStatus(tips);
   }
 
   private static void onWeakNetDismissClicked(View v) {
-    WeakNetInfo weakNetInfo = (WeakNetInfo)WeakNetInfoMemoryCache.getInstance().getWeakNetInfo();
+    WeakNetInfo weakNetInfo = (WeakNetInfo)WeakNetInfoMemoryCache.getInstance().getCached();
     if (weakNetInfo == null) {
       Logger2.error(TAG, "onWeakNetFeedbackTvClicked weakNetInfo is null!");
       return;
     }
-    WeakNetInfoMemoryCache.getInstance().onTipClicked();
+    WeakNetInfoMemoryCache.getInstance().recordCurrentBssid();
     BaseActivity activity = ActivityStack.getBaseActivity();
     FakeWifiSettingDialogManager.getInstance().showFakeWifiDialog(activity);
-    WeakNetInfoMemoryCache.getInstance().notifyHintStatus(6);
+    WeakNetInfoMemoryCache.getInstance().dismissTipsBar(6);
   }
 
   private void onWeakNetBarClicked() {
-    WeakNetInfo weakNetInfo = WeakNetInfoMemoryCache.getInstance().getWeakNetInfo();
+    WeakNetInfo weakNetInfo = WeakNetInfoMemoryCache.getInstance().getCached();
     if (weakNetInfo == null) {
       Logger2.error(TAG, "onWeakNetBarClicked weakNetInfo is null!");
       return;
@@ -691,10 +691,10 @@ public class SkytoneTipBarView extends LinearLayout {
 
     // Bar clicks act only for the operator tip (type 2).
     if (weakNetInfo.getWeakNetHintViewStatus() == 2) {
-      WeakNetInfoMemoryCache.getInstance().onTipClicked();
+      WeakNetInfoMemoryCache.getInstance().recordCurrentBssid();
       BaseActivity activity = ActivityStack.getBaseActivity();
       FakeWifiSettingDialogManager.getInstance().showFakeWifiDialog(activity);
-      WeakNetInfoMemoryCache.getInstance().notifyHintStatus(6);
+      WeakNetInfoMemoryCache.getInstance().dismissTipsBar(6);
     }
   }
 

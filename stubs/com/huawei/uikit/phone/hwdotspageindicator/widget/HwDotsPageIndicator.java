@@ -5,6 +5,20 @@
 package com.huawei.uikit.phone.hwdotspageindicator.widget;
 
 public class HwDotsPageIndicator extends android.view.View {
+    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private com.huawei.uikit.phone.hwviewpager.widget.HwViewPager viewPager;
+    private int autoPlayInterval;
+    private final Runnable autoPlay = new Runnable() {
+        @Override
+        public void run() {
+            if (viewPager == null || viewPager.getAdapter() == null || viewPager.getAdapter().getCount() == 0) {
+                return;
+            }
+            viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % viewPager.getAdapter().getCount());
+            handler.postDelayed(this, autoPlayInterval);
+        }
+    };
+
     public HwDotsPageIndicator(android.content.Context a0) {
         super(a0);
     }
@@ -13,5 +27,22 @@ public class HwDotsPageIndicator extends android.view.View {
     }
     public HwDotsPageIndicator(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
+    }
+
+    /** Follows the pages of this pager. */
+    public void setViewPager(com.huawei.uikit.phone.hwviewpager.widget.HwViewPager pager) {
+        this.viewPager = pager;
+        invalidate();
+    }
+
+    /** Turns the pager to its next page every interval milliseconds. */
+    public void startAutoPlay(int interval) {
+        stopAutoPlay();
+        autoPlayInterval = interval;
+        handler.postDelayed(autoPlay, interval);
+    }
+
+    public void stopAutoPlay() {
+        handler.removeCallbacks(autoPlay);
     }
 }

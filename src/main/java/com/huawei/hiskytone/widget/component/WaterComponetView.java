@@ -21,7 +21,7 @@ import com.huawei.hiskytone.widget.component.subadapter.StickRecyclerAdapter;
 import com.huawei.hiskytone.widget.productlist.ProductAdapterFactory;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.ComponentReportHelper;
-import com.huawei.hms.network.networkkit.api.DataException;
+import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.ProductGrid;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SearchResultAdapterFactory;
@@ -142,7 +142,7 @@ public class WaterComponetView<T, U> extends BlockView<T, U> {
                     new StickRecyclerAdapter(currentFragment,scrollLayout);
             waterFallAdapter.bind(block, Block.class);
             return waterFallAdapter;
-        } catch (DataException e) {
+        } catch (IllegalDataException e) {
             Logger2.error(LOG_TAG, "getWaterFallAdapter got exception: " + e.getMessage());
             return null;
         }

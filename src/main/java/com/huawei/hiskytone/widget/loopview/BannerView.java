@@ -92,7 +92,7 @@ public class BannerView<U> extends LoopPageView<U> {
          * @param viewType viewType
          * @return BaseViewHolder
          */
-        BaseViewHolder createViewHolder(ViewGroup parent, int viewType);
+        BaseViewHolder createChildViewHolder(ViewGroup parent, int viewType);
 
         /**
          * 绑定holder的方法
@@ -278,7 +278,7 @@ public class BannerView<U> extends LoopPageView<U> {
 
     @Override
     BaseViewHolder createPageViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return (adapter != null) ? adapter.createViewHolder(parent, viewType) : null;
+        return (adapter != null) ? adapter.createChildViewHolder(parent, viewType) : null;
     }
 
     private static void disallowParentIntercept(@NonNull ViewParent parent) {

@@ -73,7 +73,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         String pureString1 = ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_pure_new_string_1);
         String pureString2 = ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_pure_string_2);
         String pureString3 = ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_pure_string_3);
-        CharSequence pure1 = SpanUtils.buildStyledText(pureString1, null,
+        CharSequence pure1 = com.huawei.hiskytone.utils.SpanUtils.buildClickableHtml(pureString1, null,
             R.color.h_textColorPrimary,
             false,
             R.string.emui_text_font_family_medium);
@@ -132,7 +132,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
             ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_mix_string1);
         String mix2String =
             ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_mix_string2);
-        CharSequence mix1 = SpanUtils.buildStyledText(mix1String, null, R.color.h_textColorPrimary,
+        CharSequence mix1 = com.huawei.hiskytone.utils.SpanUtils.buildClickableHtml(mix1String, null, R.color.h_textColorPrimary,
             false, R.string.emui_text_font_family_medium);
         SpannableStringBuilder content = new SpannableStringBuilder();
         if (isChildMode) {
@@ -294,7 +294,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
     }
 
     private CharSequence buildLinkedText(String text) {
-        return SpanUtils.buildStyledText(text, this::dispatchSpanClick,
+        return com.huawei.hiskytone.utils.SpanUtils.buildClickableHtml(text, this::dispatchSpanClick,
             R.color.emui_color_2,
             false,
             R.string.h_textFontFamilyMedium);
@@ -327,7 +327,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         Logger2.warn(TAG, "onPrivacySpanClickAction is no implement");
     }
 
-    private static ResultCallback10 defaultSpanClickListener() {
+    private static ResultCallback10<String> defaultSpanClickListener() {
         return ChinaPrivacyInitiator::onPrivacySpanClick;
     }
 

@@ -100,8 +100,8 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         SpannableStringBuilder builder = new SpannableStringBuilder(oversea);
         // Positions are searched in the final joined text. If a translation lacks the substring,
         // the result is -1 and that highlight is skipped.
-        final int tokenPos = SpanUtils.indexOf(String.valueOf(oversea), token);
-        final int mediaPos = SpanUtils.indexOf(String.valueOf(oversea), mediaString);
+        final int tokenPos = SpanUtils.indexOfSubstring(String.valueOf(oversea), token);
+        final int mediaPos = SpanUtils.indexOfSubstring(String.valueOf(oversea), mediaString);
         Logger2.info(TAG, "networkIndex: " + tokenPos + ";permissionIndex:" + mediaPos);
 
         if (tokenPos != -1) {
@@ -168,7 +168,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
      * @return 返回构建的可描述字符
      */
     public CharSequence buildLinkedText(String text) {
-        return SpanUtils.buildStyledText(text, this::dispatchSpanClick,
+        return com.huawei.hiskytone.utils.SpanUtils.buildClickableHtml(text, this::dispatchSpanClick,
             R.color.emui_color_2,
             false,
             R.string.h_textFontFamilyMedium);
@@ -199,7 +199,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         Logger2.warn(TAG, "onPrivacySpanClickAction is no implement");
     }
 
-    private static ResultCallback10 defaultSpanClickListener() {
+    private static ResultCallback10<String> defaultSpanClickListener() {
         return OverseaPrivacyInitiator::onPrivacySpanClick;
     }
 

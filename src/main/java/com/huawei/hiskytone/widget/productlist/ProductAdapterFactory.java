@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.DataException;
+import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.ProductGrid;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -56,8 +56,8 @@ public final class ProductAdapterFactory {
         // added with whatever data it holds.
         try {
             adapter.bind(data, ProductGrid.class);
-            adapter.setOnClickAction(actionCallback);
-        } catch (DataException exc) {
+            adapter.setValueCallback(actionCallback);
+        } catch (IllegalDataException exc) {
             Logger2.warn(TAG, "ProductGridAdapter setBlockData exc " + exc.getMessage());
         }
         if (type == 1) {
@@ -73,7 +73,7 @@ public final class ProductAdapterFactory {
     public static DelegateAdapter.Adapter createPairAdapter(Pair<ProductGrid, ProductGrid> data, ResultCallback10<Product2> actionCallback, RecyclerView.RecycledViewPool recycledViewPool) {
         SingleBlockAdapter<String, Pair<ProductGrid, ProductGrid>, Product2> adapter = new ProductTimeAndFluxAdapter();
         adapter.setData(data);
-        adapter.setOnClickAction(actionCallback);
+        adapter.setValueCallback(actionCallback);
         // The pair adapter uses view type 2007, outside the range covered by ViewTypes. Sharing a
         // pool across adapters needs a distinct view type for each layout.
         adapter.setViewPool2(ViewTypes.TYPE_BASE + 1007, recycledViewPool);

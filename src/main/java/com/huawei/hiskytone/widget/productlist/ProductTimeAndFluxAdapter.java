@@ -101,7 +101,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<P
                 timeAdapter.bind(pair.first, ProductGrid.class);
                 timeAdapter.setViewPool2(
                         2006, getFillContents());
-                timeAdapter.setCurrentFragment(getCurrentFragment());
+                timeAdapter.setValueCallback(getCurrentFragment());
                 timeGridView.setAdapter(timeAdapter);
             } catch (IllegalDataException exc) {
                 Logger2.warn(TAG, TAG + " setBlockData first exc " + exc.getMessage());
@@ -121,7 +121,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<P
                         3, true);
                 flowAdapter.bind(pair.second, ProductGrid.class);
                 flowAdapter.setViewPool2(2008, getFillContents());
-                flowAdapter.setCurrentFragment(getCurrentFragment());
+                flowAdapter.setValueCallback(getCurrentFragment());
                 flowGridView.setAdapter(flowAdapter);
             } catch (IllegalDataException exc) {
                 Logger2.warn(TAG, TAG + " setBlockData second exc " + exc.getMessage());

@@ -284,7 +284,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             textView.setAllCaps(true);
         }
-        int paddingLeft = DisplayHelper.getInstance().getHorizontalPadding();
+        int paddingLeft = DisplayHelper.getInstance().getPadding();
         int paddingSecondary =
             (int) (TAB_PADDING_DP * this.getResources().getDisplayMetrics().density);
 
@@ -609,6 +609,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
     /**
      * 映射
      */
+    /**
+     * 提供各位置指示条的颜色
+     */
+    public interface IndicatorColorProvider {
+        int getIndicatorColor(int position);
+    }
+
     public interface IndexMapper {
 
         /**

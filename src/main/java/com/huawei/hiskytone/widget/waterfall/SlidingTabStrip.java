@@ -113,7 +113,7 @@ public class SlidingTabStrip extends LinearLayout {
                     }
                 }
             }
-            final int padding0 = DisplayHelper.getInstance().getEdgePadding();
+            final int padding0 = DisplayHelper.getInstance().getPadding();
             final int padding8 = ResourceUtils.getDimensionPixelSize(context, R.dimen.h_margin_8_dp);
 
             int l;

@@ -49,7 +49,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
     }
 
     @Override
-    public void bindChildItem(BaseViewHolder viewHolder, LoopAdItem loopAdItem, int position) {
+    public void bindViewHolder(BaseViewHolder viewHolder, LoopAdItem loopAdItem, int position) {
         if (viewHolder == null) {
             Logger2.error(LOG_TAG, "onBindChildViewHolder viewHolder is null");
             return;
@@ -81,9 +81,9 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
 
         RoundCornerImageView imageViewSquare = viewHolder.getView2(R.id.iv_banner_ads_item_image, RoundCornerImageView.class);
         if (imageViewSquare != null) {
-            GlideImageLoader2.loadBanner(loopAdItem.getImage(), imageViewSquare);
+            GlideImageLoader2.loadBanner(loopAdItem.getIcon(), imageViewSquare);
         }
-        AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, loopAdItem.getTitle());
+        AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, loopAdItem.getAccessibilityTitle());
 
         ComponentBehaviorList behavior = new ComponentBehaviorList();
         behavior.setBehaviorList(loopAdItem.getBehaviors());
@@ -101,7 +101,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
         List<LoopAdItem> loopAdItemList = (List<LoopAdItem>) getTitle();
         if (CollectionUtils.isCollectionEmpty(loopAdItemList)) {
             Logger2.warn(LOG_TAG, "onBindViewHolder loopAdItemList is null. position:" + position
-                    + " type:" + getBlockType());
+                    + " type:" + viewType);
             return;
         }
 
@@ -116,10 +116,10 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
         // Only one banner stays visible and looping. The other one is stopped and hidden so it
         // does not keep cycling offscreen.
         if (ScreenUtils.isFoldableOrSquare()) {
-            if (getViewPool() != null) {
+            if (getFillContents() != null) {
                 // The shared pool lets BannerView child holders be reused across blocks;
                 // setViewPool2 caps its size.
-                bannerViewSquare.setRecycledViewPool(getViewPool());
+                bannerViewSquare.setRecycledViewPool(getFillContents());
             }
             bannerViewSquare.setBannerAdapter(this);
             bannerViewSquare.setPageData(loopAdItemList, childItemType, viewType);
@@ -146,7 +146,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
             bannerView.setIndicator(dotsPageIndicator);
             if (dotsPageIndicator == null) {
                 Logger2.warn(LOG_TAG, "onBindViewHolder PageIndicatorView is null. position:" + position
-                        + " type:" + getBlockType());
+                        + " type:" + viewType);
                 return;
             }
             dotsPageIndicator.setViewPager(bannerView);
@@ -213,7 +213,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
     }
 
     @Override
-    public Object instantiatePageItem(ViewGroup container, LoopAdItem blockItem, int position) {
+    public Object createViewHolder(ViewGroup container, LoopAdItem blockItem, int position) {
         Logger2.info(LOG_TAG, "pageInstantiateItem");
         // The holder is inflated before the null check, so a null item still costs one inflation.
         BaseViewHolder viewHolder = BaseViewHolder.create(container, R.layout.component_banner_ads_item_layout);
@@ -235,9 +235,9 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
 
         RoundCornerImageView imageViewSquare = viewHolder.getView2(R.id.iv_banner_ads_item_image, RoundCornerImageView.class);
         if (imageViewSquare != null) {
-            GlideImageLoader2.loadBanner(blockItem.getImage(), imageViewSquare);
+            GlideImageLoader2.loadBanner(blockItem.getIcon(), imageViewSquare);
         }
-        AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, blockItem.getTitle());
+        AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, blockItem.getAccessibilityTitle());
 
         ComponentBehaviorList behavior = new ComponentBehaviorList();
         behavior.setBehaviorList(blockItem.getBehaviors());

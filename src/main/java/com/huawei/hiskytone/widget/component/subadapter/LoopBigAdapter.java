@@ -122,7 +122,7 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
     }
 
     @Override
-    public void onBindBannerViewHolder(BaseViewHolder viewHolder, LoopBigItem blockItem, int itemPosition) {
+    public void bindViewHolder(BaseViewHolder viewHolder, LoopBigItem blockItem, int itemPosition) {
         bindBannerItem(viewHolder, blockItem);
     }
 
@@ -325,13 +325,13 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createChildViewHolder(ViewGroup parent, int viewType) {
         return BaseViewHolder.create(parent,
             R.layout.component_banner_big_item_layout);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, LoopBigItem blockItem, int position) {
+    public Object createViewHolder(ViewGroup container, LoopBigItem blockItem, int position) {
         // Each call creates a new holder instead of using the pool, and keeps the view with its
         // position so animations can be switched when the page changes.
         BaseViewHolder baseViewHolder = BaseViewHolder.create(container,

@@ -378,7 +378,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
 
     private void onActiveClick(final View v) {
         VSimViewUsingHelper.EnableVSimRequest couponInfo = buildCouponInfo(callback);
-        startHelper(couponInfo);
+        enableVSim(couponInfo);
     }
 
     /**

@@ -326,11 +326,18 @@ public abstract class VSimUsingViewAdapter extends
         });
     }
 
-    protected void startHelper(
+    protected void enableVSim(
             VSimViewUsingHelper.EnableVSimRequest request) {
         // The page tag set by setPageTag goes with each enable request; if setPageTag was never
         // called it is null.
         mHelper.enableVSim(request, mPageTag);
+    }
+
+    /**
+     * 关闭VSim
+     */
+    protected void closeVSim() {
+        mHelper.onCloseClick();
     }
 
     public void setPageTag(String page) {

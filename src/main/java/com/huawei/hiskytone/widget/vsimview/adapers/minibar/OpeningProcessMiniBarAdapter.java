@@ -49,7 +49,7 @@ public class OpeningProcessMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         ViewUtils2.setOnClickListenerSafe(closeButton, new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                closeMiniBar();
+                closeVSim();
             }
         });
 
@@ -57,7 +57,7 @@ public class OpeningProcessMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
             view, R.id.open_and_start_content, TextView.class);
 
         ViewUtils2.setTextSequence(openAndStartContent,
-            getOpeningProcessText(status, vSimUsingInfo));
+            getStatusText(status, vSimUsingInfo));
 
         final EmuiProgressIndicator progressIndicator =
             ViewUtils2.findViewOfType(view, R.id.mini_connect_bar_icon_loading, EmuiProgressIndicator.class);

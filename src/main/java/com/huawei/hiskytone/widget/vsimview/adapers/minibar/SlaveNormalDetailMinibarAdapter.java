@@ -216,7 +216,7 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
                     ViewUtils2.setOnClickListenerSafe(closeButton, new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
-                            closeMiniBar();
+                            closeVSim();
                         }
                     });
                 } else {

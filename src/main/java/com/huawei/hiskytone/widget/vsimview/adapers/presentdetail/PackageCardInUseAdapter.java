@@ -14,7 +14,7 @@ import com.huawei.hiskytone.model.vsim.WeakNetInfo;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
-import com.huawei.hms.network.networkkit.api.GlideImageLoader;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -145,7 +145,7 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
 
         ImageView presentCardImg = ViewUtils2.findViewOfType(currentView, R.id.detail_present_card_img,
             ImageView.class);
-        GlideImageLoader.loadDefault(presentCard.getDescPic(), presentCardImg);
+        GlideImageLoader2.loadDefault2(presentCard.getDescPic(), presentCardImg);
 
         TextView cardTotalFlux = ViewUtils2.findViewOfType(currentView, R.id.card_total_flux, TextView.class);
 

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.CardIdBean;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
-import com.huawei.hms.network.networkkit.api.GlideImageLoader;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.PresentCardUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -69,7 +69,7 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
 
         ImageView presentCardImg = ViewUtils2.findViewOfType(currentView, R.id.detail_present_card_img,
                 ImageView.class);
-        GlideImageLoader.loadDefault(presentCard.getDescPic(), presentCardImg);
+        GlideImageLoader2.loadDefault2(presentCard.getDescPic(), presentCardImg);
 
         int cardType = presentCard.getCardType();
         Logger.info(TAG, "cardType:" + cardType);
