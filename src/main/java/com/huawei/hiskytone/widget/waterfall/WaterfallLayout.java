@@ -57,7 +57,7 @@ import java.util.List;
         @BindingMethod(type = WaterfallLayout.class,
                 attribute = "android:setBlockData",
                 method = "setData"))
-public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPager.OnPageChangeListener {
+public class WaterfallLayout extends LinearLayout implements TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
     /**
      * 日志tag
@@ -172,15 +172,15 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
      *
      * @param tab tab
      */
-    private void setTabSelectedStyle(final TabLayout.g tab) {
+    private void setTabSelectedStyle(final TabLayout.Tab tab) {
         if (tab == null) {
             return;
         }
-        View view = tab.g();
+        View view = tab.getCustomView();
         TextView textView = ViewUtils2.findViewOfType(view, com.huawei.hiskytone.ui.R.id.tab_title, TextView.class);
         ViewUtils2.setTextColorValue(textView,
                 ResourceUtils.getColor(com.huawei.hiskytone.ui.R.color.h_colorPrimary));
-        if (isDestTab(tab.k(), destTabInfos)) {
+        if (isDestTab(tab.getPosition(), destTabInfos)) {
             setTabArrow(textView, true);
         }
     }
@@ -188,14 +188,14 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
     /**
      * 重置tab为非选择状态
      */
-    private void setTabUnselectedStyle(final TabLayout.g tab) {
+    private void setTabUnselectedStyle(final TabLayout.Tab tab) {
         if (tab == null) {
             return;
         }
-        View contentView = tab.g();
+        View contentView = tab.getCustomView();
         TextView view = ViewUtils2.findViewOfType(contentView, com.huawei.hiskytone.ui.R.id.tab_title, TextView.class);
         ViewUtils2.setTextColorValue(view, ResourceUtils.getColor(com.huawei.hiskytone.ui.R.color.h_textColorTertiary));
-        if (isDestTab(tab.k(), destTabInfos)) {
+        if (isDestTab(tab.getPosition(), destTabInfos)) {
             setTabArrow(view, false);
         }
 
@@ -337,7 +337,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
      * @param tab 被重复点击的tab
      */
     @Override
-    public void d(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Reselecting a tab within 500 ms of the last accepted reselect is ignored. This stops
         // DestSelectActivity from opening twice.
         long eventTime = System.currentTimeMillis() - lastClickTime;
@@ -346,7 +346,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        final int position = tab.k();
+        final int position = tab.getPosition();
         Logger2.debug(TAG, "onTabReselected tab:" + position);
         if (!isDestTab(position, destTabInfos)) {
             Logger2.info(TAG, "onTabReselected isDestTab false, ignore.");
@@ -400,7 +400,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
                     return;
                 }
 
-                TextView view = ViewUtils2.findViewOfType(tab.g(), R.id.tab_title, TextView.class);
+                TextView view = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tab_title, TextView.class);
                 ViewUtils2.setTextSequence(view, tabText);
                 View itemView = CollectionUtils.getListItemOrDefault(itemViews, position, null);
                 WaterfallTabItemView tabItemView = BundleParser.safeCast(itemView, WaterfallTabItemView.class);
@@ -479,7 +479,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
             return;
         }
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.H();
+        tabLayout.removeAllTabs();
         int allSpacingWidth = DisplayHelper.getInstance().getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.margin_m);
         View tabView;
         int height = 0;
@@ -514,7 +514,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
             // padded by almost a full screen width. For example, 1080 minus 48 gives 1032 pixels.
             setItemPadding(allSpacingWidth, posn, tabView);
 
-            tabLayout.e(tabLayout.E().v(tabView));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
             LinearLayout.LayoutParams params = BundleParser.safeCast(tabLayout.getLayoutParams(), LinearLayout.LayoutParams.class);
             if (params != null && height > 0) {
                 params.height = height;
@@ -530,16 +530,16 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
         }
         int current = viewPager.getCurrentItem();
         selectedPosition = current;
-        setTabSelectedStyle(this.tabLayout.z(current));
+        setTabSelectedStyle(this.tabLayout.getTabAt(current));
         // The listener is added only after the first tab has been styled, so that styling does not
         // trigger a selection report.
-        tabLayout.d(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public void n(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // 设置选择的突出显示
-        int pos = tab.k();
+        int pos = tab.getPosition();
         Logger2.debug(TAG, "onTabSelected tab:" + pos + " ,currentFragment: " + currentFragment);
         // This call already moves the pager, so the second setCurrentItem below only decides
         // whether the move is animated.
@@ -603,8 +603,8 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
     }
 
     @Override
-    public void u(TabLayout.g tab) {
-        Logger2.debug("WaterfallLayout", "onTabUnselected tab:" + tab.k());
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Logger2.debug("WaterfallLayout", "onTabUnselected tab:" + tab.getPosition());
         setTabUnselectedStyle(tab);
     }
 }
