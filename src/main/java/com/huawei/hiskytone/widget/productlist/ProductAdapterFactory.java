@@ -2,9 +2,7 @@ package com.huawei.hiskytone.widget.productlist;
 
 import android.util.Log;
 import android.util.Pair;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
@@ -13,7 +11,6 @@ import com.huawei.hms.network.networkkit.api.ProductGrid;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +53,7 @@ public final class ProductAdapterFactory {
         // added with whatever data it holds.
         try {
             adapter.bind(data, ProductGrid.class);
-            adapter.setOnClickAction(actionCallback);
+            adapter.setValueCallback(actionCallback);
         } catch (IllegalDataException exc) {
             Logger2.warn(TAG, "ProductGridAdapter setBlockData exc " + exc.getMessage());
         }
@@ -73,7 +70,7 @@ public final class ProductAdapterFactory {
     public static DelegateAdapter.Adapter createPairAdapter(Pair<ProductGrid, ProductGrid> data, ResultCallback10<Product2> actionCallback, RecyclerView.RecycledViewPool recycledViewPool) {
         SingleBlockAdapter<String, Pair<ProductGrid, ProductGrid>, Product2> adapter = new ProductTimeAndFluxAdapter();
         adapter.setData(data);
-        adapter.setOnClickAction(actionCallback);
+        adapter.setValueCallback(actionCallback);
         // The pair adapter uses view type 2007, outside the range covered by ViewTypes. Sharing a
         // pool across adapters needs a distinct view type for each layout.
         adapter.setViewPool2(ViewTypes.TYPE_BASE + 1007, recycledViewPool);
