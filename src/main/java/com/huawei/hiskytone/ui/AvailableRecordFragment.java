@@ -959,7 +959,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecordListView.setLayoutManager(layoutManager);
         mAdapter = new AvailableRecordAdapter(getActivity());
-        mAdapter.setActionListener(this);
+        mAdapter.setListener(this);
         mRecordListView.setAdapter(mAdapter);
         mContentRefreshLayout.setOnRefreshListener(createRefreshListener(AvailableRecordFragment.this));
         // initial mcc

@@ -115,6 +115,15 @@ public class HistoryOrderRecordActivity extends UiBaseActivity implements HwSubT
     }
 
     /**
+     * 跳转，不带上一页面
+     * @param activity 源Activity
+     * @param from 来源
+     */
+    public static void start(Activity activity, String from) {
+        start(activity, from, null);
+    }
+
+    /**
      * 跳转
      * @param activity 源Activity
      * @param from 来源

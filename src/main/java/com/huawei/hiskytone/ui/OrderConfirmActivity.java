@@ -542,9 +542,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             PayTypeAdapter oldAdapter = payTypeAdapter;
             payTypeAdapter = new PayTypeAdapter(payTypeLayout, payTypeList,
                     isPresent ? createPresentPayTypeSelectAction(card) : createPayTypeSelectAction(), payTypeLabels,
-                    oldAdapter == null ? 0 : oldAdapter.getSelectedType(), isPresent, isArrowUp);
+                    oldAdapter == null ? 0 : oldAdapter.getSelectedTypeId(), isPresent, isArrowUp);
             if (payTypeList.contains(5)) {
-                payTypeAdapter.setBalanceText(balanceText);
+                payTypeAdapter.setBalance(balanceText);
             }
             payTypeAdapter.refresh();
         }
@@ -735,8 +735,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         String reportMcc = mcc;
         reportOrderConfirm(false, productItem, ACTION_PACKPAY_PAY, 0, reportMcc == null ? "000" : reportMcc,
                 getLabelActivityId());
-        if (miniBarHelper.needShowMiniBar()) {
-            miniBarHelper.showMiniBar(this, this::onMiniBarConfirm, null, createMiniConsumer());
+        if (miniBarHelper.isMinibarNeeded()) {
+            miniBarHelper.showGuideDialog(this, this::onMiniBarConfirm, null, createMiniConsumer());
             return;
         }
         Logger.i(TAG, "getItemClickAction click.");
@@ -907,7 +907,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         } else if (resultCode == 3) {
             runOnUiThread(() -> refreshAfterMiniBar(productItem));
         } else {
-            helper.showRetryDialog(this, createRetryAction(productItem), createProductMiniConsumer(productItem),
+            helper.showKeepWaitingDialog(this, createRetryAction(productItem), createProductMiniConsumer(productItem),
                     false);
         }
     }
@@ -1342,7 +1342,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         }
         String balanceStr = CurrencyUtil.getCurrencySymbol(rsp.getCurrency()) + CurrencyUtil.formatIntCents(w3Balance);
         String text = balanceText = ResourceUtils.getString(R.string.available_credit, balanceStr);
-        payTypeAdapter.setBalanceText(text);
+        payTypeAdapter.setBalance(text);
         if (Logger.isDebugEnabled()) {
             Logger.d(TAG, "handleQueryW3AccountBalance balance : " + w3Balance + "  ,balanceStr : " + balanceStr);
         }
@@ -1510,8 +1510,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void getExchangeRateWithMiniBar(Product2 productItem, PresentCard card) {
-        if (miniBarHelper.needShowMiniBar()) {
-            miniBarHelper.showMiniBar(this, () -> onMiniBarPositive(), () -> onMiniBarNegative(productItem, card),
+        if (miniBarHelper.isMinibarNeeded()) {
+            miniBarHelper.showGuideDialog(this, () -> onMiniBarPositive(), () -> onMiniBarNegative(productItem, card),
                     createProductMiniConsumer(productItem));
             return;
         }
@@ -2288,7 +2288,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private void handleBack() {
         RelativeLayout barBg = miniConnectBarBg;
         if (barBg != null && barBg.getVisibility() == View.VISIBLE) {
-            miniBarHelper.showExitDialog(this, () -> onBackConfirm());
+            miniBarHelper.showBackEnsureDialog(this, () -> onBackConfirm());
             return;
         }
         if (BACK_TO_PRODUCT_LIST == backToProductList) {
@@ -2880,7 +2880,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private int getLastPayType() {
         PayTypeAdapter adapter = payTypeAdapter;
         if (adapter != null) {
-            return adapter.getSelectedType();
+            return adapter.getSelectedTypeId();
         }
         int lastPayType = SpUtils.getLastPayType(PayType.HWPAY.getTypeId());
         if (lastPayType == 4 && !PayType.isSupportVisaPay()) {
@@ -2979,9 +2979,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 }
                 int promiseCode = result.getCode();
                 Logger.w(TAG, "getMiniConsumer promiseCode is" + promiseCode);
-                miniBarHelper.dismiss();
+                miniBarHelper.dismissKeepWaitingDialog();
                 if (promiseCode == 2) {
-                    miniBarHelper.showRetryDialog(OrderConfirmActivity.this, () -> postHideMiniBar(),
+                    miniBarHelper.showKeepWaitingDialog(OrderConfirmActivity.this, () -> postHideMiniBar(),
                             createMiniConsumer(), true);
                 } else if (promiseCode == 0) {
                     int resultCode = result.getResult().intValue();
@@ -2997,7 +2997,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                     } else if (resultCode == 3) {
                         hideMiniConnectBar();
                     } else {
-                        miniBarHelper.showRetryDialog(OrderConfirmActivity.this, () -> postHideMiniBarOnRetry(),
+                        miniBarHelper.showKeepWaitingDialog(OrderConfirmActivity.this, () -> postHideMiniBarOnRetry(),
                                 createMiniConsumer(), false);
                     }
                 }
@@ -3098,9 +3098,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 }
                 int promiseCode = result.getCode();
                 Logger.w(TAG, "getMiniConsumer promiseCode is" + promiseCode);
-                miniBarHelper.dismiss();
+                miniBarHelper.dismissKeepWaitingDialog();
                 if (promiseCode == 2) {
-                    miniBarHelper.showRetryDialog(OrderConfirmActivity.this, createRetryAction(productItem),
+                    miniBarHelper.showKeepWaitingDialog(OrderConfirmActivity.this, createRetryAction(productItem),
                             createProductMiniConsumer(productItem), true);
                 } else if (promiseCode == 0) {
                     int resultCode = result.getResult().intValue();
@@ -3964,7 +3964,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (adapter == null) {
             return PayType.HUAWEI_UNIONPAY;
         }
-        return adapter.getPayType();
+        return adapter.getCurrentPayType();
     }
 
     /**
