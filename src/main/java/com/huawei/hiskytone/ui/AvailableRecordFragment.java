@@ -92,7 +92,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.SortComparator;
 import com.huawei.hms.network.networkkit.api.SourceParams;
-import com.huawei.hms.network.networkkit.api.StateHolder2;
+import com.huawei.hms.network.networkkit.api.BaseRecord;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.TextScaleHelper;
 import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
@@ -209,7 +209,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
 
     private final List<OrderRecord> mHistoryList = new ArrayList<>(1);
 
-    private final List<StateHolder2> mAllRecordList = new ArrayList<>();
+    private final List<BaseRecord> mAllRecordList = new ArrayList<>();
 
     private AvailableRecordAdapter mAdapter;
 
@@ -559,7 +559,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 dialog.dismiss();
                 locateMcc = mccResult.getResult();
                 Logger.debug(TAG, "openLocationSwitch locateMcc: " + locateMcc);
-                // mActivatedRecordOrder is set only by the enable button in onItemAction, before
+                // mActivatedRecordOrder is set only by the enable button in onAction, before
                 // this flow begins.
                 if (mActivatedRecordOrder.getProduct() == null) {
                     Logger.info(TAG, "activatedRecordOrder.getProduct() is null");
@@ -1041,12 +1041,12 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 .getContext());
             if (networkConnected) {
                 Logger.info(TAG, "isNetWorkConnected: true");
-                ViewUtils2.setText(errorText, R.string.network_exception_please_click_retry);
+                ViewUtils2.setTextResId(errorText, R.string.network_exception_please_click_retry);
                 mSetNetWorkBtn.setVisibility(View.INVISIBLE);
                 mNetErrView.setClickable(true);
             } else {
                 Logger.info(TAG, "isNetWorkConnected: false");
-                ViewUtils2.setText(errorText, R.string.universal_network_not_connected_text);
+                ViewUtils2.setTextResId(errorText, R.string.universal_network_not_connected_text);
                 mSetNetWorkBtn.setVisibility(View.VISIBLE);
                 mNetErrView.setClickable(false);
             }
@@ -1055,7 +1055,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onItemAction(final int resId, final int position, final OrderRecordItem item) {
+    public void onAction(final int resId, final int position, final OrderRecordItem item) {
         Logger.debug(TAG, "position: " + position);
         if (resId == R.id.enable_execute_btn) {
             mActivatedRecordOrder = item;
@@ -1239,7 +1239,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
      * the vSIM is open and a query is running, so it does not overwrite the coming result.
      */
     @Override
-    public void handleEvent(int event, Bundle bundle) {
+    public void onEvent(int event, Bundle bundle) {
         Logger.info(TAG, "handleEvent : " + event);
         Activity activity = ActivityStack.getBaseActivity();
         if (!ActivityUtils.isValid(activity)) {
@@ -2156,8 +2156,8 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 Logger.error(TAG, "mAdapter is null");
                 return;
             }
-            List<StateHolder2> items = adapter.getItems();
-            for (StateHolder2 item : items) {
+            List<BaseRecord> items = adapter.getItems();
+            for (BaseRecord item : items) {
                 if (!(item instanceof OrderRecordItem)) {
                     continue;
                 }
