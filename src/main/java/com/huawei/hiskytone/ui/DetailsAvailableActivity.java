@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.ContentGapSetter;
 import com.huawei.hms.network.networkkit.api.DetailsData;
 import com.huawei.hms.network.networkkit.api.DetailsEventHandler;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.PresentCardUtils;
+import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StatusBarUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -312,7 +312,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
             } else if (intent.hasExtra("card_data")) {
                 final String panelData = intent.getStringExtra("card_data");
                 mPresentCardRecord = JsonUtils.fromJson(panelData, PresentCardRecord.class);
-                final String orderId = PresentCardUtils.getOrderIdFromRecord(mPresentCardRecord);
+                final String orderId = PresentCardUtils2.getOrderIdFromRecord(mPresentCardRecord);
                 if (Logger.isDebugEnabled()) {
                     Logger.debug(TAG, "pushData orderId:  " + orderId);
                 }
