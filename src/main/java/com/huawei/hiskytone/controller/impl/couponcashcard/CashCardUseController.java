@@ -8,9 +8,9 @@ import com.huawei.hms.network.networkkit.api.LaunchParams;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.skytone.framework.ability.concurrent.ExecutorPool;
+import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
-import com.huawei.skytone.framework.ability.concurrent.PromiseUtils;
+import com.huawei.skytone.framework.utils.PromiseUtils;
 import com.huawei.skytone.framework.ability.event.EventBus;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -240,7 +240,7 @@ class CashCardUseController {
             public LaunchParams call() throws Exception {
                 return doUse(cashCouponRecord, presentCardRecord);
             }
-        }, ExecutorPool.getInstance());
+        }, GlobalExecutor.getInstance());
     }
 
     public UsedCardCache getUsedCardCache() {

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
 import com.huawei.hms.network.networkkit.api.ListChain;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
 import com.huawei.hms.network.networkkit.api.CurrencyRate;
 
 @HiSkyToneFlavor(region = Region.CHINA)
