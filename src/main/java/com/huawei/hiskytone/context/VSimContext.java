@@ -131,6 +131,27 @@ public final class VSimContext {
     }
 
     /**
+     * The same as isVSimSupported(): the device has the VSim service.
+     */
+    public boolean isVSim() {
+        return isVSimSupported();
+    }
+
+    /**
+     * The same as isVSimSupported(): the device has the VSim service.
+     */
+    public boolean isVSimEnvironment() {
+        return isVSimSupported();
+    }
+
+    /**
+     * The same as getVersionName().
+     */
+    public String getVersion() {
+        return getVersionName();
+    }
+
+    /**
      * Whether the VSim service app (PACKAGE_NAME) is installed.
      */
     public boolean isServerApkExist() {
