@@ -67,7 +67,7 @@ public final class CallingCheckMgr {
      * 是否通话中
      */
     public static boolean isCalling() {
-        return VSimManager2.getVSimInitService().isInCall();
+        return VSimManager2.getVSimInitService().isCalling();
     }
 
     /**

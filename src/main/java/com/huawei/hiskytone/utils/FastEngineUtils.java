@@ -187,7 +187,7 @@ public class FastEngineUtils {
                     .setPackageName(PACKAGE_NAME).setCacheOptions(null)
                     .setCardOptions(null).setEngineOptions(EngineOptions.Builder.anEngineOptions()
                             .setHiAnalyticsInstance(HiAnalyticsReporter.getInstance()
-                                    .b(HiAnalyticsInstance.class)).build())
+                                    .getService(HiAnalyticsInstance.class)).build())
                     .setEngineDownloaderUrl(null)
                             // 卡片顶层布局的资源信息（错误布局，加载中布局等）
                     .setPromptStrategy(new CardPromptStrategy()).setRetryTimes(2)

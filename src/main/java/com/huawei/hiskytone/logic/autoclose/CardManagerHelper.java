@@ -183,7 +183,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
         Logger2.info("CardManagerHelper", "resetCardManagerTip.");
 
         if (cardListener != null) {
-            VSimController.getInstance().removeStatusListener(cardListener);
+            VSimController.getInstance().removeListener(cardListener);
             cardListener = null;
         }
     }

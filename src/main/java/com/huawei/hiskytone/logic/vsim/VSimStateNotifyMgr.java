@@ -11,7 +11,7 @@ import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.controller.impl.logout.LogoutType;
 import com.huawei.hiskytone.controller.impl.vsim.NotificationTargetSelector;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
-import com.huawei.hiskytone.controller.impl.vsim.VSimControllerListener;
+import com.huawei.hiskytone.controller.impl.vsim.CommonStatusChangeHandler;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.logic.vsim.components.MasterRecycleNotifyMgr;
 import com.huawei.hiskytone.logic.vsim.components.VsimSystemErrMgr;
@@ -19,7 +19,7 @@ import com.huawei.hiskytone.model.vsim.PayLogInfo;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.repositories.memory.VSimCellInfoMemoryCache;
 import com.huawei.hms.network.networkkit.api.AppLogManager;
-import com.huawei.hms.network.networkkit.api.vo0;
+import com.huawei.hms.network.networkkit.api.HardCardFailNotifier;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -46,10 +46,10 @@ public final  class VSimStateNotifyMgr extends NotifyHelper.NotifyListener {
     private Integer lastCode = null;
 
     /**
-     * The singleton adds exactly one VSimControllerListener, when this class is initialised.
+     * The singleton adds exactly one CommonStatusChangeHandler, when this class is initialised.
      */
     private VSimStateNotifyMgr() {
-        VSimController.getInstance().addListener(new VSimControllerListener());
+        VSimController.getInstance().addListener(new CommonStatusChangeHandler());
     }
 
     /**
@@ -67,14 +67,14 @@ public final  class VSimStateNotifyMgr extends NotifyHelper.NotifyListener {
         }
 
         // Code 90004 is swallowed only while the app is in the foreground. In the background it
-        // drops through to VSimController.handleMessage.
+        // drops through to VSimController.onMessage.
         if (SysUtils.isAppForeground() && code == 90004) {
             Logger2.info(TAG, "end onError vsim_error_online_failed ");
             return true;
         }
 
         if (code == 90020) {
-            vo0.e(true);
+            HardCardFailNotifier.sendHardCardFail(true);
             Logger2.info(TAG, "end onMessage  SendNotifyCtrlMsgMgr.sendHardCardFail");
             return true;
         }
@@ -154,7 +154,7 @@ public final  class VSimStateNotifyMgr extends NotifyHelper.NotifyListener {
             public void run() {
                 // handleErrorCode runs first, so a code it consumes never reaches the switch below
                 // or VSimController. Codes not matched anywhere fall through to
-                // VSimController.handleMessage.
+                // VSimController.onMessage.
                 if (handleErrorCode(code)) {
                     return;
                 }
@@ -191,7 +191,7 @@ public final  class VSimStateNotifyMgr extends NotifyHelper.NotifyListener {
                     final int toastResId = R.string.userid_not_match;
                     ToastUtils.showShortResToast(toastResId);
                 } else {
-                    VSimController.getInstance().handleMessage(code);
+                    VSimController.getInstance().onMessage(code);
                 }
             }
         });

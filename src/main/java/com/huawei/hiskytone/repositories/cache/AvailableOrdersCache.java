@@ -70,6 +70,13 @@ public final class AvailableOrdersCache
     }
 
     /**
+     * 不检查缓存，重新获取可用订单并更新缓存
+     */
+    public void refresh() {
+        fetchAsync();
+    }
+
+    /**
      * 删除失效的响应订单记录
      */
     public void deleteInvalidOrder(String orderId) {

@@ -227,13 +227,13 @@ public final class ViewStatusTranslator extends AbstractEventListener
      * @return {@link ViewStatus}
      */
     public ViewStatus getStatusRealTime() {
-        BundleModel bundleModel = new BundleRequest(VSimManager2.getApi2().queryVSimInfo());
+        BundleModel bundleModel = new BundleRequest(VSimManager2.getApi2().getVSimStatusInfo());
 
-        int cardType = bundleModel.K("cardtype", -1);
-        int enableVsimTime = bundleModel.K("enablevsimtime", -1);
+        int cardType = bundleModel.getInt("cardtype", -1);
+        int enableVsimTime = bundleModel.getInt("enablevsimtime", -1);
         // The raw status code from the query is mapped to a state, falling back to the default
         // state. A null state translates as status id 0.
-        int vsimStatus = bundleModel.J("status");
+        int vsimStatus = bundleModel.getInt("status");
         State<Integer> state = VSimStateManager.stateByCode.get(vsimStatus, VSimStateManager.defaultState);
         state = resolveRetryState(enableVsimTime, cardType, state);
 

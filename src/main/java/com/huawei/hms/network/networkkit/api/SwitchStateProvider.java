@@ -24,7 +24,7 @@ public final class SwitchStateProvider implements AsyncFlagService {
     }
 
     private static void applySwitch(int switchState, SwitchHandler handler) {
-        handler.notifySwitchState(switchState);
+        handler.handleNotification(switchState);
     }
 
     @Override
