@@ -153,7 +153,7 @@ public final class ViewStatusTranslator extends AbstractEventListener
 
         // Status 1 while an activation task runs overrides the INACTIVE map entry.
         if (vsimStatusId == 1
-            && ActivateVSimSubTask.getInstance().isActivating()) {
+            && ActivateVSimSubTask.getInstance().isRunning()) {
             Logger2.info(LOG_TAG, "translate activating");
             return ViewStatus.ACTIVATING;
         }
