@@ -9,7 +9,7 @@ import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.controller.R;
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.controller.impl.logout.LogoutType;
-import com.huawei.hiskytone.controller.impl.vsim.NotificationTargetSelector;
+import com.huawei.hiskytone.controller.impl.vsim.SlaveRegisterTimerLogic;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.CommonStatusChangeHandler;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
@@ -240,9 +240,9 @@ public final  class VSimStateNotifyMgr extends NotifyHelper.NotifyListener {
             Logger2.info(TAG, "preload to normal dismissAvailableFragment");
             EventDispatcher.getInstance().notifyEvent(71, null);
         }
-        // The notification selector is updated before the view status translator, and both receive
+        // The slave register timer is updated before the view status translator, and both receive
         // every change, including ones that fire no event.
-        NotificationTargetSelector.getInstance().onVSimStatusChanged(newVSimStatus, oldVSimStatus);
+        SlaveRegisterTimerLogic.getInstance().pushSlaveRegisterNotifyUI(newVSimStatus, oldVSimStatus);
 
         ViewStatusTranslator.getInstance().onVSimStatusChanged(newVSimStatus);
         Logger2.info(TAG, "end onVSimStatusChanged ");
