@@ -5,6 +5,6 @@
 package com.huawei.android.content.pm;
 
 public abstract class IPackageInstallObserverEx {
-    public void packageInstalled(java.lang.String a0, int a1) {
+    public void packageInstalled(java.lang.String a0, int a1) throws android.os.RemoteException {
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
@@ -20,11 +21,10 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.g4;
+import com.huawei.hms.network.networkkit.api.ApkCheckConfigLoader;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qo;
 import com.huawei.hms.network.networkkit.api.s03;
-import com.huawei.hms.network.networkkit.api.t03;
+import com.huawei.hms.network.networkkit.api.ServiceUpgradeLogger;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -80,7 +80,7 @@ public class ApkCheckLogic {
 
     private final DialogHelper dialogHelper = new DialogHelper();
 
-    private final g4 networkHelper = new g4();
+    private final ApkCheckConfigLoader networkHelper = new ApkCheckConfigLoader();
 
     private Context appContext;
     private BaseActivity currentActivity;
@@ -213,7 +213,7 @@ public class ApkCheckLogic {
         // low can only be reported, not upgraded.
         if (info.getPackageName().equals("com.huawei.skytone")) {
             if (InstallHelper.hasSkytoneAsset()) {
-                if (networkHelper.c(appContext, info.getPackageName())) {
+                if (networkHelper.isVersionMatched(appContext, info.getPackageName())) {
                     Logger2.info(TAG, "VSim version is lower and max compatible version. Finish upgrade.");
                     return false;
                 } else {
@@ -224,7 +224,7 @@ public class ApkCheckLogic {
                     return false;
                 }
             } else {
-                if (networkHelper.d(appContext, info.getPackageName())) {
+                if (networkHelper.hasMatchingVersion(appContext, info.getPackageName())) {
                     Logger2.info(TAG, "VSim version is lower but compatible. Finish upgrade.");
                     return false;
                 } else {
@@ -256,7 +256,7 @@ public class ApkCheckLogic {
         // deletes the APK.
         int installResult = (installFuture.await().getResult() == null) ? 0 : installFuture.await().getResult();
         if (isSkytone) {
-            t03.a(PackageUtils2.getVersionCode(appContext, "com.huawei.skytone"), info.getVersionCode(), installResult);
+            ServiceUpgradeLogger.reportServiceUpgrade(PackageUtils2.getVersionCode(appContext, "com.huawei.skytone"), info.getVersionCode(), installResult);
         }
 
         UPGRADING.set(false);
@@ -437,7 +437,7 @@ public class ApkCheckLogic {
         for (s03 checker : CHECKERS) {
             Logger2.debug(TAG, "Begin to check package: " + checker.getPackageName());
             if (checker.a()) {
-                ApkInfo schema = networkHelper.b(checker.getPackageName());
+                ApkInfo schema = networkHelper.getApkInfo(checker.getPackageName());
                 if (schema == null) {
                     continue;
                 }
@@ -561,7 +561,7 @@ public class ApkCheckLogic {
             } catch (IOException e) {
                 Logger2.info(TAG, "SkyTone.apk does not exist!");
             } finally {
-                qo.b(stream);
+                CloseUtils.close(stream);
             }
             return false;
         }

@@ -8,8 +8,8 @@ import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.PlatformUtils;
-import com.huawei.hms.network.networkkit.api.pp2;
-import com.huawei.hms.network.networkkit.api.tx;
+import com.huawei.hms.network.networkkit.api.PlatformSupportVer;
+import com.huawei.hms.network.networkkit.api.Point3D;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -53,7 +53,7 @@ public class SkytoneCheck extends VersionCheck {
             return ActionEnum.EQUAL;
         }
         // 如果没有bind成功，不能继续查询天际通版本
-        if (!VSimManager2.getVSimApiService().bindService()) {
+        if (!VSimManager2.getVSimApiService().isVSimSupported()) {
             Logger2.error(LOG_TAG, "bindService failed ");
             return ActionEnum.EXP_NOUI;
         }
@@ -61,23 +61,23 @@ public class SkytoneCheck extends VersionCheck {
             Logger2.info(LOG_TAG, "No need to get DEP info.");
             return ActionEnum.EQUAL;
         }
-        pp2 vsimVer = VSimManager2.getApi2().getVSimVersionInfo();
+        PlatformSupportVer vsimVer = VSimManager2.getApi2().getPlatformSupportVSimVer();
         if (vsimVer == null) {
             Logger2.error(LOG_TAG, "VSIM ver info is null ");
             return ActionEnum.UPDATEEMUI;
         }
-        // The pp2 getters are reordered into the tx constructor as modem, tee, fw.
-        int modem = vsimVer.b();
-        int tee = vsimVer.c();
-        int fw = vsimVer.a();
-        tx current = new tx(modem, tee, fw);
-        tx depInfo = config.getDepInfo();
+        // The version parts are reordered into the Point3D constructor as modem, tee, fw.
+        int modem = vsimVer.getModem();
+        int tee = vsimVer.getTee();
+        int fw = vsimVer.getFw();
+        Point3D current = new Point3D(modem, tee, fw);
+        Point3D depInfo = config.getDepInfo();
         // depInfo is dereferenced without a null check, so a configuration that reaches this point
         // must carry dependency info.
-        Logger2.info(LOG_TAG, "Config modem : " + depInfo.e() + " tee : " + depInfo.h() + " fw : "
-            + depInfo.d());
-        Logger2.info(LOG_TAG, "Current modem : " + current.e() + " tee : " + current.h() + " fw : "
-            + current.d());
+        Logger2.info(LOG_TAG, "Config modem : " + depInfo.getX() + " tee : " + depInfo.getY() + " fw : "
+            + depInfo.getZ());
+        Logger2.info(LOG_TAG, "Current modem : " + current.getX() + " tee : " + current.getY() + " fw : "
+            + current.getZ());
         int cmpResult = current.compareTo(depInfo);
         // Only the exact values -1 and 1 are mapped; any other compareTo result, including larger
         // magnitudes, is treated as EQUAL.

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.Point3D;
 import com.huawei.hms.network.networkkit.api.s03;
-import com.huawei.hms.network.networkkit.api.tx;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.regex.Pattern;
@@ -42,9 +42,9 @@ public abstract class VersionCheck implements s03 {
         // The installed version code comes from rn1.l for the package named in the configuration,
         // not from getTargetPackage.
         int cur = PackageUtils2.getVersionCode(context, pkgName);
-        tx depInfo = pkgInfo.getDepInfo();
+        Point3D depInfo = pkgInfo.getDepInfo();
         // -1 marks a missing dependency entry and is used only in the log line below.
-        int fwInCfgFile = depInfo != null ? depInfo.d() : -1;
+        int fwInCfgFile = depInfo != null ? depInfo.getZ() : -1;
         Logger2.error(getLogTag(), "currentVer : " + cur + " ver : " + verInSpec + " fw:" + fwInCfgFile);
         if (cur < verInSpec) {
             // 黑名单判断

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.drag.configure;
 
-import com.huawei.hms.network.networkkit.api.qo;
-import com.huawei.hms.network.networkkit.api.ys;
+import com.huawei.hicloud.base.utils.CloseUtils;
+import com.huawei.hms.network.networkkit.api.LegacyViewStateService;
 import com.huawei.secure.android.common.encrypt.rsa.b;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -34,7 +34,7 @@ public class FileVerifier {
      * The alias is read once when the class loads and is passed to b.o in the signature position
      * for the bundled resource.
      */
-    private static final String VERIFY_ALIAS = ys.get().g();
+    private static final String VERIFY_ALIAS = LegacyViewStateService.get().getMessage();
 
     /**
      * A new key object is built on every call; only the two key exceptions are declared.
@@ -55,7 +55,7 @@ public class FileVerifier {
         // The raw resource is opened before the try block, so a failure to open it is thrown to
         // the caller, while the finally block below always closes a stream that did open.
         InputStream content = ApplicationContextHolder.getContext().getResources()
-            .openRawResource(ys.get().c());
+            .openRawResource(LegacyViewStateService.get().getRetryCount());
         try {
             RSAPublicKey publicKey = buildPublicKey();
             // The resource content is hashed with hash.a.e and checked with b.o against the fixed
@@ -69,7 +69,7 @@ public class FileVerifier {
         } catch (NoSuchAlgorithmException e) {
             Logger2.error(LOG_TAG, e.getMessage() + "");
         } finally {
-            qo.b(content);
+            CloseUtils.close(content);
         }
         return result;
     }

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.drag.schema;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.tx;
+import com.huawei.hms.network.networkkit.api.Point3D;
 
 import java.util.Arrays;
 
@@ -23,7 +23,7 @@ public class ApkInfo {
     /**
      * Modem, TEE and firmware versions that an equal installed version must satisfy; may be null.
      */
-    private tx depInfo;
+    private Point3D depInfo;
     private ActionEnum action;
 
     public ApkInfo() {
@@ -43,7 +43,7 @@ public class ApkInfo {
         return action;
     }
 
-    public tx getDepInfo() {
+    public Point3D getDepInfo() {
         return depInfo;
     }
 
@@ -87,7 +87,7 @@ public class ApkInfo {
         this.action = action;
     }
 
-    public void setDepInfo(tx depInfo) {
+    public void setDepInfo(Point3D depInfo) {
         this.depInfo = depInfo;
     }
 

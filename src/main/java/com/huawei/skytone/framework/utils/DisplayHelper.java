@@ -154,6 +154,14 @@ public class DisplayHelper {
     }
 
     /**
+     * 是否启用栅格布局（大屏时页面按栅格排布）
+     * @return 是否启用栅格布局
+     */
+    public boolean isColumnEnabled() {
+        return isLargeScreen();
+    }
+
+    /**
      * 是否是圆角屏幕
      * @return 是否是圆角屏幕
      */

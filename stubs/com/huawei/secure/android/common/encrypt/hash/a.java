@@ -6,6 +6,7 @@
 package com.huawei.secure.android.common.encrypt.hash;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 public class a {
@@ -17,5 +18,10 @@ public class a {
     /** SHA-256 of a string, as hex. */
     public static String e(String content) {
         return SHA.sha256Encrypt(content);
+    }
+
+    /** SHA-256 of a stream's bytes, as hex. */
+    public static String e(InputStream content) {
+        return d.hex(FileSHA256.inputStreamSHA256(content));
     }
 }
