@@ -106,7 +106,7 @@ public final class ServiceParamsCache extends AbstractCache<ServiceParams> {
         Logger2.info(TAG, "ServiceParams getData " + localVersion);
 
         // 调用服务端接口，获取最新数据
-        ServiceParamsResponse rsp = SkytoneFacade.get().getServiceStatus(localVersion);
+        ServiceParamsResponse rsp = SkytoneFacade.get().getServiceParams(localVersion);
         if (rsp == null) {
             Logger2.error(TAG, "getData failed, res err");
             return null;

@@ -61,7 +61,7 @@ public class TagsCache extends AbstractCache<TagsCacheData> {
             localVersion = tagsCacheData.getHver();
         }
 
-        TagsRsp tagsRsp = SkytoneFacade.get().getFeedbackConfig(localVersion);
+        TagsRsp tagsRsp = SkytoneFacade.get().getTags(localVersion);
         if (tagsRsp == null) {
             Logger2.error(TAG, "tagsRsp is null");
             return null;
