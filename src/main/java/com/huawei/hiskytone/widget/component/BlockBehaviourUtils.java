@@ -149,7 +149,7 @@ public class BlockBehaviourUtils {
         final Promise<BlockBehavior> promise = new Promise<>();
         // Already activated: the jump runs synchronously and the promise is complete before it is
         // returned.
-        if (VSim.get().isVSimActivated()) {
+        if (VSim.get().isVSimActivate()) {
             promise.complete(0, jumpWithPriority(activity, blockBehaviors, from, callback, deepLink, reportCallback));
             return promise;
         }
@@ -168,11 +168,12 @@ public class BlockBehaviourUtils {
         }
         // The non-cancelable progress dialog is dismissed only by the activation callback, so
         // every path through that callback must run dismiss first.
-        final SimpleProgressDialog dialog = new SimpleProgressDialog().setCancelable(false)
+        final SimpleProgressDialog dialog = new SimpleProgressDialog()
                 .setMessage(ResUtils.getString(R.string.oiis_openning_tips_global_traffic));
+        dialog.setCancelable(false);
         dialog.show(activity);
-        new ActivateVSimHelper().setShowDialog(false)
-                .setCallback(
+        new ActivateVSimHelper().activate(false)
+                .thenAccept(
                         createActivateCallback(activity, blockBehaviors, from, callback, deepLink, reportCallback, dialog, promise));
         return promise;
     }
@@ -238,9 +239,9 @@ public class BlockBehaviourUtils {
                     .setCancelable(false).show(activity);
             return null;
         }
-        List<BlockBehavior> behaviorList = blockBehaviors.getBehaviors();
+        List<BlockBehavior> behaviorList = blockBehaviors.getBehaviorList();
         if (ArrayUtils.isEmpty(behaviorList) ) {
-            BlockBehavior blockBehavior = blockBehaviors.getBehavior();
+            BlockBehavior blockBehavior = blockBehaviors.getBlockBehavior();
             if (blockBehavior == null) {
                 Logger.e(TAG, "jump blockBehavior is null ");
                 jumpToUIMain(from, activity);
@@ -442,7 +443,7 @@ public class BlockBehaviourUtils {
         // Initialises VSim before querying activation state; activateAndJump does not do this and
         // relies on VSim already being initialised.
         VSim.init();
-        if (VSim.get().isVSimActivated()) {
+        if (VSim.get().isVSimActivate()) {
             jumpByBehavior(activity, blockBehavior, from, callback, deepLink, reportCallback);
         } else {
             // As in activateAndJump, notification sources jump to the main screen and then still
@@ -462,11 +463,12 @@ public class BlockBehaviourUtils {
     private void activateVSimAndJump(final BaseActivity activity, final BlockBehavior blockBehavior,
                                      final From from, final Action0 callback, final String deepLink,
                                      final Action0 reportCallback) {
-        final SimpleProgressDialog dialog = new SimpleProgressDialog().setCancelable(false)
+        final SimpleProgressDialog dialog = new SimpleProgressDialog()
                 .setMessage(ResUtils.getString(R.string.oiis_openning_tips_global_traffic));
+        dialog.setCancelable(false);
         dialog.show(activity);
-        new ActivateVSimHelper().setShowDialog(false)
-                .setCallback(new ConsumerEx<Integer>() {
+        new ActivateVSimHelper().activate(false)
+                .thenAccept(new ConsumerEx<Integer>() {
                     @Override
                     public void onResult2(Promise.Result<Integer> result) {
                         dialog.dismiss();
@@ -597,7 +599,7 @@ public class BlockBehaviourUtils {
      */
     private boolean webJumpByNetwork(BaseActivity activity, From from, String param, int jumpTo, String prompt,
                                      String title, Action0 callback, BlockMoreMenu blockMoreMenu) {
-        int networkStatus = GuideVSimToUsePresenter.getNetworkStatus();
+        int networkStatus = GuideVSimToUsePresenter.getNetStatus();
         Logger.i(TAG, "webJumpByNetwork networkStatus : " +networkStatus);
         switch (networkStatus) {
             case 1:
@@ -617,7 +619,7 @@ public class BlockBehaviourUtils {
                 String toastText = ResUtils.getString(R.string.please_order_and_retry);
                 // Out-of-service coverage replaces the generic order prompt with a specific
                 // message.
-                if (CoverageUtil.getCoverageState() == Coverage.CoverageState.OUT_OF_SERVICE) {
+                if (CoverageUtil.getCurrentCoverageState() == Coverage.CoverageState.OUT_OF_SERVICE) {
                     Logger.i(TAG, "webJumpByNetwork reign out of service");
                     toastText = ResUtils.getString(R.string.block_jump_open_out_service);
                 }
@@ -636,7 +638,7 @@ public class BlockBehaviourUtils {
      */
     private void jumpWebOrBooking(BaseActivity activity, From from, String param, int jumpTo, String prompt,
                                   String title, BlockMoreMenu blockMoreMenu) {
-        if (BookingHelper.isBookingUrl(param)) {
+        if (BookingHelper.isBookingHost(param)) {
             BookingHelper.startBooking(activity, param, from == From.NOTIFICATION ?
                     "notification" : "", title, blockMoreMenu, prompt);
         } else {
@@ -763,7 +765,7 @@ public class BlockBehaviourUtils {
 
         // Reached for any view status that did not return above, including out of service with
         // other page numbers.
-        if ((GuideVSimToUsePresenter.getNetworkStatus() == 2)
+        if ((GuideVSimToUsePresenter.getNetStatus() == 2)
                 && (page == 1
                 || page == 2
                 || page == 101)) {
@@ -831,14 +833,14 @@ public class BlockBehaviourUtils {
         }
         networkErrorDialog = new SimpleDialog();
         final View contentView = ViewUtils.inflate(R.layout.custom_preload_layout);
-        PreloadMgrShowTimeUtils.showPreloadTime(
+        PreloadMgrShowTimeUtils.showLeftTime(
                 (TextView) ViewUtils.findView(contentView, R.id.custom_preload_view, TextView.class)
         );
         networkErrorDialog.setView(contentView);
         networkErrorDialog.setNegative(ResUtils.getString(R.string.common_cancel));
         networkErrorDialog.setPositive(ResUtils.getString(R.string.guide_experience_slave_preload_button_2));
         networkErrorDialog.setCancelable(false);
-        networkErrorDialog.setOnDismiss(
+        networkErrorDialog.setDismissAction(
                 new Action0() {
                     @Override
                     public void call() {
@@ -856,7 +858,7 @@ public class BlockBehaviourUtils {
                         // dialog and return to the main screen, clearing activities above it.
                         // Without permission only the buy task runs and super decides whether to
                         // dismiss.
-                        if (PermissionCheckUtils.hasPermission(Module.PHONE)) {
+                        if (PermissionCheckUtils.isModulePermissionGranted(Module.PHONE)) {
                             UIServiceBusMethod.onPhonePermissionGranted();
                             networkErrorDialog.dismiss();
                             networkErrorDialog = null;
@@ -1069,7 +1071,7 @@ public class BlockBehaviourUtils {
                 OpenPopReport openPopReport = new OpenPopReport();
                 openPopReport.setDeepLink(deepLink);
                 openPopReport.setMcc(mcc);
-                openPopReport.setTagId(String.valueOf(tagid));
+                openPopReport.setTagid(String.valueOf(tagid));
                 BehaviourFromManager.getInstance().setOpenPopReport(openPopReport);
             }
             BaseActivity.safeStartActivity(activity, intent);
@@ -1104,7 +1106,7 @@ public class BlockBehaviourUtils {
                 return false;
             }
             ViewStatus networkStatus = CombinedTranslator.getInstance().getViewStatus();
-            if (!NetworkUtils.isNetworkConnected(ContextUtils.getContext()) && networkStatus == ViewStatus.CLOSING) {
+            if (!NetworkUtils.isNetworkAvailable(ContextUtils.getContext()) && networkStatus == ViewStatus.CLOSING) {
                 Logger.w(TAG, "jumpToTopicActivity, is closing!");
                 ToastUtils.show(ResUtils.getString(R.string.nererrot_tip_txt));
                 return false;

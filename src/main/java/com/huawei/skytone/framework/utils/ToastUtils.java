@@ -156,6 +156,10 @@ public abstract class ToastUtils {
         showShortToastRes(resId);
     }
 
+    public static void show(String text) {
+        showShortToast(text);
+    }
+
     public static void showLongResToast(int resId) {
         showLongToastRes(resId);
     }
