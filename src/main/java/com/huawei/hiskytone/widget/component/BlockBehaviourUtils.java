@@ -265,7 +265,7 @@ public class BlockBehaviourUtils {
             int jumpTo = behavior.getJumpTo();
             String prompt = behavior.getPrompt();
             String title = behavior.getTitle();
-            String compatible = behavior.getCompatible();
+            String compatible = behavior.getPackageName();
             BlockMoreMenu blockMoreMenu = behavior.getMoreMenu();
             String minVersion = behavior.getMinVersion();
             // act 1 web, 2 in-app page, 3 external app, 4 quick app. A null param skips to the
@@ -505,6 +505,16 @@ public class BlockBehaviourUtils {
      * Fallback target only for notifications: any other source stays on the current screen.
      * skip_index 0 selects the first main tab.
      */
+    /**
+     * The web pages take the menu in the block response form; the behavior carries it in the
+     * message form with the same fields.
+     */
+    private static com.huawei.hiskytone.model.http.skytone.response.block.BlockMoreMenu toMoreMenu(
+            BlockMoreMenu menu) {
+        return menu == null ? null : JsonUtils.fromJson(JsonUtils.toJson(menu),
+                com.huawei.hiskytone.model.http.skytone.response.block.BlockMoreMenu.class);
+    }
+
     public static void jumpToUIMain(From from, BaseActivity activity) {
         Logger.i(TAG, "jumpToUIMain from :" + from);
         if (From.NOTIFICATION.equals(from)) {
@@ -533,7 +543,7 @@ public class BlockBehaviourUtils {
         int jumpTo = behavior.getJumpTo();
         String prompt = behavior.getPrompt();
         String title = behavior.getTitle();
-        String compatible = behavior.getCompatible();
+        String compatible = behavior.getPackageName();
         String minVersion = behavior.getMinVersion();
         BlockMoreMenu blockMoreMenu = behavior.getMoreMenu();
         Logger.i(TAG, "jump act = " + act + ",jumpTo = " + jumpTo + ",prompt = " + prompt + ", from = " + from +
@@ -588,7 +598,7 @@ public class BlockBehaviourUtils {
         if (reportCallback != null) {
             reportCallback.call();
         }
-        WebMessageActivity.start(activity, param, "", title, prompt, blockMoreMenu);
+        WebMessageActivity.start(activity, param, "", title, prompt, toMoreMenu(blockMoreMenu));
         return true;
     }
 
@@ -613,7 +623,7 @@ public class BlockBehaviourUtils {
                 // 3; everything else gets a prompt to order first.
                 if ((from == From.NOTIFICATION || from == From.RECOMMEND) && jumpTo == 0) {
                     WebMessageActivity.start(activity, param, from == From.NOTIFICATION ?
-                            "notification" : "", title, prompt, blockMoreMenu);
+                            "notification" : "", title, prompt, toMoreMenu(blockMoreMenu));
                     return true;
                 }
                 String toastText = ResUtils.getString(R.string.please_order_and_retry);
@@ -639,14 +649,14 @@ public class BlockBehaviourUtils {
     private void jumpWebOrBooking(BaseActivity activity, From from, String param, int jumpTo, String prompt,
                                   String title, BlockMoreMenu blockMoreMenu) {
         if (BookingHelper.isBookingHost(param)) {
-            BookingHelper.startBooking(activity, param, from == From.NOTIFICATION ?
-                    "notification" : "", title, blockMoreMenu, prompt);
+            BookingHelper.jumpBooking(activity, param, from == From.NOTIFICATION ?
+                    "notification" : "", title, toMoreMenu(blockMoreMenu), prompt);
         } else {
             if (jumpTo == 1) {
                 ToastUtils.show(ResUtils.formatString(R.string.webview_jumping_text, new Object[]{prompt}));
             }
             WebMessageActivity.start(activity, param, from == From.NOTIFICATION ?
-                    "notification" : "", title, prompt, blockMoreMenu);
+                    "notification" : "", title, prompt, toMoreMenu(blockMoreMenu));
         }
     }
 
@@ -688,7 +698,7 @@ public class BlockBehaviourUtils {
         if (para == null) {
             Logger.w(TAG, "SkyToneJump, BehaviorParam.Params is null.");
         }
-        String pid = para == null ? null : para.getPid();
+        String pid = para == null ? null : para.getParamsProductId();
         String mcc = para == null ? null : para.getMcc();
         int tabId = para == null ? 0 : para.getTabId();
 
@@ -836,7 +846,7 @@ public class BlockBehaviourUtils {
         PreloadMgrShowTimeUtils.showLeftTime(
                 (TextView) ViewUtils.findView(contentView, R.id.custom_preload_view, TextView.class)
         );
-        networkErrorDialog.setView(contentView);
+        networkErrorDialog.setContentView(contentView);
         networkErrorDialog.setNegative(ResUtils.getString(R.string.common_cancel));
         networkErrorDialog.setPositive(ResUtils.getString(R.string.guide_experience_slave_preload_button_2));
         networkErrorDialog.setCancelable(false);
@@ -853,7 +863,7 @@ public class BlockBehaviourUtils {
                     @Override
                     public boolean shouldDismiss() {
                         Logger.d(TAG, "netWorkErrorDialog onPositive click");
-                        ClickBuyButtonTask.getInstance().execute();
+                        ClickBuyButtonTask.getInstance().startDefault();
                         // Only with phone permission does the positive button also dismiss the
                         // dialog and return to the main screen, clearing activities above it.
                         // Without permission only the buy task runs and super decides whether to
@@ -1133,7 +1143,7 @@ public class BlockBehaviourUtils {
                 Logger.e(TAG, "jumpToTopicActivity failed , topicList is null");
                 return false;
             }
-            TopicActivity.start(activity, ClassCastUtils.cast(topicList, ArrayList.class), position);
+            TopicActivity.start(activity, ClassCastUtils.cast(topicList, ArrayList.class), position, null, null);
             return true;
         }
     }
@@ -1191,7 +1201,7 @@ public class BlockBehaviourUtils {
             }
 
             ToastUtils.show(ResUtils.formatString(R.string.webview_jumping_text, new Object[]{prompt}));
-            if (!activity.tryStartActivity(intent)) {
+            if (!BaseActivity.startActivitySafely(activity, intent)) {
                 Logger.e(TAG, "ExternalJump, startActivityWithResult failed");
                 ToastUtils.show(ResUtils.getString(R.string.unable_block_jumping_text));
                 return false;

@@ -60,6 +60,12 @@ public class BehaviorParam {
         private String paramsProductId;
         @SerializedName(value = "tagId")
         private int tagId;
+        @SerializedName(value = "tabId")
+        private int tabId;
+        @SerializedName(value = "cflag")
+        private int cflag;
+        @SerializedName(value = "extra")
+        private String extra;
 
         public void setJsonData(String jsonData) {
             this.jsonData = jsonData;
@@ -85,6 +91,18 @@ public class BehaviorParam {
             return this.tagId;
         }
 
+        public int getTabId() {
+            return this.tabId;
+        }
+
+        public int getCflag() {
+            return this.cflag;
+        }
+
+        public String getExtra() {
+            return this.extra;
+        }
+
         public static Params fromJson(JSONObject jsonObject) {
             Params params = new Params();
             params.paramsProductId = jsonObject.optString("pid");
@@ -92,6 +110,9 @@ public class BehaviorParam {
             params.gflag = jsonObject.optInt("gflag");
             params.tagId = jsonObject.optInt("tagID");
             params.jsonData = jsonObject.optString("jsonData");
+            params.tabId = jsonObject.optInt("tabId");
+            params.cflag = jsonObject.optInt("cflag");
+            params.extra = jsonObject.optString("extra");
             return params;
         }
     }

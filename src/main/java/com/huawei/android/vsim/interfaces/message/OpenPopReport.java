@@ -14,6 +14,12 @@ public class OpenPopReport {
 
     private String evaid;
 
+    private String deepLink;
+
+    public void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
+    }
+
     public void setEvaid(String evaid) {
         this.evaid = evaid;
     }
