@@ -820,6 +820,13 @@ public class BlockBehaviourUtils {
     }
 
     /**
+     * 弹出无网络弹框；page names the calling page and does not change the dialog.
+     */
+    public void showNetworkErrorDialog(final BaseActivity activity, String page) {
+        showNetWorkErrorDialog(activity);
+    }
+
+    /**
      * 弹出无网络弹框
      */
     public void showNetWorkErrorDialog(final BaseActivity activity) {
