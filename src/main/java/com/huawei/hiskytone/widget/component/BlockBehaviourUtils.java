@@ -149,7 +149,7 @@ public class BlockBehaviourUtils {
         final Promise<BlockBehavior> promise = new Promise<>();
         // Already activated: the jump runs synchronously and the promise is complete before it is
         // returned.
-        if (VSim.get().isVSimActivated()) {
+        if (VSim.get().isVSimActivate()) {
             promise.complete(0, jumpWithPriority(activity, blockBehaviors, from, callback, deepLink, reportCallback));
             return promise;
         }
@@ -168,11 +168,12 @@ public class BlockBehaviourUtils {
         }
         // The non-cancelable progress dialog is dismissed only by the activation callback, so
         // every path through that callback must run dismiss first.
-        final SimpleProgressDialog dialog = new SimpleProgressDialog().setCancelable(false)
+        final SimpleProgressDialog dialog = new SimpleProgressDialog()
                 .setMessage(ResUtils.getString(R.string.oiis_openning_tips_global_traffic));
+        dialog.setCancelable(false);
         dialog.show(activity);
-        new ActivateVSimHelper().setShowDialog(false)
-                .setCallback(
+        new ActivateVSimHelper().activate(false)
+                .thenAccept(
                         createActivateCallback(activity, blockBehaviors, from, callback, deepLink, reportCallback, dialog, promise));
         return promise;
     }
@@ -238,9 +239,9 @@ public class BlockBehaviourUtils {
                     .setCancelable(false).show(activity);
             return null;
         }
-        List<BlockBehavior> behaviorList = blockBehaviors.getBehaviors();
+        List<BlockBehavior> behaviorList = blockBehaviors.getBehaviorList();
         if (ArrayUtils.isEmpty(behaviorList) ) {
-            BlockBehavior blockBehavior = blockBehaviors.getBehavior();
+            BlockBehavior blockBehavior = blockBehaviors.getBlockBehavior();
             if (blockBehavior == null) {
                 Logger.e(TAG, "jump blockBehavior is null ");
                 jumpToUIMain(from, activity);
@@ -264,7 +265,7 @@ public class BlockBehaviourUtils {
             int jumpTo = behavior.getJumpTo();
             String prompt = behavior.getPrompt();
             String title = behavior.getTitle();
-            String compatible = behavior.getCompatible();
+            String compatible = behavior.getPackageName();
             BlockMoreMenu blockMoreMenu = behavior.getMoreMenu();
             String minVersion = behavior.getMinVersion();
             // act 1 web, 2 in-app page, 3 external app, 4 quick app. A null param skips to the
@@ -442,7 +443,7 @@ public class BlockBehaviourUtils {
         // Initialises VSim before querying activation state; activateAndJump does not do this and
         // relies on VSim already being initialised.
         VSim.init();
-        if (VSim.get().isVSimActivated()) {
+        if (VSim.get().isVSimActivate()) {
             jumpByBehavior(activity, blockBehavior, from, callback, deepLink, reportCallback);
         } else {
             // As in activateAndJump, notification sources jump to the main screen and then still
@@ -462,11 +463,12 @@ public class BlockBehaviourUtils {
     private void activateVSimAndJump(final BaseActivity activity, final BlockBehavior blockBehavior,
                                      final From from, final Action0 callback, final String deepLink,
                                      final Action0 reportCallback) {
-        final SimpleProgressDialog dialog = new SimpleProgressDialog().setCancelable(false)
+        final SimpleProgressDialog dialog = new SimpleProgressDialog()
                 .setMessage(ResUtils.getString(R.string.oiis_openning_tips_global_traffic));
+        dialog.setCancelable(false);
         dialog.show(activity);
-        new ActivateVSimHelper().setShowDialog(false)
-                .setCallback(new ConsumerEx<Integer>() {
+        new ActivateVSimHelper().activate(false)
+                .thenAccept(new ConsumerEx<Integer>() {
                     @Override
                     public void onResult2(Promise.Result<Integer> result) {
                         dialog.dismiss();
@@ -503,6 +505,16 @@ public class BlockBehaviourUtils {
      * Fallback target only for notifications: any other source stays on the current screen.
      * skip_index 0 selects the first main tab.
      */
+    /**
+     * The web pages take the menu in the block response form; the behavior carries it in the
+     * message form with the same fields.
+     */
+    private static com.huawei.hiskytone.model.http.skytone.response.block.BlockMoreMenu toMoreMenu(
+            BlockMoreMenu menu) {
+        return menu == null ? null : JsonUtils.fromJson(JsonUtils.toJson(menu),
+                com.huawei.hiskytone.model.http.skytone.response.block.BlockMoreMenu.class);
+    }
+
     public static void jumpToUIMain(From from, BaseActivity activity) {
         Logger.i(TAG, "jumpToUIMain from :" + from);
         if (From.NOTIFICATION.equals(from)) {
@@ -531,7 +543,7 @@ public class BlockBehaviourUtils {
         int jumpTo = behavior.getJumpTo();
         String prompt = behavior.getPrompt();
         String title = behavior.getTitle();
-        String compatible = behavior.getCompatible();
+        String compatible = behavior.getPackageName();
         String minVersion = behavior.getMinVersion();
         BlockMoreMenu blockMoreMenu = behavior.getMoreMenu();
         Logger.i(TAG, "jump act = " + act + ",jumpTo = " + jumpTo + ",prompt = " + prompt + ", from = " + from +
@@ -586,7 +598,7 @@ public class BlockBehaviourUtils {
         if (reportCallback != null) {
             reportCallback.call();
         }
-        WebMessageActivity.start(activity, param, "", title, prompt, blockMoreMenu);
+        WebMessageActivity.start(activity, param, "", title, prompt, toMoreMenu(blockMoreMenu));
         return true;
     }
 
@@ -597,7 +609,7 @@ public class BlockBehaviourUtils {
      */
     private boolean webJumpByNetwork(BaseActivity activity, From from, String param, int jumpTo, String prompt,
                                      String title, Action0 callback, BlockMoreMenu blockMoreMenu) {
-        int networkStatus = GuideVSimToUsePresenter.getNetworkStatus();
+        int networkStatus = GuideVSimToUsePresenter.getNetStatus();
         Logger.i(TAG, "webJumpByNetwork networkStatus : " +networkStatus);
         switch (networkStatus) {
             case 1:
@@ -611,13 +623,13 @@ public class BlockBehaviourUtils {
                 // 3; everything else gets a prompt to order first.
                 if ((from == From.NOTIFICATION || from == From.RECOMMEND) && jumpTo == 0) {
                     WebMessageActivity.start(activity, param, from == From.NOTIFICATION ?
-                            "notification" : "", title, prompt, blockMoreMenu);
+                            "notification" : "", title, prompt, toMoreMenu(blockMoreMenu));
                     return true;
                 }
                 String toastText = ResUtils.getString(R.string.please_order_and_retry);
                 // Out-of-service coverage replaces the generic order prompt with a specific
                 // message.
-                if (CoverageUtil.getCoverageState() == Coverage.CoverageState.OUT_OF_SERVICE) {
+                if (CoverageUtil.getCurrentCoverageState() == Coverage.CoverageState.OUT_OF_SERVICE) {
                     Logger.i(TAG, "webJumpByNetwork reign out of service");
                     toastText = ResUtils.getString(R.string.block_jump_open_out_service);
                 }
@@ -636,15 +648,15 @@ public class BlockBehaviourUtils {
      */
     private void jumpWebOrBooking(BaseActivity activity, From from, String param, int jumpTo, String prompt,
                                   String title, BlockMoreMenu blockMoreMenu) {
-        if (BookingHelper.isBookingUrl(param)) {
-            BookingHelper.startBooking(activity, param, from == From.NOTIFICATION ?
-                    "notification" : "", title, blockMoreMenu, prompt);
+        if (BookingHelper.isBookingHost(param)) {
+            BookingHelper.jumpBooking(activity, param, from == From.NOTIFICATION ?
+                    "notification" : "", title, toMoreMenu(blockMoreMenu), prompt);
         } else {
             if (jumpTo == 1) {
                 ToastUtils.show(ResUtils.formatString(R.string.webview_jumping_text, new Object[]{prompt}));
             }
             WebMessageActivity.start(activity, param, from == From.NOTIFICATION ?
-                    "notification" : "", title, prompt, blockMoreMenu);
+                    "notification" : "", title, prompt, toMoreMenu(blockMoreMenu));
         }
     }
 
@@ -686,7 +698,7 @@ public class BlockBehaviourUtils {
         if (para == null) {
             Logger.w(TAG, "SkyToneJump, BehaviorParam.Params is null.");
         }
-        String pid = para == null ? null : para.getPid();
+        String pid = para == null ? null : para.getParamsProductId();
         String mcc = para == null ? null : para.getMcc();
         int tabId = para == null ? 0 : para.getTabId();
 
@@ -763,7 +775,7 @@ public class BlockBehaviourUtils {
 
         // Reached for any view status that did not return above, including out of service with
         // other page numbers.
-        if ((GuideVSimToUsePresenter.getNetworkStatus() == 2)
+        if ((GuideVSimToUsePresenter.getNetStatus() == 2)
                 && (page == 1
                 || page == 2
                 || page == 101)) {
@@ -808,6 +820,13 @@ public class BlockBehaviourUtils {
     }
 
     /**
+     * 弹出无网络弹框；page names the calling page and does not change the dialog.
+     */
+    public void showNetworkErrorDialog(final BaseActivity activity, String page) {
+        showNetWorkErrorDialog(activity);
+    }
+
+    /**
      * 弹出无网络弹框
      */
     public void showNetWorkErrorDialog(final BaseActivity activity) {
@@ -831,14 +850,14 @@ public class BlockBehaviourUtils {
         }
         networkErrorDialog = new SimpleDialog();
         final View contentView = ViewUtils.inflate(R.layout.custom_preload_layout);
-        PreloadMgrShowTimeUtils.showPreloadTime(
+        PreloadMgrShowTimeUtils.showLeftTime(
                 (TextView) ViewUtils.findView(contentView, R.id.custom_preload_view, TextView.class)
         );
-        networkErrorDialog.setView(contentView);
+        networkErrorDialog.setContentView(contentView);
         networkErrorDialog.setNegative(ResUtils.getString(R.string.common_cancel));
         networkErrorDialog.setPositive(ResUtils.getString(R.string.guide_experience_slave_preload_button_2));
         networkErrorDialog.setCancelable(false);
-        networkErrorDialog.setOnDismiss(
+        networkErrorDialog.setDismissAction(
                 new Action0() {
                     @Override
                     public void call() {
@@ -851,12 +870,12 @@ public class BlockBehaviourUtils {
                     @Override
                     public boolean shouldDismiss() {
                         Logger.d(TAG, "netWorkErrorDialog onPositive click");
-                        ClickBuyButtonTask.getInstance().execute();
+                        ClickBuyButtonTask.getInstance().startDefault();
                         // Only with phone permission does the positive button also dismiss the
                         // dialog and return to the main screen, clearing activities above it.
                         // Without permission only the buy task runs and super decides whether to
                         // dismiss.
-                        if (PermissionCheckUtils.hasPermission(Module.PHONE)) {
+                        if (PermissionCheckUtils.isModulePermissionGranted(Module.PHONE)) {
                             UIServiceBusMethod.onPhonePermissionGranted();
                             networkErrorDialog.dismiss();
                             networkErrorDialog = null;
@@ -1069,7 +1088,7 @@ public class BlockBehaviourUtils {
                 OpenPopReport openPopReport = new OpenPopReport();
                 openPopReport.setDeepLink(deepLink);
                 openPopReport.setMcc(mcc);
-                openPopReport.setTagId(String.valueOf(tagid));
+                openPopReport.setTagid(String.valueOf(tagid));
                 BehaviourFromManager.getInstance().setOpenPopReport(openPopReport);
             }
             BaseActivity.safeStartActivity(activity, intent);
@@ -1104,7 +1123,7 @@ public class BlockBehaviourUtils {
                 return false;
             }
             ViewStatus networkStatus = CombinedTranslator.getInstance().getViewStatus();
-            if (!NetworkUtils.isNetworkConnected(ContextUtils.getContext()) && networkStatus == ViewStatus.CLOSING) {
+            if (!NetworkUtils.isNetworkAvailable(ContextUtils.getContext()) && networkStatus == ViewStatus.CLOSING) {
                 Logger.w(TAG, "jumpToTopicActivity, is closing!");
                 ToastUtils.show(ResUtils.getString(R.string.nererrot_tip_txt));
                 return false;
@@ -1131,7 +1150,7 @@ public class BlockBehaviourUtils {
                 Logger.e(TAG, "jumpToTopicActivity failed , topicList is null");
                 return false;
             }
-            TopicActivity.start(activity, ClassCastUtils.cast(topicList, ArrayList.class), position);
+            TopicActivity.start(activity, ClassCastUtils.cast(topicList, ArrayList.class), position, null, null);
             return true;
         }
     }
@@ -1189,7 +1208,7 @@ public class BlockBehaviourUtils {
             }
 
             ToastUtils.show(ResUtils.formatString(R.string.webview_jumping_text, new Object[]{prompt}));
-            if (!activity.tryStartActivity(intent)) {
+            if (!BaseActivity.startActivitySafely(activity, intent)) {
                 Logger.e(TAG, "ExternalJump, startActivityWithResult failed");
                 ToastUtils.show(ResUtils.getString(R.string.unable_block_jumping_text));
                 return false;
