@@ -2,17 +2,17 @@ package com.huawei.hiskytone.behaviour.behaviourfrommanage;
 
 import android.util.SparseArray;
 
+import com.huawei.android.vsim.interfaces.message.IntelliScenePopedData;
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.components.behaviour.operate.BehaviourInfo;
 import com.huawei.hms.network.networkkit.api.AdReportInfo;
 import com.huawei.hms.network.networkkit.api.BehaviourFromService;
-import com.huawei.hms.network.networkkit.api.BehaviourInfo;
 import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.BehaviourRecord;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.CountryPidParams;
 import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.EventHolder;
-import com.huawei.hms.network.networkkit.api.LabelledId;
 import com.huawei.hms.network.networkkit.api.ParseUtil;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.core.ServiceHub;
@@ -115,17 +115,17 @@ public final class BehaviourFromManager {
         if (ParseUtil.isValidType(channel)) {
             Logger2.info(logTag, "createBehaviourFrom is push URL");
             addBehaviour(24, new BehaviourParams()
-                    .setEvaid(eventHolder.getEvaid())
+                    .setEvaid(eventHolder.getEvaId())
                     .setChannel(channel)
                     .setAppid(deepLink.getAppId())
                     .setPromotionId(deepLink.getPromotionId())
                     .setActivityType(deepLink.getActivityType())
-                    .setWotaskId(deepLink.getWotaskId())
+                    .setWotaskId(deepLink.getLinkWoTaskId())
                     .toJson());
             return true;
         }
         addBehaviour(10, new BehaviourParams()
-                .setEvaid(eventHolder.getEvaid())
+                .setEvaid(eventHolder.getEvaId())
                 .setChannel(channel)
                 .setAppid(deepLink.getAppId())
                 .setPromotionId(deepLink.getPromotionId())
@@ -149,7 +149,7 @@ public final class BehaviourFromManager {
             }
             String pid = params.getPid();
             String countryCode = params.getCountryCode();
-            LabelledId labelledId = VSimManager2.getApi2().queryLabelledId(pid, countryCode);
+            IntelliScenePopedData labelledId = VSimManager2.getApi2().getIntelliScenePopedData(pid, countryCode);
             // Without a labelled id the type falls back to 1.
             int type = labelledId == null ? 1 : labelledId.getType();
             addBehaviour(11, new BehaviourParams()

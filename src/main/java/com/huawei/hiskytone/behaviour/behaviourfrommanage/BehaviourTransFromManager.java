@@ -82,7 +82,7 @@ public class BehaviourTransFromManager {
             transferLog = null;
             return;
         }
-        int slaveState = vsiminfo.getCode();
+        int slaveState = vsiminfo.getId();
         if (usedStates.contains(slaveState)) {
             BehaviourRecord behaviourRecord;
             // For from 1 the caller's param is dropped and an empty object is recorded instead.

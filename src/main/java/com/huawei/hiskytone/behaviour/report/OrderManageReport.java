@@ -28,7 +28,7 @@ import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.CountryPidParams;
 import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.EventHolder;
-import com.huawei.hms.network.networkkit.api.EventIdProvider;
+import com.huawei.hms.network.networkkit.api.EventArgs;
 import com.huawei.hms.network.networkkit.api.LegacyViewStateService;
 import com.huawei.hms.network.networkkit.api.OrderProductInfo;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
@@ -1023,26 +1023,26 @@ public class OrderManageReport {
         // Order matters here. Channel params are applied after country/pid params and override
         // them, and both override the deep link values. A parsed object with null fields still
         // overwrites earlier values.
-        CountryPidParams countryPidParams = BundleParser.parseAs(eventHolder.getBundle(),
+        CountryPidParams countryPidParams = BundleParser.parse(eventHolder.getExtras(),
             CountryPidParams.class);
         if (countryPidParams != null) {
             iso = countryPidParams.getCountryCode();
             pid = countryPidParams.getPid();
         }
 
-        ChannelParams channelParams = BundleParser.parseAs(eventHolder.getBundle(),
+        ChannelParams channelParams = BundleParser.parse(eventHolder.getExtras(),
             ChannelParams.class);
         if (channelParams != null) {
             iso = channelParams.getCountryCode();
             pid = channelParams.getPid();
         }
 
-        String eventId = Optional.ofNullable(BundleParser.parseAs(eventHolder.getBundle(),
-                EventIdProvider.class))
-            .map(EventIdProvider::getEventId)
+        String eventId = Optional.ofNullable(BundleParser.parse(eventHolder.getExtras(),
+                EventArgs.class))
+            .map(EventArgs::getEventId)
             .orElse("");
         // -1 means no recommend type, so the field is left unset.
-        int recommendType = Optional.ofNullable(BundleParser.parseAs(eventHolder.getBundle(),
+        int recommendType = Optional.ofNullable(BundleParser.parse(eventHolder.getExtras(),
                 RecommendArgs.class))
             .map(RecommendArgs::getRecommendType)
             .orElse(-1);

@@ -26,6 +26,13 @@ public class BehaviourInfo {
         return type;
     }
 
+    /**
+     * Same as {@link #getType()}: the type is the behaviour's from.
+     */
+    public int getFrom() {
+        return type;
+    }
+
     public JSONObject getParam() {
         return param;
     }
