@@ -2001,7 +2001,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 bundle.putInt("comp_page", compPage);
                 bundle.putBoolean("is_detail_show", isDetailShow);
                 bundle.putInt("has_pay_flag", 0);
-                OrderManageReport.reportPresentOrder(bundle, orderParams);
+                OrderManageReport.reportCreateOrderSimple(bundle, orderParams);
             }
 
             @Override
@@ -2136,14 +2136,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             String queryCampaignId, String queryFromWhere, Bundle bundle) {
         if (result == null) {
             Logger.e(TAG, "result == null");
-            OrderManageReport.reportProductDetail(reportChannel, "2", "-1", null);
+            OrderManageReport.reportActivityJump(reportChannel, "2", "-1", null);
             postErrorView(-1, queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
             return;
         }
         int code = result.getCode();
         Logger.w(TAG, "result.getCode() = " + code);
         if (code != 0) {
-            OrderManageReport.reportProductDetail(reportChannel, "2", "-1", null);
+            OrderManageReport.reportActivityJump(reportChannel, "2", "-1", null);
             postErrorView(result.getCode(), queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
             return;
         }
@@ -2793,7 +2793,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         String account = "";
         if (type != enterprisePay) {
             Logger.i(TAG, "onCheckPaySuccess() fail,OrderPayLogic PayInfo is not ENTERPRISEPAY." + getPayType());
-            OrderManageReport.setEnterpriseAccount("");
+            OrderManageReport.setEnterprisePayEventId("");
             return;
         }
         String productId = productItem != null ? productItem.getProductId() : "";
@@ -2808,7 +2808,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         String balance = CurrencyUtil.formatIntCents(w3Balance);
         String orderTime = String.valueOf(System.currentTimeMillis());
         Logger.d(TAG, "balance: " + balance);
-        OrderManageReport.reportEnterpriseOrder(orderTime, productId, reportChannel, hasAuth, account, balance);
+        OrderManageReport.reportEnterprisePay(orderTime, productId, reportChannel, hasAuth, account, balance);
     }
 
     @NonNull
@@ -3188,7 +3188,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void reportQueryResult(Product2 productItem) {
         String result = productItem == null ? "0" : "1";
-        OrderManageReport.reportProductDetail(reportChannel, result, pageType, null);
+        OrderManageReport.reportActivityJump(reportChannel, result, pageType, null);
     }
 
     protected void getUsdExchangeRateUpdateUi(Product2 productItem, PresentCard card) {

@@ -368,7 +368,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         // The product list report is sent only on a fresh start, not when the activity is
         // recreated from saved state.
         if (savedInstanceState == null) {
-            OrderManageReport.reportProductList(tagId, eventType);
+            OrderManageReport.reportEntrance(tagId, eventType);
         }
 
         // A blank mcc falls back to the device's current mcc before it is stored and used for the

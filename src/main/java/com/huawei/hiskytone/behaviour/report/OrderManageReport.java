@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.EventArgs;
 import com.huawei.hms.network.networkkit.api.LegacyViewStateService;
-import com.huawei.hms.network.networkkit.api.OrderProductInfo;
+import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hms.network.networkkit.api.RecommendArgs;
 import com.huawei.hms.network.networkkit.api.SafeUri;
@@ -653,7 +653,7 @@ public class OrderManageReport {
      * @param bundle 创建订单时候的信息
      * @param data 创建订单的产品信息
      */
-    public static void reportCreateOrderSimple(Bundle bundle, @NonNull OrderProductInfo data) {
+    public static void reportCreateOrderSimple(Bundle bundle, @NonNull OrderProductData data) {
         if (data == null) {
             Logger2.error(TAG, "saveRecordParam i is null...");
             return;
@@ -675,7 +675,7 @@ public class OrderManageReport {
             detailShow = 1;
         }
         int num = data.getCount();
-        String productId = data.getProductId();
+        String productId = data.getPid();
         Logger2.info(TAG, "dispatcher order create end," + "num:" + num + " code:" + code);
         // The fee is the price times the count, in hundredths. There are no discount steps here,
         // so 1500 times 2 gives 30.0.
