@@ -291,14 +291,14 @@ public interface VSimService {
         }
 
         @Override
-        public void onSuccess(T data) {
+        public void onResult(T data) {
             if (listener != null) {
                 listener.onSuccess(data);
             }
         }
 
         @Override
-        public void onFailure() {
+        public void onTimeout() {
             if (listener != null) {
                 listener.onFailure();
             }

@@ -54,7 +54,7 @@ public class CheckPhonePermissionTask extends TaskRunner<Integer, CheckPhonePerm
      * null set finishes with 5, so the caller goes on with the purchase flow.
      */
     private static void handlePermissionCheck(AsyncTasks future, AsyncTasks.TaskResult permissionResult) {
-        Set<String> permissions = CallResults.getResult2(permissionResult, null);
+        Set<String> permissions = (Set<String>) CallResults.getResult2(permissionResult, null);
         if (CollectionUtils.isCollectionEmpty(permissions) || !permissions.contains(CollectionUtils.getArrayItemOrDefault(PermissionModule.PHONE.getPermissions(), 0, ""))) {
             future.finish(0, 5);
         } else {

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.utils;
 
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.FileUtils2;
 import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
-import com.huawei.hms.network.networkkit.api.e82;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class RootUtil {
             if (Logger.isDebugEnabled()) {
                 return false;
             }
-            return e82.h();
+            return FileUtils2.isRootDevice(true);
         }
 
         return false;

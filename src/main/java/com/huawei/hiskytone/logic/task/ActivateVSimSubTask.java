@@ -4,12 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.huawei.android.vsim.VSim;
 import com.huawei.android.vsim.notify.NotifyHelper;
-import com.huawei.android.vsim.state.vsim.VSimStateManager;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.logic.vsim.ViewStatusTranslator;
+import com.huawei.hiskytone.utils.RootUtil;
+import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.skytone.framework.ability.concurrent.Consumer;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
-import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.task.Task;
 import com.huawei.skytone.framework.utils.NetworkUtils;
@@ -17,7 +18,7 @@ import com.huawei.skytone.framework.utils.NetworkUtils;
 /**
  * activate vsim subtask
  */
-public final class ActivateVSimSubTask extends Task<Void, Integer> {
+public final class ActivateVSimSubTask extends Task<Integer, Void> {
     private static final String TAG = "ActivateVSimSubTask";
     private static final ActivateVSimSubTask INSTANCE = new ActivateVSimSubTask();
     /**
@@ -90,12 +91,12 @@ public final class ActivateVSimSubTask extends Task<Void, Integer> {
         // A rooted device stops with 90008, and no network stops with 90006, before any listener
         // is registered.
         VSim.init();
-        if (VSim.getApi().isRoot()) {
+        if (RootUtil.isRooted()) {
             Logger.i(TAG, "run() false, Root.");
             return Promise.of(90008);
         }
 
-        if (!NetworkUtils.isNetworkConnected(ContextUtils.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkConnected()) {
             Logger.i(TAG, "unavailable network");
             return Promise.of(90006);
         }
@@ -104,7 +105,7 @@ public final class ActivateVSimSubTask extends Task<Void, Integer> {
         // missed.
         ViewStatusTranslator.getInstance().onTaskChanged();
         final Promise<Integer> promise = waitForActivation();
-        VSim.getService().bindAidlUntilInitComplete().whenComplete(createBindConsumer(promise));
+        VSimManager2.getVSimApiService().checkVSimActivation().whenComplete(createBindConsumer(promise));
         return promise;
     }
 
@@ -156,7 +157,7 @@ public final class ActivateVSimSubTask extends Task<Void, Integer> {
             @Override
             public void onVSimStatusChanged(int viewstatus, int operator) {
                 VSim.init();
-                if (VSim.getApi().isVSimActivate()) {
+                if (VSim.get().isVSimActivate()) {
                     Logger.i(TAG, "onVSimStatusChanged isVSimActivate");
                     result.complete(0, 0);
                     NotifyHelper.getInstance().removeNotifyListener(this);

@@ -45,7 +45,7 @@ public class AvailableServiceMemoryCache extends
         // 处理获取系统语言和缓存语言一致性
         curMultiLanguage = curMultiLanguage != null && !FrameworkUtils.isSupportedLanguage()
             ? "en_US" : curMultiLanguage;
-        String lastMultiLanguage = data.getLanguage();
+        String lastMultiLanguage = data.getLang();
         if (curMultiLanguage != null && !curMultiLanguage.equals(lastMultiLanguage)) {
             Logger.info(TAG, "invalid language currentLang: " + curMultiLanguage
                 + ", lastLang: " + lastMultiLanguage);
@@ -61,7 +61,7 @@ public class AvailableServiceMemoryCache extends
             return;
         }
 
-        List<AvailableServiceData> availableServiceDataList = availableServices.getAvailableServiceDataList();
+        List<AvailableServiceData> availableServiceDataList = availableServices.getServices();
         if (CollectionUtils.isEmpty(availableServiceDataList)) {
             Logger.debug(TAG, "AvailableServiceDataList is empty");
             return;
@@ -71,7 +71,7 @@ public class AvailableServiceMemoryCache extends
             Logger.debug(TAG,
                 "AvailableServiceData:" + availableServiceData.getServiceName()
                     + " ,MatchId:" + availableServiceData.getMatchId()
-                    + ",isUsing:" + availableServiceData.isUsing());
+                    + ",isUsing:" + availableServiceData.isUserUsing());
         }
         Logger.debug(TAG, "========================end========================");
     }
@@ -111,7 +111,7 @@ public class AvailableServiceMemoryCache extends
         if (params.updateType == UpdateType.SERVER) {
             // Only SERVER refreshes from the network; SKYTONE_CORE_CACHE skips this and keeps code
             // 0, reading what is already held locally.
-            code = VSimManager2.getApi2().requestAvailableServices(params.fromType);
+            code = VSimManager2.getApi2().updateAvailableService(params.fromType);
         }
 
         // Read after the request so the result reflects what the request just stored; a non-zero
@@ -173,7 +173,7 @@ public class AvailableServiceMemoryCache extends
         // 检查数据是否超过有效期
         long validInterval = 24 * 60 * 60 * 1000L;
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day; data older than this counts as stale.
-        if (System.currentTimeMillis() - data.getTimestamp() > validInterval) {
+        if (System.currentTimeMillis() - data.getUpdateTime() > validInterval) {
             Logger.info(TAG, "invalid validInterval");
             return false;
         }

@@ -47,7 +47,7 @@ public class AvailableServiceSelector {
             return null;
         }
 
-        final List<AvailableServiceData> listServices = available.getAvailableServiceDataList();
+        final List<AvailableServiceData> listServices = available.getServices();
         if (CollectionUtils.isEmpty(listServices)) {
             return null;
         }

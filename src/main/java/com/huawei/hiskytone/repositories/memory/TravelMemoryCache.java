@@ -59,7 +59,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
         // fails.
         TravelQueryResult resultHolder = VSimManager2.getApi2().queryTravelResult(true, pull);
 
-        CommonResult<TravelQueryResult> result = future.thenCompose(new Function<AsyncTasks.TaskResult<Integer>,
+        CommonResult<TravelQueryResult> result = CallResults.getResult2(future.thenCompose(new Function<AsyncTasks.TaskResult<Integer>,
                 AsyncTasks<CommonResult<AvailableServices>>>() {
             @Override
             public AsyncTasks<CommonResult<AvailableServices>> apply(final AsyncTasks.TaskResult<Integer> taskResult) {
@@ -77,15 +77,15 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
                 AvailableServiceMemoryCache availableServiceCache = AvailableServiceMemoryCache.getInstance();
                 return availableServiceCache.fetchCoreCache();
             }
-        }).then(
+        }).thenApply(
                 new Function<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>>() {
                     @Override
                     public AsyncTasks.TaskResult<CommonResult<TravelQueryResult>> apply(final AsyncTasks.TaskResult<CommonResult<AvailableServices>> taskResult) {
                         CommonResult<AvailableServices> servicesResult = CallResults.getResult2(taskResult, null);
-                        // The early holder is marked with c(false) on every path, whether or not
+                        // The early holder is marked with setResultFlag(false) on every path, whether or not
                         // the refresh succeeded.
                         if(resultHolder != null){
-                            resultHolder.c(false);
+                            resultHolder.setResultFlag(false);
                         }
                         if (servicesResult == null) {
                             return new AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>(0, new CommonResult<>(-1, resultHolder));
@@ -99,7 +99,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
                         // reflects the refreshed services.
                         return new AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>(0, new CommonResult<>(innerCode, VSimManager2.getApi2().queryTravelResult(false, false)));
                     }
-                }).timeout(50000L).await();
+                }).timeout(50000L).await(), null);
         // Timeout or an empty chain gives null; a fresh local result is still returned, paired
         // with code -1.
         if (result == null) {
