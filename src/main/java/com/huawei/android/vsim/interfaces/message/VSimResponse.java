@@ -49,14 +49,14 @@ public class VSimResponse extends SkytoneResponse {
             }
 
             String carriedHver = jsonResponse.getString("hver");
-            String currHver = HVerCache.getRequestHver();
+            String currHver = HVerCache.getThreadHver();
             Logger.debug(TAG, "requestMethod: " + getRequestMethod() + " ,currHer: " + carriedHver + " ,carriedHver:"
                 + currHver);
             // The comparison is with the hver this request sent. A new value updates the cache
             // under this request's method name.
             if (!StringUtils.isEqual(carriedHver, currHver)) {
                 // hVer不同则更新缓存
-                HVerCache.update(getRequestMethod(), carriedHver);
+                HVerCache.cacheHver(getRequestMethod(), carriedHver);
             } else {
                 // For getserviceparams an unchanged hver is reported as code 14402, so callers see
                 // a non-zero code even though the server returned 0.
