@@ -5,7 +5,35 @@
 package com.huawei.hianalytics.process;
 
 public class HiAnalyticsConfig {
+    private String collectUrl;
+    private boolean enableUdid;
+    private boolean enableUuid;
+
+    public String getCollectURL() {
+        return collectUrl;
+    }
+
     public static class Builder {
+        private final HiAnalyticsConfig config = new HiAnalyticsConfig();
+
+        public Builder setCollectURL(String url) {
+            config.collectUrl = url;
+            return this;
+        }
+
+        public Builder setEnableUDID(boolean enable) {
+            config.enableUdid = enable;
+            return this;
+        }
+
+        public Builder setEnableUUID(boolean enable) {
+            config.enableUuid = enable;
+            return this;
+        }
+
+        public HiAnalyticsConfig build() {
+            return config;
+        }
     }
 
 }

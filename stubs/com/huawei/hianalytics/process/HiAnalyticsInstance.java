@@ -24,6 +24,24 @@ public class HiAnalyticsInstance {
     public void setHansetBrandId(java.lang.String a0) {
     }
     public static class Builder {
+        private final android.content.Context context;
+        private HiAnalyticsConfig operConf;
+
+        public Builder(android.content.Context context) {
+            this.context = context;
+        }
+
+        public Builder setOperConf(HiAnalyticsConfig conf) {
+            this.operConf = conf;
+            return this;
+        }
+
+        /**
+         * The stand-in instance records nothing; it only lets the app's report calls run.
+         */
+        public HiAnalyticsInstance create(String tag) {
+            return new HiAnalyticsInstance();
+        }
     }
 
 }

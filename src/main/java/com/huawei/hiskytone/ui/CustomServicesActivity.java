@@ -165,7 +165,7 @@ public class CustomServicesActivity extends UiBaseActivity implements View.OnCli
                     return;
                 }
 
-                CommonResult<FaqsCacheData> cacheDataCommonResult = result.getData();
+                CommonResult<FaqsCacheData> cacheDataCommonResult = result.getResult();
                 if (cacheDataCommonResult == null) {
                     Logger.warn(TAG, "showFaqQueryResult, cacheDataCommonResult is null!");
                     showLoadView(ViewType.NO_DATA_VIEW);
@@ -253,7 +253,7 @@ public class CustomServicesActivity extends UiBaseActivity implements View.OnCli
         intent.putExtra("question", question);
         intent.putExtra("textPicDesc", textPicDesc);
         intent.setClass(this, DiagnoseAnswerActivity.class);
-        startActivitySafe(this, intent);
+        startActivitySafely(this, intent);
     }
 
     public void onWeixinClick() {

@@ -29,6 +29,7 @@ import com.huawei.hiskytone.components.hianalytics.bean.DiagnoseReportBean;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
 import com.huawei.hiskytone.utils.VsimUtils;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.phoneservice.faq.base.entity.Builder;
 import com.huawei.phoneservice.faq.base.util.FaqSdk;
 import com.huawei.phoneservice.faq.base.util.SdkListener;
@@ -167,7 +168,7 @@ public class HelpAndCustomServicesHelper implements Dispatcher.Handler {
             return;
         }
         Logger.i(TAG, "updateAccessToken start");
-        VSim.getAccountApi().getHwAccount().thenAccept(new ConsumerEx<HwAccount>() {
+        AccountService2.get().getAccountFutureSafe().thenAccept(new ConsumerEx<HwAccount>() {
             @Override
             public void onResult2(Promise.Result<HwAccount> result) {
                 // If the account cannot be read, the token is saved as an empty string, which
@@ -282,13 +283,13 @@ public class HelpAndCustomServicesHelper implements Dispatcher.Handler {
         Logger.d(TAG, "startReqPathTask.");
         String ret = "";
         if (isExistServerApk(context)) {
-            CommonResult<String> logReportPath = VSim.getServerApi().getReportLogPath();
+            String logReportPath = VSim.getApi().getReportLogPath();
             // A null result gives an empty path, and the caller then skips the copy and unzip.
             if (logReportPath == null) {
                 return ret;
             } else {
                 Logger.i(TAG, "getReportLogPath , onResult.");
-                ret = logReportPath.getData();
+                ret = logReportPath;
             }
         } else {
             Logger.i(TAG, "startReqPathTask no exist server apk.");
@@ -404,6 +405,22 @@ public class HelpAndCustomServicesHelper implements Dispatcher.Handler {
             Logger.e(TAG, "FileUtils getSplitLastName split err:PatternSyntaxException ");
         }
         return returnName;
+    }
+
+    /**
+     * 打开VSim自助诊断页
+     *
+     * @param activity 当前界面
+     * @param extras 传给诊断页的参数，可为null
+     */
+    public void startDiagnose(BaseActivity activity, Bundle extras) {
+        Logger.i(TAG, "startDiagnose");
+        Intent intent = new Intent();
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.setClass(activity, DiagnoseGlobalDataActivity.class);
+        BaseActivity.safeStartActivity(activity, intent);
     }
 
     /**

@@ -18,7 +18,11 @@ import java.io.FileInputStream;
  * Unzips a file into a folder, refusing entries that leave it.
  */
 public class ZipUtil {
-    public static boolean unZip(String zipFile, String targetDir, boolean deleteZip) {
+    public static boolean unZip(String zipFile, String targetDir, boolean deleteZip)
+            throws SecurityCommonException {
+        if (zipFile == null || zipFile.isEmpty() || targetDir == null || targetDir.isEmpty()) {
+            throw new SecurityCommonException("unzip: zip file or target folder is empty");
+        }
         File dir = new File(targetDir);
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
             String root = dir.getCanonicalPath() + File.separator;
@@ -52,6 +56,10 @@ public class ZipUtil {
 
     /** The obfuscated name of {@link #unZip}. */
     public static boolean ॱ(String zipFile, String targetDir, boolean deleteZip) {
-        return unZip(zipFile, targetDir, deleteZip);
+        try {
+            return unZip(zipFile, targetDir, deleteZip);
+        } catch (SecurityCommonException e) {
+            return false;
+        }
     }
 }

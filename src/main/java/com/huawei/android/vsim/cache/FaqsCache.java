@@ -22,6 +22,25 @@ public class FaqsCache extends ServiceCache
         return instance;
     }
 
+    /*
+     * The forms the callers use; each goes to the member above or in Cache for the same job.
+     */
+    public static FaqsCache restoreFromPreference()
+    {
+        return getInstance();
+    }
+
+    public boolean isValid3()
+    {
+        return isValid();
+    }
+
+    @Override
+    public FaqsCacheData getStale()
+    {
+        return (FaqsCacheData) super.getStale();
+    }
+
     private FaqsCache()
     {
         // Entries stay fresh for one day (86,400,000 ms); the cached version is sent so the server

@@ -45,6 +45,14 @@ public class FaqsCacheData extends ServiceStorable implements Serializable
         faqsByLanguage.putAll(faqs);
     }
 
+    /**
+     * The form the callers use for the server result code; same as getCode.
+     */
+    public int getErrCode()
+    {
+        return getCode();
+    }
+
     public long getVersion()
     {
         return version;

@@ -14,7 +14,7 @@ public class CoverageUtil {
      */
     public static Coverage.CoverageState getCoverageState(String mcc) {
         // The result depends on the coverage list CoverageCache holds at the moment of the call.
-        return Coverage.getCoverageState(mcc, CoverageCache.getInstance().getCoverages());
+        return Coverage.getVSimCoverageState(mcc, CoverageCache.getInstance().getCoverages());
     }
 
     /**
@@ -23,10 +23,24 @@ public class CoverageUtil {
      * @return 当前国家支持状态
      */
     public static Coverage.CoverageState getCurrentCoverageState() {
-        // The returned instance is not used; the SIM info is then read through a static call.
-        VSim.getInstance();
-        String mcc = VSim.getSimInfo().getMcc();
+        VSim.checkInit();
+        String mcc = VSim.getApi().getCurrentMcc();
         Logger.buildHeader("CoverageUtil", "mcc: " + mcc);
         return getCoverageState(mcc);
+    }
+
+    /*
+     * The forms the callers use; each goes to the method above for the same job.
+     */
+    public static Coverage.CoverageState getCoverageByMcc(String mcc) {
+        return getCoverageState(mcc);
+    }
+
+    public static Coverage.CoverageState getCurrentCoverage() {
+        return getCurrentCoverageState();
+    }
+
+    public static Coverage.CoverageState getCoverageState() {
+        return getCurrentCoverageState();
     }
 }

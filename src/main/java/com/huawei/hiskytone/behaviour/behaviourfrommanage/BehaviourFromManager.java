@@ -3,6 +3,7 @@ package com.huawei.hiskytone.behaviour.behaviourfrommanage;
 import android.util.SparseArray;
 
 import com.huawei.android.vsim.interfaces.message.IntelliScenePopedData;
+import com.huawei.android.vsim.interfaces.message.OpenPopReport;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.components.behaviour.operate.BehaviourInfo;
 import com.huawei.hms.network.networkkit.api.AdReportInfo;
@@ -188,6 +189,23 @@ public final class BehaviourFromManager {
             return;
         }
         addBehaviour(27, buildPopClickObject(reportInfo));
+    }
+
+    /**
+     * 记录弹窗点击（行为控制跳转所带的弹窗信息）
+     *
+     * @param report 弹窗点击信息
+     */
+    public void setOpenPopReport(OpenPopReport report) {
+        if (report == null) {
+            return;
+        }
+        AdReportInfo reportInfo = new AdReportInfo();
+        reportInfo.setPid(report.getPid());
+        reportInfo.setMcc(report.getMcc());
+        reportInfo.setTagId(report.getTagid());
+        reportInfo.setActivityId(report.getActivityId());
+        createPopClickBehaviour(reportInfo);
     }
 
     private JSONObject buildPopClickObject(AdReportInfo reportInfo) {

@@ -799,6 +799,25 @@ public class OrderManageReport {
     }
 
     /**
+     * 记录从商用组件页（推荐页、发现页）进入国家列表的入口
+     *
+     * @param compPage 组件页面id（1 推荐页，2 发现页）
+     */
+    public static void reportCompPage(int compPage) {
+        Entrance log = AppLogManager.get().createLog2(LogType.Entrance);
+        if (compPage == 1) {
+            log.setEntrancePage(Entrance.EntrancePage.ENTRANCE_RECOMMEND);
+        } else if (compPage == 2) {
+            log.setEntrancePage(Entrance.EntrancePage.ENTRANCE_DISCOVERY);
+        } else {
+            log.setEntrancePage(Entrance.EntrancePage.ENTRANCE_MALL_PAGE);
+        }
+        log.setRemark(String.valueOf(compPage));
+        EventDispatcher.getInstance().notifyEvent(37,
+            AppLogManager.get().buildBundle(log));
+    }
+
+    /**
      * 引导步骤入口上报
      *
      * @param from 来源

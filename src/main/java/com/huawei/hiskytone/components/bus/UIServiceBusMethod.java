@@ -37,6 +37,13 @@ public final class UIServiceBusMethod {
     }
 
     /**
+     * 电话权限已授予：展开VSim连接页（与引导使用流量的点击相同）
+     */
+    public static void onPhonePermissionGranted() {
+        isExpandVSimConnectPage();
+    }
+
+    /**
      * handleTravelScrollTop
      */
     @SuppressWarnings("CPD-START")

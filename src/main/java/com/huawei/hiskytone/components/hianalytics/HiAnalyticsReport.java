@@ -12,10 +12,9 @@ import com.huawei.hianalytics.process.HiAnalyticsManager;
 import com.huawei.hianalytics.util.HiAnalyticTools;
 import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
-import com.huawei.hiskytone.components.behaviour.BehaviorLogFactory;
-import com.huawei.hiskytone.components.behaviour.VSimReportBehaviour;
 import com.huawei.hiskytone.components.hianalytics.bean.ReportBeanBase;
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
@@ -91,7 +90,7 @@ public final class HiAnalyticsReport {
         }
         // Seeds the last report time from stored preferences so the 24 hour interval in
         // isReportIntervalExpired survives restarts.
-        lastReportTime = SkytoneSpManager.isEnableDataTip();
+        lastReportTime = SkytoneSpManager.getHiAnalyticsReportTime();
     }
 
     /**
@@ -303,7 +302,7 @@ public final class HiAnalyticsReport {
         }
         // Without wifi or mobile data, only slot types 4 and 5 still count as a usable connection
         // for reporting.
-        int vsimTypeInSlot = VSim.getInstance().getSlotType();
+        int vsimTypeInSlot = VSim.get().getVSimTypeInSlot();
         Logger.info(TAG, "isVSimNetWorkConnect false, VSimTypeInSlot:" + vsimTypeInSlot);
         if ((vsimTypeInSlot == 4)
                 || (vsimTypeInSlot == 5)) {
@@ -405,11 +404,11 @@ public final class HiAnalyticsReport {
             return;
         }
         HaCountsLog haCountsLog
-                = (HaCountsLog) BehaviorLogFactory.getInstance().createLog(LogType.HaCountsLog);
+                = AppLogManager.get().createLog2(LogType.HaCountsLog);
         haCountsLog.setActivityLifecycleCount(SkytoneSpManager.getActivityLifecycleCount());
         haCountsLog.setEventCount(SkytoneSpManager.getEventCount());
         Dispatcher.getInstance().notifyEvent(
-                125, VSimReportBehaviour.toBundle(haCountsLog));
+                125, AppLogManager.get().buildBundle(haCountsLog));
         // The send time is stored before the counters are reset, so a failure between them cannot
         // cause a resend within 24 hours.
         SkytoneSpManager.setHaCountsReportTime(now);

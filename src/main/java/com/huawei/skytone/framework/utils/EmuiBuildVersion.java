@@ -41,6 +41,13 @@ public class EmuiBuildVersion {
         return emuiApiLevel >= 21;
     }
 
+    /**
+     * From EMUI 10 notifications use the standard system style instead of a custom layout.
+     */
+    public static boolean isNewEmuiVersion() {
+        return isEmui10OrLater();
+    }
+
     public static boolean isEmuiApiAbove23() {
         return emuiApiLevel > 23;
     }

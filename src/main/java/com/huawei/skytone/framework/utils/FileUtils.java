@@ -410,4 +410,23 @@ public abstract class FileUtils {
         // folder with no zip files returns false.
         return deleteRet;
     }
+
+    /*
+     * The forms the callers use; each goes to the method above for the same job.
+     */
+    public static void copyFiles(File srcDirFile, File dstDirFile, FileFilter filter) {
+        copyDirectoryToDirectory2(srcDirFile, dstDirFile, filter);
+    }
+
+    public static boolean deleteDir(String path) {
+        return deleteZipFiles(path);
+    }
+
+    public static void deletePath(String path) {
+        deleteFileByPath(path);
+    }
+
+    public static void deleteFile(File file) {
+        deleteFile2(file);
+    }
 }

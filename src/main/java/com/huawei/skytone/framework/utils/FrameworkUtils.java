@@ -77,6 +77,13 @@ public class FrameworkUtils {
         return isSupportedLanguage() ? currentLanguage : EN_US;
     }
 
+    /**
+     * 获取系统语言-国家，以连字符连接，例如语言为中文,国家为中国时，返回zh-CN
+     */
+    public static String getEmuiLanguage() {
+        return Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry();
+    }
+
     public static String getLanguageLower() {
         return getLanguageCountry().toLowerCase(Locale.getDefault());
     }

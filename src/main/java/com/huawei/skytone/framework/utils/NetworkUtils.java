@@ -394,6 +394,14 @@ public abstract class NetworkUtils {
         return isWifiConnected(context);
     }
 
+    public static boolean hasConnectedNetwork2(Context context) {
+        return hasConnectedNetwork(context);
+    }
+
+    public static boolean isMobileNetwork2(Context context) {
+        return isMobileNetwork(context);
+    }
+
     public static boolean isNetworkAvailable() {
         return isNetworkConnected();
     }

@@ -99,6 +99,13 @@ public abstract class PackageUtils {
      *
      * @return CurrentVersionName
      */
+    /**
+     * The no-argument form callers use for this app's own version name.
+     */
+    public static String getVersionName() {
+        return getCurrentVersionName();
+    }
+
     public static String getCurrentVersionName() {
         Context context = ContextUtils.getApplicationContext2();
         // The context is dereferenced without a null check, so a null application context throws

@@ -84,6 +84,24 @@ public abstract class SysUtils {
      *
      * @return 主用户true，非主用户false
      */
+    /**
+     * The form the feedback callers use for the device serial number.
+     */
+    public static String getShaSn() {
+        return getSerial();
+    }
+
+    /**
+     * The form the feedback callers use for the build number shown in the system UI.
+     */
+    public static String getRomVersion() {
+        return getDisplayId();
+    }
+
+    public static boolean isCurrentUserSupported() {
+        return checkMultiUser();
+    }
+
     public static boolean checkMultiUser() {
         int showMuluserui = SystemProperties.getInt("fw.show_multiuserui", 0);
         int maxUser = SystemProperties.getInt("fw.max_users", 0);

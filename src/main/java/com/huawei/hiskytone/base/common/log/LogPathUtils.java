@@ -103,4 +103,19 @@ public final class LogPathUtils {
             return FilePrinter.getRunLogPath(Logger.getInstance().getSettings());
         }
     }
+
+    /*
+     * The forms the callers use; each goes to the method above for the same directory.
+     */
+    public static String getFeedbackLogPath() {
+        return getLogDirPath();
+    }
+
+    public static String getLogPath() {
+        return getRunLogFilePath();
+    }
+
+    public static String getServerLogUiPath() {
+        return getSkytoneRunLogFilePath();
+    }
 }

@@ -53,6 +53,20 @@ public abstract class NotifyCtrlProcessor {
         }
     }
 
+    /**
+     * Shows the controller's notification again with its current content, if it is showing.
+     */
+    public void refreshNotify(int ctrlId){
+        if (ctrlMap.indexOfKey(ctrlId) >= 0) {
+            BaseNotifyCtrl ctrl = ctrlMap.get(ctrlId);
+            if (ctrl.isShow2()) {
+                ctrl.sendNotifyInfo2(false);
+            }
+        } else {
+            NotifyLog.info("NotifyCtrlProcessor", "refreshNotify is e.Error notifyId is " + ctrlId);
+        }
+    }
+
     public void cancelAll(){
         int len = ctrlMap.size();
         for(int i = 0;i < len;i++){

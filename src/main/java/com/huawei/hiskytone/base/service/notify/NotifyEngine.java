@@ -53,6 +53,21 @@ public final class NotifyEngine extends NotifyCtrlProcessor {
         return adapter;
     }
 
+    /*
+     * The forms the callers use; each goes to the method above for the same job.
+     */
+    public NotifyAdpater getNotifyAdapter() {
+        return getAdapter();
+    }
+
+    public void startNotify() {
+        startEngine();
+    }
+
+    public void stopNotify() {
+        stopEngine();
+    }
+
     private void registerCtrlReceiver() {
         // The receiver flag prevents double registration if start is called twice.
         if (NotifyCtrlReceiver.getInstance().isReceivered()) {

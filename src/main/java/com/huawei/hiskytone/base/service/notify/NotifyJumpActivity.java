@@ -30,8 +30,8 @@ public class NotifyJumpActivity extends BaseActivity {
     }
 
     @Override
-    public void onNewIntent2(Intent intent) {
-        super.onNewIntent2(intent);
+    public void onNewIntentHook(Intent intent) {
+        super.onNewIntentHook(intent);
         this.handleIntent(intent);
     }
 

@@ -284,6 +284,15 @@ public interface SwitchHandler {
 
     String getReportLogs();
 
+    /**
+     * The form the feedback callers use; same as {@link #getReportLogs()}.
+     *
+     * @return 日志路径
+     */
+    default String getReportLogPath() {
+        return getReportLogs();
+    }
+
     int getUserReservedSubId();
 
     /**

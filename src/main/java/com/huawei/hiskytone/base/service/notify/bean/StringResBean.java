@@ -48,4 +48,13 @@ public class StringResBean {
             }
         }
     }
+
+    /**
+     * The form the callers use; same as {@link #resolveText()}.
+     *
+     * @return 文本字符串
+     */
+    public String getString() {
+        return resolveText();
+    }
 }

@@ -117,4 +117,86 @@ public interface NotifyAdpater {
      * @return true 允许
      */
     boolean isJumpEnabled();
+
+    /*
+     * The forms the notify engine's callers use. The implementer's getters hand out resource ids
+     * whose names differ from these (see NotifyInitMgr); the switch ids follow the host's
+     * notification switch types (1 receive notify, 2 travel helper, 4 network reliability).
+     */
+
+    /**
+     * @return 状态栏小图标
+     */
+    default int getSmallIcon() {
+        return getCtrlId();
+    }
+
+    /**
+     * @return 通知标题控件id
+     */
+    default int getTitleViewId() {
+        return getContentRes();
+    }
+
+    /**
+     * @return 通知内容控件id
+     */
+    default int getContentViewId() {
+        return getNotifyType();
+    }
+
+    /**
+     * @return 通知操作按钮控件id
+     */
+    default int getOperateBtnViewId() {
+        return getTickerRes();
+    }
+
+    /**
+     * @return 通知布局id
+     */
+    default int getContentLayoutId() {
+        return getSubId();
+    }
+
+    /**
+     * 处理通知跳转页收到的Intent
+     *
+     * @param activity 跳转页
+     * @param intent Intent
+     * @return 已处理返回true
+     */
+    default boolean handleIntent(Activity activity, Intent intent) {
+        return matchesIntent(activity, intent);
+    }
+
+    /**
+     * 接收提醒开关变化
+     *
+     * @param on 是否打开
+     * @return Promise
+     */
+    default Promise<Boolean> onReceiveNotifySwitch(boolean on) {
+        return enableCtrl(on);
+    }
+
+    /**
+     * 旅行助手开关变化
+     *
+     * @param on 是否打开
+     * @return Promise
+     */
+    default Promise<Boolean> onTravelHelperSwitch(boolean on) {
+        return setSubEnable(on);
+    }
+
+    /**
+     * 网络质量上报开关变化
+     *
+     * @param on 是否打开
+     * @return Promise
+     */
+    default Promise<Boolean> onNetworkReliabilitySwitch(boolean on) {
+        return setRemindEnable(on);
+    }
 }

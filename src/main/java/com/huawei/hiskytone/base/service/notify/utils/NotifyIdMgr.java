@@ -137,4 +137,19 @@ public abstract class NotifyIdMgr {
     private static boolean isCtrlIdValid(int ctrlId) {
         return !(ctrlId > Short.MAX_VALUE || ctrlId < 0);
     }
+
+    /*
+     * The forms the callers use; each goes to the method above for the same job.
+     */
+    public static int buildNotifyId(int ctrlId, int subId) throws NotifyIDIllegalException {
+        return composeId(ctrlId, subId);
+    }
+
+    public static int toCtrlNotifyId(int ctrlId) throws NotifyIDIllegalException {
+        return composeCtrlId(ctrlId);
+    }
+
+    public static int getNotifyId(@NonNull SuperSafeIntent intent) {
+        return extractNotifyId(intent);
+    }
 }

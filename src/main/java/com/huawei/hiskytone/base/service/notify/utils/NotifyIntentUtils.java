@@ -121,4 +121,24 @@ public abstract class NotifyIntentUtils {
         // 放置NotifyID
         return NotifyIdMgr.putNotifyId(intent, notifyId);
     }
+
+    /*
+     * The forms the callers use; each goes to the method above for the same job.
+     */
+    public static PendingIntent getOperatePendingIntent(int notifyId, Class<? extends Activity> jumpActivity,
+                                                        Bundle extra) {
+        return buildJumpPendingIntent(notifyId, jumpActivity, extra);
+    }
+
+    public static PendingIntent getDeletePendingIntent(int notifyId) {
+        return getIgnorePendingIntent(notifyId);
+    }
+
+    public static Intent getLaunchIntent(Context context, NotifyAdpater adapter) {
+        return buildBackToAppIntent(context, adapter);
+    }
+
+    public static PendingIntent getContentPendingIntent(Intent intent) {
+        return getActivityPendingIntent(intent);
+    }
 }

@@ -75,6 +75,14 @@ public abstract class NotifyLog {
         logError(tag, exception);
     }
 
+    public static void error(String tag, String msg) {
+        if (TextUtils.isEmpty(tag)) {
+            Logger.error(TAG, msg);
+        } else {
+            Logger.error(TAG + "-" + tag, msg);
+        }
+    }
+
     public static void e(String tag, Throwable exception) {
         logError(tag, exception);
     }

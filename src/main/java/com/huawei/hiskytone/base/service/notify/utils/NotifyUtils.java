@@ -227,4 +227,20 @@ public abstract class NotifyUtils {
         return false;
     }
 
+    /*
+     * The forms the callers use; each goes to the method above for the same job.
+     */
+    public static void openLaunchPage(Context context, NotifyAdpater adapter) {
+        startBackToApp(context, adapter);
+    }
+
+    public static boolean jumpToActivity(Context context, Class<? extends Activity> toActivityClass, int notifyId,
+                                         Intent intent, NotifyAdpater adapter) {
+        return goToOperateActivity(context, toActivityClass, notifyId, intent, adapter);
+    }
+
+    public static void startToActivity(Context context, Class<? extends Activity> targetClass, int notifyId,
+                                       Intent extra, Uri uri) {
+        startToActivity2(context, targetClass, notifyId, extra, uri);
+    }
 }

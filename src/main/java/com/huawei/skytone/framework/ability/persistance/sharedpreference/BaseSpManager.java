@@ -361,6 +361,14 @@ public class BaseSpManager {
         return getLong(key, defValue);
     }
 
+    public boolean contains2(String key) {
+        return containsKey(key);
+    }
+
+    public boolean commitBoolean(String key, boolean value) {
+        return putBooleanSync(key, value);
+    }
+
     public boolean getBoolean2(String key, boolean defValue) {
         return getBoolean(key, defValue);
     }
