@@ -6,9 +6,9 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.hiskytone.base.common.sharedpreference.AppPreferences;
-import com.huawei.hiskytone.model.http.skytone.response.serviceparams.DomainAndMatchRuleTypeInfo;
-import com.huawei.hiskytone.model.http.skytone.response.serviceparams.JsPermissionsInfo;
+import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
+import com.huawei.hiskytone.model.http.skytone.response.serviceparams.JsRunPermissionsInfo;
+import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceDomainInfo;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.WebViewCtrlParamInfo;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
@@ -140,21 +140,21 @@ public abstract class WebUrlHelper {
     /**
      * 获取白名单信息
      *
-     * @return List<JsPermissionsInfo>
+     * @return List<JsRunPermissionsInfo>
      */
     @Nullable
-    private static List<JsPermissionsInfo> getWhiteList() {
+    private static List<JsRunPermissionsInfo> getWhiteList() {
         ServiceParams serviceParams = ServiceParamsCache.getInstance().getServiceParams();
         if (serviceParams == null) {
             Logger.i(TAG, "inWhiteList, serviceParams is null");
             return null;
         }
-        WebViewCtrlParamInfo webViewCtrlParamInfo = serviceParams.getWebViewCtrlParamInfo();
+        WebViewCtrlParamInfo webViewCtrlParamInfo = serviceParams.getWvCtrlConfig();
         if (webViewCtrlParamInfo == null) {
             Logger.i(TAG, "inWhiteList, webViewCtrlParamInfo is null");
             return null;
         }
-        List<JsPermissionsInfo> jsRunPermissions = webViewCtrlParamInfo.getJsRunPermissions();
+        List<JsRunPermissionsInfo> jsRunPermissions = webViewCtrlParamInfo.getJsRunPermissions();
         if (jsRunPermissions == null) {
             Logger.i(TAG, "inWhiteList, jsRunPermissions is null");
             return null;
@@ -172,7 +172,7 @@ public abstract class WebUrlHelper {
             }
         }
 
-        return AppPreferences.getNpsDeviceId(WebUrlHelper::generateRandomId);
+        return SkytoneSpManager.getOrCreateNpsUuid(WebUrlHelper::generateRandomId);
     }
 
     private static List<String> getDefaultWhiteList() {
@@ -222,7 +222,7 @@ public abstract class WebUrlHelper {
             Logger.i(TAG, "inBlackList, serviceParams is null");
             return false;
         }
-        WebViewCtrlParamInfo webViewCtrlParamInfo = serviceParams.getWebViewCtrlParamInfo();
+        WebViewCtrlParamInfo webViewCtrlParamInfo = serviceParams.getWvCtrlConfig();
         if (webViewCtrlParamInfo == null) {
             Logger.i(TAG, "inBlackList, webViewCtrlParamInfo is null");
             return false;
@@ -236,7 +236,7 @@ public abstract class WebUrlHelper {
     }
 
     public static boolean inWhiteList(String url, String apiName) {
-        List<JsPermissionsInfo> jsRunPermissions = getWhiteList();
+        List<JsRunPermissionsInfo> jsRunPermissions = getWhiteList();
         // With no configured permissions the default white list decides, and it grants every
         // apiName alike.
         if (CollectionUtils.isEmpty(jsRunPermissions)) {
@@ -248,13 +248,13 @@ public abstract class WebUrlHelper {
             return true;
         }
         // 判断是否匹配白名单信息
-        for (JsPermissionsInfo jsPermissionsInfo : jsRunPermissions) {
+        for (JsRunPermissionsInfo jsPermissionsInfo : jsRunPermissions) {
             if (jsPermissionsInfo == null) {
                 continue;
             }
             // An entry grants access only if both the URL matches and its apiList names this api;
             // an empty apiList grants nothing.
-            if (matchesAnyUrl(url, jsPermissionsInfo.getUrls())) {
+            if (matchesAnyUrl(url, jsPermissionsInfo.getDomain())) {
                 List<String> apiList = jsPermissionsInfo.getApiList();
                 if (!CollectionUtils.isEmpty(apiList) && apiList.contains(apiName)) {
                     Logger.i(TAG, "inWhiteList, url is in white list, method:" + apiName);
@@ -273,7 +273,7 @@ public abstract class WebUrlHelper {
      * @param domainList 域名规则列表
      * @return 是否有匹配的域名规则
      */
-    public static boolean matchesUrlRules(String url, List<DomainAndMatchRuleTypeInfo> domainList) {
+    public static boolean matchesUrlRules(String url, List<ServiceDomainInfo> domainList) {
         if (StringUtils3.isEmpty(url)) {
             return false;
         }
@@ -281,7 +281,7 @@ public abstract class WebUrlHelper {
             return false;
         }
 
-        for (DomainAndMatchRuleTypeInfo domainAndMatchRuleTypeInfo : domainList) {
+        for (ServiceDomainInfo domainAndMatchRuleTypeInfo : domainList) {
             if (domainAndMatchRuleTypeInfo == null) {
                 continue;
             }
@@ -291,11 +291,11 @@ public abstract class WebUrlHelper {
             }
 
             // 匹配规则类型为1或2时使用不同的匹配方式，其他类型不匹配
-            if (1 == domainAndMatchRuleTypeInfo.getMatchRuleType()) {
+            if (1 == domainAndMatchRuleTypeInfo.getType()) {
                 if (t13.c(url, new String[]{domain})) {
                     return true;
                 }
-            } else if (2 == domainAndMatchRuleTypeInfo.getMatchRuleType()) {
+            } else if (2 == domainAndMatchRuleTypeInfo.getType()) {
                 if (t13.h(url, new String[]{domain})) {
                     return true;
                 }
@@ -350,7 +350,7 @@ public abstract class WebUrlHelper {
             return false;
         }
 
-        String npsUrlhead = params.getNpsUrlHead();
+        String npsUrlhead = params.getNpsUrlHeader();
         if (StringUtils3.isEmpty(npsUrlhead)) {
             Logger.w(TAG, "isNpsUrl npsUrlhead is empty");
             return false;
@@ -377,7 +377,7 @@ public abstract class WebUrlHelper {
             return false;
         }
 
-        String skyToneH5Regex = params.getSkyToneSelfH5Regex();
+        String skyToneH5Regex = params.getSkytoneSelfH5Regex();
         Logger.d(TAG, "skyToneSelfH5Regex: " + skyToneH5Regex);
         if (StringUtils3.isEmpty(skyToneH5Regex)) {
             return false;

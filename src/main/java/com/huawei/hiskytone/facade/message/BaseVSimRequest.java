@@ -9,7 +9,7 @@ import com.huawei.android.vsim.exception.VSimReqUpEncodeException;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
-import com.huawei.hiskytone.base.common.util.DeviceUtils;
+import com.huawei.hiskytone.base.common.util.SystemUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hiskytone.http.task.OptUatTask;
@@ -21,12 +21,12 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PlatformUtils;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
-import com.huawei.hms.network.networkkit.api.ff1;
+import com.huawei.hms.network.networkkit.api.DeviceIdInfo;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
-import com.huawei.hms.network.networkkit.api.jm;
+import com.huawei.hms.network.networkkit.api.CellLocation;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.v63;
+import com.huawei.hms.network.networkkit.api.VSimAuthUtils;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -120,15 +120,15 @@ public abstract class BaseVSimRequest extends BaseRequest {
                 JSONObject devInfo = new JSONObject();
                 int subId = VSimManager2.getApi2().getActiveSubId();
                 if (subId >= 0) {
-                    devInfo.put("plmn", VSimManager2.getApi2().getPlmn(subId));
+                    devInfo.put("plmn", VSimManager2.getApi2().getNetworkOperator(subId));
                     devInfo.put("net", VSimManager2.getApi2().getNetworkType(subId));
-                    jm cellInfo = VSimManager2.getApi2().getCellInfo(subId);
+                    CellLocation cellInfo = VSimManager2.getApi2().getCellLocation(subId);
                     if (cellInfo != null) {
-                        devInfo.put("lac", cellInfo.b());
-                        devInfo.put("cell", cellInfo.a());
+                        devInfo.put("lac", cellInfo.getLac());
+                        devInfo.put("cell", cellInfo.getCid());
                     }
                 }
-                devInfo.put("model", DeviceUtils.getDeviceModel());
+                devInfo.put("model", SystemUtils.getDeviceModel());
                 devInfo.put("swver", SysUtils.getDisplayId());
                 devInfo.put("hwver", Build.HARDWARE);
                 devInfo.put("original_model", Build.MODEL);
@@ -173,10 +173,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
 
         /**
          * A non-empty aid is returned directly; otherwise VSimReqAidEncodeException is thrown when the network is up and
-         * the result code is rejected by ErrorCodeUtils.isNetworkError, and ll2 is thrown in every other case.
+         * the result code is rejected by ErrorCodeUtils.isNetworkError, and SkytoneNetworkException is thrown in every other case.
          */
         static String getAid() throws VSimReqAidEncodeException, SkytoneNetworkException {
-            CommonResult<String> aidWithCode = v63.e();
+            CommonResult<String> aidWithCode = VSimAuthUtils.getAidWithCode();
             String aid = aidWithCode.getData();
             int resLeftCode = aidWithCode.getCode();
             if (!StringUtils3.isEmpty(aid)) {
@@ -246,13 +246,13 @@ public abstract class BaseVSimRequest extends BaseRequest {
         String udidSalt = null;
         String devType = null;
         String devId = null;
-        VSimManager2.getVSimApiService().ensureInit();
+        VSimManager2.getVSimApiService().isRegistered();
         try {
-            ff1 deviceIdInfo = VSimManager2.getApi2().getDeviceIdInfo();
+            DeviceIdInfo deviceIdInfo = VSimManager2.getApi2().getDeviceIdInfo();
             if (deviceIdInfo != null) {
-                devId = deviceIdInfo.a();
-                devType = deviceIdInfo.b();
-                udidSalt = deviceIdInfo.c();
+                devId = deviceIdInfo.getDeviceId();
+                devType = deviceIdInfo.getDeviceIdType();
+                udidSalt = deviceIdInfo.getIvParam();
             }
         } catch (SecurityException e) {
             Logger2.error(TAG, "Device has no right to get deviceId: " + e.getMessage());

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -45,13 +45,13 @@ public class DownloadInvoiceReq extends BaseVSimRequest {
     /**
      * encode
      *
-     * @throws OrderException       异常原因
-     * @throws ServiceException4     错误码
-     * @throws WrappedRuntimeException 错误码
+     * @throws SkytoneReqEncodeException 异常原因
+     * @throws SkytoneNetworkException 错误码
+     * @throws SkytoneBadWifiException 错误码
      * @return 字符串 消息
      */
     @Override
-    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -60,8 +60,8 @@ public class DownloadInvoiceReq extends BaseVSimRequest {
             jsonObject.put("format", format);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException e1) {
-            // JSON errors surface to callers as OrderException.
-            throw new OrderException("catch DownloadInvoice JSONException");
+            // JSON errors surface to callers as SkytoneReqEncodeException.
+            throw new SkytoneReqEncodeException("catch DownloadInvoice JSONException");
         }
     }
 

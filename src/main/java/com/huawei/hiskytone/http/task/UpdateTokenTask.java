@@ -3,9 +3,9 @@ package com.huawei.hiskytone.http.task;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ut2;
-import com.huawei.hms.network.networkkit.api.v63;
-import com.huawei.hms.network.networkkit.api.xt2;
+import com.huawei.hms.network.networkkit.api.TokenInfo;
+import com.huawei.hms.network.networkkit.api.TokenKeyInfo;
+import com.huawei.hms.network.networkkit.api.VSimAuthUtils;
 import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -56,10 +56,10 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
             }
         }
 
-        CommonResult<ut2> result = VSimManager2.getApi2().requestToken(tokenType, aid);
+        CommonResult<TokenInfo> result = VSimManager2.getApi2().getToken(tokenType, aid);
         // token keys expired: update token keys, then get token again
-        if (result.a() == 10023) {
-            v63.c();
+        if (result.getCode() == 10023) {
+            VSimAuthUtils.clearTokenKeys();
             retCode = updateTokenKeys2(aid);
             if (retCode != 0) {
                 Logger2.info(logTag,
@@ -74,15 +74,15 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
                     + "tokenType:"
                 + tokenType);
             // update token by new tokenKeys
-            result = VSimManager2.getApi2().requestToken(tokenType, aid);
+            result = VSimManager2.getApi2().getToken(tokenType, aid);
         }
 
         // 3, judge server request result.
-        int code = result.a();
+        int code = result.getCode();
         Logger2.info(logTag, "updateTokenFromNet code:" + code + ",tokenType:" + tokenType);
         if (code == 0) {
             // success, get token and write to local.
-            ut2 tokenInfo = result.b();
+            TokenInfo tokenInfo = result.getData();
             // A success code without a token body is reported as -1.
             if (tokenInfo == null) {
                 Logger2.info(logTag, "updateTokenFromNet success,Token is null,tokenType:"
@@ -90,13 +90,13 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
                 return -1;
             }
 
-            if (v63.g(tokenInfo.c(), tokenInfo.b(),
-                    tokenInfo.a(), tokenType)) {
+            if (VSimAuthUtils.saveTokenInfo(tokenInfo.getToken(), tokenInfo.getSign(),
+                    tokenInfo.getExpireTime(), tokenType)) {
                 Logger2.info(logTag, "updateTokenFromNet success,tokenType:" + tokenType);
                 code = 0;
             } else {
-                // When saving the token fails, v63.c() is called and -1 is returned.
-                v63.c();
+                // When saving the token fails, the token keys are cleared and -1 is returned.
+                VSimAuthUtils.clearTokenKeys();
                 Logger2.info(logTag, "updateTokenFromNet success,but save fail,tokenType:"
                     + tokenType);
                 code = -1;
@@ -106,22 +106,22 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
     }
 
     private int updateTokenKeys2(String aid) {
-        final CommonResult<xt2> result = VSimManager2.getApi2().requestTokenKeys(aid);
+        final CommonResult<TokenKeyInfo> result = VSimManager2.getApi2().getTokenKeys(aid);
 
-        int code = result.a();
+        int code = result.getCode();
         if (code != 0) {
             Logger2.info(logTag, "updateTokenKeys(), error code:" + code + ",tokenType:"
                 + tokenType);
             return code;
         }
-        xt2 data = result.b();
+        TokenKeyInfo data = result.getData();
         if (data == null) {
             Logger2.info(logTag, "updateTokenKeys(), TokenKeys is null");
             return -1;
         }
         // A 0 result means the keys were fetched and saved; an empty body or a failed save gives
         // -1.
-        boolean writeRet = v63.h(data.b(), data.a());
+        boolean writeRet = VSimAuthUtils.hasTokenKeys(data.getSignKey(), data.getEncKey());
         if (!writeRet) {
             Logger2.info(logTag, "updateTokenKeys(), saveTokenKeys fail,tokenType:" + tokenType);
             return -1;
@@ -150,12 +150,12 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
     }
 
     @Override
-    protected AsyncTasks<Integer> buildFuture(Void param) {
-        // The aid is read from v63.d() when the future is built, not when the task runs.
+    protected AsyncTasks<Integer> createTask(Void param) {
+        // The aid is read from VSimAuthUtils.getAid() when the future is built, not when the task runs.
         VSimService.get();
         // Build the future.
         final Callable<Integer> getTokenTask = () -> runUpdateToken(UpdateTokenTask.this,
-            v63.d());
+            VSimAuthUtils.getAid());
         return AsyncTasks.submitWithTimeout(getTokenTask, executor,
             VSimManager2.getVSimInitService().getTimer(), TIMEOUT_MS);
     }

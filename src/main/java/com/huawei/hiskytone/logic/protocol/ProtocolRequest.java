@@ -71,7 +71,7 @@ public class ProtocolRequest {
     private static void addQueryInfo(HwAccount account, List<SignAgreementInfo> queryInfoList, Integer id) {
         SignAgreementInfo queryInfo = new SignAgreementInfo().setAgrType(id).setCountry(account.getCountryCode());
         if (id.intValue() != 10000) {
-            queryInfo.e(TermsUrls.getLegalVersion());
+            queryInfo.setBranchId(TermsUrls.getLegalVersion());
         }
         queryInfoList.add(queryInfo);
     }
@@ -82,7 +82,7 @@ public class ProtocolRequest {
     private void addVisitorQueryInfo(List<SignAgreementInfo> queryInfoList, Integer id) {
         SignAgreementInfo queryInfo = new SignAgreementInfo().setAgrType(id).setCountry(getCountryCode2());
         if (id.intValue() != 10000) {
-            queryInfo.e(TermsUrls.getLegalVersion());
+            queryInfo.setBranchId(TermsUrls.getLegalVersion());
         }
         queryInfoList.add(queryInfo);
     }
@@ -113,7 +113,7 @@ public class ProtocolRequest {
         ids.forEach(id -> addQueryInfo(account, queryInfoList, id));
 
         Logger2.debug(PROTOCOL_REQUEST_TAG, "queryInfoList: " + queryInfoList);
-        SignInfoResponse rsp = MessageRequestService.a().b(queryInfoList, account.getAccessToken());
+        SignInfoResponse rsp = MessageRequestService.getService().requestMessages(queryInfoList, account.getAccessToken());
 
         if (rsp == null) {
             Logger2.debug(PROTOCOL_REQUEST_TAG, "rsp is null");
@@ -141,7 +141,7 @@ public class ProtocolRequest {
         ids.forEach(id -> addVisitorQueryInfo(queryInfoList, id));
 
         Logger2.debug(PROTOCOL_REQUEST_TAG, "queryInfoList: " + queryInfoList);
-        QueryAgreementResponse rsp = MessageRequestService.a().c(queryInfoList);
+        QueryAgreementResponse rsp = MessageRequestService.getService().requestPayload(queryInfoList);
 
         if (rsp == null) {
             Logger2.debug(PROTOCOL_REQUEST_TAG, "rsp is null");
@@ -170,7 +170,7 @@ public class ProtocolRequest {
             return false;
         }
 
-        SkytoneResponse skytoneResponse = MessageRequestService.a().d(signInfoList, account.getAccessToken());
+        SkytoneResponse skytoneResponse = MessageRequestService.getService().requestMessageList(signInfoList, account.getAccessToken());
         if (skytoneResponse == null) {
             return false;
         }

@@ -6,6 +6,7 @@ import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
 import com.huawei.hms.network.networkkit.api.VSimAppAbility;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -33,6 +34,14 @@ public final class ServiceParamsCache extends AbstractCache<ServiceParams> {
      */
     public static ServiceParamsCache getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * The same as getInstance: the stored params are loaded with the instance.
+     * @return ServiceParamsCache
+     */
+    public static ServiceParamsCache restoreFromPreference() {
+        return getInstance();
     }
 
     private boolean isResultValid(ServiceParams result) {
@@ -158,6 +167,80 @@ public final class ServiceParamsCache extends AbstractCache<ServiceParams> {
             return;
         }
         refreshIfInvalid();
+    }
+
+    /**
+     * 获取缓存中的业务参数，不检查有效性，不查服务
+     * @return 缓存中的业务参数，没有时为null
+     */
+    public ServiceParams getServiceParams() {
+        return getRaw();
+    }
+
+    /**
+     * The same as getServiceParams; callers read the NPS url header from it.
+     */
+    public ServiceParams getNpsUrlHeader() {
+        return getServiceParams();
+    }
+
+    /**
+     * The same as getServiceParams.
+     */
+    public ServiceParams getCachedParams() {
+        return getServiceParams();
+    }
+
+    /**
+     * 同步从服务器获取业务参数，不使用缓存
+     * @return 获取到的业务参数，失败时为null
+     */
+    public ServiceParams getFromServer() {
+        return fetchSync();
+    }
+
+    /**
+     * 异步从服务器更新业务参数，不使用缓存
+     * @return 异步任务
+     */
+    public AsyncTasks<ServiceParams> getWithoutCache() {
+        return fetchAsync();
+    }
+
+    /**
+     * 使缓存立即失效
+     */
+    public void clear() {
+        invalidate();
+    }
+
+    /**
+     * The same as getServiceParams.
+     */
+    public ServiceParams getStale() {
+        return getServiceParams();
+    }
+
+    /**
+     * The same as getLocalParams.
+     */
+    public ServiceParams getValidParams() {
+        return getLocalParams();
+    }
+
+    /**
+     * 获取仍有效的缓存业务参数
+     * @return 有效的业务参数，缓存失效时为null
+     */
+    public ServiceParams getCachedOrNull() {
+        return getValid();
+    }
+
+    /**
+     * The same as tryUpdate.
+     */
+    public void tryUpdateServiceParams() {
+        tryUpdate();
     }
 
     @Override

@@ -10,7 +10,7 @@ package com.huawei.secure.android.common.encrypt.hash;
  */
 public class HMACSHA256 {
     public static String hmacSHA256Encrypt(String data, byte[] key) {
-        return d.hex(b.c(data, key));
+        return b.c(data, key);
     }
 
     /** The obfuscated name of {@link #hmacSHA256Encrypt}. */

@@ -11,17 +11,17 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class b {
-    /** HMAC-SHA256 of a string under a key; an empty array on bad input. */
-    public static byte[] c(String data, byte[] key) {
+    /** HMAC-SHA256 of a string under a key, as a hex string; an empty string on bad input. */
+    public static String c(String data, byte[] key) {
         if (data == null || key == null || key.length == 0) {
-            return new byte[0];
+            return "";
         }
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(key, "HmacSHA256"));
-            return mac.doFinal(data.getBytes(StandardCharsets.UTF_8));
+            return d.hex(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
-            return new byte[0];
+            return "";
         }
     }
 }

@@ -860,6 +860,32 @@ public class VSimAidlApiImpl implements SwitchHandler {
         return -1;
     }
 
+    @Override
+    public int getActiveSubId() {
+        try {
+            JSONObject jObj = callVsimApi("getActiveSubId", null);
+            if (jObj.getInt("retcode") == 0) {
+                return jObj.getInt("subid");
+            }
+        } catch (JSONException e) {
+            Logger2.error(LOG_TAG, "occur error in getActiveSubId: ");
+        }
+        return -1;
+    }
+
+    @Override
+    public String getCsta() {
+        try {
+            JSONObject jObj = callVsimApi("getCsta", null);
+            if (jObj.getInt("retcode") == 0) {
+                return jObj.getString("csta");
+            }
+        } catch (JSONException e) {
+            Logger2.error(LOG_TAG, "occur error in getCsta: ");
+        }
+        return null;
+    }
+
     /**
      * 检查是否需要弹窗提示。
      * @return true: 需要弹窗提示。

@@ -517,6 +517,18 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
+    public int getActiveSubId() {
+        Logger2.error(LOG_TAG, "getActiveSubId is not implemented");
+        return -1;
+    }
+
+    @Override
+    public String getCsta() {
+        Logger2.error(LOG_TAG, "getCsta not impl");
+        return null;
+    }
+
+    @Override
     public CommonResult<String> getAccountId() {
         Logger2.error(LOG_TAG, "getAccountId is not implemented");
         return new CommonResult<>(-1, null);

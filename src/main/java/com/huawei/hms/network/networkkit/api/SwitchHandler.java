@@ -24,6 +24,16 @@ import org.json.JSONObject;
 public interface SwitchHandler {
     DeviceIdInfo getDeviceIdInfo();
 
+    /**
+     * Subscription id of the SIM in use for data, negative when there is none.
+     */
+    int getActiveSubId();
+
+    /**
+     * Client state flag that server requests carry as csta.
+     */
+    String getCsta();
+
     boolean isNetworkExitCountryListExist();
 
     boolean disableVSim(int subId);

@@ -875,6 +875,18 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
         return 0;
     }
 
+    @Override
+    public int getActiveSubId() {
+        Logger2.warn(TAG, "getActiveSubId is no implement");
+        return -1;
+    }
+
+    @Override
+    public String getCsta() {
+        Logger2.warn(TAG, "getCsta is no implement");
+        return null;
+    }
+
     /**
      * getAccountId
      *

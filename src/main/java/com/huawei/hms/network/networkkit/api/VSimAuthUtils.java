@@ -37,7 +37,7 @@ public final class VSimAuthUtils {
         Logger2.debug(TAG, "clearToken");
         int tokenOneFlag = NativeInterface.getInstance().checkBusinessToken(6);
         int tokenTwoFlag = NativeInterface.getInstance().checkBusinessToken(5);
-        boolean expireCleared = VSimTokenExpireService.get().clearExpireTimes();
+        boolean expireCleared = VSimService.get().clearExpireTimes();
         // Returns true only if both native slots and the stored expire times were all cleared.
         return (tokenTwoFlag == 0) && (tokenOneFlag == 0) && expireCleared;
     }
@@ -123,9 +123,9 @@ public final class VSimAuthUtils {
         // The expire time is saved only after the native store succeeds, so a failed store leaves
         // the old time in place.
         if (mode == MODE_ONE) {
-            VSimTokenExpireService.get().setModeOneExpireTime(expireTime);
+            VSimService.get().setTokenExpireTime(expireTime);
         } else {
-            VSimTokenExpireService.get().setModeTwoExpireTime(expireTime);
+            VSimService.get().setWebtokenExpireTime(expireTime);
         }
         return true;
     }

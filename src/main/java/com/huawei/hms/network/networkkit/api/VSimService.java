@@ -23,6 +23,17 @@ public interface VSimService {
 
     boolean isTokenExpired();
 
+    /**
+     * Clears both stored token expire times (mode one: token, mode two: web token).
+     *
+     * @return true once both are cleared
+     */
+    default boolean clearExpireTimes() {
+        setTokenExpireTime(0L);
+        setWebtokenExpireTime(0L);
+        return true;
+    }
+
     void notifyWifiRestore();
 
     void initWifiApState(WifiApState wifiApState);
