@@ -23,7 +23,6 @@ import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.FreeAgreementChecker;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.PrivacyLinkActions;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
@@ -237,7 +236,7 @@ public class ProtocolVersionChangeDialog extends SimpleDialog2 {
             String message = VSimContext.getInstance().isChina()
                     ? ResourceUtils.getString(R.string.skytone_dialog_privacy_change_content_2, text2)
                     : ResourceUtils.getString(R.string.skytone_notification_privacy_update_bottom, text2);
-            CharSequence charSequence = SpanUtils.fromHtmlWithActions(message, PrivacyLinkActions.create(activity, false),
+            CharSequence charSequence = SpanUtils.fromHtmlWithActions(message, createLaunchCallback(activity),
                     R.color.h_emuiColor2, false, R.string.h_textFontFamilyRegular);
             textView2.append(charSequence);
         }

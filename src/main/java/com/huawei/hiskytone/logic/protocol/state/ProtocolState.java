@@ -16,7 +16,7 @@ import com.huawei.hiskytone.privacy.VersionInfo;
 import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AccountService2;
-import com.huawei.hms.network.networkkit.api.w12;
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -117,7 +117,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
     protected HwAccount getLoginAccount() {
         if (AccountService2.get().isLogin()) {
             Logger.info(TAG, "User login successing!");
-            return (HwAccount) AccountService2.get().getAccountFutureSafe().w(10000);
+            return (HwAccount) AccountService2.get().getAccountFutureSafe().get(10000);
         }
         return null;
     }
@@ -285,8 +285,8 @@ class ProtocolState extends State<ProtocolStateEvent> {
     }
 
     private void showProtocolDialog(Activity currentActivity) {
-        w12 viewModel =
-                ViewModelProviderEx.of((ViewModelStoreOwner)currentActivity).get(w12.class);
+        ViewModelEx viewModel =
+                ViewModelProviderEx.of((ViewModelStoreOwner)currentActivity).get(ViewModelEx.class);
         // Guards against stacking a second show of the same dialog.
         if (protocolDialog != null && !protocolDialog.isShowing()) {
             viewModel.show(protocolDialog);

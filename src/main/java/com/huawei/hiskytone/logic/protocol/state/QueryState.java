@@ -220,7 +220,7 @@ class QueryState extends ProtocolState {
 
     private boolean hasLocalPrivacyRecord() {
         SwitchManager switchManager = SwitchManager.get();
-        SwitchDataList switchDataList = switchManager.e(AppSwitchType.USERAGREEMENT);
+        SwitchDataList switchDataList = switchManager.getSwitchList(AppSwitchType.USERAGREEMENT);
         // 无本地记录
         if (switchDataList == null || CollectionUtils.isCollectionEmpty(switchDataList.getSwitchs())) {
             Logger2.debug(TAG, "local no privacy record");
