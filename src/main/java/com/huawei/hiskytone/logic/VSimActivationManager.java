@@ -104,10 +104,10 @@ public final class VSimActivationManager {
                     return;
                 }
                 BundleModel params = new BundleRequest(bundle);
-                int event = params.J("event");
-                String ackMsgId = params.i0("msgid");
-                int status = params.J("status");
-                int errCode = params.J("errcode");
+                int event = params.getInt("event");
+                String ackMsgId = params.getString("msgid");
+                int status = params.getInt("status");
+                int errCode = params.getInt("errcode");
                 Logger2.debug(TAG, "In doVSimDataStatusAction, Event: " + event + ", MsgId: " + ackMsgId + ", Status: " + status + ", Result: " + errCode);
                 // Only a broadcast carrying the msgId from the latest prepareVSim call counts as
                 // success; any other reply, including one with a stale id, is treated as a

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * 就绪灾备任务。
  *
  */
-public class PrepareVSimTask extends Task<Void, Integer> {
+public class PrepareVSimTask extends Task<Integer, Void> {
     private static final String TAG = "PrepareVSimTask";
 
     private static final PrepareVSimTask instance = new PrepareVSimTask();
@@ -47,7 +47,7 @@ public class PrepareVSimTask extends Task<Void, Integer> {
     }
 
     @Override
-    protected Promise<Integer> createPromise(Void aVoid) {
+    protected Promise<Integer> execute(Void aVoid) {
         // A fresh id per run lets the receiver ignore broadcasts meant for other prepare requests.
         final String msgId = UUID.randomUUID().toString();
         Logger.info(TAG, "new msgId: " + msgId);
@@ -70,7 +70,7 @@ public class PrepareVSimTask extends Task<Void, Integer> {
             final SuperSafeBroadcastReceiver receiver) {
         return new Consumer<Promise.Result<Integer>>() {
             @Override
-            public void accept2(Promise.Result<Integer> result) {
+            public void accept(Promise.Result<Integer> result) {
                 handleResult(result);
             }
 
@@ -83,7 +83,7 @@ public class PrepareVSimTask extends Task<Void, Integer> {
     private static Consumer<Promise.Result<Integer>> createResultConsumer(final Promise<Integer> promise) {
         return new Consumer<Promise.Result<Integer>>() {
             @Override
-            public void accept2(Promise.Result<Integer> result) {
+            public void accept(Promise.Result<Integer> result) {
                 handleResult(result);
             }
 

@@ -187,5 +187,19 @@ public abstract class ApInterface {
         default int getVSimCapability() {
             return getPlatformCapability();
         }
+
+        /**
+         * Same as getUdid: the form the device id helpers use.
+         */
+        default String getSimId() {
+            return getUdid();
+        }
+
+        /**
+         * Same as isMultiSimEnabled: the form the IMEI helper uses.
+         */
+        default boolean isAvailable() {
+            return isMultiSimEnabled();
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.concurrent.Callable;
@@ -83,6 +84,17 @@ public class StateMachine<T> extends AbstractThreadPool {
      * Runs on the caller's thread and bypasses the single worker, so it is not serialized against
      * queued asynchronous events.
      */
+    /**
+     * Older name of {@link #handleEventAsync}: the event is handled on this machine's thread.
+     *
+     * @param event the event
+     * @param param the event's parameters
+     * @return the promise of the handling state's answer
+     */
+    public Promise<Bundle> handleEvent17(T event, Bundle param) {
+        return handleEventAsync(event, param);
+    }
+
     public Bundle handleEventSync(T event, Bundle param) {
         Logger2.info(name, mState.getName() + ",handleEventSync " + event + " start");
         Bundle result = mState.handleEvent(this.context, event, param);

@@ -32,7 +32,7 @@ class InactiveState extends VSimState {
                                .thenAccept(new Consumer<Promise.Result<Integer>>() {
 
                                    @Override
-                                   public void accept2(Promise.Result<Integer> result) {
+                                   public void accept(Promise.Result<Integer> result) {
                                        onPrepareResult(result);
                                    }
 

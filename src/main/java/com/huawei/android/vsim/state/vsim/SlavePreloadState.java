@@ -16,7 +16,7 @@ class SlavePreloadState extends VSimState {
     }
 
     @Override
-    public Bundle processEvent(@NonNull StateContext context, Integer code, Bundle bundle) {
+    public Bundle handleEvent(@NonNull StateContext context, Integer code, Bundle bundle) {
         Logger.info("SlavePreloadState", "handleEvent code: " + code);
         // Event 2 is answered with result code 90041 here. Events 4 and 5 return the bundle from
         // disable or exit, and every other event returns null.

@@ -18,7 +18,7 @@ class SlaveRegisterState extends VSimState {
 
 
     @Override
-    public Bundle processEvent(@NonNull StateContext context, Integer code, Bundle bundle) {
+    public Bundle handleEvent(@NonNull StateContext context, Integer code, Bundle bundle) {
         Logger.info("SlaveRegisterState", "handleEvent code: " + code);
         // Unlike the preload state, event 7 here moves to the Wi-Fi unavailable state.
         switch (code) {

@@ -17,7 +17,7 @@ class UnknownState extends VSimState {
     }
 
     @Override
-    public Bundle processEvent(@NonNull StateContext context, Integer eventCode, Bundle bundle) {
+    public Bundle handleEvent(@NonNull StateContext context, Integer eventCode, Bundle bundle) {
         Logger.info("UnknownState", "handleEvent code: " + eventCode);
         switch (eventCode) {
             case 0:

@@ -49,6 +49,13 @@ public final class VSimStateManager extends StateMachine {
     public static final State loadingMasterState = new LoadingMasterState();
     public static final State loadingSlaveState = new LoadingSlaveState();
 
+    /**
+     * Names the older states use for the opening and loading states.
+     */
+    public static final State OPENING_STATE = openingState;
+    public static final State LOADING_MASTER_STATE = loadingMasterState;
+    public static final State LOADING_SLAVE_STATE = loadingSlaveState;
+
 
     /**
      * Maps VSim raw status codes to states. Codes 201 to 204 differ from the states' own ids, such
@@ -96,17 +103,24 @@ public final class VSimStateManager extends StateMachine {
         return instance;
     }
 
+    /**
+     * @return the state the machine is in
+     */
+    public State getCurrentState() {
+        return getState();
+    }
+
     @Override
-    public void setState3(State newState) {
+    public void setState(State newState) {
         Logger.info("VSimStateManager", "setState: " + newState.getName2());
         // Before any state is set, the previous state is reported as unknown so the notification
         // never sees null.
         State prevState = unknownState;
-        if (mCurrentState != null) {
-            prevState = mCurrentState;
+        if (mState != null) {
+            prevState = mState;
         }
         // Listeners are notified only after the transition, with both new and previous ids.
-        super.setState3(newState);
+        super.setState(newState);
         NotifyHelper.getInstance().notifyVSimStatusChanged(newState.getId2(), prevState.getId2());
         notifyAirplaneMode(prevState, newState);
     }

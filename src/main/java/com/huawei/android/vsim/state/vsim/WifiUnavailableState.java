@@ -16,7 +16,7 @@ class WifiUnavailableState extends VSimState {
     }
 
     @Override
-    public Bundle processEvent(@NonNull StateContext context, Integer code, Bundle bundle) {
+    public Bundle handleEvent(@NonNull StateContext context, Integer code, Bundle bundle) {
         Logger.info("WifiUnavailableState", "handleEvent code: " + code);
         switch (code) {
             case 1:

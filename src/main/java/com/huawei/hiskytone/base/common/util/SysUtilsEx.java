@@ -10,7 +10,7 @@ import com.huawei.skytone.framework.ability.concurrent.Consumer;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.router.factory.RoutableManager;
-import com.huawei.skytone.framework.ui.BaseActivity;
+import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 /**
@@ -60,9 +60,9 @@ public abstract class SysUtilsEx {
     public static void killMyself() {
         Logger.info("SysUtilsEx", (Object) "killMyself");
         // The process is killed only once the current activity reports a result, not right away.
-        BaseActivity.getInstance().addResultListener(new Consumer<Promise.Result<Integer>>() {
+        ActivityStack.finishAllAsync().thenAccept(new Consumer<Promise.Result<Integer>>() {
             @Override
-            public void onResultReceived(Promise.Result<Integer> result) {
+            public void accept(Promise.Result<Integer> result) {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         });

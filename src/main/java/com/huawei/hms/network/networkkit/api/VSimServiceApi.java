@@ -84,6 +84,13 @@ public interface VSimServiceApi {
     boolean isVSimActivate();
 
     /**
+     * Same as isVSimActivate: the form the older prepare task uses.
+     */
+    default boolean isActivated() {
+        return isVSimActivate();
+    }
+
+    /**
      * 同步策略
      *
      * @return 同步结果码

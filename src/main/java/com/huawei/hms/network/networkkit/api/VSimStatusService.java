@@ -51,4 +51,21 @@ public interface VSimStatusService {
      * @return whether the VSim is active
      */
     boolean isVSimActivate();
+
+    /**
+     * Brings the VSim status up to date before it is read: binds the VSim service and waits
+     * until its init completes (see {@link #isRegistered()}).
+     */
+    default void refreshVSimStatus() {
+        isRegistered();
+    }
+
+    /**
+     * Same as setToken: the form the status broadcast handler uses.
+     *
+     * @param status the status change (a json of laststatus/newstatus)
+     */
+    default void handleVSimStatus(String status) {
+        setToken(status);
+    }
 }

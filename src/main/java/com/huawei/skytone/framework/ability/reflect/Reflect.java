@@ -273,6 +273,21 @@ public abstract class Reflect {
     }
 
     /**
+     * Obtains an instance through a static factory method of the class (for example getDefault).
+     * @param clazz the class of the instance
+     * @param factory the static factory method, may be null
+     * @return the instance, or null when the method is missing, fails or gives another type
+     */
+    public static <T> T newInstance2(final Class<T> clazz, final Method factory) {
+        if (clazz == null || factory == null) {
+            Logger.error(TAG, "newInstance failed, clazz or factory is null. ");
+            return null;
+        }
+        Object obj = invokeMethod(null, factory);
+        return clazz.isInstance(obj) ? clazz.cast(obj) : null;
+    }
+
+    /**
      * Creates an instance through the no-argument constructor
      * @param clazz
      * @return the new instance, or null on failure
