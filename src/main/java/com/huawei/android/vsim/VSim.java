@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.huawei.android.vsim.paystate.PayEvent;
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.VSimServiceApi;
 
@@ -22,6 +23,22 @@ public final class VSim {
      */
     public static VSim getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * @return the platform (telephony) interface of the device
+     */
+    public ApInterface.Interface getPlatform() {
+        return ApInterface.getInterface();
+    }
+
+    /**
+     * Same as getApi: the form the older flows use for the vSIM service calls.
+     *
+     * @return the vSIM API
+     */
+    public static SwitchHandler getServiceManager() {
+        return getApi();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -38,7 +38,7 @@ public class VSimDynamicBroadcastReceiver extends SuperSafeBroadcastReceiver {
             actions.add("android.provider.Telephony.SPN_STRINGS_UPDATED_VSIM");
         }
         // On the MTK platform, system network-provider updates also carry operator name changes.
-        if (ApConfigManager.getInstance().isMtkPlatform()) {
+        if (ApInterface.getInstance().isMtkPlatform()) {
             //mtk平台需要添加对系统网络变更广播的监听
             actions.add("android.telephony.action.SERVICE_PROVIDERS_UPDATED");
         }

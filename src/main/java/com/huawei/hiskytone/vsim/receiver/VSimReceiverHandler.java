@@ -3,7 +3,6 @@ package com.huawei.hiskytone.vsim.receiver;
 import android.content.Context;
 import android.content.Intent;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
@@ -11,8 +10,9 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.vsim.event.CountryFlow;
 import com.huawei.hiskytone.vsim.event.OperatorNameFlow;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
-import com.huawei.hms.network.networkkit.api.dk;
+import com.huawei.hms.network.networkkit.api.BundleUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.hms.network.networkkit.api.BundleModel;
@@ -35,7 +35,7 @@ public class VSimReceiverHandler {
         if (Logger.isDebugEnabled()) {
             Logger.debug(TAG,
                 "handleBroadcastLogic: action" + action
-                    + "  " + dk.b(intent.getExtras()));
+                    + "  " + BundleUtils.toMap(intent.getExtras()));
         }
 
         if (!VSimContext.getInstance().isVSimSupported()) {
@@ -100,9 +100,9 @@ public class VSimReceiverHandler {
         private static <T> T getExtra(Intent intent, Class<T> cls, String... keys) {
             BundleModel bundle = new BundleModel(intent.getExtras());
             for (String key : keys) {
-                if (bundle.b(key)) {
+                if (bundle.getBundle().containsKey(key)) {
                     // 获取元素后解析为对应类型
-                    return ClassCastUtils.cast(bundle.c(key), cls);
+                    return ClassCastUtils.cast(bundle.getBundle().get(key), cls);
                 }
             }
             return null;
@@ -117,7 +117,7 @@ public class VSimReceiverHandler {
 
         private static int getSlotId(Intent intent) {
             String[] keys = {"android.telephony.extra.SLOT_INDEX",
-                    ApConfigManager.KEY_SLOT_ID};
+                    ApInterface.KEY_SLOT_ID};
             Integer slotId = EnvironmentChangeHelper.getExtra(intent, Integer.class, keys);
             // A missing slot extra falls back to -1, which is rejected later.
             return BoxingUtils.unboxIntOrDefault(slotId, INVALID_SLOT_ID);
@@ -163,7 +163,7 @@ public class VSimReceiverHandler {
 
             // The per-slot name has already been stored at this point, so non-VSim slots still
             // keep their latest name.
-            if (slotId != VSimManager2.getApi2().getVSimSlotId()) {
+            if (slotId != VSimManager2.getVSimInitService().getVSimSlotId()) {
                 Logger.info(TAG, "NOT VSim operator name changed");
                 return null;
             }

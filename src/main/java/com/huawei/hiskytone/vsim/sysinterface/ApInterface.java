@@ -10,6 +10,7 @@ import com.huawei.hiskytone.vsim.sysinterface.impl.LollipopMR1Interface;
 import com.huawei.hiskytone.vsim.sysinterface.impl.MarshmallowInterface;
 import com.huawei.hiskytone.vsim.sysinterface.impl.NougatInterface;
 import com.huawei.hiskytone.vsim.sysinterface.impl.QInterface;
+import com.huawei.hiskytone.vsim.util.MTKTelephonyWrapper;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion;
 
@@ -32,6 +33,11 @@ public abstract class ApInterface {
      * QInterface in createInterface.
      */
     public static final String simSlotKey = EmuiBuildVersion.isEmuiApi21OrLater() ? "slot" : "subscription";
+
+    /**
+     * Same as simSlotKey: the name the broadcast handlers use for the slot extra.
+     */
+    public static final String KEY_SLOT_ID = simSlotKey;
 
     public static Interface getInterface() {
         return interfaceInstance;
@@ -154,6 +160,13 @@ public abstract class ApInterface {
         }
 
         /**
+         * Same as getDefault4GSlotId: the form the country flow uses.
+         */
+        default int getDefaultSlotId() {
+            return getDefault4GSlotId();
+        }
+
+        /**
          * Same as getDeviceId(int).
          */
         default String getDeviceIdBySlot(int slotId) {
@@ -186,6 +199,36 @@ public abstract class ApInterface {
          */
         default int getVSimCapability() {
             return getPlatformCapability();
+        }
+
+        /**
+         * Same as getPlatformCapability: the form the platform checks use (2 and 5 dual-card,
+         * 3 and 4 triple-card platforms).
+         */
+        default int getCapability() {
+            return getPlatformCapability();
+        }
+
+        /**
+         * Same as getPlatformCapability: the form the dual-card helper uses (3 is the analog
+         * three-card mode).
+         */
+        default int getAnalogMode() {
+            return getPlatformCapability();
+        }
+
+        /**
+         * Same as isPlatformSupportVsim: the form the auto-execute layout logs.
+         */
+        default boolean isVsimCapable() {
+            return isPlatformSupportVsim();
+        }
+
+        /**
+         * Whether the device runs on an MTK (Gemini) platform.
+         */
+        default boolean isMtkPlatform() {
+            return MTKTelephonyWrapper.isGeminiSupported();
         }
 
         /**
