@@ -50,11 +50,17 @@ public final class VSimStateManager extends StateMachine {
     public static final State loadingSlaveState = new LoadingSlaveState();
 
     /**
-     * Names the older states use for the opening and loading states.
+     * Names the older states and caches use for the states above.
      */
     public static final State OPENING_STATE = openingState;
     public static final State LOADING_MASTER_STATE = loadingMasterState;
     public static final State LOADING_SLAVE_STATE = loadingSlaveState;
+    public static final State CLOSED = closedState;
+    public static final State WAITING = closingState;
+    public static final State PRELOAD = slavePreloadState;
+    public static final State SLAVE_PRELOAD = slavePreloadState;
+    public static final State SLAVE_STATE = slaveNormalState;
+    public static final State SLAVE_LIMITED_STATE = slaveLimitedState;
 
 
     /**
