@@ -71,7 +71,7 @@ public class AvailableDataChecker {
         Logger.debug(TAG, "checkSupport state " + state);
         // 不在覆盖范围内时，再用newPlmn检查一次覆盖
         if (state == 10001) {
-            final boolean isSupportOrg = TravelCoverageService.get().isSupported(data.getCoverages(), newPlmn);
+            final boolean isSupportOrg = TravelCoverageService.get().isCovered(data.getCoverages(), newPlmn);
             if (isSupportOrg) {
                 return 10000;
             } else {
@@ -98,7 +98,7 @@ public class AvailableDataChecker {
             }
 
             // 校验endTime
-            long endTime = DateUtils.toMillis(activatedOrder.getEndTime());
+            long endTime = DateUtils.parseTimestamp(activatedOrder.getEndTime());
             validStatus = isTimeValid(endTime);
         } else if (type == 4) {
             ActivatedCoupon activatedCoupon = data.getActivatedCoupon();
@@ -108,7 +108,7 @@ public class AvailableDataChecker {
             }
 
             // 校验endTime
-            long endTime = DateUtils.toMillis(activatedCoupon.getEndTime());
+            long endTime = DateUtils.parseTimestamp(activatedCoupon.getEndTime());
             validStatus = isTimeValid(endTime);
         } else if (type == 2 || type == 1) {
             // 校验时间窗
@@ -140,11 +140,11 @@ public class AvailableDataChecker {
             return TimeState.EXPIRED;
         }
         // 校验时间窗
-        long openStartTime = DateUtils.toMillis(data.getOpenStartTime());
-        long openEndTime = DateUtils.toMillis(data.getOpenEndTime());
+        long openStartTime = DateUtils.parseTimestamp(data.getValidBegin());
+        long openEndTime = DateUtils.parseTimestamp(data.getValidEnd());
         long currentTime = System.currentTimeMillis();
         // Period type 1 ignores the start time and only checks the end.
-        if (data.getValidPeriodType() == 1) {
+        if (data.getValidType() == 1) {
             if (currentTime < openEndTime) {
                 return TimeState.VALID;
             } else {
@@ -182,7 +182,7 @@ public class AvailableDataChecker {
             }
             for (Coverage.CountryInfo country : countries) {
                 // 覆盖范围内则该json数据可用
-                if (country != null && country.matchesMcc(mcc)) {
+                if (country != null && country.isMccMatch(mcc)) {
                     Logger.debug(TAG, "isSupportExe true");
                     return true;
                 }

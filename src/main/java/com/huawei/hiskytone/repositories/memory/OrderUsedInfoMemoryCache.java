@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.vsim.OrderStatus;
 import com.huawei.hiskytone.model.vsim.OrderStatus.OrderStatusBuilder;
 import com.huawei.hiskytone.model.vsim.RebuyPolicy;
 import com.huawei.hiskytone.model.vsim.VsimInfo2;
-import com.huawei.hiskytone.model.vsim.VsimInfo2.VsimInfoBuilder;
+import com.huawei.hiskytone.model.vsim.VsimInfo2.VsimInfo2Builder;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
@@ -89,7 +89,7 @@ public final class OrderUsedInfoMemoryCache
             }
 
             if (code == 1) {
-                VsimInfoBuilder builder = VsimInfo2.builder();
+                VsimInfo2Builder builder = VsimInfo2.builder();
                 // Here getJSONObject and the getLong/getInt calls below throw on a missing key, so
                 // a retcode of 1 without a complete orderstatus ends in the catch and yields null.
                 JSONObject status = jsonObject.getJSONObject("orderstatus");
@@ -137,8 +137,8 @@ public final class OrderUsedInfoMemoryCache
         State state = VSimStateManager.getInstance().getState();
         // In the slave-abnormal and low-version states a null result is dropped, so the last known
         // order info survives; any other state, or non-null data, overwrites the cache.
-        if ((state == VSimStateManager.SLAVE_ABNORMAL_STATE
-                || state == VSimStateManager.LOW_VERSION_STATE)
+        if ((state == VSimStateManager.slaveAbnormalState
+                || state == VSimStateManager.lowVersionState)
                 && data == null) {
             Logger2.info(TAG, "state:" + state.getName() + " and orderUsedInfo is null, do not update");
             return;

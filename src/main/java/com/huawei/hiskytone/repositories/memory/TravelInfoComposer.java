@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import com.huawei.fastviewsdk.api.FastViewSDK;
 import com.huawei.fastviewsdk.framework.FastViewSDKImpl;
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hiskytone.model.http.skytone.response.ServiceCoupon;
+import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrderInfo;
-import com.huawei.hiskytone.model.http.skytone.response.ServiceCombo;
+import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 import com.huawei.hiskytone.model.vsim.VsimInfo;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.VSimService;
@@ -98,7 +98,7 @@ public class TravelInfoComposer {
         // Offline if either check reports no network. This flag makes every engine-version check
         // fail and changes which travels composeTravels keeps.
         networkError = !NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
-                || VSimManager2.getVSimInitService().isNetworkUnavailable();
+                || VSimManager2.getVSimInitService().isVSimMasterNetwork();
 
         Logger2.info(TAG, "engineVersion :" + engineVersion
                 + ", engineExists:" + engineExists
@@ -134,7 +134,7 @@ public class TravelInfoComposer {
                 continue;
             }
             Logger2.debug(TAG, " firstAvailableServiceData id: "
-                    + firstAvailableServiceData.getServiceId() + " Name:"
+                    + firstAvailableServiceData.getMatchId() + " Name:"
                     + firstAvailableServiceData.getServiceName());
 
             State currentState = VSimStateManager.getInstance().getState();
@@ -146,10 +146,10 @@ public class TravelInfoComposer {
             boolean usingClosing = (lastState== VSimStateManager.slaveAbnormalState|| lastState==VSimStateManager.lowVersionState || lastState== VSimStateManager.abnormalState)
                     && currentState == VSimStateManager.disabledState;
 
-            boolean payAfterUseClosed = firstAvailableServiceData.isInUse() && currentState == VSimStateManager.disabledState;
+            boolean payAfterUseClosed = firstAvailableServiceData.isUserUsing() && currentState == VSimStateManager.disabledState;
             Logger2.debug(TAG, " usingClosing "+usingClosing);
-            if (PRELOAD_ITEM.equals(firstAvailableServiceData.getItemTag())
-                    || firstAvailableServiceData.isInUse()
+            if (PRELOAD_ITEM.equals(firstAvailableServiceData.getServiceName())
+                    || firstAvailableServiceData.isUserUsing()
                     || usingClosing
                     || payAfterUseClosed) {
                 Logger2.info(TAG, "preload card has add.");
@@ -232,7 +232,7 @@ public class TravelInfoComposer {
                 && (currentState == VSimStateManager.abnormalState || usingClosing)) {
             Logger2.debug(TAG, "addExtraAvailableServiceData state : " + currentState.getName());
             AvailableServiceData preloaItem = new AvailableServiceData();
-            preloaItem.setItemTag(PRELOAD_ITEM);
+            preloaItem.setServiceName(PRELOAD_ITEM);
             availableServiceDatas.add(0, preloaItem);
         }
 
@@ -250,7 +250,7 @@ public class TravelInfoComposer {
         if (!CollectionUtils.isCollectionEmpty(availableServiceDatas)
                 && !isOnlyTryout && !onlyHasEmergencyOrderOrPayAfterUseBenefits) {
             AvailableServiceData finalOneBuyMore = new AvailableServiceData();
-            finalOneBuyMore.setItemTag(BUY_MORE_ITEM);
+            finalOneBuyMore.setServiceName(BUY_MORE_ITEM);
             availableServiceDatas.add(finalOneBuyMore);
         }
 
@@ -662,12 +662,12 @@ public class TravelInfoComposer {
             }
             // In the wifi-unavailable state, experience coupons are dropped, not moved to the
             // others list.
-            if (isWifiUnavailable && availableServiceData.isExperienceCoupon()) {
+            if (isWifiUnavailable && availableServiceData.isAutoRenew()) {
                 Logger2.info(TAG, "getTrafficOrderInfo(), closed remove ExperienceCoupon:" + availableServiceData.getServiceName());
                 continue;
             }
 
-            if (availableServiceData.isInUse()) {
+            if (availableServiceData.isUserUsing()) {
                 Logger2.debug(TAG, "getTrafficOrderInfo(), used or loading,"
                         + "travelDest:" + mcc + ",industryCode" + industryCode
                         + ", name:" + availableServiceData.getServiceName());
@@ -755,40 +755,40 @@ public class TravelInfoComposer {
     private boolean isOrderUsableHere(AvailableServiceData serviceData) {
         // Usage type 0 is usable on any device; other usage types must have been activated
         // locally.
-        if (serviceData.getUsageType() == 0) {
+        if (serviceData.getDisplayStatus() == 0) {
             return true;
         }
-        return serviceData.isActivatedLocally();
+        return serviceData.isAvailable();
     }
 
     private boolean isCouponUsableHere(AvailableServiceData serviceData, String userId) {
         if (serviceData.getServiceType() != 4) {
             return false;
         }
-        ServiceCoupon serviceCoupon = serviceData.getServiceCoupon();
+        ActivatedCoupon serviceCoupon = serviceData.getActivatedCoupon();
         if (serviceCoupon == null) {
             return false;
         }
-        return serviceCoupon.isUsedLocally();
+        return serviceCoupon.isOnCurrentDevice();
     }
 
     private boolean isCouponOwnedBy(AvailableServiceData serviceData, String userId) {
-        ServiceCombo serviceCombo = serviceData.getServiceCombo();
+        CouponInfo2 serviceCombo = serviceData.getCouponInfo();
         if (serviceCombo == null) {
             return false;
         }
         // A combo not bound to an account belongs to any user; a missing combo belongs to none.
-        if (!serviceCombo.isAccountBound()) {
+        if (!serviceCombo.hasAccount()) {
             return true;
         }
-        return StringUtils3.equalsNullSafe(serviceCombo.getUserId(), userId);
+        return StringUtils3.equalsNullSafe(serviceCombo.getAccountId(), userId);
     }
 
     private boolean isOrderOwnedBy(AvailableServiceData serviceData, String userId) {
-        if (serviceData.getUsageType() == 0) {
+        if (serviceData.getDisplayStatus() == 0) {
             return true;
         }
-        return (StringUtils3.equalsNullSafe(serviceData.getUserId(), userId));
+        return (StringUtils3.equalsNullSafe(serviceData.getProductCode(), userId));
     }
 
     private static String fetchLocatedMcc()

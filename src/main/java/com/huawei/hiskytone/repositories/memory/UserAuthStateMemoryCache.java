@@ -58,7 +58,7 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState,
 
         AsyncTasks<UserAuthState> future = new AsyncTasks<>();
         VSimManager2.getApi2().queryAuthState((value) -> postResult(future, value));
-        UserAuthState authState = future.getResult();
+        UserAuthState authState = future.get();
 
         Logger2.debug(TAG106, "queryUserAuthState(force): " + authState);
         return authState;

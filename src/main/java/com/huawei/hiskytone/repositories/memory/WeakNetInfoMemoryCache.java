@@ -381,7 +381,7 @@ public class WeakNetInfoMemoryCache extends AbstractMemoryCache<WeakNetInfo, Boo
     private void feedbackNetworkStatus() {
         Logger2.debug(TAG, "feedbackNetworkStatus");
         setFeedbackInProgress(true);
-        VSimManager2.getApi2().reportNetworkFeedback();
+        VSimManager2.getApi2().networkConnectFeedback();
         requestFeedbackTimeout();
     }
 

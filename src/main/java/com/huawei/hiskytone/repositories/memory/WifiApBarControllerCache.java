@@ -73,12 +73,12 @@ public final class WifiApBarControllerCache extends AbstractMemoryCache<WifiApSt
     private static void hideWifiApBarAndSubmit(final SwitchHandler handler) {
         // The two flags differ only in the second argument: true for hiding here, false for the
         // shown report.
-        handler.submitWifiApBarState(true, true);
+        handler.setShowBar(true, true);
         Logger2.debug(TAG, "hideWifiApBarAndSubmit");
     }
 
     private static void submitApBarShowed(final SwitchHandler handler) {
-        handler.submitWifiApBarState(true, false);
+        handler.setShowBar(true, false);
         Logger2.debug(TAG, "submitApBarShowed");
     }
 

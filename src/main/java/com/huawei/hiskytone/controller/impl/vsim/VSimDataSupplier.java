@@ -69,12 +69,12 @@ public class VSimDataSupplier extends QueueTask<VSimDataSupplier.UpdateArgs> {
         // takes the auth state from AuthStateHolder, and the UserAuthState result is only waited
         // on. get() blocks until both steps finish.
         return (VSimUsingInfo) VSimCellInfoMemoryCache.getInstance()
-                .loadAsync()
-                .combineWith(SlavePreloadLeftTimeMemoryCache.getInstance().refreshAsync(),
+                .load()
+                .combine(SlavePreloadLeftTimeMemoryCache.getInstance().refreshAsync(),
                         (r1, r2) -> mergeClosedStatusData(curStatus, r1, r2))
-                .combineWith(UserAuthStateMemoryCache.getInstance().loadAsyncUnforced(),
+                .combine(UserAuthStateMemoryCache.getInstance().loadWithoutForce(),
                         (r1, r2) -> mergeSlavePreload(r1, r2))
-                .build().get();
+                .get();
     }
 
     /**
@@ -87,11 +87,11 @@ public class VSimDataSupplier extends QueueTask<VSimDataSupplier.UpdateArgs> {
         // The first step yields a translator holding order usage and cell info. The second adds
         // the subscription and builds the info.
         return (VSimUsingInfo) OrderUsedInfoMemoryCache.getInstance().getCachedAsync()
-                .combineWith(VSimCellInfoMemoryCache.getInstance().loadAsync(),
+                .combine(VSimCellInfoMemoryCache.getInstance().load(),
                         (r1, r2) -> mergeOrderUsed(curStatus, r1, r2))
-                .combineWith(VSimInfoMemoryCache.getInstance().loadAsync(),
+                .combine(VSimInfoMemoryCache.getInstance().loadAsync(),
                         (r1, r2) -> mergeSlaveUsed(source, r1, r2))
-                .build().get();
+                .get();
     }
 
     /**
@@ -228,7 +228,7 @@ public class VSimDataSupplier extends QueueTask<VSimDataSupplier.UpdateArgs> {
         return translator.buildInfo();
     }
 
-    private static TaskResult mergeClosedStatusData(ViewStatus state, TaskResult<ServiceConfig> r1,
+    private static TaskResult<VSimUsingInfo> mergeClosedStatusData(ViewStatus state, TaskResult<ServiceConfig> r1,
                                                     TaskResult<LeftTimeCloseInfo> r2) {
         VSimDataTranslator translator = new VSimDataTranslator();
         translator.setViewStatus(state);
@@ -247,7 +247,7 @@ public class VSimDataSupplier extends QueueTask<VSimDataSupplier.UpdateArgs> {
         return new TaskResult<>(0, preloadVSimData);
     }
 
-    private static TaskResult mergeOrderUsed(ViewStatus status,
+    private static TaskResult<VSimDataTranslator> mergeOrderUsed(ViewStatus status,
                                              TaskResult<VsimInfo2> r1,
                                              TaskResult<ServiceConfig> r2) {
         VSimDataTranslator vSimUsedInfoTranslator = new VSimDataTranslator();

@@ -71,17 +71,17 @@ class VSimDataTranslator {
             return;
         }
         OrderStatus psStatus = orderUsedInfo.getOrderStatus();
-        ExtTrafficInfo extTrafficInfo = orderUsedInfo.getExtTrafficInfo();
+        ExtTrafficInfo extTrafficInfo = orderUsedInfo.getPackageInfo();
         if (psStatus == null || extTrafficInfo == null) {
             return;
         }
-        int normalTraffic = extTrafficInfo.getNormalTraffic();
-        int globalTraffic = extTrafficInfo.getGlobalTraffic();
+        int normalTraffic = extTrafficInfo.getTotalNormalTraffic();
+        int globalTraffic = extTrafficInfo.getTotalGlobalAcceleratedTraffic();
         // Server threshold and the subscription traffic counters are divided by 1024 so they share
         // a unit with the ext traffic figures, e.g. a threshold of 2048 becomes 2.
         long serverThreshold = psStatus.getThreshold() / 1024L;
-        long subCount = orderUsedInfo.getSubTraffic() / 1024L;
-        long cachedUsedCount = orderUsedInfo.getCachedUsedTraffic() / 1024L;
+        long subCount = orderUsedInfo.getSubCount() / 1024L;
+        long cachedUsedCount = orderUsedInfo.getSubState() / 1024L;
         long totalCount = normalTraffic + subCount;
         long delta = totalCount - serverThreshold;
         // When normal traffic sits below the threshold, the gap is taken off subCount first.
@@ -98,17 +98,17 @@ class VSimDataTranslator {
             globalRemained -= Math.max(subCount, 0L);
         }
         long localRemained = globalRemained - cachedUsedCount;
-        LocalUsedTraffic localUsedTraffic = orderUsedInfo.getLocalUsedTraffic();
-        long usedTraffic = localUsedTraffic != null ? localUsedTraffic.getUsedTraffic() : 0L;
+        LocalUsedTraffic localUsedTraffic = orderUsedInfo.getProductInfo();
+        long usedTraffic = localUsedTraffic != null ? localUsedTraffic.getLocalUsedTraffic() : 0L;
         // Remaining and ext traffic are clamped at zero so the UI never shows a negative amount.
-        vSimUsingInfo.setRemainedTraffic(Math.max(localRemained, 0L));
-        vSimUsingInfo.setExtTraffic(Math.max(0, extTrafficInfo.getExtTraffic()));
-        vSimUsingInfo.setTrafficType(extTrafficInfo.getTrafficType());
-        vSimUsingInfo.setTotalTraffic(VsimUtils.gbToMb(normalTraffic + extTrafficInfo.getAddedTraffic()) + usedTraffic);
+        vSimUsingInfo.setAccelerateOrderLeftTraffic(Math.max(localRemained, 0L));
+        vSimUsingInfo.setAccelerateOrderTotalTraffic(Math.max(0, extTrafficInfo.getTotalAcceleratedTraffic()));
+        vSimUsingInfo.setCurrentCycleAccelerateTimes(extTrafficInfo.getAccelerateTimes());
+        vSimUsingInfo.setCurrentCycleTotalTraffic(VsimUtils.gbToMb(normalTraffic + extTrafficInfo.getTotalLimitTraffic()) + usedTraffic);
         // The over-threshold flag is written only when both ext and global traffic are positive.
         // Otherwise the flag keeps whatever value it already had on this VSimUsingInfo.
-        if (extTrafficInfo.getExtTraffic() > 0 && extTrafficInfo.getGlobalTraffic() > 0) {
-            vSimUsingInfo.setOverThreshold(totalCount >= serverThreshold);
+        if (extTrafficInfo.getTotalAcceleratedTraffic() > 0 && extTrafficInfo.getTotalGlobalAcceleratedTraffic() > 0) {
+            vSimUsingInfo.setAccelerateOrderUsing(totalCount >= serverThreshold);
         }
     }
 
@@ -150,7 +150,7 @@ class VSimDataTranslator {
         // Codes missing from the map produce an empty network mode string rather than null.
         vSimUsingInfo.setNetworkMode(networkModeMap.get(cellInfo.getCode(), ""));
         Logger2.info(LOG_TAG, "translateCellInfo info.getNetworkMode:" + vSimUsingInfo.getNetworkMode());
-        vSimUsingInfo.setCellLabel(VSimCellInfoMemoryCache.filterNoService(cellInfo.getLabel()));
+        vSimUsingInfo.setOperatorName(VSimCellInfoMemoryCache.filterNoService(cellInfo.getLabel()));
     }
 
     /**
@@ -163,20 +163,20 @@ class VSimDataTranslator {
         }
         VSimExtInfo extInfo = new VSimExtInfo();
         boolean isLogin = AccountService2.get().isLogin();
-        extInfo.setLogin(isLogin);
+        extInfo.setHwLogin(isLogin);
         boolean isUpdating = TravelMemoryCache.getInstance().isUpdating();
         Logger2.info(LOG_TAG, "translateExtInfo(), updateEngine: " + isUpdating
             + ";isLogin: " + isLogin);
-        extInfo.setUpdateEngine(isUpdating);
-        vSimInfo.setExtInfo(extInfo);
+        extInfo.setFastAppVersionLow(isUpdating);
+        vSimInfo.setVSimExtInfo(extInfo);
     }
 
     private void translateProductInfo(VSimUsingInfo vSimUsingInfo, LeftTimeCloseInfo productInfo) {
         if (productInfo == null) {
             return;
         }
-        vSimUsingInfo.setLeftSeconds(productInfo.getLeftTime());
-        vSimUsingInfo.setRemindInterval(productInfo.getExtraTime());
+        vSimUsingInfo.setOrderLeftTime(productInfo.getLeftTime());
+        vSimUsingInfo.setOrderTotalTime(productInfo.getExtraTime());
     }
 
     /**
@@ -194,23 +194,23 @@ class VSimDataTranslator {
             Logger2.info(LOG_TAG, "translateOrderUsed orderStatus is null.");
             return;
         }
-        int policyType = psStatus.getPolicyType();
-        long total = psStatus.getTotal();
+        int policyType = psStatus.getType();
+        long total = psStatus.getBalance();
         long threshold = psStatus.getThreshold();
-        int leftSeconds = psStatus.getLeftSeconds();
-        int period = psStatus.getPeriod();
-        int serverCycleNo = psStatus.getServerCycleNo();
-        int remindInterval = psStatus.getRemindInterval();
-        long startTime = psStatus.getStartTime();
-        long endTime = psStatus.getEndTime();
+        int leftSeconds = psStatus.getLeft();
+        int period = psStatus.getLife();
+        int serverCycleNo = psStatus.getCycleUsed();
+        int remindInterval = psStatus.getCycle();
+        long startTime = psStatus.getCycleBegin();
+        long endTime = psStatus.getCycleEnd();
         int cycleCount = 0;
         if (policyType == 1) {
             // A non-positive total is replaced by 1, likely so the UI can divide by it safely.
-            vSimUsingInfo.setTotal(total > 0L ? total : 1L);
-            vSimUsingInfo.setThreshold(threshold);
-            vSimUsingInfo.setLeftSeconds(normalizeDuration(leftSeconds));
-            vSimUsingInfo.setCycleCount(1);
-            vSimUsingInfo.setOrderIndex(1);
+            vSimUsingInfo.setOrderLeftTraffic(total > 0L ? total : 1L);
+            vSimUsingInfo.setOrderTotalTraffic(threshold);
+            vSimUsingInfo.setOrderLeftTime(normalizeDuration(leftSeconds));
+            vSimUsingInfo.setOrderCycleCount(1);
+            vSimUsingInfo.setOrderCycleIndex(1);
         } else {
             int leftShownSeconds = 0;
             int index = 1;
@@ -245,18 +245,18 @@ class VSimDataTranslator {
                 startMills = now - (remindInterval - leftShownSeconds) * 1000L;
                 rawCycleStartTime = expireRawTime;
             }
-            vSimUsingInfo.setCycleStartTime(startMills);
-            vSimUsingInfo.setCycleExpireTime(rawCycleStartTime);
+            vSimUsingInfo.setCycleBegin(startMills);
+            vSimUsingInfo.setCycleEnd(rawCycleStartTime);
             vSimUsingInfo.setStartTime(startTime);
             vSimUsingInfo.setEndTime(endTime);
-            vSimUsingInfo.setCycleCount(cycleCount);
-            vSimUsingInfo.setOrderIndex(orderIndex);
-            vSimUsingInfo.setTotal(total);
-            vSimUsingInfo.setRemindInterval(remindInterval);
-            vSimUsingInfo.setLeftSeconds(normalizeDuration(leftShownSeconds));
-            vSimUsingInfo.setOrderLeftSeconds(leftSeconds);
+            vSimUsingInfo.setOrderCycleCount(cycleCount);
+            vSimUsingInfo.setOrderCycleIndex(orderIndex);
+            vSimUsingInfo.setOrderLeftTraffic(total);
+            vSimUsingInfo.setOrderTotalTime(remindInterval);
+            vSimUsingInfo.setOrderLeftTime(normalizeDuration(leftShownSeconds));
+            vSimUsingInfo.setOrderLeftTimeTotalCycle(leftSeconds);
         }
-        vSimUsingInfo.setPolicyType(policyType);
+        vSimUsingInfo.setOrderType(policyType);
     }
 
     private void translateProductExtraInfo(VSimUsingInfo vSimInfo, VsimSubscription vSimUsingInfo) {
@@ -264,25 +264,25 @@ class VSimDataTranslator {
             Logger2.info(LOG_TAG, "translateProductExtraInfo vSimInfo is null.");
             return;
         }
-        VsimProfile slaveInfo = vSimUsingInfo.getSlaveInfo();
+        VsimProfile slaveInfo = vSimUsingInfo.getVsimProfile();
         if (slaveInfo == null) {
             Logger2.info(LOG_TAG, "translateProductExtraInfo slaveInfo is null.");
             return;
         }
-        vSimInfo.setSlaveType(slaveInfo.getSlaveType());
+        vSimInfo.setProductType(slaveInfo.getOrderType());
         // Slave type 8 is the only case that reads the renewal state, and it takes its product
         // name straight from the profile.
-        if (slaveInfo.getSlaveType() == 8) {
-            vSimInfo.setRenewalState(VSimManager2.getApi2().isRenewalState());
+        if (slaveInfo.getOrderType() == 8) {
+            vSimInfo.setRenewal(VSimManager2.getApi2().isRenewalState());
         }
+        vSimInfo.setCouponId(slaveInfo.getCouponId());
         vSimInfo.setOrderId(slaveInfo.getOrderId());
-        vSimInfo.setServiceId(slaveInfo.getServiceId());
-        vSimInfo.setServiceType(slaveInfo.getServiceType());
-        if (slaveInfo.getSlaveType() == 8) {
+        vSimInfo.setProductId(slaveInfo.getPid());
+        if (slaveInfo.getOrderType() == 8) {
             vSimInfo.setProductName(slaveInfo.getProductName());
+        } else if (!StringUtils3.isEmpty(slaveInfo.getCouponId())) {
+            vSimInfo.setProductName(slaveInfo.getCouponName());
         } else if (!StringUtils3.isEmpty(slaveInfo.getOrderId())) {
-            vSimInfo.setProductName(slaveInfo.getOrderName());
-        } else if (!StringUtils3.isEmpty(slaveInfo.getServiceId())) {
             AvailableServiceData currentData = AvailableServiceSelector.selectByMatchInfo(
                 AvailableServiceMemoryCache.getInstance().getCachedServices(), slaveInfo);
             if (currentData != null) {
@@ -299,7 +299,7 @@ class VSimDataTranslator {
         // For MCC 460 no travel title is ever shown. A travel whose destination is 460 is likewise
         // never used as a title.
         if ("460".equals(vSimUsingInfo.getMcc())) {
-            vSimUsingInfo.setTravelTitle(null);
+            vSimUsingInfo.setTravelName(null);
             return;
         }
         // 是否使用旅游标题
@@ -309,9 +309,9 @@ class VSimDataTranslator {
             isUseTravelTitle = true;
         }
         if (isUseTravelTitle) {
-            vSimUsingInfo.setTravelTitle(travelInfo.getTitle());
+            vSimUsingInfo.setTravelName(travelInfo.getTitle());
         } else {
-            vSimUsingInfo.setTravelTitle(null);
+            vSimUsingInfo.setTravelName(null);
         }
     }
 
@@ -341,7 +341,7 @@ class VSimDataTranslator {
      */
     public VSimUsingInfo buildInfo() {
         VSimUsingInfo usingInfo = new VSimUsingInfo();
-        usingInfo.setViewStatus(viewStatus);
+        usingInfo.setStatus(viewStatus);
         translate(usingInfo);
         return usingInfo;
     }
@@ -353,17 +353,17 @@ class VSimDataTranslator {
         if (usingInfo == null) {
             return;
         }
-        usingInfo.setVSimPlmn(ClientInfoProvider.get().getAppVersion());
+        usingInfo.setMcc(ClientInfoProvider.get().getAppVersion());
         String vSimCoveragePlmn = ClientInfoProvider.get().getManufacturer();
-        usingInfo.setCoveragePlmn(vSimCoveragePlmn);
+        usingInfo.setMccHardFirst(vSimCoveragePlmn);
         usingInfo.setCoverageState(CoverageManager.get().getCoverageStateByCode(vSimCoveragePlmn));
-        usingInfo.setWeakNetInfo(WeakNetInfoMemoryCache.getInstance().getWeakNetInfo());
-        usingInfo.setNetworkStatus(NetworkUtils2.isWifiApEnabled());
+        usingInfo.setWeakNetInfo(WeakNetInfoMemoryCache.getInstance().getCached());
+        usingInfo.setHotspotOn(NetworkUtils2.isWifiApEnabled());
         // Translators run in a fixed order. Flow info overwrites fields after order info, and
         // product info then overwrites left seconds and remind interval when it is present.
         translateTravelTitle(usingInfo);
         translateExtInfo2(usingInfo);
-        usingInfo.setVsimConfig(VsimConfig.getCurrent());
+        usingInfo.setEnableVSimCount(VsimConfig.getPreferredType());
         translateOrderUsed2(usingInfo, orderUsedInfo);
         translateFlowInfo(usingInfo, orderUsedInfo);
         translateCellInfo(usingInfo, cellInfo);
