@@ -331,33 +331,33 @@ public final class AvailableServiceManager {
         }
         // The wrapper is always marked as in use; the inner object is marked too only for service
         // types 1 to 4.
-        availableServiceData.setUsingStatus(1);
+        availableServiceData.setUserUsing(true);
 
         int serviceType = availableServiceData.getServiceType();
         Logger2.info(TAG, "updateDataUsingInfo type: " + serviceType);
         switch (serviceType) {
             case 1:
-                AvailableOrder order1 = availableServiceData.getAvailableOrder();
+                AvailableOrder order1 = availableServiceData.getPurchaseDetail();
                 if (order1 != null) {
-                    order1.setUsingStatus(1);
+                    order1.setIsCurrent(1);
                 }
                 break;
             case 2:
                 CouponInfo2 coupon = availableServiceData.getCouponInfo();
                 if (coupon != null) {
-                    coupon.setUsingStatus(1);
+                    coupon.setIsCurrent(1);
                 }
                 break;
             case 3:
                 ActivatedOrder order2 = availableServiceData.getActivatedOrder();
                 if (order2 != null) {
-                    order2.setUsingStatus(1);
+                    order2.setIsCurrent(1);
                 }
                 break;
             case 4:
                 ActivatedCoupon coupon2 = availableServiceData.getActivatedCoupon();
                 if (coupon2 != null) {
-                    coupon2.setUsingStatus(1);
+                    coupon2.setIsCurrent(1);
                 }
                 break;
             default:

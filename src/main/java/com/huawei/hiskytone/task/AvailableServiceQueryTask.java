@@ -11,7 +11,7 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.pay.AutoPayLauncher;
 import com.huawei.hiskytone.controller.impl.vsim.VSimStatusManager;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusDispatcher;
-import com.huawei.hiskytone.controller.task.TaskController;
+import com.huawei.hiskytone.controller.task.AvailableServiceTaskCache;
 import com.huawei.hiskytone.logic.CurrentServiceResolver;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
@@ -31,7 +31,7 @@ import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.task.BaseTask;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.NumberUtils;
+import com.huawei.skytone.framework.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -74,7 +74,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
     private static final int ENTER_CODE_TWO = 2;
     private static final int ENTER_CODE_THREE = 3;
     private static final AvailableServiceQueryTask INSTANCE = new AvailableServiceQueryTask();
-    private final TaskController taskController = new TaskController();
+    private final AvailableServiceTaskCache taskController = new AvailableServiceTaskCache();
 
     private AvailableServiceQueryTask() {
     }
@@ -109,7 +109,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             Logger.w(TAG120, "promise.result() is null");
             return new CommonResult<>(-1, new AvailableServices());
         }
-        return promise.result().getValue();
+        return promise.result().getResult();
     }
 
     private Bundle buildActivityBundle() {
@@ -409,9 +409,9 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             }
             boolean isUseable = isDataUsable(mMccInCoverage, data);
             data.setUseable(isUseable);
-            int accountType = data.getAccountType();
-            boolean isCurrentDevice = data.isCurrentDevice();
-            boolean isAccountData = StringUtils3.equalsNullSafe(data.getAccountId(), AccountService2.get().getUserId());
+            int accountType = data.getDisplayStatus();
+            boolean isCurrentDevice = data.isAvailable();
+            boolean isAccountData = StringUtils3.equalsNullSafe(data.getProductCode(), AccountService2.get().getUserId());
             Logger.i(LOG_TAG,
                     "getDataList " + "activatedList isAccountData: " + isAccountData
                             + ", " + "accountType:" + accountType + ", isCurrentDevice: "
@@ -446,7 +446,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     Logger.w(LOG_TAG, "getAvailableVaild activatedOrder is null");
                     return false;
                 }
-                isValid = isEndTimeValid(NumberUtils.parseLong(activatedOrder.getEndTime()));
+                isValid = isEndTimeValid(DateUtils.parseTimestamp(activatedOrder.getEndTime()));
             } else if (type == 4) {
                 com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon activatedCoupon =
                         data.getActivatedCoupon();
@@ -454,7 +454,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     Logger.w(LOG_TAG, "getAvailableVaild activatedCoupon is null");
                     return false;
                 }
-                isValid = isEndTimeValid(NumberUtils.parseLong(
+                isValid = isEndTimeValid(DateUtils.parseTimestamp(
                                 activatedCoupon.getEndTime()));
             } else if (type == 2 || type == 1) {
                 return isInUseWithTime(mMccInCoverage, data);
@@ -469,7 +469,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
 
         private static AvailableServiceData excludeTrialData(AvailableServiceData currentService) {
             if (currentService != null) {
-                boolean isExperienceCoupon = currentService.isExperienceCoupon();
+                boolean isExperienceCoupon = currentService.isAutoRenew();
                 boolean isTryout = currentService.isTryout();
                 Logger.i(LOG_TAG, "getDataList " +
                         "currentService isExperienceCoupon: " + isExperienceCoupon
@@ -561,10 +561,10 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             }
             boolean availableUseable = isInUseWithTime(mMccInCoverage, data);
             data.setUseable(availableUseable);
-            int accountType = data.getAccountType();
+            int accountType = data.getDisplayStatus();
             Logger.i(LOG_TAG, "getDataList " +
                     "inactivatedList accountType:" + accountType);
-            boolean isAccountData = StringUtils3.equalsNullSafe(data.getAccountId(), AccountService2.get().getUserId());
+            boolean isAccountData = StringUtils3.equalsNullSafe(data.getProductCode(), AccountService2.get().getUserId());
             // Account type 0 follows usability only. Other account types are usable only when they
             // belong to the logged-in account.
             if (accountType == 0) {
@@ -592,12 +592,12 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             if (data == null) {
                 return 3;
             }
-            long startTime = NumberUtils.parseLong(data.getStartTime());
-            long endTime = NumberUtils.parseLong(data.getEndTime());
+            long startTime = DateUtils.parseTimestamp(data.getValidBegin());
+            long endTime = DateUtils.parseTimestamp(data.getValidEnd());
             long currentTime = System.currentTimeMillis();
             // Validity type 1 ignores the start time and returns only 1 or 3. For example, with
             // end 2000 at now 1500 the result is 1, even when the start is 1800.
-            if (data.getValidityType() == 1) {
+            if (data.getValidType() == 1) {
                 if (currentTime < endTime) {
                     return 1;
                 } else {
@@ -673,7 +673,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     if (country == null) {
                         continue;
                     }
-                    if (country.matchMcc(currentMcc)) {
+                    if (country.isMccMatch(currentMcc)) {
                         Logger.d(LOG_TAG, "isSupportExe true");
                         return true;
                     }
@@ -715,7 +715,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 }
                 // The in-current flag is reset on every item before filtering, so flags left from
                 // an earlier pass do not carry over.
-                activatedCoupon.setInCurrent(0);
+                activatedCoupon.setIsCurrent(0);
 
                 com.huawei.hiskytone.model.http.skytone.response.CouponInfo2 couponInfo = activatedCoupon.getCouponInfo();
                 if (activatedCoupon.getCouponInfo() != null && activatedCoupon.getCouponInfo().isExperienceCoupon()) {
@@ -725,12 +725,12 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                         currentOrderId)) {
                     Logger.i(LOG_TAG, "ActivatedCoupon is in current remove");
                     continue;
-                } else if (!activatedCoupon.isValid(activatedCoupon)) {
+                } else if (!activatedCoupon.isStillValid(activatedCoupon)) {
                     Logger.w(LOG_TAG, "ActivatedCoupon is inValid.");
                     continue;
                 }
                 AvailableServiceData data = AvailableServiceData.Factory.fromOrderInfo(activatedCoupon);
-                data.setInCurrent(0);
+                data.setUserUsing(false);
                 ret.add(data);
             }
             return ret;
@@ -749,7 +749,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     Logger.i(LOG_TAG, "Activated order data is null!");
                     continue;
                 }
-                activatedOrder.setInCurrent(0);
+                activatedOrder.setIsCurrent(0);
 
                 com.huawei.hiskytone.model.http.skytone.response.OrderTrade orderTrade = activatedOrder.getOrderTrade();
                 if (orderTrade != null) {
@@ -757,7 +757,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     if (orderTrade.getOrderType() == 4) {
                         Logger.i(LOG_TAG, "tryoutOrder is in current remove");
                         continue;
-                    } else if (StringUtils3.equalsNullSafe(orderTrade.getOrderIdOrigin(),
+                    } else if (StringUtils3.equalsNullSafe(orderTrade.getOrderId(),
                             currentOrderId)) {
                         Logger.i(LOG_TAG, "ActivatedOrder is in current remove");
                         continue;
@@ -783,15 +783,15 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     Logger.w(LOG_TAG, "available order data is null");
                     continue;
                 }
-                availableOrder.setInCurrent(0);
+                availableOrder.setIsCurrent(0);
                 // handle is in current
                 com.huawei.hiskytone.model.http.skytone.response.OrderTrade orderTrade = availableOrder.getOrderTrade();
-                if (orderTrade != null && StringUtils3.equalsNullSafe(orderTrade.getOrderIdOrigin(),
+                if (orderTrade != null && StringUtils3.equalsNullSafe(orderTrade.getOrderId(),
                         currentOrderId)) {
                     Logger.i(LOG_TAG, "transAvailableOrder is in current");
                     // The current available order is flagged in the source object and left out of
                     // the list.
-                    availableOrder.setInCurrent(1);
+                    availableOrder.setIsCurrent(1);
                     continue;
                 }
                 AvailableServiceData data = AvailableServiceData.Factory.fromPurchaseDetail(availableOrder);
@@ -817,12 +817,12 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     Logger.i(LOG_TAG, "CouponInfo ExperienceCoupon skip");
                     continue;
                 }
-                couponInfo.setInCurrent(0);
+                couponInfo.setIsCurrent(0);
                 // handle is current coupon
                 if (StringUtils3.equalsNullSafe(couponInfo.getCouponId(),
                         currentActivateCouponId)) {
                     Logger.i(LOG_TAG, "transCouponInfo is in current");
-                    couponInfo.setInCurrent(1);
+                    couponInfo.setIsCurrent(1);
                     continue;
                 }
 
@@ -833,7 +833,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     Logger.i(LOG_TAG, "CouponInfo is AFTER_VAILDITY skip");
                     continue;
                 }
-                data.setInCurrent(0);
+                data.setUserUsing(false);
                 ret.add(data);
             }
             return ret;
@@ -848,14 +848,14 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
         }
 
         private boolean isArrivalAutoExec(boolean isGreySwitchOn, String mcc,
-                                          com.huawei.hiskytone.model.http.skytone.response.ArrivalStatus arrivalStatus, List<Coverage> coverages) {
+                                          com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus arrivalStatus, List<Coverage> coverages) {
             if (arrivalStatus == null) {
                 return false;
             }
             if (!isGreySwitchOn) {
                 return false;
             }
-            if (!arrivalStatus.isAutoExec()) {
+            if (!arrivalStatus.isSwitchOn()) {
                 return false;
             }
             // Full coverage falls back to product coverage. Otherwise the arrival status's own MCC
@@ -864,7 +864,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 return isMccCovered(mcc, coverages);
             }
 
-            return arrivalStatus.getMccs() != null && arrivalStatus.getMccs().contains(mcc);
+            return arrivalStatus.getMccList() != null && arrivalStatus.getMccList().contains(mcc);
         }
 
         private boolean hasActivatedOrderAutoExec(String mcc) {
@@ -916,7 +916,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 if (!isMccCovered) {
                     continue;
                 }
-                Log.i(TAG120, "isAutoOrder: hasValidActivated coupon." + couponInfo.getName());
+                Log.i(TAG120, "isAutoOrder: hasValidActivated coupon." + couponInfo.getBrand());
                 return true;
             }
             return false;
@@ -938,14 +938,14 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 // the grey switch.
                 if (couponInfo.getType() == 1 && isMccCovered(mcc, couponInfo.getCoverages())) {
                     Logger.i(TAG120, "isAutoOrder() | availableCoupons has auto execute."
-                            + " And coupon:" + couponInfo.getName());
+                            + " And coupon:" + couponInfo.getBrand());
                     return true;
                 }
 
-                if (isArrivalAutoExec(isGreySwitchOn, mcc, couponInfo.getArrivalStatus(), couponInfo.getCoverages())) {
+                if (isArrivalAutoExec(isGreySwitchOn, mcc, couponInfo.getArrivalExecute(), couponInfo.getCoverages())) {
                     Logger.i(TAG120,
                             "isAutoOrder() | hasArrivalAutoExec." + "And coupon:" +
-                                    couponInfo.getName());
+                                    couponInfo.getBrand());
                     return true;
                 }
             }
@@ -977,7 +977,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                         return true;
                     }
                 } else {
-                    if (isArrivalAutoExec(isGreySwitchOn, mcc, order.getArrivalStatus(), product.getCoverages())) {
+                    if (isArrivalAutoExec(isGreySwitchOn, mcc, order.getArrivalExecuteStatus(), product.getCoverages())) {
                         Logger.i(TAG120,
                                 "isAutoOrder() | hasArrivalAutoExec." + " And order:" +
                                         orderTrade.getOrderId() + " orderType:" + ""
@@ -989,8 +989,8 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             return false;
         }
 
-        private boolean isCoverageAll3(com.huawei.hiskytone.model.http.skytone.response.ArrivalStatus arrivalStatus) {
-            int coverage = arrivalStatus.getCoverageType();
+        private boolean isCoverageAll3(com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus arrivalStatus) {
+            int coverage = arrivalStatus.getCoverage();
             // Type 1 means full coverage. Type 0 counts as full when it lists more than one MCC,
             // or exactly one that equals "000". Any other case, including an empty list, is
             // partial.
@@ -998,7 +998,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 return true;
             }
             if (coverage == 0) {
-                final List<String> mccs = arrivalStatus.getMccs();
+                final List<String> mccs = arrivalStatus.getMccList();
                 // For type 0 the MCC list must not be null.
                 final int size = mccs.size();
                 if (size > 1) {
@@ -1021,7 +1021,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     }
                     for (Coverage.CountryInfo country : countries) {
                         if (country != null && mccMnc != null) {
-                            if (country.matchMcc(mccMnc)) {
+                            if (country.isMccMatch(mccMnc)) {
                                 return true;
                             }
                         }

@@ -30,6 +30,11 @@ public class AvailableOrder implements Serializable, StorableItem {
     private int state;
 
     /**
+     * 是否是当前正在使用的服务：1 是，0 否
+     */
+    private int isCurrent;
+
+    /**
      * cardId
      */
     private String cardId;
@@ -147,6 +152,15 @@ public class AvailableOrder implements Serializable, StorableItem {
      */
     public void setState(int state) {
         this.state = state;
+    }
+
+    /**
+     * 设置是否是当前正在使用的服务
+     *
+     * @param current 1 使用中，0 未使用
+     */
+    public void setIsCurrent(int current) {
+        isCurrent = current;
     }
 
     /**

@@ -58,6 +58,10 @@ public class CouponInfo2 implements Serializable, StorableItem {
     private List<Coverage> coverages;
     private ArrivalExecuteStatus arrivalExecute;
     private int validState;
+    /**
+     * 是否是当前正在使用的服务：1 是，0 否
+     */
+    private int isCurrent;
     private int accountType;
     private String accountId;
 
@@ -238,6 +242,15 @@ public class CouponInfo2 implements Serializable, StorableItem {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    /**
+     * 设置是否是当前正在使用的服务
+     *
+     * @param current 1 使用中，0 未使用
+     */
+    public void setIsCurrent(int current) {
+        isCurrent = current;
     }
 
     public void setTakeTime(String takeTime) {
