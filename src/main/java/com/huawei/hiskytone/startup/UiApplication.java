@@ -50,7 +50,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.EventController;
 import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
-import com.huawei.hms.network.networkkit.api.kp;
+import com.huawei.hms.network.networkkit.api.CodeValueUtils;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -295,7 +295,7 @@ public class UiApplication extends Application {
         } else {
             com.huawei.hiskytone.GrsInitializer.refreshCountryCode();
         }
-        kp.f(this);
+        CodeValueUtils.init(this);
         OOBEUtils.init(this);
         EventDispatcher.getInstance().notifyEvent(81, null);
     }

@@ -9,7 +9,9 @@ import androidx.core.content.FileProvider;
 
 import com.huawei.hiskytone.logic.ProductCodes;
 import com.huawei.hiskytone.ui.JumpConstants;
+import com.huawei.hms.network.networkkit.api.ConnectionController;
 import com.huawei.hms.network.networkkit.api.SkytoneConstants;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ui.BaseActivity;
 
 import java.io.File;
@@ -139,5 +141,12 @@ public final class FileUriUtils {
      */
     public static Uri getFileUri(Context context, File file) {
         return getUriForFile(context, file);
+    }
+
+    /**
+     * 开启后台业务：隐私已同意且允许后台服务时（拉起流程结束后）由应用调用，建立后台连接通道
+     */
+    public static void startBackgroundTasks() {
+        ConnectionController.get().init(ApplicationContextHolder.getContext());
     }
 }

@@ -181,6 +181,15 @@ public final class NotifySwitchManager extends BaseSpManager {
     }
     
     /**
+     * 用户确认系统版本过低后，关闭依赖VSim的接收提醒与旅行助手开关
+     */
+    public void onVersionLowConfirmed() {
+        Logger2.info(TAG14, "onVersionLowConfirmed");
+        turnOffNotifySwitch();
+        turnOffTravelHelper();
+    }
+    
+    /**
      * 从SP中恢复各种开关
      */
     public void restoreSwitchStates() {

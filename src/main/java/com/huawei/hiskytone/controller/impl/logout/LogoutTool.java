@@ -480,7 +480,7 @@ public final class LogoutTool {
                 return TAG;
             }
         };
-        BroadcastUtils2.registerReceiver(maxTimerReceiver, new IntentFilter(MAX_TIMER_ACTION), null);
+        BroadcastUtils2.registerReceiverWithPermission(maxTimerReceiver, new IntentFilter(MAX_TIMER_ACTION), null);
     }
 
     private static void exitVsimIfNeeded() {

@@ -27,9 +27,9 @@ import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
-import com.huawei.hms.network.networkkit.api.i50;
-import com.huawei.hms.network.networkkit.api.j50;
-import com.huawei.hms.network.networkkit.api.ji2;
+import com.huawei.android.vsim.model.DualCardManageInfo;
+import com.huawei.android.vsim.model.DualCardUIInfo;
+import com.huawei.hiskytone.components.sim.SimSlotInfo;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -90,7 +90,7 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public i50 o(String mcc) {
+    public DualCardManageInfo o(String mcc) {
         if (TextUtils.isEmpty(mcc)) {
             return null;
         }
@@ -98,7 +98,7 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public ji2[] p() {
+    public SimSlotInfo[] p() {
         // Slot probing gets a 600 ms total budget shared by both slots.
         return getSimSlotInfo(600);
     }
@@ -148,9 +148,9 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public j50 G() {
+    public DualCardUIInfo G() {
         Logger2.info(TAG, "getDualCardUIInfo");
-        j50 config = new j50();
+        DualCardUIInfo config = new DualCardUIInfo();
         String currentMcc = hl.get().I();
         Logger2.info(TAG, " getDualCardUIInfo  currentMcc" + currentMcc);
         int currentState = getCurrentState(hl.get().o(currentMcc));
@@ -160,7 +160,7 @@ public class SimCardManagerImpl implements hl {
     }
 
     @NonNull
-    private j50 buildDualCardUiInfo(j50 config, String currentMcc,
+    private DualCardUIInfo buildDualCardUiInfo(DualCardUIInfo config, String currentMcc,
             int currentState, String address) {
         Logger2.info(TAG, "setDualCardUIInfo");
         List<ServiceConfig> dualCardSapList = CollectionUtils.toList(
@@ -179,9 +179,9 @@ public class SimCardManagerImpl implements hl {
     }
 
     @NonNull
-    private j50 fillDualCardUiInfo(j50 config, String currentMcc,
+    private DualCardUIInfo fillDualCardUiInfo(DualCardUIInfo config, String currentMcc,
             int currentState, int currentIndex) {
-        config.v(currentIndex);
+        config.setDisplayMode(currentIndex);
         Logger2.info(TAG, "getDualCardUIInfo currentIndex " + currentIndex);
         boolean canDoChange = canDoChange(currentState);
         // A true three-card device that supports hard-card swap can always change, whatever the
@@ -189,14 +189,14 @@ public class SimCardManagerImpl implements hl {
         if (hl.get().A() && hl.get().e()) {
             canDoChange = true;
         }
-        config.o(canDoChange);
+        config.setSim1Enabled(canDoChange);
         Logger2.info(TAG, " getDualCardUIInfo  canDoChange" + canDoChange);
         boolean needTips = isNeedTips(currentState);
         Logger2.info(TAG, " getDualCardUIInfo  isNeedTips" + needTips);
         if (needTips) {
-            config.B(hl.get().J(currentMcc));
+            config.setBannerText(hl.get().J(currentMcc));
         } else {
-            config.B("");
+            config.setBannerText("");
         }
         return config;
     }
@@ -334,10 +334,10 @@ public class SimCardManagerImpl implements hl {
 
     /**
      * Needs exactly two non-null slot entries. On capability 3 any present card counts; otherwise
-     * a present card also needs a() equal to 0.
+     * a present card also needs getSlotIndex() equal to 0.
      */
     @Override
-    public boolean x(ji2[] slotInfos) {
+    public boolean x(SimSlotInfo[] slotInfos) {
         boolean result = false;
         if (slotInfos == null || slotInfos.length != 2
                 || slotInfos[0] == null || slotInfos[1] == null) {
@@ -345,13 +345,13 @@ public class SimCardManagerImpl implements hl {
             return result;
         }
         if (StateProvider.get().getStatus() == 3) {
-            return slotInfos[0].c()
-                    || slotInfos[1].c();
+            return slotInfos[0].isActive()
+                    || slotInfos[1].isActive();
         }
-        if (slotInfos[0].c() && slotInfos[0].a() == 0) {
+        if (slotInfos[0].isActive() && slotInfos[0].getSlotIndex() == 0) {
             return true;
         }
-        if (slotInfos[1].c() && slotInfos[1].a() == 0) {
+        if (slotInfos[1].isActive() && slotInfos[1].getSlotIndex() == 0) {
             return true;
         }
         return result;
@@ -361,7 +361,7 @@ public class SimCardManagerImpl implements hl {
      * Same input rules as x, but both slots must qualify instead of either one.
      */
     @Override
-    public boolean y(ji2[] simSlotInfos) {
+    public boolean y(SimSlotInfo[] simSlotInfos) {
         boolean result = false;
         if (simSlotInfos == null || simSlotInfos.length != 2
                 || simSlotInfos[0] == null || simSlotInfos[1] == null) {
@@ -369,12 +369,12 @@ public class SimCardManagerImpl implements hl {
             return false;
         }
         if (StateProvider.get().getStatus() == 3) {
-            return simSlotInfos[0].c() && simSlotInfos[1].c();
+            return simSlotInfos[0].isActive() && simSlotInfos[1].isActive();
         }
-        if (simSlotInfos[0].c()
-                && simSlotInfos[0].a() == 0
-                && simSlotInfos[1].c()
-                && simSlotInfos[1].a() == 0) {
+        if (simSlotInfos[0].isActive()
+                && simSlotInfos[0].getSlotIndex() == 0
+                && simSlotInfos[1].isActive()
+                && simSlotInfos[1].getSlotIndex() == 0) {
             result = true;
         }
         Logger2.debug(TAG, "isDoubleSim result:" + result);
@@ -382,20 +382,20 @@ public class SimCardManagerImpl implements hl {
     }
 
     /**
-     * On capability 3 presence alone counts; otherwise the card also needs d() equal to 0, not a()
-     * as in x and y.
+     * On capability 3 presence alone counts; otherwise the card also needs getSlotIndexValue()
+     * equal to 0, not getSlotIndex() as in x and y.
      */
     @Override
-    public boolean z(ji2 slotInfo) {
+    public boolean z(SimSlotInfo slotInfo) {
         boolean result = false;
         if (slotInfo == null) {
             Logger2.debug(TAG, "hasHardCard SimSlotInfo is null ");
             return false;
         }
         if (StateProvider.get().getStatus() == 3) {
-            return slotInfo.c();
+            return slotInfo.isActive();
         }
-        if (slotInfo.c() && slotInfo.d() == 0) {
+        if (slotInfo.isActive() && slotInfo.getSlotIndexValue() == 0) {
             result = true;
         }
         Logger2.debug(TAG, "hasHardCard result:" + result);
@@ -418,20 +418,20 @@ public class SimCardManagerImpl implements hl {
     }
 
     /**
-     * With showTips set, an already-shown popup (g() == 1) suppresses the result. Without it, old
+     * With showTips set, an already-shown popup (getPopped() == 1) suppresses the result. Without it, old
      * double-card, analog three-card and true three-card devices that cannot swap cards are ruled
      * out first.
      */
     private boolean isNeedShowCardManager(boolean showTips) {
         String mcc = I();
         Logger2.info(TAG, " isNeedShowCardManager mcc " + mcc);
-        i50 dualCardManageInfo = o(mcc);
+        DualCardManageInfo dualCardManageInfo = o(mcc);
         if (dualCardManageInfo == null) {
             Logger2.info(TAG, " isNeedShowCardManager dualCardManageInfo is Null ");
             return false;
         }
         if (showTips
-                && dualCardManageInfo.g() == 1) {
+                && dualCardManageInfo.getPopped() == 1) {
             Logger2.info(TAG,
                     " isNeedShowCardManager dualCardManageInfo is SIM_MANAGER_HADPOP ");
             return false;
@@ -470,13 +470,13 @@ public class SimCardManagerImpl implements hl {
      * Returns -1 when there is no info, and -1 then matches none of the ServiceCodes sets. The
      * country value is taken in priority order 1, 3, 4, 2; if no region matches it stays 0.
      */
-    private int getCurrentState(i50 dualCardManageInfo) {
+    private int getCurrentState(DualCardManageInfo dualCardManageInfo) {
         if (dualCardManageInfo == null) {
             Logger2.info(TAG, "getCurrentState manageInfo is null");
             return -1;
         }
-        int platformState = dualCardManageInfo.f();
-        int simState = dualCardManageInfo.l();
+        int platformState = dualCardManageInfo.getPlatCapability();
+        int simState = dualCardManageInfo.getSimStatus();
         int countryState = 0;
         if (RegionSupport.get().isSupportedB()) {
             countryState = 1;
@@ -558,7 +558,7 @@ public class SimCardManagerImpl implements hl {
                 .contains(PlatformUtils.getBoardPlatform());
     }
 
-    private j50 fillDoubleCardPlatform(j50 config, String address,
+    private DualCardUIInfo fillDoubleCardPlatform(DualCardUIInfo config, String address,
             List<ServiceConfig> dualCardSapList, int currentIndex) {
         boolean isCardOneActive;
         boolean isCardTwoActive;
@@ -580,10 +580,10 @@ public class SimCardManagerImpl implements hl {
             two4G = slotId == 1 ? ResourceUtils.getString(R.string.sim_4G_desc)
                     : hl.get().w();
         }
-        config.w(isCardOneActive);
-        config.x(isCardTwoActive);
-        config.t(one4G);
-        config.u(two4G);
+        config.setSim2Visible(isCardOneActive);
+        config.setSim2Enabled(isCardTwoActive);
+        config.setSubtitle(one4G);
+        config.setTipText(two4G);
         // A missing carrier entry becomes an empty ServiceConfig, so a list shorter than two does
         // not throw.
         ServiceConfig serviceConfigOne = CollectionUtils.getListItemOrDefault(dualCardSapList, 0,
@@ -592,20 +592,20 @@ public class SimCardManagerImpl implements hl {
                 new ServiceConfig());
         // An inactive card shows the passed address text instead of a carrier label, and an empty
         // component text.
-        config.r(isCardOneActive ? serviceConfigOne.getLabel() : address);
-        config.s(isCardTwoActive ? serviceConfigTwo.getLabel() : address);
-        config.p(
+        config.setButtonText(isCardOneActive ? serviceConfigOne.getLabel() : address);
+        config.setHintText(isCardTwoActive ? serviceConfigTwo.getLabel() : address);
+        config.setTitleText(
                 isCardOneActive ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
-        config.q(
+        config.setDialogTitle(
                 isCardTwoActive ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         return config;
     }
 
-    private j50 fillOtherCardPlatform(j50 config, String address,
+    private DualCardUIInfo fillOtherCardPlatform(DualCardUIInfo config, String address,
             List<ServiceConfig> dualCardSapList, int currentIndex) {
         Logger2.info(TAG, "getOtherCardPlatform");
-        config.w(hl.get().r());
-        config.x(hl.get().F());
+        config.setSim2Visible(hl.get().r());
+        config.setSim2Enabled(hl.get().F());
         String one4G = hl.get().s();
         String two4G = hl.get().s();
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
@@ -618,19 +618,19 @@ public class SimCardManagerImpl implements hl {
                 two4G = "2G";
             }
         }
-        config.t(one4G);
-        config.u(two4G);
+        config.setSubtitle(one4G);
+        config.setTipText(two4G);
         ServiceConfig serviceConfigOne = CollectionUtils
                 .getListItemOrDefault(dualCardSapList, 0, new ServiceConfig());
         ServiceConfig serviceConfigTwo = CollectionUtils
                 .getListItemOrDefault(dualCardSapList, 1, new ServiceConfig());
-        config.r(
+        config.setButtonText(
                 hl.get().r() ? serviceConfigOne.getLabel() : address);
-        config.s(
+        config.setHintText(
                 hl.get().F() ? serviceConfigTwo.getLabel() : address);
-        config.p(hl.get().r() ? ResourceUtils
+        config.setTitleText(hl.get().r() ? ResourceUtils
                 .getString(R.string.sim_carrier_compnent) : "");
-        config.q(hl.get().F() ? ResourceUtils
+        config.setDialogTitle(hl.get().F() ? ResourceUtils
                 .getString(R.string.sim_carrier_compnent) : "");
         return config;
     }
@@ -661,7 +661,7 @@ public class SimCardManagerImpl implements hl {
         return tipText;
     }
 
-    private boolean initSimSlotInfo(ji2[] simSlotInfos, int slot, long start,
+    private boolean initSimSlotInfo(SimSlotInfo[] simSlotInfos, int slot, long start,
             long max) throws InterruptedException {
         boolean hasIccCard = VSimManager2.getApi2().hasIccCard(slot);
         Logger2.debug(TAG, "initSimSlotInfoOK call hasIccCard with slot-index ["
@@ -670,7 +670,7 @@ public class SimCardManagerImpl implements hl {
         if (!hasIccCard) {
             return true;
         }
-        simSlotInfos[slot].i(true);
+        simSlotInfos[slot].setActiveFlag(true);
         // On capability 3 the SIM mode is never read; callers on that capability decide only from
         // card presence.
         if (StateProvider.get().getStatus() == 3) {
@@ -717,7 +717,7 @@ public class SimCardManagerImpl implements hl {
         if (index == -1) {
             return false;
         }
-        simSlotInfos[slot].h(index);
+        simSlotInfos[slot].setSlotIndexValue(index);
         return true;
     }
 
@@ -762,15 +762,15 @@ public class SimCardManagerImpl implements hl {
      * Returns an empty array when multi-SIM is off, otherwise two entries for slots 0 and 1. Those
      * entries may be only partly filled if a mode lookup timed out or threw.
      */
-    private ji2[] getSimSlotInfo(long maxTime) {
+    private SimSlotInfo[] getSimSlotInfo(long maxTime) {
         long start = System.currentTimeMillis();
         Logger2.debug(TAG, "getSimSlotInfo s:" + start + " max:" + maxTime);
         boolean isMultiSim = VSimManager2.getApi2().isMultiSimEnabled();
         Logger2.debug(TAG, "getSimSlotInfo isMultiSimEnabled:" + isMultiSim);
         if (!isMultiSim) {
-            return new ji2[0];
+            return new SimSlotInfo[0];
         }
-        ji2[] simSlotInfos = new ji2[]{new ji2(0), new ji2(1)};
+        SimSlotInfo[] simSlotInfos = new SimSlotInfo[]{new SimSlotInfo(0), new SimSlotInfo(1)};
         try {
             // Slot 1 is probed only if slot 0 finished within the budget, since any time left
             // after a slot 0 timeout is too short to be worth using.

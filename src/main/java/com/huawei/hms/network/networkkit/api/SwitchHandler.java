@@ -404,6 +404,14 @@ public interface SwitchHandler {
     }
 
     /**
+     * Same as isAvailableForStrategy: saves the user agreement and background-service switch
+     * values (switch JSON) in VSim, clearing VSim data when clearData is set.
+     */
+    default boolean saveSkytoneAgreement(String agreement, String bgService, boolean clearData) {
+        return isAvailableForStrategy(agreement, bgService, clearData);
+    }
+
+    /**
      * Same as setPopStatusWithout2gByMcc.
      */
     default void updateMccState(String mcc, int status) {

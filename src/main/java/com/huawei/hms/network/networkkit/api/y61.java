@@ -11,5 +11,5 @@ public interface y61 {
      * @param success 服务是否已全部停止
      * @return 后续处理的任务
      */
-    AsyncTasks a(boolean success);
+    AsyncTasks<?> a(boolean success);
 }

@@ -1,0 +1,20 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.hive.core.Hive;
+import com.huawei.skytone.notify.services.NotificationBarService;
+
+/**
+ * Static entry to the notification bars, routed to NotificationBarService.
+ */
+public final class vg1 {
+    private vg1() {
+    }
+
+    /**
+     * Dismisses every notification bar of the app (e.g. when the user's data is cleared at
+     * logout).
+     */
+    public static void f() {
+        Hive.INST.route(NotificationBarService.class).dismissAll();
+    }
+}
