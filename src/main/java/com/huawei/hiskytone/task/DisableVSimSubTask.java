@@ -16,6 +16,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.Result;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.task.TaskRunner;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -48,7 +49,7 @@ public final class DisableVSimSubTask extends TaskRunner<Integer, Void> {
      */
     private int disableVSim() {
         Logger.info(TAG, "disableVSim start");
-        AsyncTasks<Boolean> task = VSimManager2.getVSimInitService().disableVSim(TIMEOUT_MS);
+        Promise<Boolean> task = VSimManager2.getVSimInitService().disableVSim(TIMEOUT_MS);
         // The closing toast is shown after the request is issued and before waiting, so the user
         // sees it for the whole wait, which can last up to TIMEOUT_MS (600000 ms).
         AccessibilityUtils.announceIfEnabled(ResourceUtils.getString(R.string.vsim_closing));
@@ -80,7 +81,7 @@ public final class DisableVSimSubTask extends TaskRunner<Integer, Void> {
         // flag.
         return new MainThreadCallback<Integer>() {
             @Override
-            public void onResult(Result<Integer> val) {
+            public void onResult(AsyncTasks.TaskResult<Integer> val) {
                 Logger.info(TAG, "result:" + val);
                 if (val == null || val.getCode() != 0
                                 || val.getResult() != 0) {
@@ -139,7 +140,7 @@ public final class DisableVSimSubTask extends TaskRunner<Integer, Void> {
     }
 
     @Override
-    protected AsyncTasks<Integer> runTask(Void val) {
+    protected AsyncTasks<Integer> createTask(Void val) {
         Logger.info(TAG, "run prepare");
         return AsyncTasks.submit(new Callable<Integer>() {
             @Override

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.task.GetValidStateSubTask;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
-import com.huawei.hiskytone.model.sim.SimSlotInfo;
+import com.huawei.hiskytone.components.sim.SimSlotInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
@@ -23,7 +23,6 @@ import com.huawei.hiskytone.utils.RootUtil;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StateProvider;
 import com.huawei.hms.network.networkkit.api.hl;
-import com.huawei.hms.network.networkkit.api.ji2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.vo0;
@@ -116,7 +115,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         return ActivityStack.getBaseActivity();
     }
 
-    private int enableAfterCheck(ji2[] slotInfos, EnableParams enableParam) {
+    private int enableAfterCheck(SimSlotInfo[] slotInfos, EnableParams enableParam) {
         // The data tip is shown at most once, and only when the tip flag is unset and hl.get().x
         // accepts the slots.
         if (!SkytoneSpManager.isEnableDataTip()
@@ -144,7 +143,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
     private MainThreadCallback<Integer> createErrorCallback() {
         return new MainThreadCallback<Integer>() {
             @Override
-            public void onResult(Result<Integer> rsp) {
+            public void onResult(AsyncTasks.TaskResult<Integer> rsp) {
                 Logger.info(TAG, "ErrorRspHelper result:" + rsp);
                 // Error handling only applies to results that completed with code 0. Other codes
                 // show nothing here, and a null rsp would throw.
@@ -172,7 +171,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
             Logger.info(TAG, "handleEnableVSim() false, calling.");
             return 90032;
         }
-        ji2[] slotInfos = SimSlotHelper.getSimSlots(getTopActivity());
+        SimSlotInfo[] slotInfos = SimSlotHelper.getSimSlots(getTopActivity());
         if (CollectionUtils.isEmptyArray(slotInfos)) {
             Logger.info(TAG, "handleEnableVSim() false, no simSlotInfo, no support VSim.");
             return 90035;
@@ -246,11 +245,11 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
     private void registerStatusListener(EnableParams enableParam) {
         // The listener fires once, on the first status that is not closed. It then posts event 113
         // with couponId/orderId (or a null bundle) and removes itself.
-        ViewStatusTranslator.StatusChangedListener listener = new ViewStatusTranslator.StatusChangedListener() {
+        ViewStatusTranslator.ViewStatusListener listener = new ViewStatusTranslator.ViewStatusListener() {
             @Override
             public void onViewStatusChanged(ViewStatus newStatus) {
                 if (ViewStatusUtils.isClosed(newStatus)) {
-                    Logger.info(TAG, "StatusChangedListener status " + newStatus);
+                    Logger.info(TAG, "ViewStatusListener status " + newStatus);
                     return;
                 }
                 Bundle param = null;
@@ -260,14 +259,14 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
                     param.putString("orderId", enableParam.getOrderId());
                 }
                 EventDispatcher.getInstance().notifyEvent(113, param);
-                VSimController.getInstance().removeStatusListener(this);
+                VSimController.getInstance().removeViewStatusListener(this);
             }
         };
         VSimController.getInstance().addStatusListener(listener);
     }
 
     @Override
-    protected AsyncTasks<Integer> runTask(EnableParams enableParam) {
+    protected AsyncTasks<Integer> createTask(EnableParams enableParam) {
         // The valid-state check must succeed with a non-null status before the enable task is
         // created; any failure yields -1.
         return GetValidStateSubTask.getInstance().prepare().thenCompose(
@@ -383,7 +382,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
 
     private static class SimSlotHelper {
         private static AsyncTasks<SimSlotInfo[]> querySimSlots(BaseActivity activity) {
-            ji2[] productInfos = hl.get().p();
+            SimSlotInfo[] productInfos = hl.get().p();
             AsyncTasks task = new AsyncTasks<>();
             // When VSim is unsupported, the result is null with code 0. getSimSlots then returns
             // null, which handleEnableVSim treats as empty and maps to 90035.
@@ -397,13 +396,13 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
             return task;
         }
 
-        private static ji2[] getSimSlots(BaseActivity activity) {
+        private static SimSlotInfo[] getSimSlots(BaseActivity activity) {
             AsyncTasks<SimSlotInfo[]> task = SimSlotHelper.querySimSlots(activity);
             Result slotInfoRsp = task.await();
             if (slotInfoRsp.getCode() != 0) {
-                return new ji2[0];
+                return new SimSlotInfo[0];
             } else {
-                return (ji2[]) slotInfoRsp.getResult();
+                return (SimSlotInfo[]) slotInfoRsp.getResult();
             }
         }
     }
@@ -427,7 +426,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         }
 
         private static void checkSlotHardCards(BaseActivity activity,
-                ji2[] slotInfos) {
+                SimSlotInfo[] slotInfos) {
             boolean hasSlotOneHardCard = hl.get().z(slotInfos[0]);
             boolean hasSlotTwoHardCard = hl.get().z(slotInfos[1]);
             Logger.debug(TAG, "isVSimEnable hasSlotOneHardCard:" + hasSlotOneHardCard

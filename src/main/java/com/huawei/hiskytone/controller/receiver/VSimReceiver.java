@@ -36,10 +36,10 @@ public class VSimReceiver extends SuperSafeBroadcastReceiver {
             return;
         }
         BundleModel bundleRequest = new BundleRequest(bundle);
-        int event = bundleRequest.J("event");
-        String msgId = bundleRequest.i0("msgid");
-        int status = bundleRequest.J("status");
-        int result = bundleRequest.J("errcode");
+        int event = bundleRequest.getInt("event");
+        String msgId = bundleRequest.getString("msgid");
+        int status = bundleRequest.getInt("status");
+        int result = bundleRequest.getInt("errcode");
 
         Logger2.debug(TAG23, "In doVSimDataStatusAction, Event: " + event + ", MsgId: " + msgId + ", Status: "
                 + status + ", Result: " + result);

@@ -85,11 +85,11 @@ public final class GetPageBlockTask extends TaskRunner<BlockCacheData, GetPageBl
         final String mcc = pageRequest.getMcc();
         final String cityId = pageRequest.getCityId();
         final int mode = pageRequest.getMode();
-        // The repository keeps the parameters of the latest request, and load() reads them.
-        // Setting them must happen before load().
+        // The repository keeps the parameters of the latest request, and fetchAsync() reads them.
+        // Setting them must happen before fetchAsync().
         repository.setRequestParams(pageType, pageSize, mcc, cityId, mode, pageRequest.getExtraKey(),
                 pageRequest.getExtraValue());
-        return repository.load();
+        return repository.fetchAsync();
     }
 
 

@@ -399,6 +399,13 @@ public class SimpleDialog2 extends BaseDialog2 {
     }
 
     /**
+     * The same as setNegativeText(text).
+     */
+    public SimpleDialog2 setNegativeButton(String text) {
+        return setNegativeText(text);
+    }
+
+    /**
      * The same as setPositiveAction(action).
      */
     public void setPositiveClickAction(ClickAction2 action) {

@@ -219,6 +219,17 @@ public class BaseSpManager {
     }
 
     /**
+     * Same as putBooleanSync: writes the value and commits at once.
+     *
+     * @param key   配置项
+     * @param value 配置值
+     * @return 返回true表示设置成功，false表示设置失败
+     */
+    public boolean commitBoolean(String key, boolean value) {
+        return putBooleanSync(key, value);
+    }
+
+    /**
      * 设置配置项，异步提交
      *
      * @param key   配置项
