@@ -42,13 +42,13 @@ public class GrsInitializer {
             }
         };
 
-        GrsManager.setPackageName("com.huawei.hiskytone");
+        GrsManager.setProcessName("com.huawei.hiskytone");
         ServerEnv serverEnv = envMap.get(ONLINE);
         // Southeast Asia builds resolve GRS per account country and re-resolve on event 91. Other
         // regions use the default initialisation.
         if (VSimContext.getInstance().isSoutheastAsia()) {
             // 监听事件 91，信息变更时重新初始化
-            EventDispatcher.Listener listener =
+            EventDispatcher.EventListener listener =
                 (eventId, eventParam) -> onGrsEvent(serverEnv, eventId, eventParam);
             // Registers on every call. Calling init again (for example via reset) adds another
             // listener for event 91.

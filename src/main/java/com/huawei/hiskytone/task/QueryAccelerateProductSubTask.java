@@ -84,7 +84,7 @@ public final class QueryAccelerateProductSubTask extends TaskRunner<QueryAcceler
      * has no profile.
      */
     public static String getSlaveNumber() {
-        VsimSubscription vsimInfo = VSimManager2.getApi2().getSlaveVsimInfo();
+        VsimSubscription vsimInfo = VSimManager2.getApi2().getVSimInfo();
         if (vsimInfo == null) {
             Logger2.error(TAG, "getSlave vsimInfo is null.");
             return null;
@@ -140,7 +140,7 @@ public final class QueryAccelerateProductSubTask extends TaskRunner<QueryAcceler
         };
         // Registered before runTask so a status change during the request can still cancel it.
         VSimController.getInstance().addViewStatusListener(viewStatusListener);
-        AsyncTasks<QueryResult> task = super.runTask(getSlaveNumber());
+        AsyncTasks<QueryResult> task = super.start4(getSlaveNumber());
         task.addCallback(unregisterListener(viewStatusListener));
         return task;
     }

@@ -120,7 +120,7 @@ public class SimpleMiniBarConnectSubTask extends TaskRunner<Integer, Void> {
         if (CallResults.getIntegerResult(taskResult, 1) != 5) {
             return AsyncTasks.ofResult(-1);
         }
-        return runTask(null);
+        return start4(null);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SimpleMiniBarConnectSubTask extends TaskRunner<Integer, Void> {
 
     public AsyncTasks<Integer> prepare() {
         Logger2.info(TAG, "run prepare");
-        return CheckPhonePermissionTask.getInstance().startCheck(ActivityStack.getBaseActivity()).thenAsync(new Function() {
+        return CheckPhonePermissionTask.getInstance().startCheck(ActivityStack.getBaseActivity()).thenCompose(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SimpleMiniBarConnectSubTask.this.checkEnableStatus((TaskResult) obj);

@@ -66,7 +66,7 @@ public class SimpleMiniBarConnectTask extends TaskRunner<Integer, Void> {
         } else if (event == 101) {
             // The cause is compared with equals on the value read, so a missing cause must not
             // yield null here.
-            String cause = new BundleRequest(bundle).i0("cause");
+            String cause = new BundleRequest(bundle).getString("cause");
             Logger2.info(TAG, "handleEvent  cause : " + cause);
             if (cause.equals(CAUSE_DEFAULT)) {
                 asyncTasks.complete(0, 3);
@@ -119,6 +119,6 @@ public class SimpleMiniBarConnectTask extends TaskRunner<Integer, Void> {
 
     public AsyncTasks<Integer> prepare() {
         Logger2.info(TAG, "run prepare");
-        return super.runTask(null);
+        return super.start4(null);
     }
 }

@@ -137,7 +137,7 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
 
         // A closed VSim is enabled first so that a connection can appear for the listener to
         // observe.
-        if (ViewStatusUtils.isClosed(VSimController.getInstance().getVSimStatus())) {
+        if (ViewStatusUtils.isClosed(VSimController.getInstance().getViewStatus())) {
             EnableVSimSubTask.getInstance().enableDefault();
         }
 
@@ -317,7 +317,7 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
                     intent.putExtra("mcc", mcc);
                     // The whole bundle is forwarded to the product list, so mcc arrives through
                     // it.
-                    Launcher.of(baseActivity).to(ProductDisplayListActivity.class).with(param).launch().start();
+                    Launcher.of(baseActivity).to(ProductDisplayListActivity.class).with(param).launch();
                     Logger2.info(LOG_TAG, "PRODUCT_LIST. mcc: " + mcc);
                     break;
                 case NotifyType2.DAILY_PAY_TRYOUT_FINISH:

@@ -267,7 +267,7 @@ public class GuideVSimToUsePresenter {
             } else if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
                 Logger.info(LOG_TAG, "getNetStatus wifi wifiConnected.");
                 return 0;
-            } else if (VSimManager2.getVSimInitService().isUsingVSimNetwork()) {
+            } else if (VSimManager2.getVSimInitService().isVSimMasterNetwork()) {
                 return 2;
             } else {
                 if (SLAVE_NETWORK_STATUSES.contains(viewStatus)) {
@@ -319,7 +319,7 @@ public class GuideVSimToUsePresenter {
         if (viewStatus == ViewStatus.UNKNOWN) {
             return true;
         }
-        if (VSimManager2.getVSimInitService().isUsingVSimNetwork()) {
+        if (VSimManager2.getVSimInitService().isVSimMasterNetwork()) {
             return true;
         }
         return SLAVE_NETWORK_STATUSES.contains(viewStatus);
@@ -484,7 +484,7 @@ public class GuideVSimToUsePresenter {
     }
 
     private void dealRetryTime(boolean needRenewText) {
-        Logger.info(LOG_TAG, "dealRetryTime enableVSimTime: " + VsimConfig.getEnableVSimTime());
+        Logger.info(LOG_TAG, "dealRetryTime enableVSimTime: " + VsimConfig.getPreferredType());
         updateViewModel(false, true, false, needRenewText);
         this.viewModel.setEnableVSimText(ResourceUtils.getString(R.string.loading_sim_card_no_number));
     }

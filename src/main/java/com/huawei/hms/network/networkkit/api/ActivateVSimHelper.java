@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.task.ActivateVSimSubTask;
@@ -72,7 +73,7 @@ public final class ActivateVSimHelper {
             Logger2.warn(TAG, "ActivateVSimSubTask result is null");
             VSimActivationManager.showActivateFailed(-1);
         } else {
-            final int resultResult = taskResult.getValue();
+            final int resultResult = taskResult.getResult();
             Logger2.info(TAG, " resultResult = " + resultResult);
 
             // The last code and status are stored before event 81 fires, so listeners read the new

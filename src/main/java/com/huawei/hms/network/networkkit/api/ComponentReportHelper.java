@@ -484,7 +484,7 @@ public class ComponentReportHelper {
             extra.setValue(String.valueOf(i));
             extra.setCode(String.valueOf(blk.getType()));
             blkBehavior.setExtra(extra);
-            dynamicItem.setBehavior(blkBehavior);
+            dynamicItem.setBlockData(blkBehavior);
         }
 
         List<StaticItem> staticItemList = recommend.getStaticItems();
@@ -503,7 +503,7 @@ public class ComponentReportHelper {
                 // This entry is built with no behavior, so it has no link or tag, and labelStr is
                 // replaced by null. The label is the static item index j, not the destination
                 // index k.
-                BehaviorExtra extra = buildReportEntry(i, blk.getType(), null, j, null, TYPE_PRIMARY, destList.getName());
+                BehaviorExtra extra = buildReportEntry(i, blk.getType(), null, j, null, TYPE_PRIMARY, destList.getDestination());
                 BlockBehavior behavior = destList.getBehavior();
                 if (behavior != null) {
                     behavior.setExtra(extra);
@@ -517,7 +517,7 @@ public class ComponentReportHelper {
                     if (behavior1 == null) {
                         continue;
                     }
-                    extra = buildReportEntry(i, blk.getType(), null, j, behavior1, TYPE_PRIMARY, destList.getName());
+                    extra = buildReportEntry(i, blk.getType(), null, j, behavior1, TYPE_PRIMARY, destList.getDestination());
                     behavior1.setExtra(extra);
                     // After the loop, the destination's single behavior is the last non-null entry
                     // in its list.

@@ -105,6 +105,13 @@ public class AsyncTasks<T> extends Promise<T> {
         return submit(callable);
     }
 
+    /**
+     * Same as submit(callable, executor, timer, timeout).
+     */
+    public static <T> AsyncTasks<T> callAsync(Callable<T> callable, Executor executor, Timer timer, long timeout) {
+        return submit(callable, executor, timer, timeout);
+    }
+
     public static <T> AsyncTasks<T> call(Callable<T> callable, Executor executor) {
         return submit(callable, executor);
     }
