@@ -27,7 +27,7 @@ import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.CardViewModel;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
-import com.huawei.hms.network.networkkit.api.DetailsData;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.DetailsEventHandler;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
@@ -75,7 +75,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
     /**
      * 详情数据信息
      */
-    private DetailsData mData;
+    private RecordCouponDetail mData;
     /**
      * 跳转过来的上一级来源
      */
@@ -100,7 +100,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
     private boolean isAppBarScrolled;
     private String mPrePageSecond;
 
-    public static void jumpDetails(final Activity activity, final DetailsData data, final int jumpFrom) {
+    public static void jumpDetails(final Activity activity, final RecordCouponDetail data, final int jumpFrom) {
         startDetailsActivity(activity, null, data, jumpFrom, true);
     }
 
@@ -112,7 +112,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
      * @param intentData  数据
      * @param jumpFrom    跳转来源
      */
-    public static void jumpDetailsWithPrePage(final Activity activity, final String prePageId, final DetailsData intentData, final int jumpFrom) {
+    public static void jumpDetailsWithPrePage(final Activity activity, final String prePageId, final RecordCouponDetail intentData, final int jumpFrom) {
         startDetailsActivity(activity, prePageId, intentData, jumpFrom, true);
     }
 
@@ -121,11 +121,11 @@ public class DetailsAvailableActivity extends UiBaseActivity
      *
      * @param activity             Activity
      * @param prePageId            String
-     * @param intentData           DetailsData
+     * @param intentData           RecordCouponDetail
      * @param jumpFrom             int
      * @param needQueryAccelerate  boolean
      */
-    public static void startDetailsActivity(final Activity activity, final String prePageId, final DetailsData intentData, final int jumpFrom,
+    public static void startDetailsActivity(final Activity activity, final String prePageId, final RecordCouponDetail intentData, final int jumpFrom,
         final boolean needQueryAccelerate) {
         if (!ActivityUtils.isActivityAlive(activity)) {
             Logger.warn(TAG, "jumpDetailsActivity activity is invalid , from: " + jumpFrom);
@@ -299,8 +299,8 @@ public class DetailsAvailableActivity extends UiBaseActivity
         final Intent intent = getIntent();
         boolean fromTravelTab = false;
         String shId = "";
-        mData = new DetailsData();
-        // mData starts as an empty DetailsData so later code has an object even without an intent;
+        mData = new RecordCouponDetail();
+        // mData starts as an empty RecordCouponDetail so later code has an object even without an intent;
         // it can still become null if the details_data extra fails to parse, which is why onEvent
         // and refreshData check it.
         if (intent != null) {
@@ -308,7 +308,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
             if (intent.hasExtra("details_data")) {
                 mData = BundleParser.parseSerializable(
                         intent.getSerializableExtra("details_data"),
-                        DetailsData.class);
+                        RecordCouponDetail.class);
             } else if (intent.hasExtra("card_data")) {
                 final String panelData = intent.getStringExtra("card_data");
                 mPresentCardRecord = JsonUtils.fromJson(panelData, PresentCardRecord.class);
@@ -316,7 +316,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
                 if (Logger.isDebugEnabled()) {
                     Logger.debug(TAG, "pushData orderId:  " + orderId);
                 }
-                mData = new DetailsData(mPresentCardRecord, orderId);
+                mData = new RecordCouponDetail(mPresentCardRecord, orderId);
             } else {
                 Logger.warn(TAG, "parseRecordData fail,Intent Extra err.");
             }
@@ -405,7 +405,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
         appBarLayout.removeOnOffsetChangedListener(listener);
     }
 
-    private void initAutoExecutePart(View view, final DetailsData detailsData) {
+    private void initAutoExecutePart(View view, final RecordCouponDetail detailsData) {
         mAutoExecuteView = ViewUtils2.findViewOfType(view, R.id.arrival_exe_view, AutoExecuteOrderFrameLayout.class);
         if (mAutoExecuteView == null) {
             Logger.warn(TAG, "view is null");
@@ -512,7 +512,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
             }
 
             mData = BundleParser.parseSerializable(
-                    intent.getSerializableExtra("details_data"), DetailsData.class);
+                    intent.getSerializableExtra("details_data"), RecordCouponDetail.class);
             if (mData != null) {
                 RecordBillStateUtils.saveBillState(mData.getOrderId(), mData.getBillStatus());
 

@@ -29,7 +29,7 @@ import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.AuthStateManager;
 import com.huawei.hiskytone.utils.FoldingScreenUtils;
 import com.huawei.hms.network.networkkit.api.CardJumpParams;
-import com.huawei.hms.network.networkkit.api.DetailsData;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.CardViewModel;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.Action2;
@@ -70,7 +70,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
      */
     private static final String TAG = "DetailsPresentCardActivity";
 
-    private DetailsData cardData;
+    private RecordCouponDetail cardData;
     private CardViewModel pageState;
     private DetailsEventHandler cardPresenter;
     private PresentCardRecord cardRecord;
@@ -117,13 +117,13 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         boolean isFromTravel = false;
         Intent intent = getIntent();
         String shId = "";
-        cardData = new DetailsData();
+        cardData = new RecordCouponDetail();
         if (intent != null) {
             // A serialized details_data extra takes priority over a card_data JSON string; with
-            // neither, cardData stays an empty DetailsData and cardRecord stays null.
+            // neither, cardData stays an empty RecordCouponDetail and cardRecord stays null.
             if (intent.hasExtra("details_data")) {
                 cardData = BundleParser.parse(
-                        intent.getSerializableExtra("details_data"), DetailsData.class);
+                        intent.getSerializableExtra("details_data"), RecordCouponDetail.class);
             } else if (intent.hasExtra("card_data")) {
                 String cardString = intent.getStringExtra("card_data");
                 cardRecord = JsonUtils.parseObject(cardString, PresentCardRecord.class);
@@ -131,7 +131,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
                 if (Logger2.isDebugEnabled()) {
                     Logger2.debug(TAG, "pushData orderId: " + " " + orderId);
                 }
-                cardData = new DetailsData(cardRecord, orderId);
+                cardData = new RecordCouponDetail(cardRecord, orderId);
             } else {
                 Logger2.warn(TAG, "parseRecordData fail,Intent Extra err.");
             }
@@ -177,7 +177,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         dataBinding.setCard(cardPresenter);
     }
 
-    private void initAutoExecutePart(View rootView, DetailsData data) {
+    private void initAutoExecutePart(View rootView, RecordCouponDetail data) {
         AutoExecuteOrderFrameLayout layout = ViewUtils2
                 .findViewOfType(rootView, R.id.arrival_exe_view, AutoExecuteOrderFrameLayout.class);
         if (layout == null) {
@@ -405,7 +405,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
                 return;
             }
             cardData = BundleParser.parse(
-                    intent.getSerializableExtra("details_data"), DetailsData.class);
+                    intent.getSerializableExtra("details_data"), RecordCouponDetail.class);
             if (cardData != null) {
                 // The invoice result is stored per order, so a later resume in the same or another
                 // page can pick it up from the bill list.

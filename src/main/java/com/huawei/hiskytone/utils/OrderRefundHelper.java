@@ -254,11 +254,11 @@ public class OrderRefundHelper {
     public void showActivatedRefundDialog(BaseActivity activity, RecordCouponDetail orderInfo, String serviceId, boolean isCurrent) {
         Logger2.debug(LOG_TAG, "showRefundDialog  activated.");
         baseActivity = activity;
-        orderId = orderInfo.t();
+        orderId = orderInfo.getProductName();
         this.serviceId = serviceId;
         refundType = resolveRefundType(orderInfo, isCurrent);
-        orderCode = orderInfo.E().z();
-        orderType = orderInfo.E().Q();
+        orderCode = orderInfo.getFeeDetail().z();
+        orderType = orderInfo.getFeeDetail().Q();
         // This first dialog always uses fromDetail false, so no progress dialog is shown. The
         // retry after 14003 is the only path that passes true.
         showRefundDialog(activity, orderId, serviceId, orderCode, orderType, refundType, false, DialogMode.MODE_SILENT);
@@ -383,7 +383,7 @@ public class OrderRefundHelper {
      * and to switch when it is not. Any other type maps to none.
      */
     private int resolveRefundType(RecordCouponDetail orderInfo, boolean isCurrent) {
-        int dataType = orderInfo.L();
+        int dataType = orderInfo.getSourceType();
         Logger2.info(LOG_TAG, "showRefundDialog isCurrent ：" + isCurrent + " , type : " + dataType);
         if (dataType == 3 || dataType == 5) {
             return RefundType.REFUND_TYPE_CANCEL;

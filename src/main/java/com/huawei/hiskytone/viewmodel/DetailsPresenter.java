@@ -189,10 +189,10 @@ public class DetailsPresenter {
         this.refundId = id;
         // Pay type is fixed at construction, while data can be replaced later through setData;
         // checks that use payType keep the original value.
-        payType = data.C();
+        payType = data.getPayToolType();
         this.sourceType = sourceType;
         this.prePageSecond = prePageSecond;
-        Product2 product = data.E();
+        Product2 product = data.getFeeDetail();
         if (product != null) {
             productId = product.getProductId();
             productType = product.getProductType();
@@ -213,7 +213,7 @@ public class DetailsPresenter {
      * do 3 and 5. Any type not listed keeps the flags it already has.
      */
     private void applyServiceButtons(RecordCouponDetail data) {
-        int serviceType = data.L();
+        int serviceType = data.getSourceType();
         Logger2.info(TAG, "type of service: " + serviceType);
         switch (serviceType) {
             case 1:
@@ -283,7 +283,7 @@ public class DetailsPresenter {
      */
     private void showCardButton(RecordCouponDetail data) {
         Logger2.debug(TAG, "showCardButton start");
-        int type = data.L();
+        int type = data.getSourceType();
         if (viewModel.D() && presentCardRecord != null) {
             showCardButtons(type);
             initCardButtonEnable();
@@ -364,12 +364,12 @@ public class DetailsPresenter {
         String orderId = "";
         String couponId = "";
         if (data != null) {
-            Product2 product = data.E();
+            Product2 product = data.getFeeDetail();
             if (product != null) {
                 productId = product.getProductId();
             }
-            couponId = data.t();
-            int dateType = data.L();
+            couponId = data.getProductName();
+            int dateType = data.getSourceType();
             if (dateType != 1) {
                 // For type 9 a stored free-benefits order id, when present, replaces the data id
                 // before it becomes the order id.
@@ -397,10 +397,10 @@ public class DetailsPresenter {
         // Authentication is checked in this order: trial orders skip it, orders outside an auth
         // area skip it, and otherwise an auth state of 3, or NetworkUtils2.isNetworkConnected() returning false, lets the
         // enable go ahead without a query.
-        if (this.data.S()) {
+        if (this.data.isTryoutActivated()) {
             Logger2.info(TAG, "enableVSim, TryOutOrder not needAuth");
             enableVSimWithOrder(productId, orderId, couponId);
-        } else if (!f33.get().p(this.data.l())) {
+        } else if (!f33.get().p(this.data.getCoverage())) {
             Logger2.info(TAG, "enableVSim, not in needAuth area");
             enableVSimWithOrder(productId, orderId, couponId);
         } else {
@@ -415,8 +415,8 @@ public class DetailsPresenter {
     }
 
     private void showDescription(RecordCouponDetail data) {
-        Logger2.debug(TAG, "showDescription, desc: " + data.p());
-        viewModel.q0(data.p());
+        Logger2.debug(TAG, "showDescription, desc: " + data.getBrandName());
+        viewModel.q0(data.getBrandName());
     }
 
     /**
@@ -502,7 +502,7 @@ public class DetailsPresenter {
         boolean isFromRefund = FileUriUtils.isFromRefund(sourcePage);
         Logger2.debug(TAG, "initOrderRefundView isFromRefund :" + isFromRefund + " ,isActivated() "
                 + viewModel.B());
-        ActivatedOrder order = data.g();
+        ActivatedOrder order = data.getActivatedOrder();
         viewModel.h0(ResourceUtils.getString(R.string.available_detail_cancel_order));
         if (order != null) {
             refundId = order.getRefundId();
@@ -529,8 +529,8 @@ public class DetailsPresenter {
         }
         // Pay mode 9 with a non-zero fee hides both refund and cancel, whatever the checks above
         // decided.
-        if (data.C() == 9
-                && data.s() != 0) {
+        if (data.getPayToolType() == 9
+                && data.getAmount() != 0) {
             viewModel.Q0(false);
             viewModel.G0(false);
         }
@@ -611,8 +611,8 @@ public class DetailsPresenter {
     private void updateVSimButtons(VSimUsingInfo vSimData, int type) {
         final int productType = vSimData.getProductType();
         Logger2.debug(TAG, "showVSimDisable productType: " + productType);
-        boolean isFromCoupon = data.k() != null && data.k().isActivated();
-        ActivatedCoupon activatedCoupon = data.f();
+        boolean isFromCoupon = data.getFeeInfo() != null && data.getFeeInfo().isActivated();
+        ActivatedCoupon activatedCoupon = data.getActivationInfo();
         boolean showPresentCoupon =
                 activatedCoupon != null && activatedCoupon.getCouponInfo() != null
                         && activatedCoupon.getCouponInfo().isPresentCoupon();
@@ -620,7 +620,7 @@ public class DetailsPresenter {
         // enabled from here.
         boolean isAccountCoupon = showPresentCoupon && !activatedCoupon.isReceived();
         boolean isShowEnable =
-                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.U();
+                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.isActivated();
 
         if (isShowEnable != viewModel.c0()) {
             viewModel.S0(isShowEnable);
@@ -654,16 +654,16 @@ public class DetailsPresenter {
             viewModel.k0(presentCardRecord);
             viewModel.i0(true);
         } else {
-            data.u0(prePageSecond);
+            data.setPrePageSecond(prePageSecond);
             viewModel.i0(false);
             viewModel.p0(data);
         }
         boolean isNaturalsOrder =
-                data.z() == 6
-                        || data.z() == 9;
+                data.getOrderType() == 6
+                        || data.getOrderType() == 9;
         viewModel.A0(isNaturalsOrder);
-        viewModel.B0(data.U());
-        viewModel.C0(FeeUtils.formatFee(data.F(), data.C(), true));
+        viewModel.B0(data.isActivated());
+        viewModel.C0(FeeUtils.formatFee(data.getFee(), data.getPayToolType(), true));
     }
 
     private void showCancelFailed() {
@@ -764,7 +764,7 @@ public class DetailsPresenter {
      * data.L() and data.t() may differ.
      */
     private boolean checkCurrentUsing() {
-        String serviceId = data.t();
+        String serviceId = data.getProductName();
         AvailableServiceData availableServiceData = AvailableServiceCache
                 .getUsingService(AvailableServiceMemoryCache
                         .getInstance().getServices());
@@ -798,7 +798,7 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "updateDataId id is null.");
             return;
         }
-        data.k0(id);
+        data.setProductName(id);
     }
 
     /**
@@ -806,19 +806,19 @@ public class DetailsPresenter {
      * the order's current device flag must not be 1.
      */
     private boolean isOtherDeviceCard(int type, RecordCouponDetail data) {
-        ActivatedOrder activatedOrder = data.g();
+        ActivatedOrder activatedOrder = data.getActivatedOrder();
         if (activatedOrder == null) {
             Logger2.info(TAG, "isOtherDeviceCard activatedOrder is null.");
             return false;
         }
         if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "mData.getAccountType() " + data.e());
+            Logger2.debug(TAG, "mData.getAccountType() " + data.getPackageId());
             Logger2.debug(TAG, "mData.getCurrentDevice() " + activatedOrder.getCurrentDevice());
         }
         return (type == 7
                 || type == 2
                 || type == 4)
-                && data.e() != 0
+                && data.getPackageId() != 0
                 && activatedOrder.getCurrentDevice() != 1;
     }
 
@@ -829,13 +829,13 @@ public class DetailsPresenter {
     private void updateDataType() {
         Logger2.info(TAG,
                 "updateDataType status: " + VSimDataSupplier.getInstance().getCurrentVSimData().getStatus());
-        int type = data.L();
+        int type = data.getSourceType();
         Logger2.info(TAG, "updateDataType type: " + type);
         if (type == 3 || type == 5) {
             data = VSimViewHelper.toCardData(data);
-            Logger2.info(TAG, "updateDataType mData.type: " + data.L());
+            Logger2.info(TAG, "updateDataType mData.type: " + data.getSourceType());
         } else if (type == 6) {
-            data.C0(7);
+            data.setSourceType(7);
         }
     }
 
@@ -843,7 +843,7 @@ public class DetailsPresenter {
      * Without an activated order or trade record, invoicing is reported as not supported.
      */
     private boolean isInvoiceSupported() {
-        ActivatedOrder activatedOrder = data.g();
+        ActivatedOrder activatedOrder = data.getActivatedOrder();
         if (activatedOrder == null) {
             return false;
         }
@@ -858,7 +858,7 @@ public class DetailsPresenter {
 
     private void launchInvoiceActivity(int invoiceStatus) {
         Launcher.of(activity).target(new OrderDetail().setDetailsData(data).setFrom(1)
-                .setAccountType(data.e()).setInvoiceType(invoiceStatus)).launch();
+                .setAccountType(data.getPackageId()).setInvoiceType(invoiceStatus)).launch();
     }
 
     /**
@@ -866,7 +866,7 @@ public class DetailsPresenter {
      * reports false for the order's pay time; states 1 to 3 only change the label.
      */
     private void showInvoiceDetail(RecordCouponDetail data) {
-        int state = data.v();
+        int state = data.getCouponType();
         int backgroundColor = ResourceUtils.getColor(R.color.h_textColorPrimary);
         int tipsTextColor = ResourceUtils.getColor(R.color.h_textColorSecondary);
         viewModel.O0(false);
@@ -914,7 +914,7 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "initCardButtonEnable mData is null.");
             return;
         }
-        int type = data.L();
+        int type = data.getSourceType();
         if (type == 8) {
             Logger2.warn(TAG, "initCardButtonEnable cash card.");
             viewModel.z0(true);
@@ -925,7 +925,7 @@ public class DetailsPresenter {
             viewModel.z0(false);
             return;
         }
-        String serviceId = data.t();
+        String serviceId = data.getProductName();
         AvailableServiceData availableServiceData = AvailableServiceSelector
                 .select(AvailableServiceMemoryCache
                         .getInstance().getServices(), serviceId, serviceId);
@@ -1018,7 +1018,7 @@ public class DetailsPresenter {
         if (!f33.get().o()) {
             viewModel.E0(false);
         } else {
-            boolean need = f33.get().b(data.l());
+            boolean need = f33.get().b(data.getCoverage());
             Logger2.debug(TAG, "needAuthArea: " + need);
             viewModel.E0(need);
         }
@@ -1058,7 +1058,7 @@ public class DetailsPresenter {
         boolean currentUsing = checkCurrentUsing();
         ViewStatus status = usingInfo.getStatus();
         int tag = ViewStatusUtils.getStatusTag(status);
-        int dataType = data.L();
+        int dataType = data.getSourceType();
         Logger2.info(TAG, "currentUsing: " + currentUsing + ",tag: " + tag + ", lastStatus: "
                 + lastViewStatus + ",dataType: " + dataType + ", lastType: " + lastDataType);
         updateHeaderStyle(window, currentUsing, tag);
@@ -1106,9 +1106,9 @@ public class DetailsPresenter {
         String orderId = null;
         boolean isHwOrder = false;
         if (data != null) {
-            orderId = data.t();
-            isHwOrder = data.e() == 2;
-            boolean isEnterPrise = data.C() == 5;
+            orderId = data.getProductName();
+            isHwOrder = data.getPackageId() == 2;
+            boolean isEnterPrise = data.getPayToolType() == 5;
             if (isEnterPrise) {
                 tips = ResourceUtils.getString(R.string.enterprise_refund_tips);
             }
@@ -1217,7 +1217,7 @@ public class DetailsPresenter {
                 break;
             case 2:
             case 4:
-                if (data.S()) {
+                if (data.isTryoutActivated()) {
                     viewModel.V0(ResourceUtils.getString(R.string.continued_try_use_btn_text));
                 } else {
                     viewModel.V0(ResourceUtils.getString(R.string.continued_use_btn_text));
@@ -1225,7 +1225,7 @@ public class DetailsPresenter {
                 break;
 
             case 9:
-                if (data.b()) {
+                if (data.isCardActive()) {
                     viewModel.V0(ResourceUtils.getString(R.string.continued_use_btn_text));
                 } else {
                     viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
@@ -1249,7 +1249,7 @@ public class DetailsPresenter {
      */
     private boolean shouldHideItem() {
         Logger2.info(TAG, "shouldHideItem");
-        ActivatedOrder activatedOrder = data.g();
+        ActivatedOrder activatedOrder = data.getActivatedOrder();
         boolean isHideItem = false;
         if (activatedOrder != null) {
             OrderTrade orderTrade = activatedOrder.getOrderTrade();
@@ -1276,7 +1276,7 @@ public class DetailsPresenter {
         if (data == null) {
             return;
         }
-        String serviceId = data.t();
+        String serviceId = data.getProductName();
         AvailableServiceData availableServiceData = AvailableServiceSelector
                 .select(AvailableServiceMemoryCache
                         .getInstance().getServices(), serviceId, serviceId);
@@ -1400,14 +1400,14 @@ public class DetailsPresenter {
      * 2 always turns it off.
      */
     private void updateSmartExecute(RecordCouponDetail data) {
-        int type = data.L();
+        int type = data.getSourceType();
         Logger2.debug(TAG, "getSmartExecuteStatus, type: " + type);
         boolean isSmartExecuteEnable = false;
         if (type == 1) {
-            CouponInfo2 couponInfo = data.k();
+            CouponInfo2 couponInfo = data.getFeeInfo();
             if (couponInfo != null && !couponInfo.isActivated()) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.h(), couponInfo.getAutoExecConfig());
+                        .isSupportAutoExec(data.getCouponInfo(), couponInfo.getAutoExecConfig());
             }
         } else if (type == 3
                 || type == 5
@@ -1420,10 +1420,10 @@ public class DetailsPresenter {
                     return;
                 }
             }
-            Product2 product = data.E();
+            Product2 product = data.getFeeDetail();
             if (product != null) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.h(), product.getAutoExecConfig());
+                        .isSupportAutoExec(data.getCouponInfo(), product.getAutoExecConfig());
             }
         }
         Logger2.debug(TAG, "is support smart execute: " + isSmartExecuteEnable);
@@ -1445,7 +1445,7 @@ public class DetailsPresenter {
             viewModel.N0(false);
             return;
         }
-        if (data.s() == 0) {
+        if (data.getAmount() == 0) {
             Logger2.debug(TAG, "free order");
             viewModel.N0(false);
             return;
@@ -1481,22 +1481,22 @@ public class DetailsPresenter {
             Logger2.error(TAG, "mData is null.");
             return false;
         }
-        if (data.H() == null && data.i() == null && data.g() == null) {
+        if (data.getCoupon() == null && data.getAvailableOrder() == null && data.getActivatedOrder() == null) {
             Logger2.error(TAG, "mData AvailableOrder is null.");
             return false;
         }
-        if (data.s() != 0) {
+        if (data.getAmount() != 0) {
             Logger2.info(TAG, "order fee is not 0.");
             return false;
         }
-        if (data.H() != null) {
+        if (data.getCoupon() != null) {
             Logger2.debug(TAG, "check order record.");
-            OrderRecord orderRecord = data.H();
+            OrderRecord orderRecord = data.getCoupon();
             return isZeroFee(orderRecord.getPayFee())
                     && !isZeroFee(orderRecord.getOriginalFee());
         }
         OrderTrade orderTrade =
-                data.i().getOrderTrade();
+                data.getAvailableOrder().getOrderTrade();
         if (orderTrade == null) {
             Logger2.error(TAG, "orderTrade is null.");
             return false;
@@ -1713,8 +1713,8 @@ public class DetailsPresenter {
         }
         // For type 4 orders tied to an account, the user must log in before opening invoices; the
         // account match check follows.
-        if (data.L() == 4) {
-            ActivatedOrder activatedOrder = data.g();
+        if (data.getSourceType() == 4) {
+            ActivatedOrder activatedOrder = data.getActivatedOrder();
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
                 boolean hwIDLogined = AccountService2.get().isLogin();
@@ -1733,7 +1733,7 @@ public class DetailsPresenter {
             return;
         }
 
-        int state = data.v();
+        int state = data.getCouponType();
         switch (state) {
             case 0:
                 launchInvoiceActivity(0);
@@ -1765,13 +1765,13 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "RecordCouponDetailData is null");
             return;
         }
-        Product2 product = data.E();
+        Product2 product = data.getFeeDetail();
         if (product == null) {
             Logger2.error(TAG, "product is null");
             return;
         }
 
-        Fee productFee = data.F();
+        Fee productFee = data.getFee();
         if (productFee == null) {
             Logger2.error(TAG, "productFee is null");
             return;
@@ -1780,11 +1780,11 @@ public class DetailsPresenter {
         // page shows the order amount.
         product.setPrice(productFee.getLocalFee());
 
-        Logger2.info(TAG, "getOrderId: " + data.y());
+        Logger2.info(TAG, "getOrderId: " + data.getRecordCode());
         Launcher.of(activity).target(
                 new OrderParams().setFromWhere("5")
                         .setProduct(product).setProductType(ProductType.TYPE_PAY_AFTER_USE)
-                        .setOrderRef(data.y()).setCompPage(0)
+                        .setOrderRef(data.getRecordCode()).setCompPage(0)
                         .setFromDepartureBefore(false).setPrePageSecond(prePageSecond)
                         .setCurrentPageChild(ProductListFragment.class.getCanonicalName())).launch();
     }
@@ -1809,11 +1809,11 @@ public class DetailsPresenter {
         // other type opens the page with an empty builder.
         RecordCouponDetail.a orderBuilder =
                 new RecordCouponDetail.a();
-        int type = data.L();
-        int payMode = data.C();
+        int type = data.getSourceType();
+        int payMode = data.getPayToolType();
         Logger2.debug(TAG, "jumpToOrderInfoActivity，type： " + type);
         if (type == 3) {
-            AvailableOrder availableOrder = data.i();
+            AvailableOrder availableOrder = data.getAvailableOrder();
             if (availableOrder != null) {
                 OrderTrade orderTrade = availableOrder.getOrderTrade();
                 if (orderTrade != null) {
@@ -1829,7 +1829,7 @@ public class DetailsPresenter {
                 }
             }
         } else if (type == 4) {
-            ActivatedOrder activatedOrder = data.g();
+            ActivatedOrder activatedOrder = data.getActivatedOrder();
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
                 if (orderTrade != null) {
@@ -1845,7 +1845,7 @@ public class DetailsPresenter {
                 }
             }
         } else if (type == 5) {
-            OrderRecord orderRecord = data.H();
+            OrderRecord orderRecord = data.getCoupon();
             if (orderRecord != null) {
                 orderBuilder.l(orderRecord.getPayTime());
                 orderBuilder.k(orderRecord.getOrderNo());
@@ -1860,7 +1860,7 @@ public class DetailsPresenter {
             }
         }
         OrderInfoActivity
-                .start(activity, data.x(), orderBuilder);
+                .start(activity, data.getProductId(), orderBuilder);
     }
 
     /**
@@ -1873,7 +1873,7 @@ public class DetailsPresenter {
             return;
         }
         ProductDetailActivity
-                .start(activity, null, null, "5", data.E(),
+                .start(activity, null, null, "5", data.getFeeDetail(),
                         null, null, 0, data);
     }
 
@@ -1886,8 +1886,8 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "RecordCouponDetailData is null");
             return;
         }
-        Launcher.of(activity).target(new ScopeInfo().setId(data.G())
-                .setName(data.x()).setScopeType(ScopeType.COUPONSCOPE))
+        Launcher.of(activity).target(new ScopeInfo().setId(data.getRemark())
+                .setName(data.getProductId()).setScopeType(ScopeType.COUPONSCOPE))
                 .launch();
     }
 
@@ -1905,7 +1905,7 @@ public class DetailsPresenter {
      */
     public void jumpToManualSwitch() {
         ManualSwitchActivity.start(activity, 5,
-                data.t());
+                data.getProductName());
     }
 
     /**
@@ -2041,7 +2041,7 @@ public class DetailsPresenter {
         if (data == null) {
             return;
         }
-        if (data.L() == 8) {
+        if (data.getSourceType() == 8) {
             saveCardRecord();
         } else {
             showUseCardDialog();

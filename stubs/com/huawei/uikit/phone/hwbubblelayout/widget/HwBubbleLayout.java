@@ -14,4 +14,11 @@ public class HwBubbleLayout extends android.widget.FrameLayout {
     public HwBubbleLayout(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
+    private int arrowPosition;
+
+    /** Offset of the bubble's arrow along its edge, in pixels. */
+    public void setArrowPosition(int position) {
+        this.arrowPosition = position;
+        requestLayout();
+    }
 }

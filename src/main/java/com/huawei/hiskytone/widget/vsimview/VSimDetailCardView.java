@@ -25,7 +25,7 @@ import com.huawei.hiskytone.widget.vsimview.adapers.detail.SlaveLimitDetailCardA
 import com.huawei.hiskytone.widget.vsimview.adapers.detail.SlaveNormalDetailCardAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.RecordCouponDetailData;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class VSimDetailCardView extends VSimView {
         LIMIT// 限制
     }
 
-    protected RecordCouponDetailData detailData;
+    protected RecordCouponDetail detailData;
 
     public VSimDetailCardView(Context context) {
         super(context);
@@ -137,7 +137,7 @@ public class VSimDetailCardView extends VSimView {
             // The record is saved with putSerializable and read back with getParcelable and a
             // cast; a null result leaves detailData null.
             detailData = BundleParser.cast(bundle.getParcelable("RecordCouponDetailData"),
-                            RecordCouponDetailData.class);
+                            RecordCouponDetail.class);
             Logger2.info(getName(), " onRestoreInstanceState:, isCreated:" + isCreated()
                             + ", detailData:" + (detailData == null ? "<NULL>" : "*****"));
         }
@@ -169,7 +169,7 @@ public class VSimDetailCardView extends VSimView {
      * @param couponDetailData
      *            详情页数据
      */
-    public void setDetailData(RecordCouponDetailData couponDetailData) {
+    public void setDetailData(RecordCouponDetail couponDetailData) {
         this.detailData = couponDetailData;
     }
 
@@ -180,7 +180,7 @@ public class VSimDetailCardView extends VSimView {
      *            RecordCouponDetailData
      */
     // 布局文件的binding方法不需要去掉，否则会导致编译报错.
-    public void setRecordCouponDetailData(RecordCouponDetailData recordCouponDetailData) {
+    public void setRecordCouponDetailData(RecordCouponDetail recordCouponDetailData) {
         // A null record or one with an empty id leaves the view and its current detail as they
         // were.
         if (recordCouponDetailData == null) {
@@ -188,12 +188,12 @@ public class VSimDetailCardView extends VSimView {
             return;
         }
 
-        String id = recordCouponDetailData.getId();
+        String id = recordCouponDetailData.getProductName();
         if (TextUtils.isEmpty(id)) {
             Logger2.error(getName()," recordCouponDetailData is null.");
             return;
         }
-        Logger2.debug(getName(),"recordCouponDetailData id " + recordCouponDetailData.getId());
+        Logger2.debug(getName(),"recordCouponDetailData id " + recordCouponDetailData.getProductName());
         // Only when the cached available service has a package code equal to this record's id is
         // the record treated as the active one, and only then is the loading path taken through
         // create().

@@ -328,4 +328,14 @@ public final class VSimController implements ViewStatusTranslator.ViewStatusList
             Logger2.info(LOG_TAG, "remove end, size of listener list: " + listeners.size());
         }
     }
+
+    /**
+     * Whether the slave registration has run past its timeout (two minutes unless the service
+     * parameters give another value): the registration timer sets this flag when it finishes.
+     *
+     * @return true after the registration timer has expired
+     */
+    public boolean isRegisteAfterTwoMinutes() {
+        return SlaveRegisterTimerLogic.getInstance().isCarrierNetWeak();
+    }
 }

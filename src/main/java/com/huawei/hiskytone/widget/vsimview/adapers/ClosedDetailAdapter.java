@@ -77,7 +77,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         bindButton(view, status, button, mcc);
 
         // Experience coupons never show the enable button, whatever state bindButton left it in.
-        if (callback.k() != null && callback.k().isExperienceCoupon()) {
+        if (callback.getFeeInfo() != null && callback.getFeeInfo().isExperienceCoupon()) {
             ViewUtils2.setVisibilityValue(button, View.GONE);
         } else {
             ViewUtils2.setVisibilityValue(button, View.VISIBLE);
@@ -90,34 +90,34 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         // 行三 数据包有效时间
         TextView lineThreeView = ViewUtils2.findViewOfType(view, R.id.view_line_three, TextView.class);
 
-        int type = callback.L();
+        int type = callback.getSourceType();
         // For types 1 and 2, line one shows the coupon cycle and threshold and line two shows the
         // name. Other types put the name on line one and hide line two.
         if (type == 1 || type == 2) {
             String cycle = ProductInfoUtils.formatTimeDuration(
-                    ProductInfoUtils.getCouponCycle2(callback.k()));
-            String total = ProductInfoUtils.getCouponThreshold2(callback.k());
+                    ProductInfoUtils.getCouponCycle2(callback.getFeeInfo()));
+            String total = ProductInfoUtils.getCouponThreshold2(callback.getFeeInfo());
             Logger2.info(TAG, "onBindChildViewData cycle " + cycle + " threshold " + total);
             ViewUtils2.setTextSequence(lineOneView, cycle + " " + total);
             ViewUtils2.setVisibilityValue(lineTwoView, View.VISIBLE);
-            ViewUtils2.setTextSequence(lineTwoView, callback.x());
+            ViewUtils2.setTextSequence(lineTwoView, callback.getProductId());
         } else {
-            ViewUtils2.setTextSequence(lineOneView, callback.x());
+            ViewUtils2.setTextSequence(lineOneView, callback.getProductId());
             ViewUtils2.setVisibilityValue(lineTwoView, View.GONE);
         }
 
-        ActivatedOrder activatedOrder = callback.g();
+        ActivatedOrder activatedOrder = callback.getActivatedOrder();
         // Timed types (2 and 4) with no activated order fall back to the plain validity text, the
         // same as untimed types.
         if (!isTimedType(type) || activatedOrder == null) {
-            ViewUtils2.setTextSequence(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.O(),
-                    callback.M(), callback.N()));
+            ViewUtils2.setTextSequence(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.getValidDays(),
+                    callback.getValidFrom(), callback.getValidTo()));
             ViewUtils2.setTextSequence(button, ResourceUtils.getString(R.string.order_detail_enable));
         } else {
             // Only type 4 checks other-device activation here: the device count must be non-zero
             // and the order must not be on the current device, where 1 means current.
             boolean isOtherDeviceActivated = type == 4
-                    && (callback.e() != 0 && activatedOrder.getIsCurrentDevice() != 1);
+                    && (callback.getPackageId() != 0 && activatedOrder.getIsCurrentDevice() != 1);
             boolean isOtherDeviceCanActivate =
                     isOtherDeviceActivated || isAwaitingActivation(this.callback);
             if (!isOtherDeviceCanActivate) {
@@ -133,7 +133,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
                 ViewUtils2.setEnabledState(button, false);
             }
 
-            if (callback.S()) {
+            if (callback.isTryoutActivated()) {
                 ViewUtils2.setTextSequence(button, ResourceUtils.getString(R.string.continued_try_use_btn_text));
             } else {
                 ViewUtils2.setTextSequence(button, ResourceUtils.getString(R.string.continued_use_btn_text));
@@ -143,7 +143,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
 
         // The early return happens after the lines are bound, so a missing pay-after-use order
         // leaves the text set above in place.
-        PayAfterUseOrder payAfterUseOrder = callback.A();
+        PayAfterUseOrder payAfterUseOrder = callback.getPresentInfo();
         if (payAfterUseOrder == null) {
             Logger2.error(TAG, "updateItemView payAfterUseOrder is null.");
             return;
@@ -186,7 +186,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        int type = callback.L();
+        int type = callback.getSourceType();
         Logger2.debug(TAG, "type: " + type);
 
         // Labels apply only to types 3, 4 and 5; the other types keep both labels hidden.
@@ -194,7 +194,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        Product2 product = callback.E();
+        Product2 product = callback.getFeeDetail();
         if (product == null) {
             Logger2.warn(TAG, "product is null");
             return;
@@ -208,7 +208,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         }
 
         boolean isEnterPrise = false;
-        int payType = callback.C();
+        int payType = callback.getPayToolType();
         Logger2.debug(TAG, "payType : " + payType);
         // Only pay type 5 counts as enterprise.
         switch (payType) {
@@ -231,15 +231,15 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        // When this flag is set, the hint is never shown.
-        if( com.huawei.hiskytone.ui.R()){
+        // A pay-after-use order never shows the hint.
+        if (callback.getSourceType() == RecordCouponDetail.SOURCE_NINE) {
             Logger2.info(TAG, "payAfterUseOrder not show onlyLimit");
             return;
         }
 
-        int deviceCount = callback.e();
-        boolean isOnCurrentDevice = callback.Q();
-        if (isTimedType(callback.L())) {
+        int deviceCount = callback.getPackageId();
+        boolean isOnCurrentDevice = callback.isUsed();
+        if (isTimedType(callback.getSourceType())) {
             // Timed types show the hint only when the service is active on this device and is not
             // waiting for activation under a cloud account.
             boolean isOtherDeviceActivated = deviceCount != 0 && !isOnCurrentDevice;
@@ -256,9 +256,9 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             // device, or when the type is 2. Type 2 is timed, though, so that last case cannot be
             // reached from this branch. A coupon with an account always hides it.
             boolean isVisible = deviceCount == 0
-                    || callback.Q() || callback.L() == 2;
+                    || callback.isUsed() || callback.getSourceType() == 2;
             ViewUtils2.setVisibilityValue(deviceLimitDescView, isVisible ? View.VISIBLE : View.GONE);
-            CouponInfo2 couponInfo = this.callback.k();
+            CouponInfo2 couponInfo = this.callback.getFeeInfo();
             if (couponInfo != null && couponInfo.hasAccount()) {
                 ViewUtils2.setVisibilityValue(deviceLimitDescView, View.GONE);
             }
@@ -268,8 +268,8 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
     private void bindLabelIcon(final View view) {
         LabelUrlIcon labelUrlIcon = ViewUtils2.findViewOfType(view, R.id.label_url_icon, LabelUrlIcon.class);
         // With no product, the icon is hidden instead of being left with stale label URLs.
-        if (callback != null && callback.E() != null) {
-            labelUrlIcon.setLabelUrls(callback.E().getLabelUrls());
+        if (callback != null && callback.getFeeDetail() != null) {
+            labelUrlIcon.setLabelUrls(callback.getFeeDetail().getLabelUrls());
         } else {
             ViewUtils2.setVisibilityValue(labelUrlIcon, View.GONE);
             Logger2.warn(TAG, "product is null");
@@ -308,7 +308,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             }
 
             // 若开通中，则展示开通中弹窗提醒用户
-            String productId = callback.t();
+            String productId = callback.getProductName();
             // The coupon id is used when present (type 2 only); otherwise the product id is used
             // for both lookups.
             AvailableServiceData data = AvailableServiceSelector.selectByIds(
@@ -359,20 +359,20 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         if (recordCouponDetail == null) {
             return new VSimViewUsingHelper.EnableVSimRequest(null, null, null);
         } else {
-            int type = recordCouponDetail.L();
+            int type = recordCouponDetail.getSourceType();
             if (type == 1) {
-                couponId = recordCouponDetail.t();
+                couponId = recordCouponDetail.getProductName();
             } else if (type == 2) {
-                productId = recordCouponDetail.t();
-                CouponInfo2 couponInfo2 = recordCouponDetail.k();
+                productId = recordCouponDetail.getProductName();
+                CouponInfo2 couponInfo2 = recordCouponDetail.getFeeInfo();
                 if (couponInfo2 != null) {
                     couponId = couponInfo2.getCouponId();
                 }
             } else {
-                productId = recordCouponDetail.t();
+                productId = recordCouponDetail.getProductName();
             }
         }
-        String simId = recordCouponDetail.G();
+        String simId = recordCouponDetail.getRemark();
         return new VSimViewUsingHelper.EnableVSimRequest(productId, couponId, simId);
     }
 
@@ -387,15 +387,15 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      */
     private long getLeftSeconds(final  RecordCouponDetail recordCouponDetail) {
         long leftTime = 0;
-        if (recordCouponDetail.L() == 2) {
+        if (recordCouponDetail.getSourceType() == 2) {
             Logger2.info(TAG, "is activate coupon");
-            if (recordCouponDetail.f() != null) {
-                leftTime = recordCouponDetail.f().getLeftTime();
+            if (recordCouponDetail.getActivationInfo() != null) {
+                leftTime = recordCouponDetail.getActivationInfo().getLeftTime();
             }
         } else {
             Logger2.info(TAG, "is activate Order");
-            if (recordCouponDetail.g() != null) {
-                leftTime = recordCouponDetail.g().getLeftTime();
+            if (recordCouponDetail.getActivatedOrder() != null) {
+                leftTime = recordCouponDetail.getActivatedOrder().getLeftTime();
             }
         }
         Logger2.info(TAG, "getLeftSecond leftTime: " + leftTime);
@@ -408,8 +408,8 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             Logger2.error(TAG, "getCouponId null.");
             return null;
         }
-        if (this.callback.L() == 2) {
-            CouponInfo2  couponInfo2 = this.callback.k();
+        if (this.callback.getSourceType() == 2) {
+            CouponInfo2  couponInfo2 = this.callback.getFeeInfo();
             if (couponInfo2 != null) {
                 couponId = couponInfo2.getCouponId();
             }
@@ -423,7 +423,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      */
     private boolean isAwaitingActivation(final RecordCouponDetail couponDetail) {
         boolean isAwaitingActivation = false;
-        ActivatedCoupon activatedCoupon = couponDetail.f();
+        ActivatedCoupon activatedCoupon = couponDetail.getActivationInfo();
         if (activatedCoupon != null) {
             CouponInfo2 couponInfo = activatedCoupon.getCouponInfo();
 

@@ -66,7 +66,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
     private void bindWifiApState(View apTipView) {
         if (NetworkUtils2.isWifiApEnabled()) {
             Logger2.info(getLogTag(), "onBindNetSubViewData() : wifi ap enable");
-            WifiApState wifiApState = WifiApBarControllerCache.getInstance().getWifiApState();
+            WifiApState wifiApState = WifiApBarControllerCache.getInstance().getCached();
             Logger2.info(getLogTag(), "checkApLayout() : wifiApState = " + wifiApState.toString());
             // Only turns the tip visible when over threshold; below it the tip keeps whatever
             // visibility it already had.

@@ -127,10 +127,10 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
 
         viewStatus = data.getStatus();
         int enableState = availableServiceData.getEnableState();
-        Logger2.debug(TAG, " Available data name is" + availableServiceData.getProductName()
+        Logger2.debug(TAG, " Available data name is" + availableServiceData.getName()
                 + "," + "View state:" + viewStatus
                 + ",enableState:" + enableState
-                + ",isTryOutOrder:" + availableServiceData.isTryOutOrder());
+                + ",isTryOutOrder:" + availableServiceData.isTryout());
 
         // The click listener captures enableState at bind time. A later change in the data does
         // not affect the branch taken until the view is bound again.
@@ -151,7 +151,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         TextView productName = ViewUtils2.findViewOfType(view, R.id.product_name, TextView.class);
         TextView statusDec = ViewUtils2.findViewOfType(view, R.id.status_dec, TextView.class);
 
-        ViewUtils2.setTextSequence(productName, availableServiceData.getProductName());
+        ViewUtils2.setTextSequence(productName, availableServiceData.getName());
         ViewUtils2.setVisibilityValue(activeButton, View.VISIBLE);
         ViewUtils2.setVisibilityValue(mEmuiProgressBar, View.GONE);
 
@@ -212,7 +212,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     }
 
     private boolean isLocationInCoverage() {
-        return TravelCoverageService.get().isCovered(availableServiceData.getCoverage(), mcc);
+        return TravelCoverageService.get().isCovered(availableServiceData.getCoverages(), mcc);
     }
 
     private void subscribeLocationSwitch() {
@@ -239,7 +239,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 progressDialog.dismiss();
                 mcc = locateResult.getResult();
                 Logger2.debug(TAG, "openLocationSwitch locateMcc: " + mcc);
-                if (TravelCoverageService.get().isCovered(availableServiceData.getCoverage(), mcc)) {
+                if (TravelCoverageService.get().isCovered(availableServiceData.getCoverages(), mcc)) {
                     onOrderEnableClick();
                 } else {
                     ToastUtils.showShortResToast(R.string.not_in_coverage_toast);
@@ -265,14 +265,14 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             Logger2.info(TAG, "getIdReq data is null.");
             return new VSimViewUsingHelper.EnableVSimRequest(null, null, null);
         }
-        String servicePlanSN = availableServiceData.getServicePlanSN();
+        String servicePlanSN = availableServiceData.getRegionDesc();
         String orderId = null;
         String orderTrialId = null;
         final int type = availableServiceData.getType();
         if (type == 2) {
-            orderTrialId = availableServiceData.getId();
+            orderTrialId = availableServiceData.getMatchId();
         } else if (type == 4) {
-            orderId = availableServiceData.getId();
+            orderId = availableServiceData.getMatchId();
             CouponInfo2 couponInfo = availableServiceData.getCouponInfo();
             if (couponInfo != null) {
                 orderTrialId = couponInfo.getCouponId();
@@ -281,10 +281,10 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             String payAfterUseFreeBenefitsOrderId = PayAfterUseUtils.getPayAfterUseFreeBenefitsOrderId();
             Logger2.debug(TAG, "payAfterUseFreeBenefitsOrderId is null: " + StringUtils3.isEmpty(payAfterUseFreeBenefitsOrderId));
             orderId = StringUtils3.isEmpty(payAfterUseFreeBenefitsOrderId)
-                    ? availableServiceData.getId()
+                    ? availableServiceData.getMatchId()
                     : payAfterUseFreeBenefitsOrderId;
         } else {
-            orderId = availableServiceData.getId();
+            orderId = availableServiceData.getMatchId();
         }
         return new VSimViewUsingHelper.EnableVSimRequest(orderId, orderTrialId, servicePlanSN);
     }
@@ -294,13 +294,13 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             Logger2.error(TAG, "availableServiceData is null.");
             return;
         }
-        int accountType = availableServiceData.getAccountType();
-        boolean currentDevice = availableServiceData.isCurrentDevice();
+        int accountType = availableServiceData.getDisplayStatus();
+        boolean currentDevice = availableServiceData.isAvailable();
         // Types 3 and 4 count as activated. They show the remaining time and a "continue" button
         // text, then return before the not-yet-activated rules below.
         if (isActivatedStatus(availableServiceData)) {
             // 体验券（订单试用/激励体验券）正在使用中，刷一下可用服务列表
-            if (availableServiceData.isUsedExperienceCoupon()) {
+            if (availableServiceData.isAutoRenew()) {
                 Logger2.info(TAG, "Used ExperienceCoupon is showing, update availableservice");
                 AvailableServiceMemoryCache.getInstance().refreshUsingState();
             }
@@ -333,7 +333,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 ViewUtils2.setEnabledState(activeButton, false);
             }
             // This text overrides any button text set in either branch above.
-            if (availableServiceData.isTryOutOrder()) {
+            if (availableServiceData.isTryout()) {
                 ViewUtils2.setTextSequence(activeButton, ResourceUtils.getString(R.string.continued_try_use_btn_text));
             } else {
                 ViewUtils2.setTextSequence(activeButton, ResourceUtils.getString(R.string.continued_use_btn_text));
@@ -345,11 +345,11 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         if (availableServiceData.getType() == 7) {
             // 未激活业务的展示规则：
             // 按照产品的生效时机和生效条件进行差异化展示
-            if (availableServiceData.hasStartTime()) {
+            if (!TextUtils.isEmpty(availableServiceData.getOrderId())) {
                 ViewUtils2.setTextSequence(activeButton,
                         ResourceUtils.getString(R.string.continued_use_btn_text));
                 ViewUtils2.setTextSequence(statusDec,
-                        ResourceUtils.getString(R.string.enable_start_time, availableServiceData.getStartTime()));
+                        ResourceUtils.getString(R.string.enable_start_time, availableServiceData.getOrderId()));
             } else if (availableServiceData.getEnableState() == 10000) {
                 ViewUtils2.setTextSequence(statusDec, ResourceUtils.getString(R.string.to_be_enable_incoverage));
                 ViewUtils2.setTextSequence(activeButton,
@@ -363,8 +363,8 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             ViewUtils2.setTextSequence(statusDec, ProductInfoUtils.getValidTimeDesc(getDurationNumber(availableServiceData),
                     getDurationValue(availableServiceData),
                     getDurationUnit(availableServiceData)));
-            Logger2.info(TAG, "availableServiceData.getAccountType() "
-                    + accountType + " availableServiceData.isCurrentDevice() " + currentDevice);
+            Logger2.info(TAG, "availableServiceData.getDisplayStatus() "
+                    + accountType + " availableServiceData.isAvailable() " + currentDevice);
             ViewUtils2.setTextSequence(activeButton,
                     ResourceUtils.getString(R.string.order_detail_enable));
         }
@@ -380,8 +380,8 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         ActivatedCoupon activatedCoupon = availableServiceData.getActivatedCoupon();
         if (activatedCoupon != null) {
             CouponInfo2 couponInfo = activatedCoupon.getCouponInfo();
-            boolean currentDevice = activatedCoupon.isCurrentDevice();
-            boolean currentAccount = couponInfo != null ? couponInfo.isCurrentAccount() : false;
+            boolean currentDevice = activatedCoupon.isOnCurrentDevice();
+            boolean currentAccount = couponInfo != null ? couponInfo.hasAccount() : false;
             isActivatedOnOtherDevice = !currentDevice && currentAccount;
         }
         return isActivatedOnOtherDevice;
@@ -411,15 +411,15 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     }
 
     private static String getDurationValue(AvailableServiceData availableServiceData) {
-        return availableServiceData.getDurationValue();
+        return availableServiceData.getValidBegin();
     }
 
     private static String getDurationUnit(AvailableServiceData availableServiceData) {
-        return availableServiceData.getDurationUnit();
+        return availableServiceData.getValidEnd();
     }
 
     private static int getDurationNumber(AvailableServiceData availableServiceData) {
-        return availableServiceData.getDurationNumber();
+        return availableServiceData.getValidType();
     }
 
     /**
@@ -435,11 +435,11 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         if (availableServiceData.getType() == 2
                 && availableServiceData.getCouponInfo() != null) {
             Logger2.info(TAG, "isAutoExecute,data getCoupon is null");
-            availableServiceDataStatus = availableServiceData.getCouponInfo().getArrivalExecuteStatus();
+            availableServiceDataStatus = availableServiceData.getCouponInfo().getArrivalExecute();
         } else if (availableServiceData.getType() == 1
-                && availableServiceData.getRecord() != null) {
+                && availableServiceData.getPurchaseDetail() != null) {
             Logger2.info(TAG, "isAutoExecute,data getRecord is null");
-            availableServiceDataStatus = availableServiceData.getRecord().getArrivalExecuteStatus();
+            availableServiceDataStatus = availableServiceData.getPurchaseDetail().getArrivalExecuteStatus();
         }
         if (availableServiceDataStatus == null) {
             Logger2.info(TAG, "isAutoExecute,ArrivalExecuteStatus is null.");
@@ -573,7 +573,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         }
 
         // 是否是政企用户
-        OrderTrade trade = availableServiceData.getOrderTrade();
+        OrderTrade trade = availableServiceData.getServiceEntry();
         boolean isEnterpriseUser = false;
         if (trade != null) {
             Logger2.debug(TAG, "payType: " + trade.getPayType());
@@ -650,7 +650,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             CouponInfo2 couponInfo2 = availableServiceData.getCouponInfo();
             exeCountry = getCouponExeCountry(couponInfo2, isFlag);
         } else if (availableServiceData.getType() == 1) {
-            exeCountry = getExeCountryForRecord(availableServiceData.getRecord(), isFlag);
+            exeCountry = getExeCountryForRecord(availableServiceData.getPurchaseDetail(), isFlag);
         }
         return exeCountry;
     }
@@ -672,7 +672,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             Logger2.info(TAG, "getExeCountry faile(), Product is null.");
             return null;
         }
-        boolean isSupport = ArrivalOrderAutoExec.isSupportBySwitchFlag2(record.getArrivalExecuteStatus(),
+        boolean isSupport = ArrivalOrderAutoExec.isSupportBySwitchFlag(record.getArrivalExecuteStatus(),
             product.getCoverages(), exeFlag);
         if (!isSupport) {
             Logger2.debug(TAG, "getExeCountry faile(), no support");
@@ -705,21 +705,21 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             Logger2.warn(TAG, "getCouponExeCountry data is null");
             return null;
         }
-        boolean isSupport = ArrivalOrderAutoExec.isSupportBySwitchFlag2(couponInfo2.getArrivalExecuteStatus(),
+        boolean isSupport = ArrivalOrderAutoExec.isSupportBySwitchFlag(couponInfo2.getArrivalExecute(),
             couponInfo2.getCoverages(), isOpenFlag);
         if (!isSupport) {
             Logger2.debug("vsimproduct", "getExeCountry faile(), no support");
             return null;
         }
 
-        final boolean isArrivalFlag = ArrivalOrderAutoExec.isExecuteEnabled(couponInfo2.getArrivalExecuteStatus());
+        final boolean isArrivalFlag = ArrivalOrderAutoExec.isExecuteEnabled(couponInfo2.getArrivalExecute());
         if (!isArrivalFlag) {
             Logger2.debug("vsimproduct", "getExeCountry faile(),exe switch turn off");
             return null;
         }
 
         final String hitCountry = ArrivalOrderAutoExec.getExecCountry(
-            couponInfo2.getArrivalExecuteStatus(),
+            couponInfo2.getArrivalExecute(),
             couponInfo2.getCoverages(),
             ResourceUtils.getString(R.string.all_coverage_exe_tip));
 
@@ -874,7 +874,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
 
         // The ids are captured now, and the click looks the service up again in the cache, so the
         // handler sees the current cached state.
-        String pkgCode = availableServiceData.getId();
+        String pkgCode = availableServiceData.getMatchId();
         String couponId = getCouponId();
         ViewUtils2.setOnClickListenerSafe(nonUseRightView, (v) -> handleCardClick(couponId, pkgCode, v));
     }
@@ -913,7 +913,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             Logger2.debug(TAG, "data is null.");
             return;
         }
-        boolean isUsingState = data.isUsingState();
+        boolean isUsingState = data.isUserUsing();
         int enableState = data.getEnableState();
         if (VSimViewUsingHelper.isUsingStatus(viewStatus) && !isUsingState) {
             Logger2.debug(TAG, "ignore this click status " + viewStatus);
@@ -972,14 +972,14 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         }
 
         // 试用订单不需要实名认证
-        if (availableServiceData.isTryOutOrder()) {
+        if (availableServiceData.isTryout()) {
             Logger2.info(TAG, "OnClickListener, TryOutOrder not needAuth");
             enableVSim(buildIdReq(availableServiceData));
             return;
         }
 
         // 如果不在需要实名认证的地区不需要实名认证
-        if (!f33.get().p(availableServiceData.getCoverage())) {
+        if (!f33.get().p(availableServiceData.getCoverages())) {
             Logger2.info(TAG, "OnClickListener, not in needAuth area");
             enableVSim(buildIdReq(availableServiceData));
             return;

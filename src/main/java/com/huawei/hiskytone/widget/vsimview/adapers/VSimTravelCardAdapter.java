@@ -510,9 +510,9 @@ public abstract class VSimTravelCardAdapter extends VSimUsingViewAdapter {
         }
         // With TalkBack on, the tip text is announced instead of shown, and the field keeps its
         // old window.
-        if (AccessibilityUtils.isTalkBackEnabled(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "showDirectionPopWindow, in talk back ignore this pop");
-            AccessibilityUtils.announce(ResourceUtils.getString(R.string.no_network_tip_hint_new_2));
+            AccessibilityUtils.toastUnlessIgnored(ResourceUtils.getString(R.string.no_network_tip_hint_new_2));
             return;
         }
 
@@ -535,9 +535,9 @@ public abstract class VSimTravelCardAdapter extends VSimUsingViewAdapter {
             return;
         }
         Logger2.debug(TAG, "showFreeInternetPopWindow");
-        if (AccessibilityUtils.isTalkBackEnabled(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "showFreeInternetPopWindow, in talk back ignore this pop");
-            AccessibilityUtils.announce(ResourceUtils.getString(R.string.mini_bar_use_to_buy_tip_new));
+            AccessibilityUtils.toastUnlessIgnored(ResourceUtils.getString(R.string.mini_bar_use_to_buy_tip_new));
             return;
         }
 
@@ -558,9 +558,9 @@ public abstract class VSimTravelCardAdapter extends VSimUsingViewAdapter {
             Logger2.error(TAG, "showPopWindow failed, v is null");
             return;
         }
-        if (AccessibilityUtils.isTalkBackEnabled(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "showHotPotPopWindow, in talk back ignore this pop");
-            AccessibilityUtils.announce(ResourceUtils.getString(R.string.wifi_ap_warning_popup_window));
+            AccessibilityUtils.toastUnlessIgnored(ResourceUtils.getString(R.string.wifi_ap_warning_popup_window));
             return;
         }
 

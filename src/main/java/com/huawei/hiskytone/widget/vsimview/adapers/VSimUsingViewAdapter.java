@@ -126,17 +126,17 @@ public abstract class VSimUsingViewAdapter extends
      *            当前mcc
      * @return 签约信息有效程度
      */
-    private static int getValidCode(RecordCouponDetail info, String mcc) {
+    protected static int getValidCode(RecordCouponDetail info, String mcc) {
         // Type picks the date source: 4 uses the activated order end time, 2 the activated coupon
         // end time, 1, 3 and 5 the start/end window. Any other type leaves validStatus false and
         // is reported as CODE_EXPIRED.
-        int type = info.L();
+        int type = info.getSourceType();
         Logger2.info(TAG, "getAvailableValid type: " + type);
 
         // 验证是否在有效期内
         boolean validStatus = false;
         if (type == 4) {
-            ActivatedOrder activatedOrder = info.g();
+            ActivatedOrder activatedOrder = info.getActivatedOrder();
             if (activatedOrder == null) {
                 Logger2.warn(TAG, "getAvailableValid activatedOrder is null");
                 return CODE_ERROR;
@@ -144,7 +144,7 @@ public abstract class VSimUsingViewAdapter extends
             long endTime = DateUtils.parseTimestamp(activatedOrder.getEndTime());
             validStatus = isDataValid(endTime);
         } else if (type == 2) {
-            ActivatedCoupon activatedCoupon = info.f();
+            ActivatedCoupon activatedCoupon = info.getActivationInfo();
             if (activatedCoupon == null) {
                 Logger2.warn(TAG, "getAvailableValid activatedCoupon is null");
                 return CODE_ERROR;
@@ -161,7 +161,7 @@ public abstract class VSimUsingViewAdapter extends
         if (!validStatus) {
             return ValidateCode.CODE_EXPIRED;
         }
-        boolean isEffectMcc = isMccSupported(info.l(), mcc);
+        boolean isEffectMcc = isMccSupported(info.getCoverage(), mcc);
         return (isEffectMcc ? ValidateCode.CODE_VALID : ValidateCode.CODE_UNSUPPORTED);
     }
 
@@ -180,14 +180,14 @@ public abstract class VSimUsingViewAdapter extends
 
         // 套餐的开始时间戳
         final long startStamp = DateUtils.parseTimestamp(serviceInfo
-                .M());
+                .getValidFrom());
 
         // 套餐的结束时间戳
-        final long endStamp = DateUtils.parseTimestamp(serviceInfo.N());
+        final long endStamp = DateUtils.parseTimestamp(serviceInfo.getValidTo());
 
         // With a period of 1 only the end time counts, so a start time still in the future does
         // not block use.
-        if (serviceInfo.O() == 1) {
+        if (serviceInfo.getValidDays() == 1) {
             // 周期为1时只判断结束时间
             if (systemTime < endStamp) {
                 return TimeState.TIME_USABLE;
@@ -338,6 +338,17 @@ public abstract class VSimUsingViewAdapter extends
      */
     protected void closeVSim() {
         mHelper.onCloseClick();
+    }
+
+    /**
+     * 关闭按钮: a click closes the VSim.
+     *
+     * @param view view holding the button
+     * @param resource id of the close button
+     */
+    protected void bindCloseButton(View view, int resource) {
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
+                resource, EmuiButton.class), (v) -> closeVSim());
     }
 
     public void setPageTag(String page) {

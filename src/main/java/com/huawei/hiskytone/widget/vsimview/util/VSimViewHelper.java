@@ -243,13 +243,13 @@ public class VSimViewHelper {
         // Empty or null ids leave the result unchanged. L() == 1 marks t() as a product id; any
         // other value treats it as a campaign id. Exactly one of the two is passed to the
         // selector.
-        if (result != null && !TextUtils.isEmpty(result.t())) {
+        if (result != null && !TextUtils.isEmpty(result.getProductName())) {
             String productId = null;
             String campaignId = null;
-            if (result.L() == 1) {
-                productId = result.t();
+            if (result.getSourceType() == 1) {
+                productId = result.getProductName();
             } else {
-                campaignId = result.t();
+                campaignId = result.getProductName();
             }
             CommonResult<AvailableServices> commonResult = AvailableServiceMemoryCache.getInstance().getCached();
             if (commonResult == null || commonResult.getData() == null) {
@@ -484,7 +484,7 @@ public class VSimViewHelper {
                         }
                         String campaignId = null;
                         String productId;
-                        AvailableServiceData data = result.getData();
+                        AvailableServiceData data = result.getResult();
                         // With no current service, the product id comes from the active
                         // subscription profile and no campaign id is set.
                         if (data == null) {

@@ -21,7 +21,7 @@ public class DetailsEventHandler extends BaseEventHandler {
     private final String detailId;
     private final int jumpFrom;
 
-    public DetailsEventHandler(BaseActivity activity, @NonNull CardViewModel model, DetailsViewData vb,
+    public DetailsEventHandler(BaseActivity activity, @NonNull CardViewModel model, RecordCouponDetail vb,
                                PresentCardRecord card, String detailId, String currentPageChild,
                                int jump, String source) {
         super(activity);
@@ -146,7 +146,7 @@ public class DetailsEventHandler extends BaseEventHandler {
         viewModel.onPackageButtonClick();
     }
 
-    public void onPresentRecord(DetailsViewData presentCardRecord) {
+    public void onPresentRecord(RecordCouponDetail presentCardRecord) {
         viewModel.setData(presentCardRecord);
     }
 }

@@ -22,13 +22,13 @@ public class OpeningCardAdapter extends VSimTravelCardAdapter {
     }
 
     @Override
-    public View onCreateView(Context context) {
+    public View createView(Context context) {
         return inflateView(context, R.layout.travel_card_opening_status);
     }
 
     @Override
-    public void onBindViewData(View view, VSimUsingInfo vSimUsingInfo) {
-        super.onBindViewData(view, vSimUsingInfo);
+    public void bindView(View view, VSimUsingInfo vSimUsingInfo) {
+        super.bindView(view, vSimUsingInfo);
         ViewStatus currentStatus = vSimUsingInfo.getStatus();
         Logger2.info(TAG, "Current status :" + currentStatus);
         EmuiProgressBar progressBar = ViewUtils2.findViewOfType(view, R.id.active_loading_progressbar,
@@ -44,6 +44,6 @@ public class OpeningCardAdapter extends VSimTravelCardAdapter {
         }
         // The progress bar is always shown in this opening state.
         ViewUtils2.setVisibilityValue(progressBar, View.VISIBLE);
-        ViewUtils2.setTextSequence(statusDec, getStatusDesc(currentStatus, vSimUsingInfo));
+        ViewUtils2.setTextSequence(statusDec, getStatusText(currentStatus, vSimUsingInfo));
     }
 }

@@ -109,6 +109,11 @@ public class RecordCouponDetail implements Serializable {
     private ActivatedCoupon activationInfo;
 
     /**
+     * The page the details page was opened from, kept for the analytics of the pages it opens.
+     */
+    private String prePageSecond;
+
+    /**
      * Leaves every field at its default: sourceType 0, couponType -1 and couponCode "".
      */
     public RecordCouponDetail() {
@@ -484,6 +489,14 @@ public class RecordCouponDetail implements Serializable {
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
+    }
+
+    public String getPrePageSecond() {
+        return prePageSecond;
+    }
+
+    public void setPrePageSecond(String prePageSecond) {
+        this.prePageSecond = prePageSecond;
     }
 
     /**

@@ -40,8 +40,8 @@ public class SlaveNormalCardAdapter extends VSimTravelCardAdapter {
     }
 
     @Override
-    public void onBindViewData(View view, VSimUsingInfo info) {
-        super.onBindViewData(view, info);
+    public void bindView(View view, VSimUsingInfo info) {
+        super.bindView(view, info);
 
         // The base bind runs first, and the later visibility calls override what it set.
         ViewStatus status = info.getStatus();
@@ -64,7 +64,7 @@ public class SlaveNormalCardAdapter extends VSimTravelCardAdapter {
         View cardNetworkNotice;
         // Only one of the two notice variants stays visible, chosen by screen size, and the other
         // is hidden.
-        if (ScreenUtils.isBigScreen(ApplicationContextHolder.getContext())) {
+        if (BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext())) {
             cardNetworkNotice = ViewUtils2.findViewOfType(view, R.id.card_network_notice_large, View.class);
             View cardNetworkNoticeSmall = ViewUtils2.findViewOfType(view, R.id.card_network_notice, View.class);
             ViewUtils2.setVisibilityValue(cardNetworkNoticeSmall, View.GONE);
@@ -213,7 +213,7 @@ public class SlaveNormalCardAdapter extends VSimTravelCardAdapter {
                         }
                     } else {
                         // On big screens the dot is hidden.
-                        ViewUtils2.setVisibilityValue(travelProductDot, ScreenUtils.isBigScreen(ApplicationContextHolder
+                        ViewUtils2.setVisibilityValue(travelProductDot, BigScreenUtils.isBigScreen(ApplicationContextHolder
                             .getContext()) ? View.GONE : View.VISIBLE);
                         ViewUtils2.setVisibilityValue(cycleTv, View.VISIBLE);
                         ViewUtils2.setTextSequence(cycleTv, ResourceUtils
@@ -225,8 +225,8 @@ public class SlaveNormalCardAdapter extends VSimTravelCardAdapter {
                                 R.string.vsim_network_tips_left_new, leftVolumeInMinutes),
                                 ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeButton2_sp)));
                         ViewUtils2.setTextSequence(dayNumberTimePeriod,
-                            ProductInfoUtils.formatDateTime(info.getPeriodStartTime()) + " - "
-                                + ProductInfoUtils.formatDateTime(info.getPeriodEndTime()));
+                            ProductInfoUtils.formatDateTime(info.getCycleBegin()) + " - "
+                                + ProductInfoUtils.formatDateTime(info.getCycleEnd()));
                     }
 
                 }

@@ -48,7 +48,7 @@ public class SlavePreloadCardAdapter extends VSimTravelCardAdapter {
     private static void launchAuthUpload(BaseActivity activity) {
         // Opens real-name authentication from the given activity, tagged with the slave preload
         // card scene.
-        AccountAuthService.get().launchAuth(Launcher.of(activity), AccountAuthScene.SLAVE_PRELOAD_VSIM_CARD);
+        f33.get().i(Launcher.of(activity), AccountAuthScene.SLAVE_PRELOAD_VSIM_CARD);
     }
 
     /**
@@ -88,54 +88,54 @@ public class SlavePreloadCardAdapter extends VSimTravelCardAdapter {
      * there.
      */
     @Override
-    public void onBindViewData(View cardView, VSimUsingInfo usingInfo) {
+    public void bindView(View cardView, VSimUsingInfo usingInfo) {
         // The base class binds first, so the views set below override what it set.
-        super.onBindViewData(cardView, usingInfo);
+        super.bindView(cardView, usingInfo);
         if (usingInfo.getStatus() != ViewStatus.SLAVE_PRELOAD) {
-            GuiUtils.setVisibilityValue(cardView, View.GONE);
+            ViewUtils2.setVisibilityValue(cardView, View.GONE);
             return;
         }
 
-        GuiUtils.setVisibilityValue(cardView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(cardView, View.VISIBLE);
 
-        initCloseButton(cardView, R.id.using_close_btn);
-        TextView tvLeft = GuiUtils.findViewOfType(cardView, R.id.right_tv, TextView.class);
-        View slavePreloadView = GuiUtils.findViewOfType(cardView, R.id.travelcard_slave_preload, View.class);
-        final ImageView tipsIcon = GuiUtils.findViewOfType(slavePreloadView, R.id.tips_pic, ImageView.class);
-        TextView freeTrailTipsTv = GuiUtils.findViewOfType(slavePreloadView, R.id.free_trial, TextView.class);
-        final FontWrapLinearLayout authUploadView = GuiUtils.findViewOfType(cardView, R.id.auth_upload_layout, FontWrapLinearLayout.class);
+        bindCloseButton(cardView, R.id.using_close_btn);
+        TextView tvLeft = ViewUtils2.findViewOfType(cardView, R.id.right_tv, TextView.class);
+        View slavePreloadView = ViewUtils2.findViewOfType(cardView, R.id.travelcard_slave_preload, View.class);
+        final ImageView tipsIcon = ViewUtils2.findViewOfType(slavePreloadView, R.id.tips_pic, ImageView.class);
+        TextView freeTrailTipsTv = ViewUtils2.findViewOfType(slavePreloadView, R.id.free_trial, TextView.class);
+        final FontWrapLinearLayout authUploadView = ViewUtils2.findViewOfType(cardView, R.id.auth_upload_layout, FontWrapLinearLayout.class);
         // The upload button is shown only for auth status 1 or 2. The status is captured here, so
         // a later click acts on this value, not on a fresh one.
-        int authStatus = AccountAuthService.get().getAuthStatus(ClientInfoProvider.get().getAppVersion());
+        int authStatus = f33.get().g(ClientInfoProvider.get().getAppVersion());
         if (authStatus == 2 || authStatus == 1) {
-            GuiUtils.setVisibilityValue(authUploadView, View.VISIBLE);
-            EmuiButton authUploadBtn = GuiUtils.findViewOfType(authUploadView, R.id.btn_auth_upload, EmuiButton.class);
-            GuiUtils.setOnClickListenerSafe(authUploadBtn, v -> onUploadButtonClick(authStatus, v));
+            ViewUtils2.setVisibilityValue(authUploadView, View.VISIBLE);
+            EmuiButton authUploadBtn = ViewUtils2.findViewOfType(authUploadView, R.id.btn_auth_upload, EmuiButton.class);
+            ViewUtils2.setOnClickListenerSafe(authUploadBtn, v -> onUploadButtonClick(authStatus, v));
         } else {
-            GuiUtils.setVisibilityValue(authUploadView, View.GONE);
+            ViewUtils2.setVisibilityValue(authUploadView, View.GONE);
         }
-        GuiUtils.setTextSequence(freeTrailTipsTv, ResourceUtils.getString(R.string.mini_connect_bar_cycle_desc));
+        ViewUtils2.setTextSequence(freeTrailTipsTv, ResourceUtils.getString(R.string.mini_connect_bar_cycle_desc));
 
         View cardNetworkNotice;
         // Only one of the two network notices may show: large screens use the large one and hide
         // the normal one, and other screens do the reverse.
         if (BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext())) {
-            cardNetworkNotice = GuiUtils.findViewOfType(cardView, R.id.card_network_notice_large, View.class);
-            GuiUtils.setVisibilityValue(GuiUtils.findViewOfType(cardView, R.id.card_network_notice, View.class), View.GONE);
+            cardNetworkNotice = ViewUtils2.findViewOfType(cardView, R.id.card_network_notice_large, View.class);
+            ViewUtils2.setVisibilityValue(ViewUtils2.findViewOfType(cardView, R.id.card_network_notice, View.class), View.GONE);
         } else {
-            cardNetworkNotice = GuiUtils.findViewOfType(cardView, R.id.card_network_notice, View.class);
-            GuiUtils.setVisibilityValue(GuiUtils.findViewOfType(cardView, R.id.card_network_notice_large, View.class), View.GONE);
+            cardNetworkNotice = ViewUtils2.findViewOfType(cardView, R.id.card_network_notice, View.class);
+            ViewUtils2.setVisibilityValue(ViewUtils2.findViewOfType(cardView, R.id.card_network_notice_large, View.class), View.GONE);
         }
-        GuiUtils.setVisibilityValue(cardNetworkNotice, View.VISIBLE);
-        View onlyProductContent = GuiUtils.findViewOfType(cardView, R.id.travelcard_slave_preload, View.class);
-        View noSignalNotice = GuiUtils.findViewOfType(cardView, R.id.card_no_signal_notice, View.class);
-        View statusHeader = GuiUtils.findViewOfType(cardView, R.id.card_head, View.class);
+        ViewUtils2.setVisibilityValue(cardNetworkNotice, View.VISIBLE);
+        View onlyProductContent = ViewUtils2.findViewOfType(cardView, R.id.travelcard_slave_preload, View.class);
+        View noSignalNotice = ViewUtils2.findViewOfType(cardView, R.id.card_no_signal_notice, View.class);
+        View statusHeader = ViewUtils2.findViewOfType(cardView, R.id.card_head, View.class);
         // The net status is bound before the product name is hidden, so that hiding is the final
         // state.
         bindNetStatus(statusHeader, cardNetworkNotice, noSignalNotice, onlyProductContent, usingInfo);
 
-        TextView productName = GuiUtils.findViewOfType(cardNetworkNotice, R.id.product_name, TextView.class);
-        GuiUtils.setVisibilityValue(productName, View.GONE);
+        TextView productName = ViewUtils2.findViewOfType(cardNetworkNotice, R.id.product_name, TextView.class);
+        ViewUtils2.setVisibilityValue(productName, View.GONE);
 
         // time tips
         long leftValue = usingInfo.getOrderLeftTime();
@@ -143,15 +143,15 @@ public class SlavePreloadCardAdapter extends VSimTravelCardAdapter {
         // The plural form is picked from the same rounded minute count that is displayed.
         int minutes = toDisplayMinutes(leftValue);
         String desc = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_min, minutes, String.valueOf(minutes));
-        GuiUtils.setTextSequence(tvLeft, ResourceUtils.getString(R.string.vsim_network_tips_left, desc));
+        ViewUtils2.setTextSequence(tvLeft, ResourceUtils.getString(R.string.vsim_network_tips_left, desc));
         // free trail tips
-        GuiUtils.setOnClickListenerSafe(tipsIcon, v -> onTipsClick(slavePreloadView, v));
+        ViewUtils2.setOnClickListenerSafe(tipsIcon, v -> onTipsClick(slavePreloadView, v));
 
     }
 
     @Override
-    public View createCardView(Context context) {
+    public View createView(Context context) {
         // Every card from this adapter is built from the travel_card_slave_preload layout.
-        return inflateCardView(context, R.layout.travel_card_slave_preload);
+        return inflateView(context, R.layout.travel_card_slave_preload);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
@@ -21,17 +22,17 @@ public class SlavePreloadMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
     }
 
     @Override
-    public View onCreateView(Context context) {
+    public View createView(Context context) {
         return inflateView(context, R.layout.minibar_card_slave_preload);
     }
 
     @Override
-    public void onBindViewData(View view, VSimUsingInfo vSimUsingInfo) {
+    public void bindView(View view, VSimUsingInfo vSimUsingInfo) {
         if (vSimUsingInfo == null) {
             Logger2.error(TAG, "onBindViewData vSimUsingInfo is null.");
             return;
         }
-        super.onBindViewData(view, vSimUsingInfo);
+        super.bindView(view, vSimUsingInfo);
         // The container is captured at bind time and reused later when the tip popup opens.
         View container = UIServiceBusMethod.getMiniBarView();
         TextView title = ViewUtils2.findViewOfType(view, R.id.activate_title, TextView.class);
@@ -39,7 +40,7 @@ public class SlavePreloadMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         // 标题
         ViewUtils2.setTextSequence(title, ResourceUtils.getString(R.string.mini_connect_bar_cycle_desc));
         // 文案区域
-        int resId = PreloadLimitService.get().getLimitState(ClientInfoProvider.get().getAppVersion());
+        int resId = f33.get().g(ClientInfoProvider.get().getAppVersion());
         if (resId == 2 || resId == 1) {
             ViewUtils2.setTextSequence(contentTv, ResourceUtils.getString(R.string.userauth_vsim_card_preload_tips));
             ViewUtils2.setTextColorValue(contentTv, ResourceUtils.getColor(R.color.mini_bar_limit_end_color));

@@ -28,8 +28,8 @@ public class SwitchoverVSimAdapter extends VSimTravelCardAdapter {
      * not refreshed on rebind.
      */
     @Override
-    public void onBindViewData(View root, final VSimUsingInfo vSimInfo) {
-        super.onBindViewData(root, vSimInfo);
+    public void bindView(View root, final VSimUsingInfo vSimInfo) {
+        super.bindView(root, vSimInfo);
         //查询境外包名称
         TextView switchOverProductName = ViewUtils2.findViewOfType(root,
                 R.id.switch_over_product_name, TextView.class);
@@ -57,7 +57,7 @@ public class SwitchoverVSimAdapter extends VSimTravelCardAdapter {
     }
 
     @Override
-    public View createCardView(Context context) {
-        return inflateCardView(context, R.layout.travel_card_switchover_loading);
+    public View createView(Context context) {
+        return inflateView(context, R.layout.travel_card_switchover_loading);
     }
 }

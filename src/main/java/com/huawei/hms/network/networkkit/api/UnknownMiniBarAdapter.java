@@ -39,8 +39,8 @@ public class UnknownMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
 
 
     @Override
-    public View createMiniBarView(Context context) {
+    public View createView(Context context) {
         //加载布局
-        return inflateMiniBarView(context, R.layout.minibar_card_unknown);
+        return inflateView(context, R.layout.minibar_card_unknown);
     }
 }

@@ -39,7 +39,7 @@ public class NonUsedTravelCardAdapter extends VSimTravelCardAdapter {
             public void onClick(View view) {
                 // All arguments are null or false, so the retry carries no order or product
                 // context of its own.
-                VSimManager2.getVSimInitService().reconnect(null, null, null,
+                VSimManager2.getVSimInitService().syncStrategyV2(null, null, null,
                         false);
             }
         });

@@ -81,7 +81,7 @@ public class SlaveLimitTravelCardAdapter extends VSimTravelCardAdapter {
         // not the whole root.
         rushingFlowView = ViewUtils2.findViewOfType(noticeSlaveLimitView,
                 R.id.rushing_flow, View.class);
-        bindChargeFlowButton(noticeSlaveLimitView, R.id.charge_flow_btn);
+        bindOpenButton(noticeSlaveLimitView, R.id.charge_flow_btn);
         limitProgressView = ViewUtils2.findViewOfType(noticeSlaveLimitView,
                 R.id.limit_progress, View.class);
         // The loading tip and failure text are looked up from the root view, unlike their sibling
@@ -99,7 +99,7 @@ public class SlaveLimitTravelCardAdapter extends VSimTravelCardAdapter {
                 R.id.product_name, TextView.class);
         // The card head is bound before the product texts below, so the name and visibility set
         // afterwards take effect.
-        bindCardHead(cardHeadLayout, noticeConnectStatusView, noticeSignStatusView, travelCardTopLayout, vSimUsingInfo);
+        bindNetStatus(cardHeadLayout, noticeConnectStatusView, noticeSignStatusView, travelCardTopLayout, vSimUsingInfo);
 
         long mLeftTime = vSimUsingInfo.getOrderLeftTime();
         long mTotalTime = vSimUsingInfo.getOrderTotalTime();
@@ -158,7 +158,7 @@ public class SlaveLimitTravelCardAdapter extends VSimTravelCardAdapter {
             updateVisibility(VisibilityFlags.FLAG_RUSHING_FLOW);
         } else if(mStatus == ViewStatus.SHOW_SPEED_ORDER_LOADING|| mStatus == ViewStatus.CHECKPAY_LOADING_LIMIT
                 || mStatus == ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT) {
-            ViewUtils2.setTextSequence(tvLoadingTip,getLoadingTip(mStatus));
+            ViewUtils2.setTextSequence(tvLoadingTip,getLoadingText(mStatus));
             updateVisibility(VisibilityFlags.FLAG_LIMIT_PROGRESS);
         }else if(mStatus == ViewStatus.CHECKPAY_RETRY_LIMITED || mStatus == ViewStatus.CHECKPAY_RETRY_LIMITED_STRATEGY){
             ViewUtils2.setTextSequence(tvFailedStatement,

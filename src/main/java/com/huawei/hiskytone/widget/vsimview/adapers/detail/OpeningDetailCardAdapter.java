@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.vsimview.adapers.SlaveNormalDetailBaseAdapter;
-import com.huawei.hms.network.networkkit.api.CouponDetailData;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -46,20 +46,20 @@ public class OpeningDetailCardAdapter extends SlaveNormalDetailBaseAdapter {
         // object to read; the default stage then falls to the title-only branch.
         if (callback == null) {
             Logger2.error(TAG, "onBindViewData recordCouponDetailData is null, create new.");
-            callback = new CouponDetailData();
+            callback = new RecordCouponDetail();
         }
-        int stage = callback.getStage();
+        int stage = callback.getSourceType();
         // Stages 1 and 2 show coupon cycle and threshold in the header and move the title to the
         // subheader; other stages show only the title and hide the subheader.
         if (stage == 1 || stage == 2) {
-            String couponCycle = ProductInfoUtils.formatTimeDuration(ProductInfoUtils.getCouponCycle2(callback.getCoupon()));
-            String couponThreshold = ProductInfoUtils.getCouponThreshold2(callback.getCoupon());
+            String couponCycle = ProductInfoUtils.formatTimeDuration(ProductInfoUtils.getCouponCycle2(callback.getFeeInfo()));
+            String couponThreshold = ProductInfoUtils.getCouponThreshold2(callback.getFeeInfo());
             Logger2.info(TAG, "onBindChildViewData cycle " + couponCycle + " threshold " + couponThreshold);;
             ViewUtils2.setTextSequence(floatHeader, couponCycle + " " + couponThreshold);
             ViewUtils2.setVisibilityValue(floatSubheader, View.VISIBLE);
-            ViewUtils2.setTextSequence(floatSubheader, callback.getTitle());
+            ViewUtils2.setTextSequence(floatSubheader, callback.getProductId());
         } else {
-            ViewUtils2.setTextSequence(floatHeader, callback.getTitle());
+            ViewUtils2.setTextSequence(floatHeader, callback.getProductId());
             ViewUtils2.setVisibilityValue(floatSubheader, View.GONE);
         }
 

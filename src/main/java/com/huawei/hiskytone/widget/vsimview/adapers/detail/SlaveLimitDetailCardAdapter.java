@@ -55,7 +55,7 @@ public class SlaveLimitDetailCardAdapter extends SlaveNormalDetailBaseAdapter {
 
         rushingFlowView = ViewUtils2.findViewOfType(noticeSlaveLimitView,
                 R.id.rushing_flow, View.class);
-        bindChargeFlowButton(noticeSlaveLimitView, R.id.charge_flow_btn);
+        bindOpenButton(noticeSlaveLimitView, R.id.charge_flow_btn);
         loadingRetryView = ViewUtils2.findViewOfType(noticeSlaveLimitView,
                 R.id.loading_retry, View.class);
         // The failure text is looked up from the root, while the retry button is bound inside the
@@ -71,7 +71,7 @@ public class SlaveLimitDetailCardAdapter extends SlaveNormalDetailBaseAdapter {
         } else if(mStatus == ViewStatus.SHOW_SPEED_ORDER_LOADING || mStatus == ViewStatus.CHECKPAY_LOADING_LIMIT ||
                 mStatus == ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT) {
             updateVisibility(VisibilityFlags.FLAG_LIMIT_PROGRESS);
-            ViewUtils2.setTextSequence(tvLoadingTip,getLoadingTip(mStatus));
+            ViewUtils2.setTextSequence(tvLoadingTip,getLoadingText(mStatus));
         }else if(mStatus == ViewStatus.CHECKPAY_RETRY_LIMITED || mStatus == ViewStatus.CHECKPAY_RETRY_LIMITED_STRATEGY){
             ViewUtils2.setTextSequence(failedStatement,
                     ResourceUtils.getString(R.string.mini_connect_bar_load_accelerate_failed));

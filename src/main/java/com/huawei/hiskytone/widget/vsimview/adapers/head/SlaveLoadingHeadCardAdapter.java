@@ -57,7 +57,7 @@ public class SlaveLoadingHeadCardAdapter extends HeadCardAdapter {
     }
 
     @Override
-    public void bindViewData(View view, VSimUsingInfo data) {
+    public void bindView(View view, VSimUsingInfo data) {
         ViewStatus status = data.getStatus();
         TextView loadingTips = ViewUtils2.findViewOfType(view, R.id.slave_loading_tips, TextView.class);
         Logger2.debug(TAG, "onBindViewData, status: " + status);

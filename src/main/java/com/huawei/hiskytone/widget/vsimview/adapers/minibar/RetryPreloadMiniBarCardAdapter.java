@@ -34,7 +34,7 @@ public class RetryPreloadMiniBarCardAdapter extends VSimMiniBarCardBaseAdapter {
             @Override
             public void onClick(View view) {
                 // All arguments are null or false; this button passes no context to the retry.
-                VSimManager2.getVSimInitService().retryPreload(null, null, null, false);
+                VSimManager2.getVSimInitService().syncStrategyV2(null, null, null, false);
             }
         });
 

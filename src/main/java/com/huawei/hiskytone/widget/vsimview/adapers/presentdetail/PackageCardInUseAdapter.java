@@ -250,7 +250,7 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
     private static void onNetworkLayoutClick(Object obj) {
         Logger.debug(TAG, "netWorkLayout onClick.");
         Launcher.of(ActivityStack.getBaseActivity())
-                .target(new OrderParams().setFromWhere(4).setTryoutOrder(false)).launch();
+                .target(new OrderParams().setFromWhere("4").setTryoutOrder(false)).launch();
     }
 
     /**

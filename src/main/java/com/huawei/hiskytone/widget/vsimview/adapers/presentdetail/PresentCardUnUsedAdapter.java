@@ -16,7 +16,7 @@ import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.CardIdBean;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
-import com.huawei.hms.network.networkkit.api.PresentCardUtils;
+import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -150,7 +150,7 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
         // Remaining validity is shown only for card statuses 1 and 2; any other status hides the
         // package info layout, which then passes false below.
         if (cardStatus == 2 || cardStatus == 1) {
-            long leftTimeFromActivatedOrder = PresentCardUtils.getLeftTimeFromActivatedOrder(cardRecord);
+            long leftTimeFromActivatedOrder = PresentCardUtils2.getLeftTimeFromActivatedOrder(cardRecord);
             String leftTime2HoursOrDays = ProductInfoUtils.formatHoursOrDays(leftTimeFromActivatedOrder);
             Logger.info(TAG, "setDataFromPresentCardRecord leftTime :" + leftTimeFromActivatedOrder);
             ViewUtils2.setTextSequence(productValidityDate, leftTime2HoursOrDays);
