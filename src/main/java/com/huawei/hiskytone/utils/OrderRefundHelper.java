@@ -3,6 +3,7 @@ package com.huawei.hiskytone.utils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
+import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
 import com.huawei.hiskytone.model.http.skytone.response.AvailableOrder;
@@ -257,8 +258,8 @@ public class OrderRefundHelper {
         orderId = orderInfo.getProductName();
         this.serviceId = serviceId;
         refundType = resolveRefundType(orderInfo, isCurrent);
-        orderCode = orderInfo.getFeeDetail().z();
-        orderType = orderInfo.getFeeDetail().Q();
+        orderCode = orderInfo.getFeeDetail().getProductId();
+        orderType = orderInfo.getFeeDetail().getType();
         // This first dialog always uses fromDetail false, so no progress dialog is shown. The
         // retry after 14003 is the only path that passes true.
         showRefundDialog(activity, orderId, serviceId, orderCode, orderType, refundType, false, DialogMode.MODE_SILENT);
@@ -354,7 +355,7 @@ public class OrderRefundHelper {
         // first call, even if later calls pass a different one.
         if (progressDialog == null) {
             progressDialog = new ProgressDialogBuilder().setTitle(ResourceUtils.getString(R.string.vsim_loading_text)).setCanceledOnTouchOutside(false);
-            progressDialog.setCancelAction(new BaseDialog2.ClickAction2() {
+            progressDialog.setBackKeyHandler(new BaseDialog2.ClickAction2() {
                 @Override
                 public boolean shouldDismiss() {
                     // The activity is null on the silent paths, so cancelling there only closes
@@ -403,7 +404,7 @@ public class OrderRefundHelper {
      */
     private boolean isServiceInUse(String serviceKey) {
         AvailableServiceMemoryCache availableServiceMemoryCache = AvailableServiceMemoryCache.getInstance();
-        List<AvailableServiceData> availableServiceList = availableServiceMemoryCache.getCachedServices();
+        AvailableServices availableServiceList = availableServiceMemoryCache.getCachedServices();
         AvailableServiceData availableServiceUsing = AvailableServiceCache.queryAvailableService(availableServiceList);
         if (availableServiceUsing == null) {
             Logger2.info(LOG_TAG, "AvailableServiceUsing is null.");

@@ -2630,6 +2630,22 @@ public class VSimAidlApiImpl implements SwitchHandler {
         }
     }
 
+    @Override
+    public void notifyPresentRefund(final int status) {
+        JSONObject reqParams = new JSONObject();
+        try {
+            reqParams.put("status", status);
+            int retCode = callVsimApi("notifyPresentRefund", reqParams.toString()).getInt("retcode");
+            if (retCode != 0) {
+                Logger2.error(LOG_TAG, "notifyPresentRefund() : fail retCode = " + retCode);
+            } else {
+                Logger2.info(LOG_TAG, "notifyPresentRefund() : retCode = " + retCode);
+            }
+        } catch (JSONException e) {
+            Logger2.error(LOG_TAG, "notifyPresentRefund JSONException");
+        }
+    }
+
     /**
      * 设置通知的开关。
      * @param  type      事件类型

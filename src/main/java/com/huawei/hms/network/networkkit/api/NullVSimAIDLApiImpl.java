@@ -276,6 +276,11 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
+    public void notifyPresentRefund(int status) {
+        Logger2.error(LOG_TAG, "notifyPresentRefund is not implemented, status:" + status);
+    }
+
+    @Override
     public int syncProductsByCountry(int operatorId, boolean forceRefresh) {
         Logger2.error(LOG_TAG, "updateTagProductList is not implemented");
         return -1;

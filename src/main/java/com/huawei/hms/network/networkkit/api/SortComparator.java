@@ -41,7 +41,7 @@ public final class SortComparator implements Serializable, Comparator {
         return discount.getDiscountPrice();
     }
 
-    private int compareNameKeys(NamedEntry first, NamedEntry second) {
+    private int compareNameKeys(SubscriptionInfo2 first, SubscriptionInfo2 second) {
         if (first == null || second == null) {
             return 0;
         }
@@ -83,8 +83,8 @@ public final class SortComparator implements Serializable, Comparator {
     @Override
     public int compare(Object obj, Object obj2) {
         if ((obj instanceof AvailableServiceData) && (obj2 instanceof AvailableServiceData)) {
-            AvailableServiceData availableServiceData = SafeCast.cast(obj, AvailableServiceData.class);
-            AvailableServiceData availableServiceData2 = SafeCast.cast(obj2, AvailableServiceData.class);
+            AvailableServiceData availableServiceData = BundleParser.cast(obj, AvailableServiceData.class);
+            AvailableServiceData availableServiceData2 = BundleParser.cast(obj2, AvailableServiceData.class);
             int i = 0;
             if (availableServiceData == null || availableServiceData2 == null) {
                 return 0;
@@ -100,13 +100,13 @@ public final class SortComparator implements Serializable, Comparator {
             }
             return i;
         } else if ((obj instanceof LabeledEntry) && (obj2 instanceof LabeledEntry)) {
-            return compareLabelKeys(SafeCast.cast(obj, LabeledEntry.class), SafeCast.cast(obj2, LabeledEntry.class));
+            return compareLabelKeys(BundleParser.cast(obj, LabeledEntry.class), BundleParser.cast(obj2, LabeledEntry.class));
         } else {
-            if ((obj instanceof NamedEntry) && (obj2 instanceof NamedEntry)) {
-                return compareNameKeys(SafeCast.cast(obj, NamedEntry.class), SafeCast.cast(obj2, NamedEntry.class));
+            if ((obj instanceof SubscriptionInfo2) && (obj2 instanceof SubscriptionInfo2)) {
+                return compareNameKeys(BundleParser.cast(obj, SubscriptionInfo2.class), BundleParser.cast(obj2, SubscriptionInfo2.class));
             }
             if ((obj instanceof Product2) && (obj2 instanceof Product2)) {
-                return comparePriority(SafeCast.cast(obj, Product2.class), SafeCast.cast(obj2, Product2.class));
+                return comparePriority(BundleParser.cast(obj, Product2.class), BundleParser.cast(obj2, Product2.class));
             }
             return 0;
         }

@@ -97,6 +97,13 @@ public interface SwitchHandler {
 
     void notifyMainActivityStatus(int status);
 
+    /**
+     * Tells the VSim service that a present-card order was refunded.
+     *
+     * @param status refund state (1: refunded)
+     */
+    void notifyPresentRefund(int status);
+
     int syncProductsByCountry(int operatorId, boolean forceRefresh);
 
     boolean hasNewTravel(boolean includeCancelled, boolean includeExpired);

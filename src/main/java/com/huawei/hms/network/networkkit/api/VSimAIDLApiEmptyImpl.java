@@ -439,6 +439,11 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
         Logger2.warn(TAG, "notifyMainActivityStatus is no implement");
     }
 
+    @Override
+    public void notifyPresentRefund(int status) {
+        Logger2.warn(TAG, "notifyPresentRefund is no implement");
+    }
+
     /**
      * syncProductsByCountry
      *

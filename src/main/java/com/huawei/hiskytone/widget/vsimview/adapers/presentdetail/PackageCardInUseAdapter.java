@@ -15,7 +15,7 @@ import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
-import com.huawei.hms.network.networkkit.api.OrderParams;
+import com.huawei.hms.network.networkkit.api.OrderParams2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -245,12 +245,12 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
     }
 
     /**
-     * Opens the order page from the current base activity with source 4 and a non-tryout order.
+     * Opens the network quality page from the current base activity with source 4 and a non-tryout order.
      */
     private static void onNetworkLayoutClick(Object obj) {
         Logger.debug(TAG, "netWorkLayout onClick.");
         Launcher.of(ActivityStack.getBaseActivity())
-                .target(new OrderParams().setFromWhere("4").setTryoutOrder(false)).launch();
+                .target(new OrderParams2().setFromWhere(4).setTryoutOrder(false)).launch();
     }
 
     /**
