@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.cache;
 
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.l52;
+import com.huawei.hiskytone.ui.been.RecommendMessage;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import org.greenrobot.eventbus.EventBus;
 import com.huawei.hms.network.networkkit.api.DestinationQuery;
@@ -119,7 +119,7 @@ public final class DestinationPageCache {
         if (isMatchChangePop(changeDestInfo)) {
             Logger2.info(LOG_TAG, "compare isMatchChangePop");
             EventBus.getDefault()
-                    .post(new l52(10002));
+                    .post(new RecommendMessage(10002));
             // 暂存当前destInfo
             recordFirstDestInfo(changeDestInfo);
         }

@@ -59,7 +59,7 @@ public class DefaultRecommendAdapter
     }
 
     @Override
-    protected List<TravelRecommend> extractData(@NonNull final ComposeTravelInfo data) {
+    protected List<TravelRecommend> resolveData(@NonNull final ComposeTravelInfo data) {
         // An empty or missing list yields null rather than an empty list, so the caller gets no
         // rows for this block.
         List<TravelRecommend> travelRecommendInfos = data.getDefaultTravelRecommendInfos();

@@ -28,8 +28,8 @@ public class DefaultRecommendHeadAdapter
     }
 
     @Override
-    public LayoutHelper getLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class DefaultRecommendHeadAdapter
     }
 
     @Override
-    protected String extractData(@NonNull String data) {
+    protected String resolveData(@NonNull String data) {
         // Returns null for every input, so nothing from the block data reaches this adapter.
         return null;
     }

@@ -25,10 +25,10 @@ public abstract class ExpandAdapter<T, U extends BaseExpandItem, V>
         extends BaseSingleRowAdapter<T, U, V> {
     private static final String TAG = "ExpandAdapter";
     /**
-     * One layout helper per adapter, returned both from getLayoutHelper and to subclasses.
+     * One layout helper per adapter, returned both from onCreateLayoutHelper and to subclasses.
      */
-    private final com.alibaba.android.vlayout.layout.i childLayoutHelper =
-            new com.alibaba.android.vlayout.layout.i();
+    private final com.alibaba.android.vlayout.layout.LinearLayoutHelper childLayoutHelper =
+            new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
 
     /**
      * 标识收起展开控件
@@ -40,7 +40,7 @@ public abstract class ExpandAdapter<T, U extends BaseExpandItem, V>
      *
      * @return 子项布局样式
      */
-    public com.alibaba.android.vlayout.layout.i getChildLayoutHelper() {
+    public com.alibaba.android.vlayout.layout.LinearLayoutHelper getChildLayoutHelper() {
         return this.childLayoutHelper;
     }
 
@@ -114,7 +114,7 @@ public abstract class ExpandAdapter<T, U extends BaseExpandItem, V>
      * @return LayoutHelper
      */
     @Override
-    public LayoutHelper getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return childLayoutHelper;
     }
 

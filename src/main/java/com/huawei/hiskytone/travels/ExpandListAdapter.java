@@ -137,7 +137,7 @@ public abstract class ExpandListAdapter<T, U extends BaseExpandItem, V> extends 
     }
 
     @Override
-    public LayoutHelper getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         // A new helper is returned on each call, so no layout state is shared between calls.
         return new LinearLayoutHelper();
     }

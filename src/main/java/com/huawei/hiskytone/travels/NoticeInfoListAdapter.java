@@ -48,7 +48,7 @@ public class NoticeInfoListAdapter extends SingleBlockAdapter<ComposeTravelInfo,
     }
 
     @Override
-    public LayoutHelper getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return new LinearLayoutHelper();
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.huawei.hicloud.base.utils.ActivityUtils;
+import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.constants.ScopeType;
@@ -59,7 +59,7 @@ public class OutOfServiceTipAdapter extends SingleBlockAdapter<ComposeTravelInfo
     }
 
     @Override
-    public LayoutHelper getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return new LinearLayoutHelper();
     }
 
@@ -80,7 +80,7 @@ public class OutOfServiceTipAdapter extends SingleBlockAdapter<ComposeTravelInfo
             public void onClick(View widget) {
                 Logger2.debug(TAG, "setClickSpan onClick");
                 // Opens the service-scope page from the activity that owns the clicked view.
-                Launcher.of(ActivityUtils.getActivity(widget.getContext()))
+                Launcher.of(ActivityUtils.getActivity2(widget.getContext()))
                     .target(new ScopeInfo().setScopeType(ScopeType.SERVICESCOPE)).launch();
             }
 

@@ -358,7 +358,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
      * common error page through shouldSkipError.
      */
     protected void refreshVSimState(boolean gotError) {
-        VSimUsingInfo vsimInfo = VSimDataSupplier.getInstance().getVSimInfo();
+        VSimUsingInfo vsimInfo = VSimDataSupplier.getInstance().getCurrentVSimData();
         ViewStatus viewStatus = vsimInfo.getStatus();
         if (viewStatus == ViewStatus.ROOT) {
             showErrorMessage(ResourceUtils.getString(R.string.travel_head_root_tip));
@@ -400,7 +400,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
     protected boolean checkNonActivated() {
         // ACTIVATING and INACTIVE both show the activation page and keep observing status, so the
         // page follows the vSIM once activation completes.
-        ViewStatus viewStatus = VSimDataSupplier.getInstance().getVSimInfo().getStatus();
+        ViewStatus viewStatus = VSimDataSupplier.getInstance().getCurrentVSimData().getStatus();
         if (viewStatus == ViewStatus.ACTIVATING || viewStatus == ViewStatus.INACTIVE) {
             bindViewStatusObserver();
             updateActivationState(viewStatus);

@@ -346,7 +346,7 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
      * @param item 旅行卡片容器对应数据结构对象
      */
     @Override
-    protected void setConfig(EmuiExpandView expandView, BaseExpandItem item) {
+    protected void bindExpandState(EmuiExpandView expandView, BaseExpandItem item) {
         Logger.d(TAG, "setConfig " + TravelContainerUtils.isItemExpanded(travelCardContainer, item));
         // The default state is the negation of isItemExpanded. It has to stay consistent with
         // updateArrow, which draws down for expanded.
@@ -356,7 +356,7 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
     }
 
     @Override
-    protected List<ComposeTravelCPOrderInfo> getChildItems(@NonNull ComposeTravelCPOrderInfo groupItem) {
+    protected List<ComposeTravelCPOrderInfo> convertData(@NonNull ComposeTravelCPOrderInfo groupItem) {
         // An empty or null child list yields no children. Otherwise the group itself is returned
         // as the only child, and the merged view renders all orders.
         if (CollectionUtils.isCollectionEmpty(groupItem.getChildList())) {

@@ -132,7 +132,7 @@ class TravelCommonViewInitiator implements TravelPageCallback {
 
         // Unregisters both services when the fragment runs its cleanup actions, so the bus stops
         // calling into this instance.
-        fragment.addCleanupAction(() -> unregisterBusListeners(guideService, iLoadErrorService));
+        fragment.addOnDestroyAction(() -> unregisterBusListeners(guideService, iLoadErrorService));
     }
 
     @Override

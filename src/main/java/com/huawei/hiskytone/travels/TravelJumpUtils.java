@@ -25,15 +25,15 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.SearchCountryActivity;
 import com.huawei.hiskytone.utils.BookingHelper;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.AccountService;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.FastMessageHelper;
 import com.huawei.hms.network.networkkit.api.LayoutUtils;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
-import com.huawei.hms.network.networkkit.api.NetworkUtils;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ResultCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -189,7 +189,7 @@ public class TravelJumpUtils {
         }
 
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
-        if (!NetworkUtils.isNetworkConnected(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger.i(TAG, "NO NETWORK");
             // With no network and out of coverage, only the error toast is shown. The guide dialog
             // is offered only when in coverage and the VSim state is closed.
@@ -203,7 +203,7 @@ public class TravelJumpUtils {
                 }
             }
             return false;
-        } else if (NetworkUtils.isWifiConnected(ApplicationContextHolder.getContext())) {
+        } else if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             // On Wi-Fi the preload restriction below is not applied.
             return canOpenCard(cardMessage, needGuide);
         } else if (viewStatus == ViewStatus.SLAVE_PRELOAD && !isPreloadJumpable(cardMessage)) {
@@ -285,7 +285,7 @@ public class TravelJumpUtils {
         // Booking-host links are always blocked here. The toast differs by login state, and the
         // content gap is reset only when logged out.
         if (BookingHelper.isBookingHost(url)) {
-            boolean isLogin = AccountService.get().isLogin();
+            boolean isLogin = AccountService2.get().isLogin();
             Logger.i(TAG, "isLogin: " + isLogin);
             if (isLogin) {
                 ToastUtils.showShortResToast(R.string.go_booking_failed_login_new);
@@ -345,7 +345,7 @@ public class TravelJumpUtils {
             }
         });
         // 弹窗关闭后释放引用
-        guideDialog.setOnDismissCallback(() -> clearGuideDialog());
+        guideDialog.setDismissAction(() -> clearGuideDialog());
         guideDialog.show(activity);
     }
 
@@ -369,7 +369,7 @@ public class TravelJumpUtils {
             } else {
                 Launcher.of(activity)
                     .target(new MainPageParams().setFromMain(true).setMcc(mcc).setFromWhere(101).
-                        setFromPage(prePage))
+                        setFrom(prePage))
                     .launch();
             }
         } else {
@@ -385,7 +385,7 @@ public class TravelJumpUtils {
                 Logger.i(TAG, "getBuyMoreListener, status: " + viewStatus);
                 if (ViewStatusUtils.isClosed(viewStatus)) {
                     // 监听状态离开关闭态
-                    VSimDataSupplier.getInstance().addDataListener(new ResultCallback<VSimUsingInfo>() {
+                    VSimDataSupplier.getInstance().addObserver(new ResultCallback10<VSimUsingInfo>() {
                         @Override
                         public void call(VSimUsingInfo vSimUsingInfo) {
                             // Reports that are still closed are ignored, so the listener waits for
@@ -394,7 +394,7 @@ public class TravelJumpUtils {
                                 return;
                             }
                             //-受控制器状态切换, 取消此监听
-                            VSimDataSupplier.getInstance().removeDataListener(this);
+                            VSimDataSupplier.getInstance().removeObserver(this);
                             UIServiceBusMethod.showVSimConnectPage();
                         }
                     });

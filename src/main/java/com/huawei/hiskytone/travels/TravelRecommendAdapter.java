@@ -449,7 +449,7 @@ class TravelRecommendAdapter extends
                                 }
                                 // 上报试用点击埋点
                                 reportTryOut(trafficRecommend);
-                                String localMcc = VSimDataSupplier.getInstance().getCurrentInfo().getMcc();
+                                String localMcc = VSimDataSupplier.getInstance().getCurrentVSimData().getMcc();
                                 VSimManager2.getApi2().startTryOut(JsonUtils.toJson(trafficRecommend), localMcc);
                                 UIServiceBusMethod.handleTravelScrollTop();
                             }
@@ -555,7 +555,7 @@ class TravelRecommendAdapter extends
     }
 
     @Override
-    protected RecommendInfo extractInfo(@NonNull ComposeTravelInfo bindData) {
+    protected RecommendInfo convertData(@NonNull ComposeTravelInfo bindData) {
         // The info is kept for buildArgs, which reads its second-level page.
         currentTravelInfo = bindData;
         RecommendInfo recommendInfo = bindData.getRecommendInfo();
@@ -616,13 +616,13 @@ class TravelRecommendAdapter extends
         // closed. It then unregisters itself and calls UIServiceBusMethod.handleTravelScrollTop(). It stays registered for as long as
         // the status reports closed.
         if (!ClickBuyButtonTask.isNetworkConnected() && ViewStatusUtils.isClosed(viewStatus)) {
-            VSimDataSupplier.getInstance().registerUsingInfoCallback(new ResultCallback10<VSimUsingInfo>() {
+            VSimDataSupplier.getInstance().addObserver(new ResultCallback10<VSimUsingInfo>() {
                 @Override
                 public void call(VSimUsingInfo info) {
                     if (ViewStatusUtils.isClosed(info.getStatus())) {
                         return;
                     }
-                    VSimDataSupplier.getInstance().unregisterUsingInfoCallback(this);
+                    VSimDataSupplier.getInstance().removeObserver(this);
                     UIServiceBusMethod.handleTravelScrollTop();
                 }
             });

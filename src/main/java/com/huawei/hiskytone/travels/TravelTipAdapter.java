@@ -95,7 +95,7 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
     }
 
     @Override
-    public LayoutHelper getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return new LinearLayoutHelper();
     }
 

@@ -43,7 +43,7 @@ public class TravelTitleAdapter extends
     private static final String CHINA_MCC = "460";
 
     @Override
-    protected ComposeTravelInfo extractInfo(@NonNull ComposeTravelInfo bindData) {
+    protected ComposeTravelInfo resolveData(@NonNull ComposeTravelInfo bindData) {
         return bindData;
     }
 
@@ -64,7 +64,7 @@ public class TravelTitleAdapter extends
 
         int travelType = travelInfo.getTravelType();
         String pass = travelInfo.getTitle();
-        String localMcc = VSimDataSupplier.getInstance().getCurrentInfo().getMcc();
+        String localMcc = VSimDataSupplier.getInstance().getCurrentVSimData().getMcc();
         String travelDest = travelInfo.getTravelDest();
         Logger2.info(TAG, "onBindViewHolder travelType: " + travelType + " ，title： " + pass + ""
                 + " ,travelDest: " + travelDest + " ,localMcc:" + localMcc);
@@ -127,7 +127,7 @@ public class TravelTitleAdapter extends
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

@@ -317,7 +317,7 @@ class TravelTrafficOrderListAdapter
     }
 
     @Override
-    protected TravelTrafficOrderInfo extractData(@NonNull final TravelTrafficOrderInfo data) {
+    protected TravelTrafficOrderInfo convertData(@NonNull final TravelTrafficOrderInfo data) {
         List<AvailableServiceData> availableServiceDatas = data.getAvailableServiceDatas();
         if (CollectionUtils.isCollectionEmpty(availableServiceDatas)) {
             Logger2.warn(TAG, "availableServiceDatas is null.");

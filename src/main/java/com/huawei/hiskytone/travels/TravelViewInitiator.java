@@ -34,7 +34,7 @@ class TravelViewInitiator implements TravelPageCallback {
         VSimDataSupplier.getInstance().registerObserver(vsimObserver);
         // Unregisters the observer when the fragment cleans up, so the singleton supplier does not
         // keep this initiator alive.
-        fragment.addCleanupTask(() -> removeVSimListener(vsimObserver));
+        fragment.addOnDestroyAction(() -> removeVSimListener(vsimObserver));
     }
 
     /**
@@ -53,7 +53,7 @@ class TravelViewInitiator implements TravelPageCallback {
     private Object showTravelData(Object[] args) {
         Logger2.debug(TAG, "show travel data.");
         if (travelPresenter != null && recyclerView != null) {
-            travelPresenter.bindRecyclerView(recyclerView);
+            travelPresenter.setScrollView(recyclerView);
         }
         return Boolean.TRUE;
     }
@@ -95,7 +95,7 @@ class TravelViewInitiator implements TravelPageCallback {
         recyclerView.enableTopOverScroll(false);
         recyclerView.enablePhysicalFling(false);
         travelPresenter = presenter;
-        travelPresenter.bindRecyclerView(recyclerView);
+        travelPresenter.setScrollView(recyclerView);
         registerVSimListener(fragment);
         // Bus registration is done here in addition to being an attach callback. Each call adds
         // another pair of handlers plus its own cleanup task.
@@ -110,7 +110,7 @@ class TravelViewInitiator implements TravelPageCallback {
         UiServiceBus.getInstance().registerService(22, showHandler);
         // Captures the exact handler instances so cleanup unregisters the same pair that was
         // registered.
-        fragment.addCleanupTask(() -> unregisterBusCallbacks(scrollHandler, showHandler));
+        fragment.addOnDestroyAction(() -> unregisterBusCallbacks(scrollHandler, showHandler));
     }
 
     @Override

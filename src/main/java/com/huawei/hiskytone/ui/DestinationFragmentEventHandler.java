@@ -101,7 +101,7 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
                         // release is skipped when VSim is closed (in or unknown service) and there
                         // is no network, since a retry could not succeed then.
                         if (model.isShowConnect() || model.isShowNetWorkError()){
-                            ViewStatus viewStatus = VSimDataSupplier.getInstance().getStatusSupplier().getViewStatus();
+                            ViewStatus viewStatus = VSimDataSupplier.getInstance().getCurrentVSimData().getViewStatus();
                             boolean isNetworkConnected =
                                     NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
                             if ((viewStatus == ViewStatus.CLOSED_IN_SERVICE || viewStatus == ViewStatus.CLOSED_UNKNOWN_SERVICE) && !isNetworkConnected) {
@@ -313,7 +313,7 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
             return false;
         }
 
-        if (!VSimManager2.getVSimInitService().isReady()) {
+        if (!VSimManager2.getVSimInitService().isVSimMasterNetwork()) {
             return false;
         }
 

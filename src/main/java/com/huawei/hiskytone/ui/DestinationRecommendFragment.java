@@ -975,7 +975,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         Logger2.debug(tag, "getSearchBlockDataRefresh");
         // The refresh is skipped with no network or once VSim init reports ready.
         if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
-            || VSimManager2.getVSimInitService().isReady()) {
+            || VSimManager2.getVSimInitService().isVSimMasterNetwork()) {
             Logger2.info(tag, "getSearchBlockDataRefresh, master card net or network is not available");
             return;
         }

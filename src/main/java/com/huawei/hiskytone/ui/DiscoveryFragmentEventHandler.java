@@ -331,7 +331,7 @@ public final class DiscoveryFragmentEventHandler<T extends BaseFragment> extends
         if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return false;
         }
-        return VSimManager2.getVSimInitService().isVSimInitialized();
+        return VSimManager2.getVSimInitService().isVSimMasterNetwork();
     }
 
     /**

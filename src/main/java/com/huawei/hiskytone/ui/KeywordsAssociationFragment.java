@@ -466,7 +466,7 @@ public class KeywordsAssociationFragment extends BaseFragment
                 .setFragment("com.huawei.hiskytone.ui.KeywordsAssociationFragment")
                 .setPageName(KeywordsAssociationFragment.class.getCanonicalName())
                 .setAreaCode(areaCode)
-                .setAction("hiskytone_action_recommend_component");
+                .setPageType("hiskytone_action_recommend_component");
         HiAnalyticsReporter.getInstance().setCommonParams(actionLog);
     }
 

@@ -249,7 +249,7 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
                     // the handler returns early.
                     if (viewModel.isShowConnect() || viewModel.isShowNetWorkError()) {
                         ViewStatus currentState =
-                                VSimDataSupplier.getInstance().getStatusManager().getStatus();
+                                VSimDataSupplier.getInstance().getCurrentVSimData().getStatus();
                         boolean isNetworkConnected =
                                 NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
                         if ((currentState == ViewStatus.CLOSED_IN_SERVICE || currentState ==
@@ -331,7 +331,7 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
         if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return false;
         }
-        return VSimManager2.getVSimInitService().isInitComplete();
+        return VSimManager2.getVSimInitService().isVSimMasterNetwork();
     }
 
     @Override

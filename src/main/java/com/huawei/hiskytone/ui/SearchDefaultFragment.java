@@ -72,10 +72,10 @@ public class SearchDefaultFragment extends BaseFragment {
         ComponentActionLog log = new ComponentActionLog()
                 .setComponent(behaviorExtra)
                 .setDataVersion(cacheData.getCacheVer())
-                .setActivityClass(SearchCountryActivity.class)
+                .setPageFromClass(SearchCountryActivity.class)
                 .setFragment("com.huawei.hiskytone.ui.SearchDefaultFragment")
                 .setSourcePage(sourcePage)
-                .setAction("hiskytone_action_recommend_component");
+                .setPageType("hiskytone_action_recommend_component");
         HiAnalyticsReporter.getInstance().setCommonParams(log);
     }
 

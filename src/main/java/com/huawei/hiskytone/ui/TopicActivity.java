@@ -138,7 +138,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
      */
     private void adjustTabPadding(@NonNull TabLayout tabLayout) {
         int normalPadding = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
-        int edgePadding = DisplayHelper.getInstance().getEdgePadding();
+        int edgePadding = DisplayHelper.getInstance().getBigPadding();
         TabLayout.Tab firstTab = tabLayout.getTabAt(0);
         if (firstTab != null) {
             View customView = firstTab.getCustomView();

@@ -171,7 +171,7 @@ public class DestinationPresenter extends RecommendPresenter {
     private boolean loadCacheFirst() {
         Logger2.info(logTag, "loadingCacheFirst.");
         int vSimErrInfo = ActivateVSimSubTask.getInstance().getErrCode();
-        if (!VSimManager2.getInstance().isVSimActivate()
+        if (!VSimManager2.getVSimInitService().isVSimActivate()
                 && (vSimErrInfo == 10011
                 || vSimErrInfo == 10012)) {
             Logger2.info(logTag, "loadingCacheFirst failed");
@@ -323,7 +323,7 @@ public class DestinationPresenter extends RecommendPresenter {
         int vSimErrInfo = ActivateVSimSubTask.getInstance().getErrCode();
         // An inactive VSim with an error that showErrorView accepts shows only the server
         // destination and stops before any cache or network load.
-        if (!VSimManager2.getInstance().isVSimActivate() && showErrorView(vSimErrInfo)) {
+        if (!VSimManager2.getVSimInitService().isVSimActivate() && showErrorView(vSimErrInfo)) {
             showDestInfo(serverDestInfo);
             Logger2.error(logTag, "loadingData failed, show error view");
             return;
@@ -332,7 +332,7 @@ public class DestinationPresenter extends RecommendPresenter {
         Logger2.info(logTag, "loadingData show = " + isSuccess);
         // When getApiLevel() is true the page is served only from caches and loadDestinationPage
         // is never called; the action runs only when cached blocks were shown.
-        if (VSimManager2.getInstance().getApiLevel()) {
+        if (VSimManager2.getVSimInitService().getApiLevel()) {
             Logger2.info(logTag, "loadingData is master net.");
             if (!isSuccess) {
                 // While the reconnect prompt is shown (set true in initViewModel), a cache miss
@@ -386,7 +386,7 @@ public class DestinationPresenter extends RecommendPresenter {
     @Override
     public void initView() {
         int vSimErrInfo = ActivateVSimSubTask.getInstance().getErrCode();
-        if (!VSimManager2.getInstance().isVSimActivate() && showErrorView(vSimErrInfo)) {
+        if (!VSimManager2.getVSimInitService().isVSimActivate() && showErrorView(vSimErrInfo)) {
             return;
         }
 

@@ -52,6 +52,14 @@ public class ComponentActionLog extends PageStatisticsEvent {
      * Held for callers through its getter but never written into the event params.
      */
     private int sceneType;
+    /**
+     * Page the search screen was opened from; sent as "source_page" when set.
+     */
+    private String sourcePage;
+    /**
+     * Area code typed into the search; sent as "area_code" when set.
+     */
+    private String areaCode;
 
     public ComponentActionLog() {
     }
@@ -100,6 +108,12 @@ public class ComponentActionLog extends PageStatisticsEvent {
                 map.put("param", component.getTag());
             }
         }
+        if (!TextUtils.isEmpty(sourcePage)) {
+            map.put("source_page", sourcePage);
+        }
+        if (!TextUtils.isEmpty(areaCode)) {
+            map.put("area_code", areaCode);
+        }
         return map;
     }
 
@@ -143,6 +157,25 @@ public class ComponentActionLog extends PageStatisticsEvent {
 
     public ComponentActionLog setSceneType(int sceneType) {
         this.sceneType = sceneType;
+        return this;
+    }
+
+    /**
+     * Overridden only to narrow the return type so calls can be chained on this class.
+     */
+    @Override
+    public ComponentActionLog setPageName(String pageName) {
+        super.setPageName(pageName);
+        return this;
+    }
+
+    public ComponentActionLog setSourcePage(String sourcePage) {
+        this.sourcePage = sourcePage;
+        return this;
+    }
+
+    public ComponentActionLog setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
         return this;
     }
 

@@ -24,14 +24,14 @@ public class BannerLayoutManager extends ViewPagerLayoutManager {
     @Override
     protected float getItemDistance() {
         // Which extra width is subtracted depends on whether DisplayHelper is enabled.
-        boolean isUseDeminHelper = DisplayHelper.getInstance().isEnabled();
+        boolean isUseDeminHelper = DisplayHelper.getInstance().isRingScreen();
         int itemDis;
         if (ScreenUtils.isFoldableOrSquare()) {
             // When qb2.n() is true the full item size is the step between items.
             itemDis = itemSize;
         } else {
             // 减去display多出来的宽度
-            int subWidth = isUseDeminHelper ? DisplayHelper.getInstance().getExtraWidth() : ScreenInfo.getInstance().getInsetWidth();
+            int subWidth = isUseDeminHelper ? DisplayHelper.getInstance().getPadding() : ScreenInfo.getInstance().getPadding();
             itemDis = itemSize - subWidth;
         }
         return itemDis;

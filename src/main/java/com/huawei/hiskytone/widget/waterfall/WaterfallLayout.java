@@ -32,6 +32,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ProductListLogEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.WaterfallPagerAdapter;
@@ -480,7 +481,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.OnTabSele
         }
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.removeAllTabs();
-        int allSpacingWidth = DisplayHelper.getInstance().getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.margin_m);
+        int allSpacingWidth = ScreenUtils.getScreenWidth(false) - ResourceUtils.getDimensionPixelSize(R.dimen.margin_m);
         View tabView;
         int height = 0;
         for (int posn = 0; posn < this.destTabInfos.size(); posn++) {

@@ -200,7 +200,7 @@ public class DestinationTrafficAdapter
 
         HiAnalyticsReporter.getInstance().setCommonParams(
                 new ComponentActionLog()
-                        .setActionName("hiskytone_action_dest_component")
+                        .setPageType("hiskytone_action_dest_component")
                         .setDataVersion(data.getCacheVer())
                         .setComponent(extra)
                         .setCurrentPageDuration(currentBlock.getCurrentFragment()));

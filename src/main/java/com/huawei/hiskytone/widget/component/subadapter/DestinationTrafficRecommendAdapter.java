@@ -36,7 +36,7 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.BlockDestTrafficRecommend;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
-import com.huawei.hms.network.networkkit.api.CountryNameProvider;
+import com.huawei.hms.network.networkkit.api.ServiceLocator;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.DestinationItem;
 import com.huawei.hms.network.networkkit.api.DynamicItem;
@@ -51,6 +51,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.TrafficRecommendDeduceController;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -209,11 +210,11 @@ public class DestinationTrafficRecommendAdapter extends
                 maxItem = 6;
                 hasPayAfterUseItem = true;
                 destDestinationItemForPAU.setType(TYPE_PAY_AFTER_USE);// 设置类型为目的地随心起
-                payAfterUseItem.setLastUpdate(lastUpdate);
+                payAfterUseItem.setText1(lastUpdate);
                 destDestinationItemForPAU.setPayAfterUseItem(payAfterUseItem);
                 payAfterUseSort = payAfterUseItem.getSort();
                 if (!StringUtils3.isEmpty(region)) {
-                    payAfterUseItem.setRegion(region);
+                    payAfterUseItem.setText2(region);
                 }
             } else {
                 payAfterUseSort = -1;
@@ -384,7 +385,7 @@ public class DestinationTrafficRecommendAdapter extends
                 destTrafficRecommendLayout.setLayoutParams(params);
             }
             PayAfterUseItem payAfterUseItem = destDestinationItems.getPayAfterUseItem();
-            List<PayAfterUseTitleItem> titleItemList = payAfterUseItem.getItems();
+            List<PayAfterUseTitleItem> titleItemList = payAfterUseItem.getDynamicItems();
             if (!CollectionUtils.isCollectionEmpty(titleItemList)) {
                 ViewUtils2.setTextSequence(destTrafficRecommendTitle, titleItemList.get(0).getItemTitle());
                 ViewUtils2.setTextSequence(destTrafficRecommendTitleItemDescription1, titleItemList.get(1).getItemTitle());
@@ -408,8 +409,8 @@ public class DestinationTrafficRecommendAdapter extends
                 ViewUtils2.setTextSequence(destTrafficRecommendPrice,
                     ResourceUtils.getString(R.string.pay_after_use_subscribed));
             } else {
-                String tempOriginalPrice = payAfterUseItem.getOriginalPrice();
-                String tempCurrentPrice = payAfterUseItem.getCurrentPrice();
+                String tempOriginalPrice = payAfterUseItem.getText1();
+                String tempCurrentPrice = payAfterUseItem.getText2();
 
                 // With a current price, it is shown as the main price and the original price is
                 // struck through. With only an original price, that value is shown as the main
@@ -498,9 +499,9 @@ public class DestinationTrafficRecommendAdapter extends
             DestList destList01 = destListItems.get(0);
             if (destList01 != null) {
                 ViewUtils2.setTextSequence(holder.getView2(R.id.num1, EmuiTextView.class), NUM_LABEL_1);
-                ViewUtils2.setTextSequence(countryName1, destList01.getCountryName());
-                ViewUtils2.setTextSequence(dest1Subtitle, destList01.getSubtitle());
-                bindOptionalText(discountLabel1, destList01.getDiscountLabel());
+                ViewUtils2.setTextSequence(countryName1, destList01.getDestination());
+                ViewUtils2.setTextSequence(dest1Subtitle, destList01.getSubTitle());
+                bindOptionalText(discountLabel1, destList01.getLabel());
                 // Each destination row gets its own tracking index (2, 3, 4) along with the card
                 // position.
                 ComponentBehaviorList behaviorData = buildStaticBehaviorData(destList01, position, TRACK_INDEX_2);
@@ -510,9 +511,9 @@ public class DestinationTrafficRecommendAdapter extends
             DestList destList02 = destListItems.get(1);
             if (destList02 != null) {
                 ViewUtils2.setTextSequence(holder.getView2(R.id.num2, EmuiTextView.class), NUM_LABEL_2);
-                ViewUtils2.setTextSequence(countryName2, destList02.getCountryName());
-                ViewUtils2.setTextSequence(dest2Subtitle, destList02.getSubtitle());
-                bindOptionalText(discountLabel2, destList02.getDiscountLabel());
+                ViewUtils2.setTextSequence(countryName2, destList02.getDestination());
+                ViewUtils2.setTextSequence(dest2Subtitle, destList02.getSubTitle());
+                bindOptionalText(discountLabel2, destList02.getLabel());
                 ComponentBehaviorList behaviorData = buildStaticBehaviorData(destList02, position, TRACK_INDEX_3);
                 holder.setOnClickListener(R.id.country_layout2, getCurrentFragment(), behaviorData);
             }
@@ -520,9 +521,9 @@ public class DestinationTrafficRecommendAdapter extends
             DestList destList03 = destListItems.get(2);
             if (destList03 != null) {
                 ViewUtils2.setTextSequence(holder.getView2(R.id.num3, EmuiTextView.class), NUM_LABEL_3);
-                ViewUtils2.setTextSequence(countryName3, destList03.getCountryName());
-                ViewUtils2.setTextSequence(dest3Subtitle, destList03.getSubtitle());
-                bindOptionalText(discountLabel3, destList03.getDiscountLabel());
+                ViewUtils2.setTextSequence(countryName3, destList03.getDestination());
+                ViewUtils2.setTextSequence(dest3Subtitle, destList03.getSubTitle());
+                bindOptionalText(discountLabel3, destList03.getLabel());
                 ComponentBehaviorList behaviorData = buildStaticBehaviorData(destList03, position, TRACK_INDEX_4);
                 holder.setOnClickListener(R.id.country_layout3, getCurrentFragment(), behaviorData);
             }
@@ -559,8 +560,8 @@ public class DestinationTrafficRecommendAdapter extends
                 String region = SkytoneDataService.get().getRegion();
                 // The swap is skipped when the stored item already matches the current values.
                 if (oldPayAfterUseItem != null
-                    && StringUtils3.equalsNullSafe(oldPayAfterUseItem.getCurrentPrice(), region)
-                    && StringUtils3.equalsNullSafe(oldPayAfterUseItem.getOriginalPrice(), mcc)) {
+                    && StringUtils3.equalsNullSafe(oldPayAfterUseItem.getText2(), region)
+                    && StringUtils3.equalsNullSafe(oldPayAfterUseItem.getText1(), mcc)) {
                     Logger.i(TAG, "pay after use info no change, no need update");
                     return;
                 }
@@ -568,9 +569,9 @@ public class DestinationTrafficRecommendAdapter extends
                 if (newPayAfterUseItem != null) {
                     // The new item gets the same last-update and region values as in buildItems,
                     // so both paths produce the same card.
-                    newPayAfterUseItem.setLastUpdate(mcc);
+                    newPayAfterUseItem.setText1(mcc);
                     if (!StringUtils3.isEmpty(region)) {
-                        newPayAfterUseItem.setRegion(region);
+                        newPayAfterUseItem.setText2(region);
                     }
                     tempItem.setPayAfterUseItem(newPayAfterUseItem);
                     // Only the first pay-after-use card is replaced, and the whole list is pushed
@@ -750,7 +751,7 @@ public class DestinationTrafficRecommendAdapter extends
 
     private DynamicItem bindDynamicItemData(DynamicItem blockDynamicItem, Product2 product) {
         blockDynamicItem.setDetail(product);
-        String mccName = CountryNameProvider.get().getCountryName(this.countryCode);
+        String mccName = ServiceLocator.getService(TrafficRecommendDeduceController.class).getCountryName(this.countryCode);
         if (StringUtils3.isEmpty(mccName)) {
             Logger.d(TAG, "countryName is null, set dynamic gone");
             return null;
@@ -796,7 +797,7 @@ public class DestinationTrafficRecommendAdapter extends
 
     private void onLayoutClick(View view, int position, DynamicItem blockDynamicItem, View v) {
         BlockNoNetworkClickHelper clickHelper = new BlockNoNetworkClickHelper();
-        Activity currentActivity = ActivityUtils.getActivity(view.getContext());
+        Activity currentActivity = ActivityUtils.getActivity2(view.getContext());
         BaseActivity parentActivity = BundleParser.parse(currentActivity, BaseActivity.class);
         // Navigation needs a live BaseActivity. Otherwise the click is ignored.
         if (!ActivityUtils.isActivityAlive(parentActivity)) {
@@ -873,7 +874,7 @@ public class DestinationTrafficRecommendAdapter extends
         extra.setHint(hint);
         extra.setLink(TRACK_INDEX_2);
 
-        PageStatisticsEvent component = new ComponentActionLog().setAction("hiskytone_action_recommend_component")
+        PageStatisticsEvent component = new ComponentActionLog().setPageType("hiskytone_action_recommend_component")
                 .setDataVersion(type1BlockDataCache.getCacheVer())
                 .setPageFromClass(UIMainActivity.class)
                 .setFragment("com.huawei.hiskytone.ui.RecommendFragment")

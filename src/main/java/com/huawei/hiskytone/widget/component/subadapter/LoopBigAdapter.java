@@ -220,8 +220,8 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
         // an 8 dp gap, halved. For example, width 1000, margin 24 and gap 8 give (1000 - 40) / 2 =
         // 480.
         if (ScreenUtils.isFoldableOrSquare()) {
-            int ippx = DisplayHelper.getInstance().isLargeLayout()
-                ? DisplayHelper.getInstance().getLargeLayoutMargin() : ScreenInfo.getInstance().getScreenMargin();
+            int ippx = DisplayHelper.getInstance().isLargeScreen()
+                ? DisplayHelper.getInstance().getBigPadding() : ScreenInfo.getInstance().getMargin();
             int itemWidth = ScreenUtils.getScreenWidth(true) - (2 * ippx
                 - ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp));
             layoutParams.width = itemWidth / 2;
@@ -230,7 +230,7 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
         } else {
             // Phone layout fills the width, with a side padding of 24 dp on large layouts and 16
             // dp otherwise; top and bottom padding are kept.
-            if (DisplayHelper.getInstance().isLargeLayout()) {
+            if (DisplayHelper.getInstance().isLargeScreen()) {
                 padding = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(), PADDING_DP_WIDE);
             } else {
                 padding = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(), PADDING_DP_NARROW);

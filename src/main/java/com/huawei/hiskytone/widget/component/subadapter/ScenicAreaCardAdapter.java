@@ -108,7 +108,7 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
                 .setCurrentPageDuration(block != null ? block.getCurrentFragment() : ""));
         // The jump is blocked and a toast is shown if the NetworkUtils2 check fails, if the VSim is open, or
         // if VsimUtils.isSlaveNet() is true.
-        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) || VSimManager2.getVSimInitService().isVSimOpen()
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) || VSimManager2.getVSimInitService().isVSimMasterNetwork()
                 || VsimUtils.isSlaveNet()) {
             ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             return;

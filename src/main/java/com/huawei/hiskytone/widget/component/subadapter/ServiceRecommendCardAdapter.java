@@ -158,7 +158,7 @@ public class ServiceRecommendCardAdapter
     public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
         com.alibaba.android.vlayout.layout.MarginLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         // Side margins of 8dp are added only on displays that need a side margin.
-        if (DisplayHelper.getInstance().needsSideMargin()) {
+        if (DisplayHelper.getInstance().isLargeScreen()) {
             int margin = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
             layoutHelper.setMarginLeft(margin);
             layoutHelper.setMarginRight(margin);

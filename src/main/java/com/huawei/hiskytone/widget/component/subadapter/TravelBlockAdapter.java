@@ -338,8 +338,8 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
         // Splits an 8-column grid into 3 columns for the phone part and 5 for the text, filling
         // the row. Copying the existing params keeps margins and height, and only the width
         // changes.
-        phoneLayoutParams.width = (int) ScreenInfo.getInstance().getGridWidth(8, 3);
-        contextLayoutParams.width = (int) ScreenInfo.getInstance().getGridWidth(8, 5);
+        phoneLayoutParams.width = (int) ScreenInfo.getInstance().getColumnWidth(8, 3);
+        contextLayoutParams.width = (int) ScreenInfo.getInstance().getColumnWidth(8, 5);
         itemPhone.setLayoutParams(phoneLayoutParams);
         itemContext.setLayoutParams(contextLayoutParams);
     }

@@ -282,12 +282,12 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
             if (travelType) {
                 params.setMarginStart(margin16);
             } else {
-                params.setMarginStart(DisplayHelper.getInstance().isWideScreen() ? margin24 : margin16);
+                params.setMarginStart(DisplayHelper.getInstance().isLargeScreen() ? margin24 : margin16);
             }
             if (travelType) {
                 params.setMarginEnd(margin16);
             } else {
-                params.setMarginEnd(DisplayHelper.getInstance().isWideScreen() ? margin24 : margin16);
+                params.setMarginEnd(DisplayHelper.getInstance().isLargeScreen() ? margin24 : margin16);
             }
         }
         ViewUtils2.setVisibilityValue(recommendComponentTitle, travelType ? View.GONE : View.VISIBLE);
