@@ -3,7 +3,7 @@ package com.huawei.hiskytone.aps;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.huawei.hms.network.networkkit.api.ll0;
+import com.huawei.hms.network.networkkit.api.ImageLoaderFacade;
 
 /**
  * APS外显服务：图片加载
@@ -26,24 +26,24 @@ public class ImageLoader implements com.huawei.hms.network.networkkit.api.ImageL
 
     @Override
     public void load(String url, ImageView view) {
-        // Each overload only forwards to ll0 with its arguments unchanged; this class keeps no
+        // Each overload only forwards to ImageLoaderFacade with its arguments unchanged; this class keeps no
         // state of its own.
-        ll0.b(url, view);
+        ImageLoaderFacade.loadImage(url, view);
     }
 
     @Override
     public void loadWithSize(String url, ImageView view, int width, int height) {
-        ll0.c(url, view, width, height);
+        ImageLoaderFacade.loadImageFitSized(url, view, width, height);
     }
 
     @Override
     public void loadWithSizeAndPlaceholder(String url, ImageView view, int width, int height, Object payload) {
-        ll0.e(url, view, width, height, payload);
+        ImageLoaderFacade.loadImageWithPayload(url, view, width, height, payload);
     }
 
     @Override
     public Bitmap loadBitmap(String url) {
-        return ll0.f(url);
+        return ImageLoaderFacade.getBitmap(url);
     }
 
     /**

@@ -27,7 +27,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.fh0;
+import com.huawei.hms.network.networkkit.api.ButtonUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -107,7 +107,7 @@ public class DestinationFragment extends MainBaseFragment {
         super.onConfigurationChanged(newConfig);
         // componentView is assigned only in initViews and only when refreshLayout was found, so
         // this dereference assumes the view was created.
-        fh0.b(experienceButton);
+        ButtonUtils.resetButton(experienceButton);
         // Rebinding all items lets the list pick up resources for the new configuration.
         if (componentView.getAdapter() != null) {
             componentView.getAdapter().notifyDataSetChanged();

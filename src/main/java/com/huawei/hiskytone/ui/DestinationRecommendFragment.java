@@ -1093,7 +1093,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
             return;
         }
 
-        BlockCacheData cachedData = BlockDataCache.getType7Cache().getCached();
+        BlockCacheData cachedData = BlockDataCache.getType7Cache().getRaw();
         this.viewModel.setShowMiniBar(true);
 
         DestInfoMemoryCache.getInstance().getDestInfoWithoutCheck().addCallback(new MainThreadCallback<VxPair>() {
@@ -1161,7 +1161,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
     }
 
     public void selectDestinationFragment() {
-        BlockCacheData cachedData = BlockDataCache.getType7Cache().getCached();
+        BlockCacheData cachedData = BlockDataCache.getType7Cache().getRaw();
         DestinationQuery cachedInfo = cachedData == null ? null : cachedData.getDestInfo();
         String cachedMcc = cachedInfo == null ? null : cachedInfo.getMcc();
         String cachedCityId = cachedInfo == null ? null : cachedInfo.getCityId();

@@ -26,11 +26,11 @@ import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.fh0;
+import com.huawei.hms.network.networkkit.api.ButtonUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.DiscoveryViewModel;
-import com.huawei.hms.network.networkkit.api.xb2;
+import com.huawei.hms.network.networkkit.api.SearchAnimationHelper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -327,7 +327,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         this.searchFromOutside = false;
 
         // 先播放动画，再延迟打开搜索页
-        this.searchAnimatorSet = xb2.j(
+        this.searchAnimatorSet = SearchAnimationHelper.createMainOutAnimator(
                 this.blockDataLayout, this.recommendBigTitle,
                 this.searchBarTitleLayout, this.navigationBackSearchLayout);
         // The 300 ms delay lets the hide animation play before the search page opens; the launch
@@ -352,7 +352,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         Logger2.info(TAG, "call() : searchOutService");
         this.searchFromOutside = true;
         ViewUtils2.setEnabledState(this.searchSrcText, true); // 重新启用搜索框
-        this.searchAnimatorSet = xb2.i(
+        this.searchAnimatorSet = SearchAnimationHelper.createMainInAnimator(
                 this.blockDataLayout, this.recommendBigTitle,
                 this.searchBarTitleLayout, this.navigationBackSearchLayout, true);
         return true;
@@ -416,7 +416,7 @@ public class DiscoveryFragment extends MainBaseFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        fh0.b(experienceButton);
+        ButtonUtils.resetButton(experienceButton);
 
         // Rebinds every item so cards relayout for the new configuration.
         if (mainComponentView.getAdapter() != null) {
@@ -474,7 +474,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         // restored it, so it is shown again on return.
         if (!this.searchFromOutside && this.blockDataLayout.getAlpha() == 0) {
             ViewUtils2.setEnabledState(this.searchSrcText, true); // 重新启用搜索框
-            this.searchAnimatorSet = xb2.i(
+            this.searchAnimatorSet = SearchAnimationHelper.createMainInAnimator(
                     this.blockDataLayout,
                     this.recommendBigTitle, this.searchBarTitleLayout,
                     this.navigationBackSearchLayout, false);

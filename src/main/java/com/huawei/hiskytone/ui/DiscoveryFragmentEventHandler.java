@@ -102,7 +102,7 @@ public final class DiscoveryFragmentEventHandler<T extends BaseFragment> extends
             }
 
             private void jumpToPage() {
-                BlockBehaviourUtils.getInstance().jumpToPage(activity, DiscoveryFragment.class.getCanonicalName());
+                BlockBehaviourUtils.getInstance().showNetworkErrorDialog(activity, DiscoveryFragment.class.getCanonicalName());
             }
 
             private static void onBlockResult(final AsyncTasks.TaskResult result) {

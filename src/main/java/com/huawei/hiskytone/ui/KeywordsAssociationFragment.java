@@ -454,7 +454,7 @@ public class KeywordsAssociationFragment extends BaseFragment
     }
 
     private void refreshBlock() {
-        BlockBehaviourUtils.getInstance().bindPage(searchActivity, KeywordsAssociationFragment.class.getCanonicalName());
+        BlockBehaviourUtils.getInstance().showNetworkErrorDialog(searchActivity, KeywordsAssociationFragment.class.getCanonicalName());
     }
 
     private void onBlockClicked(AsyncTasks.TaskResult<BlockBehavior> result) {

@@ -216,7 +216,7 @@ public class ProductListFragment extends BaseFragment implements
                 && (status == ViewStatus.CLOSED_IN_SERVICE
                 || status == ViewStatus.CLOSED_UNKNOWN_SERVICE);
             if (isDisplayError) {
-                BlockBehaviourUtils.getInstance().handleBlocked(activity,
+                BlockBehaviourUtils.getInstance().showNetworkErrorDialog(activity,
                     ProductListFragment.class.getCanonicalName());
                 return;
             }

@@ -39,7 +39,7 @@ import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.fh0;
+import com.huawei.hms.network.networkkit.api.ButtonUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -460,7 +460,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // componentView has no null check here, so this assumes the view was created.
-        fh0.b(experienceButton);
+        ButtonUtils.resetButton(experienceButton);
         if (componentView.getAdapter() != null) {
             componentView.getAdapter().notifyDataSetChanged();
         }

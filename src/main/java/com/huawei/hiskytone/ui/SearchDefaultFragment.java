@@ -210,6 +210,6 @@ public class SearchDefaultFragment extends BaseFragment {
                 }
             }
         }
-        BlockBehaviourUtils.getInstance().jumpToDefault(baseActivity, SearchDefaultFragment.class.getCanonicalName());
+        BlockBehaviourUtils.getInstance().showNetworkErrorDialog(baseActivity, SearchDefaultFragment.class.getCanonicalName());
     }
 }

@@ -25,6 +25,13 @@ public class HwRecyclerView extends androidx.recyclerview.widget.RecyclerView {
     }
 
     /**
+     * With false the list shows no overscroll effect at its ends.
+     */
+    public void enableOverScroll(boolean enable) {
+        setOverScrollMode(enable ? OVER_SCROLL_ALWAYS : OVER_SCROLL_NEVER);
+    }
+
+    /**
      * With false the list stops a fling at once instead of letting it run out with inertia.
      */
     public void enablePhysicalFling(boolean enable) {

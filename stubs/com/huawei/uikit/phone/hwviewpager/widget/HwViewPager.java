@@ -14,4 +14,18 @@ public class HwViewPager extends androidx.viewpager.widget.ViewPager {
     public HwViewPager(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1);
     }
+
+    private boolean supportLoop;
+
+    /**
+     * Records whether paging wraps around from the last page to the first; this stand-in pages
+     * like a plain ViewPager.
+     */
+    public void setSupportLoop(boolean supportLoop) {
+        this.supportLoop = supportLoop;
+    }
+
+    public boolean isSupportLoop() {
+        return supportLoop;
+    }
 }

@@ -17,9 +17,8 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.bannerlayoutmanager.BannerLayoutManager;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.dw;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.rb2;
+import com.huawei.hiskytone.widget.bannerlayoutmanager.BannerScrollHelper;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -45,7 +44,7 @@ public class BannerView<U> extends LoopPageView<U> {
     /**
      * 轮播器对象
      */
-    private final dw timer;
+    private final CycleTimer timer;
 
     private BannerAdapter<U> adapter;
 
@@ -76,9 +75,9 @@ public class BannerView<U> extends LoopPageView<U> {
 
         // The interval is set on the timer before the tick callback is registered. Each tick calls
         // playNext once.
-        this.timer = dw.e();
-        timer.i(loopInterval);
-        timer.h(this::onAnimationUpdate);
+        this.timer = CycleTimer.create();
+        timer.setInterval(loopInterval);
+        timer.setAction(this::onAnimationUpdate);
     }
 
     /**
@@ -122,7 +121,7 @@ public class BannerView<U> extends LoopPageView<U> {
     public void clearAdapter() {
         super.clearAdapter();
         // 停止轮播
-        timer.l();
+        timer.stop();
     }
 
     @Override
@@ -204,7 +203,7 @@ public class BannerView<U> extends LoopPageView<U> {
 
         Logger.debug(TAG, "now position = " + scrollPos);
 
-        rb2.a(this, layoutManager, scrollPos + 1);
+        BannerScrollHelper.smoothScrollToPosition(this, layoutManager, scrollPos + 1);
     }
 
     /**
@@ -225,14 +224,14 @@ public class BannerView<U> extends LoopPageView<U> {
             return;
         }
         Logger.info(TAG, "startRoll pageCount:" + pageCount);
-        timer.j();
+        timer.start();
     }
 
     /**
      * 停止轮播
      */
     public void stopLoop() {
-        timer.l();
+        timer.stop();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.huawei.aps.model.Material;
+import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
 import com.huawei.aps.ui.view.DynamicSizePickCard;
 import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hicloud.base.utils.ArrayUtils;

@@ -38,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.s50;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -93,7 +92,7 @@ public class WaterfallTabItemView extends FrameLayout {
 
     private ColumnLinearLayout errorLayout;
 
-    private s50 adapter;
+    private DynamicSizePickCardAdapter adapter;
 
     private View footerView;
 
@@ -433,7 +432,7 @@ public class WaterfallTabItemView extends FrameLayout {
             return;
         }
         resetFooter();
-        adapter = new s50(sourceName, pageName, slotIndex,
+        adapter = new DynamicSizePickCardAdapter(pageName, slotIndex,
                 DestTabInfoMgr.getDestText(pageName, destTabInfo), cardId);
         // The footer is added before the adapter is set, which the list view needs for the footer
         // to be included.
@@ -614,12 +613,12 @@ public class WaterfallTabItemView extends FrameLayout {
         } else {
             BlockCacheData data = null;
             if (StringUtils3.equalsNullSafe(pageName, RecommendFragment.class.getName())) {
-                data = BlockDataCache.getRecommendInstance().getLeftTimeCloseForMgr();
+                data = BlockDataCache.getType1Cache().getRaw();
             } else if (StringUtils3.equalsNullSafe(pageName, DestinationFragment.class.getName())) {
-                data = BlockDataCache.getDestinationInstance().getLeftTimeCloseForMgr();
+                data = BlockDataCache.getType7Cache().getRaw();
             } else {
                 // 发现页面和精彩图集页面逻辑相同，默认用发现页面的数据
-                data = BlockDataCache.getDiscoveryInstance().getLeftTimeCloseForMgr();
+                data = BlockDataCache.getType2Cache().getRaw();
             }
             if (data != null) {
                 DestinationQuery destInfo = data.getDestInfo();
@@ -701,14 +700,14 @@ public class WaterfallTabItemView extends FrameLayout {
                 ViewUtils2.setVisibilityValue(progressLayout, View.GONE);
                 ViewUtils2.setVisibilityValue(listView, View.VISIBLE);
                 ViewUtils2.setVisibilityValue(errorLayout, View.GONE);
-                // Load-more appends the materials through adapter.c; every other type replaces the
-                // list through adapter.f, matching the reset of contentList for retry and
+                // Load-more appends the materials through addData; every other type replaces the
+                // list through setData, matching the reset of contentList for retry and
                 // destination change.
                 if (isLoadMoreType(loadType)) {
-                    adapter.c(materials);
+                    adapter.addData(materials);
                     listView.onLoadMoreComplete();
                 } else {
-                    adapter.f(materials);
+                    adapter.setData(materials);
                 }
                 if (loadType == LOAD_TYPE_CHANGE_DEST) {
                     listView.onRefreshComplete();

@@ -16,8 +16,8 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ll0;
-import com.huawei.hms.network.networkkit.api.rc;
+import com.huawei.hms.network.networkkit.api.ImageLoaderFacade;
+import com.huawei.hms.network.networkkit.api.BehaviorParam;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.uikit.phone.hwimageview.widget.HwImageView;
@@ -93,7 +93,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
         HwImageView imageView =
                 holder.getView(R.id.iv_content_focus_bg, HwImageView.class);
 
-        ll0.a(blockContentFocus.getTahitiBacIcon(), imageView, R.drawable.img_default_2, R.drawable.tahiti_default01);
+        ImageLoaderFacade.loadImageCenterCrop(blockContentFocus.getTahitiBacIcon(), imageView, R.drawable.img_default_2, R.drawable.tahiti_default01);
 
         //*监听跳转 ***//
         holder.setOnClickListener(R.id.cl_content_focus, getCurrentFragment(), buildContentFocusBehavior(blockContentFocus));
@@ -154,12 +154,12 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("blockContentFocus", blockContentFocus.store());
             // content focus data is passed to the target page as JSON
-            rc.a params = new rc.a();
-            params.k(jsonObject.toString());
+            BehaviorParam.Params params = new BehaviorParam.Params();
+            params.setJsonData(jsonObject.toString());
 
-            rc behaviorParam = new rc();
-            behaviorParam.e(102);
-            behaviorParam.f(params);
+            BehaviorParam behaviorParam = new BehaviorParam();
+            behaviorParam.setPage(102);
+            behaviorParam.setParams(params);
 
             BlockBehavior blockBehavior = new BlockBehavior();
             blockBehavior.setAct(2);

@@ -155,7 +155,7 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
             vBanner.setBannerAdapter(this);
             // The last argument turns on looping only when there is more than one item.
             vBanner.loadData(itemList, childItemType, itemType, CollectionUtils.sizeOfCollection(itemList) > 1);
-            vBanner.refreshLayout();
+            vBanner.requestLayout();
             ViewUtils2.setVisibilityValue(vBanner, View.VISIBLE);
             vpBanner.stopLoop();
             ViewUtils2.setVisibilityValue(vpBanner, View.GONE);
@@ -163,7 +163,7 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
         } else {
             vBanner.stopLoop();
             ViewUtils2.setVisibilityValue(vBanner, View.GONE);
-            vBanner.refreshLayout();
+            vBanner.requestLayout();
             ViewUtils2.setVisibilityValue(vpBanner, View.VISIBLE);
             vpBanner.setMBannerAdapter(this);
             vpBanner.bindData(itemList, childItemType, itemType);
@@ -241,11 +241,11 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
         holderView.setLayoutParams(layoutParams);
         ImageView ivContent = holder.getView2(R.id.iv_banner_big_item_bg, ImageView.class);
         if (ivContent != null) {
-            GlideImageLoader2.loadBanner(blockItem.getBgImageUrl(), ivContent);
+            GlideImageLoader2.loadBanner(blockItem.getBacIcon(), ivContent);
         }
         ImageView ivText = holder.getView2(R.id.iv_banner_big_item_text, ImageView.class);
         if (ivText != null) {
-            GlideImageLoader2.loadBanner(blockItem.getTextImageUrl(), ivText);
+            GlideImageLoader2.loadBanner(blockItem.getTextIcon(), ivText);
         }
         AccessibilityUtils.setContentDescriptionSafe(ivContent, blockItem.getAccessibilityTitle());
         ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();

@@ -42,7 +42,7 @@ public class SearchHotelAssociationAdapter
     }
 
     private static void openSearch(BaseActivity activity, String from) {
-        BlockBehaviourUtils.getInstance().handleDefaultBehaviour(activity, from);
+        BlockBehaviourUtils.getInstance().showNetworkErrorDialog(activity, from);
     }
 
     private void onAssociationLoaded(AsyncTasks.TaskResult<BlockBehavior> result) {

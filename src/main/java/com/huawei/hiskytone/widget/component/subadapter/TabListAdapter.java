@@ -546,7 +546,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
         public void call() {
             BaseActivity base = ActivityStack.getBaseActivity();
             if (ActivityUtils.isActivityAlive(base)) {
-                BlockBehaviourUtils.getInstance().perform(base, blockId);
+                BlockBehaviourUtils.getInstance().showNetworkErrorDialog(base, blockId);
             }
         }
     }

@@ -300,7 +300,7 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
                 ViewStatus status = VSimController.getInstance().getViewStatus();
                 if (status == ViewStatus.CLOSED_IN_SERVICE || status == ViewStatus.CLOSED_UNKNOWN_SERVICE) {
                     Logger2.debug(LOG_TAG, "handleNoNet,viewStatus is CLOSED_IN_SERVICE or CLOSED_UNKNOWN_SERVICE");
-                    BlockBehaviourUtils.getInstance().handleNoNetwork(activity,
+                    BlockBehaviourUtils.getInstance().showNetworkErrorDialog(activity,
                             block == null ? "" : block.getCurrentFragment());
                 } else {
                     ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));

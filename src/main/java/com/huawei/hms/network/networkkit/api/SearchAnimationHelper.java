@@ -149,7 +149,7 @@ public class SearchAnimationHelper {
         ObjectAnimator searchInAnimator = ObjectAnimator.ofPropertyValuesHolder(search, mainXHolder);
         // The cast result is not null-checked here; if it can be null, the update listener fails
         // on the first frame.
-        MarginLayoutParams layoutParams = ServiceLocatorCasts.castLayoutParams(search.getLayoutParams(), MarginLayoutParams.class);
+        MarginLayoutParams layoutParams = BundleParser.cast(search.getLayoutParams(), MarginLayoutParams.class);
         titleOffsetMarginAnimation.addUpdateListener(animation1 -> {
             updateMarginStart(layoutParams, search, animation1);
         });
@@ -208,7 +208,7 @@ public class SearchAnimationHelper {
         ObjectAnimator searchBarAnimation = ObjectAnimator.ofPropertyValuesHolder(search_bar, titleAlpha);
         searchBarAnimation.setStartDelay(DURATION_SHORT);
         searchBarAnimation.setDuration(DURATION_SHORT);
-        MarginLayoutParams layoutParams = ServiceLocatorCasts.castLayoutParams(search.getLayoutParams(), MarginLayoutParams.class);
+        MarginLayoutParams layoutParams = BundleParser.cast(search.getLayoutParams(), MarginLayoutParams.class);
         titleOffsetMarginAnimation.setDuration(DURATION_LONG);
         titleOffsetMarginAnimation.addUpdateListener(animation -> updateMarginStartAlt(layoutParams, search,
                 animation));
@@ -249,7 +249,7 @@ public class SearchAnimationHelper {
 
         // Despite its name, margin56Px holds 30dp converted to pixels.
         int margin56Px = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(), MARGIN_30_DP);
-        MarginLayoutParams layoutParams = ServiceLocatorCasts.castLayoutParams(search.getLayoutParams(), MarginLayoutParams.class);
+        MarginLayoutParams layoutParams = BundleParser.cast(search.getLayoutParams(), MarginLayoutParams.class);
         // Without margin params the margin animation cannot run, so the whole animation is skipped
         // and null is returned.
         if (layoutParams == null) {
@@ -301,7 +301,7 @@ public class SearchAnimationHelper {
      */
     public static AnimatorSet createSearchOutAnimator(View title, View closeButton, View backButton, AnimatorListenerAdapter listenerAdapter) {
         int margin56Px = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(),MARGIN_30_DP);
-        MarginLayoutParams layoutParams = ServiceLocatorCasts.castLayoutParams(closeButton.getLayoutParams(), MarginLayoutParams.class);
+        MarginLayoutParams layoutParams = BundleParser.cast(closeButton.getLayoutParams(), MarginLayoutParams.class);
         if (layoutParams == null) {
             Logger2.info(TAG, "searchOut() : layoutParams is null");
             return null;
