@@ -975,7 +975,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         Logger2.debug(tag, "getSearchBlockDataRefresh");
         // The refresh is skipped with no network or once VSim init reports ready.
         if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
-            || VSimManager2.getVSimInitService().isReady()) {
+            || VSimManager2.getVSimInitService().isVSimMasterNetwork()) {
             Logger2.info(tag, "getSearchBlockDataRefresh, master card net or network is not available");
             return;
         }
@@ -1093,7 +1093,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
             return;
         }
 
-        BlockCacheData cachedData = BlockDataCache.getType7Cache().getCached();
+        BlockCacheData cachedData = BlockDataCache.getType7Cache().getRaw();
         this.viewModel.setShowMiniBar(true);
 
         DestInfoMemoryCache.getInstance().getDestInfoWithoutCheck().addCallback(new MainThreadCallback<VxPair>() {
@@ -1161,7 +1161,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
     }
 
     public void selectDestinationFragment() {
-        BlockCacheData cachedData = BlockDataCache.getType7Cache().getCached();
+        BlockCacheData cachedData = BlockDataCache.getType7Cache().getRaw();
         DestinationQuery cachedInfo = cachedData == null ? null : cachedData.getDestInfo();
         String cachedMcc = cachedInfo == null ? null : cachedInfo.getMcc();
         String cachedCityId = cachedInfo == null ? null : cachedInfo.getCityId();

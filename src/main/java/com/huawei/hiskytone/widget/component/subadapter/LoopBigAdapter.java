@@ -155,7 +155,7 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
             vBanner.setBannerAdapter(this);
             // The last argument turns on looping only when there is more than one item.
             vBanner.loadData(itemList, childItemType, itemType, CollectionUtils.sizeOfCollection(itemList) > 1);
-            vBanner.refreshLayout();
+            vBanner.requestLayout();
             ViewUtils2.setVisibilityValue(vBanner, View.VISIBLE);
             vpBanner.stopLoop();
             ViewUtils2.setVisibilityValue(vpBanner, View.GONE);
@@ -163,7 +163,7 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
         } else {
             vBanner.stopLoop();
             ViewUtils2.setVisibilityValue(vBanner, View.GONE);
-            vBanner.refreshLayout();
+            vBanner.requestLayout();
             ViewUtils2.setVisibilityValue(vpBanner, View.VISIBLE);
             vpBanner.setMBannerAdapter(this);
             vpBanner.bindData(itemList, childItemType, itemType);
@@ -220,8 +220,8 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
         // an 8 dp gap, halved. For example, width 1000, margin 24 and gap 8 give (1000 - 40) / 2 =
         // 480.
         if (ScreenUtils.isFoldableOrSquare()) {
-            int ippx = DisplayHelper.getInstance().isLargeLayout()
-                ? DisplayHelper.getInstance().getLargeLayoutMargin() : ScreenInfo.getInstance().getScreenMargin();
+            int ippx = DisplayHelper.getInstance().isLargeScreen()
+                ? DisplayHelper.getInstance().getBigPadding() : ScreenInfo.getInstance().getMargin();
             int itemWidth = ScreenUtils.getScreenWidth(true) - (2 * ippx
                 - ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp));
             layoutParams.width = itemWidth / 2;
@@ -230,7 +230,7 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
         } else {
             // Phone layout fills the width, with a side padding of 24 dp on large layouts and 16
             // dp otherwise; top and bottom padding are kept.
-            if (DisplayHelper.getInstance().isLargeLayout()) {
+            if (DisplayHelper.getInstance().isLargeScreen()) {
                 padding = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(), PADDING_DP_WIDE);
             } else {
                 padding = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(), PADDING_DP_NARROW);
@@ -241,11 +241,11 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
         holderView.setLayoutParams(layoutParams);
         ImageView ivContent = holder.getView2(R.id.iv_banner_big_item_bg, ImageView.class);
         if (ivContent != null) {
-            GlideImageLoader2.loadBanner(blockItem.getBgImageUrl(), ivContent);
+            GlideImageLoader2.loadBanner(blockItem.getBacIcon(), ivContent);
         }
         ImageView ivText = holder.getView2(R.id.iv_banner_big_item_text, ImageView.class);
         if (ivText != null) {
-            GlideImageLoader2.loadBanner(blockItem.getTextImageUrl(), ivText);
+            GlideImageLoader2.loadBanner(blockItem.getTextIcon(), ivText);
         }
         AccessibilityUtils.setContentDescriptionSafe(ivContent, blockItem.getAccessibilityTitle());
         ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();

@@ -300,7 +300,7 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
                 ViewStatus status = VSimController.getInstance().getViewStatus();
                 if (status == ViewStatus.CLOSED_IN_SERVICE || status == ViewStatus.CLOSED_UNKNOWN_SERVICE) {
                     Logger2.debug(LOG_TAG, "handleNoNet,viewStatus is CLOSED_IN_SERVICE or CLOSED_UNKNOWN_SERVICE");
-                    BlockBehaviourUtils.getInstance().handleNoNetwork(activity,
+                    BlockBehaviourUtils.getInstance().showNetworkErrorDialog(activity,
                             block == null ? "" : block.getCurrentFragment());
                 } else {
                     ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
@@ -338,8 +338,8 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
         // Splits an 8-column grid into 3 columns for the phone part and 5 for the text, filling
         // the row. Copying the existing params keeps margins and height, and only the width
         // changes.
-        phoneLayoutParams.width = (int) ScreenInfo.getInstance().getGridWidth(8, 3);
-        contextLayoutParams.width = (int) ScreenInfo.getInstance().getGridWidth(8, 5);
+        phoneLayoutParams.width = (int) ScreenInfo.getInstance().getColumnWidth(8, 3);
+        contextLayoutParams.width = (int) ScreenInfo.getInstance().getColumnWidth(8, 5);
         itemPhone.setLayoutParams(phoneLayoutParams);
         itemContext.setLayoutParams(contextLayoutParams);
     }
