@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ss1;
+import com.huawei.hms.network.networkkit.api.PayTypeLabelUtils;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -349,17 +349,17 @@ public class PayTypeAdapter extends BaseAdapter {
             case payTypeAlipay:
                 payTypeModes.add(new PayTypeMode(R.string.orderconfirm_num_alipay_update,
                     PayType.ALIPAY, R.drawable.ic_pay_alipay,
-                    ss1.c(1, labels)));
+                    PayTypeLabelUtils.findLabel(1, labels)));
                 break;
             case payTypeHwPay:
                 payTypeModes.add(new PayTypeMode(R.string.orderconfirm_paytype_hwpay_name,
                     PayType.HWPAY, R.drawable.ic_pay_bankcard,
-                    ss1.c(2, labels)));
+                    PayTypeLabelUtils.findLabel(2, labels)));
                 break;
             case payTypeWeChat:
                 payTypeModes.add(new PayTypeMode(R.string.orderconfirm_num_weixingpay,
                     PayType.WEICHATPAY, R.drawable.ic_pay_wechat,
-                    ss1.c(3, labels)));
+                    PayTypeLabelUtils.findLabel(3, labels)));
                 break;
             case 4:
                 // VISA支付
@@ -368,7 +368,7 @@ public class PayTypeAdapter extends BaseAdapter {
                 }
                 payTypeModes.add(new PayTypeMode(R.string.paytype_visa_card, PayType.VISAPAY,
                     R.drawable.ic_pay_wechat_visa,
-                    ss1.c(4, labels)));
+                    PayTypeLabelUtils.findLabel(4, labels)));
                 break;
             case 5:
                 // 企业支付
@@ -380,14 +380,14 @@ public class PayTypeAdapter extends BaseAdapter {
                 payTypeModes.add(new PayTypeMode(R.string.paytype_enterprise,
                     PayType.ENTERPRISEPAY,
                     R.drawable.ic_pay_huawei,
-                    ss1.c(5, labels)));
+                    PayTypeLabelUtils.findLabel(5, labels)));
                 break;
             case 8:
                 // 银联支付，名称不取资源，见buildItemHolder
                 payTypeModes.add(new PayTypeMode(8,
                     PayType.HUAWEI_UNIONPAY,
                     R.drawable.ic_pay_huawei_uinonpay,
-                    ss1.c(8, labels)));
+                    PayTypeLabelUtils.findLabel(8, labels)));
                 break;
             default:
                 break;

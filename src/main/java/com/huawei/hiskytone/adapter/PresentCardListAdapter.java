@@ -18,7 +18,7 @@ import com.huawei.hiskytone.ui.DetailsPresentCardActivity;
 import com.huawei.hiskytone.ui.HistoryCouponTabActivtiy;
 import com.huawei.hiskytone.ui.PresentCardFragment;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.AuthAreaManager;
+import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
@@ -111,7 +111,7 @@ public class PresentCardListAdapter extends ListAdapterBase<PresentCardRecord> {
         } else if (cardStatus == 1) {
             // 流量包已激活
             AvailableServiceData currentOrder = AvailableServiceCache
-                    .getUsingService(AvailableServiceMemoryCache.getInstance().getCachedServices());
+                    .queryAvailableService(AvailableServiceMemoryCache.getInstance().getCachedServices());
             String usingOrderId = null;
             if (currentOrder != null) {
                 usingOrderId = currentOrder.getPkgCode(); // 正在使用订单
@@ -149,7 +149,7 @@ public class PresentCardListAdapter extends ListAdapterBase<PresentCardRecord> {
         }
 
         // The auth tip stays hidden, as reset above, whenever the auth-area feature is off.
-        if (!AuthAreaManager.get().isFeatureEnabled()) {
+        if (!f33.get().a()) {
             return;
         }
 
@@ -160,7 +160,7 @@ public class PresentCardListAdapter extends ListAdapterBase<PresentCardRecord> {
             // The tip is shown only when the product's coverage needs area authorization; without
             // a product it stays hidden.
             if (availableOrder0.getProduct() != null) {
-                boolean needAuthArea = AuthAreaManager.get().isAuthArea(availableOrder0.getProduct().getCoverages());
+                boolean needAuthArea = f33.get().b(availableOrder0.getProduct().getCoverages());
                 Logger2.debug(LOG_TAG, "updateCouponItem needAuthArea: " + needAuthArea);
                 ViewUtils2.setTextResId(holder.userAuthView, VSimViewHelper.getUserAuthTipId());
                 ViewUtils2.setVisibilityValue(holder.userAuthView,

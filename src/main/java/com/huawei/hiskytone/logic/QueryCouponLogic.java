@@ -560,7 +560,7 @@ public class QueryCouponLogic extends ResultCallbacks {
             // 副模式下根据订单号判断是否需要调用VSim服务
             if (ViewStatusUtils.isSlave(curViewStatus)
                     && !VsimUtils.isStrategyMatch(activatedCoupon.getOrderId())) {
-                VSimManager2.getVSimInitService().refresh(null, null, null, false);
+                VSimManager2.getVSimInitService().syncStrategyV2(null, null, null, false);
             }
         } else {
             // 优惠券未在使用

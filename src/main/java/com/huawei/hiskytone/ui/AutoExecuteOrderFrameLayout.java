@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.databinding.BindingMethod;
 import androidx.databinding.BindingMethods;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
@@ -39,8 +39,8 @@ import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.TaskFunction;
-import com.huawei.hms.network.networkkit.api.UserAuthApi;
+import com.huawei.skytone.framework.ability.concurrent.Function;
+import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -139,7 +139,7 @@ public class AutoExecuteOrderFrameLayout extends FrameLayout implements EventDis
         this.currentCountryText = ViewUtils2.findViewOfType(this, R.id.txt_current_country, TextView.class);
         this.orderId = orderId;
 
-        Logger2.info(TAG, "isVsimCapable = " + ApConfigManager.getInstance().isVsimCapable());
+        Logger2.info(TAG, "isVsimCapable = " + ApInterface.getInstance().isPlatformSupportVsim());
         countryInfo = ArrivalOrderAutoExec.getExecCountry(arrivalExecuteStatus, this.coverages,
                 ResourceUtils.getString(R.string.no_limited_area));
         // Without a country the layout stays disabled and no click listener is set, so the
@@ -404,7 +404,7 @@ public class AutoExecuteOrderFrameLayout extends FrameLayout implements EventDis
             WeakReference<BaseActivity> activityRef = new WeakReference<>(activity);
             VSimApiExecutor.createDefault()
                     .executeWithResult(AutoExecuteOrderFrameLayout::isRoaming)
-                    .thenCompose(new TaskFunction<TaskResult<Boolean>, AsyncTasks<Boolean>>() {
+                    .thenCompose(new Function<TaskResult<Boolean>, AsyncTasks<Boolean>>() {
                         @Override
                         public AsyncTasks<Boolean> apply(TaskResult<Boolean> taskResult) {
                             boolean isRoaming = CallResults.getBooleanResult(taskResult, false);
@@ -481,7 +481,7 @@ public class AutoExecuteOrderFrameLayout extends FrameLayout implements EventDis
             submitAutoExecute(mcc, false, name, isSuccess, isFromHome);
             return;
         }
-        boolean isCovered = UserAuthApi.get().isCovered(coverages, mcc);
+        boolean isCovered = f33.get().l(coverages, mcc);
         if (!isCovered) {
             submitAutoExecute(mcc, true, name, isSuccess, isFromHome);
         } else {
@@ -495,11 +495,11 @@ public class AutoExecuteOrderFrameLayout extends FrameLayout implements EventDis
      * flow. A null result from that flow maps to -1.
      */
     private AsyncTasks<Integer> checkUserAuth(String mcc) {
-        boolean isCovered = UserAuthApi.get().isCovered(coverages, mcc);
+        boolean isCovered = f33.get().l(coverages, mcc);
         if (!isCovered) {
             return AsyncTasks.ofResult(0);
         }
-        int code = UserAuthApi.get().getAuthState();
+        int code = f33.get().k();
         // Auth state 3 lets the submission go ahead, and state 1 is reported as under review (7).
         // Any other state starts the SMART_ENABLE auth flow.
         if (code == 3) {
@@ -508,7 +508,7 @@ public class AutoExecuteOrderFrameLayout extends FrameLayout implements EventDis
         if (code == 1) {
             return AsyncTasks.ofResult(7);
         }
-        return UserAuthApi.get().startAuth(activity, AccountAuthScene.SMART_ENABLE)
+        return f33.get().d(activity, AccountAuthScene.SMART_ENABLE)
                 .mapResult(AutoExecuteOrderFrameLayout::mapUserAuthResult);
     }
 

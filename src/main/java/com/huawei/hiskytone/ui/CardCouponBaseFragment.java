@@ -32,7 +32,7 @@ import java.util.List;
  * 卡券列表基类
  */
 public abstract class CardCouponBaseFragment<T> extends BaseFragment
-        implements PullToRefreshBase.c<EmuiListView> {
+        implements PullToRefreshBase.OnRefreshListener<EmuiListView> {
     /**
      * Base fragment for voucher lists. It wires a pull-to-refresh list and a twinkling refresh
      * layout to an adapter built by the subclass. The view and adapter fields stay null until
@@ -51,11 +51,11 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
      * layout listener from createRefreshListener.
      */
     @Override
-    public void a(PullToRefreshBase<EmuiListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<EmuiListView> refreshView) {
     }
 
     @Override
-    public void f(PullToRefreshBase<EmuiListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<EmuiListView> refreshView) {
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
             @Override
             public void run() {
                 if (pullListView != null) {
-                    pullListView.d();
+                    pullListView.onRefreshComplete();
                 }
                 finishRefresh();
             }
@@ -202,7 +202,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
             return;
         }
         if (!isRefreshing) {
-            pullListView.Q();
+            pullListView.resetRefreshState();
         }
     }
 

@@ -17,7 +17,7 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.ListAdapterBase;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.PullRefreshHeader;
+import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -112,7 +112,7 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
      *
      * @param pullRefreshLayoutProxy 代理接口
      */
-    protected void onLoadingLayoutReady(PullRefreshHeader pullRefreshLayoutProxy) {
+    protected void onLoadingLayoutReady(ILoadingLayout pullRefreshLayoutProxy) {
 
     }
 

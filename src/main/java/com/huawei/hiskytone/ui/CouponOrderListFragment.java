@@ -182,7 +182,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
     }
 
     @Override
-    public void onPullRefresh(PullToRefreshBase<EmuiListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<EmuiListView> pullToRefreshBase) {
         requestCoupons(mIsValid, true);
     }
 
@@ -374,7 +374,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
                     return;
                 }
 
-                UserAuthStateMemoryCache.getInstance().loadAuthState().setCallback(new MainThreadCallback<UserAuthState>() {
+                UserAuthStateMemoryCache.getInstance().loadForce().setCallback(new MainThreadCallback<UserAuthState>() {
                     @Override
                     public void onResult(AsyncTasks.TaskResult<UserAuthState> resResult) {
                         if (adapter != null) {

@@ -108,7 +108,7 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ql1;
 import com.huawei.hms.network.networkkit.api.qo0;
 import com.huawei.hms.network.networkkit.api.r0;
-import com.huawei.hms.network.networkkit.api.ss1;
+import com.huawei.hms.network.networkkit.api.PayTypeLabelUtils;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ul1;
@@ -3553,7 +3553,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     /**
      * The label activity id is returned only for the first label matching the pay type, and only
-     * when ss1 accepts it.
+     * when PayTypeLabelUtils.isValid accepts it.
      */
     @Nullable
     protected String getLabelActivityId() {
@@ -3568,7 +3568,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         }
         for (PayTypeLabel label : payTypeLabels) {
             if (label.getPayType() == typeId) {
-                if (!ss1.b(label)) {
+                if (!PayTypeLabelUtils.isValid(label)) {
                     return null;
                 }
                 return label.getLabelActivityId();

@@ -15,7 +15,7 @@ import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.PageParams;
-import com.huawei.hms.network.networkkit.api.tl;
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -142,8 +142,8 @@ public class CardCouponUseUtils {
      */
     public static void useCashCoupon(CashCouponRecord record, String currentPageChild) {
         final ProgressDialogBuilder dialog = showLoadingDialog();
-        tl.get()
-                .h(record)
+        CashCardCouponService.get()
+                .consumeCashCoupon(record)
                 .thenAccept(createJumpCallback(dialog, currentPageChild));
     }
 
@@ -152,8 +152,8 @@ public class CardCouponUseUtils {
      */
     public static void usePresentCard(PresentCardRecord record) {
         final ProgressDialogBuilder dialog = showLoadingDialog();
-        tl.get()
-                .d(record)
+        CashCardCouponService.get()
+                .consumePresentCard(record)
                 .thenAccept(createJumpCallback(dialog, null));
     }
 }

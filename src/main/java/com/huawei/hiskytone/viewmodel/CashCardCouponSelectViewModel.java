@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.CashCouponSorter;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.PresentCardResult;
 import com.huawei.hms.network.networkkit.api.TaskFunction;
-import com.huawei.hms.network.networkkit.api.PresentCardUtils;
+import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
 import com.huawei.hms.network.networkkit.api.CashCouponSelectParams;
 import com.huawei.hms.network.networkkit.api.CashCouponService;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
@@ -453,7 +453,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
                             // Total is taken from each response, so if the server total changes,
                             // hasMore follows it.
                             total = data.getTotal();
-                            List<PresentCardRecord> list = PresentCardUtils.sortPresentCards(data.getRecords(), false);
+                            List<PresentCardRecord> list = PresentCardUtils2.sortPresentCards(data.getRecords(), false);
                             addPresentCards(list, total);
                             publish(selectInfo);
                             res.setData(true);
@@ -525,7 +525,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
                 return false;
             }
             // 页面显示前, 先排序
-            List<PresentCardRecord> cashCards = PresentCardUtils.sortPresentCards(
+            List<PresentCardRecord> cashCards = PresentCardUtils2.sortPresentCards(
                     info.getAvailableCards(), false);
             info.getAvailableCards().clear();
             info.getAvailableCards().addAll(cashCards);

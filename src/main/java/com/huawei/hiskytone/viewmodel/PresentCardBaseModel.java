@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.qw1;
+import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -233,7 +233,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
                     showErrorCode(-1);
                     return;
                 }
-                final int commonResultCode = commonResult.a();
+                final int commonResultCode = commonResult.getCode();
                 // These codes are handled as network failures and take the same path as having no
                 // connection.
                 if (commonResultCode == 90000
@@ -258,7 +258,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
                 }
 
                 RecordBillStateUtils.clearBillData();
-                PresentCardRecords rsp = commonResult.b();
+                PresentCardRecords rsp = commonResult.getData();
                 if (rsp == null) {
                     Logger.warn(TAG, "presentCardRecords is null.");
                     // With no response body, the first page shows the empty state, while a later
@@ -311,7 +311,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
                 // saved under the current page index and shown unsorted, also through mValidCards.
                 if (isValid) {
                     AvailableGiftsCache.getInstance().updateGifts(mPresentCardList);
-                    List<PresentCardRecord> sortedList = qw1.e(mPresentCardList, true);
+                    List<PresentCardRecord> sortedList = PresentCardUtils2.sortPresentCards(mPresentCardList, true);
                     mValidCards.setValue(sortedList);
                 } else {
                     HistoryGiftsCache.getInstance().saveNewRecords(false, mPageIndex, mPresentCardList);
@@ -333,7 +333,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         getEmptyFlag().setTrue();
         Logger.info(TAG, "cache size: " + CollectionUtils.sizeOfCollection(presentCardRecords));
         // Cached records are sorted with false, while fresh valid records are sorted with true.
-        final List<PresentCardRecord> sortedRecords = qw1.e(presentCardRecords, false);
+        final List<PresentCardRecord> sortedRecords = PresentCardUtils2.sortPresentCards(presentCardRecords, false);
         mValidCards.setValue(sortedRecords);
     }
 
@@ -431,14 +431,14 @@ public class PresentCardBaseModel extends VoucherListViewModel {
                         Logger.info(TAG, "commonResult is null.");
                         return;
                     }
-                    final int commonResultCode = commonResult.a();
+                    final int commonResultCode = commonResult.getCode();
                     if (commonResultCode != 0) {
                         Logger.info(TAG, "commonResult is error code: " + commonResultCode);
                         return;
                     }
 
                     RecordBillStateUtils.clearBillData();
-                    final PresentCardRecords rsp = commonResult.b();
+                    final PresentCardRecords rsp = commonResult.getData();
                     if (rsp == null) {
                         Logger.warn(TAG, "presentCardRecords is null.");
                         return;

@@ -6,7 +6,7 @@ import com.huawei.android.vsim.notify.NotifyHelper;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.logic.SlaveRegisterTimerLogic;
-import com.huawei.hiskytone.logic.pay.OrderPayLogic;
+import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ResUtils;

@@ -194,6 +194,26 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
     return mOrderViewModel;
   }
 
+  /**
+   * The screen binds its view models under these names: view model, coupon view model, product
+   * view model and present view model.
+   */
+  public void setViewModel(@Nullable OrderConfirmViewModel viewModel) {
+    setOrderViewModel(viewModel);
+  }
+
+  public void setCouponViewModel(@Nullable CardInfoViewModel couponViewModel) {
+    setOrderInfo(couponViewModel);
+  }
+
+  public void setProductViewModel(@Nullable ql1 productViewModel) {
+    setPayInfo(productViewModel);
+  }
+
+  public void setPresentViewModel(@Nullable OrderConfirmPresentViewModel presentViewModel) {
+    setConfirmViewModel(presentViewModel);
+  }
+
   @NonNull
   public static OrderconfirmActivityLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -22,9 +22,9 @@ public interface PullRefreshable<T extends View> {
 
     PullToRefreshBase.Mode getMode();
 
-    void setOnRefreshListener(PullToRefreshBase.c<T> listener);
+    void setOnRefreshListener(PullToRefreshBase.OnRefreshListener<T> listener);
 
-    void setOnRefreshListener(PullToRefreshBase.d<T> listener);
+    void setOnRefreshListener(PullToRefreshBase.OnSimpleRefreshListener<T> listener);
 
     void setScrollAnimationInterpolator(Interpolator scrollAnimationInterpolator);
 

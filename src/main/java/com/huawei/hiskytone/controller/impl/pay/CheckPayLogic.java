@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.bo.pay.PayInfo;
 import com.huawei.hiskytone.model.bo.pay.PayOrder;
 import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.PayOrderData;
-import com.huawei.hms.network.networkkit.api.dm1;
+import com.huawei.hms.network.networkkit.api.ExecuteOrderReporter;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -43,31 +43,31 @@ public final class CheckPayLogic {
         }
         PayOrder order = payInfo.getOrderInfo();
         if (order != null) {
-            payOrderData.o(order.getOrderId());
+            payOrderData.setOrderId(order.getOrderId());
         } else {
             Logger2.info(LOG_TAG, "buildPayOrderData(), OrderInfo is null.");
         }
         ProductType productType = payInfo.getProductType();
         if (productType != null) {
-            payOrderData.w(productType.getTypeId());
+            payOrderData.setProductType(productType.getTypeId());
         } else {
             Logger2.info(LOG_TAG, "buildPayOrderData(), ProductType is null.");
         }
         PayType payType = payInfo.getPayType();
         Logger2.info(LOG_TAG, "buildPayOrderData(), PayType is " + payType);
-        payOrderData.s(payType.getPaySdkType());
-        payOrderData.t(payType.getPaySdkVer());
-        payOrderData.v(payType.getPaySdkVer());
+        payOrderData.setPaySdkType(payType.getPaySdkType());
+        payOrderData.setPaySdkVer(payType.getPaySdkVer());
+        payOrderData.setPayVer(payType.getPaySdkVer());
         // The HWPAY result carries the pay result string, while Alipay and WeChat use the device
         // signature from payInfo. Other types leave this field unset.
         if (payType == PayType.HWPAY) {
-            payOrderData.r(payResult);
+            payOrderData.setPayResult(payResult);
         } else if (payType == PayType.ALIPAY || payType == PayType.WEICHATPAY) {
             Logger2.info(LOG_TAG,
                 "buildPayOrderData(), getHwPayDevSign() is empty: " + TextUtils.isEmpty(payInfo.getHwPayDevSign()));
-            payOrderData.r(payInfo.getHwPayDevSign());
+            payOrderData.setPayResult(payInfo.getHwPayDevSign());
         }
-        payOrderData.u(payType.getTypeId());
+        payOrderData.setPayType(payType.getTypeId());
         return payOrderData;
     }
 
@@ -83,7 +83,7 @@ public final class CheckPayLogic {
             return;
         }
         PayOrderData orderData = buildPayOrderData2(payResult, payInfo);
-        Logger2.info(LOG_TAG, "checkOrderPayStatus(),status:" + status + "|orderType:" + orderData.e());
+        Logger2.info(LOG_TAG, "checkOrderPayStatus(),status:" + status + "|orderType:" + orderData.getOrderType());
         OrderService.get().checkPayStatus(status, orderData);
     }
 
@@ -92,8 +92,8 @@ public final class CheckPayLogic {
      */
     public static void checkPayStatusAutoOrder() {
         Logger2.info(LOG_TAG, "dispatcher checkPayStatusAutoOrder...");
-        // Calls dm1.a() first, then reports status 4 with no order data.
-        dm1.a();
+        // Reports the execute-order log first, then reports status 4 with no order data.
+        ExecuteOrderReporter.reportExecuteOrder();
         OrderService.get().checkPayStatus(4, null);
         Logger2.info(LOG_TAG, "checkPayStatusAutoOrder.");
     }

@@ -72,7 +72,7 @@ public abstract class ArrivalOrderAutoExec {
         return rsp.getStatus();
     }
 
-    public static Coverage.CountryMcc getExecCountry(ArrivalExecuteStatus arrivalExecuteStatus,
+    public static Coverage.CountryInfo getExecCountry(ArrivalExecuteStatus arrivalExecuteStatus,
         List<Coverage> coverages, String country) {
         if (arrivalExecuteStatus == null) {
             Logger.info(TAG, "getExecCountry failed: ArrivalExecuteStatus is null.");
@@ -87,8 +87,8 @@ public abstract class ArrivalOrderAutoExec {
         // fields.
         if (CoverageChecker.isCoverageAll(arrivalExecuteStatus)) {
             Logger.info(TAG, "getExecCountry success: all coverages.");
-            // 全覆盖返回国家MCC为ALL_MCC,其他国家字段全为null的Coverage.CountryMcc
-            return new Coverage.CountryMcc(country, ALL_MCC, null, null, null, null, null);
+            // 全覆盖返回国家MCC为ALL_MCC,其他国家字段全为null的Coverage.CountryInfo
+            return new Coverage.CountryInfo(country, ALL_MCC, null, null, null, null, null);
         }
         Logger.info(TAG, "getExecCountry success.");
         return CoverageChecker.findCoverageByMcc(arrivalExecuteStatus.getMccList(), coverages);
@@ -101,7 +101,7 @@ public abstract class ArrivalOrderAutoExec {
         }
         // State 1 is the only value treated as enabled here; any other state, including unknown
         // ones, means not covered, matching isExecuteEnabled.
-        if (arrivalExecuteStatus.getState() != 1) {
+        if (arrivalExecuteStatus.getSwitchFlag() != 1) {
             return false;
         }
         /*判定覆盖*/
@@ -133,7 +133,7 @@ public abstract class ArrivalOrderAutoExec {
             Logger.warn(TAG, "isGreySwitchOn arrivalExecuteFlag is null");
             return false;
         }
-        int switchState = arrivalExecuteFlag.b();
+        int switchState = arrivalExecuteFlag.getData();
         if (switchState != 1) {
             Logger.info(TAG, "isGreySwitchOn failed,Grey Switch Turn Off,Switch state:" + switchState);
             return false;
@@ -196,7 +196,7 @@ public abstract class ArrivalOrderAutoExec {
         }
         // Passes the status state into isProductSupported, so this also depends on the grey
         // switch, unlike isSupportBySwitchFlag which uses the caller's flag.
-        return isProductSupported(arrivalExecuteStatus.getState());
+        return isProductSupported(arrivalExecuteStatus.getSwitchFlag());
     }
 
 
@@ -215,7 +215,7 @@ public abstract class ArrivalOrderAutoExec {
         }
         // Only state 0 is rejected here, so states such as 2 count as supported, while
         // isExecuteEnabled requires exactly 1.
-        if (arrivalExecuteStatus.getState() == 0) {
+        if (arrivalExecuteStatus.getSwitchFlag() == 0) {
             Logger.info(TAG,
                 "isSupportBySwitchFlag() failed,product ArrivalExecute state is no "
                     + "support.");
@@ -263,11 +263,11 @@ public abstract class ArrivalOrderAutoExec {
             return false;
         }
         for (Coverage coverage : coverages) {
-            List<Coverage.CountryMcc> countryMccs = coverage.getCountryMccs();
+            List<Coverage.CountryInfo> countryMccs = coverage.getCountries();
             if (CollectionUtils.isEmpty(countryMccs)) {
                 continue;
             }
-            for (Coverage.CountryMcc countryMcc : countryMccs) {
+            for (Coverage.CountryInfo countryMcc : countryMccs) {
                 // Null entries are skipped here, unlike in isInCoverage.
                 if (countryMcc != null && mcc.equals(countryMcc.getMcc())) {
                     Logger.debug(TAG, "isSupportExe true");
@@ -280,7 +280,7 @@ public abstract class ArrivalOrderAutoExec {
 
     public static boolean isExecuteEnabled(ArrivalExecuteStatus arrivalExecuteStatus) {
         return arrivalExecuteStatus != null
-                && arrivalExecuteStatus.getState() == 1;
+                && arrivalExecuteStatus.getSwitchFlag() == 1;
     }
 
 
@@ -292,12 +292,12 @@ public abstract class ArrivalOrderAutoExec {
                 return false;
             }
             for (Coverage cov : coverages) {
-                List<Coverage.CountryMcc> countryMccs = cov.getCountryMccs();
+                List<Coverage.CountryInfo> countryMccs = cov.getCountries();
                 if (CollectionUtils.isEmpty(countryMccs)) {
                     Logger.error(TAG, "cov.getCountryMccs is null.");
                     continue;
                 }
-                for (Coverage.CountryMcc countryMcc : countryMccs) {
+                for (Coverage.CountryInfo countryMcc : countryMccs) {
                     // Unlike the other loops, entries and their MCC are not null-checked here, so
                     // a null entry or null MCC would throw.
                     if (countryMcc.getMcc().equals(mcc)) {
@@ -310,7 +310,7 @@ public abstract class ArrivalOrderAutoExec {
         }
 
         /* 从覆盖信息中查找指定的覆盖 */
-        public static Coverage.CountryMcc findCoverageByMcc(List<String> mcc, List<Coverage> coverages) {
+        public static Coverage.CountryInfo findCoverageByMcc(List<String> mcc, List<Coverage> coverages) {
             // Result priority follows the order of the status MCC list first, then coverage order,
             // so the first listed MCC that matches any coverage entry wins. Blank MCCs are skipped
             // and no match yields null.
@@ -319,11 +319,11 @@ public abstract class ArrivalOrderAutoExec {
                     continue;
                 }
                 for (Coverage coverage : coverages) {
-                    List<Coverage.CountryMcc> coverageClasses = coverage.getCountryMccs();
+                    List<Coverage.CountryInfo> coverageClasses = coverage.getCountries();
                     if (CollectionUtils.isEmpty(coverageClasses)) {
                         continue;
                     }
-                    for (Coverage.CountryMcc coverageClass : coverageClasses) {
+                    for (Coverage.CountryInfo coverageClass : coverageClasses) {
                         if (coverageClass != null && curMcc.equals(coverageClass.getMcc())) {
                             return coverageClass;
                         }

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hiskytone.logic.pay.OrderPayLogic;
+import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -114,7 +114,7 @@ public final class VSimController implements ViewStatusTranslator.ViewStatusList
             // While payment is still in progress, the retry statuses give way to the real VSim
             // status and the task override stays set. Otherwise the override is cleared but the
             // retry status is still returned.
-            if (OrderPayLogic.getInstance().isPayStarted()) {
+            if (OrderPayLogic.getInstance().isPaying()) {
                 retStatus = ViewStatusTranslator.getInstance().getVSimViewStatus();
                 Logger2.info(LOG_TAG, "getStatus checkPay onErrorRetry status,but paying, "
                     + "used VSim real state:" + retStatus);

@@ -1204,7 +1204,7 @@ public final class OrderPayLogic {
 
                 // While refuelling is in progress, the VSim state is refreshed after a buy.
                 if (RefuelManager.isFuelCharging()) {
-                    VSimManager2.getVSimInitService().k(null, null, null, false);
+                    VSimManager2.getVSimInitService().syncStrategyV2(null, null, null, false);
                 }
 
                 jumpMainActivity(activity);

@@ -4,6 +4,7 @@ import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
 import com.huawei.hiskytone.model.http.skytone.response.AvailableOrder;
 import com.huawei.hiskytone.model.http.skytone.response.OrderTrade;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
+import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -175,7 +176,7 @@ public final class PresentCardUtils2 {
             return sortedCardList;
         }
         AvailableServiceMemoryCache memoryCache2 = AvailableServiceMemoryCache.getInstance();
-        List<AvailableServiceData> temp = memoryCache2.getCachedServices();
+        AvailableServices temp = memoryCache2.getCachedServices();
         AvailableServiceData averageService = AvailableServiceCache.queryAvailableService(temp);
         if (averageService == null) {
             return sortedCardList;
