@@ -376,10 +376,6 @@ public class BaseSpManager {
         return containsKey(key);
     }
 
-    public boolean commitBoolean(String key, boolean value) {
-        return putBooleanSync(key, value);
-    }
-
     public boolean getBoolean2(String key, boolean defValue) {
         return getBoolean(key, defValue);
     }
