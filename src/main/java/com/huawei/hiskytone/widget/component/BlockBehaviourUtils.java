@@ -20,8 +20,6 @@ import com.huawei.android.vsim.interfaces.message.BlockMoreMenu;
 import com.huawei.android.vsim.interfaces.message.BlockTopic;
 import com.huawei.android.vsim.interfaces.message.ComponentBehaviors;
 import com.huawei.android.vsim.interfaces.message.OpenPopReport;
-import com.huawei.android.vsim.interfaces.message.Products;
-import com.huawei.android.vsim.model.CommonResult;
 import com.huawei.android.vsim.utils.CoverageUtil;
 import com.huawei.fastviewsdk.api.FastDownloader;
 import com.huawei.fastviewsdk.api.FastLauncher;
@@ -37,6 +35,7 @@ import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.contants.OrderType;
 import com.huawei.hiskytone.contants.ProductType;
+import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
 import com.huawei.hiskytone.logic.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
@@ -56,7 +55,13 @@ import com.huawei.hiskytone.ui.dialog.ActivateVSimHelper;
 import com.huawei.hiskytone.utils.BookingHelper;
 import com.huawei.hiskytone.utils.VsimUtils;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ProductList;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -97,6 +102,11 @@ public class BlockBehaviourUtils {
     private static final BlockBehaviourUtils INSTANCE = new BlockBehaviourUtils();
     private SimpleDialog networkErrorDialog;
 
+    /**
+     * The quick-app and deep-link helpers under the name the web bridge uses.
+     */
+    public static final FastAppJumpHelper Companion = new FastAppJumpHelper();
+
     public static BlockBehaviourUtils getInstance() {
         return INSTANCE;
     }
@@ -109,7 +119,9 @@ public class BlockBehaviourUtils {
         DISCOVERY,
         NOTIFICATION,
         OPENPOP,
-        SEARCH
+        SEARCH,
+        PRODUCT_LIST,
+        SCENIC
     }
 
     /**
@@ -792,14 +804,14 @@ public class BlockBehaviourUtils {
      */
     private boolean checkProductPromise(int page, String mcc, int tagId) {
         // promise.result() waits for the query on the calling thread. Page 3 queries by mcc; every
-        // other page queries by tag id.
-        Promise<CommonResult<Products>> promise;
+        // other page queries by tag id (the product service's queryCoverage).
+        Promise<CommonResult<ProductList>> promise;
         if (page == 3) {
             VSim.init();
-            promise = VSim.get().queryProducts(0, mcc, false);
+            promise = SkytoneDataService.get().queryPackage(0, mcc, false);
         } else {
             VSim.init();
-            promise = VSim.get().queryTagProducts(tagId, false);
+            promise = SkytoneDataService.get().queryCoverage(tagId, false);
         }
 
         if (promise == null) {
@@ -807,7 +819,7 @@ public class BlockBehaviourUtils {
             ToastUtils.show(ResUtils.getString(R.string.nererrot_tip_txt));
             return true;
         }
-        Promise.Result<CommonResult<Products>> result = promise.result();
+        Promise.Result<CommonResult<ProductList>> result = promise.result();
         // Every layer must succeed, with outer code 0, inner code 0 and non-null data, or the jump
         // is stopped with a toast.
         if (result == null || result.getCode() != 0 || result.getResult() == null ||
@@ -892,6 +904,272 @@ public class BlockBehaviourUtils {
                 }
         );
         networkErrorDialog.show(activity);
+    }
+
+    /**
+     * 弹出无网络弹框; mcc names the destination and page the calling page, neither changes the
+     * dialog.
+     */
+    public void showNetworkErrorDialog(final BaseActivity activity, String mcc, String page) {
+        showNetWorkErrorDialog(activity);
+    }
+
+    /**
+     * 弹出无网络弹框: the form the block pages call, same as {@link #showNetworkErrorDialog(BaseActivity, String)}.
+     */
+    public void showNoNetworkTip(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * Same as {@link #showNoNetworkTip(BaseActivity, String)}: a click blocked while offline with the
+     * service closed.
+     */
+    public void handleBlocked(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * Same as {@link #showNoNetworkTip(BaseActivity, String)}; an activity that is no BaseActivity
+     * gets no dialog.
+     */
+    public void handleNoNetwork(Activity activity, String page) {
+        if (activity instanceof BaseActivity) {
+            showNetworkErrorDialog((BaseActivity) activity, page);
+        } else {
+            Logger.e(TAG, "handleNoNetwork, activity is no BaseActivity");
+        }
+    }
+
+    /**
+     * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
+     */
+    public void jumpToPage(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
+     */
+    public void openPage(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
+     */
+    public void bindPage(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
+     */
+    public void perform(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
+     */
+    public void handleDefaultBehaviour(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * Same as {@link #showNoNetworkTip(BaseActivity, String)}: no behaviour named a country.
+     */
+    public void jumpToDefault(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * Same as {@link #showNetworkErrorDialog(BaseActivity, String, String)}: a behaviour named the
+     * country mcc.
+     */
+    public void jumpToCountry(BaseActivity activity, String mcc, String page) {
+        showNetworkErrorDialog(activity, mcc, page);
+    }
+
+    /**
+     * Same as {@link #showNetworkErrorDialog(BaseActivity, String, String)}.
+     */
+    public void showOfflineDialog(BaseActivity activity, String mcc, String page) {
+        showNetworkErrorDialog(activity, mcc, page);
+    }
+
+    /**
+     * Same as {@link #showNetworkErrorDialog(BaseActivity, String)}.
+     */
+    public void showFailureDialog(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * Same as {@link #showNetworkErrorDialog(BaseActivity, String)}.
+     */
+    public void finishBehaviour(BaseActivity activity, String page) {
+        showNetworkErrorDialog(activity, page);
+    }
+
+    /**
+     * jumpTo of a web behaviour built from a link: 0 for the app's own H5 pages, 1 for any other
+     * page, which is announced by the "jumping to" toast before it opens.
+     */
+    public static int getJumpTo(String url) {
+        return WebUrlHelper.isSkyToneSelfH5Url(url) ? 0 : 1;
+    }
+
+    /**
+     * Same as {@link #getJumpTo(String)}.
+     */
+    public static int getBehaviorFromLink(String url) {
+        return getJumpTo(url);
+    }
+
+    /**
+     * 处理组件行为（服务端应答格式）: runs {@link #activateAndJump} on the behaviours converted to the
+     * message form. page names the calling page and sourcePage where it came from (a keyword, an
+     * area code); neither changes the jump. The task completes with the behaviour that ran, in the
+     * response form, or with null when nothing ran.
+     */
+    public AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> handleBehaviour(
+            BaseActivity activity, String page, String sourcePage, ComponentBehaviorList behaviors, From from,
+            Action2 callback, String deepLink, Action2 reportCallback) {
+        Logger.i(TAG, "handleBehaviour page = " + page + ", from = " + from);
+        final AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> task =
+                new AsyncTasks<>();
+        final List<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> sources =
+                new ArrayList<>();
+        ComponentBehaviors converted = toComponentBehaviors(behaviors, sources);
+        final List<BlockBehavior> targets = converted == null ? null : converted.getBehaviorList();
+        final BlockBehavior single = converted == null ? null : converted.getBlockBehavior();
+        activateAndJump(activity, converted, from, callback == null ? null : callback::call, deepLink,
+                reportCallback == null ? null : reportCallback::call).thenAccept(result -> {
+                    BlockBehavior ran = result == null ? null : result.getResult();
+                    com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior source = null;
+                    if (ran != null && ran == single) {
+                        source = behaviors.getBlockBehavior();
+                    } else if (ran != null && targets != null) {
+                        for (int i = 0; i < targets.size(); i++) {
+                            if (targets.get(i) == ran) {
+                                source = sources.get(i);
+                                break;
+                            }
+                        }
+                    }
+                    task.complete(0, source);
+                });
+        return task;
+    }
+
+    /**
+     * Same as {@link #handleBehaviour(BaseActivity, String, String, ComponentBehaviorList, From, Action2,
+     * String, Action2)}.
+     */
+    public AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> handleBehavior(
+            BaseActivity activity, String page, String sourcePage, ComponentBehaviorList behaviors, From from,
+            Action2 callback, String deepLink, Action2 reportCallback) {
+        return handleBehaviour(activity, page, sourcePage, behaviors, from, callback, deepLink, reportCallback);
+    }
+
+    /**
+     * Same as {@link #handleBehaviour(BaseActivity, String, String, ComponentBehaviorList, From, Action2,
+     * String, Action2)}.
+     */
+    public AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> handleBehaviors(
+            BaseActivity activity, String page, String sourcePage, ComponentBehaviorList behaviors, From from,
+            Action2 callback, String deepLink, Action2 reportCallback) {
+        return handleBehaviour(activity, page, sourcePage, behaviors, from, callback, deepLink, reportCallback);
+    }
+
+    /**
+     * Same as {@link #handleBehaviour(BaseActivity, String, String, ComponentBehaviorList, From, Action2,
+     * String, Action2)}.
+     */
+    public AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> handleBlock(
+            BaseActivity activity, String page, String sourcePage, ComponentBehaviorList behaviors, From from,
+            Action2 callback, String deepLink, Action2 reportCallback) {
+        return handleBehaviour(activity, page, sourcePage, behaviors, from, callback, deepLink, reportCallback);
+    }
+
+    /**
+     * Same as {@link #handleBehaviour(BaseActivity, String, String, ComponentBehaviorList, From, Action2,
+     * String, Action2)}.
+     */
+    public AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> bindBlocks(
+            BaseActivity activity, String page, String sourcePage, ComponentBehaviorList behaviors, From from,
+            Action2 callback, String deepLink, Action2 reportCallback) {
+        return handleBehaviour(activity, page, sourcePage, behaviors, from, callback, deepLink, reportCallback);
+    }
+
+    /**
+     * Same as {@link #handleBehaviour(BaseActivity, String, String, ComponentBehaviorList, From, Action2,
+     * String, Action2)}.
+     */
+    public AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> load(
+            BaseActivity activity, String page, String sourcePage, ComponentBehaviorList behaviors, From from,
+            Action2 callback, String deepLink, Action2 reportCallback) {
+        return handleBehaviour(activity, page, sourcePage, behaviors, from, callback, deepLink, reportCallback);
+    }
+
+    /**
+     * Same as {@link #handleBehaviour(BaseActivity, String, String, ComponentBehaviorList, From, Action2,
+     * String, Action2)}.
+     */
+    public AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> performBehavior(
+            BaseActivity activity, String page, String sourcePage, ComponentBehaviorList behaviors, From from,
+            Action2 callback, String deepLink, Action2 reportCallback) {
+        return handleBehaviour(activity, page, sourcePage, behaviors, from, callback, deepLink, reportCallback);
+    }
+
+    /**
+     * The form without a page: same as {@link #handleBehaviour(BaseActivity, String, String,
+     * ComponentBehaviorList, From, Action2, String, Action2)}.
+     */
+    public AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> handleBehaviour(
+            BaseActivity activity, ComponentBehaviorList behaviors, From from, Action2 callback, String deepLink,
+            Action2 reportCallback) {
+        return handleBehaviour(activity, null, null, behaviors, from, callback, deepLink, reportCallback);
+    }
+
+    /**
+     * Same as {@link #handleBehaviour(BaseActivity, ComponentBehaviorList, From, Action2, String, Action2)}.
+     */
+    public AsyncTasks<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> handleBehavior(
+            BaseActivity activity, ComponentBehaviorList behaviors, From from, Action2 callback, String deepLink,
+            Action2 reportCallback) {
+        return handleBehaviour(activity, null, null, behaviors, from, callback, deepLink, reportCallback);
+    }
+
+    /**
+     * The behaviours in the message form that the jump works on, each converted field by field
+     * (same key names); sources receives the response-form list entries in the same order. Null for
+     * a null list.
+     */
+    private static ComponentBehaviors toComponentBehaviors(ComponentBehaviorList behaviors,
+            List<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> sources) {
+        if (behaviors == null) {
+            return null;
+        }
+        ComponentBehaviors converted = new ComponentBehaviors();
+        converted.setBlockBehavior(toMessageBehavior(behaviors.getBlockBehavior()));
+        List<BlockBehavior> list = new ArrayList<>();
+        List<com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior> behaviorList =
+                behaviors.getBehaviorList();
+        if (behaviorList != null) {
+            for (com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior behavior : behaviorList) {
+                sources.add(behavior);
+                list.add(toMessageBehavior(behavior));
+            }
+        }
+        converted.setBehaviorList(list);
+        return converted;
+    }
+
+    private static BlockBehavior toMessageBehavior(
+            com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior behavior) {
+        return behavior == null ? null : JsonUtils.fromJson(JsonUtils.toJson(behavior), BlockBehavior.class);
     }
 
     /**
@@ -1221,6 +1499,13 @@ public class BlockBehaviourUtils {
      * 三方服务跳转处理类
      */
     public static class FastAppJumpHelper {
+        /**
+         * The form the web bridge calls: BlockBehaviourUtils.Companion.startDeeplink.
+         */
+        public static boolean startDeeplink(BaseActivity activity, Intent intent, int toastDuration) {
+            return jumpToThirdParty(activity, intent, toastDuration);
+        }
+
         /**
          * 跳转到快应用
          *
