@@ -19,10 +19,10 @@ import com.huawei.hms.network.networkkit.api.CacheAccessor;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.ai0;
+import com.huawei.hms.network.networkkit.api.ActivityCallback;
 import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hd3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.xh0;
@@ -71,13 +71,13 @@ public class WebJsInterface extends WebBaseJsInterface {
         }
 
         Logger2.info(TAG, "transfer() start, target:" + flag);
-        // A registered hd3 handler that claims this flag takes precedence over the built-in switch
+        // A registered ActivityCallback handler that claims this flag takes precedence over the built-in switch
         // below. Only the first match is used, so the order ServiceHub returns them in decides
         // which one runs when several claim the same flag.
-        hd3 callback = ServiceHub.getAll(hd3.class)
-                .filter(c -> c.b(flag, false)).findFirst().orElse(null);
+        ActivityCallback callback = ServiceHub.getAll(ActivityCallback.class)
+                .filter(c -> c.handleResult(flag, false)).findFirst().orElse(null);
         if (callback != null) {
-            String rsp = callback.a(mActivity, param);
+            String rsp = callback.resolveText(mActivity, param);
             Logger2.info(TAG, "transfer() end, result:" + rsp);
             return rsp;
         }
