@@ -31,7 +31,7 @@ import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 
-import com.huawei.skytone.support.data.model.PresentCardRecords;
+import com.huawei.hms.network.networkkit.api.PresentCardResult;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,17 +217,17 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         }
     }
 
-    private MainThreadCallback<CommonResult<PresentCardRecords>> createQueryCallback(final boolean isFragmentUserVisible,
+    private MainThreadCallback<CommonResult<PresentCardResult>> createQueryCallback(final boolean isFragmentUserVisible,
                                             final boolean isValid) {
-        return new MainThreadCallback<CommonResult<PresentCardRecords>>() {
+        return new MainThreadCallback<CommonResult<PresentCardResult>>() {
 
             @Override
-            public void onResult(AsyncTasks.TaskResult<CommonResult<PresentCardRecords>> task) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<PresentCardResult>> task) {
                 // The no-more-data flag is set on every callback before the result is checked, so
                 // each completed request, success or failure, ends the loading footer.
                 mNomoreData.setTrue();
                 getEmptyFlag().setFalse();
-                CommonResult<PresentCardRecords> commonResult = CallResults.getResult2(task, null);
+                CommonResult<PresentCardResult> commonResult = CallResults.getResult2(task, null);
                 if (commonResult == null) {
                     Logger.info(TAG, "commonResult is null.");
                     showErrorCode(-1);
@@ -258,7 +258,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
                 }
 
                 RecordBillStateUtils.clearBillData();
-                PresentCardRecords rsp = commonResult.getData();
+                PresentCardResult rsp = commonResult.getData();
                 if (rsp == null) {
                     Logger.warn(TAG, "presentCardRecords is null.");
                     // With no response body, the first page shows the empty state, while a later
@@ -421,12 +421,12 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         // queryData.
         GetPresentCardTask.getInstance(false)
             .loadPresentCard(false, 1)
-            .addCallback(new MainThreadCallback<CommonResult<PresentCardRecords>>() {
+            .addCallback(new MainThreadCallback<CommonResult<PresentCardResult>>() {
                 @Override
-                public void onResult(AsyncTasks.TaskResult<CommonResult<PresentCardRecords>> task) {
+                public void onResult(AsyncTasks.TaskResult<CommonResult<PresentCardResult>> task) {
                     // Any failure here is only logged; the displayed list and flags stay as they
                     // were.
-                    CommonResult<PresentCardRecords> commonResult = CallResults.getResult2(task, null);
+                    CommonResult<PresentCardResult> commonResult = CallResults.getResult2(task, null);
                     if (commonResult == null) {
                         Logger.info(TAG, "commonResult is null.");
                         return;
@@ -438,7 +438,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
                     }
 
                     RecordBillStateUtils.clearBillData();
-                    final PresentCardRecords rsp = commonResult.getData();
+                    final PresentCardResult rsp = commonResult.getData();
                     if (rsp == null) {
                         Logger.warn(TAG, "presentCardRecords is null.");
                         return;

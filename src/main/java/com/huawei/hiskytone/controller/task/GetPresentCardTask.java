@@ -2,18 +2,18 @@ package com.huawei.hiskytone.controller.task;
 
 import android.util.Pair;
 
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.tl;
+import com.huawei.hms.network.networkkit.api.PresentCardResult;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.task.TaskRunner;
-import com.huawei.skytone.support.data.model.PresentCardRecords;
 
 /**
  * 拉取权益卡数据
  *
  */
-public class GetPresentCardTask extends TaskRunner<CommonResult<PresentCardRecords>, Pair<Boolean, Integer>> {
+public class GetPresentCardTask extends TaskRunner<CommonResult<PresentCardResult>, Pair<Boolean, Integer>> {
     private static final String TAG = "GetPresentCardTask";
 
     /**
@@ -42,12 +42,13 @@ public class GetPresentCardTask extends TaskRunner<CommonResult<PresentCardRecor
     }
 
     @Override
-    protected AsyncTasks<CommonResult<PresentCardRecords>> createTask(final Pair<Boolean, Integer> validAndIndex) {
+    protected AsyncTasks<CommonResult<PresentCardResult>> createTask(final Pair<Boolean, Integer> validAndIndex) {
         // Both values are unboxed here, so a null inside the pair would throw. loadPresentCard
         // always builds the pair from primitives.
         boolean isValid = validAndIndex.first;
         int index = validAndIndex.second;
-        return tl.get().e(isValid, index);
+        // The service pages expired cards when its flag is set, so valid cards query with false.
+        return CashCardCouponService.get().queryCardPage(!isValid, index);
     }
 
     /**
@@ -57,7 +58,7 @@ public class GetPresentCardTask extends TaskRunner<CommonResult<PresentCardRecor
      * @param index 查询的索引下标
      * @return Future
      */
-    public AsyncTasks<CommonResult<PresentCardRecords>> loadPresentCard(boolean isValid, int index) {
+    public AsyncTasks<CommonResult<PresentCardResult>> loadPresentCard(boolean isValid, int index) {
         Logger.debug(TAG, "start");
         // The flag and the index travel together as one Pair input to createTask().
         return super.start(Pair.create(isValid, index));

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.hiskytone.api.service.ConfigService;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.constants.ViewStatus;
-import com.huawei.hiskytone.controller.impl.vsim.VSimManager;
+import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
-import com.huawei.hiskytone.facade.message.GetArrivalExecuteStatusRsp;
-import com.huawei.hiskytone.facade.message.SetArrivalExecuteRsp;
+import com.huawei.hiskytone.facade.message.ArrivalExecuteStatusRsp;
+import com.huawei.hiskytone.facade.message.OverwriteRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
 import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
@@ -56,20 +56,20 @@ public abstract class ArrivalOrderAutoExec {
             return null;
         }
 
-        GetArrivalExecuteStatusRsp rsp = jk2.get()
+        ArrivalExecuteStatusRsp rsp = jk2.get()
                 .w(supportCurrentVsim, isGateWayQuerySupportState);
         if (rsp == null) {
-            Logger.warn(TAG, "getArrivalExecuteStatus failed: GetArrivalExecuteStatusRsp is null.");
+            Logger.warn(TAG, "getArrivalExecuteStatus failed: ArrivalExecuteStatusRsp is null.");
             return null;
         }
 
         int code = rsp.getCode();
         if (code != 0) {
-            Logger.warn(TAG, "getArrivalExecuteStatus failed: GetArrivalExecuteStatusRsp code:" + code);
+            Logger.warn(TAG, "getArrivalExecuteStatus failed: ArrivalExecuteStatusRsp code:" + code);
             return null;
         }
         Logger.warn(TAG, "getArrivalExecuteStatus success.");
-        return rsp.getStatus();
+        return rsp.getArrivalExecuteStatus();
     }
 
     public static Coverage.CountryInfo getExecCountry(ArrivalExecuteStatus arrivalExecuteStatus,
@@ -128,7 +128,7 @@ public abstract class ArrivalOrderAutoExec {
     public static boolean isArrivalFlagOn() {
         // This reads the configured arrival flag, which is separate from the grey switch used by
         // isGreySwitchTurnOn. A missing flag counts as off, and only value 1 means on.
-        CommonResult<Integer> arrivalExecuteFlag = ConfigService.getInstance().getArrivalExecuteFlag();
+        CommonResult<Integer> arrivalExecuteFlag = VSimManager2.getApi2().getArrivalExecuteFlag();
         if (arrivalExecuteFlag == null) {
             Logger.warn(TAG, "isGreySwitchOn arrivalExecuteFlag is null");
             return false;
@@ -151,7 +151,7 @@ public abstract class ArrivalOrderAutoExec {
     public static boolean isGreySwitchTurnOn() {
         // Only value 1 counts as on.
         int switchState =
-            ServiceGateway.get().queryServiceParams(true).b();
+            ServiceGateway.get().queryServiceParams(true).getArrivalExecute();
         if (switchState != 1) {
             Logger.info(TAG,
                 "isGreySwitchTurnOn() failed,Grey Switch Turn Off,Switch state:" + switchState);
@@ -167,7 +167,7 @@ public abstract class ArrivalOrderAutoExec {
             return false;
         }
         // 仅当视图状态为 8 或 2 时继续判断
-        int statusId = VSimManager.getInstance().getViewStatusId();
+        int statusId = ViewStatusTranslator.getInstance().getVSimStatusId();
         if (statusId != 8 && statusId != 2) {
             Logger.info(TAG, "isImmediateExe false: ViewStatus:" + statusId);
             return false;
@@ -249,7 +249,7 @@ public abstract class ArrivalOrderAutoExec {
             Logger.debug(TAG, "isSupportExe getCoverages() coverages is null.");
             return false;
         }
-        ViewStatus view = VSimManager.getInstance().getViewStatus();
+        ViewStatus view = ViewStatusTranslator.getInstance().getViewStatus();
         // Execution is allowed only while the slave is reigning or has stopped reigning.
         if (!ViewStatusUtils.isSlaveReign(view) && !ViewStatusUtils.isSlaveReignStopped(view)) {
             Logger.debug(TAG, "isSupportExe is not slave reign");
@@ -386,7 +386,7 @@ public abstract class ArrivalOrderAutoExec {
         private static void onArrivalExecuteSet(String orderId, String mcc, int productId,
             int setState, AsyncTasks.TaskResult taskResult) {
             // A missing or failed result is read as null through the null default and ignored.
-            SkytoneResponse rl = (SetArrivalExecuteRsp) CallResults.getResult(taskResult, null);
+            SkytoneResponse rl = (OverwriteRsp) CallResults.getResult(taskResult, null);
             if (rl == null) {
                 return;
             }
@@ -398,10 +398,10 @@ public abstract class ArrivalOrderAutoExec {
         /**
          * execute set arrival execute
          */
-        public static AsyncTasks<SetArrivalExecuteRsp> setArrivalExecute(int productId,
+        public static AsyncTasks<OverwriteRsp> setArrivalExecute(int productId,
             String orderId, boolean isArrivalExecuteSwitchOn, String mcc,
             boolean isGateWayQuerySupportState) {
-            AsyncTasks<SetArrivalExecuteRsp> future = new AsyncTasks<>();
+            AsyncTasks<OverwriteRsp> future = new AsyncTasks<>();
             if (TextUtils.isEmpty(mcc)) {
                 Logger.warn(TAG, "setArrivalExecute failed:mcc is null.");
                 // Invalid input completes the future at once with a null result, so callers get a
@@ -416,7 +416,7 @@ public abstract class ArrivalOrderAutoExec {
             }
             // The switch maps to wire state 1 for on and 2 for off; 0 is never sent.
             int setState = isArrivalExecuteSwitchOn ? 1 : 2;
-            AsyncTasks<SetArrivalExecuteRsp> task =
+            AsyncTasks<OverwriteRsp> task =
                 OrderService.get().setArrivalExecute(productId, orderId,
                     setState, mcc, isGateWayQuerySupportState);
             // The report is sent only after a response arrives with code 0; a null result or any
