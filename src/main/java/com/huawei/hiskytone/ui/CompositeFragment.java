@@ -107,12 +107,12 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
          * The behavior result may be null, in which case the log entry is sent without component
          * extra data.
          */
-        private void reportRecommend(AsyncTasks.TaskResult taskResult) {
+        private void reportRecommend(AsyncTasks.TaskResult<BlockBehavior> taskResult) {
             final BlockBehavior behavior =
                 CallResults.getResult2(taskResult, null);
             HiAnalyticsReporter.getInstance().setCommonParams(new ComponentActionLog()
                 .setComponent(behavior != null ? behavior.getExtra() : null)
-                .setPageClass(SearchCountryActivity.class)
+                .setPageFromClass(SearchCountryActivity.class)
                 .setFragment("com.huawei.hiskytone.ui.CompositeFragment")
                 .setActionName("hiskytone_action_recommend_component")
                 .setKeyword(keyword)

@@ -120,6 +120,17 @@ public final class FileUriUtils {
     }
 
     /**
+     * 同 {@link #handleBackPressed(Activity, String)}
+     *
+     * @param activity 当前页面
+     * @param from 来源
+     * @return 是否已处理
+     */
+    public static boolean handleCustomBack(Activity activity, String from) {
+        return handleBackPressed(activity, from);
+    }
+
+    /**
      * 获取文件对外分享的Uri
      *
      * @param context 上下文

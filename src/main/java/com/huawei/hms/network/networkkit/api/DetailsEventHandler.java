@@ -33,7 +33,7 @@ public class DetailsEventHandler extends BaseEventHandler {
     }
 
     public void onCardClick(View view) {
-        viewModel.jumpToPresentCardActivity();
+        viewModel.jumpToPresentCard();
     }
 
     /**
@@ -45,7 +45,7 @@ public class DetailsEventHandler extends BaseEventHandler {
     }
 
     public void onTopUpClick(View view) {
-        viewModel.openUsedInstructions();
+        viewModel.showUseInstruction();
     }
 
     @Override
@@ -62,19 +62,19 @@ public class DetailsEventHandler extends BaseEventHandler {
     }
 
     public void onItemClick(View view) {
-        viewModel.onCancelAndRefundClick(false, 0);
+        viewModel.cancelAndRefund(false, 0);
     }
 
     public void onShareClick(View view) {
-        viewModel.onCardCloseClick();
+        viewModel.cardClose();
     }
 
     public void onAgreementClick(View view) {
-        viewModel.onCardAction();
+        viewModel.useCard();
     }
 
     public void onRenewClick(View view) {
-        viewModel.onCancelOrderClick();
+        viewModel.cancelPresentCard();
     }
 
     public void onHelpClick(View view) {
@@ -82,15 +82,15 @@ public class DetailsEventHandler extends BaseEventHandler {
     }
 
     public void onDetailClick(View view) {
-        viewModel.onCardAction();
+        viewModel.useCard();
     }
 
     public void onSwitchChanged(boolean checked) {
-        viewModel.setHeaderStyle(checked);
+        viewModel.setImmersive(checked);
     }
 
     public void onRefundClick(View view) {
-        viewModel.checkEnableState();
+        viewModel.showEnableStateToast();
     }
 
     //礼品卡中进行授权
@@ -111,31 +111,31 @@ public class DetailsEventHandler extends BaseEventHandler {
     }
 
     public void onClickDetail(View view) {
-        viewModel.onHelperClick(view);
+        viewModel.jumpToHelperActivity(view);
     }
 
     public void onClickRecord(View view) {
-        viewModel.jumpToInvoiceDownload();
+        viewModel.jumpToInvoiceDownloadActivity();
     }
 
     public void onClickCoupon(View view) {
-        viewModel.jumpToOrderConfirm();
+        viewModel.jumpToOrderConfirmActivity();
     }
 
     public void onClickOrder(View view) {
-        viewModel.jumpToOrderInfo();
+        viewModel.jumpToOrderInfoActivity();
     }
 
     public void onClickPay(View view) {
-        viewModel.jumpToProductDetail();
+        viewModel.jumpToProductDetailActivity();
     }
 
     public void onClickCancel(View view) {
-        viewModel.jumpToScopeOfServices();
+        viewModel.jumpToScopeOfServicesActivity();
     }
 
     public void onClickConfirm(View view) {
-        viewModel.jumpToWebCompanion();
+        viewModel.jumpToWebCompanionActivity();
     }
 
     public void onClickExtend(View view) {
