@@ -1,7 +1,7 @@
 package com.huawei.android.vsim.utils;
 
 import com.huawei.android.vsim.VSim;
-import com.huawei.android.vsim.event.CoverageCache;
+import com.huawei.hiskytone.com.memory.CoverageCache;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.skytone.framework.ability.log.Logger;
 
