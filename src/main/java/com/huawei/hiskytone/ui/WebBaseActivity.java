@@ -616,7 +616,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
     protected boolean isNetworkAvailable() {
         boolean zIsMobileNetwork = NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext());
         if (zIsMobileNetwork) {
-            return VSimManager2.getVSimInitService().getState() != 1;
+            return VSimManager2.getVSimInitService().getMasterVSimState() != 1;
         }
         return NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
     }

@@ -109,7 +109,7 @@ public enum ViewStatus {
     public int getVSimState() {
         // 256 表示取当前实际的 VSim 状态
         if (this.vSimState == 256) {
-            return ViewStatusTranslator.getInstance().getCurrentVSimState();
+            return ViewStatusTranslator.getInstance().getVSimStatus();
         }
         return this.vSimState;
     }
