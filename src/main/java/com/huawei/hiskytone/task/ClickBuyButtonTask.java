@@ -13,7 +13,7 @@ import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.ui.SearchCountryActivity;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
-import com.huawei.hms.network.networkkit.api.CoverageService;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
@@ -117,9 +117,9 @@ public class ClickBuyButtonTask extends TaskRunner<Bundle, Bundle> {
         Logger2.info(TAG, "jumpToProductList clickType" + clickType + " ,travelMcc: " + travelMcc);
         Coverage.CoverageState state;
         if (clickType == ClickTypeCodes.CLICK_TYPE_TRAVEL_MCC) {
-            state = CoverageService.get().getCoverageStateByCode(travelMcc);
+            state = CoverageManager.get().getCoverageStateByCode(travelMcc);
         } else {
-            state = CoverageService.get().getCoverageState();
+            state = CoverageManager.get().getCoverageState();
         }
 
         // Any state other than IN_SERVICE, including null, sends the user to the country search

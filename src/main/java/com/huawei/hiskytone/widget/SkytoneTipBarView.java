@@ -27,8 +27,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ln2;
-import com.huawei.skytone.framework.ability.context.AppContext;
+import com.huawei.hms.network.networkkit.api.CardTipUtils;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -380,7 +379,7 @@ public class SkytoneTipBarView extends LinearLayout {
       setVisibility(GONE);
     }
     if (isShowTips) {
-      String str = ln2.a();
+      String str = CardTipUtils.getCardTips();
       Logger2.debug(TAG, "tips: " +  str);
       // An empty tip string leaves the bar as it is.
       if (!StringUtils3.isEmpty(str)) {
@@ -546,15 +545,16 @@ public class SkytoneTipBarView extends LinearLayout {
     setVisibility(VISIBLE);
 
     setIconView(false);
-    // The zero-width character and the link callback are both tied to the same ln2.b() condition.
-    if (ln2.b()) {
+    // The zero-width character and the link callback are both tied to the same
+    // CardTipUtils.isSwapCardSupported() condition.
+    if (CardTipUtils.isSwapCardSupported()) {
       //3卡3待和双宿友好版，添加零宽度字符
       tipText = tipText.concat("\u200b");
     }
     // Without LinkMovementMethod, the HTML link spans would not react to taps.
     tipContent.setMovementMethod(LinkMovementMethod.getInstance());
     CharSequence cs = SpanUtils.fromHtmlWithActions(tipText,
-        ln2.b() ? linkClickCallback : null,
+        CardTipUtils.isSwapCardSupported() ? linkClickCallback : null,
         R.color.h_colorSecondary, false,
         R.string.h_textFontFamilyRegular);
     setmTipsContent(cs);

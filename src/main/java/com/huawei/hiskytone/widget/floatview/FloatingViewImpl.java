@@ -24,10 +24,9 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.v70;
+import com.huawei.hms.network.networkkit.api.EntranceService;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityLifecycleDispatcher;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -147,7 +146,7 @@ public class FloatingViewImpl {
             floatingMagnetView = new FloatingMagnetView(context);
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Bottom margin is one fifth of the value from qb2.c(true); for 2000 that gives 400.
+            // Bottom margin is one fifth of ScreenUtils.getScreenHeight(true); for 2000 that gives 400.
             int marginBottom = ScreenUtils.getScreenHeight(true) / 5;
             param.gravity = Gravity.BOTTOM | Gravity.START;
             // Start margin is forced to 0 so the view sits flush against the start edge; top and
@@ -281,7 +280,7 @@ public class FloatingViewImpl {
             Logger2.warn(LOG_TAG, "getQuickReturnInfo, channelList is null!");
             return null;
         }
-        String externalChannel = v70.get().c();
+        String externalChannel = EntranceService.get().getAction();
         if (StringUtils3.isEmpty(externalChannel)) {
             Logger2.warn(LOG_TAG, "getQuickReturnInfo, externalChannel is null!");
             return null;
@@ -385,7 +384,7 @@ public class FloatingViewImpl {
             return false;
         }
 
-        String externalChannel = v70.get().c();
+        String externalChannel = EntranceService.get().getAction();
         if (StringUtils3.isEmpty(externalChannel)) {
             Logger2.warn(LOG_TAG, "isShowFloatView, externalChannel is null!");
             return false;

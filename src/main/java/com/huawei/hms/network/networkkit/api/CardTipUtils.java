@@ -5,7 +5,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
- * Chooses the SIM-card tip text and swap support from VSimSettings state, checked in a fixed order
+ * Chooses the SIM-card tip text and swap support from the SIM card manager (hl), checked in a fixed order
  * of priority.
  */
 public class CardTipUtils {
@@ -13,13 +13,13 @@ public class CardTipUtils {
 
     public static String getCardTips() {
         String tipText;
-        if (VSimSettings.get().isVSimAvailable()) {
-            if (VSimSettings.get().isReady()) {
+        if (hl.get().A()) {
+            if (hl.get().e()) {
                 Logger.info(LOG_TAG, "isTrueThreeCard and is SupportSwapHardCard");
                 boolean networkExitCountryListExist = VSimManager2.getApi2().isNetworkExitCountryListExist();
                 Logger.info(LOG_TAG, "networkExitCountryListExist: " + networkExitCountryListExist);
                 if (networkExitCountryListExist) {
-                    boolean isNeedOutNetTips = VSimManager2.getApi2().isNeedOutNetTips();
+                    boolean isNeedOutNetTips = VSimManager2.getApi2().needOutNetTips();
                     Logger.info(LOG_TAG, "needOutNetTips: " + isNeedOutNetTips);
                     // A null result means no tip should be shown.
                     tipText = isNeedOutNetTips ? ResourceUtils.getString(R.string.tip_three_cardmanager_describe)
@@ -31,10 +31,10 @@ public class CardTipUtils {
                 Logger.info(LOG_TAG, "isTrueThreeCard and not SupportSwapHardCard");
                 tipText = ResourceUtils.getString(R.string.sim_changed_tips);
             }
-        } else if (VSimSettings.get().hasProducts()) {
+        } else if (hl.get().v()) {
             Logger.info(LOG_TAG, "isAnalogThreeCard");
             tipText = ResourceUtils.getString(R.string.sim_changed_tips);
-        } else if (VSimSettings.get().isRegistered()) {
+        } else if (hl.get().B()) {
             Logger.info(LOG_TAG, "isOldDoubleCard");
             tipText = ResourceUtils.getString(R.string.sim_changed_tips);
         } else {
@@ -49,12 +49,12 @@ public class CardTipUtils {
      * or when there are no products and no registration.
      */
     public static boolean isSwapCardSupported() {
-        if (VSimSettings.get().isVSimAvailable()) {
-            return VSimSettings.get().isReady();
+        if (hl.get().A()) {
+            return hl.get().e();
         }
-        if (VSimSettings.get().hasProducts()) {
+        if (hl.get().v()) {
             return false;
         }
-        return !VSimSettings.get().isRegistered();
+        return !hl.get().B();
     }
 }
