@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
@@ -412,7 +412,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
             Logger.debug(TAG, "handleDoubleSim().");
 
             // The flag is cleared only in analog mode 3 while StateProvider.get().isActive() is true.
-            if (ApConfigManager.getInstance().getAnalogMode() == 3
+            if (ApInterface.getInstance().getAnalogMode() == 3
                     && StateProvider.get().isActive()) {
                 StateProvider.get().handleToggle(false);
                 Logger.debug(TAG, "handleDoubleSim(), user no choose card, AnalogThree setting");

@@ -37,10 +37,10 @@ import com.huawei.hiskytone.contants.OrderType;
 import com.huawei.hiskytone.contants.ProductType;
 import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
-import com.huawei.hiskytone.logic.task.ClickBuyButtonTask;
+import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
-import com.huawei.hiskytone.logic.vsim.CombinedTranslator;
-import com.huawei.hiskytone.logic.vsim.ViewStatus;
+import com.huawei.hiskytone.controller.impl.vsim.VSimController;
+import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.ui.CouponTabActivtiy;
 import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
 import com.huawei.hiskytone.ui.HelpAndCustomServicesHelper;
@@ -677,7 +677,7 @@ public class BlockBehaviourUtils {
      * every other state the network-error toast is shown.
      */
     private void checkCoverageAndCall(Action0 callback) {
-        ViewStatus networkStatus = CombinedTranslator.getInstance().getViewStatus();
+        ViewStatus networkStatus = VSimController.getInstance().getViewStatus();
         if (networkStatus != ViewStatus.CLOSED_IN_SERVICE &&
                 networkStatus != ViewStatus.CLOSED_UNKNOWN_SERVICE) {
             Logger.i(TAG, "webJumpByNetwork");
@@ -757,7 +757,7 @@ public class BlockBehaviourUtils {
             return false;
         }
 
-        ViewStatus viewStatus = CombinedTranslator.getInstance().getViewStatus();
+        ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         Logger.i(TAG, "jumpByCoverageAndNet viewStatus = " + viewStatus + ", page =" + page);
         if (viewStatus == ViewStatus.CLOSED_OUT_OF_SERVICE) {
             if (page == 1 || page == 2 || page == 101) {
@@ -882,7 +882,7 @@ public class BlockBehaviourUtils {
                     @Override
                     public boolean shouldDismiss() {
                         Logger.d(TAG, "netWorkErrorDialog onPositive click");
-                        ClickBuyButtonTask.getInstance().startDefault();
+                        ClickBuyButtonTask.getInstance().startWithBundle(null);
                         // Only with phone permission does the positive button also dismiss the
                         // dialog and return to the main screen, clearing activities above it.
                         // Without permission only the buy task runs and super decides whether to
@@ -1400,7 +1400,7 @@ public class BlockBehaviourUtils {
                 ToastUtils.showRes(R.string.please_order_and_retry);
                 return false;
             }
-            ViewStatus networkStatus = CombinedTranslator.getInstance().getViewStatus();
+            ViewStatus networkStatus = VSimController.getInstance().getViewStatus();
             if (!NetworkUtils.isNetworkAvailable(ContextUtils.getContext()) && networkStatus == ViewStatus.CLOSING) {
                 Logger.w(TAG, "jumpToTopicActivity, is closing!");
                 ToastUtils.show(ResUtils.getString(R.string.nererrot_tip_txt));

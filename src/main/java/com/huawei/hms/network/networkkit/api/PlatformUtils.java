@@ -1,6 +1,6 @@
 package com.huawei.hms.network.networkkit.api;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -41,7 +41,7 @@ public class PlatformUtils {
      * @return true:双卡平台 false：非双卡平台
      */
     public static boolean isDoublePlatform() {
-        int capability = ApConfigManager.getInstance().getCapability();
+        int capability = ApInterface.getInstance().getCapability();
         // Capabilities 2 and 5 count as dual-card platforms.
         if (capability == 2
                 || capability == 5) {
@@ -57,7 +57,7 @@ public class PlatformUtils {
      * @return true 支持
      */
     public static boolean isSupportTeeNewFeature() {
-        int capability = ApConfigManager.getInstance().getCapability();
+        int capability = ApInterface.getInstance().getCapability();
         Logger2.debug(TAG, "isSupportTeeNewFeature capability:" + capability);
         // Capability 4 and above always qualifies; capability 2 qualifies only when the dsds
         // version property is "1".
@@ -75,7 +75,7 @@ public class PlatformUtils {
      * @return true: 三卡平台，false：非三卡平台
      */
     public static boolean isTripleCard() {
-        int capability = ApConfigManager.getInstance().getCapability();
+        int capability = ApInterface.getInstance().getCapability();
         // Capabilities 3 and 4 count as triple-card platforms.
         if (capability == 3
                 || capability == 4) {
