@@ -68,4 +68,11 @@ public class MultiColumnListView extends PLAAbsListView {
         loadingMoreComplete = true;
         setSelection(0);
     }
+
+    /**
+     * Shows the first item.
+     */
+    public void scrollToTop() {
+        setSelection(0);
+    }
 }

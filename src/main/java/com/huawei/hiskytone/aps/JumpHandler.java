@@ -85,7 +85,7 @@ public class JumpHandler implements ServiceChecker {
             .of(ActivityStack.getBaseActivity())
             .target(new BlockPageBundle().setMessageUrl(messageUrl).setTitle(serviceCode).setCurrentPageChild(from))
             .launch()
-            .v();
+            .get();
     }
 
     @Override
@@ -108,15 +108,15 @@ public class JumpHandler implements ServiceChecker {
         ProductListLogEvent logEvent = new ProductListLogEvent();
         // Numeric extras are converted with String.valueOf, while string extras are passed through
         // as they are.
-        logEvent.withType(String.valueOf(extras.J("type")));
-        logEvent.withTitle(extras.i0("title"));
-        logEvent.withCardId(extras.i0("cardID"));
-        logEvent.withTabIndex(String.valueOf(extras.J("tabIndex")));
-        logEvent.withTabTitle(extras.i0("tabTitle"));
-        logEvent.withItemIndex(String.valueOf(extras.J("ItemIndex")));
+        logEvent.withType(String.valueOf(extras.getInt("type")));
+        logEvent.withTitle(extras.getString("title"));
+        logEvent.withCardId(extras.getString("cardID"));
+        logEvent.withTabIndex(String.valueOf(extras.getInt("tabIndex")));
+        logEvent.withTabTitle(extras.getString("tabTitle"));
+        logEvent.withItemIndex(String.valueOf(extras.getInt("ItemIndex")));
         logEvent.withCurrentTab(
-                getPageCode(extras.i0("localActivity"), extras.i0("currentFragment")));
-        logEvent.setCurrentPageDuration(extras.i0("currentPageChild"));
+                getPageCode(extras.getString("localActivity"), extras.getString("currentFragment")));
+        logEvent.setCurrentPageDuration(extras.getString("currentPageChild"));
 
         HiAnalyticsReporter.getInstance()
                 .setCommonParams(logEvent.setPageType("hiskytone_middle_end_component_item_click"));

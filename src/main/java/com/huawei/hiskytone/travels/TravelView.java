@@ -80,7 +80,7 @@ public class TravelView extends BlockView<ComposeTravelInfo, Boolean> {
      */
     public void setStatus(boolean status) {
         Logger2.debug(TAG, "setStatus...:" + status);
-        applyToAdapter(DelegateAdapter.class,
+        safeNotifyAdapterChanged(DelegateAdapter.class,
             new ResultCallback10<DelegateAdapter>() {
                 @Override
                 public void call(DelegateAdapter adapter) {
@@ -138,9 +138,9 @@ public class TravelView extends BlockView<ComposeTravelInfo, Boolean> {
         final SingleBlockAdapter<Block, Integer, ComponentBehaviorList> dividerAdapter
             = new DividerAdapter();
         // Shares the view's recycled pool, allowing 16 as the pool size argument for the divider.
-        dividerAdapter.setRecycledViewPool(16,
+        dividerAdapter.setViewPool2(16,
             getRecycledViewPool());
-        dividerAdapter.setViewTypePosition(TRAVEL_DIVIDER_VIEW_TYPE_POSITION);
+        dividerAdapter.setItemViewType(TRAVEL_DIVIDER_VIEW_TYPE_POSITION);
         returnAdapters.add(dividerAdapter);
 
         return returnAdapters;
@@ -180,7 +180,7 @@ public class TravelView extends BlockView<ComposeTravelInfo, Boolean> {
 
             final ResultCallback10<DelegateAdapter> subAdapterCallback =
                 createConfigurationCallback(cardViewPixel, containerWidth);
-            applyToAdapter(DelegateAdapter.class, subAdapterCallback);
+            safeNotifyAdapterChanged(DelegateAdapter.class, subAdapterCallback);
         }
         // Stored even when no update ran, so the next change is compared against the current
         // screen.
@@ -206,20 +206,20 @@ public class TravelView extends BlockView<ComposeTravelInfo, Boolean> {
                         final TravelCPOrderListAdapter TravelCPOrderListAdapter =
                             BundleParser.cast(subAdapter, TravelCPOrderListAdapter.class);
                         if (TravelCPOrderListAdapter != null) {
-                            TravelCPOrderListAdapter.setCardDensity(cardViewPixel);
-                            TravelCPOrderListAdapter.setContainerWidth(containerWidth);
+                            TravelCPOrderListAdapter.setCardViewPixel(cardViewPixel);
+                            TravelCPOrderListAdapter.setCardWidth(containerWidth);
                         } else {
                             final TravelRecommendAdapter travelRecommendAdapter =
                                 BundleParser.cast(subAdapter, TravelRecommendAdapter.class);
                             if (travelRecommendAdapter != null) {
-                                travelRecommendAdapter.setCardDensity(cardViewPixel);
-                                travelRecommendAdapter.setContainerWidth(containerWidth);
+                                travelRecommendAdapter.setCardViewPixel(cardViewPixel);
+                                travelRecommendAdapter.setScreenWidth(containerWidth);
                             }
                             final DefaultRecommendAdapter defaultRecommendAdapter =
                                 BundleParser.cast(subAdapter, DefaultRecommendAdapter.class);
                             if (defaultRecommendAdapter != null) {
-                                defaultRecommendAdapter.setCardDensity(cardViewPixel);
-                                defaultRecommendAdapter.setContainerWidth(containerWidth);
+                                defaultRecommendAdapter.setCardViewPixel(cardViewPixel);
+                                defaultRecommendAdapter.setCardWidth(containerWidth);
                             }
                         }
                     }

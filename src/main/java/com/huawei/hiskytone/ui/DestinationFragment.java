@@ -355,7 +355,7 @@ public class DestinationFragment extends MainBaseFragment {
     }
 
     private void initViews(DestinationBinding binding) {
-        WaterComponetView waterView = binding.waterView;
+        WaterComponetView waterView = binding.waterComponetView;
         waterView.setCurrentFragment(DestinationFragment.class.getName());
         overScrollLayout = ViewUtils2.findViewOfType(binding.getRoot(), R.id.overscroll_layout,
                 EmuiOverScrollLayout.class);

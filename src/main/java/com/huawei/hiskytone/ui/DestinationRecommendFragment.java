@@ -185,7 +185,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                 }
                 return;
             }
-            String destName = SkytoneHttpService.get().queryDestName(mcc, cityId, FrameworkUtils.getLanguageCode());
+            String destName = SkytoneHttpService.get().queryDestName(mcc, cityId, FrameworkUtils.getLanguage());
             // A destination unknown to the local name lookup is handled like an empty one, so no
             // tab appears with a blank title.
             if (StringUtils3.isEmpty(destName)) {
@@ -284,10 +284,10 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         // The report uses the tab shown before the pager moves, so currentTab and clickedTab can
         // differ.
         HiAnalyticsReporter.getInstance().setCommonParams(new TabClickEvent()
-                .setAction(DestinationRecommendFragment.ACTION_RECOMMEND_TAB_CLICK)
+                .setPageType(DestinationRecommendFragment.ACTION_RECOMMEND_TAB_CLICK)
                 .setCurrentTab(getTabTypeCode(getCurrentPosition()))
                 .setClickedTab(getTabTypeCode(position)).setCityCode(cityId)
-                .setCountryMcc(mcc).setSource(DestinationRecommendFragment.class.getCanonicalName()));
+                .setCountryMcc(mcc).setPageName(DestinationRecommendFragment.class.getCanonicalName()));
 
         if (viewAdapter == null) {
             Logger2.warn(tag, "onTabSelected mViewAdapter is null.");
@@ -359,9 +359,9 @@ public class DestinationRecommendFragment extends MainBaseFragment {
     private void onSearchEditClick(View view) {
         Logger2.debug(tag, "dismiss, click search editView!");
         HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams().
-                setAction(DestinationRecommendFragment.ACTION_RECMD_SEARCH).
+                setPageType(DestinationRecommendFragment.ACTION_RECMD_SEARCH).
                 setRecommendType(getTabTypeCode(getCurrentPosition())).
-                setSource(DestinationRecommendFragment.class.getCanonicalName()));
+                setFragment(DestinationRecommendFragment.class.getCanonicalName()));
 
         skipResumeAnim = false;
         // The search field is disabled so it cannot be tapped again while the exit animation runs.
@@ -434,9 +434,9 @@ public class DestinationRecommendFragment extends MainBaseFragment {
 
     private void onScanClick(View view) {
         HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams().
-                setAction(DestinationRecommendFragment.ACTION_RECMD_QR_SCAN).
+                setPageType(DestinationRecommendFragment.ACTION_RECMD_QR_SCAN).
                 setRecommendType(getTabTypeCode(getCurrentPosition())).
-                setSource(DestinationRecommendFragment.class.getCanonicalName()));
+                setFragment(DestinationRecommendFragment.class.getCanonicalName()));
 
         initCameraPermission();
     }
@@ -885,7 +885,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                                 destSelectRsp.getValue());
                         PageStatisticsEvent clickEvent = new DestSelectClickBean(destSelectRsp,
                                 "com.huawei.hiskytone.ui.DestinationFragment");
-                        clickEvent.setSource(DestinationRecommendFragment.class.getCanonicalName());
+                        clickEvent.setPageName(DestinationRecommendFragment.class.getCanonicalName());
                         HiAnalyticsReporter.getInstance().setCommonParams(clickEvent);
                         String cityName = destSelectRsp.getKey();
                         if (StringUtils3.isEmpty(cityName)) {
@@ -1141,7 +1141,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                     }
                 } finally {
                     String destName = SkytoneHttpService.get().queryDestName(cachedMcc, cachedCityId,
-                            FrameworkUtils.getLanguageCode());
+                            FrameworkUtils.getLanguage());
                     if (!StringUtils3.isEmpty(destName)) {
                         DestinationPageCache.getInstance().recordFirstDestInfo(cachedData.getDestInfo());
                         int destType = cachedData.getDestInfo().getDestType();
@@ -1166,7 +1166,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         String cachedMcc = cachedInfo == null ? null : cachedInfo.getMcc();
         String cachedCityId = cachedInfo == null ? null : cachedInfo.getCityId();
         String destName = SkytoneHttpService.get().queryDestName(cachedMcc, cachedCityId,
-                FrameworkUtils.getLanguageCode());
+                FrameworkUtils.getLanguage());
         Logger2.debug(tag, "selectDestinationFragment destName: " + destName);
         // No name for the cached destination sends the user to destination selection instead of
         // showing a tab.
@@ -1285,8 +1285,8 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         Logger2.info(tag, "showHintSearchPopWindow, click pop ok!");
         dismissSearchPop();
         HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams().
-                setAction(DestinationRecommendFragment.ACTION_RECMD_SEARCH).
-                setSource(DestinationRecommendFragment.class.getCanonicalName()));
+                setPageType(DestinationRecommendFragment.ACTION_RECMD_SEARCH).
+                setFragment(DestinationRecommendFragment.class.getCanonicalName()));
         Launcher.of(getActivity()).target(new SearchCountryParams().setReportFrom(TOP_SEARCH).
                 setCurrentPageChild(DestinationRecommendFragment.class.getCanonicalName())).launch();
     }

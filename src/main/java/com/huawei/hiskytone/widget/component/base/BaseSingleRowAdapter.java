@@ -18,6 +18,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.vlayout.DelegateAdapter.Adapter<BaseTravelViewHolder> {
     /**
+     * 外层列表是否在滚动中（拖动或惯性滑动）
+     */
+    private volatile boolean inScrollState;
+
+    /**
      * A single-row adapter always reports exactly one item.
      */
     protected static final int SINGLE_ROW_COUNT = 1;
@@ -165,6 +170,29 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
      * 将基础数据转换为适配器所需的格式
      */
     @Nullable
+    /**
+     * 外层列表开始滚动
+     */
+    public void onScrolling() {
+        inScrollState = true;
+    }
+
+    /**
+     * 外层列表停止滚动
+     */
+    public void onScrollIdle() {
+        inScrollState = false;
+    }
+
+    /**
+     * 外层列表是否在滚动中
+     *
+     * @return 是否在滚动中
+     */
+    public boolean isInScrollState() {
+        return inScrollState;
+    }
+
     protected abstract U convertData(@NonNull T t);
 
     /**

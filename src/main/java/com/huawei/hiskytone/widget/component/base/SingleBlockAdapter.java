@@ -20,6 +20,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapter<BaseViewHolder> {
     /**
+     * 外层列表是否在滚动中（拖动或惯性滑动）
+     */
+    private volatile boolean inScrollState;
+
+    /**
+     * 外层页面下发的状态
+     */
+    private boolean status;
+
+    /**
      * Each single-block adapter shows exactly one item by default. List subclasses override this
      * count.
      */
@@ -292,6 +302,38 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      * @param block 组件中的block
      * @return 组件中的data
      */
+    /**
+     * 外层列表开始滚动
+     */
+    public void onScrolling() {
+        inScrollState = true;
+    }
+
+    /**
+     * 外层列表停止滚动
+     */
+    public void onScrollIdle() {
+        inScrollState = false;
+    }
+
+    /**
+     * 外层列表是否在滚动中
+     *
+     * @return 是否在滚动中
+     */
+    public boolean isInScrollState() {
+        return inScrollState;
+    }
+
+    /**
+     * 设置外层页面下发的状态
+     *
+     * @param status 状态
+     */
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
     protected abstract U resolveData(@NonNull T block);
 
     /**

@@ -123,7 +123,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
             }
             bannerViewSquare.setBannerAdapter(this);
             bannerViewSquare.setPageData(loopAdItemList, childItemType, viewType);
-            bannerViewSquare.loadData();
+            bannerViewSquare.requestLayout();
             ViewUtils2.setVisibilityValue(bannerViewSquare, View.VISIBLE);
             bannerView.stopLoop();
             ViewUtils2.setVisibilityValue(bannerView, View.GONE);
@@ -170,7 +170,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
         // BannerView is cleared first and the method then returns, so BannerViewNormal is cleared
         // only when there is no BannerView in the holder.
         if (bannerViewSquare != null) {
-            Logger2.warn(LOG_TAG, "onViewRecycled is null. type:" + getBlockType());
+            Logger2.warn(LOG_TAG, "onViewRecycled is null. type:" + getItemViewType(0));
             bannerViewSquare.clearAdapter();
             return;
         }

@@ -169,7 +169,7 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
 
     @Override
     protected List<SceneCardInfo> resolveData(@NonNull Block block) {
-        List<SceneCardInfo> sceneCardInfoList = block.getSceneCardInfos();
+        List<SceneCardInfo> sceneCardInfoList = block.getSceneCards();
         if (CollectionUtils.isCollectionEmpty(sceneCardInfoList)) {
             // An empty or null list returns null rather than an empty list. onBindViewHolder then
             // checks for emptiness again.
@@ -182,14 +182,14 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         if (holder == null) {
-            Logger2.error(TAG, "onBindViewHolder holder is null, type:" + getComponentType());
+            Logger2.error(TAG, "onBindViewHolder holder is null, type:" + getItemViewType(0));
             return;
         }
         LinearLayout linearLayout = ClassCastUtils.cast(holder.getRootView(),
                 LinearLayout.class);
         if (linearLayout == null) {
             Logger2.warn(TAG, "onBindViewHolder() LinearLayout null, itemView:"
-                    + holder.getRootView() + ",type:" + getComponentType());
+                    + holder.getRootView() + ",type:" + getItemViewType(0));
             return;
         }
         // Views from any earlier bind are cleared first, so rebinding does not stack duplicate
@@ -198,18 +198,18 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
         // getTitle supplies the list that resolveData produced for this block.
         List<SceneCardInfo> sceneCardInfoList = getTitle();
         if (CollectionUtils.isCollectionEmpty(sceneCardInfoList)) {
-            Logger2.error(TAG, "onBindViewHolder sceneCardInfoList is null, type:" + getComponentType());
+            Logger2.error(TAG, "onBindViewHolder sceneCardInfoList is null, type:" + getItemViewType(0));
             return;
         }
         int dataSize = CollectionUtils.sizeOfCollection(sceneCardInfoList);
         Logger2.debug(TAG, "onBindViewHolder: dataSize:" + dataSize
-                + ", type:" + getComponentType());
+                + ", type:" + getItemViewType(0));
         int cardMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp);
         for (int i = 0; i < dataSize; i++) {
             SceneCardInfo sceneCard = sceneCardInfoList.get(i);
             if (sceneCard == null) {
                 Logger2.error(TAG, "onBindViewHolder travelRecommendInfo is null ,"
-                        + "type:" + getComponentType());
+                        + "type:" + getItemViewType(0));
                 // A null entry stops the loop, so cards after it are not shown, while cards
                 // already added stay.
                 return;

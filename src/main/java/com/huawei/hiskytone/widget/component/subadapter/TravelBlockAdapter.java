@@ -151,14 +151,14 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
         TextView mTravelTextTwo = holder.findView(CollectionUtils.getOrDefault(viewIds, 3, -1), TextView.class);
         TextView mTravelTextThree = holder.findView(CollectionUtils.getOrDefault(viewIds, 4, -1), TextView.class);
         ViewUtils2.setTextSequence(mTravelCall, mTitle.getTitle());
-        ViewUtils2.setTextSequence(mTravelPhone, mTitle.getPhone());
-        ViewUtils2.setTextSequence(mTravelTextOne, mTitle.getTextOne());
-        ViewUtils2.setTextSequence(mTravelTextTwo, mTitle.getTextTwo());
-        ViewUtils2.setTextSequence(mTravelTextThree, mTitle.getTextThree());
+        ViewUtils2.setTextSequence(mTravelPhone, mTitle.getPhoneNum());
+        ViewUtils2.setTextSequence(mTravelTextOne, mTitle.getText1());
+        ViewUtils2.setTextSequence(mTravelTextTwo, mTitle.getText2());
+        ViewUtils2.setTextSequence(mTravelTextThree, mTitle.getText3());
         // The phone area opens the phone string as a URI, while the rest of the item goes through
         // the login, account and network checks in onCardClick.
-        holder.bindClickAction(CollectionUtils.getOrDefault(viewIds, 5, -1), makeLogCallback(), mTitle.getPhone());
-        holder.bindClickAction(CollectionUtils.getOrDefault(viewIds, 6, -1),
+        holder.setOnClickListener(CollectionUtils.getOrDefault(viewIds, 5, -1), makeLogCallback(), mTitle.getPhoneNum());
+        holder.setOnClickListener(CollectionUtils.getOrDefault(viewIds, 6, -1),
                 makeCardClickAction(holder.getItemView().getContext()), mTitle.getLinkUrl());
     }
 
@@ -168,10 +168,10 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
      */
     private boolean hasMissingField(BlockTravelTips title) {
         return StringUtils3.isEmpty(title.getTitle())
-                || StringUtils3.isEmpty(title.getPhone())
-                || StringUtils3.isEmpty(title.getTextOne())
-                || StringUtils3.isEmpty(title.getTextTwo())
-                || StringUtils3.isEmpty(title.getTextThree())
+                || StringUtils3.isEmpty(title.getPhoneNum())
+                || StringUtils3.isEmpty(title.getText1())
+                || StringUtils3.isEmpty(title.getText2())
+                || StringUtils3.isEmpty(title.getText3())
                 || StringUtils3.isEmpty(title.getLinkUrl());
     }
 
@@ -257,7 +257,7 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
     }
 
     private void reportClick() {
-        BlockCacheData cacheData = BlockDataCache.getType7Cache().getCachedData();
+        BlockCacheData cacheData = BlockDataCache.getType7Cache().getRaw();
         BlockTravelTips title = getTitle();
         int card = getCard();
         // Nothing is reported without parsed tips or cached block data, because the data version
