@@ -71,7 +71,7 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hiskytone.widget.component.subadapter.NavigationColumn3Adapter;
 import com.huawei.hms.network.networkkit.api.NavigationColumn4Adapter;
 import com.huawei.hms.network.networkkit.api.NavigationColumn5Adapter;
-import com.huawei.hms.network.networkkit.api.te;
+import com.huawei.hiskytone.utils.BlockUserLabelUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
@@ -108,7 +108,7 @@ public final class ComponentAdapterFactory {
             return adapterList;
         }
 
-        if (te.b(block)) {
+        if (BlockUserLabelUtils.onlySupportHuaWeiUser(block)) {
             return adapterList;
         }
         // When AccessibilityUtils.isScreenReaderActive holds, blocks whose type is in EXCLUDED_BLOCK_TYPES produce no adapters at
