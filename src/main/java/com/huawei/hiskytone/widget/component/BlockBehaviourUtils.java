@@ -922,64 +922,9 @@ public class BlockBehaviourUtils {
     }
 
     /**
-     * Same as {@link #showNoNetworkTip(BaseActivity, String)}: a click blocked while offline with the
-     * service closed.
-     */
-    public void handleBlocked(BaseActivity activity, String page) {
-        showNetworkErrorDialog(activity, page);
-    }
-
-    /**
-     * Same as {@link #showNoNetworkTip(BaseActivity, String)}; an activity that is no BaseActivity
-     * gets no dialog.
-     */
-    public void handleNoNetwork(Activity activity, String page) {
-        if (activity instanceof BaseActivity) {
-            showNetworkErrorDialog((BaseActivity) activity, page);
-        } else {
-            Logger.e(TAG, "handleNoNetwork, activity is no BaseActivity");
-        }
-    }
-
-    /**
-     * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
-     */
-    public void jumpToPage(BaseActivity activity, String page) {
-        showNetworkErrorDialog(activity, page);
-    }
-
-    /**
      * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
      */
     public void openPage(BaseActivity activity, String page) {
-        showNetworkErrorDialog(activity, page);
-    }
-
-    /**
-     * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
-     */
-    public void bindPage(BaseActivity activity, String page) {
-        showNetworkErrorDialog(activity, page);
-    }
-
-    /**
-     * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
-     */
-    public void perform(BaseActivity activity, String page) {
-        showNetworkErrorDialog(activity, page);
-    }
-
-    /**
-     * Same as {@link #showNoNetworkTip(BaseActivity, String)}.
-     */
-    public void handleDefaultBehaviour(BaseActivity activity, String page) {
-        showNetworkErrorDialog(activity, page);
-    }
-
-    /**
-     * Same as {@link #showNoNetworkTip(BaseActivity, String)}: no behaviour named a country.
-     */
-    public void jumpToDefault(BaseActivity activity, String page) {
         showNetworkErrorDialog(activity, page);
     }
 
