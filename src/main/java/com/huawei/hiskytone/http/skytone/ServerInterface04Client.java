@@ -69,7 +69,6 @@ import com.huawei.hiskytone.facade.message.PresentReq;
 import com.huawei.hiskytone.facade.message.PresentRsp;
 import com.huawei.hiskytone.facade.message.QueryCouponDetailReq;
 import com.huawei.hiskytone.facade.message.QueryCouponDetailRsp;
-import com.huawei.hiskytone.facade.message.QueryOrderSignReq;
 import com.huawei.hiskytone.facade.message.QueryUserServiceReq;
 import com.huawei.hiskytone.facade.message.QueryW3AccountBalanceReq;
 import com.huawei.hiskytone.facade.message.QueryW3AccountBalanceRsp;
@@ -79,6 +78,7 @@ import com.huawei.hiskytone.facade.message.ReportUiPushTokenRequest;
 import com.huawei.hiskytone.facade.message.RestorableRsp;
 import com.huawei.hiskytone.facade.message.SearchReq;
 import com.huawei.hiskytone.facade.message.SearchResultRsp;
+import com.huawei.hiskytone.facade.message.SetArrivalExecuteReq;
 import com.huawei.hiskytone.facade.message.ServiceStatusRsp;
 import com.huawei.hiskytone.facade.message.StatusResponse;
 import com.huawei.hiskytone.facade.message.TagsReq;
@@ -93,9 +93,9 @@ import com.huawei.hiskytone.facade.message.VerifyQRCodeReq;
 import com.huawei.hiskytone.facade.message.VerifyQRCodeRsp;
 import com.huawei.hiskytone.model.http.skytone.request.SkytoneRequest;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
+import com.huawei.hms.network.networkkit.api.OperatorConfig;
 import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
-import com.huawei.hms.network.networkkit.api.t53;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.List;
@@ -265,7 +265,7 @@ public class ServerInterface04Client extends VSimServerInterface {
     }
 
     // 主动触发VSim相关信息至服务器
-    VSimResponse queryOrderDetailWithData(int orderId, int source, t53 data) {
+    VSimResponse queryOrderDetailWithData(int orderId, int source, OperatorConfig data) {
         return sendRequest(new OperateUserServiceReq(orderId, source, data), VSimResponse.class);
     }
 
@@ -370,7 +370,7 @@ public class ServerInterface04Client extends VSimServerInterface {
 
     // 免密支付解约接口
     protected OverwriteRsp queryOrderSign(int pactId, String debitRecordId, int dispatchMode, String language, boolean isPolicyView) {
-        BaseVSimRequest request = new QueryOrderSignReq(pactId, debitRecordId, dispatchMode, language);
+        BaseVSimRequest request = new SetArrivalExecuteReq(pactId, debitRecordId, dispatchMode, language);
         // Auth for the unsign request follows isPolicyView rather than a separate auth flag.
         request.setAuthRequired(isPolicyView);
         return sendRequest(request, OverwriteRsp.class);

@@ -16,7 +16,6 @@ import com.huawei.hiskytone.facade.message.TagsRsp;
 import com.huawei.hiskytone.facade.message.InvoiceRsp;
 import com.huawei.hiskytone.facade.message.GetPackagesRsp;
 import com.huawei.hiskytone.facade.message.LoginByCsRsp;
-import com.huawei.hiskytone.facade.message.PayResultRsp;
 import com.huawei.hiskytone.facade.message.GetPageBlocksRsp;
 import com.huawei.hiskytone.facade.message.ArrivalExecuteStatusRsp;
 import com.huawei.hiskytone.facade.message.PactListRsp;
@@ -41,7 +40,8 @@ import com.huawei.hiskytone.facade.message.GetExchangeRateRsp;
 import com.huawei.hiskytone.facade.message.ServiceParamsResponse;
 import com.huawei.hiskytone.facade.message.FaqsListResponse;
 import com.huawei.hiskytone.facade.message.StatusResponse;
-import com.huawei.hiskytone.facade.message.LabelRsp;
+import com.huawei.hiskytone.facade.message.OpenTakeCouponResponse;
+import com.huawei.hiskytone.facade.message.TakeCouponRsp;
 import com.huawei.hiskytone.model.http.skytone.request.SkytoneRequest;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.service.annotation.Flavors;
@@ -50,8 +50,8 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
+import com.huawei.hms.network.networkkit.api.OperatorConfig;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.t53;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -112,7 +112,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public GetPayTypeLabelRsp C(String deviceNo) {
+    public VerifyQRCodeRsp C(String deviceNo) {
         return messageFacade.interface04.queryServiceInfo(deviceNo);
     }
 
@@ -134,7 +134,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public AsyncTasks<PresentCardsRsp> Y(int packageId, int icon, int pageSize) {
+    public AsyncTasks<CouponsRsp> Y(int packageId, int icon, int pageSize) {
         // This runs queryGroup on the shared executor. Failures surface through the AsyncTasks
         // result, not as exceptions on the calling thread.
         return AsyncTasks.callAsync(() ->
@@ -142,12 +142,12 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public GetMccCityRsp Z(long esimId) {
+    public GetMccKeywordsRsp Z(long esimId) {
         return messageFacade.interface04.queryTrafficDetail(esimId);
     }
 
     @Override
-    public FaqsListResponse a(String realImei, int flags) {
+    public StatusResponse a(String realImei, int flags) {
         return messageFacade.interface04.queryProductDetail(realImei, flags);
     }
 
@@ -161,7 +161,7 @@ public final class SkyToneHttpChinaService implements jk2 {
 
     @Override
     public GetCountryAndCityInfoRsp b(String iccid) {
-        return messageFacade.interface04.queryPresentCard(iccid);
+        return messageFacade.interface04.queryPaymentInfo(iccid);
     }
 
     @Override
@@ -175,12 +175,12 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public CouponsRsp c0(String iccid) {
+    public RestorableRsp c0(String iccid) {
         return messageFacade.interface04.getPopularLabel(iccid);
     }
 
     @Override
-    public AsyncTasks<StatusResponse> d() {
+    public AsyncTasks<OpenTakeCouponResponse> d() {
         return AsyncTasks.callAsync(() ->
             queryTariff(), messageFacade.executor);
     }
@@ -196,7 +196,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public StatusResponse e() {
+    public OpenTakeCouponResponse e() {
         return messageFacade.interface04.queryAgreements();
     }
 
@@ -206,8 +206,8 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public GetScenicAreaInfoRsp f(String realImei) {
-        return messageFacade.interface04.queryCouponDetail(realImei);
+    public GetCurrencyInfoRsp f(String realImei) {
+        return messageFacade.interface04.queryCardInfo(realImei);
     }
 
     @Override
@@ -219,25 +219,25 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public LabelRsp f0(String realImei) {
+    public CardExeRecordRsp f0(String realImei) {
         return messageFacade.interface04.queryLabel(realImei);
     }
 
     @Override
-    public GetMccKeywordsRsp h(int cardStatus) {
-        return messageFacade.interface04.queryUserLevel(cardStatus);
+    public ServiceStatusRsp h(int cardStatus) {
+        return messageFacade.interface04.queryOrderCount(cardStatus);
     }
 
     // This is the only call here that goes through interface01. Moving it to another interface may
     // change which server client handles the request.
     @Override
-    public GetExchangeRateRsp g(long skuId) {
-        return messageFacade.interface01.getExchangeRate(skuId);
+    public ServiceParamsResponse g(long skuId) {
+        return messageFacade.interface01.getServiceParams(skuId);
     }
 
     @Override
-    public GetCurrencyInfoRsp h0(String unified) {
-        return messageFacade.interface04.queryCurrencyInfo(unified);
+    public GetScenicAreaInfoRsp h0(String unified) {
+        return messageFacade.interface04.queryUserLevel(unified);
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class SkyToneHttpChinaService implements jk2 {
 
     @Override
     public VSimResponse P(String chipId) {
-        return messageFacade.interface04.queryByCode(chipId);
+        return messageFacade.interface04.getStatus(chipId);
     }
 
     @Override
@@ -308,11 +308,11 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     private GetPackagesRsp queryPackages(String uid, int packagesId) throws Exception {
-        return messageFacade.interface04.getPackages(uid, packagesId);
+        return messageFacade.interface04.queryOrderStatus(uid, packagesId);
     }
 
     @Override
-    public ServiceStatusRsp F() {
+    public GetExchangeRateRsp F() {
         return messageFacade.interface04.queryPolicy();
     }
 
@@ -332,14 +332,14 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public PayResultRsp U(String orderId, String outTradeNo, String keyword, String startDate,
+    public TakeCouponRsp U(String orderId, String outTradeNo, String keyword, String startDate,
                                             String endDate, boolean isVirtualCard) {
         return messageFacade.interface04.queryFullOrder(orderId, outTradeNo, keyword, startDate,
             endDate, isVirtualCard);
     }
 
     @Override
-    public ServiceParamsResponse V(long eid, List<String> virtual) {
+    public FaqsListResponse V(long eid, List<String> virtual) {
         return messageFacade.interface04.queryPaidOrders(eid, virtual);
     }
 
@@ -354,7 +354,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public VSimResponse W(int type, int request, t53 operatorConfig) {
+    public VSimResponse W(int type, int request, OperatorConfig operatorConfig) {
         return messageFacade.interface04.queryOrderDetailWithData(type, request, operatorConfig);
     }
 
@@ -364,11 +364,11 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     private VSimResponse queryCardInfo() throws Exception {
-        return messageFacade.interface04.queryCardInfo();
+        return messageFacade.interface04.queryLogoutState();
     }
 
     @Override
-    public QueryCouponDetailRsp K() {
+    public GetMccCityRsp K() {
         return messageFacade.interface04.queryRecommendList();
     }
 
@@ -396,18 +396,18 @@ public final class SkyToneHttpChinaService implements jk2 {
 
     private OverwriteRsp queryOverwrite(int bindCode, String targetIccid, int index, String extra,
         boolean enabled) throws Exception {
-        return messageFacade.interface04.queryOverwrite(bindCode, targetIccid, index, extra, enabled);
+        return messageFacade.interface04.queryOrderSign(bindCode, targetIccid, index, extra, enabled);
     }
 
     @Override
-    public PresentCardsRsp o(int cardStatus, int length, int simMcc) {
+    public CouponsRsp o(int cardStatus, int length, int simMcc) {
         return messageFacade.interface04.queryPopularLabels(cardStatus, length, simMcc);
     }
 
     // Async path for Y(). It routes through the public o() method, so the request sent is the same
     // whether Y() or o() is called. The parameter names differ between Y, queryGroup and o, but
     // only their position decides what is sent.
-    private PresentCardsRsp queryGroup(int cardStatus, int size, int nwMode) throws Exception {
+    private CouponsRsp queryGroup(int cardStatus, int size, int nwMode) throws Exception {
         return o(cardStatus, size, nwMode);
     }
 
@@ -417,7 +417,7 @@ public final class SkyToneHttpChinaService implements jk2 {
 
     // Async path for d(). It reuses the synchronous e(), so d() and e() always hit the same
     // endpoint.
-    private StatusResponse queryTariff() throws Exception {
+    private OpenTakeCouponResponse queryTariff() throws Exception {
         return e();
     }
 
@@ -439,15 +439,15 @@ public final class SkyToneHttpChinaService implements jk2 {
         return messageFacade.interface02.getOrderDetail(needLabels);
     }
 
-    private RestorableRsp queryBalance(String imei, String imsiIccid, String isShowPay) throws Exception {
-        return messageFacade.interface04.queryBalance(imei, imsiIccid, isShowPay);
+    private GetProductRsp queryBalance(String imei, String imsiIccid, String isShowPay) throws Exception {
+        return messageFacade.interface04.queryPayResult(imei, imsiIccid, isShowPay);
     }
 
     // Unlike the AsyncTasks methods, this returns a plain Future. The result goes to the callback,
     // and timeout is passed straight through to submitWithTimeout, which decides the unit and what
     // happens when time runs out.
     @Override
-    public Future<RestorableRsp> N(String imei, String imsiIccid, String isShowPay, AbstractThreadPool.Callback<RestorableRsp> callback, long timeout) {
+    public Future<GetProductRsp> N(String imei, String imsiIccid, String isShowPay, AbstractThreadPool.Callback<GetProductRsp> callback, long timeout) {
         return messageFacade.executor.submitWithTimeout(
             () -> queryBalance(imei, imsiIccid, isShowPay), callback, timeout);
     }
@@ -460,8 +460,8 @@ public final class SkyToneHttpChinaService implements jk2 {
     // This uses the same queryBalance endpoint as N(), but synchronously. The three strings are
     // passed in the same positions as imei, imsiIccid and isShowPay in N().
     @Override
-    public RestorableRsp m(final String captchaHash, String extra, String clientId) {
-        return messageFacade.interface04.queryBalance(captchaHash, extra, clientId);
+    public GetProductRsp m(final String captchaHash, String extra, String clientId) {
+        return messageFacade.interface04.queryPayResult(captchaHash, extra, clientId);
     }
 
     @Override
@@ -486,7 +486,7 @@ public final class SkyToneHttpChinaService implements jk2 {
 
     @Override
     public ArrivalExecuteStatusRsp w(String orderId, boolean password) {
-        return messageFacade.interface04.queryArrivalExecuteStatus(orderId, password);
+        return messageFacade.interface04.getArrivalExecuteStatus(orderId, password);
     }
 
     @Override
@@ -495,7 +495,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public PayResultRsp R(String userId, String mappId, String deviceId, boolean isShowPay) {
+    public TakeCouponRsp R(String userId, String mappId, String deviceId, boolean isShowPay) {
         return messageFacade.interface04.queryOrder(userId, mappId, deviceId, isShowPay);
     }
 
@@ -505,8 +505,8 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public VerifyQRCodeRsp q(String signsJson) {
-        return messageFacade.interface04.queryPaymentInfo(signsJson);
+    public PresentCardsRsp q(String signsJson) {
+        return messageFacade.interface04.queryPresentCards(signsJson);
     }
 
     @Override
@@ -520,7 +520,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public CardExeRecordRsp n(String mcc) {
+    public GetPayTypeLabelRsp n(String mcc) {
         return messageFacade.interface04.getPaytypLabel(mcc);
     }
 
@@ -533,7 +533,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public GetProductRsp z(String code) {
-        return messageFacade.interface04.getProduct(code);
+    public QueryCouponDetailRsp z(String code) {
+        return messageFacade.interface04.queryCouponDetail(code);
     }
 }

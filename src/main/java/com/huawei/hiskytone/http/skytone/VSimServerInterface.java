@@ -23,7 +23,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.mb;
+import com.huawei.hiskytone.base.common.http.utils.BaseHttpUtil;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -180,11 +180,11 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             }
 
             String body = request.encode();
-            // Only "getproduct" goes through mb.d, which also receives the method name.
+            // Only "getproduct" is posted with an explicit type; every other method uses the plain post.
             if ("getproduct".equals(request.getRequestMethod())) {
-                resStr = mb.d(body, mPrefixUrl, "getproduct", request.getMethod());
+                resStr = BaseHttpUtil.postRequestWithType(body, mPrefixUrl, "getproduct");
             } else {
-                resStr = mb.c(body, mPrefixUrl, request.getMethod());
+                resStr = BaseHttpUtil.postRequest(body, mPrefixUrl);
             }
 
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod());

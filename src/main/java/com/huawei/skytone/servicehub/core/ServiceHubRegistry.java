@@ -167,6 +167,7 @@ import com.huawei.skytone.servicehub.serviceinfo.SiteKitHttpServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.SiteKitServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.SiteKitServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.SkyToneEnvironmentCheckHandlerHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.SkyToneHttpChinaServiceFacadeHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.SkyToneHttpChinaServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.SkyToneNotifyLauncherHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.SkyToneUpdateHandlerHubInfo;
@@ -377,6 +378,7 @@ public class ServiceHubRegistry {
         // The China HTTP service is registered here with no Empty counterpart anywhere in this
         // method.
         infoList.add(SkyToneHttpChinaServiceImplHubInfo.class);
+        infoList.add(SkyToneHttpChinaServiceFacadeHubInfo.class);
 
         // Empty counterparts of the services above, under their names as written.
         // AccountJumpControllerEmtyImplHubInfo pairs with AccountJumoControllerImplHubInfo.

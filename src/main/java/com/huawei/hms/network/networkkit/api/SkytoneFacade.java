@@ -7,6 +7,7 @@ import com.huawei.hiskytone.facade.message.CountryListRsp;
 import com.huawei.hiskytone.facade.message.CouponsRsp;
 import com.huawei.hiskytone.facade.message.FaqsListResponse;
 import com.huawei.hiskytone.facade.message.GetCountryAndCityInfoRsp;
+import com.huawei.hiskytone.facade.message.GetCurrencyInfoRsp;
 import com.huawei.hiskytone.facade.message.GetExchangeRateRsp;
 import com.huawei.hiskytone.facade.message.GetMccCityRsp;
 import com.huawei.hiskytone.facade.message.GetMccKeywordsRsp;
@@ -27,6 +28,7 @@ import com.huawei.hiskytone.facade.message.OrderPresentCardResponse;
 import com.huawei.hiskytone.facade.message.OverwriteRsp;
 import com.huawei.hiskytone.facade.message.PactListRsp;
 import com.huawei.hiskytone.facade.message.PasswordFreePaySignRsp;
+import com.huawei.hiskytone.facade.message.PresentCardsRsp;
 import com.huawei.hiskytone.facade.message.PresentRsp;
 import com.huawei.hiskytone.facade.message.QueryCouponDetailRsp;
 import com.huawei.hiskytone.facade.message.QueryW3AccountBalanceRsp;
@@ -39,7 +41,6 @@ import com.huawei.hiskytone.facade.message.TagsRsp;
 import com.huawei.hiskytone.facade.message.TakeCouponRsp;
 import com.huawei.hiskytone.facade.message.ThirdOrderQueryRsp;
 import com.huawei.hiskytone.facade.message.VSimResponse;
-import com.huawei.hiskytone.facade.message.VerifyQRCodeRsp;
 import com.huawei.hiskytone.model.http.skytone.request.SkytoneRequest;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
@@ -68,7 +69,7 @@ public interface SkytoneFacade {
 
    VSimResponse deleteRecord(String orderId);
 
-   VerifyQRCodeRsp getCurrencyInfo(String currency);
+   GetCurrencyInfoRsp getCurrencyInfo(String currency);
 
    GetOrderRecordsRsp createOrder(String mcc, int type, int scene, int pageIndex, int pageSize, String countryId, String extData);
 
@@ -110,6 +111,15 @@ public interface SkytoneFacade {
    TagsRsp getTags(String type);
 
    TakeCouponRsp queryPayStatus(String orderId, String payChannel, String orderType, boolean autoCancelToClientPay);
+
+   /**
+    * Same request as queryPayStatus (the self-service claim), under the name the cash card coupon
+    * service uses.
+    */
+   default TakeCouponRsp claimCouponRecord(String orderId, String payChannel, String orderType,
+      boolean autoCancelToClientPay) {
+      return queryPayStatus(orderId, payChannel, orderType, autoCancelToClientPay);
+   }
 
    GetUsdExchangeRateRsp getUsdExchangeRate();
 
@@ -167,7 +177,7 @@ public interface SkytoneFacade {
 
    ServiceStatusRsp getServiceStatus(int index);
 
-   GetScenicAreaInfoRsp getSimInfo(String simOperator);
+   PresentCardsRsp getSimInfo(String simOperator);
 
    VSimResponse updateStatus(String state, String province, int count);
 

@@ -7,6 +7,7 @@ import com.huawei.hiskytone.facade.message.CountryListRsp;
 import com.huawei.hiskytone.facade.message.CouponsRsp;
 import com.huawei.hiskytone.facade.message.FaqsListResponse;
 import com.huawei.hiskytone.facade.message.GetCountryAndCityInfoRsp;
+import com.huawei.hiskytone.facade.message.GetCurrencyInfoRsp;
 import com.huawei.hiskytone.facade.message.GetExchangeRateRsp;
 import com.huawei.hiskytone.facade.message.GetMccCityRsp;
 import com.huawei.hiskytone.facade.message.GetMccKeywordsRsp;
@@ -27,6 +28,7 @@ import com.huawei.hiskytone.facade.message.OrderPresentCardResponse;
 import com.huawei.hiskytone.facade.message.OverwriteRsp;
 import com.huawei.hiskytone.facade.message.PactListRsp;
 import com.huawei.hiskytone.facade.message.PasswordFreePaySignRsp;
+import com.huawei.hiskytone.facade.message.PresentCardsRsp;
 import com.huawei.hiskytone.facade.message.PresentRsp;
 import com.huawei.hiskytone.facade.message.QueryCouponDetailRsp;
 import com.huawei.hiskytone.facade.message.QueryW3AccountBalanceRsp;
@@ -135,7 +137,7 @@ public interface jk2 extends SkytoneFacade {
 
     QueryW3AccountBalanceRsp e0(String realImei, String uid, String language);
 
-    GetScenicAreaInfoRsp f(String realImei);
+    GetCurrencyInfoRsp f(String realImei);
 
     CardExeRecordRsp f0(String realImei);
 
@@ -165,7 +167,7 @@ public interface jk2 extends SkytoneFacade {
 
     VSimResponse p(String goodsRecorded);
 
-    RestorableRsp q(String signsJson);
+    PresentCardsRsp q(String signsJson);
 
     LoginByCsRsp r(String type, String userId);
 
@@ -196,8 +198,8 @@ public interface jk2 extends SkytoneFacade {
     }
 
     @Override
-    default VerifyQRCodeRsp getCurrencyInfo(String currency) {
-        return C(currency);
+    default GetCurrencyInfoRsp getCurrencyInfo(String currency) {
+        return f(currency);
     }
 
     @Override
@@ -367,7 +369,7 @@ public interface jk2 extends SkytoneFacade {
 
     @Override
     default GetScenicAreaInfoRsp getScenicAreaInfo(String mcc) {
-        return f(mcc);
+        return h0(mcc);
     }
 
     @Override
@@ -391,8 +393,8 @@ public interface jk2 extends SkytoneFacade {
     }
 
     @Override
-    default GetScenicAreaInfoRsp getSimInfo(String simOperator) {
-        return h0(simOperator);
+    default PresentCardsRsp getSimInfo(String simOperator) {
+        return q(simOperator);
     }
 
     @Override
@@ -442,7 +444,7 @@ public interface jk2 extends SkytoneFacade {
 
     @Override
     default RestorableRsp queryRestorable(String orderId) {
-        return q(orderId);
+        return c0(orderId);
     }
 
     @Override
