@@ -9,15 +9,15 @@ import com.huawei.hiskytone.base.service.serverinterface.been.Coverage.CoverageS
 import com.huawei.hiskytone.constants.SwitchStatus;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.pay.AutoPayLauncher;
-import com.huawei.hiskytone.controller.impl.vsim.VSimStatusManager;
-import com.huawei.hiskytone.controller.impl.vsim.ViewStatusDispatcher;
+import com.huawei.hiskytone.controller.impl.vsim.VSimController;
+import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.task.AvailableServiceTaskCache;
-import com.huawei.hiskytone.logic.CurrentServiceResolver;
+import com.huawei.hiskytone.logic.AvailableServiceManager;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hiskytone.model.vsim.SimulatedMccConfig;
-import com.huawei.hiskytone.repositories.cache.AvailableServiceCacheState;
+import com.huawei.hiskytone.repositories.cache.AvailableServiceCache;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceLoader;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
@@ -29,7 +29,8 @@ import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.task.BaseTask;
+import com.huawei.skytone.framework.task.TaskRunner;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DateUtils;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ import com.huawei.hms.network.networkkit.api.ValueConsumer;
  * 查询可用服务并分发结果的任务
  */
 @Deprecated
-public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundle>,
+public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bundle>,
         Void> {
     /**
      * 处于这些状态时不展示当前服务
@@ -80,7 +81,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
     }
 
     private void dispatchBundle(Bundle bundle) {
-        taskController.getStartActivityCache().put(bundle);
+        taskController.getStartActivityCache().setCache(bundle);
     }
 
     private Bundle buildAvailableBundle(AvailableServices availableServices) {
@@ -118,12 +119,12 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
         return bundle;
     }
 
-    private static ValueConsumer<Promise.Result<CommonResult<Bundle>>> createRemoveListener(final VSimStatusManager.ViewStatusListener listener) {
+    private static ValueConsumer<Promise.Result<CommonResult<Bundle>>> createRemoveListener(final ViewStatusTranslator.ViewStatusListener listener) {
         return new ValueConsumer<Promise.Result<CommonResult<Bundle>>>() {
             @Override
             public void accept(
                     Promise.Result<CommonResult<Bundle>> result) {
-                ViewStatusDispatcher.getInstance().removeListener(listener);
+                VSimController.getInstance().removeListener(listener);
                 Logger.i(TAG120, "task end,remove listener, code:" + result);
             }
         };
@@ -181,7 +182,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
         }
         // The cache is marked refreshed only after a successful query, or a cache hit, with
         // non-null data.
-        AvailableServiceCacheState.markRefreshed();
+        AvailableServiceCache.reset();
         // Auto-order is checked before any list is built. When it fires, no bundle is dispatched
         // and the activity cache is not cleared.
         if (handleAutoOrder(enterCode, availableServices)) {
@@ -216,7 +217,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
         }
         Logger.d(TAG120, "queryStatusSync enterCode: " + enterCode);
         // The grey switch counts as on only when the value read is exactly 1.
-        boolean isGreySwitchOn = 1 == ServiceGateway.get().queryServiceParams(true).b();
+        boolean isGreySwitchOn = 1 == ServiceGateway.get().queryServiceParams(true).getArrivalExecute();
         String mccNumber = ClientInfoProvider.get().getAppVersion();
         // Auto-order is considered only while the VSim status is 8, which isSlavePreload checks.
         if (isSlavePreload() && new AutoOrderChecker(availableServices).isAutoOrder(mccNumber
@@ -234,7 +235,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             Logger.i(TAG120, "no available service cache");
             return false;
         }
-        int status = AvailableServiceCacheState.getState();
+        int status = AvailableServiceCache.getState();
         // State 2 forces a fresh query even when the cached data is otherwise valid.
         if (status == 2) {
             Logger.i(TAG120, "need refresh available service cache");
@@ -249,7 +250,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
     }
 
     private boolean isSlavePreload() {
-        int mStatus = VSimStatusManager.getInstance().getStatus();
+        int mStatus = ViewStatusTranslator.getInstance().getVSimStatusId();
         boolean isPreload = mStatus == 8;
         Logger.i(TAG120, "isSlavePreload: " + isPreload);
         return isPreload;
@@ -276,12 +277,12 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
         return new CommonResult<>(code, bundle);
     }
 
-    public Promise<CommonResult<Bundle>> start() {
+    public AsyncTasks<CommonResult<Bundle>> start() {
         Logger.i(TAG120, "start");
         return super.start4(null);
     }
 
-    public Promise<CommonResult<Bundle>> startWithEnterCode(
+    public AsyncTasks<CommonResult<Bundle>> startWithEnterCode(
             int enterCode) {
         // The enter code must be set before start4 because queryStatusSync reads it on the
         // executor thread.
@@ -290,7 +291,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
     }
 
     @Override
-    public Promise<CommonResult<Bundle>>
+    public AsyncTasks<CommonResult<Bundle>>
             cancel() {
         // Controller state is reset before the base class cancels the task.
         notifyEnd();
@@ -302,27 +303,27 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
     }
 
     @Override
-    protected Promise<CommonResult<Bundle>>
+    protected AsyncTasks<CommonResult<Bundle>>
             createTask(Void param) {
         Logger.i(TAG120, "run prepare");
         // A switch status other than ON_ENABLE cancels the running query. The listener removes
         // itself right away, and it is removed again when the promise completes.
-        final VSimStatusManager.ViewStatusListener listener = new VSimStatusManager.ViewStatusListener() {
+        final ViewStatusTranslator.ViewStatusListener listener = new ViewStatusTranslator.ViewStatusListener() {
             @Override
             public void onViewStatusChanged(ViewStatus status) {
                 if (status.getSwitchStatus() != SwitchStatus.ON_ENABLE) {
                     Logger.i(TAG120, "onStatusChanged() | ViewStatus:" + status + " " + "and " +
                             "cancel task");
                     AvailableServiceQueryTask.this.cancel();
-                    ViewStatusDispatcher.getInstance().removeListener(this);
+                    VSimController.getInstance().removeListener(this);
                 } else {
                     Logger.i(TAG120, "task run in status " + status);
                 }
             }
         };
-        ViewStatusDispatcher.getInstance().addListener(listener);
-        Promise<CommonResult<Bundle>> asyncTask =
-                Promise.submit(new Callable<CommonResult<Bundle>>() {
+        VSimController.getInstance().addListener(listener);
+        AsyncTasks<CommonResult<Bundle>> asyncTask =
+                AsyncTasks.submit(new Callable<CommonResult<Bundle>>() {
                     @Override
                     public CommonResult<Bundle> call() throws Exception {
                         Logger.i(TAG120, "run start");
@@ -506,8 +507,8 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 CoverageState mMccInCoverage) {
             ArrayList<AvailableServiceData> result = new ArrayList<>();
             // 1101 is passed to the resolver unchanged.
-            AvailableServiceData currentService = CurrentServiceResolver
-                    .resolve(availableServices, 1101);
+            AvailableServiceData currentService = AvailableServiceManager
+                    .getAvailableServiceDataSync(availableServices, 1101);
 
             ArrayList<AvailableServiceData> activatedUsedList = new ArrayList<>();
             ArrayList<AvailableServiceData> activatedUnUsedList = new ArrayList<>();
@@ -522,7 +523,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             }
             Logger.i(LOG_TAG, "getDataList matchId is null ?" + StringUtils3.isEmpty(currentOrderId) + ", " +
                     "currentService is null:" + (currentService == null));
-            ViewStatus status = ViewStatusDispatcher.getInstance().getViewStatus();
+            ViewStatus status = VSimController.getInstance().getViewStatus();
             Logger.i(LOG_TAG, "check status status " + status);
             currentService = applyCurrentStatus(mMccInCoverage, currentService, status);
             // Orders come before coupons within each group, each sorted by the same comparator.
@@ -543,7 +544,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
 
             if (currentService != null) {
                 Logger.i(LOG_TAG, "add currentService as list");
-                CurrentServiceResolver.markCurrent(currentService);
+                AvailableServiceManager.updateDataUsingInfo(currentService);
                 result.add(0, currentService);
             }
             // Final order: current service, usable activated, usable available, unusable
