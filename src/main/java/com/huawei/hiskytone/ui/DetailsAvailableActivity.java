@@ -353,9 +353,9 @@ public class DetailsAvailableActivity extends UiBaseActivity
             }
         }
         // 初始化数据状态操作器
-        dataBinding.setNetworkInfo(mSkyToneViewModel);
+        dataBinding.setNetworkModel(mSkyToneViewModel);
         // 绑定数据触发操作
-        dataBinding.setNetworkModel(mHidlinkPresenter);
+        dataBinding.setNetworkInfo(mHidlinkPresenter);
     }
 
     private void initAppBarListener() {

@@ -108,7 +108,6 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
@@ -217,40 +216,40 @@ public class DetailsPresenter {
         Logger2.info(TAG, "type of service: " + serviceType);
         switch (serviceType) {
             case 1:
-                viewModel.n0(true);
-                viewModel.e0(false);
-                viewModel.i0(false);
+                viewModel.setShowBrand(true);
+                viewModel.setShowBuy(false);
+                viewModel.setShowBindCard(false);
                 break;
             case 2:
-                viewModel.n0(true);
-                viewModel.e0(true);
-                viewModel.i0(false);
+                viewModel.setShowBrand(true);
+                viewModel.setShowBuy(true);
+                viewModel.setShowBindCard(false);
                 break;
             case 3:
             case 5:
-                viewModel.n0(false);
-                viewModel.e0(false);
-                viewModel.i0(false);
+                viewModel.setShowBrand(false);
+                viewModel.setShowBuy(false);
+                viewModel.setShowBindCard(false);
                 break;
             case 4:
-                viewModel.n0(false);
-                viewModel.e0(true);
-                viewModel.i0(false);
+                viewModel.setShowBrand(false);
+                viewModel.setShowBuy(true);
+                viewModel.setShowBindCard(false);
                 break;
             case 6:
-                viewModel.n0(false);
-                viewModel.e0(false);
-                viewModel.i0(true);
+                viewModel.setShowBrand(false);
+                viewModel.setShowBuy(false);
+                viewModel.setShowBindCard(true);
                 break;
             case 7:
-                viewModel.n0(false);
-                viewModel.e0(true);
-                viewModel.i0(true);
+                viewModel.setShowBrand(false);
+                viewModel.setShowBuy(true);
+                viewModel.setShowBindCard(true);
                 break;
             case 8:
-                viewModel.n0(false);
-                viewModel.e0(false);
-                viewModel.i0(true);
+                viewModel.setShowBrand(false);
+                viewModel.setShowBuy(false);
+                viewModel.setShowBindCard(true);
                 break;
             default:
                 break;
@@ -258,8 +257,8 @@ public class DetailsPresenter {
     }
 
     private void updateSwitchEnable() {
-        boolean switchEnable = viewModel.P() && viewModel.G();
-        viewModel.D0(switchEnable);
+        boolean switchEnable = viewModel.isShowPurchase() && viewModel.isShowBrand();
+        viewModel.setShowNoCard(switchEnable);
     }
 
     private void dismissLoading() {
@@ -273,8 +272,8 @@ public class DetailsPresenter {
      */
     private void updateCancelButton() {
         boolean isShowCancelOrder =
-                viewModel.d0() && !viewModel.B() && !viewModel.L();
-        viewModel.F0(isShowCancelOrder);
+                viewModel.isShowAd() && !viewModel.isShowBuy() && !viewModel.isShowTrial();
+        viewModel.setShowPurchase(isShowCancelOrder);
     }
 
     /**
@@ -284,7 +283,7 @@ public class DetailsPresenter {
     private void showCardButton(RecordCouponDetail data) {
         Logger2.debug(TAG, "showCardButton start");
         int type = data.getSourceType();
-        if (viewModel.D() && presentCardRecord != null) {
+        if (viewModel.isShowBindCard() && presentCardRecord != null) {
             showCardButtons(type);
             initCardButtonEnable();
         } else {
@@ -390,7 +389,7 @@ public class DetailsPresenter {
         // the other two as page 4.
         if (sourceType == 1 || sourceType == 2 || sourceType == 8) {
             PageStatisticsEvent event = new TypeAnalyticsEvent(sourceType != 1 ? 4 : 2);
-            event.setPageTypeEvent("hiskytone_order_enable_click");
+            event.setPageType("hiskytone_order_enable_click");
             event.setPrePageDuration(prePageSecond);
             HiAnalyticsReporter.getInstance().setCommonParams(event);
         }
@@ -416,7 +415,7 @@ public class DetailsPresenter {
 
     private void showDescription(RecordCouponDetail data) {
         Logger2.debug(TAG, "showDescription, desc: " + data.getBrandName());
-        viewModel.q0(data.getBrandName());
+        viewModel.setCardName(data.getBrandName());
     }
 
     /**
@@ -426,9 +425,9 @@ public class DetailsPresenter {
     private void showCardButtons(int type) {
         int presentStatus = presentCardRecord.getPresentStatus();
         int cardStatus = presentCardRecord.getCardStatus();
-        viewModel.Q0(false);
+        viewModel.setShowRecharge(false);
 
-        viewModel.G0(false);
+        viewModel.setShowCoupon(false);
 
         String orderAccountId = presentCardRecord.getOrderAccountID();
         String userId = AccountService2.get().getUserId();
@@ -445,38 +444,38 @@ public class DetailsPresenter {
                 updateCardUseButtons(presentStatus, isBuyer);
                 break;
             case 7:
-                viewModel.j0(ResourceUtils.getString(R.string.continued_use_btn_text));
-                viewModel.K0(false);
-                viewModel.L0(false);
-                viewModel.J0(false);
-                viewModel.l0(false);
+                viewModel.setSubtitle(ResourceUtils.getString(R.string.continued_use_btn_text));
+                viewModel.setShowCardEntry(false);
+                viewModel.setShowFreeCard(false);
+                viewModel.setShowSmallCard(false);
+                viewModel.setShowLimit(false);
                 // Type 7 shows one of two mutually exclusive buttons depending on whether the card
                 // is in use now.
-                if (viewModel.H()) {
-                    viewModel.I0(false);
-                    viewModel.H0(true);
+                if (viewModel.isShowCountdown()) {
+                    viewModel.setShowAddressValue(false);
+                    viewModel.setShowRedeem(true);
                 } else {
-                    viewModel.I0(true);
-                    viewModel.H0(false);
+                    viewModel.setShowAddressValue(true);
+                    viewModel.setShowRedeem(false);
                 }
                 break;
             case 8:
-                viewModel.j0(ResourceUtils.getString(R.string.card_use_title));
+                viewModel.setSubtitle(ResourceUtils.getString(R.string.card_use_title));
                 // For type 8, a card status of 0 uses the same rules as type 6; any other status
                 // hides the use and present actions, and status 5 alone shows J0 while hiding I0.
                 if (cardStatus == 0) {
                     updateCardUseButtons(presentStatus, isBuyer);
                 } else {
-                    viewModel.H0(false);
+                    viewModel.setShowRedeem(false);
                     if (cardStatus == 5) {
-                        viewModel.I0(false);
-                        viewModel.J0(true);
-                        viewModel.l0(false);
+                        viewModel.setShowAddressValue(false);
+                        viewModel.setShowSmallCard(true);
+                        viewModel.setShowLimit(false);
                     } else {
-                        viewModel.I0(true);
+                        viewModel.setShowAddressValue(true);
                     }
-                    viewModel.K0(false);
-                    viewModel.L0(false);
+                    viewModel.setShowCardEntry(false);
+                    viewModel.setShowFreeCard(false);
                 }
                 break;
             default:
@@ -487,7 +486,7 @@ public class DetailsPresenter {
 
     private void showPackageButtons(int type) {
         Logger2.debug(TAG,
-                "showPackageButton type: " + type + "isCurrentUsing(): " + viewModel.H());
+                "showPackageButton type: " + type + "isCurrentUsing(): " + viewModel.isShowCountdown());
         updateVSimButtons(VSimDataSupplier
                 .getInstance().getUsingInfo(), type);
         initCardButtonEnable();
@@ -501,9 +500,9 @@ public class DetailsPresenter {
     private void initOrderRefundView() {
         boolean isFromRefund = FileUriUtils.isFromRefund(sourcePage);
         Logger2.debug(TAG, "initOrderRefundView isFromRefund :" + isFromRefund + " ,isActivated() "
-                + viewModel.B());
+                + viewModel.isShowBuy());
         ActivatedOrder order = data.getActivatedOrder();
-        viewModel.h0(ResourceUtils.getString(R.string.available_detail_cancel_order));
+        viewModel.setCardHint(ResourceUtils.getString(R.string.available_detail_cancel_order));
         if (order != null) {
             refundId = order.getRefundId();
             boolean isShowRefundButton = !StringUtils3.isEmpty(refundId) || isFromRefund;
@@ -511,28 +510,28 @@ public class DetailsPresenter {
             Logger2.debug(TAG,
                     "initOrderRefundView sh ：" + refundId + "showRefundButton :"
                             + isShowRefundButton);
-            viewModel.Q0(isShowRefundButton);
+            viewModel.setShowRecharge(isShowRefundButton);
             if (isShowRefundButton) {
-                viewModel.h0(ResourceUtils.getString(R.string.apply_drawback));
+                viewModel.setCardHint(ResourceUtils.getString(R.string.apply_drawback));
             }
         }
         // The cancel button is decided only outside the refund flow, and its label is written
         // after the refund label, so it wins when both buttons would show.
         if (!isFromRefund) {
             boolean isShowCancelOrder =
-                    !viewModel.B() && !viewModel.G() && !viewModel.L();
+                    !viewModel.isShowBuy() && !viewModel.isShowBrand() && !viewModel.isShowTrial();
 
-            viewModel.G0(isShowCancelOrder);
+            viewModel.setShowCoupon(isShowCancelOrder);
             if (isShowCancelOrder) {
-                viewModel.h0(ResourceUtils.getString(R.string.available_detail_cancel_order));
+                viewModel.setCardHint(ResourceUtils.getString(R.string.available_detail_cancel_order));
             }
         }
         // Pay mode 9 with a non-zero fee hides both refund and cancel, whatever the checks above
         // decided.
         if (data.getPayToolType() == 9
                 && data.getAmount() != 0) {
-            viewModel.Q0(false);
-            viewModel.G0(false);
+            viewModel.setShowRecharge(false);
+            viewModel.setShowCoupon(false);
         }
     }
 
@@ -571,22 +570,22 @@ public class DetailsPresenter {
         // background, which uses a dark image, needs white icons and a non-light status bar.
         if (isImmersive) {
             if (SysUtils.isDarkTheme() || SysUtils.isNightMode()) {
-                viewModel.U0(R.color.details_black);
-                viewModel.f0(R.drawable.ic_public_back_white);
+                viewModel.setBgColorRes(R.color.details_black);
+                viewModel.setCardType(R.drawable.ic_public_back_white);
                 clearLightStatusBarAsync(activity.getWindow());
             } else {
-                viewModel.U0(R.color.h_color_appbar_subbg);
-                viewModel.f0(R.drawable.ic_public_back_black);
+                viewModel.setBgColorRes(R.color.h_color_appbar_subbg);
+                viewModel.setCardType(R.drawable.ic_public_back_black);
                 setLightStatusBarAsync(activity.getWindow());
             }
         } else {
-            viewModel.U0(R.color.transparent);
+            viewModel.setBgColorRes(R.color.transparent);
             if (headerBgType == VSimDetailCardView.VSimDetailHeaderBgType.NORMAL
                     || headerBgType == VSimDetailCardView.VSimDetailHeaderBgType.LIMIT) {
-                viewModel.f0(R.drawable.ic_public_back_white);
+                viewModel.setCardType(R.drawable.ic_public_back_white);
                 clearLightStatusBarAsync(window);
             } else {
-                viewModel.f0(R.drawable.ic_public_back_black);
+                viewModel.setCardType(R.drawable.ic_public_back_black);
                 setLightStatusBarAsync(window);
             }
         }
@@ -620,10 +619,10 @@ public class DetailsPresenter {
         // enabled from here.
         boolean isAccountCoupon = showPresentCoupon && !activatedCoupon.isReceived();
         boolean isShowEnable =
-                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.isActivated();
+                !viewModel.isShowCountdown() && !isFromCoupon && !isAccountCoupon && !data.isActivated();
 
-        if (isShowEnable != viewModel.c0()) {
-            viewModel.S0(isShowEnable);
+        if (isShowEnable != viewModel.isShowEnterCard()) {
+            viewModel.setShowEnterCard(isShowEnable);
             setVSimEnableText(isShowEnable, type);
         }
         // Close is shown only while this item is in use and the in-use product type is 7 or 8, or
@@ -632,10 +631,10 @@ public class DetailsPresenter {
                 productType == 8
                         || productType == 7
                         || isFromCoupon;
-        boolean isShowClosed = viewModel.H() && currentService;
+        boolean isShowClosed = viewModel.isShowCountdown() && currentService;
 
-        if (isShowClosed != viewModel.b0()) {
-            viewModel.R0(isShowClosed);
+        if (isShowClosed != viewModel.isShowClose()) {
+            viewModel.setShowClose(isShowClosed);
             updateCloseText(isShowClosed, vSimData);
         }
         Logger2.debug(TAG,
@@ -647,23 +646,23 @@ public class DetailsPresenter {
         int topHeight = SystemBarUtils
                 .getStatusBarHeightOrDefault(ApplicationContextHolder.getContext(),
                         ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
-        viewModel.y0(topHeight);
-        viewModel.r0(BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext()));
+        viewModel.setPageIndex(topHeight);
+        viewModel.setShowDivider(BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext()));
         if (presentCardRecord != null) {
             presentCardRecord.setPrePageSecond(prePageSecond);
-            viewModel.k0(presentCardRecord);
-            viewModel.i0(true);
+            viewModel.setPresentCard(presentCardRecord);
+            viewModel.setShowBindCard(true);
         } else {
             data.setPrePageSecond(prePageSecond);
-            viewModel.i0(false);
-            viewModel.p0(data);
+            viewModel.setShowBindCard(false);
+            viewModel.setCardInfo(data);
         }
         boolean isNaturalsOrder =
                 data.getOrderType() == 6
                         || data.getOrderType() == 9;
-        viewModel.A0(isNaturalsOrder);
-        viewModel.B0(data.isActivated());
-        viewModel.C0(FeeUtils.formatFee(data.getFee(), data.getPayToolType(), true));
+        viewModel.setShowTrial(isNaturalsOrder);
+        viewModel.setShowExpire(data.isActivated());
+        viewModel.setCardLabel(FeeUtils.formatFee(data.getFee(), data.getPayToolType(), true));
     }
 
     private void showCancelFailed() {
@@ -679,7 +678,7 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "data is null. ");
             return;
         }
-        viewModel.o0(hasActive);
+        viewModel.setShowCountdown(hasActive);
 
         applyServiceButtons(data);
 
@@ -709,29 +708,29 @@ public class DetailsPresenter {
      * l0 and L0, and any other status keeps K0 and J0 visible without them.
      */
     private void updateCardUseButtons(int presentStatus, boolean isBuyer) {
-        viewModel.I0(false);
-        viewModel.H0(false);
+        viewModel.setShowAddressValue(false);
+        viewModel.setShowRedeem(false);
         if (isBuyer) {
             if (payType == 6) {
-                viewModel.J0(false);
-                viewModel.l0(false);
+                viewModel.setShowSmallCard(false);
+                viewModel.setShowLimit(false);
             } else if (presentStatus == 0 || presentStatus == 3) {
-                viewModel.J0(true);
-                viewModel.l0(true);
+                viewModel.setShowSmallCard(true);
+                viewModel.setShowLimit(true);
             } else {
-                viewModel.J0(true);
-                viewModel.l0(false);
+                viewModel.setShowSmallCard(true);
+                viewModel.setShowLimit(false);
             }
         } else {
-            viewModel.J0(false);
-            viewModel.l0(false);
+            viewModel.setShowSmallCard(false);
+            viewModel.setShowLimit(false);
         }
         if (presentStatus == 0 || presentStatus == 3) {
-            viewModel.K0(true);
-            viewModel.L0(true);
+            viewModel.setShowCardEntry(true);
+            viewModel.setShowFreeCard(true);
         } else {
-            viewModel.K0(true);
-            viewModel.L0(false);
+            viewModel.setShowCardEntry(true);
+            viewModel.setShowFreeCard(false);
         }
     }
 
@@ -813,13 +812,13 @@ public class DetailsPresenter {
         }
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "mData.getAccountType() " + data.getPackageId());
-            Logger2.debug(TAG, "mData.getCurrentDevice() " + activatedOrder.getCurrentDevice());
+            Logger2.debug(TAG, "mData.getCurrentDevice() " + activatedOrder.getIsCurrentDevice());
         }
         return (type == 7
                 || type == 2
                 || type == 4)
                 && data.getPackageId() != 0
-                && activatedOrder.getCurrentDevice() != 1;
+                && activatedOrder.getIsCurrentDevice() != 1;
     }
 
     /**
@@ -853,7 +852,7 @@ public class DetailsPresenter {
             return false;
         }
 
-        return TimeCalculateUtils.isOlderThanTwoDays(orderTrade.getPayTime());
+        return TimeCalculateUtils.isOlderThanTwoDays(orderTrade.getOrderTime());
     }
 
     private void launchInvoiceActivity(int invoiceStatus) {
@@ -869,7 +868,7 @@ public class DetailsPresenter {
         int state = data.getCouponType();
         int backgroundColor = ResourceUtils.getColor(R.color.h_textColorPrimary);
         int tipsTextColor = ResourceUtils.getColor(R.color.h_textColorSecondary);
-        viewModel.O0(false);
+        viewModel.setShowCover(false);
         Logger2.debug(TAG, "showInvoiceLayoutDetail, state: " + state);
         String buttonText = "";
         boolean isEnable = true;
@@ -877,7 +876,7 @@ public class DetailsPresenter {
             case 0:
                 buttonText = ResourceUtils.getString(R.string.product_invoice_apply);
                 if (!isInvoiceSupported()) {
-                    viewModel.O0(true);
+                    viewModel.setShowCover(true);
                     isEnable = false;
                     backgroundColor = ResourceUtils.getColor(R.color.emui_primary_disable);
                     tipsTextColor = ResourceUtils.getColor(R.color.emui_primary_disable);
@@ -895,12 +894,12 @@ public class DetailsPresenter {
             default:
                 break;
         }
-        viewModel.w0(backgroundColor);
-        viewModel.t0(tipsTextColor);
-        viewModel.u0(buttonText);
-        viewModel.v0(ResourceUtils
+        viewModel.setCardCount(backgroundColor);
+        viewModel.setTextColor(tipsTextColor);
+        viewModel.setCardDesc(buttonText);
+        viewModel.setShowCardNumber(ResourceUtils
                 .getString(R.string.product_invoice_time, 48));
-        viewModel.g0(isEnable);
+        viewModel.setShowInfo(isEnable);
     }
 
     /**
@@ -917,12 +916,12 @@ public class DetailsPresenter {
         int type = data.getSourceType();
         if (type == 8) {
             Logger2.warn(TAG, "initCardButtonEnable cash card.");
-            viewModel.z0(true);
+            viewModel.setShowPrice(true);
             return;
         }
         if (isOtherDeviceCard(type, data)) {
             Logger2.warn(TAG, "initCardButtonEnable isOtherDeviceCard.");
-            viewModel.z0(false);
+            viewModel.setShowPrice(false);
             return;
         }
         String serviceId = data.getProductName();
@@ -951,7 +950,7 @@ public class DetailsPresenter {
         // The button is enabled only for state 10000 and a view status outside DISABLED_STATUSES.
         boolean buttonEnable =
                 !DISABLED_STATUSES.contains(viewStatus) && enable == 10000;
-        viewModel.z0(buttonEnable);
+        viewModel.setShowPrice(buttonEnable);
     }
 
     /**
@@ -960,7 +959,7 @@ public class DetailsPresenter {
      */
     private void updateManualSwitch(ViewStatus state) {
         Logger2.debug(TAG, "showManualSwitch status" + state);
-        viewModel.P0(viewModel.H());
+        viewModel.setShowHint(viewModel.isShowCountdown());
         boolean enableLoading = state == ViewStatus.SHOW_SPEED_ORDER_LOADING
                 || state == ViewStatus.CHECKPAY_LOADING_LIMIT
                 || state == ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT;
@@ -971,7 +970,7 @@ public class DetailsPresenter {
         boolean manualButtonEnable =
                 !enableLoading && !isUnavailable && supportSwitch;
 
-        viewModel.x0(manualButtonEnable);
+        viewModel.setShowLimitAlert(manualButtonEnable);
     }
 
     /**
@@ -1016,11 +1015,11 @@ public class DetailsPresenter {
 
     private void updateNeedAuth(RecordCouponDetail data) {
         if (!f33.get().o()) {
-            viewModel.E0(false);
+            viewModel.setShowTip(false);
         } else {
             boolean need = f33.get().b(data.getCoverage());
             Logger2.debug(TAG, "needAuthArea: " + need);
-            viewModel.E0(need);
+            viewModel.setShowTip(need);
         }
     }
 
@@ -1153,22 +1152,22 @@ public class DetailsPresenter {
         boolean hasActive) {
         if (hasActive) {
             Logger2.debug(TAG, "setEnableByStatus status:" + viewStatus);
-            viewModel.m0(false);
+            viewModel.setShowMore(false);
             if (LOADING_STATUSES.contains(viewStatus)) {
-                viewModel.z0(false);
+                viewModel.setShowPrice(false);
             } else {
-                viewModel.F0(false);
-                viewModel.M0(false);
+                viewModel.setShowPurchase(false);
+                viewModel.setShowAgreement(false);
             }
         } else {
-            viewModel.m0(true);
+            viewModel.setShowMore(true);
             initCardButtonEnable();
         }
         // When close is visible, or R is set, this step runs last and overrides the card button
         // state: it stays enabled except while the status is CLOSING.
-        if (viewModel.b0() || viewModel.R()) {
+        if (viewModel.isShowClose() || viewModel.isShowRedeem()) {
             Logger2.info(TAG, "initCardButtonEnable closing.");
-            viewModel.z0(viewStatus != ViewStatus.CLOSING);
+            viewModel.setShowPrice(viewStatus != ViewStatus.CLOSING);
         }
     }
 
@@ -1179,23 +1178,23 @@ public class DetailsPresenter {
     private void updateHeaderBg(VSimDetailCardView.VSimDetailHeaderBgType type) {
         headerBgType = type;
         if (type == VSimDetailCardView.VSimDetailHeaderBgType.NORMAL) {
-            if (viewModel.s() != R.drawable.img_order_detail_activated) {
-                viewModel.s0(R.drawable.img_order_detail_activated);
+            if (viewModel.getIconRes() != R.drawable.img_order_detail_activated) {
+                viewModel.setIconRes(R.drawable.img_order_detail_activated);
             }
         } else if (type == VSimDetailCardView.VSimDetailHeaderBgType.LIMIT) {
-            if (viewModel.s() != R.drawable.img_order_detail_speedlimit) {
-                viewModel.s0(R.drawable.img_order_detail_speedlimit);
+            if (viewModel.getIconRes() != R.drawable.img_order_detail_speedlimit) {
+                viewModel.setIconRes(R.drawable.img_order_detail_speedlimit);
             }
         } else {
-            if (viewModel.s() != R.drawable.img_order_detail) {
-                viewModel.s0(R.drawable.img_order_detail);
+            if (viewModel.getIconRes() != R.drawable.img_order_detail) {
+                viewModel.setIconRes(R.drawable.img_order_detail);
             }
         }
     }
 
     private void updateCloseText(boolean isShowClosed, VSimUsingInfo vSimUsingInfo) {
         if (isShowClosed) {
-            viewModel.V0(ResourceUtils.getString(R.string.disable_packages_close_btn));
+            viewModel.setCardTitle(ResourceUtils.getString(R.string.disable_packages_close_btn));
         }
     }
 
@@ -1213,29 +1212,29 @@ public class DetailsPresenter {
         }
         switch (productType) {
             case 1:
-                viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
+                viewModel.setCardTitle(ResourceUtils.getString(R.string.package_card_enable));
                 break;
             case 2:
             case 4:
                 if (data.isTryoutActivated()) {
-                    viewModel.V0(ResourceUtils.getString(R.string.continued_try_use_btn_text));
+                    viewModel.setCardTitle(ResourceUtils.getString(R.string.continued_try_use_btn_text));
                 } else {
-                    viewModel.V0(ResourceUtils.getString(R.string.continued_use_btn_text));
+                    viewModel.setCardTitle(ResourceUtils.getString(R.string.continued_use_btn_text));
                 }
                 break;
 
             case 9:
                 if (data.isCardActive()) {
-                    viewModel.V0(ResourceUtils.getString(R.string.continued_use_btn_text));
+                    viewModel.setCardTitle(ResourceUtils.getString(R.string.continued_use_btn_text));
                 } else {
-                    viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
+                    viewModel.setCardTitle(ResourceUtils.getString(R.string.package_card_enable));
                 }
                 break;
             case 3:
-                viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
+                viewModel.setCardTitle(ResourceUtils.getString(R.string.package_card_enable));
                 break;
             case 5:
-                viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
+                viewModel.setCardTitle(ResourceUtils.getString(R.string.package_card_enable));
                 break;
             default:
                 break;
@@ -1287,7 +1286,7 @@ public class DetailsPresenter {
         int enable = availableServiceData.getEnableState();
 
         Logger2.info(TAG, "enableState:" + enable);
-        boolean isCard = viewModel.D();
+        boolean isCard = viewModel.isShowBindCard();
         if (enable == 10001) {
             ToastUtils.showShortResToast(isCard
                     ? R.string.out_of_service_present_card_tip
@@ -1387,10 +1386,10 @@ public class DetailsPresenter {
     private void updateCardState() {
         // Card pages never show M0; package pages show it only while the item is neither B nor in
         // use.
-        if (viewModel.D()) {
-            viewModel.M0(false);
+        if (viewModel.isShowBindCard()) {
+            viewModel.setShowAgreement(false);
         } else {
-            viewModel.M0(!viewModel.B() && !viewModel.H());
+            viewModel.setShowAgreement(!viewModel.isShowBuy() && !viewModel.isShowCountdown());
         }
     }
 
@@ -1412,11 +1411,11 @@ public class DetailsPresenter {
         } else if (type == 3
                 || type == 5
                 || type == 6) {
-            if (viewModel.D()
+            if (viewModel.isShowBindCard()
                     && presentCardRecord != null) {
                 int status = presentCardRecord.getPresentStatus();
                 if (status == 1 || status == 2) {
-                    viewModel.T0(false);
+                    viewModel.setShowAd(false);
                     return;
                 }
             }
@@ -1427,7 +1426,7 @@ public class DetailsPresenter {
             }
         }
         Logger2.debug(TAG, "is support smart execute: " + isSmartExecuteEnable);
-        viewModel.T0(isSmartExecuteEnable);
+        viewModel.setShowAd(isSmartExecuteEnable);
     }
 
     /**
@@ -1437,29 +1436,29 @@ public class DetailsPresenter {
     private void updateInvoiceLayout(RecordCouponDetail data) {
         if (VSimContext.getInstance().isSoutheastAsia()) {
             Logger2.debug(TAG, "showInvoiceLayout oversea.");
-            viewModel.N0(false);
+            viewModel.setShowBanner(false);
             return;
         }
-        if (viewModel.D()) {
+        if (viewModel.isShowBindCard()) {
             Logger2.debug(TAG, "showInvoiceLayout card");
-            viewModel.N0(false);
+            viewModel.setShowBanner(false);
             return;
         }
         if (data.getAmount() == 0) {
             Logger2.debug(TAG, "free order");
-            viewModel.N0(false);
+            viewModel.setShowBanner(false);
             return;
         }
         if (payType == 5) {
             Logger2.debug(TAG, "enterprise.");
-            viewModel.N0(false);
+            viewModel.setShowBanner(false);
             return;
         }
-        if (!viewModel.G() && viewModel.B()) {
-            viewModel.N0(true);
+        if (!viewModel.isShowBrand() && viewModel.isShowBuy()) {
+            viewModel.setShowBanner(true);
             showInvoiceDetail(data);
         } else {
-            viewModel.N0(false);
+            viewModel.setShowBanner(false);
         }
     }
 
@@ -1492,8 +1491,8 @@ public class DetailsPresenter {
         if (data.getCoupon() != null) {
             Logger2.debug(TAG, "check order record.");
             OrderRecord orderRecord = data.getCoupon();
-            return isZeroFee(orderRecord.getPayFee())
-                    && !isZeroFee(orderRecord.getOriginalFee());
+            return isZeroFee(orderRecord.getCouponFee())
+                    && !isZeroFee(orderRecord.getCardFee());
         }
         OrderTrade orderTrade =
                 data.getAvailableOrder().getOrderTrade();
@@ -1501,8 +1500,8 @@ public class DetailsPresenter {
             Logger2.error(TAG, "orderTrade is null.");
             return false;
         }
-        return isZeroFee(orderTrade.getPayFee())
-                && !isZeroFee(orderTrade.getOriginalFee());
+        return isZeroFee(orderTrade.getCouponFee())
+                && !isZeroFee(orderTrade.getCardFee());
     }
 
     /**
@@ -1524,7 +1523,7 @@ public class DetailsPresenter {
      * authentication; state 3 enables and state 1 only shows the under-review toast.
      */
     private void onAuthResult(String productId, String orderId, String couponId,
-        AsyncTasks.TaskResult result) {
+        AsyncTasks.TaskResult<UserAuthState> result) {
         int authState = Optional.ofNullable(CallResults.getResult(result, null)).map(UserAuthState::getAuthState)
                 .orElse(2);
         if (authState == 3) {
@@ -1794,7 +1793,7 @@ public class DetailsPresenter {
      */
     public void jumpToOrderInfoActivity() {
         Logger2.debug(TAG, "jumpToOrderInfoActivity.");
-        if (viewModel.D()) {
+        if (viewModel.isShowBindCard()) {
             Launcher.of(activity).target(
                     new PresentCardRecord2().setPresentCardRecord(
                             JsonUtils.toJson(presentCardRecord)))
@@ -1807,8 +1806,8 @@ public class DetailsPresenter {
         }
         // Types 3, 4 and 5 read the trade from different sources but fill the same fields; any
         // other type opens the page with an empty builder.
-        RecordCouponDetail.a orderBuilder =
-                new RecordCouponDetail.a();
+        RecordCouponDetail.Info orderBuilder =
+                new RecordCouponDetail.Info();
         int type = data.getSourceType();
         int payMode = data.getPayToolType();
         Logger2.debug(TAG, "jumpToOrderInfoActivity，type： " + type);
@@ -1817,15 +1816,15 @@ public class DetailsPresenter {
             if (availableOrder != null) {
                 OrderTrade orderTrade = availableOrder.getOrderTrade();
                 if (orderTrade != null) {
-                    orderBuilder.l(orderTrade.getPayTime());
-                    orderBuilder.k(orderTrade.getOrderNo());
-                    orderBuilder.i(FeeUtils.formatTradeFee(orderTrade, payMode));
-                    orderBuilder.h(FeeUtils
-                        .formatFee(orderTrade.getOriginalFee(), payMode, false));
-                    orderBuilder.g(FeeUtils
-                        .formatFee(orderTrade.getPayFee(), payMode, false));
-                    orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
-                            + CurrencyUtil.formatIntCents(orderTrade.getPayAmount()));
+                    orderBuilder.setTradingTime(orderTrade.getOrderTime());
+                    orderBuilder.setTradingNumber(orderTrade.getOrderId());
+                    orderBuilder.setProductFee(FeeUtils.formatTradeFee(orderTrade, payMode));
+                    orderBuilder.setCradFee(FeeUtils
+                        .formatFee(orderTrade.getCardFee(), payMode, false));
+                    orderBuilder.setCouponFee(FeeUtils
+                        .formatFee(orderTrade.getCouponFee(), payMode, false));
+                    orderBuilder.setRealPay(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
+                            + CurrencyUtil.formatIntCents(orderTrade.getFee()));
                 }
             }
         } else if (type == 4) {
@@ -1833,34 +1832,34 @@ public class DetailsPresenter {
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
                 if (orderTrade != null) {
-                    orderBuilder.l(orderTrade.getPayTime());
-                    orderBuilder.k(orderTrade.getOrderNo());
-                    orderBuilder.i(FeeUtils.formatTradeFee(orderTrade, payMode));
-                    orderBuilder.h(FeeUtils
-                        .formatFee(orderTrade.getOriginalFee(), payMode, false));
-                    orderBuilder.g(FeeUtils
-                        .formatFee(orderTrade.getPayFee(), payMode, false));
-                    orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
-                            + CurrencyUtil.formatIntCents(orderTrade.getPayAmount()));
+                    orderBuilder.setTradingTime(orderTrade.getOrderTime());
+                    orderBuilder.setTradingNumber(orderTrade.getOrderId());
+                    orderBuilder.setProductFee(FeeUtils.formatTradeFee(orderTrade, payMode));
+                    orderBuilder.setCradFee(FeeUtils
+                        .formatFee(orderTrade.getCardFee(), payMode, false));
+                    orderBuilder.setCouponFee(FeeUtils
+                        .formatFee(orderTrade.getCouponFee(), payMode, false));
+                    orderBuilder.setRealPay(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
+                            + CurrencyUtil.formatIntCents(orderTrade.getFee()));
                 }
             }
         } else if (type == 5) {
             OrderRecord orderRecord = data.getCoupon();
             if (orderRecord != null) {
-                orderBuilder.l(orderRecord.getPayTime());
-                orderBuilder.k(orderRecord.getOrderNo());
-                orderBuilder.i(FeeUtils
+                orderBuilder.setTradingTime(orderRecord.getDate());
+                orderBuilder.setTradingNumber(orderRecord.getOrderId());
+                orderBuilder.setProductFee(FeeUtils
                     .formatRecordFee(orderRecord, payMode));
-                orderBuilder.h(FeeUtils
-                    .formatFee(orderRecord.getOriginalFee(), payMode, false));
-                orderBuilder.g(FeeUtils
-                    .formatFee(orderRecord.getPayFee(), payMode, false));
-                orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency())
-                        + CurrencyUtil.formatIntCents(orderRecord.getPayAmount()));
+                orderBuilder.setCradFee(FeeUtils
+                    .formatFee(orderRecord.getCardFee(), payMode, false));
+                orderBuilder.setCouponFee(FeeUtils
+                    .formatFee(orderRecord.getCouponFee(), payMode, false));
+                orderBuilder.setRealPay(CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency())
+                        + CurrencyUtil.formatIntCents(orderRecord.getFee()));
             }
         }
         OrderInfoActivity
-                .start(activity, data.getProductId(), orderBuilder);
+                .startOrderInfo(activity, data.getProductId(), orderBuilder);
     }
 
     /**
@@ -1919,7 +1918,7 @@ public class DetailsPresenter {
             return;
         }
         OrderRefundHelper orderRefundHelper = new OrderRefundHelper();
-        orderRefundHelper.startRefund(activity, data, refundId, viewModel.H());
+        orderRefundHelper.startRefund(activity, data, refundId, viewModel.isShowCountdown());
     }
 
     /**
@@ -1927,8 +1926,8 @@ public class DetailsPresenter {
      */
     public void onPackageButtonClick() {
         Logger2.info(TAG, "packageButton click. ");
-        boolean isShowClosed = viewModel.b0();
-        boolean isShowEnable = viewModel.c0();
+        boolean isShowClosed = viewModel.isShowClose();
+        boolean isShowEnable = viewModel.isShowEnterCard();
         Logger2.info(TAG, "packageButton showVSimDisable: " + isShowClosed + ",showVSimEnable: "
                 + isShowEnable);
         if (isShowClosed) {
@@ -1959,8 +1958,8 @@ public class DetailsPresenter {
     public void cancelAndRefund(boolean hasPresent, int cancel) {
         // Cancel takes priority over refund when both flags are set.
         Logger2.info(TAG, "cancelAndRefund click.");
-        boolean showCancelOrder = viewModel.Q();
-        boolean showRefundButton = viewModel.a0();
+        boolean showCancelOrder = viewModel.isShowCoupon();
+        boolean showRefundButton = viewModel.isShowRecharge();
         Logger2.info(TAG, "cancelOrder isShowCancelOrder: " + showCancelOrder
                 + ",isShowRefundButton: " + showRefundButton);
         if (showCancelOrder) {

@@ -860,4 +860,66 @@ public class RecordCouponDetail implements Serializable {
             this.startTime = startTime;
         }
     }
+
+    /**
+     * Order information shown on the order info page: trade time and number, the product, coupon
+     * and card fees, and the amount really paid. All values are display strings.
+     */
+    public static class Info implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String couponFee;
+        private String cradFee;
+        private String productFee;
+        private String realPay;
+        private String tradingNumber;
+        private String tradingTime;
+
+        public String getCouponFee() {
+            return couponFee;
+        }
+
+        public String getCradFee() {
+            return cradFee;
+        }
+
+        public String getProductFee() {
+            return productFee;
+        }
+
+        public String getRealPay() {
+            return realPay;
+        }
+
+        public String getTradingNumber() {
+            return tradingNumber;
+        }
+
+        public String getTradingTime() {
+            return tradingTime;
+        }
+
+        public void setCouponFee(String couponFee) {
+            this.couponFee = couponFee;
+        }
+
+        public void setCradFee(String cradFee) {
+            this.cradFee = cradFee;
+        }
+
+        public void setProductFee(String productFee) {
+            this.productFee = productFee;
+        }
+
+        public void setRealPay(String realPay) {
+            this.realPay = realPay;
+        }
+
+        public void setTradingNumber(String tradingNumber) {
+            this.tradingNumber = tradingNumber;
+        }
+
+        public void setTradingTime(String tradingTime) {
+            this.tradingTime = tradingTime;
+        }
+    }
 }
