@@ -22,11 +22,11 @@ import com.huawei.hiskytone.base.service.notify.exception.NotifyIDIllegalExcepti
 import com.huawei.hiskytone.base.service.notify.utils.NotifyIdMgr;
 import com.huawei.hiskytone.base.service.notify.utils.NotifyUtils;
 import com.huawei.hiskytone.components.vsimswitch.CallingCheckMgr;
+import com.huawei.hiskytone.constants.ViewStatus;
+import com.huawei.hiskytone.controller.impl.vsim.VSimController;
+import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.databinding.BaseEventHandler;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
-import com.huawei.hiskytone.logic.vsim.CombinedTranslator;
-import com.huawei.hiskytone.logic.vsim.ViewStatus;
-import com.huawei.hiskytone.logic.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.notify.ServerNotification;
 import com.huawei.hiskytone.utils.UiUtils;
 import com.huawei.hiskytone.viewmodel.DiagnoseGlobalDataPresenter;
@@ -46,7 +46,7 @@ import com.huawei.skytone.framework.utils.ViewUtils;
  *
  */
 public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
-    ViewStatusTranslator.ViewStatusChangedListener {
+    ViewStatusTranslator.ViewStatusListener {
 
     private final BaseActivity activity;
     private DiagnoseGlobalDataViewModel viewModel;
@@ -77,7 +77,7 @@ public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
             public void onStart() {
                 Logger.d("DiagnoseGlobalDataEventHandler", "onStart");
                 started = true;
-                CombinedTranslator.getInstance().addListener(DiagnoseGlobalDataEventHandler.this);
+                VSimController.getInstance().addListener(DiagnoseGlobalDataEventHandler.this);
                 Intent intent = activity.getIntent();
                 if (intent != null) {
                     // Read on every start rather than once, so the current intent decides the back
@@ -90,7 +90,7 @@ public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
             public void onStop() {
                 Logger.d("DiagnoseGlobalDataEventHandler", "onStop");
                 started = false;
-                CombinedTranslator.getInstance().removeListener(DiagnoseGlobalDataEventHandler.this);
+                VSimController.getInstance().removeListener(DiagnoseGlobalDataEventHandler.this);
             }
 
             @Override

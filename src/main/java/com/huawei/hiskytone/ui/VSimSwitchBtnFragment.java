@@ -14,25 +14,26 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.logic.task.DisableVSimSubTask;
-import com.huawei.hiskytone.logic.task.EnableVSimSubTask;
-import com.huawei.hiskytone.logic.task.QueryAvailableServiceSubTask;
-import com.huawei.hiskytone.logic.task.QueryAvailableServiceTask;
-import com.huawei.hiskytone.logic.vsim.CombinedTranslator;
-import com.huawei.hiskytone.logic.vsim.SwitchStatus;
-import com.huawei.hiskytone.logic.vsim.ViewStatus;
-import com.huawei.hiskytone.logic.vsim.ViewStatusTranslator;
+import com.huawei.hiskytone.constants.SwitchStatus;
+import com.huawei.hiskytone.constants.ViewStatus;
+import com.huawei.hiskytone.controller.impl.vsim.VSimController;
+import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
+import com.huawei.hiskytone.task.AvailableServiceQueryTask;
+import com.huawei.hiskytone.task.DisableVSimSubTask;
+import com.huawei.hiskytone.task.EnableVSimSubTask;
+import com.huawei.hiskytone.task.QueryAvailableServiceTask;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.Consumer;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ViewUtils;
 
 /**
- * Switch that turns the VSim on or off; it follows the status from CombinedTranslator and reverts
+ * Switch that turns the VSim on or off; it follows the status from VSimController and reverts
  * itself when enable or disable fails with certain codes.
  */
 public class VSimSwitchBtnFragment extends Fragment implements
-    CompoundButton.OnCheckedChangeListener, ViewStatusTranslator.ViewStatusChangedListener {
+    CompoundButton.OnCheckedChangeListener, ViewStatusTranslator.ViewStatusListener {
 
     /**
      * Indicate switch button status.true: on
@@ -51,7 +52,7 @@ public class VSimSwitchBtnFragment extends Fragment implements
         }
         // Registered in onCreate and removed in onDestroy, so status updates can arrive while the
         // view is gone; setSwitchState guards against a null switchBtn.
-        CombinedTranslator.getInstance().addListener(this);
+        VSimController.getInstance().addListener(this);
         Logger.i("VSimSwitchBtnFragment", "onCreate");
     }
 
@@ -78,7 +79,7 @@ public class VSimSwitchBtnFragment extends Fragment implements
                 return false;
             }
         });
-        ViewStatus tr = CombinedTranslator.getInstance().getViewStatus();
+        ViewStatus tr = VSimController.getInstance().getViewStatus();
         setSwitchState(tr.getSwitchStatus());
     }
 
@@ -97,7 +98,7 @@ public class VSimSwitchBtnFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CombinedTranslator.getInstance().removeListener(this);
+        VSimController.getInstance().removeListener(this);
         Logger.i("VSimSwitchBtnFragment", "onDestroy");
     }
 
@@ -112,7 +113,7 @@ public class VSimSwitchBtnFragment extends Fragment implements
     }
 
     @Override
-    public void onStatusChanged(ViewStatus status) {
+    public void onViewStatusChanged(ViewStatus status) {
         // Updates that arrive after the fragment is detached are ignored.
         if (!isAdded() || status == null) {
             Logger.i("VSimSwitchBtnFragment", "check handleMessage params  e.");
@@ -130,7 +131,7 @@ public class VSimSwitchBtnFragment extends Fragment implements
         // The enter code is set only for a user touch that turns the switch on, and the touch flag
         // is cleared after every change.
         if (isOnTouch && isChecked) {
-            QueryAvailableServiceSubTask.getInstance().setEnterCode(0);
+            AvailableServiceQueryTask.getInstance().setEnterCode(0);
             Logger.i("VSimSwitchBtnFragment", "AvailableServiceQueryTask prepareTask");
         }
         isOnTouch = false;
@@ -138,11 +139,11 @@ public class VSimSwitchBtnFragment extends Fragment implements
         // The action comes from curSwitchStatus, the state before this change, not from isChecked:
         // off means enable, on means disable.
         if (!curSwitchStatus) {
-            Promise<Integer> promise = EnableVSimSubTask.getInstance().enableVSimDefault();
+            AsyncTasks<Integer> promise = EnableVSimSubTask.getInstance().enableDefault();
             // The preload wait and query run off the same promise as the failure check but do not
             // hold it up.
-            promise.thenApply(QueryAvailableServiceTask.createWaitPreloadFunction())
-                    .thenApply(QueryAvailableServiceTask.createQueryAfterPreloadFunction());
+            promise.thenCompose(QueryAvailableServiceTask.checkEnableResult())
+                    .thenCompose(QueryAvailableServiceTask.onPreloadResult());
 
             promise.thenAccept(new Consumer<Promise.Result<Integer>>() {
                 @Override
@@ -160,7 +161,7 @@ public class VSimSwitchBtnFragment extends Fragment implements
                 }
             });
         } else {
-            Promise<Integer> promise = DisableVSimSubTask.getInstance().start();
+            Promise<Integer> promise = DisableVSimSubTask.getInstance().startAsync();
             promise.thenAccept(new Consumer<Promise.Result<Integer>>() {
                 @Override
                 public void accept(Promise.Result<Integer> result) {

@@ -2,9 +2,9 @@ package com.huawei.hiskytone.utils;
 
 import android.text.TextUtils;
 
-import com.huawei.android.vsim.cache.ServiceParamsCache;
-import com.huawei.android.vsim.interfaces.message.Block;
-import com.huawei.android.vsim.interfaces.message.ServiceParams;
+import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
+import com.huawei.hiskytone.model.http.skytone.response.block.Block;
+import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.android.vsim.interfaces.message.SystemParameters;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.context.VSimContext;

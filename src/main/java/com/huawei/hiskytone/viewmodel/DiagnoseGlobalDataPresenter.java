@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.viewmodel;
 
 import com.huawei.android.vsim.VSim;
-import com.huawei.hiskytone.logic.vsim.CombinedTranslator;
-import com.huawei.hiskytone.logic.vsim.SwitchStatus;
-import com.huawei.hiskytone.logic.vsim.ViewStatus;
+import com.huawei.hiskytone.constants.SwitchStatus;
+import com.huawei.hiskytone.constants.ViewStatus;
+import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -37,7 +37,7 @@ public class DiagnoseGlobalDataPresenter {
      * Sets the color of the status text on the UI based on VSimStatus.
      */
     public void updateSwitchTextColor() {
-        ViewStatus status = CombinedTranslator.getInstance().getViewStatus();
+        ViewStatus status = VSimController.getInstance().getViewStatus();
 
         // Only the switch status decides the outcome; the rest of the view status is logged but
         // not used.

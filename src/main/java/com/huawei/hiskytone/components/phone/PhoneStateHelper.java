@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.SparseIntArray;
 
-import com.huawei.android.vsim.memory.VSimCellInfoMemoryCache;
+import com.huawei.hiskytone.repositories.memory.VSimCellInfoMemoryCache;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
 import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
@@ -209,7 +209,7 @@ public class PhoneStateHelper {
                     if (TextUtils.isEmpty(mNetworkMcc)) {
                         return null;
                     }
-                    VSimCellInfoMemoryCache.getInstance().getCellInfo();
+                    VSimCellInfoMemoryCache.getInstance().load();
 
                     // 500毫秒内基站变化多次，只通知最后一次
                     handler.removeCallbacksAndMessages(null);

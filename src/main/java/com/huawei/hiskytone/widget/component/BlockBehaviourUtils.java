@@ -51,7 +51,7 @@ import com.huawei.hiskytone.ui.SearchCountryActivity;
 import com.huawei.hiskytone.ui.TopicActivity;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.ui.WebMessageActivity;
-import com.huawei.hiskytone.ui.dialog.ActivateVSimHelper;
+import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hiskytone.utils.BookingHelper;
 import com.huawei.hiskytone.utils.VsimUtils;
 import com.huawei.hive.core.Hive;
