@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.android.vsim.memory.WeakNetInfoMemoryCache;
 import com.huawei.android.vsim.sp.VSimSpManager;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
@@ -28,6 +27,7 @@ import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.databinding.BaseEventHandler;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
 import com.huawei.hiskytone.notify.ServerNotification;
+import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.utils.UiUtils;
 import com.huawei.hiskytone.viewmodel.DiagnoseGlobalDataPresenter;
 import com.huawei.hiskytone.viewmodel.DiagnoseGlobalDataViewModel;
