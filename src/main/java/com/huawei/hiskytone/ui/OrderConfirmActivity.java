@@ -26,7 +26,7 @@ import com.huawei.hiskytone.adapter.PayTypeAdapter;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.api.service.HiAnalyticPageInfoGetter;
 import com.huawei.hiskytone.api.service.ServiceApi;
-import com.huawei.hiskytone.base.common.sharedpreference.SpUtils;
+import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
@@ -43,7 +43,7 @@ import com.huawei.hiskytone.controller.impl.pay.PayFactory;
 import com.huawei.hiskytone.controller.impl.product.ProductQuery;
 import com.huawei.hiskytone.controller.impl.recordautoexec.AutoExecRecords;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
-import com.huawei.hiskytone.controller.impl.vsim.VSimStatusManager;
+import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.OrderChannelCache;
 import com.huawei.hiskytone.controller.utils.OrderChannelMemoryCache;
 import com.huawei.hiskytone.dialog.CustomizeUnitDialog;
@@ -56,7 +56,7 @@ import com.huawei.hiskytone.facade.message.QueryW3AccountBalanceRsp;
 import com.huawei.hiskytone.hianalytics.bean.HiAnalyticsBean;
 import com.huawei.hiskytone.logic.OrderLogic;
 import com.huawei.hiskytone.logic.ProductCodes;
-import com.huawei.hiskytone.model.bo.cashcardcoupon.CardCouponInfo;
+import com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo;
 import com.huawei.hiskytone.model.bo.pay.OrderInfo;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.model.hianalytics.HiAnalyticsData;
@@ -110,7 +110,7 @@ import com.huawei.hms.network.networkkit.api.qo0;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.PayTypeLabelUtils;
 import com.huawei.hms.network.networkkit.api.t0;
-import com.huawei.hms.network.networkkit.api.tl;
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
@@ -241,7 +241,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private String balanceText;
     private ViewGroup discountContent;
     private LinearLayout bottomLayout;
-    private CardCouponInfo recommendCardInfo;
+    private PresentCardInfo recommendCardInfo;
     private CustomizeUnitDialog unitDialog;
     private OrderLogic orderLogic;
     private ProgressDialogBuilder loadingDialog;
@@ -268,7 +268,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                     break;
                 case "ACTION_PAYRSP_CALL":
                     if (intent.getBooleanExtra("result", false) && recommendCardInfo != null) {
-                        List<PresentCardRecord> list = recommendCardInfo.getRecords();
+                        List<PresentCardRecord> list = recommendCardInfo.getSelectedCards();
                         updatePresentHotPoint(list);
                     }
                     break;
@@ -355,7 +355,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * 订单总金额（原价-抵扣金额）
      */
     private int totalPrice = -1;
-    private CardCouponInfo cardInfo = new CardCouponInfo();
+    private PresentCardInfo cardInfo = new PresentCardInfo();
     protected String waitCancelOrderId = null;
     protected boolean isHwIdOrder = false;
     /**
@@ -663,7 +663,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         visible.setValue(Boolean.valueOf(type != enterprisePay));
         couponViewModel.getPrimaryVisible().setTrue();
         if (getPayType() == enterprisePay) {
-            int count = CollectionUtils.size(cardInfo.getValidCards());
+            int count = CollectionUtils.size(cardInfo.getAvailableCards());
             if (count > 0) {
                 couponViewModel.getFootnote().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, count, count));
             }
@@ -812,7 +812,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                         importMcc, orderId, usdExchangeRate, commitChannel, createOrderResultCallback(product),
                         agreementChecked, isUnionPayValid, null, getPresentCardIds(), w3Balance);
             } else if (isAccelerate) {
-                int vSimStatus = VSimStatusManager.getInstance().getStatus();
+                int vSimStatus = ViewStatusTranslator.getInstance().getVSimStatusId();
                 Logger.i(TAG, "Before create order vSimStatus is " + vSimStatus);
                 // Accelerate orders are allowed only in VSim status 10. Otherwise the user is told
                 // that no boost package is needed, and no loading is shown.
@@ -1766,7 +1766,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * A null info clears the deduction row and shows the no-coupon text without touching the
      * price.
      */
-    private void updateCardCoupon(CardCouponInfo info, Product2 productItem) {
+    private void updateCardCoupon(PresentCardInfo info, Product2 productItem) {
         couponViewModel.getSecondaryVisible().setValue(Boolean.valueOf(VSimContext.getInstance().isChina() && !isPayAfterUse()));
         presentCardIds.clear();
         if (info == null) {
@@ -2379,7 +2379,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             typeId = type.getTypeId();
         }
         Logger.i(TAG, "handleBtnCommit selectPayType " + typeId);
-        SpUtils.setLastPayType(typeId);
+        SkytoneSpManager.setPaytype(typeId);
         // Only HWPAY and VISAPAY need the HMS connection check below.
         int needHmsCheck = type != PayType.HWPAY && type != PayType.VISAPAY ? 0 : 1;
         // 首先判断是不是已经开通免流，没有的话先开通
@@ -2634,7 +2634,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     /**
      * Two nulls count as unchanged; one null counts as changed; otherwise equals decides.
      */
-    private boolean isCardInfoChanged(CardCouponInfo newInfo, CardCouponInfo oldInfo) {
+    private boolean isCardInfoChanged(PresentCardInfo newInfo, PresentCardInfo oldInfo) {
         if (oldInfo == null && newInfo == null) {
             return false;
         }
@@ -2854,7 +2854,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         }
     }
 
-    private void onCardCouponSelected(CardCouponInfo info) {
+    private void onCardCouponSelected(PresentCardInfo info) {
         Logger.i(TAG, "gotoSelectPresentCard, action.");
         setCardInfo(info, product, true);
     }
@@ -2882,7 +2882,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (adapter != null) {
             return adapter.getSelectedTypeId();
         }
-        int lastPayType = SpUtils.getLastPayType(PayType.HWPAY.getTypeId());
+        int lastPayType = SkytoneSpManager.getPaytype(PayType.HWPAY.getTypeId());
         if (lastPayType == 4 && !PayType.isSupportVisaPay()) {
             return 2;
         }
@@ -3142,7 +3142,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void queryPresentDetail(String cardId) {
         viewModel.getContentLoadingVisible().setTrue();
-        tl.get().b(cardId).observe(new MainThreadCallback<CommonResult<List<PresentCard>>>() {
+        CashCardCouponService.get().queryPresentCards(cardId).observe(new MainThreadCallback<CommonResult<List<PresentCard>>>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<CommonResult<List<PresentCard>>> result) {
                 CommonResult<List<PresentCard>> catalog = CallResults.getValue(result, null);
@@ -3444,7 +3444,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * until the task completes.
      */
     public void clickAcc(View view) {
-        int vSimStatus = VSimStatusManager.getInstance().getStatus();
+        int vSimStatus = ViewStatusTranslator.getInstance().getVSimStatusId();
         Logger.i(TAG, "vSimStatus is : " + vSimStatus);
         if (vSimStatus != 10) {
             ToastUtils.show(R.string.get_accelerate_error);
@@ -3670,11 +3670,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                 .setMessage(ResourceUtils.getString(R.string.query_card_info));
         loading.show2(this);
-        tl.get().i(productItem, buyCount, recommendCardInfo).observe(new MainThreadCallback<CardCouponInfo>() {
+        CashCardCouponService.get().recommendCoupons(productItem, buyCount, recommendCardInfo).observe(new MainThreadCallback<PresentCardInfo>() {
             @Override
-            public void onResult(AsyncTasks.TaskResult<CardCouponInfo> result) {
+            public void onResult(AsyncTasks.TaskResult<PresentCardInfo> result) {
                 loading.dismiss();
-                CardCouponInfo newRecommend = CallResults.getValue(result, null);
+                PresentCardInfo newRecommend = CallResults.getValue(result, null);
                 if (refreshAdapter) {
                     if (isCardInfoChanged(newRecommend, recommendCardInfo)
                             && getPayType() != PayType.ENTERPRISEPAY) {
@@ -3971,16 +3971,16 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * info must be non-null. The recommendation is replaced only if one already existed. Selected
      * card ids are rebuilt from the records each time.
      */
-    protected void setCardInfo(CardCouponInfo info, Product2 productItem, boolean refreshPrice) {
+    protected void setCardInfo(PresentCardInfo info, Product2 productItem, boolean refreshPrice) {
         if (refreshPrice && recommendCardInfo != null) {
             recommendCardInfo = info;
         }
         cardInfo = info;
-        cardFee = info.getFee();
+        cardFee = info.getDiscountFee();
         presentCardIds.clear();
         Logger.d(TAG, "mCardInfo: " + (cardInfo == null) + " mCardFee: " + cardFee + " refreshPrice: "
                 + refreshPrice);
-        List<PresentCardRecord> records = info.getRecords();
+        List<PresentCardRecord> records = info.getSelectedCards();
         if (!CollectionUtils.isEmpty(records)) {
             for (PresentCardRecord record : records) {
                 presentCardIds.add(record.getCardId());
@@ -3991,7 +3991,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         } else {
             couponViewModel.getTertiaryVisible().setFalse();
             // 显示可用的卡券数量
-            int validCount = CollectionUtils.size(cardInfo.getValidCards());
+            int validCount = CollectionUtils.size(cardInfo.getAvailableCards());
             if (validCount > 0) {
                 couponViewModel.getFootnote().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, validCount,
                         validCount));
