@@ -3029,22 +3029,22 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         boolean bigScreen = BigScreenUtils.isBigScreen(this);
         presentViewModel.bigScreen().setValue(Boolean.valueOf(bigScreen));
         String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency());
-        presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));
+        presentViewModel.getPrice().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));
         String[] thresholds = ProductInfoUtils.formatFluxData(presentCard.getThreshold());
-        presentViewModel.thresholdText().setText(ResourceUtils.getString(R.string.product_detail_threshold_data,
+        presentViewModel.getUsageRule().setText(ResourceUtils.getString(R.string.product_detail_threshold_data,
                 thresholds[0] + " " + thresholds[1]));
         if (presentCard.getCardType() == 0) {
             presentViewModel.getCashCardVisible().setTrue();
         } else {
-            presentViewModel.flowCardVisible().setTrue();
+            presentViewModel.getPackageCardVisible().setTrue();
         }
         if (presentCard.getCardType() == 0) {
             presentViewModel.cashPriceText().setText(ResourceUtils.getString(R.string.orderconfirm_cash_present_price,
                     currency + CurrencyUtil.formatIntCents(presentCard.getPrice())));
         } else {
-            presentViewModel.cycleText().setText(ProductInfoUtils.formatTimeDuration(presentCard.getCycle()));
+            presentViewModel.getValidity().setText(ProductInfoUtils.formatTimeDuration(presentCard.getCycle()));
         }
-        presentViewModel.validDateText().setText(ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
+        presentViewModel.getExpireDate().setText(ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
                 TimeCalculateUtils.getDateAfterDays(presentCard.getLastValidDays())));
         Logger.i(TAG, "initPresentPayTypeList begin");
         Logger.i(TAG, "getPayTypeList result");
@@ -3353,9 +3353,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             priceText = CurrencyUtil.formatIntCents(price);
             totalText = currency + CurrencyUtil.formatIntCents(price);
             updateCommitText(price, 0);
-            presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(card.getFee()));
+            presentViewModel.getPrice().setText(currency + CurrencyUtil.formatIntCents(card.getFee()));
             if (card.getCardType() == 0) {
-                presentViewModel.cycleText().setText(currency + CurrencyUtil.formatIntCents(card.getPrice()));
+                presentViewModel.getValidity().setText(currency + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
         productViewModel.x().setText(currency);
@@ -3381,11 +3381,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             totalText = "USD " + CurrencyUtil.formatIntCents(usdPrice);
             updateCommitText(price, 0);
             int usdFee = (int) Math.ceil(card.getFee() / rate);
-            presentViewModel.feeText().setText("USD " + CurrencyUtil.formatIntCents(usdFee));
+            presentViewModel.getPrice().setText("USD " + CurrencyUtil.formatIntCents(usdFee));
             if (card.getCardType() == 0) {
                 // The cash value of the card is shown with a USD prefix but without division by
                 // the rate, unlike the fee above.
-                presentViewModel.cycleText().setText("USD " + CurrencyUtil.formatIntCents(card.getPrice()));
+                presentViewModel.getValidity().setText("USD " + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
         productViewModel.y().setText(priceText);

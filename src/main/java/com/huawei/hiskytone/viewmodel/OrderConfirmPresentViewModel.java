@@ -34,6 +34,9 @@ public class OrderConfirmPresentViewModel extends BaseViewModel {
     private final BooleanLiveData packageCardVisible = new BooleanLiveData(false);
     private final BooleanLiveData loading = new BooleanLiveData();
     private final CharSequenceLiveData subtitle = new CharSequenceLiveData();
+    private final AnyThreadMutableLiveData<String> descPic = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Integer> defaultPic = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Boolean> bigScreen = new AnyThreadMutableLiveData<>();
 
     public OrderConfirmPresentViewModel() {
         super();
@@ -110,5 +113,26 @@ public class OrderConfirmPresentViewModel extends BaseViewModel {
 
     public CharSequenceLiveData getPrice() {
         return price;
+    }
+
+    /**
+     * 卡片描述图片地址
+     */
+    public AnyThreadMutableLiveData<String> descPic() {
+        return descPic;
+    }
+
+    /**
+     * 卡片图片未加载时的默认图
+     */
+    public AnyThreadMutableLiveData<Integer> defaultPic() {
+        return defaultPic;
+    }
+
+    /**
+     * 是否为大屏
+     */
+    public AnyThreadMutableLiveData<Boolean> bigScreen() {
+        return bigScreen;
     }
 }

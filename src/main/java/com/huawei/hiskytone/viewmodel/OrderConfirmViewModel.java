@@ -49,6 +49,13 @@ public class OrderConfirmViewModel extends BaseViewModel {
     private final BooleanLiveData emptyVisible = new BooleanLiveData(false);
     private final BooleanLiveData buttonVisible = new BooleanLiveData(true);
     private final CharSequenceLiveData footerText = new CharSequenceLiveData();
+    private final CharSequenceLiveData totalPriceText = new CharSequenceLiveData();
+    private final CharSequenceLiveData commitText = new CharSequenceLiveData();
+    private final BooleanLiveData validityVisible = new BooleanLiveData(false);
+    private final CharSequenceLiveData validityText = new CharSequenceLiveData();
+    private final CharSequenceLiveData moreTypeTalkback = new CharSequenceLiveData();
+    private final AnyThreadMutableLiveData<Integer> arrowIcon = new AnyThreadMutableLiveData<>();
+    private final BooleanLiveData bigScreen = new BooleanLiveData(false);
 
     public OrderConfirmViewModel() {
         super();
@@ -137,5 +144,54 @@ public class OrderConfirmViewModel extends BaseViewModel {
 
     public BooleanLiveData getButtonVisible() {
         return buttonVisible;
+    }
+
+    /**
+     * 底部总价文本
+     */
+    public CharSequenceLiveData totalPriceText() {
+        return totalPriceText;
+    }
+
+    /**
+     * 提交按钮文本
+     */
+    public CharSequenceLiveData commitText() {
+        return commitText;
+    }
+
+    /**
+     * 有效期是否显示
+     */
+    public BooleanLiveData validityVisible() {
+        return validityVisible;
+    }
+
+    /**
+     * 有效期文本
+     */
+    public CharSequenceLiveData validityText() {
+        return validityText;
+    }
+
+    /**
+     * 更多支付方式的无障碍朗读文本
+     */
+    public CharSequenceLiveData moreTypeTalkback() {
+        return moreTypeTalkback;
+    }
+
+    /**
+     * 更多支付方式的展开/收起箭头图标
+     */
+    public AnyThreadMutableLiveData<Integer> arrowIcon() {
+        return arrowIcon;
+    }
+
+    /**
+     * 是否为大屏
+     */
+    public BooleanLiveData bigScreen() {
+        return bigScreen;
     }
 }
