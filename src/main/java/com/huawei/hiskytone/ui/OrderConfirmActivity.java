@@ -113,7 +113,7 @@ import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.skytone.country.service.CountryServiceApi;
-import com.huawei.skytone.easy.bundle.BundleDecoder;
+import com.huawei.skytone.easy.bundle.BundleCodec;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TaskResults;
@@ -1973,7 +1973,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (type == null) {
             return false;
         }
-        OrderChannelCache cache = OrderChannelMemoryCache.getInstance().getCache();
+        OrderChannelCache cache = OrderChannelMemoryCache.getInstance().getCached();
         String orderChannel = cache.getOrderChannel();
         String channelExtra = cache.getChannelExtra();
         params.setPayType(type.getTypeId());
@@ -3771,7 +3771,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (savedInstanceState != null) {
             Logger.d(TAG, "parse from savedInstanceState ");
             try {
-                params = (OrderParams) new BundleDecoder().decode(savedInstanceState, OrderParams.class);
+                params = (OrderParams) new BundleCodec().decode(savedInstanceState, OrderParams.class);
             } catch (IllegalArgumentException | ClassCastException e) {
                 Logger.e(TAG, "decode savedInstanceState: exception occurred!");
                 Logger.d(TAG, "Details: " + e.getMessage());
@@ -3885,7 +3885,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     /**
-     * A null bundle is skipped. These keys are decoded into OrderParams by BundleDecoder in onCreate, so
+     * A null bundle is skipped. These keys are decoded into OrderParams by BundleCodec in onCreate, so
      * renaming them breaks restore.
      */
     @Override
