@@ -69,7 +69,7 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.model.vsim.VSimInfo;
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.repositories.cache.PayTypeLabelCache;
-import com.huawei.hiskytone.repositories.memory.UserAuthRepository;
+import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.QueryAccelerateProductSubTask;
 import com.huawei.hiskytone.task.TryoutTask;
 import com.huawei.hiskytone.ui.databinding.OrderconfirmActivityLayoutBinding;
@@ -2616,7 +2616,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private AsyncTasks<UserAuthState> updateUserAuthState() {
         if (product != null && f33.get().p(product.getCoverages())) {
             showLoading();
-            return UserAuthRepository.getInstance().queryAuthState().mapResult(result -> onAuthResult(result));
+            return UserAuthStateMemoryCache.getInstance().loadForce().mapResult(result -> onAuthResult(result));
         }
         Logger.d(TAG, "updateUserAuthState: no need auth area");
         return AsyncTasks.success(new UserAuthState().setEncryptedUid(AccountService2.get().getEncryptUid()).setNeedAuth(false).setAuthState(3));
