@@ -26,7 +26,7 @@ import com.huawei.hiskytone.adapter.PayTypeAdapter;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.api.service.HiAnalyticPageInfoGetter;
 import com.huawei.hiskytone.api.service.ServiceApi;
-import com.huawei.hiskytone.base.common.sharedpreference.SpUtils;
+import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
@@ -43,7 +43,7 @@ import com.huawei.hiskytone.controller.impl.pay.PayFactory;
 import com.huawei.hiskytone.controller.impl.product.ProductQuery;
 import com.huawei.hiskytone.controller.impl.recordautoexec.AutoExecRecords;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
-import com.huawei.hiskytone.controller.impl.vsim.VSimStatusManager;
+import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.OrderChannelCache;
 import com.huawei.hiskytone.controller.utils.OrderChannelMemoryCache;
 import com.huawei.hiskytone.dialog.CustomizeUnitDialog;
@@ -56,7 +56,7 @@ import com.huawei.hiskytone.facade.message.QueryW3AccountBalanceRsp;
 import com.huawei.hiskytone.hianalytics.bean.HiAnalyticsBean;
 import com.huawei.hiskytone.logic.OrderLogic;
 import com.huawei.hiskytone.logic.ProductCodes;
-import com.huawei.hiskytone.model.bo.cashcardcoupon.CardCouponInfo;
+import com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo;
 import com.huawei.hiskytone.model.bo.pay.OrderInfo;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.model.hianalytics.HiAnalyticsData;
@@ -69,7 +69,7 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.model.vsim.VSimInfo;
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.repositories.cache.PayTypeLabelCache;
-import com.huawei.hiskytone.repositories.memory.UserAuthRepository;
+import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.QueryAccelerateProductSubTask;
 import com.huawei.hiskytone.task.TryoutTask;
 import com.huawei.hiskytone.ui.databinding.OrderconfirmActivityLayoutBinding;
@@ -110,10 +110,10 @@ import com.huawei.hms.network.networkkit.api.qo0;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.PayTypeLabelUtils;
 import com.huawei.hms.network.networkkit.api.t0;
-import com.huawei.hms.network.networkkit.api.tl;
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.skytone.country.service.CountryServiceApi;
-import com.huawei.skytone.easy.bundle.BundleDecoder;
+import com.huawei.skytone.easy.bundle.BundleCodec;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TaskResults;
@@ -241,7 +241,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private String balanceText;
     private ViewGroup discountContent;
     private LinearLayout bottomLayout;
-    private CardCouponInfo recommendCardInfo;
+    private PresentCardInfo recommendCardInfo;
     private CustomizeUnitDialog unitDialog;
     private OrderLogic orderLogic;
     private ProgressDialogBuilder loadingDialog;
@@ -268,7 +268,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                     break;
                 case "ACTION_PAYRSP_CALL":
                     if (intent.getBooleanExtra("result", false) && recommendCardInfo != null) {
-                        List<PresentCardRecord> list = recommendCardInfo.getRecords();
+                        List<PresentCardRecord> list = recommendCardInfo.getSelectedCards();
                         updatePresentHotPoint(list);
                     }
                     break;
@@ -355,7 +355,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * 订单总金额（原价-抵扣金额）
      */
     private int totalPrice = -1;
-    private CardCouponInfo cardInfo = new CardCouponInfo();
+    private PresentCardInfo cardInfo = new PresentCardInfo();
     protected String waitCancelOrderId = null;
     protected boolean isHwIdOrder = false;
     /**
@@ -663,7 +663,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         visible.setValue(Boolean.valueOf(type != enterprisePay));
         couponViewModel.getPrimaryVisible().setTrue();
         if (getPayType() == enterprisePay) {
-            int count = CollectionUtils.size(cardInfo.getValidCards());
+            int count = CollectionUtils.size(cardInfo.getAvailableCards());
             if (count > 0) {
                 couponViewModel.getFootnote().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, count, count));
             }
@@ -812,7 +812,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                         importMcc, orderId, usdExchangeRate, commitChannel, createOrderResultCallback(product),
                         agreementChecked, isUnionPayValid, null, getPresentCardIds(), w3Balance);
             } else if (isAccelerate) {
-                int vSimStatus = VSimStatusManager.getInstance().getStatus();
+                int vSimStatus = ViewStatusTranslator.getInstance().getVSimStatusId();
                 Logger.i(TAG, "Before create order vSimStatus is " + vSimStatus);
                 // Accelerate orders are allowed only in VSim status 10. Otherwise the user is told
                 // that no boost package is needed, and no loading is shown.
@@ -1766,7 +1766,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * A null info clears the deduction row and shows the no-coupon text without touching the
      * price.
      */
-    private void updateCardCoupon(CardCouponInfo info, Product2 productItem) {
+    private void updateCardCoupon(PresentCardInfo info, Product2 productItem) {
         couponViewModel.getSecondaryVisible().setValue(Boolean.valueOf(VSimContext.getInstance().isChina() && !isPayAfterUse()));
         presentCardIds.clear();
         if (info == null) {
@@ -1973,7 +1973,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (type == null) {
             return false;
         }
-        OrderChannelCache cache = OrderChannelMemoryCache.getInstance().getCache();
+        OrderChannelCache cache = OrderChannelMemoryCache.getInstance().getCached();
         String orderChannel = cache.getOrderChannel();
         String channelExtra = cache.getChannelExtra();
         params.setPayType(type.getTypeId());
@@ -2379,7 +2379,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             typeId = type.getTypeId();
         }
         Logger.i(TAG, "handleBtnCommit selectPayType " + typeId);
-        SpUtils.setLastPayType(typeId);
+        SkytoneSpManager.setPaytype(typeId);
         // Only HWPAY and VISAPAY need the HMS connection check below.
         int needHmsCheck = type != PayType.HWPAY && type != PayType.VISAPAY ? 0 : 1;
         // 首先判断是不是已经开通免流，没有的话先开通
@@ -2616,7 +2616,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private AsyncTasks<UserAuthState> updateUserAuthState() {
         if (product != null && f33.get().p(product.getCoverages())) {
             showLoading();
-            return UserAuthRepository.getInstance().queryAuthState().mapResult(result -> onAuthResult(result));
+            return UserAuthStateMemoryCache.getInstance().loadForce().mapResult(result -> onAuthResult(result));
         }
         Logger.d(TAG, "updateUserAuthState: no need auth area");
         return AsyncTasks.success(new UserAuthState().setEncryptedUid(AccountService2.get().getEncryptUid()).setNeedAuth(false).setAuthState(3));
@@ -2634,7 +2634,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     /**
      * Two nulls count as unchanged; one null counts as changed; otherwise equals decides.
      */
-    private boolean isCardInfoChanged(CardCouponInfo newInfo, CardCouponInfo oldInfo) {
+    private boolean isCardInfoChanged(PresentCardInfo newInfo, PresentCardInfo oldInfo) {
         if (oldInfo == null && newInfo == null) {
             return false;
         }
@@ -2854,7 +2854,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         }
     }
 
-    private void onCardCouponSelected(CardCouponInfo info) {
+    private void onCardCouponSelected(PresentCardInfo info) {
         Logger.i(TAG, "gotoSelectPresentCard, action.");
         setCardInfo(info, product, true);
     }
@@ -2882,7 +2882,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (adapter != null) {
             return adapter.getSelectedTypeId();
         }
-        int lastPayType = SpUtils.getLastPayType(PayType.HWPAY.getTypeId());
+        int lastPayType = SkytoneSpManager.getPaytype(PayType.HWPAY.getTypeId());
         if (lastPayType == 4 && !PayType.isSupportVisaPay()) {
             return 2;
         }
@@ -3029,22 +3029,22 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         boolean bigScreen = BigScreenUtils.isBigScreen(this);
         presentViewModel.bigScreen().setValue(Boolean.valueOf(bigScreen));
         String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency());
-        presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));
+        presentViewModel.getPrice().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));
         String[] thresholds = ProductInfoUtils.formatFluxData(presentCard.getThreshold());
-        presentViewModel.thresholdText().setText(ResourceUtils.getString(R.string.product_detail_threshold_data,
+        presentViewModel.getUsageRule().setText(ResourceUtils.getString(R.string.product_detail_threshold_data,
                 thresholds[0] + " " + thresholds[1]));
         if (presentCard.getCardType() == 0) {
             presentViewModel.getCashCardVisible().setTrue();
         } else {
-            presentViewModel.flowCardVisible().setTrue();
+            presentViewModel.getPackageCardVisible().setTrue();
         }
         if (presentCard.getCardType() == 0) {
             presentViewModel.cashPriceText().setText(ResourceUtils.getString(R.string.orderconfirm_cash_present_price,
                     currency + CurrencyUtil.formatIntCents(presentCard.getPrice())));
         } else {
-            presentViewModel.cycleText().setText(ProductInfoUtils.formatTimeDuration(presentCard.getCycle()));
+            presentViewModel.getValidity().setText(ProductInfoUtils.formatTimeDuration(presentCard.getCycle()));
         }
-        presentViewModel.validDateText().setText(ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
+        presentViewModel.getExpireDate().setText(ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
                 TimeCalculateUtils.getDateAfterDays(presentCard.getLastValidDays())));
         Logger.i(TAG, "initPresentPayTypeList begin");
         Logger.i(TAG, "getPayTypeList result");
@@ -3142,7 +3142,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void queryPresentDetail(String cardId) {
         viewModel.getContentLoadingVisible().setTrue();
-        tl.get().b(cardId).observe(new MainThreadCallback<CommonResult<List<PresentCard>>>() {
+        CashCardCouponService.get().queryPresentCards(cardId).observe(new MainThreadCallback<CommonResult<List<PresentCard>>>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<CommonResult<List<PresentCard>>> result) {
                 CommonResult<List<PresentCard>> catalog = CallResults.getValue(result, null);
@@ -3353,9 +3353,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             priceText = CurrencyUtil.formatIntCents(price);
             totalText = currency + CurrencyUtil.formatIntCents(price);
             updateCommitText(price, 0);
-            presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(card.getFee()));
+            presentViewModel.getPrice().setText(currency + CurrencyUtil.formatIntCents(card.getFee()));
             if (card.getCardType() == 0) {
-                presentViewModel.cycleText().setText(currency + CurrencyUtil.formatIntCents(card.getPrice()));
+                presentViewModel.getValidity().setText(currency + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
         productViewModel.x().setText(currency);
@@ -3381,11 +3381,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             totalText = "USD " + CurrencyUtil.formatIntCents(usdPrice);
             updateCommitText(price, 0);
             int usdFee = (int) Math.ceil(card.getFee() / rate);
-            presentViewModel.feeText().setText("USD " + CurrencyUtil.formatIntCents(usdFee));
+            presentViewModel.getPrice().setText("USD " + CurrencyUtil.formatIntCents(usdFee));
             if (card.getCardType() == 0) {
                 // The cash value of the card is shown with a USD prefix but without division by
                 // the rate, unlike the fee above.
-                presentViewModel.cycleText().setText("USD " + CurrencyUtil.formatIntCents(card.getPrice()));
+                presentViewModel.getValidity().setText("USD " + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
         productViewModel.y().setText(priceText);
@@ -3444,7 +3444,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * until the task completes.
      */
     public void clickAcc(View view) {
-        int vSimStatus = VSimStatusManager.getInstance().getStatus();
+        int vSimStatus = ViewStatusTranslator.getInstance().getVSimStatusId();
         Logger.i(TAG, "vSimStatus is : " + vSimStatus);
         if (vSimStatus != 10) {
             ToastUtils.show(R.string.get_accelerate_error);
@@ -3670,11 +3670,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                 .setMessage(ResourceUtils.getString(R.string.query_card_info));
         loading.show2(this);
-        tl.get().i(productItem, buyCount, recommendCardInfo).observe(new MainThreadCallback<CardCouponInfo>() {
+        CashCardCouponService.get().recommendCoupons(productItem, buyCount, recommendCardInfo).observe(new MainThreadCallback<PresentCardInfo>() {
             @Override
-            public void onResult(AsyncTasks.TaskResult<CardCouponInfo> result) {
+            public void onResult(AsyncTasks.TaskResult<PresentCardInfo> result) {
                 loading.dismiss();
-                CardCouponInfo newRecommend = CallResults.getValue(result, null);
+                PresentCardInfo newRecommend = CallResults.getValue(result, null);
                 if (refreshAdapter) {
                     if (isCardInfoChanged(newRecommend, recommendCardInfo)
                             && getPayType() != PayType.ENTERPRISEPAY) {
@@ -3771,7 +3771,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (savedInstanceState != null) {
             Logger.d(TAG, "parse from savedInstanceState ");
             try {
-                params = (OrderParams) new BundleDecoder().decode(savedInstanceState, OrderParams.class);
+                params = (OrderParams) new BundleCodec().decode(savedInstanceState, OrderParams.class);
             } catch (IllegalArgumentException | ClassCastException e) {
                 Logger.e(TAG, "decode savedInstanceState: exception occurred!");
                 Logger.d(TAG, "Details: " + e.getMessage());
@@ -3885,7 +3885,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     /**
-     * A null bundle is skipped. These keys are decoded into OrderParams by BundleDecoder in onCreate, so
+     * A null bundle is skipped. These keys are decoded into OrderParams by BundleCodec in onCreate, so
      * renaming them breaks restore.
      */
     @Override
@@ -3971,16 +3971,16 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * info must be non-null. The recommendation is replaced only if one already existed. Selected
      * card ids are rebuilt from the records each time.
      */
-    protected void setCardInfo(CardCouponInfo info, Product2 productItem, boolean refreshPrice) {
+    protected void setCardInfo(PresentCardInfo info, Product2 productItem, boolean refreshPrice) {
         if (refreshPrice && recommendCardInfo != null) {
             recommendCardInfo = info;
         }
         cardInfo = info;
-        cardFee = info.getFee();
+        cardFee = info.getDiscountFee();
         presentCardIds.clear();
         Logger.d(TAG, "mCardInfo: " + (cardInfo == null) + " mCardFee: " + cardFee + " refreshPrice: "
                 + refreshPrice);
-        List<PresentCardRecord> records = info.getRecords();
+        List<PresentCardRecord> records = info.getSelectedCards();
         if (!CollectionUtils.isEmpty(records)) {
             for (PresentCardRecord record : records) {
                 presentCardIds.add(record.getCardId());
@@ -3991,7 +3991,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         } else {
             couponViewModel.getTertiaryVisible().setFalse();
             // 显示可用的卡券数量
-            int validCount = CollectionUtils.size(cardInfo.getValidCards());
+            int validCount = CollectionUtils.size(cardInfo.getAvailableCards());
             if (validCount > 0) {
                 couponViewModel.getFootnote().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, validCount,
                         validCount));
