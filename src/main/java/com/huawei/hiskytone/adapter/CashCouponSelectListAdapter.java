@@ -148,7 +148,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         if (pair == null) {
             return 0;
         }
-        int type = BoxingUtils.toInt(pair.first);
+        int type = BoxingUtils.unboxInt(pair.first);
 
         Logger2.info(LOG_TAG, "position:" + position + " type:" + type);
         return type;
@@ -241,13 +241,13 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
 
             // The shared selected list is cleared and refilled in place, so anyone holding that
             // list sees the update.
-            cashCouponInfos.getSelectedCoupons().clear();
-            cashCouponInfos.getSelectedCoupons().addAll(selectCoupons);
+            cashCouponInfos.getSelectedVoucherCoupons().clear();
+            cashCouponInfos.getSelectedVoucherCoupons().addAll(selectCoupons);
         } else {
-            cashCouponInfos.getSelectedCoupons().clear();
+            cashCouponInfos.getSelectedVoucherCoupons().clear();
         }
 
-        Logger2.info(LOG_TAG, "selectCoupons size " + CollectionUtils.size(cashCouponInfos.getSelectedCoupons()));
+        Logger2.info(LOG_TAG, "selectCoupons size " + CollectionUtils.size(cashCouponInfos.getSelectedVoucherCoupons()));
         return this.cashCouponInfos;
     }
 
@@ -282,7 +282,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         // selection. Only ids present in the voucher list are kept, because containsCoupon checks
         // voucher coupons only.
         if (selectedCouponIds.isEmpty()) { // 首次进入时，初始化为上一页选中的券
-            List<CashCouponRecord> selectedCoupons = cashCouponInfos.getSelectedCoupons();
+            List<CashCouponRecord> selectedCoupons = cashCouponInfos.getSelectedVoucherCoupons();
             for (CashCouponRecord selected : selectedCoupons) {
                 if (containsCoupon(selected.getCouponId(), cashCouponInfos)) {
                     selectedCouponIds.add(selected.getCouponId());
@@ -311,8 +311,8 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         // bindEnableView depends on this order when it looks at the next row's header type. Each
         // section with no items is left out entirely, including its header.
         items.clear();
-        int enableSize = CollectionUtils.size(cashCouponInfos.getEnableCoupons());
-        int disableSize = CollectionUtils.size(cashCouponInfos.getDisableCoupons());
+        int enableSize = CollectionUtils.size(cashCouponInfos.getAvailableCoupons());
+        int disableSize = CollectionUtils.size(cashCouponInfos.getUnavailableCoupons());
         int voucherSize = CollectionUtils.size(cashCouponInfos.getVoucherCoupons());
 
         Logger2.warn(LOG_TAG, "getItemCount enableSize "
@@ -326,7 +326,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         if (enableSize > 0) {
             items.add(new Pair<>(ViewType.TYPE_SINGLE_HEADER, defaultRecord));
             for (int i = 0; i < enableSize; i++) {
-                CashCouponRecord record = CollectionUtils.get(cashCouponInfos.getEnableCoupons(), i, defaultRecord);
+                CashCouponRecord record = CollectionUtils.get(cashCouponInfos.getAvailableCoupons(), i, defaultRecord);
                 items.add(new Pair<>(ViewType.TYPE_SINGLE_ITEM, record));
             }
         }
@@ -344,7 +344,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         if (disableSize > 0) {
             items.add(new Pair<>(ViewType.TYPE_DISABLE_HEADER, defaultRecord));
             for (int i = 0; i < disableSize; i++) {
-                CashCouponRecord record = CollectionUtils.get(cashCouponInfos.getDisableCoupons(), i, defaultRecord);
+                CashCouponRecord record = CollectionUtils.get(cashCouponInfos.getUnavailableCoupons(), i, defaultRecord);
                 items.add(new Pair<>(ViewType.TYPE_DISABLE_ITEM, record));
             }
         }
@@ -383,8 +383,8 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
      */
     private boolean canSelectMore() {
         // 已选金额未达上限或已选单选卡，且已选数量未达上限
-        return (getSelectedFee() < minSelectFee || cashCouponInfos.getSelectedDiscount() != null)
-                && CollectionUtils.size(cashCouponInfos.getSelectedCoupons()) < MAX_SELECTED_COUPONS;
+        return (getSelectedFee() < minSelectFee || cashCouponInfos.getSelectedCoupon() != null)
+                && CollectionUtils.size(cashCouponInfos.getSelectedVoucherCoupons()) < MAX_SELECTED_COUPONS;
     }
 
     private void bindDisableView(@NonNull BaseViewHolder holder, int position) {
@@ -440,7 +440,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         boolean isFirstInArea = false;
         // 判断当前item是否是某个区域里的最后一个
         Pair<Integer, CashCouponRecord> nextItemPair = CollectionUtils.get(items, position + 1, null);
-        if (nextItemPair != null && (BoxingUtils.toInt(nextItemPair.first) == ViewType.TYPE_DISABLE_HEADER
+        if (nextItemPair != null && (BoxingUtils.unboxInt(nextItemPair.first) == ViewType.TYPE_DISABLE_HEADER
                 || nextItemPair.first == ViewType.TYPE_MULTIPLE_HEADER)) {
             isFirstInArea = true;
         }
@@ -493,7 +493,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         ViewUtils2.setVisibility(holder.getView2(R.id.counpon_discount_use_btn, View.class), View.GONE);
 
         // 点击事件
-        ViewUtils2.setOnClickListener(coupDetailView, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(coupDetailView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger2.info(LOG_TAG, "onBindEnableView click position:" + position);
@@ -529,11 +529,11 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
     private void bindSubHeader(@NonNull BaseViewHolder holder, int viewType) {
         TextView titleView = holder.getView2(R.id.sub_header_title, TextView.class);
         if (viewType == ViewType.TYPE_SINGLE_HEADER) {
-            ViewUtils2.setTextRes(titleView, R.string.cash_coupon_single_select_subtitle);
+            ViewUtils2.setTextResId(titleView, R.string.cash_coupon_single_select_subtitle);
         } else if (viewType == ViewType.TYPE_MULTIPLE_HEADER) {
-            ViewUtils2.setTextRes(titleView, R.string.cash_coupon_multiple_select_subtitle);
+            ViewUtils2.setTextResId(titleView, R.string.cash_coupon_multiple_select_subtitle);
         } else {
-            ViewUtils2.setTextRes(titleView, R.string.cash_coupon_select_disable_subtitle);
+            ViewUtils2.setTextResId(titleView, R.string.cash_coupon_select_disable_subtitle);
         }
     }
 
@@ -550,7 +550,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
                 ResourceUtils.getColor(selected ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
         ViewUtils2.setTextColor(holder.getView2(R.id.tv_leftfee, View.class),
                 ResourceUtils.getColor(selected ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
-        ViewUtils2.setEnabled(holder.getView2(R.id.ck_selection, CheckBox.class), selected);
+        ViewUtils2.setEnabledState(holder.getView2(R.id.ck_selection, CheckBox.class), selected);
     }
 
     /**
@@ -581,25 +581,25 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
             String ceil = CurrencyUtil.getCurrencySymbol(cashCouponRecord.getCurrency())
                     + CurrencyUtil.formatPrice(cashCouponRecord.getFee());
             ViewUtils2.setText(holder.getView2(R.id.coupon_fee, EmuiTextView.class),
-                    ResourceUtils.getFormattedString(R.string.universal_coupon_fee, ceil));
+                    ResourceUtils.getString(R.string.universal_coupon_fee, ceil));
         }
         ViewUtils2.setText(holder.getView2(R.id.coupon_discount_currency, EmuiTextView.class),
                 CurrencyUtil.getCurrencySymbol(cashCouponRecord.getCurrency()));
         ViewUtils2.setText(holder.getView2(R.id.coupon_name, EmuiTextView.class),
                 cashCouponRecord.getCouponName());
 
-        String date = TimeCalculateUtils.formatDate(cashCouponRecord.getValidBegin())
-                + "-" + TimeCalculateUtils.formatDate(cashCouponRecord.getValidEnd());
+        String date = TimeCalculateUtils.normalizeDateSlash(cashCouponRecord.getValidBegin())
+                + "-" + TimeCalculateUtils.normalizeDateSlash(cashCouponRecord.getValidEnd());
         ViewUtils2.setText(holder.getView2(R.id.coupon_date, EmuiTextView.class), date);
 
         ViewUtils2.setText(holder.getView2(R.id.description_text, EmuiTextView.class),
                 cashCouponRecord.getDescription());
 
-        ViewUtils2.setOnClickListener(holder.getView2(R.id.use_describe, View.class),
+        ViewUtils2.setOnClickListenerSafe(holder.getView2(R.id.use_describe, View.class),
                 createExpandListener(holder, cashCouponRecord, isFirst));
 
         // 更新展开状态
-        boolean expand = BoxingUtils.toBoolean(expandStates.get(cashCouponRecord.getCouponId()), false);
+        boolean expand = BoxingUtils.unboxBooleanOrDefault(expandStates.get(cashCouponRecord.getCouponId()), false);
 
         updateDescription(expand, holder, isFirst);
     }
@@ -609,7 +609,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         if (cashCouponInfos == null) {
             return;
         }
-        cashCouponInfos.setSelectedDiscount(cashCouponRecord);
+        cashCouponInfos.setSelectedCoupon(cashCouponRecord);
     }
 
     /**
@@ -623,7 +623,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
             return false;
         }
 
-        CashCouponRecord selectedDiscount = cashCouponInfos.getSelectedDiscount();
+        CashCouponRecord selectedDiscount = cashCouponInfos.getSelectedCoupon();
         if (selectedDiscount == null) {
             return false;
         }
@@ -671,7 +671,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
             return 0;
         }
 
-        return selectInfos.getTotalFee();
+        return selectInfos.getDiscountFee();
     }
 
     /**
@@ -717,7 +717,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
             @Override
             public void onClick(View view) {
                 // 获取当前展开状态
-                boolean oldState = BoxingUtils.toBoolean(expandStates.get(record.getCouponId()),
+                boolean oldState = BoxingUtils.unboxBooleanOrDefault(expandStates.get(record.getCouponId()),
                         false);
 
                 // 更新展开状态
@@ -750,7 +750,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
             ViewUtils2.setVisibility(holder.getView2(R.id.description_text, EmuiTextView.class), View.VISIBLE);
             // When a description expands, accessibility focus moves to the text so screen readers
             // read it.
-            AccessibilityUtils.requestAccessibilityFocus(holder.getView2(R.id.description_text, EmuiTextView.class));
+            AccessibilityUtils.sendFocusEvent(holder.getView2(R.id.description_text, EmuiTextView.class));
         } else {
             holder.getView2(R.id.ic_arrow, ImageView.class)
                     .setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_card_title_arrow_down));

@@ -20,10 +20,9 @@ import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.DisplayUtils;
+import com.huawei.skytone.framework.utils.DisplayHelper;
 import java.util.ArrayList;
 import java.util.List;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
@@ -107,29 +106,29 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
     private void bindRecordData(final HistoryRecordViewHolder viewHolder,
         OrderRecord orderRecord) {
         ViewUtils2.setTextSequence(viewHolder.getSymbolText(), "" + CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency()));
-        ViewUtils2.setTextSequence(viewHolder.getPriceText(), "" + CurrencyUtil.formatIntCents(orderRecord.getPrice()));
+        ViewUtils2.setTextSequence(viewHolder.getPriceText(), "" + CurrencyUtil.formatIntCents(orderRecord.getFee()));
         // Enterprise orders always show the success text, whatever their trade or order status.
         // Trade status 4 (payment exception) is checked before order status, so it overrides a
         // paid, expired or cancelled order status.
-        if (orderRecord.isEnterprise()) {
+        if (orderRecord.getPayType() == 5) {
             ViewUtils2.setTextSequence(viewHolder.getStatusText(), ResourceUtils.getString(R.string.order_record_status_success2));
             ViewUtils2.setTextColorValue(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.h_textColorSecondary));
-        } else if (4 == orderRecord.getTradeStatus()) {
+        } else if (4 == orderRecord.getTrade()) {
             ViewUtils2.setTextSequence(viewHolder.getStatusText(), ResourceUtils.getString(R.string.trade_status_pay_exception));
             ViewUtils2.setTextColorValue(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.emui_color_8));
-        } else if (orderRecord.getOrderStatus() == 1) {
+        } else if (orderRecord.getStatus() == 1) {
             ViewUtils2.setTextSequence(viewHolder.getStatusText(), ResourceUtils.getString(R.string.order_record_status_success2));
             ViewUtils2.setTextColorValue(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.h_textColorSecondary));
-        } else if (orderRecord.getOrderStatus() == 2) {
+        } else if (orderRecord.getStatus() == 2) {
             ViewUtils2.setTextSequence(viewHolder.getStatusText(), ResourceUtils.getString(R.string.order_record_status_overdue));
             ViewUtils2.setTextColorValue(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.emui_color_8));
-        } else if (orderRecord.getOrderStatus() == 3) {
+        } else if (orderRecord.getStatus() == 3) {
             ViewUtils2.setTextSequence(viewHolder.getStatusText(), ResourceUtils.getString(R.string.order_record_status_cancel));
             ViewUtils2.setTextColorValue(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.emui_color_8));
         }
 
         //判断是否是企业订单
-        if (orderRecord.isEnterprise()) {
+        if (orderRecord.getPayType() == 5) {
             ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),
                     orderRecord.getEnterpriseLabel() + " - " + orderRecord.getEnterpriseDetail());
             ViewUtils2.setTextSizeValue(viewHolder.getInvoiceStatusText(),
@@ -140,7 +139,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
             ViewUtils2.setVisibilityValue(viewHolder.getInvoiceStatusText(), View.VISIBLE);
 
             //付款成功或已过期，显示开票状态
-            if (1 == orderRecord.getOrderStatus() || 2 == orderRecord.getOrderStatus()) {
+            if (1 == orderRecord.getStatus() || 2 == orderRecord.getStatus()) {
                 // Pay type 5 never shows an invoice status, even for paid or expired orders. The
                 // same pay type shows the enterprise tag in bindItem.
                 if (orderRecord.getPayType() == 5) {
@@ -148,11 +147,11 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
                 } else {
                     ViewUtils2.setTextSizeValue(viewHolder.getInvoiceStatusText(),
                             ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeBody2));
-                    if (1 == orderRecord.getBillStatus()) {
+                    if (1 == orderRecord.getInvoice()) {
                         ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),ResourceUtils.getString(R.string.order_reocrd_bill_unfinish_update));
-                    } else if (2 == orderRecord.getBillStatus()) {
+                    } else if (2 == orderRecord.getInvoice()) {
                         ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),ResourceUtils.getString(R.string.order_reocrd_bill_finish));
-                    } else if (3 == orderRecord.getBillStatus()) {
+                    } else if (3 == orderRecord.getInvoice()) {
                         ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),ResourceUtils.getString(R.string.product_invoice_fail));
                     } else {
                         ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),ResourceUtils.getString(R.string.order_reocrd_bill_unstart));
@@ -170,7 +169,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
             return;
         }
         int leftRightSide;
-        if (DisplayUtils.getInstance().isWideScreen()) {
+        if (DisplayHelper.getInstance().isLargeScreen()) {
             leftRightSide =  ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp);
         } else {
             leftRightSide =  ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp);
@@ -222,15 +221,15 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
 
         CustomProduct customProduct = orderRecord.getCustomProduct();
         if (customProduct == null) {
-            ViewUtils2.setTextSequence(viewHolder.getNameText(), orderRecord.getOrderName());
+            ViewUtils2.setTextSequence(viewHolder.getNameText(), orderRecord.getProductName());
             Logger.info(TAG, "customProduct is null");
         } else {
             // Custom products build the display name from the order name plus the custom product's
             // fields and the record's custom parameter. openDetail builds the same name, so the
             // list and the detail screen stay consistent.
-            ViewUtils2.setTextSequence(viewHolder.getNameText(), AssembleProduct.assembleProductName(orderRecord.getOrderName(), customProduct.getCustomizable(),
+            ViewUtils2.setTextSequence(viewHolder.getNameText(), AssembleProduct.assembleProductName(orderRecord.getProductName(), customProduct.getCustomizable(),
                     customProduct.getType(), customProduct.getCycleNumber(), customProduct.getCycle(),
-                    customProduct.getThreshold(), orderRecord.getCustomParam()));
+                    customProduct.getThreshold(), orderRecord.getDays()));
         }
 
         bindRecordData(viewHolder, orderRecord);
@@ -438,28 +437,28 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         String orderName;
         CustomProduct customProduct = orderRecord.getCustomProduct();
         if (customProduct == null) {
-            orderName = orderRecord.getOrderName();
+            orderName = orderRecord.getProductName();
         } else {
-            orderName = AssembleProduct.assembleProductName(orderRecord.getOrderName(), customProduct.getCustomizable(), customProduct.getType(),
+            orderName = AssembleProduct.assembleProductName(orderRecord.getProductName(), customProduct.getCustomizable(), customProduct.getType(),
                     customProduct.getCycleNumber(), customProduct.getCycle(), customProduct.getThreshold(),
-                    orderRecord.getCustomParam());
+                    orderRecord.getDays());
         }
         int pay;
         pay = orderRecord.getPayType();
         intent = new Intent();
         intent.putExtra("order_symbol", CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency()));
-        intent.putExtra("order_price", CurrencyUtil.formatIntCents(orderRecord.getPrice()));
-        intent.putExtra("order_status", orderRecord.getOrderStatus());
+        intent.putExtra("order_price", CurrencyUtil.formatIntCents(orderRecord.getFee()));
+        intent.putExtra("order_status", orderRecord.getStatus());
         intent.putExtra("order_refund_status", orderRecord.getRefundStatus());
         intent.putExtra("order_name", orderName);
         intent.putExtra("order_id", orderRecord.getOrderId());
         intent.putExtra("pay_id", orderRecord.getPayId());
 
-        intent.putExtra("order_date", orderRecord.getOrderDate());
-        intent.putExtra("bill_status", orderRecord.getBillStatus());
+        intent.putExtra("order_date", orderRecord.getDate());
+        intent.putExtra("bill_status", orderRecord.getInvoice());
         // The detail screen is always opened with is_Invoice set to false from this list.
         intent.putExtra("is_Invoice", false);
-        intent.putExtra("trade_status", orderRecord.getTradeStatus());
+        intent.putExtra("trade_status", orderRecord.getTrade());
 
         //支持账户类型和账户ID
         intent.putExtra("account_type", orderRecord.getAccountType());
@@ -475,10 +474,10 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         if (product != null) {
             productId = product.getProductId();
         } else if (productPackage != null) {
-            productId = productPackage.getProductId();
+            productId = productPackage.getId();
         }
         intent.putExtra("product_id", productId);
-        intent.putExtra("product_type", product != null ? product.getProductType() : orderRecord.getProductType());
+        intent.putExtra("product_type", product != null ? product.getType() : orderRecord.getProductType());
         intent.putExtra("product_fee", FeeUtils.formatRecordFee(orderRecord, pay));
 
         Fee cardFee = orderRecord.getCardFee();

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.OrderDetail;
-import com.huawei.hms.network.networkkit.api.fh0;
+import com.huawei.hms.network.networkkit.api.ButtonUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -204,7 +204,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         super.onConfigurationChanged(newConfig);
         // Re-applies refund button styling after a configuration change, since sizes may differ in
         // the new configuration.
-        fh0.c(refundButton);
+        ButtonUtils.resetButton(refundButton);
     }
 
     @Override

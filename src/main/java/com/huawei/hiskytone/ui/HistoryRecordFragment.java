@@ -31,7 +31,6 @@ import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
 import com.huawei.hiskytone.repositories.cache.HistoryOrdersCache;
 import com.huawei.hiskytone.repositories.cache.HistoryOrdersCacheData;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
-import com.huawei.hiskytone.widget.pulllist.PullToRefreshAdapterViewBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
@@ -44,8 +43,8 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.yk0;
-import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.hms.network.networkkit.api.OrderRecordService;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -409,7 +408,7 @@ public class HistoryRecordFragment extends BaseFragment implements MessageHandle
         refreshListView = ViewUtils2.findViewOfType(view, R.id.pull_refresh_list, PullToRefreshListView.class);
         refreshListView.getLoadingLayoutProxy()
             .setRefreshingLabel(ResourceUtils.getString(R.string.pull_to_refresh_from_bottom_refreshing_label));
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<EmuiListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnSimpleRefreshListener<EmuiListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<EmuiListView> refreshView) {
                 Logger.debug(TAG, "onRefresh enter...mPageIndex = " + pageIndex + " mMaxPageIndex = " + maxPageIndex);
@@ -502,6 +501,7 @@ public class HistoryRecordFragment extends BaseFragment implements MessageHandle
         Logger.info(TAG, "getLoginItem is first page");
         OrderRecord orderRecord = new OrderRecord();
         orderRecord.setSequence(0);
+        orderRecord.setItemType(0);
         recordList.add(0, orderRecord);
     }
 
@@ -645,7 +645,7 @@ public class HistoryRecordFragment extends BaseFragment implements MessageHandle
         CheckVSimStateValidTask.getInstance().startCheck()
             .addCallback(new MainThreadCallback<Boolean>() {
                 @Override
-                public void onResult(Promise.TaskResult<Boolean> taskResult) {
+                public void onResult(AsyncTasks.TaskResult<Boolean> taskResult) {
                     Logger.debug(TAG, "checkStateValid Result:" + taskResult);
                     queryRecords(false, MSG_DEFAULT_PAGE);
                 }
@@ -660,7 +660,7 @@ public class HistoryRecordFragment extends BaseFragment implements MessageHandle
     }
 
     public void setToTop(boolean force) {
-        PullToRefreshAdapterViewBase refreshable = refreshListView;
+        PullToRefreshListView refreshable = refreshListView;
         if (refreshable == null) {
             Logger.warn(TAG, "setToTop mRefreshListView is null");
             return;
@@ -693,7 +693,7 @@ public class HistoryRecordFragment extends BaseFragment implements MessageHandle
 
         Logger.debug(TAG, "query  mPageIndex : " + requestPageIndex + " mPageSize : " + PAGE_SIZE);
         // 发起历史记录请求
-        yk0.get().f(requestPageIndex, PAGE_SIZE,
+        OrderRecordService.get().queryHistoryOrderRecordScheduled(requestPageIndex, PAGE_SIZE,
             new QueryCallback(this, isLoadMore, requestPageIndex), 1000L * 60 * 2);
     }
 

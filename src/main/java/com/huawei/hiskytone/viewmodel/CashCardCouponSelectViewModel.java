@@ -15,19 +15,19 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.CashCouponSorter;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.PresentCardResult;
-import com.huawei.hms.network.networkkit.api.TaskFunction;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
 import com.huawei.hms.network.networkkit.api.CashCouponSelectParams;
-import com.huawei.hms.network.networkkit.api.CashCouponService;
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.AccountService;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.Triple;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
-import com.huawei.skytone.framework.ability.concurrent.TaskExecutors;
+import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -168,7 +168,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
 
     private void loadOnStart() {
         // A logged-out user sees the login prompt and nothing is requested.
-        if (!AccountService.get().isLogin()) {
+        if (!AccountService2.get().isLogin()) {
             showHwIdNoLogin();
             return;
         }
@@ -286,8 +286,8 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
          * The coupon query has no paging, so first page and next page both reload the full list.
          */
         private AsyncTasks<CommonResult<Boolean>> requestCashCoupons() {
-            return CashCouponService.get().queryCashCoupons()
-                    .thenApply(new TaskFunction<TaskResult<CommonResult<List<CashCouponRecord>>>,
+            return CashCardCouponService.get().queryCashCoupons()
+                    .thenApply(new Function<TaskResult<CommonResult<List<CashCouponRecord>>>,
                             TaskResult<CommonResult<Boolean>>>() {
                         @Override
                         public TaskResult<CommonResult<Boolean>> apply(
@@ -420,10 +420,10 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
                 @Override
                 public CommonResult<PresentCardResult> call() throws Exception {
                     // The page size of 100 has to match the divisor used in the constructor.
-                    return PresentCardService.get().queryPresentCards(pageIndex, 100);
+                    return PresentCardService.get().getAvailableCards(pageIndex, 100);
                 }
-            }, TaskExecutors.defaultExecutor())
-                    .thenApply(new TaskFunction<TaskResult<CommonResult<PresentCardResult>>,
+            }, GlobalExecutor.getInstance())
+                    .thenApply(new Function<TaskResult<CommonResult<PresentCardResult>>,
                             TaskResult<CommonResult<Boolean>>>() {
                         private CommonResult<Boolean> convertResult(CommonResult<PresentCardResult> result) {
                             CommonResult<Boolean> res = new CommonResult<>();
@@ -452,7 +452,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
                             }
                             // Total is taken from each response, so if the server total changes,
                             // hasMore follows it.
-                            total = data.getTotal();
+                            total = data.getCount();
                             List<PresentCardRecord> list = PresentCardUtils2.sortPresentCards(data.getRecords(), false);
                             addPresentCards(list, total);
                             publish(selectInfo);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 
 import androidx.annotation.NonNull;
@@ -61,6 +62,22 @@ public class PullToRefreshListView extends PullToRefreshBase<EmuiListView> {
      */
     public void setAdapter(ListAdapter adapter) {
         getRefreshableView().setAdapter(adapter);
+    }
+
+    /**
+     * 设置列表滚动监听
+     *
+     * @param listener 滚动监听
+     */
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
+    }
+
+    /**
+     * 列表回到顶部
+     */
+    public void scrollToTop() {
+        getRefreshableView().setSelection(0);
     }
 
     /**

@@ -83,6 +83,12 @@ public class OrderRecord extends BaseRecord implements Serializable, StorableIte
     private Fee cardFee;
     private Fee couponFee;
     private int productState;
+    /**
+     * 列表行类型：0 账户登录提示，1 订单记录（默认），8/9 列表头部与更多
+     */
+    private int itemType = 1;
+    private String enterpriseLabel;
+    private String enterpriseDetail;
 
     /**
      * 从JSONObject中构造订单数据
@@ -137,6 +143,8 @@ public class OrderRecord extends BaseRecord implements Serializable, StorableIte
             orderRecord.customProduct = CustomProduct.decode(jsonObj.optJSONObject("customProduct"));
         }
         orderRecord.payType = jsonObj.optInt("payType");
+        orderRecord.enterpriseLabel = jsonObj.optString("enterpriseLabel");
+        orderRecord.enterpriseDetail = jsonObj.optString("enterpriseDetail");
         // Unlike the other nested objects, the fee objects use getJSONObject, so a key that is
         // present but not an object makes the whole parse throw JSONException.
         if (jsonObj.has("productFee")) {
@@ -501,6 +509,22 @@ public class OrderRecord extends BaseRecord implements Serializable, StorableIte
 
     public int getOrderType() {
         return orderType;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public String getEnterpriseLabel() {
+        return enterpriseLabel;
+    }
+
+    public String getEnterpriseDetail() {
+        return enterpriseDetail;
     }
 
     /**
