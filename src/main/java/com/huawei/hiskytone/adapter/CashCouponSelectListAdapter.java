@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
-import com.huawei.hms.network.networkkit.api.ProductFeeUtils;
+import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
@@ -127,7 +127,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
     public CashCouponSelectListAdapter(Product2 product, int orderPrice) {
         // The cash card share of the order price; it acts as the fee threshold for adding more
         // vouchers.
-        minSelectFee = ProductFeeUtils.getCashCardFee(product, orderPrice);
+        minSelectFee = ProductInfoUtils.calProductPrice(product, orderPrice);
         defaultMinHeight = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_88_dp);
         universalMinHeight = ResourceUtils.getDimensionPixelSize(R.dimen.universal_coupon_min_height);
     }
