@@ -415,7 +415,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
      */
     public void activeVSim() {
         Logger2.info(TAG, "activeVSim enter.");
-        new ActivateVSimHelper().activateWithTips().O(TravelBaseViewModel::logActiveResult);
+        new ActivateVSimHelper().activateWithTips().thenAccept(TravelBaseViewModel::logActiveResult);
     }
 
     public AnyThreadMutableLiveData<List<AvailableServiceData>> getServiceDataLiveData() {

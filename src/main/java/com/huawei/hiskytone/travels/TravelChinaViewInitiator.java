@@ -94,7 +94,7 @@ class TravelChinaViewInitiator implements TravelPageCallback {
         UiServiceBus.ServiceHandler remoteDataSizeHandler = (Object... params) -> {
             // params[0] is expected to be the data count; updating the indicator is posted to the
             // main thread because the caller's thread is not known.
-            final int size = BoxingUtils.toInt(BundleParser.cast(params[0], Integer.class));
+            final int size = BoxingUtils.unboxInt(BundleParser.cast(params[0], Integer.class));
             Logger2.debug(TAG, "getDataService size :" + size);
             new Handler(Looper.getMainLooper()).post(() -> updateIndicatorVisibility(size));
             return true;
@@ -120,10 +120,10 @@ class TravelChinaViewInitiator implements TravelPageCallback {
                 if (travelView != null && travelView.getAdapter() instanceof DelegateAdapter) {
                     final DelegateAdapter subAdapters =
                         (DelegateAdapter) travelView.getAdapter();
-                    if (adapter != null && adapter.getTravelInfo() != null) {
-                        final ComposeTravelInfo travelInfo = adapter.getTravelInfo();
+                    if (adapter != null && adapter.getData() != null) {
+                        final ComposeTravelInfo travelInfo = adapter.getData();
                         final List<NoticeInfo> infoList = travelInfo.getNoticeInfoList();
-                        final int type = BoxingUtils.toInt(BundleParser.cast(params[0], Integer.class));
+                        final int type = BoxingUtils.unboxInt(BundleParser.cast(params[0], Integer.class));
                         // Every notice of that type is removed from the list, which is changed in
                         // place.
                         infoList.removeIf(noticeInfo -> isNoticeOfType(type, noticeInfo));
@@ -134,7 +134,7 @@ class TravelChinaViewInitiator implements TravelPageCallback {
                             subAdapters.removeAdapter(adapter);
                         } else {
                             travelInfo.setNoticeInfoList(infoList);
-                            adapter.setTravelInfo(travelInfo);
+                            adapter.setData(travelInfo);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -320,7 +320,7 @@ class TravelChinaViewInitiator implements TravelPageCallback {
         if (mTravelViewPager != null && travelView != null) {
             // The pager moves to page 0 first, since the view passed in always belongs to page 0.
             mTravelViewPager.setCurrentItem(0);
-            travelView.jumpToTop();
+            travelView.scrollToTop();
         }
     }
 

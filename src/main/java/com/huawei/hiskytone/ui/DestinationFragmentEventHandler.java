@@ -46,7 +46,6 @@ import com.huawei.skytone.framework.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
 import com.huawei.hms.network.networkkit.api.VxPair;
 
 /**

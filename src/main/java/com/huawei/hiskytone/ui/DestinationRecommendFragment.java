@@ -44,7 +44,7 @@ import com.huawei.hms.network.networkkit.api.VSimStatusViewModel;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.TabClickEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.LauncherTarget;
+import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.CodeValueUtils;
@@ -132,7 +132,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
             if (tabLayout == null) {
                 return;
             }
-            tabLayout.updateIndicatorScroll(position, positionOffset, positionOffsetPixels);
+            tabLayout.updateScrollPosition(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
@@ -157,7 +157,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                 int current = viewPager.getCurrentItem();
                 Logger2.debug(tag, "onPageScrollStateChanged getCurrentItem： " + current + ";mLastPosition:"
                         + lastPosition);
-                tabLayout.updateIndicatorPosition(current, lastPosition);
+                tabLayout.updateTabSize(current, lastPosition);
             }
         }
     };
@@ -504,7 +504,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         tabList.add(new FragmentDialogArgs(destinationFragment, destName));
         viewAdapter.setTabs(tabList);
         if (tabLayout != null) {
-            View tabViewItem = tabLayout.getTabView(0);
+            View tabViewItem = tabLayout.getTabAt(0);
             if (tabViewItem instanceof ViewGroup) {
                 TextView recmdTitle = BundleParser.cast(((ViewGroup) tabViewItem).getChildAt(0), TextView.class);
                 ViewUtils2.setVisibilityValue(recmdTitle, View.VISIBLE);
@@ -719,7 +719,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
     private void setupRecommendTab() {
 
         if (tabLayout != null) {
-            View tabViewItem = tabLayout.getTabView(0);
+            View tabViewItem = tabLayout.getTabAt(0);
             if (tabViewItem instanceof ViewGroup) {
                 TextView recmdTitle = BundleParser.cast(((ViewGroup) tabViewItem).getChildAt(0), TextView.class);
                 ViewUtils2.setVisibilityValue(recmdTitle, View.VISIBLE);
@@ -791,7 +791,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         // With two tabs, the title of the existing tab 1 is replaced. With one tab, a new
         // destination tab view is inflated and added.
         if (tabLayout.getTabStripCount() > 1) {
-            View tabViewItem = tabLayout.getTabView(1);
+            View tabViewItem = tabLayout.getTabAt(1);
             if (!(tabViewItem instanceof ViewGroup)) {
                 return;
             }
@@ -1116,7 +1116,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                     // An empty query is recorded first. It stands until the finally block records
                     // the cached destination.
                     DestinationPageCache.getInstance().recordFirstDestInfo(new DestinationQuery());
-                    DestinationQuery destInfo = pairInfo.a();
+                    DestinationQuery destInfo = pairInfo.getFirst();
                     Logger2.debug(tag, "Get DestInfo: " + JsonUtils.toJson(destInfo));
                     updateDestInfo(destInfo);
                     String mcc = destInfo == null ? null : destInfo.getMcc();

@@ -9,6 +9,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.task.GetPageBlockTask;
+import com.huawei.hiskytone.hianalytics.bean.ComponentActionLog;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
@@ -20,7 +21,6 @@ import com.huawei.hiskytone.widget.component.BlockView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.Action2;
-import com.huawei.hms.network.networkkit.api.AnalyticsEvent;
 import com.huawei.hms.network.networkkit.api.BaseEventHandler;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
@@ -98,25 +98,25 @@ public final class DiscoveryFragmentEventHandler<T extends BaseFragment> extends
                 BlockBehaviourUtils.getInstance().handleBlock(activity,
                     DiscoveryFragment.class.getCanonicalName(), null, action, BlockBehaviourUtils.From
                         .DISCOVERY, this::jumpToPage, null, null)
-                    .setResultCallback(result -> onBlockResult(result));
+                    .thenAccept(result -> onBlockResult(result));
             }
 
             private void jumpToPage() {
                 BlockBehaviourUtils.getInstance().showNetworkErrorDialog(activity, DiscoveryFragment.class.getCanonicalName());
             }
 
-            private static void onBlockResult(final AsyncTasks.TaskResult result) {
+            private static void onBlockResult(final AsyncTasks.TaskResult<BlockBehavior> result) {
                 // A missing or failed result gives a null behavior, and the event is still
                 // reported, with a null extra.
                 BlockBehavior blockBehavior = CallResults.getResult2(result, null);
-                String extra = blockBehavior != null ? blockBehavior.getExtra() : null;
+                BlockBehavior.BehaviorExtra extra = blockBehavior != null ? blockBehavior.getExtra() : null;
                 analyticsEvent(extra);
             }
 
-            private static void analyticsEvent(final String extra) {
-                AnalyticsEvent discoveryEvent = new AnalyticsEvent()
-                    .setExtra(extra)
-                    .setEventName(DISCOVERY_COMPONENT_EVENT)
+            private static void analyticsEvent(final BlockBehavior.BehaviorExtra extra) {
+                ComponentActionLog discoveryEvent = new ComponentActionLog()
+                    .setComponent(extra)
+                    .setPageType(DISCOVERY_COMPONENT_EVENT)
                     .setPageName(DiscoveryFragment.class.getCanonicalName());
                 // Builds the event and hands it to the reporter's common parameters rather than
                 // sending it on its own.

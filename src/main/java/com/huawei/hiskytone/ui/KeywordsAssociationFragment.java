@@ -35,8 +35,8 @@ import com.huawei.hms.network.networkkit.api.LogService;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
+import com.huawei.hms.network.networkkit.api.ServiceEvent;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
@@ -478,7 +478,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         BlockBehaviourUtils.getInstance()
                 .bindBlocks(searchActivity, KeywordsAssociationFragment.class.getCanonicalName(), areaCode,
                         behaviorList, BlockBehaviourUtils.From.RECOMMEND, () -> refreshBlock(), null, null)
-                .setClickListener(result -> onBlockClicked(result));
+                .thenAccept(result -> onBlockClicked(result));
     }
 
     private ResultCallback10<SearchCountryItem> hotelItemCallback() {
@@ -768,7 +768,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
     }
 
-    private static class CoverageCallback implements a32 {
+    private static class CoverageCallback implements ServiceEvent {
         private final WeakReference<KeywordsAssociationFragment> weakReference;
 
         CoverageCallback(KeywordsAssociationFragment fragment) {

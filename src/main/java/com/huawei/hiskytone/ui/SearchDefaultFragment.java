@@ -47,7 +47,7 @@ public class SearchDefaultFragment extends BaseFragment {
     private View eventLayout;
     private View errorView;
     private SearchDefaultModel viewModel;
-    private ComponentView componentView;
+    private ComponentView<?, ComponentBehaviorList> componentView;
     private String sourcePage;
     private View tipView;
     private boolean canRefresh;

@@ -85,7 +85,7 @@ public abstract class DiscoveryBasePresenter {
             }
             return;
         }
-        BlockCacheData blockCacheData = loadResult.getData();
+        BlockCacheData blockCacheData = loadResult.getResult();
         if (blockCacheData == null) {
             Logger2.warn(TAG, "loadingData(), BlockCacheData is null");
             // 未加载到缓存时，显示通用错误提示页面
@@ -195,11 +195,11 @@ public abstract class DiscoveryBasePresenter {
         }
         if (start == 0) {
             DestInfoMemoryCache.getInstance().getDestInfo().then(
-                destInfo -> requestBlocks(start, destInfo)).whenDone(
+                destInfo -> requestBlocks(start, destInfo)).thenAccept(
                 result -> onMemoryResult(action2, loadCache, result));
         } else {
             GetPageBlockTask.getDefaultPageTask().loadPageByLocation(start,
-                30).whenDone(
+                30).thenAccept(
                 result -> onTaskResult(action2, loadCache, result));
         }
     }

@@ -42,7 +42,7 @@ public class VSimDefaultJumpHelper implements JumperHelper {
     public boolean openH5Page(String activityName, String url) {
         // Booking URLs go to the booking flow with a third-party notice, and every other URL opens
         // in the in-app web page.
-        if (BookingHelper.isBookingUrl(url)) {
+        if (BookingHelper.isBookingHost(url)) {
             BookingHelper.jumpBooking(BaseActivity.getCurrentActivity(), url, "", activityName, null,
                     ResUtils.getString5(R.string.jump_to_third_part_service));
             return true;
@@ -70,7 +70,7 @@ public class VSimDefaultJumpHelper implements JumperHelper {
         Intent intent = IntentUtils.parseBrowsableIntent(link);
         // Flag value 1 starts the quick app in multi-page mode, as the comment above says.
         int flagMulti = 1;
-        return BlockBehaviourUtils.FastAppJumpHelper.jumpWithIntent(BaseActivity.getCurrentActivity(), intent, flagMulti);
+        return BlockBehaviourUtils.FastAppJumpHelper.jumpToThirdParty(BaseActivity.getCurrentActivity(), intent, flagMulti);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class VSimDefaultJumpHelper implements JumperHelper {
         Intent intent = IntentUtils.parseBrowsableIntent(url);
         int flagMulti = 1;
         // The URL is opened the same way as openQuickApp, and isCheckVersion is never consulted.
-        return BlockBehaviourUtils.FastAppJumpHelper.jumpWithIntent(BaseActivity.getCurrentActivity(), intent, flagMulti);
+        return BlockBehaviourUtils.FastAppJumpHelper.jumpToThirdParty(BaseActivity.getCurrentActivity(), intent, flagMulti);
     }
 
     @Override

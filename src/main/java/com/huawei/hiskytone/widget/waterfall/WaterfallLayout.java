@@ -294,14 +294,14 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.OnTabSele
     private void reportTabClick(int position) {
         ProductListLogEvent tabClickLogEvent = new ProductListLogEvent();
         String destText = DestTabInfoMgr.getDestText(currentFragment, destTabInfos.get(position));
-        tabClickLogEvent.setTabName(destText);
-        tabClickLogEvent.setCardId(cardIds.get(position));
-        tabClickLogEvent.setCardType(String.valueOf(type));
-        tabClickLogEvent.setTabPosition(String.valueOf(position));
-        tabClickLogEvent.setCurrentPage(getCurrent());
+        tabClickLogEvent.withTabTitle(destText);
+        tabClickLogEvent.withCardId(cardIds.get(position));
+        tabClickLogEvent.withType(String.valueOf(type));
+        tabClickLogEvent.withTabIndex(String.valueOf(position));
+        tabClickLogEvent.withCurrentTab(getCurrent());
         tabClickLogEvent.setPageName(currentFragment);
         String eventName = "hiskytone_middle_end_component_tab_click";
-        HiAnalyticsReporter.getInstance().setCommonParams(tabClickLogEvent.toEventData(eventName));
+        HiAnalyticsReporter.getInstance().setCommonParams(tabClickLogEvent.setPageType(eventName));
     }
 
     /**
@@ -390,7 +390,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.OnTabSele
                 newInfo.setCityId(cityId);
                 newInfo.setMcc(mcc);
                 newInfo.setText(tabText);
-                String fragmentType = DestTabInfoMgr.getFragmentType(currentFragment);
+                int fragmentType = DestTabInfoMgr.getFragmentType(currentFragment);
                 // The store is updated before the no-change check, so it is written even when the
                 // tab itself is left alone.
                 DestTabInfoMgr.updateDestTabInfo(fragmentType, mcc, cityId, tabText);

@@ -19,11 +19,11 @@ public class NavigationColumn3Adapter extends NavigationColumnAdapter {
     public NavigationColumn3Adapter() {
         super(2, 3);
         if (RingScreenUtils.getInstance().isRingScreen2()) {
-            setPageCapacity(RingScreenUtils.getInstance().getBigPadding2());
-            setPageSpacing(RingScreenUtils.getInstance().getBigPadding2());
+            setVerticalSpacing(RingScreenUtils.getInstance().getBigPadding2());
+            setPadding(RingScreenUtils.getInstance().getBigPadding2());
         } else {
-            setPageCapacity(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingStart));
-            setPageSpacing(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingEnd));
+            setVerticalSpacing(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingStart));
+            setPadding(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingEnd));
         }
     }
 

@@ -54,7 +54,7 @@ public class SearchHotelAssociationAdapter
                                 .setComponent(behavior != null ? behavior.getExtra() : null)
                                 .setPageFromClass(SearchCountryActivity.class)
                                 .setFragment("com.huawei.hiskytone.ui.KeywordsAssociationFragment")
-                                .setActionName("hiskytone_action_recommend_component")
+                                .setPageType("hiskytone_action_recommend_component")
                                 .setCurrentPageDuration(block != null ? block.getCurrentFragment() : ""));
     }
 

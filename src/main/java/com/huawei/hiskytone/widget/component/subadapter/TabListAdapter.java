@@ -482,8 +482,8 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
         logEvent.withType("30003");
         logEvent.withTabIndex(String.valueOf(position));
         HiAnalyticsReporter.getInstance()
-            .setCommonParams(logEvent.withEventId("hiskytone_middle_end_component_tab_click")
-                .withSource(hiSkytoneSourceCode));
+            .setCommonParams(logEvent.setPageType("hiskytone_middle_end_component_tab_click")
+                .setCurrentPageDuration(hiSkytoneSourceCode));
     }
 
     /**
@@ -528,7 +528,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
         HiAnalyticsReporter.getInstance().setCommonParams(new ComponentActionLog()
                 .setComponent(bh != null ? bh.getExtra() : null)
                 .setFragment("hiskytone_action_dest_component")
-                .setComponentName(block.getCurrentFragment()));
+                .setCurrentPageDuration(block.getCurrentFragment()));
     }
 
     /**
