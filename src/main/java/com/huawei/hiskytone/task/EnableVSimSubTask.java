@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
+import com.huawei.hiskytone.base.service.notify.SendNotifyCtrlMsgMgr;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -25,12 +26,12 @@ import com.huawei.hms.network.networkkit.api.StateProvider;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.vo0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.Result;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.task.TaskRunner;
@@ -92,7 +93,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         boolean checkFlag = enableParam.isCheckFlag();
         int code = enableParam.getCode();
         Logger.info(TAG, "enableVSim start, checkFlag:" + checkFlag);
-        AsyncTasks<Integer> task = VSimManager2.getVSimInitService().enableVSim(
+        Promise<Integer> task = VSimManager2.getVSimInitService().enableVSimV2(
                 checkFlag, event, orderId, pid, couponId, code, TIMEOUT_MS);
         // This blocks for up to TIMEOUT_MS, so it must run on a worker thread.
         Result<Integer> result = task.await();
@@ -231,7 +232,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
             return AsyncTasks.fromResult(-1);
         }
 
-        vo0.e(false);
+        SendNotifyCtrlMsgMgr.sendNotifyFlag(false);
         // 如果是带参调用，则先跳首页，再执行enable流程，否则直接enable
         if (orderId != null || pid != null || couponId != null) {
             Logger.info(TAG, "startActivityToMain.");
