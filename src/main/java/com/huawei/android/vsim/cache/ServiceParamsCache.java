@@ -33,7 +33,7 @@ public final class ServiceParamsCache extends Cache {
     public void tryUpdateServiceParams() {
         Logger.debug("ServiceParamsCache", "tryUpdate");
         // Updates run only when the state manager reports activated.
-        if (!VSim.getStateManager().isActivated()) {
+        if (!VSim.getState().isActivated()) {
             Logger.debug("ServiceParamsCache", "not to updateServiceParams, inactivate");
             return;
         }

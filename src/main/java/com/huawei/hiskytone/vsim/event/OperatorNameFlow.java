@@ -3,11 +3,11 @@ package com.huawei.hiskytone.vsim.event;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.android.vsim.model.DualCardManageInfo;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -74,7 +74,7 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
         }
 
         // 设置运营商code和状态
-        builder.setCode(VSimManager2.getApi2().getNetworkOperator(slotId));
+        builder.setCode(VSimManager2.getApi2().getNetworkType(slotId));
         builder.setStatus(0);
         return builder.build();
     }
@@ -149,7 +149,7 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
         }
 
         // 设置运营商code和状态
-        builder.setCode(VSimManager2.getApi2().getNetworkOperator(slotId));
+        builder.setCode(VSimManager2.getApi2().getNetworkType(slotId));
         builder.setStatus(0);
         return builder.build();
     }
@@ -160,8 +160,8 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
         final ServiceConfig[] results =
                 new ServiceConfig[VSimManager2.getVSimCardService().getSlotIds().length];
         // 按配置选择查询到的名称或缓存的名称
-        final boolean fromPop = ApConfigManager.getInstance().isSimLookupEnabled()
-                || ApConfigManager.getInstance().isSimLookupForced();
+        final boolean fromPop = ApInterface.getInstance().isSimLookupEnabled()
+                || ApInterface.getInstance().isSimLookupForced();
         for (int slotId : VSimManager2.getVSimCardService().getSlotIds()) {
             results[slotId] = fromPop ? buildResolvedInfo(state, slotId) : buildCachedInfo(state, slotId);
         }
@@ -248,7 +248,7 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
             final int status = bundle.getInt("level");
             final ServiceConfig.ServiceConfigBuilder builder = ServiceConfig.builder();
             builder.setLabel(getOperatorName(subId));
-            builder.setCode(VSimManager2.getApi2().getNetworkOperator(subId));
+            builder.setCode(VSimManager2.getApi2().getNetworkType(subId));
             builder.setStatus(status);
             // The built config is written to the cache first, and then a second build of the same
             // builder is sent to listeners.

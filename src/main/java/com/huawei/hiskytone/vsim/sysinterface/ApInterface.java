@@ -244,5 +244,22 @@ public abstract class ApInterface {
         default boolean isAvailable() {
             return isMultiSimEnabled();
         }
+
+        /**
+         * Whether the operator name of a slot is looked up by the SIM's country (pop status) rather
+         * than taken from the cached names. No platform adapter carries this switch, so every
+         * platform keeps the cached names, as the older operator name flow did.
+         */
+        default boolean isSimLookupEnabled() {
+            return false;
+        }
+
+        /**
+         * Whether the lookup by the SIM's country is forced; off on every platform (see
+         * isSimLookupEnabled).
+         */
+        default boolean isSimLookupForced() {
+            return false;
+        }
     }
 }
