@@ -10,7 +10,6 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.task.NetWorkConnectedSubTask;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -117,7 +116,7 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
                     return asyncTasks;
                 }
                 if (Hive.INST.route(HmsService.class).isHwIDInstalled()) {
-                    r0.get().a(Launcher.of(ActivityStack.getBaseActivity())).addCallback(launchResult -> onJumpToUpSuccess(asyncTasks, launchResult));
+                    Hive.INST.route(HmsService.class).updateByLaunchHwId(Launcher.of(ActivityStack.getBaseActivity())).addCallback(launchResult -> onJumpToUpSuccess(asyncTasks, launchResult));
                 } else {
                     ToastUtils.showShortResToast(R.string.uninstall_hw_account);
                     asyncTasks.complete(-1, null);

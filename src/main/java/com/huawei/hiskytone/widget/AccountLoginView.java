@@ -25,10 +25,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
-import com.huawei.hms.network.networkkit.api.h1;
+import com.huawei.hms.network.networkkit.api.AccountLoginReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -144,7 +143,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      */
     private void registerVSimListener() {
         // 绑定状态监听
-        VSimController.getInstance().registerListener(this);
+        VSimController.getInstance().addListener(this);
     }
 
     private void bindLoginClick() {
@@ -249,8 +248,8 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
             boolean isConnect = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
             Logger2.info(TAG, "not support vsim, current isConnected " + isConnect);
             if (isConnect) {
-                r0.get()
-                        .a(Launcher.of(ActivityUtils2.getActivity(getContext())))
+                Hive.INST.route(HmsService.class)
+                        .updateByLaunchHwId(Launcher.of(ActivityUtils2.getActivity(getContext())))
                         .whenComplete(AccountLoginView::logNoVsimUpdate);
             }
 
@@ -265,15 +264,15 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
             // With usable network the account login screen opens directly instead of running the
             // login task, and the attempt is logged as success.
             if (Hive.INST.route(HmsService.class).isHwIDInstalled()) {
-                r0.get()
-                        .a(Launcher.of(ActivityUtils2.getActivity(getContext())))
+                Hive.INST.route(HmsService.class)
+                        .updateByLaunchHwId(Launcher.of(ActivityUtils2.getActivity(getContext())))
                         .whenComplete(AccountLoginView::logVsimUpdate);
             } else {
                 ToastUtils.showShortResToast(R.string.uninstall_hw_account);
             }
 
             isTimeOut = false;
-            h1.a(viewStatus, AccountLoginLog.UpResult.OPEN_SUCCESS_TYPE,
+            AccountLoginReporter.reportLogin(viewStatus, AccountLoginLog.UpResult.OPEN_SUCCESS_TYPE,
                 appLogLevel);
             return;
         }
@@ -286,7 +285,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
             ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             // 记录网络断开日志
             isTimeOut = false;
-            h1.a(viewStatus, AccountLoginLog.UpResult.NETWORK_DISCONNECT_TYPE,
+            AccountLoginReporter.reportLogin(viewStatus, AccountLoginLog.UpResult.NETWORK_DISCONNECT_TYPE,
                 appLogLevel);
             return;
         }
@@ -295,7 +294,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
             ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             // 记录网络断开日志
             isTimeOut = false;
-            h1.a(viewStatus, AccountLoginLog.UpResult.NETWORK_DISCONNECT_TYPE,
+            AccountLoginReporter.reportLogin(viewStatus, AccountLoginLog.UpResult.NETWORK_DISCONNECT_TYPE,
                 appLogLevel);
             return;
         }
@@ -365,7 +364,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      */
     private void unregisterVSimListener() {
         // 解绑状态监听
-        VSimController.getInstance().unregisterListener(this);
+        VSimController.getInstance().removeListener(this);
     }
 
     private void showLoginTips() {
@@ -500,7 +499,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
                         currentRunState = STATE_TIMEOUT;
                         refreshLoginView();
                         // 上报超时
-                        h1.a(state, AccountLoginLog.UpResult.TIMEOUT_TYPE,
+                        AccountLoginReporter.reportLogin(state, AccountLoginLog.UpResult.TIMEOUT_TYPE,
                             appLogLevel);
                     } else {
                         // 其他错误码全部停留在登录失败
@@ -518,10 +517,10 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
                 int loginResult = BoxingUtils.unboxIntOrDefault(taskResult.getResult(), -1);
                 Logger2.info(TAG, "result getResult: " + taskResult);
                 if (loginResult == 10001) {
-                    h1.a(state,
+                    AccountLoginReporter.reportLogin(state,
                         AccountLoginLog.UpResult.APP_BACKGROUND_TYPE, appLogLevel);
                 } else {
-                    h1.a(state,
+                    AccountLoginReporter.reportLogin(state,
                         AccountLoginLog.UpResult.OPEN_SUCCESS_TYPE, appLogLevel);
                 }
 

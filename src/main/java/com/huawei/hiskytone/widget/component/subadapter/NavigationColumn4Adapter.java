@@ -16,13 +16,13 @@ public class NavigationColumn4Adapter extends NavigationColumnAdapter {
         // The pages use 2 rows of 4 columns. The edge spacing is 0, unlike the 3-column variant,
         // which keeps the base default.
         super(2, 4);
-        setEdgeSpacing(0);
+        setHorizontalSpacing(0);
         if (RingScreenUtils.getInstance().isRingScreen2()) {
-            setPageCapacity(RingScreenUtils.getInstance().getBigPadding2());
-            setPageSpacing(RingScreenUtils.getInstance().getBigPadding2());
+            setVerticalSpacing(RingScreenUtils.getInstance().getBigPadding2());
+            setPadding(RingScreenUtils.getInstance().getBigPadding2());
         } else {
-            setPageCapacity(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingStart));
-            setPageSpacing(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingEnd));
+            setVerticalSpacing(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingStart));
+            setPadding(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingEnd));
         }
     }
 

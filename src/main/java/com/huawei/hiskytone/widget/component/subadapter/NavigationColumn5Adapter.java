@@ -16,13 +16,13 @@ public class NavigationColumn5Adapter extends NavigationColumnAdapter {
         // The pages use 2 rows of 5 columns, with no edge spacing. Outside ring screens, both
         // values use the 8dp margin instead of the padding dimensions.
         super(2, 5);
-        setEdgeSpacing(0);
+        setHorizontalSpacing(0);
         if (RingScreenUtils.getInstance().isRingScreen2()) {
-            setPageCapacity(RingScreenUtils.getInstance().getBigPadding2());
-            setPageSpacing(RingScreenUtils.getInstance().getBigPadding2());
+            setVerticalSpacing(RingScreenUtils.getInstance().getBigPadding2());
+            setPadding(RingScreenUtils.getInstance().getBigPadding2());
         } else {
-            setPageCapacity(ResUtils.getDimensionPixelSize2(R.dimen.h_margin_8_dp));
-            setPageSpacing(ResUtils.getDimensionPixelSize2(R.dimen.h_margin_8_dp));
+            setVerticalSpacing(ResUtils.getDimensionPixelSize2(R.dimen.h_margin_8_dp));
+            setPadding(ResUtils.getDimensionPixelSize2(R.dimen.h_margin_8_dp));
         }
     }
 
