@@ -9,7 +9,6 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -110,7 +109,7 @@ public class NetWorkConnectedSubTask extends TaskRunner<Integer, Void> {
      *
      * @param listener EventListener
      * @param viewStatusListener ViewStatusListener
-     * @return tr
+     * @return ValueConsumer
      */
     @NonNull
     private static ValueConsumer<AsyncTasks.TaskResult<Integer>> createCompletionConsumer(
