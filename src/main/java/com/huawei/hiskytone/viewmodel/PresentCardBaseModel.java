@@ -89,7 +89,8 @@ public class PresentCardBaseModel extends VoucherListViewModel {
             // 数据直接显示在用户眼前，可以直接更新热点
             Logger.info(TAG, "call: user visible and save hot point");
             PresentCardHotPoint presentCardHotPoint = new PresentCardHotPoint();
-            List<String> newIds = presentCardHotPoint.parseCardIds(rspPresentList);
+            List<String> newIds = new ArrayList<>();
+            presentCardHotPoint.parseCardIds(rspPresentList).values().forEach(newIds::addAll);
             presentCardHotPoint.saveRead(newIds, true);
             EventDispatcher.getInstance().notifyEvent(133, null);
         }
@@ -133,7 +134,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         if (isFromPull) {
             GetPresentCardTask.getInstance(isValid)
                 .loadPresentCard(isValid, reqPage)
-                .zipWith(UserAuthStateMemoryCache.getInstance().loadForce(), PresentCardBaseModel::pickFirst)
+                .combine(UserAuthStateMemoryCache.getInstance().loadForce(), PresentCardBaseModel::pickFirst)
                 .addCallback(createQueryCallback(isFragmentUserVisible, isValid));
             return;
         }
@@ -215,6 +216,17 @@ public class PresentCardBaseModel extends VoucherListViewModel {
             getRetryFlag().setFalse();
             Logger.debug(TAG, "showNetError getShowSetNetWorkButton true ");
         }
+    }
+
+    /**
+     * Any other failure code shows the error panel with the retry button and the load failure text.
+     */
+    private void showErrorCode(final int code) {
+        Logger.info(TAG, "showErrorCode " + code);
+        getNetErrorFlag().setTrue();
+        getNetErrorText().setValue(ResourceUtils.getString(R.string.load_data_fail_text));
+        getSetNetworkFlag().setFalse();
+        getRetryFlag().setTrue();
     }
 
     private MainThreadCallback<CommonResult<PresentCardResult>> createQueryCallback(final boolean isFragmentUserVisible,
@@ -461,7 +473,6 @@ public class PresentCardBaseModel extends VoucherListViewModel {
             });
     }
 
-    @Override
     protected void onFourthAction() {
         getEvents().getRefreshAction().call();
     }

@@ -136,7 +136,7 @@ public class CashCouponSorter {
      */
     private static boolean isPriceQualified(final CashCouponRecord record, final Product2 product, final int priceType,
                                             final int consumptionCondition) {
-        final int price = ProductPriceUtils.calProductPrice(product, priceType);
+        final int price = com.huawei.hiskytone.utils.ProductInfoUtils.calProductPrice(product, priceType);
         final boolean qualified = price >= record.getPriceCondition();
         Logger2.debug(TAG, "consumptionCondition " + consumptionCondition);
         Logger2.debug(TAG,

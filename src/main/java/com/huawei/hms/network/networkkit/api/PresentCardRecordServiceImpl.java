@@ -48,7 +48,7 @@ import java.util.List;
             return new CommonResult<PresentCardRecord>();
         }
 
-        // Uses record type 3 with the same state 13 as getAvailablePresentCardRecords, and fetches
+        // Uses record type 3 with the same state 13 as getAvailableCards, and fetches
         // page 1 with up to 100 records.
         GetOrderRecordsRsp response = SkytoneFacade.get().getOrderRecords(null, 3, 13, 1, 100, null, cardId);
         if(response == null) {
@@ -76,7 +76,7 @@ import java.util.List;
     }
 
     @Override
-    @NonNull public CommonResult<PresentCardResult> getHistoryPresentCardRecords(int page, int size) {
+    @NonNull public CommonResult<PresentCardResult> getExpiredCards(int page, int size) {
         Logger.info("GetRecordServiceImpl", "getHistoryPresentCardRecords start, Page:" + page + ",size:" + size);
         // Type 3 with state 14. Available cards use 13 and cash cards 10; these differ only in
         // that state value.
@@ -98,7 +98,7 @@ import java.util.List;
     }
 
     @Override
-    @NonNull public CommonResult<PresentCardResult> getAvailablePresentCardRecords(int page, int size) {
+    @NonNull public CommonResult<PresentCardResult> getAvailableCards(int page, int size) {
         Logger.info("GetRecordServiceImpl", "getAvailablePresentCardRecords start, Page:" + page + ",size:" + size);
         CommonResult<PresentCardResult> result = this.fetchRecords(3, 13, page, size);
         StringBuilder message = new StringBuilder();
@@ -117,7 +117,7 @@ import java.util.List;
     }
 
     @Override
-    public CommonResult<PresentCardResult> getAvailableCashPresentCardRecords(int page, int size) {
+    public CommonResult<PresentCardResult> getCards(int page, int size) {
         Logger.info("GetRecordServiceImpl", "getAvailableCashPresentCardRecords start, Page:" + page + ",size:" + size);
         // This is the only list method without @NonNull, although fetchRecords still never returns
         // null.
