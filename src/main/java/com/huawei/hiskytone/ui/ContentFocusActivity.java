@@ -16,31 +16,30 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockContentFocus;
 import com.huawei.hiskytone.ui.databinding.ActivityContentFocusLayoutBinding;
+import com.huawei.hiskytone.viewmodel.ContentFocusViewModel;
 import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
+import com.huawei.hms.network.networkkit.api.BlockTopic;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.ProductListLogEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ii0;
-import com.huawei.hms.network.networkkit.api.j22;
-import com.huawei.hms.network.networkkit.api.nm;
-import com.huawei.hms.network.networkkit.api.ow;
-import com.huawei.hms.network.networkkit.api.rg2;
-import com.huawei.hms.network.networkkit.api.rl0;
-import com.huawei.hms.network.networkkit.api.sd;
-import com.huawei.hms.network.networkkit.api.sz1;
-import com.huawei.hms.network.networkkit.api.tz2;
-import com.huawei.hms.network.networkkit.api.vp;
-import com.huawei.hms.network.networkkit.api.xy2;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.hms.network.networkkit.api.ViewPagerAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
-import com.huawei.skytone.framework.utils.ListUtil2;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.ScreenUiHelper;
-import com.huawei.skytone.framework.utils.SystemUiUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 import java.util.ArrayList;
@@ -59,13 +58,13 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
 
   private static final String TAB_COMPONENT_TYPE = "5";
 
-  private vp viewModel;
+  private ContentFocusViewModel viewModel;
 
   @Override
   public void onTabSelected(TabLayout.Tab tab) {
     View subView = tab.getCustomView();
-    TextView subTitle = xy2.d(subView, R.id.content_focus_subtab_title, TextView.class);
-    xy2.H(subTitle, ResourceUtils.getColor(R.color.h_textColorPrimary));
+    TextView subTitle = ViewUtils2.findViewOfType(subView, R.id.content_focus_subtab_title, TextView.class);
+    ViewUtils2.setTextColorValue(subTitle, ResourceUtils.getColor(R.color.h_textColorPrimary));
 
     // Only a tab whose custom view is pressed is reported, so selections made in code, like
     // subblock.select() in initView or ViewPager syncing, are not counted as clicks.
@@ -79,8 +78,8 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
   @Override
   public void onTabUnselected(TabLayout.Tab tab) {
     View subView = tab.getCustomView();
-    TextView subTitle = xy2.d(subView, R.id.content_focus_subtab_title, TextView.class);
-    xy2.H(subTitle, ResourceUtils.getColor(R.color.h_textColorTertiary));
+    TextView subTitle = ViewUtils2.findViewOfType(subView, R.id.content_focus_subtab_title, TextView.class);
+    ViewUtils2.setTextColorValue(subTitle, ResourceUtils.getColor(R.color.h_textColorTertiary));
   }
 
   @Override
@@ -105,12 +104,12 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     setStatusBar();
   }
 
-  private View createItemView(int blockIndex, int topicIndex, sd topic) {
+  private View createItemView(int blockIndex, int topicIndex, BlockTopic topic) {
     Logger.debug(TAG, "createItemView ");
     DestTabInfo destTabInfo = new DestTabInfo();
-    destTabInfo.setText(topic.d());
+    destTabInfo.setText(topic.getTopicTitle());
     return new WaterfallTabItemView(this,
-        topic.b(),
+        topic.getCardId(),
         blockIndex == topicIndex,
         ContentFocusActivity.class.getName(),
         DestinationFragment.class.getName(),
@@ -130,15 +129,15 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
       @Override
       public void onPageSelected(int position) {
         Logger.debug(TAG, "onPageSelected ");
-        WaterfallTabItemView currentVIew = nm.a(ListUtil2.get(viewList,
+        WaterfallTabItemView currentVIew = ClassCastUtils.cast(CollectionUtils.getListItemOrDefault(viewList,
             position, null), WaterfallTabItemView.class);
         if (currentVIew != null) {
           // The page that becomes visible is told via Q(1); pages not found in viewList are
           // skipped.
-          currentVIew.Q(1);
+          currentVIew.loadData2(1);
         }
         if (viewModel != null) {
-          viewModel.o().setValue(position);
+          viewModel.getSelectedPosition().setValue(position);
         }
       }
 
@@ -153,12 +152,12 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
   private void applyTabPadding(@NonNull TabLayout tabLayout) {
     // 设置tab间距
     int tabPadding = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
-    int marge = ScreenUiHelper.getInstance().getHorizontalMargin();
+    int marge = DisplayHelper.getInstance().getHorizontalMargin();
     TabLayout.Tab firstTag = tabLayout.getTabAt(0);
     if (firstTag != null) {
       View firstTabView = firstTag.getCustomView();
       if (firstTabView != null) {
-        View tabParent = nm.a(firstTabView.getParent(), View.class);
+        View tabParent = ClassCastUtils.cast(firstTabView.getParent(), View.class);
         if (tabParent != null) {
           if (FrameworkUtils.isRtl()) {
             // In RTL the horizontal screen margin goes on the right edge, so start and end padding
@@ -178,7 +177,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
       if (backTag != null) {
         View backTabView = backTag.getCustomView();
         if (backTabView != null) {
-          View tabParent = nm.a(backTabView.getParent(), View.class);
+          View tabParent = ClassCastUtils.cast(backTabView.getParent(), View.class);
           if (tabParent != null) {
             if (FrameworkUtils.isRtl()) {
               tabParent.setPadding(marge, 0, tabPadding, 0);
@@ -203,21 +202,21 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     if (imageView != null) {
       // The image is made taller by the status bar height because the window draws behind the
       // status bar (see setTransparentWindow).
-      imageView.setMinimumHeight(rg2.c(this) + ResourceUtils
+      imageView.setMinimumHeight(SystemBarUtils.getStatusBarHeight(this) + ResourceUtils
           .getDimensionPixelSize(R.dimen.h_margin_156_dp));
       // 设置背景图
-      if (j22.n()) {
-        ii0.C(
-            contentFocusData.getDarkImageUrl(), imageView);
+      if (SysUtils.isNightMode()) {
+        GlideImageLoader2.loadImage(
+            contentFocusData.getBacIcon(), imageView);
       } else {
-        ii0.p(
-            contentFocusData.getImageUrl(), imageView);
+        GlideImageLoader2.loadImage(
+            contentFocusData.getBacIcon(), imageView);
       }
     }
     // 设置地点
     EmuiTextView destCity = findViewById(R.id.content_focus_city, EmuiTextView.class);
     if (destCity != null) {
-      if (ScreenUiHelper.getInstance().isLargeScreen()) {
+      if (DisplayHelper.getInstance().isLargeScreen()) {
         destCity.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp),
             0,
             ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp),
@@ -232,8 +231,8 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     }
 
     // 设置Tab
-    List<sd> topicList = contentFocusData.getTopicList();
-    if (ListUtil2.isEmpty(topicList)) {
+    List<BlockTopic> topicList = contentFocusData.getTopics();
+    if (CollectionUtils.isCollectionEmpty(topicList)) {
       Logger.error(TAG, "initView topicList is empty");
       return;
     }
@@ -252,15 +251,15 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
       for (int i = 0; i < topicList.size(); i++) {
         // 设置tab的标题
         TabLayout.Tab subblock = subTabLayout.getTabAt(i);
-        sd subTopic = ListUtil2.get(topicList, i, null);
+        BlockTopic subTopic = CollectionUtils.getListItemOrDefault(topicList, i, null);
         if (subblock == null || subTopic == null) {
           continue;
         }
 
         // 设置tab的样式
         subblock.setCustomView(R.layout.content_focus_subtab_view);
-        TextView subTitle = xy2.d(subblock.view, R.id.content_focus_subtab_title, TextView.class);
-        xy2.G(subTitle, subTopic.d());
+        TextView subTitle = ViewUtils2.findViewOfType(subblock.view, R.id.content_focus_subtab_title, TextView.class);
+        ViewUtils2.setTextSequence(subTitle, subTopic.getTopicTitle());
 
         // 设置tab默认选中状态
         if (i == topicIndex) {
@@ -268,12 +267,12 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
         }
 
         // 设置Tab之间间距
-        View divide = xy2.d(subblock.view, R.id.content_focus_subtab_divide, View.class);
+        View divide = ViewUtils2.findViewOfType(subblock.view, R.id.content_focus_subtab_divide, View.class);
         // The last tab hides its divider so that no separator trails after the final title.
         if (i == topicList.size() - 1) {
-          xy2.M(divide, View.GONE);
+          ViewUtils2.setVisibilityValue(divide, View.GONE);
         } else {
-          xy2.M(divide, View.VISIBLE);
+          ViewUtils2.setVisibilityValue(divide, View.VISIBLE);
         }
       }
       applyTabPadding(subTabLayout);
@@ -290,7 +289,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
       Logger.warn(TAG, "initViewModel: blockContentFocus is null!");
       return;
     }
-    viewModel = ViewModelProviderEx.of(this).with(contentFocus).get(vp.class);
+    viewModel = ViewModelProviderEx.of(this).with(contentFocus).get(ContentFocusViewModel.class);
     ActivityContentFocusLayoutBinding binding = DataBindingUtil
         .setContentView(this, R.layout.activity_content_focus_layout);
 
@@ -299,20 +298,20 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
       return;
     }
 
-    binding.setViewModel(viewModel);
+    binding.setModel(viewModel);
     // Starts on the first topic; the same index 0 is passed to initView so the selected tab and
     // the stored position agree.
-    viewModel.o().setValue(0);
+    viewModel.getSelectedPosition().setValue(0);
     initView(contentFocus, 0);
   }
 
   @NonNull
-  private ViewPager initViewPager(@NonNull List<sd> topicList, int blockIndex) {
+  private ViewPager initViewPager(@NonNull List<BlockTopic> topicList, int blockIndex) {
     // 构造ViewList
     Logger.debug(TAG, "initViewPager ");
     List<View> viewList = new ArrayList<>(topicList.size());
     for (int i = 0; i < topicList.size(); i++) {
-      sd topic = ListUtil2.get(topicList, i, null);
+      BlockTopic topic = CollectionUtils.getListItemOrDefault(topicList, i, null);
       if (topic != null) {
         viewList.add(createItemView(blockIndex, i, topic));
       }
@@ -332,7 +331,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     // Keeping every topic page alive avoids recreating WaterfallTabItemView when switching tabs;
     // memory grows with the number of topics.
     viewPager.setOffscreenPageLimit(topicList.size());
-    viewPager.setAdapter(new tz2(viewList));
+    viewPager.setAdapter(new ViewPagerAdapter(viewList));
     return viewPager;
   }
 
@@ -349,57 +348,57 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
       return;
     }
 
-    boolean nowStatus = j22.n();
-    // Only a change in the j22.n() state triggers a rebuild; other configuration changes such as a
+    boolean nowStatus = SysUtils.isNightMode();
+    // Only a change in the SysUtils.isNightMode() state triggers a rebuild; other configuration changes such as a
     // screen size change return here without touching the view.
-    if (sz1.o(viewModel.n().getValue()) == nowStatus) {
+    if (BoxingUtils.unboxBoolean(viewModel.getDarkMode().getValue()) == nowStatus) {
       Logger.warn(TAG, "refresh View fail: last status is not change");
       return;
     }
-    viewModel.n().setValue(nowStatus);
+    viewModel.getDarkMode().setValue(nowStatus);
     // Rebuilding the view restores the tab from the stored page position, which is why
-    // onPageSelected must keep viewModel.o() up to date.
-    initView(viewModel.l().getValue(), sz1.i(viewModel.o().getValue()));
+    // onPageSelected must keep viewModel.getSelectedPosition() up to date.
+    initView(viewModel.getContentFocus().getValue(), BoxingUtils.unboxInt(viewModel.getSelectedPosition().getValue()));
   }
 
   private void reportTabClick(int index) {
     if (viewModel == null) {
       return;
     }
-    BlockContentFocus block = viewModel.l().getValue();
+    BlockContentFocus block = viewModel.getContentFocus().getValue();
     if (block == null) {
       return;
     }
-    List<sd> subTopicList = block.getTopicList();
-    if (ListUtil2.isEmpty(subTopicList)) {
+    List<BlockTopic> subTopicList = block.getTopics();
+    if (CollectionUtils.isCollectionEmpty(subTopicList)) {
       return;
     }
     // The index comes from the tab position; an out-of-range index yields null and nothing is
     // reported.
-    sd currentTopic = ListUtil2.get(subTopicList, index, null);
+    BlockTopic currentTopic = CollectionUtils.getListItemOrDefault(subTopicList, index, null);
     if (currentTopic == null) {
       return;
     }
-    ow response = new ow();
-    response.r(String.valueOf(block.getBlockId()));
-    response.p(currentTopic.d());
-    response.l(currentTopic.b());
-    response.o(String.valueOf(index));
-    response.m(TAB_COMPONENT_TYPE);
+    ProductListLogEvent response = new ProductListLogEvent();
+    response.withType(String.valueOf(block.getType()));
+    response.withTabTitle(currentTopic.getTopicTitle());
+    response.withCardId(currentTopic.getCardId());
+    response.withTabIndex(String.valueOf(index));
+    response.withCurrentTab(TAB_COMPONENT_TYPE);
     // Reports a tab click with the block id, topic fields and tab index; the component type is
     // fixed to TAB_COMPONENT_TYPE.
-    rl0.a().h(response.j("hiskytone_middle_end_component_tab_click"));
+    HiAnalyticsReporter.getInstance().setCommonParams(response.setPageType("hiskytone_middle_end_component_tab_click"));
   }
 
   private void setStatusBar() {
     // 设置透明状态栏
     setTransparentWindow();
     // 重置app bar顶部边距
-    int barHeight = rg2.c(this);
+    int barHeight = SystemBarUtils.getStatusBarHeight(this);
     Logger.debug(TAG, "setStatusBar barHeight=" + barHeight);
     View appBarView = findViewById(R.id.content_focus_app_bar, View.class);
     if (appBarView != null) {
-      FrameLayout.LayoutParams layoutParams = nm.a(appBarView.getLayoutParams(), FrameLayout.LayoutParams.class);
+      FrameLayout.LayoutParams layoutParams = ClassCastUtils.cast(appBarView.getLayoutParams(), FrameLayout.LayoutParams.class);
       if (layoutParams != null) {
         // The app bar is pushed down by the status bar height so its content is not hidden under
         // the transparent status bar.
@@ -416,7 +415,9 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     }
     WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-    boolean bNavigationBarExist = SystemUiUtils.isNavigationBarExist();
+    // isNavigationBarHidden answers true while navigationbar_is_min is 0, that is while the
+    // navigation bar is shown.
+    boolean bNavigationBarExist = SystemBarUtils.isNavigationBarHidden(this);
     View decorView = window.getDecorView();
     if (decorView != null) {
       // LAYOUT_FULLSCREEN with LAYOUT_STABLE lets content extend under the status bar while

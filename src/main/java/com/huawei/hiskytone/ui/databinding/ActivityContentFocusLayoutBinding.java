@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.zr;
+import com.huawei.hiskytone.viewmodel.ContentFocusViewModel;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -46,7 +46,7 @@ public abstract class ActivityContentFocusLayoutBinding extends ViewDataBinding 
    * until a model is set.
    */
   @Bindable
-  protected zr model;
+  protected ContentFocusViewModel model;
 
   protected ActivityContentFocusLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, EmuiAppbar appBar, EmuiTextView title, View divider, TabLayout tabLayout,
@@ -66,10 +66,10 @@ public abstract class ActivityContentFocusLayoutBinding extends ViewDataBinding 
    * The concrete subclass implements this and stores the model. A null model is accepted and
    * clears what the layout shows from it.
    */
-  public abstract void setModel(@Nullable zr model);
+  public abstract void setModel(@Nullable ContentFocusViewModel model);
 
   @Nullable
-  public zr getModel() {
+  public ContentFocusViewModel getModel() {
     return model;
   }
 

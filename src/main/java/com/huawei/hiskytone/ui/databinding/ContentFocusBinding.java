@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.viewmodel.ContentFocusViewModel;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.zr;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -127,7 +127,7 @@ public class ContentFocusBinding extends ActivityContentFocusLayoutBinding {
     }
 
     @Override
-    public void setModel(@Nullable zr model) {
+    public void setModel(@Nullable ContentFocusViewModel model) {
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class ContentFocusBinding extends ActivityContentFocusLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
         if (aa.t1 == variableId) {
-            setModel((zr) variable);
+            setModel((ContentFocusViewModel) variable);
         } else {
             result = false;
         }
@@ -156,7 +156,7 @@ public class ContentFocusBinding extends ActivityContentFocusLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        zr model = this.model;
+        ContentFocusViewModel model = this.model;
         LiveData titleShowApp = null;
         LiveData modelTitle = null;
         int titleShowAppVisibility = 0;
@@ -171,7 +171,7 @@ public class ContentFocusBinding extends ActivityContentFocusLayoutBinding {
             if ((dirtyFlags & 0xd) != 0) {
 
                 if (model != null) {
-                    titleShowApp = model.n();
+                    titleShowApp = model.getTitleShow();
                 }
                 updateLiveDataRegistration(0, titleShowApp);
 
@@ -196,7 +196,7 @@ public class ContentFocusBinding extends ActivityContentFocusLayoutBinding {
             if ((dirtyFlags & 0xe) != 0) {
 
                 if (model != null) {
-                    modelTitle = model.q();
+                    modelTitle = model.getTitle();
                 }
                 updateLiveDataRegistration(1, modelTitle);
 
