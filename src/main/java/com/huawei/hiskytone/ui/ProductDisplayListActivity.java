@@ -25,28 +25,29 @@ import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.api.service.HiAnalyticPageInfoGetter;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
-import com.huawei.hiskytone.com.sp.SpManager;
-import com.huawei.hiskytone.constants.MccConstants;
+import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hiskytone.constants.PlmnConstants;
 import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.impl.product.ProductDataTranslator;
 import com.huawei.hiskytone.dialog.CustomizableProductDialog;
 import com.huawei.hiskytone.dialog.SimpleMinibarHelper;
 import com.huawei.hiskytone.facade.message.GetPageBlocksRsp;
-import com.huawei.hiskytone.hianalytics.bean.BlockReportLog;
+import com.huawei.hiskytone.hianalytics.bean.ComponentActionLog;
 import com.huawei.hiskytone.hianalytics.bean.PackPayLog;
 import com.huawei.hiskytone.model.bo.product.ComposeAction;
 import com.huawei.hiskytone.model.common.ResultCallbacks.SimpleResultListener;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
-import com.huawei.hiskytone.model.http.skytone.response.DiscountActivity;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
+import com.huawei.hiskytone.model.http.skytone.response.ProductDiscount;
 import com.huawei.hiskytone.model.http.skytone.response.TopCountry;
-import com.huawei.hiskytone.model.http.skytone.response.block.BlockActionResult;
+import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.FifthGenerationLabel;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.MobileSystemRestrictionDesc;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
+import com.huawei.hiskytone.repositories.cache.ProductsCache;
 import com.huawei.hiskytone.repositories.cache.TagsCache;
 import com.huawei.hiskytone.utils.MinibarPopWindowHelper;
 import com.huawei.hiskytone.utils.PhoneLimitUtils;
@@ -58,7 +59,6 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
@@ -70,6 +70,7 @@ import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.OrderParams;
+import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
@@ -175,9 +176,9 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
 
     /**
      * Product and block results are merged into one translator; the task code is always 0, so
-     * errors show through translator.getCode() instead.
+     * errors show through translator.getResultCode() instead.
      */
-    private static AsyncTasks.TaskResult<ProductDataTranslator> combineProductResults(AsyncTasks.TaskResult<CommonResult<List<Product2>>> productTaskResult, AsyncTasks.TaskResult<GetPageBlocksRsp> blocksTaskResult) {
+    private static AsyncTasks.TaskResult<ProductDataTranslator> combineProductResults(AsyncTasks.TaskResult<CommonResult<ProductList>> productTaskResult, AsyncTasks.TaskResult<GetPageBlocksRsp> blocksTaskResult) {
         ProductDataTranslator translator = new ProductDataTranslator();
         translator.translate(productTaskResult, blocksTaskResult);
         return new AsyncTasks.TaskResult<>(0, translator);
@@ -233,7 +234,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             return;
         }
         customizableDialog = new CustomizableProductDialog(product, 0, 0);
-        customizableDialog.show(this);
+        customizableDialog.show2(this);
         customizableDialog.setCallback(integer -> onCustomizableItemClick(product, integer));
     }
 
@@ -329,7 +330,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
 
     @Override
     public LinkedHashMap<String, String> getPageInfo(final LifeState state) {
-        return PageStatisticsEvent.buildPageInfo(pageName);
+        return PageStatisticsEvent.commonParamsWithPrePage(pageName);
     }
 
     private void applyStatusBarPadding() {
@@ -362,8 +363,8 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             fromWhere = (Integer) Optional.ofNullable(mainPageParams.getFromWhere()).orElse(INVALID_ID);
             compPage = (Integer) Optional.ofNullable(mainPageParams.getCompPage()).orElse(0);
             tagId = (Integer) Optional.ofNullable(mainPageParams.getTagId()).orElse(DEFAULT_TAG);
-            eventType = mainPageParams.getEventType();
-            pageName = mainPageParams.getPageName();
+            eventType = mainPageParams.getFrom();
+            pageName = mainPageParams.getPrePageSecond();
         }
         // The product list report is sent only on a fresh start, not when the activity is
         // recreated from saved state.
@@ -374,15 +375,15 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         // A blank mcc falls back to the device's current mcc before it is stored and used for the
         // 5G check.
         if (StringUtils3.isEmptyOrBlank(mcc, true)) {
-            mcc = ClientInfoProvider.get().getCurrentMcc();
+            mcc = ProductsCache.getCurrentMcc();
         }
-        SpManager.getInstance().setCurrentMcc(mcc);
-        final ServiceParams serviceParams = ServiceGateway.get().getServiceParams(true);
+        VSimProperties.getInstance().setProductListMcc(mcc);
+        final ServiceParams serviceParams = ServiceGateway.get().queryServiceParams(true);
         // The 5G label applies only to the mcc view, and only when the server lists this mcc and
         // gives a label.
         if (serviceParams != null && this.tagId == DEFAULT_TAG) {
             fifthGenerationLabel = serviceParams.getFifthGenerationLabel();
-            final List<String> fiveGMccs = serviceParams.getFifthGenerationMccs();
+            final List<String> fiveGMccs = serviceParams.getMccs5g();
             if (fiveGMccs != null && fifthGenerationLabel != null) {
                 for (String string : fiveGMccs) {
                     Logger2.info(TAG, "mccs5g. list : " + string);
@@ -423,7 +424,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
      */
     private void requestProductsAndBlocks(final boolean force, final boolean isTag) {
         Logger2.debug(TAG, "requestProductsAndBlocks: " + force + " reqTag: " + isTag);
-        final AsyncTasks<CommonResult<List<Product2>>> asyncTask = isTag ? SkytoneDataService.get().queryCoverage(tagId, force)
+        final AsyncTasks<CommonResult<ProductList>> asyncTask = isTag ? SkytoneDataService.get().queryCoverage(tagId, force)
                 : SkytoneDataService.get().queryPackage(0, mcc, force);
         asyncTask.combine(getBlocksTask(), ProductDisplayListActivity::combineProductResults)
                 .thenAccept(new MainThreadCallback<ProductDataTranslator>() {
@@ -448,18 +449,18 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             showErrorByCode(INVALID_ID);
             return;
         }
-        if (translator.getCode() != 0) {
-            showErrorByCode(translator.getCode());
+        if (translator.getResultCode() != 0) {
+            showErrorByCode(translator.getResultCode());
             return;
         }
-        final List products = translator.getComponents();
+        final List products = translator.getProductList();
         if (CollectionUtils.isEmpty(products)) {
             showNoData();
             return;
         }
         Logger2.debug(TAG, "countryProducts size: " + CollectionUtils.size(products));
         if (productGridView != null) {
-            productGridView.setComponents(products, new ComposeAction(buildCustomizableCallback(), buildBlockBehaviorCallback()));
+            productGridView.setBlocks(products, new ComposeAction(buildCustomizableCallback(), buildBlockBehaviorCallback()));
         }
         showProductList();
     }
@@ -543,7 +544,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             if (null == coverage) {
                 continue;
             }
-            List<Coverage.CountryInfo> infos = coverage.getCountryInfos();
+            List<Coverage.CountryInfo> infos = coverage.getCountries();
             if (CollectionUtils.isEmpty(infos)) {
                 continue;
             }
@@ -634,7 +635,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
                 // default image is used.
                 if (mcc != null && mcc.equals(topCountry.getMcc())) {
                     final String url = isSquareScreen() ?
-                            topCountry.getSquareUrl() : topCountry.getBigUrl();
+                            topCountry.getNewWildUrl() : topCountry.getNewBigIconUrl();
                     Logger2.debug(TAG, "begin  topCountry.getBigUrl()");
                     return url;
                 }
@@ -661,7 +662,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
 
     private void loadTagIcon(final int tagId, final TextView tagName, final ImageView bgImage) {
         final TagsCache tagsCache = TagsCache.getInstance();
-        tagsCache.getAsync3().thenAccept(new MainThreadCallback<TagsCacheData>() {
+        tagsCache.getAsync().thenAccept(new MainThreadCallback<TagsCacheData>() {
             @Override
             public void onResult2(AsyncTasks.TaskResult<TagsCacheData> taskResult) {
                 // Only a code-0 cache result is stored and shown; any other result shows the
@@ -749,10 +750,10 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             String iconUrl = FrameworkUtils.isChinese()
                     ? fifthGenerationLabel.getCnLabelUrl()
                     : fifthGenerationLabel.getEnLabelUrl();
-            GlideImageLoader2.loadLabelImage(iconUrl, ivLabel);
+            GlideImageLoader2.loadImage(iconUrl, ivLabel);
             ViewUtils2.setVisibilityValue(ivLabel, View.VISIBLE);
             ViewUtils2.setOnClickListenerSafe(ivLabel, new FiveGLabelClickListener());
-            AccessibilityUtils.setContentDescription(ivLabel, ResourceUtils.getString(R.string.talkback_5g));
+            AccessibilityUtils.setContentDescriptionSafe(ivLabel, ResourceUtils.getString(R.string.talkback_5g));
         } else {
             Logger2.debug(TAG, "initView isShow5gLabel GONE");
             ViewUtils2.setVisibilityValue(ivLabel, View.GONE);
@@ -769,7 +770,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
 
     private void onBackClick(final View button) {
         HiAnalyticsReporter.getInstance().setCommonParams(new PackPayLog()
-                .setPageClass(ProductDisplayListActivity.class).setEventId("hiskytone_action_btnback"));
+                .setPageFromClass(ProductDisplayListActivity.class).setPageType("hiskytone_action_btnback"));
         StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.emui_color_subbg), this);
         onBackHome();
         finish();
@@ -781,7 +782,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
     private void onProductClick(final Product2 product, final int flag) {
         // When the mini VSim is ready, the guide dialog is shown first and the detail page opens
         // only through the consumer result.
-        if (this.simpleMinibarHelper.isMiniVSimReady()) {
+        if (this.simpleMinibarHelper.isMinibarNeeded()) {
             this.simpleMinibarHelper.showGuideDialog(this, this::showMiniConnectBar, null,
                     this.buildMiniConsumer(product, flag));
         } else {
@@ -801,7 +802,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         final boolean uiForeground = SysUtils.isAppForeground();
         if (uiForeground) {
             ToastUtils.showShortResToast(stringId);
-            if (!simpleMinibarHelper.isCancelled()) {
+            if (!simpleMinibarHelper.isKeepWaitingDialogShowing()) {
                 this.launchProductDetail(product, flag);
             }
         }
@@ -809,19 +810,19 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
 
     private void launchProductDetail(final Product2 product, final int flag) {
         final String productId = product.getProductId();
-        final DiscountActivity discountActivity = product.getDiscountActivity();
+        final ProductDiscount discountActivity = product.getDiscount();
         String ver = "0";
         String activityId = null;
         if (null != discountActivity) {
-            ver = String.valueOf(discountActivity.getVersion());
-            activityId = discountActivity.getActivityId();
+            ver = String.valueOf(discountActivity.getCampaignVer());
+            activityId = discountActivity.getCampaignId();
         }
         String detailTag = "1";
         PackPayLog packPayLog = new PackPayLog()
-                .setPageClass(ProductDisplayListActivity.class)
-                .setProductId(productId)
-                .setVersion(ver)
-                .setEventId("hiskytone_action_countrypacklist_checkdetail")
+                .setPageFromClass(ProductDisplayListActivity.class)
+                .setPid(productId)
+                .setCompainVersion(ver)
+                .setPageType("hiskytone_action_countrypacklist_checkdetail")
                 .setActivityId(activityId);
         // Tag pages log the fixed "000" mcc and open details with tag "11"; mcc pages log the real
         // mcc and use "1".
@@ -833,13 +834,11 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         }
         HiAnalyticsReporter.getInstance().setCommonParams(packPayLog);
         Logger2.info(TAG, "thresholdText = " + product.getThresholdText());
-        Launcher.of(this).target(new OrderParams().setDetailTag(detailTag).setFlag(flag)
+        Launcher.of(this).target(new OrderParams().setFromWhere(detailTag).setCount(flag)
                 .setProduct(product).setOrderType(orderType)
                 .setProductType(ProductType.TYPE_PRODUCT).setMcc(mcc)
                 .setImportMcc(importMcc).setCompPage(compPage)
-                .setSource(mainPageParams != null ? mainPageParams.getSource() : null)
-                .setSpecialMcc(MccConstants.PLMN_454.contains(mcc))
-                .setDirectOrder(mainPageParams != null && mainPageParams.isDirectOrder()))
+                .setNeedAuthProduct(PlmnConstants.PLMN_454.contains(mcc)))
                 .launch();
     }
 
@@ -1162,11 +1161,11 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         BlockBehaviourUtils.getInstance().finishBehaviour(this, null);
     }
 
-    private void onBlockReported(AsyncTasks.TaskResult<BlockActionResult> result) {
-        BlockActionResult actionResult = CallResults.getResult2(result, null);
-        HiAnalyticsReporter.getInstance().setCommonParams(new BlockReportLog()
-                .setComponentId(actionResult != null ? actionResult.getComponentId() : null).setDataVer(dataVer)
-                .setPageClass(ProductDisplayListActivity.class).setEventId("hiskytone_action_recommend_component"));
+    private void onBlockReported(AsyncTasks.TaskResult<BlockBehavior> result) {
+        BlockBehavior actionResult = CallResults.getResult2(result, null);
+        HiAnalyticsReporter.getInstance().setCommonParams(new ComponentActionLog()
+                .setComponent(actionResult != null ? actionResult.getExtra() : null).setDataVersion(dataVer)
+                .setPageFromClass(ProductDisplayListActivity.class).setPageType("hiskytone_action_recommend_component"));
     }
 
     private void onBlockBehaviour(ComponentBehaviorList behaviors) {
@@ -1280,21 +1279,21 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         if (tagsData == null) {
             return;
         }
-        final List<TagsCacheData.SimpleTag> tags = tagsData.getTags();
+        final List<TagsCacheData.SimpleTag> tags = tagsData.getTagList();
         if (CollectionUtils.isEmpty(tags)) {
             return;
         }
         for (TagsCacheData.SimpleTag tag : tags) {
             // Only the first matching tag is applied; the loop stops after it.
-            if (tag != null && tag.matchesTag(tagId)) {
+            if (tag != null && tag.matchesId(tagId)) {
                 String showName = pickTagText(tag);
                 ViewUtils2.setTextSequence(headTextView, showName);
                 ViewUtils2.setTextSequence(destinationText, showName);
                 String iconUrl;
                 if (isSquareScreen()) {
-                    iconUrl = tag.getSquareIconUrl();
+                    iconUrl = tag.getWildUrl();
                 } else {
-                    iconUrl = tag.getIconUrl();
+                    iconUrl = tag.getIcon();
                 }
                 GlideImageLoader2.loadImage(iconUrl, headImageView);
                 break;
@@ -1307,10 +1306,10 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         String name;
         // With VSim active, the region decides between the VSim Chinese name and the English name;
         // otherwise the language decides.
-        if (VSimContext.getInstance().isVSimActive()) {
-            name = FrameworkUtils.isChineseRegion() ? tag.getVSimChineseName() : tag.getEnglishName();
+        if (VSimContext.getInstance().isVSimOn()) {
+            name = FrameworkUtils.isTraditionalChinese() ? tag.getTcTagName() : tag.getEnTagName();
         } else {
-            name = FrameworkUtils.isChinese() ? tag.getChineseName() : tag.getEnglishName();
+            name = FrameworkUtils.isChinese() ? tag.getCnTagName() : tag.getEnTagName();
         }
         return name;
     }
@@ -1338,8 +1337,8 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             String description = isChinese ? fifthGenerationLabel.getCnDescription()
                     : fifthGenerationLabel.getEnDescription();
             new SimpleDialog2().setTitle(title).setMessage(description)
-                    .setPositiveText(ResourceUtils.getString(R.string.ok_iknow)).setCancelable(false).setAutoDismiss(true)
-                    .show(ProductDisplayListActivity.this);
+                    .setPositiveText(ResourceUtils.getString(R.string.ok_iknow)).setCancelable(false)
+                    .show2(ProductDisplayListActivity.this);
         }
     }
 
