@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StatusBarUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
-import com.huawei.hms.network.networkkit.api.UserAuthCache;
+import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hiskytone.utils.FoldingScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -220,12 +220,12 @@ public class DetailsAvailableActivity extends UiBaseActivity
         } else if (eventId == 154) {
             // The auth requirement is recomputed from UserAuthCache on each event 154; when auth
             // is not needed or data is missing it is cleared.
-            if (UserAuthCache.get().isNeedAuth() && null != mData) {
-                mSkyToneViewModel.setAuthRequired(UserAuthCache.get()
-                        .isAuthed(mData.getAuthKey()));
+            if (f33.get().o() && null != mData) {
+                mSkyToneViewModel.setShowTip(f33.get()
+                        .b(mData.getCoverage()));
             } else {
                 Logger.debug(TAG, "dot not needAuth");
-                mSkyToneViewModel.setAuthRequired(false);
+                mSkyToneViewModel.setShowTip(false);
             }
         }
     }
@@ -412,21 +412,21 @@ public class DetailsAvailableActivity extends UiBaseActivity
             return;
         }
         final String orderId = detailsData.getOrderId();
-        ArrivalExecuteStatus statusInfo = detailsData.getArrivalExecuteStatus();
+        ArrivalExecuteStatus statusInfo = detailsData.getCouponInfo();
         if (Logger.isDebugEnabled() && statusInfo != null) {
             Logger.debug(TAG, "initAutoExecutePart status store:" + statusInfo.store());
         }
-        final int detailsDataType = detailsData.getStatusCode();
+        final int detailsDataType = detailsData.getBizType();
         // Status code 2 is passed to the auto-execute view as its flag.
         boolean ignoreSwitch = detailsDataType == 2;
         ArrayList<Coverage> coverages = new ArrayList<>();
-        final int productType = detailsData.getProductType();
+        final int productType = detailsData.getSourceType();
         final int type;
         // Product type 1 reads coverages from the coupon and uses view type 1; types 3, 5 and 6
         // read them from the product and use view type 0; experience coupons and any other product
         // type skip the auto-execute setup entirely.
         if (productType == 1) {
-            CouponInfo2 couponInfo = detailsData.getCouponInfo();
+            CouponInfo2 couponInfo = detailsData.getFeeInfo();
             if (couponInfo != null) {
                 if (couponInfo.isExperienceCoupon()) {
                     Logger.warn(TAG, "experience coupon, ignore");
@@ -441,7 +441,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
             }
             type = 1;
         } else if (productType == 3 || productType == 5 || productType == 6) {
-            Product2 product = detailsData.getProduct();
+            Product2 product = detailsData.getFeeDetail();
             if (product != null) {
                 List<Coverage> temp = product.getCoverages();
                 if (!CollectionUtils.isCollectionEmpty(temp)) {
@@ -479,7 +479,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
         super.onResume();
 
         // The button area is shown only when the view model has cards.
-        if (!mSkyToneViewModel.isCardEmpty()) {
+        if (!mSkyToneViewModel.isShowHint()) {
             ViewUtils2.setVisibilityValue(mBtnLayout, View.VISIBLE);
         } else {
             ViewUtils2.setVisibilityValue(mBtnLayout, View.GONE);
@@ -487,7 +487,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
         // Cards are refreshed at most once per creation; mNeedQueryOnResume is set in initData and
         // cleared after the first refresh.
         if (FileUriUtils.needRefreshOnResume(mFromWhere) && mNeedQueryOnResume) {
-            mHidlinkPresenter.refreshCards();
+            mHidlinkPresenter.onDestroy();
             mNeedQueryOnResume = false;
         }
         refreshData();
@@ -514,9 +514,9 @@ public class DetailsAvailableActivity extends UiBaseActivity
             mData = BundleParser.parseSerializable(
                     intent.getSerializableExtra("details_data"), RecordCouponDetail.class);
             if (mData != null) {
-                RecordBillStateUtils.saveBillState(mData.getOrderId(), mData.getBillStatus());
+                RecordBillStateUtils.saveBillState(mData.getOrderId(), mData.getCouponType());
 
-                Logger.info(TAG, "isFromInvoice billStatus: " + mData.getBillStatus());
+                Logger.info(TAG, "isFromInvoice billStatus: " + mData.getCouponType());
                 if (mHidlinkPresenter != null) {
                     mHidlinkPresenter.onPresentRecord(mData);
                 }
@@ -530,14 +530,14 @@ public class DetailsAvailableActivity extends UiBaseActivity
             final String orderId = mData.getOrderId();
             final List<HashMap<String, Integer>> list = RecordBillStateUtils.getBillData();
             Logger.info(TAG,
-                    "is not FromInvoice billStatus: " + mData.getBillStatus() + " list size: "
+                    "is not FromInvoice billStatus: " + mData.getCouponType() + " list size: "
                             + CollectionUtils.sizeOfCollection(list));
             // Only the first map holding this orderId is applied, then the loop stops.
             for (HashMap<String, Integer> hashMap : list) {
                 if (hashMap.containsKey(orderId)) {
                     final int billStatus = hashMap.get(orderId);
                     Logger.info(TAG, "find order id, billStatus: " + billStatus);
-                    mData.setBillStatus(billStatus);
+                    mData.setCouponType(billStatus);
                     if (mHidlinkPresenter != null) {
                         mHidlinkPresenter.onPresentRecord(mData);
                     }

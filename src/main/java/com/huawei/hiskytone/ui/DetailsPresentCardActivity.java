@@ -26,7 +26,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBinding;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
-import com.huawei.hms.network.networkkit.api.AuthStateManager;
+import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hiskytone.utils.FoldingScreenUtils;
 import com.huawei.hms.network.networkkit.api.CardJumpParams;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
@@ -36,7 +36,7 @@ import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.DetailsEventHandler;
-import com.huawei.hms.network.networkkit.api.PresentCardService;
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StatusBarUtils;
@@ -186,21 +186,21 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         }
         String orderId = data.getOrderId();
         ArrayList<Coverage> coverages = new ArrayList<>();
-        ArrivalExecuteStatus cardStatus = data.getStatus();
+        ArrivalExecuteStatus cardStatus = data.getCouponInfo();
         if (Logger2.isDebugEnabled() && cardStatus != null) {
             Logger2.debug(TAG, "initAutoExecutePart status store:" + cardStatus.store());
         }
-        int type = data.getType();
+        int type = data.getBizType();
         boolean isTravel = type == 2;
         // The travel flag is captured before type is reset; from here on type means the
         // auto-execute kind (1 for coupon, 0 for product), not the card type read above.
         type = 0;
-        int jumpFrom = data.getJumpFrom();
+        int jumpFrom = data.getSourceType();
         // Only coupon entries (1) and product entries (3, 5, 6) get the auto-execute view; every
         // other jumpFrom returns early and leaves the layout without a listener.
         if (jumpFrom == 1) {
             // 券：取券的覆盖范围
-            CouponInfo2 coupon = data.getCoupon();
+            CouponInfo2 coupon = data.getFeeInfo();
             if (coupon != null) {
                 // Experience coupons return before the listener is added, so the auto-execute view
                 // is never initialised for them.
@@ -215,7 +215,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
             type = 1;
         } else if (jumpFrom == 3 || jumpFrom == 5 || jumpFrom == 6) {
             // 产品：取产品的覆盖范围
-            Product2 product = data.getProduct();
+            Product2 product = data.getFeeDetail();
             if (product != null) {
                 coverages = new ArrayList<>(product.getCoverages());
             }
@@ -310,7 +310,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         progressDialogBuilder.setTitle(ResourceUtils
                 .getString(R.string.present_card_jumping_text));
         progressDialogBuilder.show2(activity);
-        PresentCardService.get().queryPresentCard(orderId).addResultListener(
+        CashCardCouponService.get().queryPresentCardRecord(orderId).thenAccept(
                 presentCardRecord -> onCardRecordResult(progressDialogBuilder, errorCallback,
                         activity, from, prePageSecond, presentCardRecord));
     }
@@ -410,8 +410,8 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
                 // The invoice result is stored per order, so a later resume in the same or another
                 // page can pick it up from the bill list.
                 RecordBillStateUtils.saveBillState(cardData.getOrderId(),
-                        cardData.getBillStatus());
-                Logger2.info(TAG, "isFromInvoice billStatus: " + cardData.getBillStatus());
+                        cardData.getCouponType());
+                Logger2.info(TAG, "isFromInvoice billStatus: " + cardData.getCouponType());
                 if (cardPresenter != null) {
                     cardPresenter.onPresentRecord(cardData);
                 }
@@ -423,7 +423,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
             }
             String orderId = cardData.getOrderId();
             List<HashMap<String, Integer>> billList = RecordBillStateUtils.getBillData();
-            Logger2.info(TAG, "is not FromInvoice billStatus: " + cardData.getBillStatus()
+            Logger2.info(TAG, "is not FromInvoice billStatus: " + cardData.getCouponType()
                     + " list size: " + CollectionUtils.sizeOfCollection(billList));
             // Only the first map that holds this order id is applied; any later entries for the
             // same id are ignored.
@@ -435,7 +435,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
                 // value for this id, this line would throw.
                 int invoiceBillStatus = billMap.get(orderId);
                 Logger2.info(TAG, "find order id, billStatus: " + invoiceBillStatus);
-                cardData.setBillStatus(invoiceBillStatus);
+                cardData.setCouponType(invoiceBillStatus);
 
                 if (cardPresenter != null) {
                     cardPresenter.onPresentRecord(cardData);
@@ -565,7 +565,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
     protected void onResume() {
         super.onResume();
         // pageState is created in initData and is assumed to be non-null here.
-        if (!pageState.isHidden()) {
+        if (!pageState.isShowHint()) {
             ViewUtils2.setVisibilityValue(buttonLayout, View.VISIBLE);
         } else {
             ViewUtils2.setVisibilityValue(buttonLayout, View.GONE);
@@ -639,12 +639,12 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         } else if (eventId == 154) {
             // If no authorisation is needed or no card data is loaded, the prompt is cleared;
             // otherwise it follows checkAuth for the product.
-            if (!AuthStateManager.get().isNeedAuth() || null == cardData) {
+            if (!f33.get().o() || null == cardData) {
                 Logger2.debug(TAG, "dot not needAuth");
-                pageState.setAuthRequired(false);
+                pageState.setShowTip(false);
                 return;
             }
-            pageState.setAuthRequired(AuthStateManager.get().checkAuth(cardData.getProductId()));
+            pageState.setShowTip(f33.get().b(cardData.getCoverage()));
         }
     }
 }

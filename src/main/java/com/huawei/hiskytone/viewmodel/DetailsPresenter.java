@@ -32,7 +32,6 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.userauth.AuthResult;
 import com.huawei.hiskytone.model.vsim.VsimInfo;
-import com.huawei.hiskytone.repositories.cache.CacheCleaner;
 import com.huawei.hiskytone.repositories.memory.AvailableDataChecker;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
@@ -194,7 +193,7 @@ public class DetailsPresenter {
         Product2 product = data.getFeeDetail();
         if (product != null) {
             productId = product.getProductId();
-            productType = product.getProductType();
+            productType = product.getType();
         } else if (cardRecord != null) {
             productId = cardRecord.getCardId();
             productType = 4;
@@ -337,7 +336,7 @@ public class DetailsPresenter {
     private void enableVSimWithOrder(String productId, String orderId, String couponId) {
         ViewStatus viewStatus = ViewStatusTranslator.getInstance().getViewStatus();
         if (ViewStatusUtils.isClosed(viewStatus) || viewStatus == ViewStatus.AIRMODE) {
-            EnableVSimErrorHelper.getInstance().handleError(3, orderId, productId, couponId, 134);
+            EnableVSimErrorHelper.getInstance().startEnableVSimDefault(3, orderId, productId, couponId, 134);
             return;
         }
         // The network check comes after the status check, so a closed service reports its own
@@ -504,7 +503,7 @@ public class DetailsPresenter {
         ActivatedOrder order = data.getActivatedOrder();
         viewModel.setCardHint(ResourceUtils.getString(R.string.available_detail_cancel_order));
         if (order != null) {
-            refundId = order.getRefundId();
+            refundId = order.getShId();
             boolean isShowRefundButton = !StringUtils3.isEmpty(refundId) || isFromRefund;
 
             Logger2.debug(TAG,
@@ -544,7 +543,7 @@ public class DetailsPresenter {
             loadingDialog = new ProgressDialogBuilder()
                     .setTitle(ResourceUtils.getString(R.string.vsim_loading_text))
                     .setCanceledOnTouchOutside(false);
-            loadingDialog.setCancelAction(new BaseDialog2.ClickAction2() {
+            loadingDialog.setBackKeyHandler(new BaseDialog2.ClickAction2() {
                 @Override
                 public boolean shouldDismiss() {
                     if (activity != null) {
@@ -614,10 +613,10 @@ public class DetailsPresenter {
         ActivatedCoupon activatedCoupon = data.getActivationInfo();
         boolean showPresentCoupon =
                 activatedCoupon != null && activatedCoupon.getCouponInfo() != null
-                        && activatedCoupon.getCouponInfo().isPresentCoupon();
+                        && activatedCoupon.getCouponInfo().hasAccount();
         // A present coupon that has not been received yet belongs to another account and cannot be
         // enabled from here.
-        boolean isAccountCoupon = showPresentCoupon && !activatedCoupon.isReceived();
+        boolean isAccountCoupon = showPresentCoupon && !activatedCoupon.isOnCurrentDevice();
         boolean isShowEnable =
                 !viewModel.isShowCountdown() && !isFromCoupon && !isAccountCoupon && !data.isActivated();
 
@@ -753,7 +752,7 @@ public class DetailsPresenter {
     }
 
     private void checkUserAuth(String productId, String orderId, String couponId) {
-        UserAuthStateMemoryCache.getInstance().queryAuthState()
+        UserAuthStateMemoryCache.getInstance().loadForce()
                 .thenAccept(result -> onAuthResult(productId, orderId, couponId, result));
     }
 
@@ -765,13 +764,13 @@ public class DetailsPresenter {
     private boolean checkCurrentUsing() {
         String serviceId = data.getProductName();
         AvailableServiceData availableServiceData = AvailableServiceCache
-                .getUsingService(AvailableServiceMemoryCache
-                        .getInstance().getServices());
+                .queryAvailableService(AvailableServiceMemoryCache
+                        .getInstance().getCachedServices());
         if (availableServiceData == null) {
             Logger2.info(TAG, "AvailableServiceUsing is null.");
             return false;
         }
-        String id = availableServiceData.getId();
+        String id = availableServiceData.getMatchId();
         // The id is compared first; the coupon path only applies when the using service is of type
         // 4 and its coupon id equals this page's service id.
         if (StringUtils3.equalsNullSafe(serviceId, id)) {
@@ -831,7 +830,7 @@ public class DetailsPresenter {
         int type = data.getSourceType();
         Logger2.info(TAG, "updateDataType type: " + type);
         if (type == 3 || type == 5) {
-            data = VSimViewHelper.toCardData(data);
+            data = VSimViewHelper.resolveActivatedResult(data);
             Logger2.info(TAG, "updateDataType mData.type: " + data.getSourceType());
         } else if (type == 6) {
             data.setSourceType(7);
@@ -926,8 +925,8 @@ public class DetailsPresenter {
         }
         String serviceId = data.getProductName();
         AvailableServiceData availableServiceData = AvailableServiceSelector
-                .select(AvailableServiceMemoryCache
-                        .getInstance().getServices(), serviceId, serviceId);
+                .selectByIds(AvailableServiceMemoryCache
+                        .getInstance().getCachedServices(), serviceId, serviceId);
         if (availableServiceData == null) {
             Logger2.warn(TAG, "initCardButtonEnable data is null.");
             return;
@@ -938,11 +937,11 @@ public class DetailsPresenter {
         // when fence fast enable is on, otherwise against the current MCC, and written back into
         // the cached service.
         if (enable == -1) {
-            boolean isFenceFastEnable = VsimInfo.getInstance().isFenceFastEnable();
+            boolean isFenceFastEnable = VsimInfo.getInstance().isEnabled();
             Logger2.info(TAG, "initCardButtonEnable getEnable retry, isFenceFastEnable: "
                     + isFenceFastEnable);
-            enable = AvailableDataChecker.checkEnableState(availableServiceData,
-                    isFenceFastEnable ? VsimInfo.getInstance().getFenceMcc() : ClientInfoProvider.get().getAppVersion());
+            enable = AvailableDataChecker.checkSupport(availableServiceData,
+                    isFenceFastEnable ? VsimInfo.getInstance().getSecondaryId() : ClientInfoProvider.get().getAppVersion());
             availableServiceData.setEnableState(enable);
         }
         Logger2.info(TAG, "initCardButtonEnable \uff0cviewStatus:" + viewStatus + ", enableState: "
@@ -1056,7 +1055,7 @@ public class DetailsPresenter {
     private void onViewStatusChanged(Window window, VSimUsingInfo usingInfo) {
         boolean currentUsing = checkCurrentUsing();
         ViewStatus status = usingInfo.getStatus();
-        int tag = ViewStatusUtils.getStatusTag(status);
+        int tag = ViewStatusUtils.getVSimStateCode(status);
         int dataType = data.getSourceType();
         Logger2.info(TAG, "currentUsing: " + currentUsing + ",tag: " + tag + ", lastStatus: "
                 + lastViewStatus + ",dataType: " + dataType + ", lastType: " + lastDataType);
@@ -1277,8 +1276,8 @@ public class DetailsPresenter {
         }
         String serviceId = data.getProductName();
         AvailableServiceData availableServiceData = AvailableServiceSelector
-                .select(AvailableServiceMemoryCache
-                        .getInstance().getServices(), serviceId, serviceId);
+                .selectByIds(AvailableServiceMemoryCache
+                        .getInstance().getCachedServices(), serviceId, serviceId);
         if (availableServiceData == null) {
             Logger2.warn(TAG, "initCardButtonEnable data is null.");
             return;
@@ -1406,7 +1405,7 @@ public class DetailsPresenter {
             CouponInfo2 couponInfo = data.getFeeInfo();
             if (couponInfo != null && !couponInfo.isActivated()) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.getCouponInfo(), couponInfo.getAutoExecConfig());
+                        .isSupportByStatus(data.getCouponInfo(), couponInfo.getCoverages());
             }
         } else if (type == 3
                 || type == 5
@@ -1422,7 +1421,7 @@ public class DetailsPresenter {
             Product2 product = data.getFeeDetail();
             if (product != null) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.getCouponInfo(), product.getAutoExecConfig());
+                        .isSupportByStatus(data.getCouponInfo(), product.getCoverages());
             }
         }
         Logger2.debug(TAG, "is support smart execute: " + isSmartExecuteEnable);
@@ -1591,8 +1590,8 @@ public class DetailsPresenter {
                 // The broadcast, the cache clear and the event post all run before the history
                 // page is opened, so that the history page reads fresh data rather than the cached
                 // order it replaces.
-                BroadcastUtils2.sendBroadcast("cancel_order_action");
-                CacheCleaner.clear(2);
+                BroadcastUtils2.sendLocalAction("cancel_order_action");
+                com.huawei.hiskytone.repositories.cache.AvailableServiceCache.updateState(2);
                 EventDispatcher.getInstance().post(133, null);
                 Intent intent;
                 // A refund type of 1 comes only from cancelPresentCard, so present-card
@@ -1608,7 +1607,7 @@ public class DetailsPresenter {
                 activity.finish();
             } else if (code == 14301) {
                 ToastUtils.showShortResToast(R.string.order_has_been_cancelled_tip);
-                BroadcastUtils2.sendBroadcast("cancel_order_action");
+                BroadcastUtils2.sendLocalAction("cancel_order_action");
             } else if (code == 90043) {
                 ToastUtils.showShortResToast(R.string.userid_not_match);
             } else if (code == 10024
@@ -1690,7 +1689,7 @@ public class DetailsPresenter {
      */
     public void jumpToHelperActivity(View view) {
         Logger2.info(TAG, "jumpToHelperActivity.");
-        HiSkytoneHelpService.get().execute(() -> showHelper());
+        HiSkytoneHelpService.get().registerCallback(() -> showHelper());
     }
 
     /**
@@ -1872,7 +1871,7 @@ public class DetailsPresenter {
             return;
         }
         ProductDetailActivity
-                .start(activity, null, null, "5", data.getFeeDetail(),
+                .startProductDetail(activity, null, null, "5", data.getFeeDetail(),
                         null, null, 0, data);
     }
 
@@ -1896,7 +1895,7 @@ public class DetailsPresenter {
     public void jumpToWebCompanionActivity() {
         Logger2.info(TAG, "jumpToWebCompanionActivity.");
         Launcher.of(activity).target(new SourceParams().setFrom("from_guide")).launch();
-        HiSkytoneHelpService.get().execute(null);
+        HiSkytoneHelpService.get().registerCallback(null);
     }
 
     /**
@@ -1918,7 +1917,7 @@ public class DetailsPresenter {
             return;
         }
         OrderRefundHelper orderRefundHelper = new OrderRefundHelper();
-        orderRefundHelper.startRefund(activity, data, refundId, viewModel.isShowCountdown());
+        orderRefundHelper.showActivatedRefundDialog(activity, data, refundId, viewModel.isShowCountdown());
     }
 
     /**
@@ -2028,8 +2027,8 @@ public class DetailsPresenter {
             Logger2.error(TAG, "cardId or carPid is null. ");
             return;
         }
-        ShareUtils.share(activity, PresentCardUtils.buildSharePath(carPid, cardId, null),
-                PresentCardUtils.buildShareInfo(actionType, buildShareAction(), 2), 0, 2);
+        ShareUtils.shareAsync(activity, PresentCardUtils.createShareEntity(carPid, cardId, null),
+                PresentCardUtils.createShareConfigWithCallback(actionType, buildShareAction(), 2), 0, 2);
     }
 
     /**
@@ -2056,13 +2055,13 @@ public class DetailsPresenter {
         this.isImmersive = isImmersive;
         updateHeaderStyle(activity.getWindow(), checkCurrentUsing(),
                 ViewStatusUtils
-                        .getStatusTag(
+                        .getVSimStateCode(
                                 VSimDataSupplier.getInstance().getCurrentVSimData()
                                         .getStatus()));
     }
 
     private void saveCardRecord() {
-        CardCouponUseUtils.useCashCard(presentCardRecord);
+        CardCouponUseUtils.usePresentCard(presentCardRecord);
     }
 
     /**
@@ -2070,6 +2069,6 @@ public class DetailsPresenter {
      */
     public void jumpToPresentCard() {
         Launcher.of(activity).target(
-                new BlockPageBundle().setMessageUrl(PresentCouponUrlUtils.getUrl()).setFrom("present_card")).launch();
+                new BlockPageBundle().setMessageUrl(PresentCouponUrlUtils.getCardShopUrl()).setFrom("present_card")).launch();
     }
 }

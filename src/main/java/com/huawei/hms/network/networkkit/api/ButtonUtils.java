@@ -1,5 +1,6 @@
 package com.huawei.hms.network.networkkit.api;
 
+import android.view.View;
 import android.widget.Button;
 
 /**
@@ -16,6 +17,17 @@ public class ButtonUtils {
      */
     public static void resetButton(Button button) {
         ViewUtils2.adjustButtonMinWidth(button);
+    }
+
+    /**
+     * 按文字放宽一个视图的最小宽度；只有按钮会被放宽，其他视图保持不变
+     *
+     * @param view 视图
+     */
+    public static void resetButton(View view) {
+        if (view instanceof Button) {
+            resetButton((Button) view);
+        }
     }
 
     /**

@@ -172,6 +172,15 @@ public class CouponInfo2 implements Serializable, StorableItem {
         return experienceCoupon;
     }
 
+    /**
+     * 是否已激活：当前正在使用的服务（isCurrent 为 1）
+     *
+     * @return true 已激活
+     */
+    public boolean isActivated() {
+        return isCurrent == 1;
+    }
+
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
