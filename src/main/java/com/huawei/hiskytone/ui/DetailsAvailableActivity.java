@@ -218,8 +218,8 @@ public class DetailsAvailableActivity extends UiBaseActivity
             }
             finish();
         } else if (eventId == 154) {
-            // The auth requirement is recomputed from UserAuthCache on each event 154; when auth
-            // is not needed or data is missing it is cleared.
+            // The auth requirement is recomputed on each event 154, as the presenter's updateNeedAuth
+            // does; when auth is not needed or data is missing it is cleared.
             if (f33.get().o() && null != mData) {
                 mSkyToneViewModel.setShowTip(f33.get()
                         .b(mData.getCoverage()));

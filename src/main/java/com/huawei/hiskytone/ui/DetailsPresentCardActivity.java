@@ -638,7 +638,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
             finish();
         } else if (eventId == 154) {
             // If no authorisation is needed or no card data is loaded, the prompt is cleared;
-            // otherwise it follows checkAuth for the product.
+            // otherwise it follows whether the service's coverage needs auth.
             if (!f33.get().o() || null == cardData) {
                 Logger2.debug(TAG, "dot not needAuth");
                 pageState.setShowTip(false);
