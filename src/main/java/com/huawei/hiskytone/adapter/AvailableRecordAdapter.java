@@ -18,6 +18,7 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
+import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
 import com.huawei.hiskytone.model.http.skytone.response.CustomProduct;
 import com.huawei.hiskytone.model.http.skytone.response.Fee;
 import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
@@ -39,7 +40,7 @@ import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.l2;
+import com.huawei.hms.network.networkkit.api.OrderRecordItem;
 import com.huawei.hms.network.networkkit.api.BaseRecord;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -85,7 +86,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
          * @param position Position of item view in RecyclerView.
          * @param data Record data bounded to item view in RecyclerView.
          */
-        void onAction(int viewId, int position, l2 data);
+        void onAction(int viewId, int position, OrderRecordItem data);
     }
 
     private ActionListener listener;
@@ -152,7 +153,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      * 
      * @param records records.
      */
-    public void setData(List<l2> records) {
+    public void setData(List<OrderRecordItem> records) {
         if (recordList != null) {
             recordList.clear();
             recordList.addAll(records);
@@ -166,18 +167,18 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
 
     @Override
     public int getItemViewType(int position) {
-        // Item type is decided by the runtime class of the entry. For l2 records, A() values 2, 4
+        // Item type is decided by the runtime class of the entry. For OrderRecordItem records, A() values 2, 4
         // and 5 map to coupon description, login and shop cards, and every other value is an order
         // card. OrderRecord entries with sequence 8 or 9 become the history title or tips rows.
         // Anything else, including any other BaseRecord subtype, is rendered as a history RECORD card.
-        if (recordList.get(position) instanceof l2) {
-            l2 availableRecord = (l2) recordList.get(position);
-            Logger2.debug(LOG_TAG, "type: " + availableRecord.A());
-            if (availableRecord.A() == 2) {
+        if (recordList.get(position) instanceof OrderRecordItem) {
+            OrderRecordItem availableRecord = (OrderRecordItem) recordList.get(position);
+            Logger2.debug(LOG_TAG, "type: " + availableRecord.getRecordType());
+            if (availableRecord.getRecordType() == 2) {
                 return ViewType.COUPON_DESC;
-            } else if (availableRecord.A() == 4) {
+            } else if (availableRecord.getRecordType() == 4) {
                 return ViewType.LOGIN;
-            } else if (availableRecord.A() == 5) {
+            } else if (availableRecord.getRecordType() == 5) {
                 return ViewType.SHOP;
             } else {
                 return ViewType.ORDER;
@@ -217,17 +218,17 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             return;
         }
         if (getItemViewType(position) == ViewType.ORDER) {
-            l2 availableRecord = ((l2) getItem(position));
+            OrderRecordItem availableRecord = ((OrderRecordItem) getItem(position));
             if (availableRecord == null) {
                 Logger2.warn(LOG_TAG, "data is null.");
                 return;
             }
             bindClickListeners(holder, position, availableRecord);
-            final int type = availableRecord.A();
+            final int type = availableRecord.getRecordType();
             // isCurrent is the raw "current" flag from the record, where n() == 1 means current.
             // isUsing is the flag the UI actually shows, and it is corrected below for closed,
             // airplane and master-busy states.
-            final boolean isCurrent = availableRecord.n() == 1;
+            final boolean isCurrent = availableRecord.getUsingFlag() == 1;
             boolean isUsing = isCurrent;
 
             // 非正常状态，不展示“正在使用”的样式
@@ -241,9 +242,9 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             }
             // 支付后生效订单，VSim任务状态码为14时按正在使用展示
             if (type == 3
-                    && availableRecord.z() != 2) {
-                boolean isConnecting = VSimDataSupplier.getInstance().getTaskData()
-                        .getStatusCode() == 14;
+                    && availableRecord.getPayStatus() != 2) {
+                boolean isConnecting = VSimDataSupplier.getInstance().getCurrentVSimData()
+                        .getProductType() == 14;
                 if (isConnecting) {
                     isUsing = true;
                 }
@@ -276,7 +277,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 }
             }
             Logger2.info(LOG_TAG, "updateItemView get isCurrent: " + isUsing + ", name: "
-                    + availableRecord.p());
+                    + availableRecord.getOrderName());
             bindLabelIcon(holder, availableRecord);
             updateLabels(holder, availableRecord, type, isUsing);
             updateButtons(holder, availableRecord, isUsing);
@@ -286,14 +287,14 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 holder.getEnableExecuteBtn().setWaitingEnable(false, "");
             }
             updateOrderItem(holder, type, availableRecord, isUsing);
-            Product2 product = availableRecord.w();
+            Product2 product = availableRecord.getProduct();
             if (product != null) {
                 // The count passed to AssembleProduct.assembleProductName comes from a source that depends on the type. Type 1
                 // uses the record's days, type 3 uses the pay-after-use trade count, and every
                 // other type uses the activated order's trade count. Each falls back to 0 when the
                 // data is missing.
                 int productTime = OrderHelper.getOrderCount(availableRecord, type);
-                String productTitle = AssembleProduct.assembleProductName(availableRecord.p(),
+                String productTitle = AssembleProduct.assembleProductName(availableRecord.getOrderName(),
                         product.getCustomizable(),
                         product.getType(),
                         product.getCycleNumber(),
@@ -353,9 +354,9 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                             Logger2.error(LOG_TAG, "gotoCompanion click.");
                             Launcher.of(ActivityStack.getPreviousActivity()).target(
                                     new SourceParams().setFrom("from_guide")
-                                            .c(AvailableRecordFragment.class.getCanonicalName())
+                                            .setSourceClassName(AvailableRecordFragment.class.getCanonicalName())
                             ).launch();
-                            HiSkytoneHelpService.get().reportClick(null);
+                            HiSkytoneHelpService.get().registerCallback(null);
                         }
                     }
             );
@@ -687,10 +688,10 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      */
     class ClickHandler implements View.OnClickListener {
         int position;
-        l2 record;
+        OrderRecordItem record;
         EmuiButton button;
 
-        ClickHandler(int position, l2 record, EmuiButton button) {
+        ClickHandler(int position, OrderRecordItem record, EmuiButton button) {
             this.position = position;
             this.record = record;
             this.button = button;
@@ -698,7 +699,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
 
         @Override
         public void onClick(View view) {
-            int orderStatus = record.j();
+            int orderStatus = record.getEnableState();
             if (view.getId() == R.id.enable_execute_btn && button != null
                     && orderStatus == 10000) {
                 button.setWaitingEnable(true, "");
@@ -765,7 +766,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
     }
 
 
-    private void dispatchAction(int viewId, int position, l2 data) {
+    private void dispatchAction(int viewId, int position, OrderRecordItem data) {
         if (listener != null) {
             listener.onAction(viewId, position, data);
         }
@@ -780,8 +781,8 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         return position;
     }
 
-    private void bindLabelIcon(OrderViewHolder holder, l2 availableRecord) {
-        Product2 product = availableRecord.w();
+    private void bindLabelIcon(OrderViewHolder holder, OrderRecordItem availableRecord) {
+        Product2 product = availableRecord.getProduct();
         if (product != null) {
             holder.getLabelUrlIcon().setLabelUrls(product.getLabelUrls());
         } else {
@@ -795,7 +796,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      * earlier record. The parent container is made visible only when at least one label survives
      * the checks below.
      */
-    private void updateLabels(OrderViewHolder holder, l2 availableRecord, int type, boolean isUsing) {
+    private void updateLabels(OrderViewHolder holder, OrderRecordItem availableRecord, int type, boolean isUsing) {
         Logger2.debug(LOG_TAG, "type: " + type + " isCurrent:" + isUsing);
         ViewUtils2.setVisibilityValue(holder.getSupport5gLabel(), View.GONE);
         ViewUtils2.setVisibilityValue(holder.getEnterpriseLabel(), View.GONE);
@@ -810,7 +811,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             return;
         }
 
-        Product2 product = availableRecord.w();
+        Product2 product = availableRecord.getProduct();
         if (product == null) {
             Logger2.warn(LOG_TAG, "product is null");
             return;
@@ -825,8 +826,8 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             ViewUtils2.setVisibilityValue(holder.getSupport5gLabel(), View.VISIBLE);
         }
         // show enterprise label.
-        OrderRecord orderRecord = availableRecord.y();
-        boolean isEnterprise = availableRecord.G();
+        OrderRecord orderRecord = availableRecord.getOrderRecord();
+        boolean isEnterprise = availableRecord.isEnterprise();
         if (isEnterprise) {
             labelCount++;
             ViewUtils2.setVisibilityValue(holder.getEnterpriseLabel(),  View.VISIBLE);
@@ -841,9 +842,9 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         }
         Logger2.debug(LOG_TAG, "isAutoExecute: " + hasExeCountry);
         // show onlyThisPhone label.
-        boolean isDeviceOrder = availableRecord.c() == 0
-                || availableRecord.F();
-        if (isDeviceOrder && !availableRecord.J()) {
+        boolean isDeviceOrder = availableRecord.getAccountType() == 0
+                || availableRecord.isCurrentDevice();
+        if (isDeviceOrder && !availableRecord.isSpecialOrder()) {
             labelCount++;
             ViewUtils2.setVisibilityValue(holder.getOnlyThisPhoneLabel(), View.VISIBLE);
         }
@@ -876,7 +877,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         }
     }
 
-    private void updateButtons(OrderViewHolder holder, l2 availableRecord, boolean isUsing) {
+    private void updateButtons(OrderViewHolder holder, OrderRecordItem availableRecord, boolean isUsing) {
         if (availableRecord == null) {
             Logger2.error(LOG_TAG, "ActivatedRecordOrder is null");
             return;
@@ -885,10 +886,10 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             Logger2.error(LOG_TAG, "ViewHolder is null");
             return;
         }
-        ViewStatus vsimStatus = VSimController.getInstance().getCurrentStatus();
+        ViewStatus vsimStatus = VSimController.getInstance().getViewStatus();
         // Status 10000 disables both buttons while the VSim status is a transition state. Every
         // other status routes through updateEnableState for the coverage check.
-        if (availableRecord.j() == 10000) {
+        if (availableRecord.getEnableState() == 10000) {
             boolean isButtonEnable = ViewStatusUtils.transitionStatuses.contains(vsimStatus);
             ViewUtils2.setEnabledState(holder.getEnableCloseBtn(), !isButtonEnable);
             ViewUtils2.setEnabledState(holder.getEnableExecuteBtn(), !isButtonEnable);
@@ -897,18 +898,18 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             // For type 0 the left time is drawn before the buttons are shown. If the activated
             // order is missing, the method returns early and skips both the in-use and airplane
             // handling below.
-            if (availableRecord.A() == 0) {
-                if (availableRecord.d() == null) {
+            if (availableRecord.getRecordType() == 0) {
+                if (availableRecord.getActivatedOrder() == null) {
                     Logger2.error(LOG_TAG, "currentBtnIsDisplay activatedOrder is null.");
                     return;
                 }
-                showOrderLeftTime(holder, availableRecord.d());
+                showOrderLeftTime(holder, availableRecord.getActivatedOrder());
                 ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.VISIBLE);
                 ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
-            } else if (availableRecord.A() == 1) {
+            } else if (availableRecord.getRecordType() == 1) {
                 ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.VISIBLE);
                 ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
-            } else if (availableRecord.A() == 3) {
+            } else if (availableRecord.getRecordType() == 3) {
                 ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.VISIBLE);
                 ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
             }
@@ -938,12 +939,12 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      * enabled. Every other case disables the button and moves the click to the parent layout, so
      * the tap still shows a status toast.
      */
-    private void updateEnableState(EmuiButton enableExecuteBtn, View enableLayout, l2 availableRecord) {
+    private void updateEnableState(EmuiButton enableExecuteBtn, View enableLayout, OrderRecordItem availableRecord) {
         boolean isInCoverage = false;
-        if (availableRecord.j() == 10001) {
-            if (availableRecord.w() != null) {
-                isInCoverage = AvailableServiceQueryTask.INSTANCE.isMccInCoverage(
-                        availableRecord.w().getCoverages());
+        if (availableRecord.getEnableState() == 10001) {
+            if (availableRecord.getProduct() != null) {
+                isInCoverage = AvailableServiceQueryTask.AvailableServiceListHelper.isMccInCoverage(
+                        availableRecord.getProduct().getCoverages());
             }
             Logger2.info(LOG_TAG, "inBorderMccList: " + isInCoverage);
             if (isInCoverage) {
@@ -962,7 +963,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             enableLayout.requestFocus();
             enableLayout.setClickable(true);
         }
-        int status = availableRecord.j();
+        int status = availableRecord.getEnableState();
         Logger2.info(LOG_TAG, "getDisAbleClickListener updateEnableState " + status);
         // The status is captured at bind time, so the toast reflects the record as it was bound.
         ViewUtils2.setOnClickListenerSafe(enableLayout, clickedView -> showDisableToast(status, clickedView));
@@ -1053,10 +1054,10 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      * type 1 and type 3, showCurrentUsing is applied again after setTradeLayout, which may have
      * hidden the close button.
      */
-    private void updateOrderItem(OrderViewHolder holder, int type, l2 availableRecord, boolean isUsing) {
+    private void updateOrderItem(OrderViewHolder holder, int type, OrderRecordItem availableRecord, boolean isUsing) {
         Logger2.error(LOG_TAG, "updateOrderItem type : " + type);
         if (type == 1) {
-            OrderRecord record = availableRecord.y();
+            OrderRecord record = availableRecord.getOrderRecord();
             if (record == null) {
                 Logger2.error(LOG_TAG, "updateItemView record is null.");
                 return;
@@ -1076,16 +1077,16 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                         record.getValidEnd()));
             }
         } else if (type == 3) {
-            PayAfterUseOrder payAfterUseOrder = availableRecord.t();
+            PayAfterUseOrder payAfterUseOrder = availableRecord.getPayAfterUseOrder();
             if (payAfterUseOrder == null) {
                 Logger2.error(LOG_TAG, "updateItemView payAfterUseOrder is null.");
                 return;
             }
             Logger2.error(LOG_TAG, "updateOrderItem trade is: "
                 + payAfterUseOrder.getTrade());
-            Fee fee = availableRecord.x();
+            Fee fee = availableRecord.getProductFee();
             ViewUtils2.setTextSequence(holder.getProductFee(), FeeUtils.formatFee(fee,
-                    availableRecord.v(), true));
+                    availableRecord.getPayType(), true));
             setTradeLayout(holder, payAfterUseOrder.getTrade());
             if (isUsing) {
                 showCurrentUsing(holder);
@@ -1108,7 +1109,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                     boolean isInTime = payAfterUseOrder.isSpecialTrade() && orderTrade != null;
                     if (isInTime) {
                         textTime = orderTrade.getValidBegin() + " - " + orderTrade.getValidEnd();
-                    } else if (availableRecord.j() == 10000) {
+                    } else if (availableRecord.getEnableState() == 10000) {
                         textTime = ResourceUtils.getString(R.string.to_be_enable_incoverage);
                     } else {
                         textTime = ResourceUtils.getString(R.string.to_be_enable);
@@ -1120,7 +1121,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             ViewUtils2.setVisibilityValue(holder.getAvailableTime(), View.VISIBLE);
             ViewUtils2.setVisibilityValue(holder.getUpdateLayout(), View.GONE);
             ViewUtils2.setVisibilityValue(holder.getUpdateExecuteBtn(), View.GONE);
-            ActivatedOrder activatedOrder = availableRecord.d();
+            ActivatedOrder activatedOrder = availableRecord.getActivatedOrder();
             if (activatedOrder == null) {
                 Logger2.error(LOG_TAG, "updateItemView activatedOrder is null.");
                 return;
@@ -1318,7 +1319,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      * Every button reports the execute button as its waiting target, except re-pay, which reports
      * itself.
      */
-    private void bindClickListeners(OrderViewHolder holder, int position, l2 availableRecord) {
+    private void bindClickListeners(OrderViewHolder holder, int position, OrderRecordItem availableRecord) {
         ViewUtils2.setOnClickListenerSafe(holder.getEnableCloseBtn(),
                 new ClickHandler(position, availableRecord, holder.getEnableExecuteBtn()));
         ViewUtils2.setOnClickListenerSafe(holder.getEnableExecuteBtn(),
@@ -1350,16 +1351,16 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
          * @param type The type of record.
          * @return Order's count.
          */
-        public static int getOrderCount(l2 availableRecord, int type) {
+        public static int getOrderCount(OrderRecordItem availableRecord, int type) {
             if (type == 1) {
-                OrderRecord record = availableRecord.y();
+                OrderRecord record = availableRecord.getOrderRecord();
                 if (record == null) {
                     Logger2.error(LOG_TAG, "getOrderCount record is null");
                     return 0;
                 }
                 return record.getDays();
             } else if (type == 3) {
-                PayAfterUseOrder payAfterUseOrder = availableRecord.t();
+                PayAfterUseOrder payAfterUseOrder = availableRecord.getPayAfterUseOrder();
                 if (payAfterUseOrder == null) {
                     Logger2.error(LOG_TAG, "getOrderCount payAfterUseOrder is null");
                     return 0;
@@ -1371,7 +1372,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 }
                 return orderTrade.getCount();
             } else {
-                ActivatedOrder order = availableRecord.d();
+                ActivatedOrder order = availableRecord.getActivatedOrder();
                 if (order == null) {
                     Logger2.error(LOG_TAG, "getOrderCount activatedOrder is null");
                     return 0;
@@ -1406,7 +1407,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 return null;
             }
 
-            String supportStatus = item.getArrivalExecuteStatus();
+            ArrivalExecuteStatus supportStatus = item.getArrivalExecuteStatus();
             // Auto-execute must be supported for the product's coverages, switched on, and able to
             // resolve a country. Failing any of these yields null.
             if (!ArrivalOrderAutoExec.isSupportByStatus(supportStatus, product2.getCoverages())) {

@@ -20,7 +20,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
 import com.huawei.hiskytone.adapter.AvailableRecordAdapter;
 import com.huawei.hiskytone.api.service.HiSkytoneHelpService;
-import com.huawei.hiskytone.base.common.sharedpreference.PermissionPreferences;
+import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.com.sp.VSimProperties;
@@ -32,11 +32,11 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.impl.hotpoint.OrderHotPoint;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
-import com.huawei.hiskytone.controller.impl.vsim.VSimStatusManager;
+import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.task.CheckVSimStateValidTask;
 import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
-import com.huawei.hiskytone.dialog.EnableVSimDialog;
+import com.huawei.hiskytone.dialog.ActiveOrderCouponHelper;
 import com.huawei.hiskytone.event.EnableVSimErrorHelper;
 import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
 import com.huawei.hiskytone.logic.AvailableServiceManager;
@@ -56,14 +56,14 @@ import com.huawei.hiskytone.repositories.cache.AvailableOrdersCache;
 import com.huawei.hiskytone.repositories.cache.AvailableOrdersCache2;
 import com.huawei.hiskytone.repositories.cache.HistoryOrdersCache;
 import com.huawei.hiskytone.repositories.cache.HistoryOrdersCacheData;
-import com.huawei.hiskytone.repositories.memory.AvailableServiceFinder;
+import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
-import com.huawei.hiskytone.repositories.memory.CbService;
-import com.huawei.hiskytone.repositories.memory.UserAuthRepository;
-import com.huawei.hiskytone.task.DisableVSimTask;
-import com.huawei.hiskytone.task.EnableVSimTask;
-import com.huawei.hiskytone.task.VSimNetworkTask;
-import com.huawei.hiskytone.task.AvailableServiceListHelper;
+import com.huawei.hiskytone.repositories.memory.TravelCoverageService;
+import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
+import com.huawei.hiskytone.task.DisableVSimSubTask;
+import com.huawei.hiskytone.task.ActiveOrderCouponTask;
+import com.huawei.hiskytone.task.ClickBuyButtonTask;
+import com.huawei.hiskytone.task.AvailableServiceQueryTask.AvailableServiceListHelper;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
@@ -73,17 +73,17 @@ import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
-import com.huawei.hms.network.networkkit.api.EventReporter;
+import com.huawei.hms.network.networkkit.api.HianalyticsReporter;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.MessageHandler;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.DetailsData;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.OrderRecordItem;
 import com.huawei.hms.network.networkkit.api.OrderRecordService;
-import com.huawei.hms.network.networkkit.api.OrderTextFormatter;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
@@ -94,10 +94,10 @@ import com.huawei.hms.network.networkkit.api.SortComparator;
 import com.huawei.hms.network.networkkit.api.SourceParams;
 import com.huawei.hms.network.networkkit.api.BaseRecord;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.TextScaleHelper;
+import com.huawei.hms.network.networkkit.api.ButtonUtils;
 import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
-import com.huawei.hms.network.networkkit.api.UiMessageHandler;
-import com.huawei.hms.network.networkkit.api.UserAuthManager;
+import com.huawei.hms.network.networkkit.api.WeakMessageHandler;
+import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -262,7 +262,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         protected String getTag() { return TAG; }
     };
 
-    private final UiMessageHandler uiHandler = new UiMessageHandler(this);
+    private final WeakMessageHandler uiHandler = new WeakMessageHandler(this);
 
     /**
      * Status changes within the same group, slave-reign to slave-reign or closed to closed, only
@@ -270,7 +270,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
      * the network is ready. Other open states only refresh the adapter. A closed or slave-reign
      * status with the network ready reloads the list.
      */
-    private final VSimStatusManager.ViewStatusListener vsimStatusListener = new VSimStatusManager.ViewStatusListener() {
+    private final ViewStatusTranslator.ViewStatusListener vsimStatusListener = new ViewStatusTranslator.ViewStatusListener() {
         @Override
         public void onViewStatusChanged(final ViewStatus viewStatus) {
             Logger.info(TAG, "onStatusChanged status:" + viewStatus +
@@ -291,14 +291,14 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             }
             mPreviousStatus = viewStatus;
             if (!ViewStatusUtils.isMaster(viewStatus) && mIsNeedQueryData
-                && VSimNetworkTask.isNetworkReady()) {
+                && ClickBuyButtonTask.isNetworkConnected()) {
                 Logger.info(TAG, "onStatusChanged isNeedQueryData");
                 mIsNeedQueryData = false;
                 queryData(FIRST_PAGE_INDEX, null);
                 return;
             }
             if ((!ViewStatusUtils.isClosed(viewStatus) && !ViewStatusUtils.isSlaveReign(viewStatus))
-                || !VSimNetworkTask.isNetworkReady()) {
+                || !ClickBuyButtonTask.isNetworkConnected()) {
                 if (mAdapter != null) {
                     mAdapter.refreshViewStatus();
                     mAdapter.notifyDataSetChanged();
@@ -364,7 +364,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             SearchCountryActivity.start(activity, AvailableRecordFragment.class
                 .getCanonicalName());
         } else if (mccInCoverage == Coverage.CoverageState.IN_SERVICE) {
-            if (VSimNetworkTask.isNetworkReady()) {
+            if (ClickBuyButtonTask.isNetworkConnected()) {
                 gotoBuyProduct(activity);
             } else {
                 if (!ViewStatusUtils.isClosed(VSimController.getInstance().getViewStatus())) {
@@ -378,7 +378,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     gotoMainActivity(activity);
                     UIServiceBusMethod.showVSimConnectPage();
                 }
-                VSimNetworkTask.getInstance().prepareWithPage(AvailableRecordFragment.class.getCanonicalName());
+                ClickBuyButtonTask.getInstance().prepareWithPage(AvailableRecordFragment.class.getCanonicalName());
             }
         }
     }
@@ -387,7 +387,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         String mccCode = ClientInfoProvider.get().getAppVersion();
         Launcher.of(activity).target(new MainPageParams()
             .setMcc(mccCode).setOrderType(OrderType.BOOK)
-            .setPageTab("product_list").setCountryCode(mccCode)).launch();
+            .setFrom("product_list").setImportMcc(mccCode)).launch();
     }
 
     private void gotoMainActivity(Activity activity) {
@@ -403,7 +403,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             Logger.error(TAG, "getActivity() is null");
             return;
         }
-        PermissionService.get().applyLocationPermission(PermissionGranter.of(getActivity()), true).addCallback(
+        PermissionService.get().requestPermission(PermissionGranter.of(getActivity()), true).addCallback(
             this::onApplyLocationPermissionResult);
     }
 
@@ -434,7 +434,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     private static String fetchLocateMccAfterPermission() throws Exception {
-        return CbService.get().locateMcc(5000L);
+        return TravelCoverageService.get().getMcc(5000L);
     }
 
     private void checkLocationSwitchAfterPermission() {
@@ -454,28 +454,28 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             final SimpleDialog2 baseDialog = new SimpleDialog2();
             baseDialog.setClickAction(new BaseDialog2.ClickAction2() {
                 @Override
-                public boolean onPositive() {
+                public boolean shouldDismiss() {
                     AvailableRecordFragment.this.subscribeLocationSwitch();
-                    return super.onPositive();
+                    return super.shouldDismiss();
                 }
             });
             baseDialog.setTitle(ResourceUtils
                 .getString(R.string.open_location_switch_title)).setMessage(ResourceUtils
                 .getString(R.string.open_location_switch_content)).setPositive(ResourceUtils
-                .getString(R.string.noitfication_dialog_positive_system)).setNegative(ResourceUtils
+                .getString(R.string.noitfication_dialog_positive_system)).setNegativeText(ResourceUtils
                 .getString(R.string.permission_dialog_cancel))
-                .show(ActivityStack.getBaseActivity());
+                .show2(ActivityStack.getBaseActivity());
         }
     }
 
     private void showLocationPermissionDialog() {
-        if (PermissionPreferences.isLocationPermissionRejected()) {
+        if (SkytoneSpManager.isApplyLocationPermissionFlag()) {
             final SimpleDialog2 dialog = new SimpleDialog2();
             dialog.setClickAction(new BaseDialog2.ClickAction2() {
                 @Override
-                public boolean onPositive() {
+                public boolean shouldDismiss() {
                     AvailableRecordFragment.this.jumpToLocationPermissionSetting();
-                    return super.onPositive();
+                    return super.shouldDismiss();
                 }
             });
             dialog
@@ -484,15 +484,15 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 .setMessage(ResourceUtils
                     .getString(R.string.open_location_permission_jump_to_setting_content))
                 .setPositive(ResourceUtils.getString(R.string.permission_dialog_open))
-                .setNegative(ResourceUtils.getString(R.string.permission_dialog_cancel))
-                .show(ActivityStack.getBaseActivity());
+                .setNegativeText(ResourceUtils.getString(R.string.permission_dialog_cancel))
+                .show2(ActivityStack.getBaseActivity());
         } else {
             final SimpleDialog2 dialog = new SimpleDialog2();
             dialog.setClickAction(new BaseDialog2.ClickAction2() {
                 @Override
-                public boolean onPositive() {
+                public boolean shouldDismiss() {
                     AvailableRecordFragment.this.requestLocationPermission();
-                    return super.onPositive();
+                    return super.shouldDismiss();
                 }
             });
             dialog
@@ -500,14 +500,14 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     .getString(R.string.open_location_permission_content))
                 .setPositive(ResourceUtils
                     .getString(R.string.open_location_permission_positive))
-                .setNegative(ResourceUtils
+                .setNegativeText(ResourceUtils
                     .getString(R.string.location_dialog_cancel))
-                .show(ActivityStack.getBaseActivity());
+                .show2(ActivityStack.getBaseActivity());
         }
     }
 
     private void jumpToLocationPermissionSetting() {
-        Launcher.of(getActivity()).with(SettingsIntents.buildAppDetails("com.huawei.hiskytone"))
+        Launcher.of(getActivity()).with(SettingsIntents.appDetailsIntent("com.huawei.hiskytone"))
             .launchForResult().addCallback(this::onJumpLocationPermissionResult);
     }
 
@@ -532,7 +532,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     private static String fetchLocateMccAfterJump() throws Exception {
-        return CbService.get().locateMcc(5000L);
+        return TravelCoverageService.get().getMcc(5000L);
     }
 
     private void checkLocationSwitchAfterJump() {
@@ -540,7 +540,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     private void subscribeLocationSwitch() {
-        CbService.get().openLocationSwitch().addCallback(this::onLocationSwitchOpenedResult);
+        TravelCoverageService.get().getIntentObservable().addCallback(this::onLocationSwitchOpenedResult);
     }
 
     private void onLocationSwitchOpenedResult(TaskResult result) {
@@ -565,7 +565,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     Logger.info(TAG, "activatedRecordOrder.getProduct() is null");
                     return;
                 }
-                boolean insupportExe = CbService.get().isInCoverage(mActivatedRecordOrder.getProduct()
+                boolean insupportExe = TravelCoverageService.get().isCovered(mActivatedRecordOrder.getProduct()
                         .getCoverages(),
                     locateMcc);
                 Logger.info(TAG, "supportExe: " + insupportExe);
@@ -582,18 +582,18 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     private static String fetchLocateMccAfterSwitch() throws Exception {
-        return CbService.get().locateMcc(5000L);
+        return TravelCoverageService.get().getMcc(5000L);
     }
 
     private static String fetchLocateMccOnInit() throws Exception {
-        return CbService.get().locateMcc(5000L);
+        return TravelCoverageService.get().getMcc(5000L);
     }
 
     private void enableOrder() {
         PageStatisticsEvent event = new TypeAnalyticsEvent(3);
-        event.setEventId("hiskytone_order_enable_click");
+        event.setPageType("hiskytone_order_enable_click");
         event.setPageName(AvailableRecordFragment.class.getCanonicalName());
-        event.setSource(mSourceFrom);
+        event.setPrePageDuration(mSourceFrom);
         HiAnalyticsReporter.getInstance().report(event);
         AvailableRecordFragment.OrderActionHelper.startEnable(mActivatedRecordOrder,
             mAdapter, mSourceFrom);
@@ -608,7 +608,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     private void queryData(int pageIndex, String action) {
         Logger.info(TAG, "queryData mPageIndex : " + pageIndex + " MAX_PAGE_SIZE : "
             + MAX_PAGE_SIZE + " isQueryData : " + mIsQueryData);
-        ViewStatus viewStatus = VSimStatusManager.getInstance().getViewStatus();
+        ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         if (ViewStatusUtils.isMaster(viewStatus)) {
             Logger.info(TAG, "is vsim master state, ignore query");
             mIsNeedQueryData = true;
@@ -623,7 +623,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
 
         // The action is carried through to MSG_QUERY_SUCCESS, so only an order_success_action
         // refresh sets mIsRedTipHide.
-        OrderRecordService.get().queryOrders(pageIndex, MAX_PAGE_SIZE, new QueryResultCallback(this, action), 120000L);
+        OrderRecordService.get().queryOrderRecordScheduled(pageIndex, MAX_PAGE_SIZE, new QueryResultCallback(this, action), 120000L);
     }
 
     private void sendMessageWithObj(int msgWhat, final String action) {
@@ -706,16 +706,16 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             .getString(R.string.disable_vsim_dialog_content_2));
         mDisconnectDialog.setTitle(ResourceUtils
             .getString(R.string.disable_vsim_dialog_title_2));
-        mDisconnectDialog.setNegative(ResourceUtils
+        mDisconnectDialog.setNegativeText(ResourceUtils
             .getString(R.string.disable_vsim_dialog_cancel_btn));
         mDisconnectDialog.setPositive(ResourceUtils
             .getString(R.string.common_sure));
         mDisconnectDialog.setClickAction(new BaseDialog2.ClickAction2() {
             @Override
-            public boolean onPositive() {
+            public boolean shouldDismiss() {
                 Logger.info(TAG, "showDisconnectDialog onPositive");
-                DisableVSimTask.getInstance().disable();
-                return super.onPositive();
+                DisableVSimSubTask.getInstance().startAsync();
+                return super.shouldDismiss();
             }
         });
         mDisconnectDialog.show2(ActivityStack.getBaseActivity());
@@ -752,10 +752,10 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     private void reportRepayShow() {
-        int count = VSimProperties.getInstance().getRepayCount();
+        int count = VSimProperties.getInstance().getPayFailedOrdersCount();
         Logger.info(TAG, "reportRepayShow count: " + count);
         if (count > 0) {
-            EventReporter.reportEvent("hiskytone_order_list_re_pay_show");
+            HianalyticsReporter.reportEvent("hiskytone_order_list_re_pay_show");
         }
     }
 
@@ -801,7 +801,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             queryData(FIRST_PAGE_INDEX, null);
             return;
         }
-        ViewStatus viewStatus = VSimStatusManager.getInstance().getViewStatus();
+        ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         if (ViewStatusUtils.isMaster(viewStatus)) {
             Logger.info(TAG, "vsim master status, query data");
             queryData(FIRST_PAGE_INDEX, null);
@@ -852,7 +852,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
      * With no cache, error 90006 is shown on the UI thread, but only when a valid activity exists.
      */
     private void loadOrderCache() {
-        AvailableOrdersCache2 cacheData = AvailableOrdersCache.getInstance().getCacheData();
+        AvailableOrdersCache2 cacheData = AvailableOrdersCache.getInstance().getRaw();
         if (cacheData == null) {
             Logger.error(TAG, "AvailableOrdersCache cacheData is null.");
             mIsRedTipHide = false;
@@ -882,7 +882,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             Logger.info(TAG, "activatedRecordOrder.getProduct() is null");
             return false;
         }
-        return CbService.get().isInCoverage(mActivatedRecordOrder.getProduct()
+        return TravelCoverageService.get().isCovered(mActivatedRecordOrder.getProduct()
                 .getCoverages(),
             locateMcc);
     }
@@ -920,7 +920,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
 
     private void checkStateValid() {
         ViewUtils2.setVisibility(mProgressView, 0);
-        CheckVSimStateValidTask.getInstance().check().addCallback(new MainThreadCallback<Boolean>() {
+        CheckVSimStateValidTask.getInstance().startCheck().addCallback(new MainThreadCallback<Boolean>() {
             @Override
             public void onResult2(TaskResult<Boolean> result) {
                 Logger.debug(TAG, "checkStateValid Result:" + result);
@@ -933,7 +933,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         Logger.debug(TAG, "initView start");
         this.mProgressView = ViewUtils2.findViewOfType(view, R.id.avrecord_progress, View.class);
         this.mErrView = ViewUtils2.findViewOfType(view, R.id.avrecord_error, ErrorView.class);
-        DisplayHelper.getInstance().setMargin(this.mErrView, DisplayHelper.getInstance().getBigPadding());
+        DisplayHelper.getInstance().applyPadding(this.mErrView, DisplayHelper.getInstance().getBigPadding());
         this.mNoLoginView = ViewUtils2.findViewOfType(view, R.id.avrecord_nologin_empty, View.class);
         this.mNoLoginViewHistoryOrderView =  ViewUtils2.findViewOfType(mNoLoginView, R.id.nologin_view_history_order, EmuiTextView.class);
         ViewUtils2.setOnClickListenerSafe(this.mNoLoginViewHistoryOrderView, this);
@@ -985,14 +985,14 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 final int
                     authState
                     =
-                    Optional.ofNullable(UserAuthRepository.getInstance().getCachedAuthState())
+                    Optional.ofNullable(UserAuthStateMemoryCache.getInstance().getCached())
                         .map(UserAuthState::getAuthState)
                         .orElse(2);
                 // When the cached auth state is anything other than 3, the auth state and the
                 // orders are queried together. The order result, or null if it failed, is handled
                 // through the same callback as a normal query. A missing cached state counts as 2.
                 if (authState != 3) {
-                    UserAuthRepository.getInstance().queryAuthState()
+                    UserAuthStateMemoryCache.getInstance().loadForce()
                         .combine(queryOrdersFuture(),
                             (authResult, ordersResult) -> {
                                 // A null order result here takes the MSG_QUERY_FAILED path with
@@ -1009,7 +1009,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
 
     // queryData
     AsyncTasks<GetOrderRecordsRsp> queryOrdersFuture() {
-        ViewStatus viewStatus = VSimStatusManager.getInstance().getViewStatus();
+        ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         if (ViewStatusUtils.isMaster(viewStatus)) {
             Logger.info(TAG, "is vsim master state, ignore query");
             mIsNeedQueryData = true;
@@ -1021,7 +1021,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             return new AsyncTasks<>();
         }
         mIsQueryData = true;
-        return OrderRecordService.get().queryOrdersAsync(FIRST_PAGE_INDEX, MAX_PAGE_SIZE);
+        return OrderRecordService.get().queryOrderRecordAsync(FIRST_PAGE_INDEX, MAX_PAGE_SIZE);
     }
 
     void initNetErrView(View view) {
@@ -1074,7 +1074,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         } else if (resId == R.id.enable_close_btn) {
             Logger.info(TAG, "close!");
             //CallingCheck
-            if (CallingCheckMgr.isInCall()) {
+            if (CallingCheckMgr.isCalling()) {
                 Logger.debug(TAG, "CLOSE click failed.");
                 ToastUtils.showShortResToast(R.string.oiis_close_fail);
             } else {
@@ -1084,7 +1084,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             Logger.info(TAG, "update!");
             initListData(null);
         }  else if (resId == R.id.re_pay_btn) {
-            EventReporter.reportEvent("hiskytone_order_list_re_pay_btn_click");
+            HianalyticsReporter.reportEvent("hiskytone_order_list_re_pay_btn_click");
             if (!ActivityUtils.isValid(getActivity())) {
                 Logger.error(TAG, "getActivity is invalid");
                 return;
@@ -1099,10 +1099,11 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 Logger.error(TAG, "productFee is null");
                 return;
             }
-            product.setLocalFee(productFee.getLocalFee());
+            product.setPrice(productFee.getLocalFee());
             Launcher.of(getActivity()).target(new OrderParams().setChannel("5").setProduct(product).setProductType(
-                ProductType.TYPE_PAY_AFTER_USE).setOrderId(item.getTradeOrderId())
-                .setFlag(0).setChecked(false).setSource(mSourceFrom).setPageName(ProductListFragment.class.getCanonicalName())).launch();
+                ProductType.TYPE_PAY_AFTER_USE).setOrderId(item.getOrderId())
+                .setCompPage(0).setFromDepartureBefore(false).setFromWhere(ProductListFragment.class.getCanonicalName())
+                .setPrePageSecond(mSourceFrom)).launch();
         } else if (resId == R.id.avaiablerecord_item_cardview) {
             Logger.info(TAG, "parent!");
             AvailableRecordFragment.OrderActionHelper.onItemClick(position, mRecordList,
@@ -1146,14 +1147,14 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
      */
     public static void gotoCompanion(Activity activity) {
         Launcher.of(activity).target(new SourceParams().setFrom(AvailableRecordFragment.FROM_GUIDE)
-            .setPageName(AvailableRecordFragment.class.getCanonicalName())).launch();
-        HiSkytoneHelpService.get().execute(null);
+            .setSourceClassName(AvailableRecordFragment.class.getCanonicalName())).launch();
+        HiSkytoneHelpService.get().registerCallback(null);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        TextScaleHelper.adjust(mGoToShopBtn);
+        ButtonUtils.resetButton(mGoToShopBtn);
     }
 
     @Override
@@ -1176,7 +1177,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         EventDispatcher.getInstance().register(154, this);
         // The status is taken before the listener is added, so the first callback can be compared
         // with it.
-        mPreviousStatus = VSimStatusManager.getInstance().getViewStatus();
+        mPreviousStatus = VSimController.getInstance().getViewStatus();
         VSimController.getInstance().addListener(vsimStatusListener);
     }
 
@@ -1261,7 +1262,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             loadHistoryOrderCache();
         } else if (event == 97) {
             Logger.info(TAG, "handleEvent COVERAGE_CHANGED");
-            if (VSimContext.getInstance().isVSimOpened() && mIsQueryData) {
+            if (VSimContext.getInstance().isVSimSupported() && mIsQueryData) {
                 Logger.info(TAG, "handleEvent COVERAGE_CHANGED, isQueryData return");
                 return;
             }
@@ -1500,7 +1501,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 Logger.error(TAG, "product is null");
                 return;
             }
-            if (!UserAuthManager.get().isNeedAuth(product.getCoverages())) {
+            if (!f33.get().p(product.getCoverages())) {
                 Logger.info(TAG, " not in needAuth area");
                 doEnable(orderRecord, product, sourceFrom);
                 if (adapter != null) {
@@ -1508,7 +1509,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 }
                 return;
             }
-            final int authState = UserAuthManager.get().getAuthState();
+            final int authState = f33.get().k();
             Logger.info(TAG, "AuthState: " + authState);
             if (!NetworkUtils2.isNetworkConnected() || authState == 3) {
                 doEnable(orderRecord, product, sourceFrom);
@@ -1517,7 +1518,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 }
                 return;
             }
-            UserAuthRepository.getInstance().queryAuthState().addCallback(
+            UserAuthStateMemoryCache.getInstance().loadForce().addCallback(
                 new MainThreadCallback<UserAuthState>() {
                     @Override
                     public void onResult2(TaskResult<UserAuthState> result) {
@@ -1539,8 +1540,8 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                             ToastUtils.showShortResToast(
                                 R.string.userauth_under_review_tip);
                         } else {
-                            UserAuthManager.get()
-                                .startAuth(ActivityStack.getBaseActivity(),
+                            f33.get()
+                                .n(ActivityStack.getBaseActivity(),
                                     AvailableRecordFragment.class.getCanonicalName(),
                                     AccountAuthScene.ORDER_ENABLE);
                         }
@@ -1557,7 +1558,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             Product2 product,
             String sourceFrom) {
             String orderId = orderRecord.getOrderId();
-            String payAfterUseFreeBenefitsOrderId = PayAfterUseUtils.getFreeBenefitsOrderId();
+            String payAfterUseFreeBenefitsOrderId = PayAfterUseUtils.getPayAfterUseFreeBenefitsOrderId();
             boolean isUsePayAfterUseBenefits = orderRecord.isUsePayAfterUseBenefits();
             if (isUsePayAfterUseBenefits && !StringUtils3.isEmpty(payAfterUseFreeBenefitsOrderId)) {
                 Logger.info(TAG, "payAfterUseOrder, use payAfterUseFreeBenefits orderId");
@@ -1565,17 +1566,15 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             }
             String productId = product.getProductId();
 
-            ViewStatus viewStatus = VSimStatusManager.getInstance().getViewStatus();
+            ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
             if (ViewStatusUtils.isClosed(viewStatus) || viewStatus == ViewStatus.AIRMODE) {
-                EnableVSimErrorHelper.getInstance().handleEnableError(3, orderId, productId,
-                    null, 130,
-                    AvailableRecordFragment.class.getCanonicalName(), sourceFrom);
+                EnableVSimErrorHelper.getInstance().startEnableVSimDefault(3, orderId, null, productId, 130);
                 return;
             }
 
-            EnableVSimTask.getInstance().enable(orderId, null, productId, true,
+            ActiveOrderCouponTask.getInstance().activeOrderCouponWithPrompts(orderId, null, productId, true,
                 AvailableRecordFragment.class.getCanonicalName(), sourceFrom)
-                .addCallback(EnableVSimDialog.createResultCallback(orderId, null, productId,
+                .addCallback(ActiveOrderCouponHelper.createResultConsumerWithParams(orderId, null, productId,
                     AvailableRecordFragment.class.getCanonicalName(), sourceFrom));
         }
 
@@ -1599,9 +1598,9 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             Product2 product = activatedRecordOrder.getProduct();
             String name = null;
             if (product != null) {
-                final int displayOrderTermTextType = AvailableRecordAdapter.TermHelper.getTermTextType(
+                final int displayOrderTermTextType = AvailableRecordAdapter.OrderHelper.getOrderCount(
                     activatedRecordOrder, recordType);
-                name = OrderTextFormatter.format(activatedRecordOrder.getOrderName(),
+                name = AssembleProduct.assembleProductName(activatedRecordOrder.getOrderName(),
                     product.getCustomizable(), product.getType(), product.getCycleNumber(), product.getCycle(),
                     product.getThreshold(), displayOrderTermTextType);
             }
@@ -1611,13 +1610,13 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     Logger.error(TAG, "onItemClick record is null.");
                     return;
                 }
-                if (record.isUnpaid()) {
+                if (record.isTradeZero()) {
                     ToastUtils.showShortResToast(R.string.available_record_item_conforming);
                     return;
                 }
-                DetailsData params = new DetailsData(record);
+                RecordCouponDetail params = new RecordCouponDetail(record);
                 if (!TextUtils.isEmpty(name)) {
-                    params.setOrderName(name);
+                    params.setProductId(name);
                 }
                 gotoDetailActivity(params, activity);
             } else if (recordType == TYPE_PAY_AFTER_USE) {
@@ -1626,45 +1625,45 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     Logger.error(TAG, "onItemClick record is null.");
                     return;
                 }
-                if (payAfterUseOrder.isUnpaid()) {
+                if (payAfterUseOrder.isTradeFree()) {
                     ToastUtils.showShortResToast(R.string.available_record_item_conforming);
                     return;
                 }
                 VSimUsingInfo vSimUsingInfo = VSimDataSupplier.getInstance().getCurrentVSimData();
-                boolean freeBenefitsIsUsing = vSimUsingInfo.getUsingType() == 14;
+                boolean freeBenefitsIsUsing = vSimUsingInfo.getProductType() == 14;
                 Logger.debug(TAG, "freeBenefitsIsUsing: " + freeBenefitsIsUsing);
                 // While free benefits (usage type 14) are in use and the pay status is not 2, the
                 // detail page shows the service that is running, found in the memory cache, rather
                 // than the pay-after-use order.
                 if (freeBenefitsIsUsing &&
-                    payAfterUseOrder.getPayStatus() != 2) {
+                    payAfterUseOrder.getTrade() != 2) {
                     // 获取正在开启的订单
                     String orderId = vSimUsingInfo.getOrderId();
                     //  获取缓存的可用服务
                     AvailableServices availableServices =
-                        AvailableServiceMemoryCache.getInstance().getAvailableServices();
+                        AvailableServiceMemoryCache.getInstance().getCachedServices();
                     if (availableServices == null) {
                         Logger.error(TAG, "availableServices is null.");
                         return;
                     }
                     // 获取可用服务
-                    AvailableServiceData availableServiceData = AvailableServiceFinder.find(
+                    AvailableServiceData availableServiceData = AvailableServiceSelector.selectByIds(
                         availableServices, orderId, orderId);
                     if (availableServiceData == null) {
                         Logger.error(TAG, "availableServiceData is null.");
                         return;
                     }
-                    DetailsData params =
-                        new DetailsData(availableServiceData.getOrder());
+                    RecordCouponDetail params =
+                        new RecordCouponDetail(availableServiceData.getActivatedOrder());
                     if (!TextUtils.isEmpty(name)) {
-                        params.setOrderName(name);
+                        params.setProductId(name);
                     }
                     gotoDetailActivity(params, activity);
                     return;
                 }
-                DetailsData params = new DetailsData(payAfterUseOrder);
+                RecordCouponDetail params = new RecordCouponDetail(payAfterUseOrder);
                 if (!TextUtils.isEmpty(name)) {
-                    params.setOrderName(name);
+                    params.setProductId(name);
                 }
                 gotoDetailActivity(params, activity);
             } else if (recordType == 0) {
@@ -1673,15 +1672,15 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     Logger.error(TAG, "onItemClick activatedOrder is null.");
                     return;
                 }
-                DetailsData params = new DetailsData(activatedOrder);
+                RecordCouponDetail params = new RecordCouponDetail(activatedOrder);
                 if (!TextUtils.isEmpty(name)) {
-                    params.setOrderName(name);
+                    params.setProductId(name);
                 }
                 gotoDetailActivity(params, activity);
             }
         }
 
-        private static void gotoDetailActivity(DetailsData params, Activity activity) {
+        private static void gotoDetailActivity(RecordCouponDetail params, Activity activity) {
             if (!ActivityUtils.isValid(activity)) {
                 Logger.error(TAG, "gotoDetailActivity activity is invalid");
                 return;
@@ -1701,7 +1700,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             recordItems, final List<ActivatedOrder> activatedList,
             final List<PayAfterUseOrder> payAfterUseOrders) {
             final String orderId
-                = AvailableServiceManager.getCurrentOrderId(true);
+                = AvailableServiceManager.getCurrentServiceId(true);
             Logger.info(TAG, "combinedAvailableServiceList isLogin:" +
                 isLogin + ", orderId:" + (orderId == null));
             List<OrderRecordItem> recordList = mergeOrderList(recordItems, activatedList, payAfterUseOrders, orderId);
@@ -1844,7 +1843,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     if (orderId.equals(id)) {
                         Logger.info(TAG, "getCurrentService current using order");
                         // 当前使用的
-                        activatedOrder.setUsingFlag(1);
+                        activatedOrder.setIsCurrent(1);
                         currentService = new OrderRecordItem(activatedOrder);
                         int enableOrderState = getActivatedOrderState(currentService, activatedOrder);
                         // The order in use goes through the same state rules, so it can still show
@@ -1875,7 +1874,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 }
                 // Every order's usage flag is reset to 0 here. getCurrentService then sets the
                 // flag on the order in use.
-                activatedOrder.setUsingFlag(0);
+                activatedOrder.setIsCurrent(0);
                 OrderRecordItem orderRecord = new OrderRecordItem(activatedOrder);
 
                 // 1. 获取Trade，判断是否为当前使用的
@@ -1895,7 +1894,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 // 2. 获取accountType
                 Logger.debug(TAG, "orderName is " + orderRecord.getOrderName() + "  enableState is " + orderState);
                 orderRecord.setEnableState(orderState);
-                boolean currentAccount = StringUtils3.isEqual(orderTrade.getUserId(),
+                boolean currentAccount = StringUtils3.isEqual(orderTrade.getAccountId(),
                     AccountService2.get().getUserId());
                 int accountType = orderTrade.getAccountType();
                 boolean currentDevice = activatedOrder.isCurrentDevice();
@@ -2024,8 +2023,8 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
          * because the expiry is exclusive.
          */
         private static int checkOrderTime(OrderRecordItem record) {
-            long startTimeLong = DateUtils.parseToMillis(record.getStartTime());
-            long expireTimeLong = DateUtils.parseToMillis(record.getExpireTime());
+            long startTimeLong = DateUtils.parseTimestamp(record.getStartTime());
+            long expireTimeLong = DateUtils.parseTimestamp(record.getExpireTime());
             long currentTime = System.currentTimeMillis();
             if (record.getOrderType() == 1) {
                 if (currentTime < expireTimeLong) {
@@ -2067,7 +2066,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 return true;
             }
 
-            return CbService.get().isInCoverage(product.getCoverages(), locateMcc);
+            return TravelCoverageService.get().isCovered(product.getCoverages(), locateMcc);
         }
 
         /**
@@ -2088,13 +2087,13 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     continue;
                 }
 
-                orderRecord.setUsingFlag(0);
+                orderRecord.setEnabled(false);
                 OrderRecordItem record = new OrderRecordItem(orderRecord);
 
                 int orderState = getOrderState(record);
                 Logger.debug(TAG, "orderName is " + record.getOrderName() + "  enableState is " + orderState);
 
-                if (orderRecord.isUnpaid()) {
+                if (orderRecord.isTradeZero()) {
                     Logger.error(TAG, "trade is unpay.");
                     unpaidRecordList.add(record);
                     continue;
@@ -2106,7 +2105,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     record.setUsingFlag(1);
                 }
 
-                boolean currentAccount = StringUtils3.isEqual(orderRecord.getUserId(), AccountService2.get().getUserId());
+                boolean currentAccount = StringUtils3.isEqual(orderRecord.getAccountId(), AccountService2.get().getUserId());
                 int accountType = orderRecord.getAccountType();
                 Logger.info(TAG, "getOrderList activatedList currentAccount: "
                     + currentAccount + ", accountType:" + accountType);
@@ -2179,16 +2178,16 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     return;
                 }
 
-                arrivalExecuteStatus.setSwitchStatus(isTurnOn ? 1 : 2);
+                arrivalExecuteStatus.setSwitchFlag(isTurnOn ? 1 : 2);
                 if ("000".equals(mcc)) {
-                    arrivalExecuteStatus.setCoverageType(1);
+                    arrivalExecuteStatus.setCoverage(1);
                 } else {
-                    arrivalExecuteStatus.setCoverageType(0);
+                    arrivalExecuteStatus.setCoverage(0);
                 }
                 arrivalExecuteStatus.getMccList().clear();
                 arrivalExecuteStatus.getMccList().add(mcc);
                 adapter.notifyDataSetChanged();
-                Logger.info(TAG, "update data success,coverage:" + arrivalExecuteStatus.getCoverageType() + " isTurnOn:" + isTurnOn + " mcc:" + mcc);
+                Logger.info(TAG, "update data success,coverage:" + arrivalExecuteStatus.getCoverage() + " isTurnOn:" + isTurnOn + " mcc:" + mcc);
                 break;
             }
         }

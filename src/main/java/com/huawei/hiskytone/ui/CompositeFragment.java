@@ -29,7 +29,7 @@ import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.ProductListBuilder;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.is0;
+import com.huawei.hiskytone.utils.RecycleViewDivider;
 import com.huawei.hms.network.networkkit.api.PageParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
@@ -114,9 +114,9 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                 .setComponent(behavior != null ? behavior.getExtra() : null)
                 .setPageFromClass(SearchCountryActivity.class)
                 .setFragment("com.huawei.hiskytone.ui.CompositeFragment")
-                .setActionName("hiskytone_action_recommend_component")
-                .setKeyword(keyword)
-                .setComponentName(CompositeFragment.class.getCanonicalName()));
+                .setPageType("hiskytone_action_recommend_component")
+                .setAreaCode(keyword)
+                .setPageName(CompositeFragment.class.getCanonicalName()));
         }
 
         @Override
@@ -402,7 +402,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         productList.setLayoutManager(new LinearLayoutManagerEx(getContext(),
             LinearLayoutManager.VERTICAL, false));
         // 设置分割线
-        productList.addItemDecoration(new is0());
+        productList.addItemDecoration(new RecycleViewDivider());
         productAdapter = new CompositeProductListAdapter();
         productAdapter.setCountry(mcc);
         productList.setAdapter(productAdapter);

@@ -684,7 +684,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             Logger2.debug(TAG, "getExeCountry faile(),exe switch turn off");
             return null;
         }
-        final String hitCountry = ArrivalOrderAutoExec
+        final Coverage.CountryInfo hitCountry = ArrivalOrderAutoExec
             .getExecCountry(
                 record.getArrivalExecuteStatus(),
                 product.getCoverages(),
@@ -718,7 +718,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             return null;
         }
 
-        final String hitCountry = ArrivalOrderAutoExec.getExecCountry(
+        final Coverage.CountryInfo hitCountry = ArrivalOrderAutoExec.getExecCountry(
             couponInfo2.getArrivalExecute(),
             couponInfo2.getCoverages(),
             ResourceUtils.getString(R.string.all_coverage_exe_tip));

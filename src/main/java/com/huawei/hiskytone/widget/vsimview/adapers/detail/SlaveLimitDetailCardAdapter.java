@@ -42,9 +42,9 @@ public class SlaveLimitDetailCardAdapter extends SlaveNormalDetailBaseAdapter {
         // card_using_top
         final View cardUsingTopLayout = ViewUtils2.findViewOfType(rootView,
                 R.id.detail_card_using_top, View.class);
-        bindUsingTop(cardUsingTopLayout, vSimUsingInfo);
+        bindLineTwoText(cardUsingTopLayout, vSimUsingInfo);
         // cross_card_using_view
-        bindCrossCardUsingView(rootView, vSimUsingInfo);
+        bindWeakNetBottom(rootView, vSimUsingInfo);
         // slave_limit_view
         final View noticeSlaveLimitView = ViewUtils2.findViewOfType(rootView,
                 R.id.card_slave_limit_outside, View.class);

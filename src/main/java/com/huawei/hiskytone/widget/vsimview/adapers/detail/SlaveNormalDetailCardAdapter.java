@@ -45,9 +45,9 @@ public class SlaveNormalDetailCardAdapter extends SlaveNormalDetailBaseAdapter  
         final int headerUsingZone = R.id.detail_card_using_top;
         final View cardUsingTopLayout = ViewUtils2.findViewOfType(rootView,
                 headerUsingZone, View.class);
-        bindUsingTop(cardUsingTopLayout, vSimUsingInfo);
+        bindLineTwoText(cardUsingTopLayout, vSimUsingInfo);
         // cross_card_using_view
-        bindCrossCardUsingView(rootView, vSimUsingInfo);
+        bindWeakNetBottom(rootView, vSimUsingInfo);
         // outside_refueling_bag
         final View outsideRefuelingBagLayout = ViewUtils2.findViewOfType(rootView,
                 R.id.outside_refueling_bag, View.class);
