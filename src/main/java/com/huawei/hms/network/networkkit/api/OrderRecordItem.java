@@ -7,13 +7,13 @@ import com.huawei.hiskytone.model.http.skytone.response.OrderTrade;
 import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.skytone.framework.utils.DateUtils;
-import com.huawei.skytone.framework.utils.StringUtils;
 
 /**
  * 可用订单列表的一项：包装一条激活订单（类型0）、订单记录（类型1）或先用后付订单（类型3），
  * 或者是一条没有订单的提示项（2）、登录项（4）、尾项（5）。
+ * SortComparator 按更新时间（标签）或失效时间（备注）倒序排列订单项。
  */
-public class OrderRecordItem extends BaseRecord {
+public class OrderRecordItem extends BaseRecord implements LabeledEntry {
     /**
      * 记录类型：0 激活订单，1 订单记录，2 不可用提示，3 先用后付，4 登录，5 尾项
      */
@@ -217,10 +217,14 @@ public class OrderRecordItem extends BaseRecord {
     }
 
     /**
-     * 企业订单：订单记录带有企业标签
+     * 企业订单：订单记录的支付方式为5，激活订单与先用后付订单的发票类型为5
      */
     public boolean isEnterprise() {
-        return orderRecord != null && !StringUtils.isEmpty(orderRecord.getEnterpriseLabel());
+        if (orderRecord != null) {
+            return orderRecord.getPayType() == 5;
+        }
+        OrderTrade trade = getTrade();
+        return trade != null && trade.getInvoice() == 5;
     }
 
     /**
@@ -254,20 +258,35 @@ public class OrderRecordItem extends BaseRecord {
     }
 
     /**
-     * 激活订单是否仍有效：有交易信息且未到有效期结束时间
+     * 传入的激活订单是否仍有效：失效时间晚于当前时间
      */
     public boolean isActivatedOrderValid(ActivatedOrder order) {
-        if (order == null || order.getOrderTrade() == null) {
-            return false;
-        }
-        String end = order.getOrderTrade().getValidEnd();
-        if (StringUtils.isEmpty(end)) {
-            return true;
-        }
-        return System.currentTimeMillis() < DateUtils.parseTimestamp(end);
+        return System.currentTimeMillis() < DateUtils.parseTimestamp(order.getEndTime());
     }
 
     public boolean isSameOrder(String orderId) {
         return orderId != null && orderId.equals(getOrderId());
+    }
+
+    /**
+     * 备注：订单失效时间
+     */
+    @Override
+    public String getRemark() {
+        return getExpireTime();
+    }
+
+    /**
+     * 标签：订单更新时间
+     */
+    @Override
+    public String getLabel() {
+        if (orderRecord != null) {
+            return orderRecord.getDate();
+        }
+        if (activatedOrder != null) {
+            return activatedOrder.getUpdateTime();
+        }
+        return payAfterUseOrder == null ? null : payAfterUseOrder.getDate();
     }
 }
