@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.pz1;
+import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
@@ -58,7 +58,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
         // Amount the gift cards still have to cover. Example: a pay price of 5000 with a coupon
         // discount of 1200 gives 3800. It can be zero or negative, and then no new card can be
         // picked.
-        feeDifference = pz1.a(originProduct, cashDiscountFee) - cashCouponDiscountPrice;
+        feeDifference = ProductInfoUtils.calProductPrice(originProduct, cashDiscountFee) - cashCouponDiscountPrice;
         Logger2.info(TAG, "CashPresentCardSelectListAdapter() Product Pay Price:" + feeDifference + "("
             + "cashCouponDiscountPrice:" + cashCouponDiscountPrice + ")");
     }

@@ -83,7 +83,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
         }
 
         // Type 2 gets the expired tag. Every other type is shown as used.
-        if (2 == subscriptionInfo.q()) {
+        if (2 == subscriptionInfo.getSourceType()) {
             ViewUtils2.setBackgroundResourceId(view3, R.drawable.tag_voucher_expired);
         } else {
             ViewUtils2.setBackgroundResourceId(view3, R.drawable.tag_voucher_used);
@@ -96,12 +96,12 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
     }
 
     @Override
-    protected String getOrderId(SubscriptionInfo2 subscriptionInfo2) {
+    protected String getValidity(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.getAlias();
     }
 
     @Override
-    protected List<Coverage> getCoverageList(SubscriptionInfo2 subscriptionInfo2) {
+    protected List<Coverage> getCoverages(SubscriptionInfo2 subscriptionInfo2) {
         final CouponInfo2 coupon = subscriptionInfo2.getDetail();
         if(coupon == null){
             return null;
@@ -110,7 +110,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
     }
 
     @Override
-    protected int getCountryCount(SubscriptionInfo2 subscriptionInfo2) {
+    protected int getExpireTime(SubscriptionInfo2 subscriptionInfo2) {
         final CouponInfo2 coupon = subscriptionInfo2.getDetail();
         if (coupon == null) {
             return 0;
@@ -119,7 +119,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
     }
 
     @Override
-    protected void updateButtonState(EmuiButton btn1, View view2, SubscriptionInfo2 subscriptionInfo2) {
+    protected void bindExtraButton(EmuiButton btn1, View view2, SubscriptionInfo2 subscriptionInfo2) {
         // The button is disabled and unfocusable while the whole row takes focus and clicks. A tap
         // anywhere then explains why the coupon cannot be used.
         ViewUtils2.setClickableState(btn1, false);
@@ -140,7 +140,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
     }
 
     @Override
-    protected String getExecTip(SubscriptionInfo2 subscriptionInfo2) {
+    protected String getExecCountry(SubscriptionInfo2 subscriptionInfo2) {
         // Invalid coupons never show the auto-execution tip.
         if(!valid){
             return null;
@@ -153,17 +153,17 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
     }
 
     @Override
-    protected String getProductName(SubscriptionInfo2 subscriptionInfo2) {
-        return subscriptionInfo2.j();
+    protected String getTitle(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getDescription();
     }
 
     @Override
-    protected String getPriceText(SubscriptionInfo2 subscriptionInfo2) {
-        return subscriptionInfo2.k();
+    protected String getPrice(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getToken();
     }
 
     @Override
-    protected String getCoverageName(SubscriptionInfo2 subscriptionInfo2) {
+    protected String getValidTime(SubscriptionInfo2 subscriptionInfo2) {
         final CouponInfo2 coupon = subscriptionInfo2.getDetail();
         if (coupon == null) {
             return null;
@@ -172,32 +172,32 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
     }
 
     @Override
-    protected int getItemType(SubscriptionInfo2 subscriptionInfo2) {
+    protected int getCouponType(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.getSourceType();
     }
 
     @Override
-    protected String getValidDate(SubscriptionInfo2 subscriptionInfo2) {
-        return subscriptionInfo2.u();
+    protected String getStartTime(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getStartTime();
     }
 
     @Override
-    protected String getExpireTime(SubscriptionInfo2 subscriptionInfo2) {
-        return subscriptionInfo2.v();
+    protected String getEndTime(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getEndTime();
     }
 
     @Override
-    protected int getUsedCount(SubscriptionInfo2 subscriptionInfo2) {
-        return subscriptionInfo2.w();
+    protected int getRemainingDays(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getStatus();
     }
 
     @Override
-    public int getUsageStatus(SubscriptionInfo2 subscriptionInfo2) {
+    protected int getViewTypeForItem(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.getViewType();
     }
 
     @Override
-    protected boolean isUsable(SubscriptionInfo2 subscriptionInfo2) {
+    protected boolean isHistoryItem(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.isPremium();
     }
 
@@ -211,7 +211,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
     }
 
     @Override
-    protected boolean isAutoExecSupported(SubscriptionInfo2 subscriptionInfo2) {
+    protected boolean isCurrentlyUsing(SubscriptionInfo2 subscriptionInfo2) {
         if (subscriptionInfo2 == null) {
             return false;
         }
@@ -228,17 +228,17 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
     }
 
     @Override
-    protected boolean isExpired(@NonNull SubscriptionInfo2 subscriptionInfo2) {
+    protected boolean isAutoExec(@NonNull SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.isAutoRenew();
     }
 
     @Override
-    protected boolean isUnused(SubscriptionInfo2 subscriptionInfo2) {
+    protected boolean isValid(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.getViewType() == 0;
     }
 
     @Override
-    protected boolean isClickable(@NonNull SubscriptionInfo2 subscriptionInfo2) {
+    protected boolean isExecutable(@NonNull SubscriptionInfo2 subscriptionInfo2) {
         // Only entries in the valid list whose priority is exactly 10000 can be clicked. The
         // values 10001 and 10002 map to the refusal toasts.
         return valid && subscriptionInfo2.getPriority() == 10000;

@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ImageLoaderFacade;
 import com.huawei.hms.network.networkkit.api.JumpParams;
-import com.huawei.hms.network.networkkit.api.ListAdapterBase;
+import com.huawei.hiskytone.ui.adapter.BaseAdpaterEx;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -45,7 +45,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceCache;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PresentCardListAdapter extends ListAdapterBase<PresentCardRecord> {
+public class PresentCardListAdapter extends BaseAdpaterEx<PresentCardRecord> {
     private static final String LOG_TAG = "PresentCardListAdapter";
 
     private final List<PresentCardRecord> records = new ArrayList<>();
@@ -458,7 +458,7 @@ public class PresentCardListAdapter extends ListAdapterBase<PresentCardRecord> {
     }
 
     @Override
-    public void refresh() {
+    public void clear() {
         // nothing
     }
 

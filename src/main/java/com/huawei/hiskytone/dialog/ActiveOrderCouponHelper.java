@@ -151,7 +151,7 @@ public final class ActiveOrderCouponHelper {
 
         TextView instructionTxt = ViewUtils2.findViewOfType(view, R.id.activate_instruction_txt, TextView.class);
         // VSim state 13 switches the explanation text to the emergency variant.
-        boolean useCallService = (VSimDataSupplier.getInstance().getVSimStatus().getState() == 13);
+        boolean useCallService = (VSimDataSupplier.getInstance().getUsingInfo().getProductType() == 13);
         Logger2.debug(LOG_TAG, "emergencyIsUsing: " + useCallService);
         CharSequence instruction = ResourceUtils.getString(useCallService ?
                 R.string.order_confirm_instruction_for_emergency : R.string.order_confirm_instruction_new);

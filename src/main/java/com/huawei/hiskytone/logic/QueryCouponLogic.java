@@ -373,9 +373,9 @@ public class QueryCouponLogic extends ResultCallbacks {
         List<SubscriptionInfo2> canNotUseActivatedList = new ArrayList<>();
         List<SubscriptionInfo2> canNotUseCouponList = new ArrayList<>();
         ServiceParams serviceParams = ServiceParamsCache.getInstance().getServiceParams();
-        boolean isShowExpCoupon = serviceParams != null && serviceParams.isShowExperienceCoupon();
+        boolean isShowExpCoupon = serviceParams != null && serviceParams.getShowExpirenceCoupon() == 1;
 
-        String activatedProductId = ActivatedProductHelper.getActivatedProductId(false);
+        String activatedProductId = AvailableServiceManager.getCurrentServiceId(false);
         String appVersion = ClientInfoProvider.get().getAppVersion();
         // 获取当前覆盖状态
         Coverage.CoverageState coverageState =
@@ -412,7 +412,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         if (canNotUseCouponList.size() > 0 || canNotUseActivatedList.size() > 0) {
             if (isUnsupportedTipNeeded(manufacturerName, curViewStatus)) {
                 SubscriptionInfo2 tipData = new SubscriptionInfo2();
-                tipData.W(3);
+                tipData.setSourceType(3);
                 activatedCouponDataList.add(tipData);
                 Logger2.error(LOG_TAG, "getActivatedCouponDataList has unsupport tip.");
             }
@@ -638,7 +638,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         // Any status other than valid gets 10002.
         if (state == STATUS_VALID) {
             if (subscriptionInfo2.getProductInfo() != null
-                    && subscriptionInfo2.getProductInfo().isAvailable()) {
+                    && subscriptionInfo2.isValid(subscriptionInfo2.getProductInfo())) {
                 subscriptionInfo2.setPriority(10000);
             } else {
                 subscriptionInfo2.setPriority(-1);

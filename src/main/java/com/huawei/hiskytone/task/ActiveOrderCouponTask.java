@@ -67,7 +67,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         Logger2.info(TAG112, "dealStartInNetTime");
         WaitingDialog waitingDialog = new WaitingDialog();
         waitingDialog.setCancelable(false);
-        waitingDialog.setActivity(ActivityStack.getBaseActivity());
+        waitingDialog.show2(ActivityStack.getBaseActivity());
         // Activation continues whenever the dialog task completes, whatever its Boolean result;
         // the dialog only delays the start.
         NetReliabilityDialogMgr.getInstance().requestShow(waitingDialog, false, false, str4, str5).addCallback(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
@@ -82,7 +82,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         Logger2.info(TAG112, "dealStartInSwitchTime");
         WaitingDialog waitingDialog = new WaitingDialog();
         waitingDialog.setCancelable(false);
-        waitingDialog.setActivity(ActivityStack.getBaseActivity());
+        waitingDialog.show2(ActivityStack.getBaseActivity());
         // Same as the network reliability path: the callback ignores the result and always
         // continues.
         SwitchNotifyManager.getInstance().requestDialog(waitingDialog, str4, str5).addCallback(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {

@@ -105,7 +105,7 @@ public class AboutWebViewActivity extends UiBaseActivity {
             Logger2.info(TAG, "dataBinding is null");
             return;
         }
-        dataBinding.setViewModel(viewModel);
+        dataBinding.setAboutViewModel(viewModel);
         dataBinding.setEventHandler(new AboutWebViewEventHandler(this, viewModel));
     }
 

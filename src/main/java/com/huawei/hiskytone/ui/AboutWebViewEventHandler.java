@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import com.huawei.hiskytone.utils.FileUriUtils;
+import com.huawei.hiskytone.utils.UiUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.w;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -46,7 +46,7 @@ public class AboutWebViewEventHandler extends BaseEventHandler {
      */
     public void onTelephoneClick(View view) {
         Logger2.debug(TAG, "onclick telephone");
-        FileUriUtils.dialNumber(aboutInfo.l());
+        UiUtils.callPhone(aboutInfo.l());
     }
 
     /**

@@ -705,9 +705,9 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
      * enable-VSim flow is started. Otherwise the order coupon is activated with prompts.
      */
     private void enableCoupon(SubscriptionInfo2 data) {
-        String extCode = data.l();
+        String extCode = data.getAlias();
         String productCode = data.getCode();
-        String productName = data.n();
+        String productName = data.getName();
         ViewStatus status = ViewStatusTranslator.getInstance().getViewStatus();
         if (ViewStatusUtils.isClosed(status) || status == ViewStatus.AIRMODE) {
             EnableVSimErrorHelper.getInstance().startEnableVSimDefault(

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.android.vsim.VSim;
+import com.huawei.android.vsim.cache.ServiceParamsCache;
 import com.huawei.android.vsim.cache.FaqsCache;
 import com.huawei.android.vsim.cache.FaqsCacheData;
 import com.huawei.android.vsim.interfaces.message.FaqItem;
@@ -66,7 +67,7 @@ public class CustomServicesActivity extends UiBaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setImmersiveMode(true);
+        setStatusBarTransparent(true);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.diagnose_problem_layout);
         initView();
@@ -348,7 +349,7 @@ public class CustomServicesActivity extends UiBaseActivity implements View.OnCli
                 // Service parameters are fetched on a background executor. The chat client address
                 // falls back to a resource string when the parameters or their URL are missing.
                 // The page is then opened on the UI thread.
-                ServiceParams params = VSim.getInstance().getServiceParams(true);
+                ServiceParams params = ServiceParamsCache.getInstance().getValidParams();
                 if (params != null) {
                     serviceClientName = params.getOnlineChatClientURL();
                     if (StringUtils.isEmpty7(serviceClientName)) {

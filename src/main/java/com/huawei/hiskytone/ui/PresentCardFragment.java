@@ -273,7 +273,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
         }
 
         // 请求数据
-        GetPresentCardTask.getInstance(isValid).execute();
+        GetPresentCardTask.getInstance(isValid).cancel();
         viewModel.queryData(getUserVisibleHint(), isValid, false);
 
         // 观察最新数据
@@ -297,8 +297,8 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
         addOnDestroyViewListener(() -> unregisterEvents(eventListener, cancelOrderOkReceiver));
 
         // 观察事件
-        viewModel.getEvents().getRefreshClickEvent().observe(this, this::onRefreshClicked);
-        viewModel.getEvents().getBuyMoreClickEvent().observe(this, this::onBuyMoreClicked);
+        viewModel.getEvents().getRefreshAction().observe(this, this::onRefreshClicked);
+        viewModel.getEvents().getLiveData().observe(this, this::onBuyMoreClicked);
         viewModel.getEvents().getShowMoreHistoryClickEvent().observe(this, this::onShowMoreHistoryClicked);
         viewModel.getNoMoreData().observe(this, this::onReloadRequested);
     }

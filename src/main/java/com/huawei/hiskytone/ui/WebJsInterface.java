@@ -18,14 +18,14 @@ import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CacheAccessor;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.OrderParams;
-import com.huawei.hms.network.networkkit.api.ai0;
+import com.huawei.hms.network.networkkit.api.FreeAgreementManager;
 import com.huawei.hms.network.networkkit.api.ActivityCallback;
 import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.xh0;
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
+import com.huawei.hms.network.networkkit.api.FreeAgreementChecker;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -304,9 +304,9 @@ public class WebJsInterface extends WebBaseJsInterface {
             return getCommonRspJson(10201, "device not support").toString();
         }
         boolean isLogin = AuthGateway.get().isLoggedIn();
-        // The report runs on a background executor and only when the user is logged in and xh0.c()
-        // is false; otherwise nothing is sent.
-        if (!xh0.c() && isLogin) {
+        // The report runs on a background executor and only when the user is logged in and the free
+        // agreement is not yet agreed; otherwise nothing is sent.
+        if (!FreeAgreementChecker.isFreeAgreementAgreed() && isLogin) {
             Logger2.info(TAG, "report free agreement");
             GlobalExecutor.getInstance().submit(getRunnable());
         }
@@ -357,9 +357,9 @@ public class WebJsInterface extends WebBaseJsInterface {
             return errorRsp.toString();
         }
         Logger2.info(TAG, "takeCoupon start");
-        CommonResult<Integer> takeCouponRsp = tl.get()
-            .j(campaignId, identifyResult, channel, clientAgent, behaviorTimeMillis)
-            .awaitResult(4000);
+        CommonResult<Integer> takeCouponRsp = CashCardCouponService.get()
+            .claimCouponWithDetail(campaignId, identifyResult, channel, clientAgent, behaviorTimeMillis)
+            .get(4000);
 
         // A null response means the wait ran out or no result arrived, and it is reported as code
         // 1. Success requires both resultCode 0 and an outResult of 1; any other pair is echoed
@@ -441,7 +441,7 @@ public class WebJsInterface extends WebBaseJsInterface {
      * Static so the submitted task does not capture this interface or its activity.
      */
     private static Runnable getRunnable() {
-        return () -> ai0.d(1);
+        return () -> FreeAgreementManager.recordFreeAgreement(1);
     }
 
     private boolean isSupportVSim() {

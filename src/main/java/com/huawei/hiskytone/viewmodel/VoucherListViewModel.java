@@ -57,6 +57,8 @@ public class VoucherListViewModel extends BaseViewModelEx {
 
         private final SingleLiveEvent<Void> refreshAction = new SingleLiveEvent<>();
 
+        private final SingleLiveEvent<Void> showMoreHistoryClickEvent = new SingleLiveEvent<>();
+
         /**
          * "更多"按钮点击
          */
@@ -69,6 +71,13 @@ public class VoucherListViewModel extends BaseViewModelEx {
          */
         public SingleLiveEvent<Void> getRefreshAction() {
             return refreshAction;
+        }
+
+        /**
+         * "更多历史"点击
+         */
+        public SingleLiveEvent<Void> getShowMoreHistoryClickEvent() {
+            return showMoreHistoryClickEvent;
         }
     }
 

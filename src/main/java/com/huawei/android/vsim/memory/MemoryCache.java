@@ -67,7 +67,7 @@ public abstract class MemoryCache<T, V> extends Task<T, V> {
     }
 
     @Override
-    public Promise<T> execute2(final V data) {
+    public Promise<T> execute(final V data) {
         return Promise.callAsync(new Callable<T>() {
             @Override
             public T call() throws Exception {

@@ -64,7 +64,7 @@ public final class SlavePreloadLeftTimeMemoryCache extends MemoryCache<LeftTimeC
             private Consumer<Promise.Result<LeftTimeCloseInfo>> newRefreshConsumer() {
                 return new Consumer<Promise.Result<LeftTimeCloseInfo>>() {
                     @Override
-                    public void accept2(Promise.Result<LeftTimeCloseInfo> value) {
+                    public void accept(Promise.Result<LeftTimeCloseInfo> value) {
                         Dispatcher.getInstance().notifyEvent(108, null);
                     }
                 };
@@ -90,7 +90,9 @@ public final class SlavePreloadLeftTimeMemoryCache extends MemoryCache<LeftTimeC
 
     protected LeftTimeCloseInfo fetchLeftTimeCloseInfo(Void input) {
         VSim.getInstance();
-        return VSim.getSlaveApi().queryLeftTimeCloseInfo();
+        com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo info = VSim.getApi().getLeftTimeCloseForMgrWithRetry();
+        // The vSIM API answers with its own LeftTimeCloseInfo; its fields are copied into this type.
+        return info == null ? null : new LeftTimeCloseInfo(info.getRetCode(), info.getLeftTime(), info.getExtraTime());
     }
 
     public Promise<LeftTimeCloseInfo> getLeftTimeCloseInfo() {
@@ -99,11 +101,11 @@ public final class SlavePreloadLeftTimeMemoryCache extends MemoryCache<LeftTimeC
 
     private void refreshData(LeftTimeCloseInfo mLeftTimeCloseInfo) {
         // completeWith supplies a fixed result instead of loading one. The value is then stored
-        // explicitly, because that path bypasses execute2, which is where loads are normally
+        // explicitly, because that path bypasses execute, which is where loads are normally
         // cached.
         completeWith(mLeftTimeCloseInfo).thenAccept(new Consumer<Promise.Result<LeftTimeCloseInfo>>() {
             @Override
-            public void accept2(Promise.Result<LeftTimeCloseInfo> value) {
+            public void accept(Promise.Result<LeftTimeCloseInfo> value) {
                 Logger.info("SlavePreloadLeftTimeMemoryCache", (Object) "refreshData(), refreshData end");
                 setCachedValue(mLeftTimeCloseInfo);
                 Dispatcher.getInstance().notifyEvent(108, null);

@@ -63,8 +63,11 @@ public final class ActiveOrderCouponSubTask extends TaskRunner<Integer,
         Logger2.info(TAG25, "run syncStrategyV2 recordId isEmpty " + StringUtils3.isEmpty(recordId)
                 + " couponId isEmpty " + StringUtils3.isEmpty(couponId) + " productId isEmpty "
                 + StringUtils3.isEmpty(productId));
-        return VSimManager2.getVSimInitService().syncStrategyV2(recordId,
-                couponId, productId, false);
+        // The service answers with a Promise; its result is passed on to this task's AsyncTasks.
+        AsyncTasks<Integer> task = new AsyncTasks<>();
+        VSimManager2.getVSimInitService().syncStrategyV2(recordId,
+                couponId, productId, false).thenAccept(result -> task.complete(result.getCode(), result.getResult()));
+        return task;
     }
 
     /**

@@ -64,8 +64,8 @@ public final class CheckPayLogic {
             payOrderData.setPayResult(payResult);
         } else if (payType == PayType.ALIPAY || payType == PayType.WEICHATPAY) {
             Logger2.info(LOG_TAG,
-                "buildPayOrderData(), getHwPayDevSign() is empty: " + TextUtils.isEmpty(payInfo.getHwPayDevSign()));
-            payOrderData.setPayResult(payInfo.getHwPayDevSign());
+                "buildPayOrderData(), getHwPayDevSign() is empty: " + TextUtils.isEmpty(payInfo.getAppId()));
+            payOrderData.setPayResult(payInfo.getAppId());
         }
         payOrderData.setPayType(payType.getTypeId());
         return payOrderData;
@@ -156,7 +156,7 @@ public final class CheckPayLogic {
             return false;
         }
         // This assumes payInfo has order info; a null order info would throw here.
-        int orderTypeId = payInfo.getOrderInfo().getOrderTypeId();
+        int orderTypeId = payInfo.getOrderInfo().getCount();
         Logger2.info(LOG_TAG, "checkPayStatus orderTypeId:" + orderTypeId);
         if (orderTypeId == OrderType.BOOK.getTypeId()) {
             // 预约订单不检测支付

@@ -110,7 +110,7 @@ public class HwPayModeAdapter implements PayHandler {
             PayReq req = new PayReq();
             req.productName = ci.getProductName();
             req.productDesc = ci.getProductDesc();
-            req.merchantId = ci.getMerchantId();
+            req.merchantId = ci.getUserId();
             req.applicationID = ci.getApplicationId();
             req.requestId = ci.getRequestId();
             req.sdkChannel = ci.getSdkChannel();
@@ -123,18 +123,18 @@ public class HwPayModeAdapter implements PayHandler {
             if (VSimContext.getInstance().isSoutheastAsia()) {
                 req.country = ci.getCountry();
             }
-            String amount = ci.getAmount();
-            String sign = ci.getSign();
-            String prepayId = ci.getReservedInfo();
+            String amount = ci.getAmount2();
+            String sign = ci.getSign2();
+            String prepayId = ci.getPrepayId();
             // 有预留信息时使用对应的金额和签名
             if (!TextUtils.isEmpty(prepayId)) {
                 req.reservedInfor = prepayId;
-                amount = ci.getReservedAmount();
-                sign = ci.getReservedSign();
+                amount = ci.getMerchantId();
+                sign = ci.getAppId();
             }
             // 设置urlVer
-            if (!StringUtils3.isEmpty(ci.getUrlVer())) {
-                req.urlVer = ci.getUrlVer();
+            if (!StringUtils3.isEmpty(ci.getSign())) {
+                req.urlVer = ci.getSign();
             }
             req.amount = amount;
             req.sign = sign;

@@ -251,7 +251,7 @@ public abstract class ArrivalOrderAutoExec {
         }
         ViewStatus view = ViewStatusTranslator.getInstance().getViewStatus();
         // Execution is allowed only while the slave is reigning or has stopped reigning.
-        if (!ViewStatusUtils.isSlaveReign(view) && !ViewStatusUtils.isSlaveReignStopped(view)) {
+        if (!ViewStatusUtils.isSlaveReign(view) && !ViewStatusUtils.isClosed(view)) {
             Logger.debug(TAG, "isSupportExe is not slave reign");
             return false;
         }

@@ -31,6 +31,15 @@ public class ConnectResultEvent extends PageStatisticsEvent {
      */
     private int result = 0;
 
+    /**
+     * 事件名、启动渠道和来源页面
+     */
+    private String eventName;
+
+    private String startChannel;
+
+    private String fromPage;
+
     @Override
     public LinkedHashMap<String, String> getEventParams() {
         // A LinkedHashMap keeps the keys in the order log_ver, from, res in the report.
@@ -38,7 +47,28 @@ public class ConnectResultEvent extends PageStatisticsEvent {
         map.put("log_ver", LOG_VERSION);
         map.put("from", String.valueOf(getFrom()));
         map.put("res", String.valueOf(getResult()));
+        map.put("startChannel", startChannel);
+        map.put("fromPage", fromPage);
         return map;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public ConnectResultEvent setEventName(String eventName) {
+        this.eventName = eventName;
+        return this;
+    }
+
+    public ConnectResultEvent setStartChannel(String startChannel) {
+        this.startChannel = startChannel;
+        return this;
+    }
+
+    public ConnectResultEvent setFromPage(String fromPage) {
+        this.fromPage = fromPage;
+        return this;
     }
 
     public int getFrom() {

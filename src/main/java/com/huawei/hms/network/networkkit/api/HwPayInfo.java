@@ -29,6 +29,19 @@ public class HwPayInfo extends PayInfo {
 
     private int sdkChannel;
 
+    /**
+     * Sent as "accountId" by toParams only when set.
+     */
+    private String accountId;
+
+    /**
+     * Currency and country codes passed to the pay request; the country is sent only in the
+     * Southeast Asia context.
+     */
+    private String currency;
+
+    private String country;
+
     public HwPayInfo() {
         super(PayType.HWPAY);
     }
@@ -82,6 +95,30 @@ public class HwPayInfo extends PayInfo {
 
     public String getSignType() {
         return this.signType;
+    }
+
+    public String getAccountId() {
+        return this.accountId;
+    }
+
+    public void setAccountId(String value) {
+        this.accountId = value;
+    }
+
+    public String getCurrency() {
+        return this.currency;
+    }
+
+    public void setCurrency(String value) {
+        this.currency = value;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public void setCountry(String value) {
+        this.country = value;
     }
 
     /**
@@ -190,10 +227,10 @@ public class HwPayInfo extends PayInfo {
         // class.
         hashMap.put("validTime", Integer.valueOf(this.validTime));
         hashMap.put("signType", this.signType);
-        hashMap.put("developUserFee", getDevelopUserFee());
-        hashMap.put("developUserSign", getDevelopUserSign());
-        if (!TextUtils.isEmpty(getUrlVer())) {
-            hashMap.put("urlver", getUrlVer());
+        hashMap.put("developUserFee", getMerchantId());
+        hashMap.put("developUserSign", getAppId());
+        if (!TextUtils.isEmpty(getSign())) {
+            hashMap.put("urlver", getSign());
         }
         if (!TextUtils.isEmpty(getAccountId())) {
             hashMap.put("accountId", getAccountId());

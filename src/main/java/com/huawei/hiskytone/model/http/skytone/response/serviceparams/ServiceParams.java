@@ -158,6 +158,11 @@ public class ServiceParams implements StorableItem {
     private long switchSettingNotifyInterval;
 
     /**
+     * 网络可靠性弹窗间隔（秒）
+     */
+    private long netReliabilityInterval;
+
+    /**
      * 刷新服务区域数据的周期
      */
     public String updateServiceAreaCycle;
@@ -350,6 +355,7 @@ public class ServiceParams implements StorableItem {
         // The default is one day in seconds (86400). It is read as long, unlike the other
         // intervals.
         serviceParams.switchSettingNotifyInterval = json.optLong("switchSettingNotifyInterval", SECONDS_PER_DAY);
+        serviceParams.netReliabilityInterval = json.optLong("netReliabilityInterval", WEEK_SECONDS);
         serviceParams.updateServiceAreaCycle = json.optString("updateServiceAreaCycle");
 
         serviceParams.skytoneSelfH5Regex = json.optString("skytoneSelfH5Regex");
@@ -944,6 +950,15 @@ public class ServiceParams implements StorableItem {
      */
     public long getSwitchSettingNotifyInterval() {
         return switchSettingNotifyInterval;
+    }
+
+    /**
+     * getNetReliabilityInterval
+     *
+     * @return netReliabilityInterval
+     */
+    public long getNetReliabilityInterval() {
+        return netReliabilityInterval;
     }
 
     /**
