@@ -7,6 +7,9 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.VSimServiceApi;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 
 /**
  * Entry point of the older code to the virtual SIM: the same facade as VSimManager2, to which
@@ -117,6 +120,20 @@ public final class VSim {
         if (!VSimManager2.getInstance().isAvailable()) {
             VSimManager2.getInstance().initVSim();
         }
+    }
+
+    /**
+     * Runs the vSIM initialisation through the initialisation service and waits for it at most
+     * timeout milliseconds (the settings' "init vSIM" entry).
+     *
+     * @param timeout the time limit in milliseconds
+     * @return a promise of 0 when the initialisation succeeded, -1 when it failed; on timeout the
+     *         promise completes with the timeout code
+     */
+    public Promise<Integer> initWithTimeout(long timeout) {
+        return get().init(ApplicationContextHolder.getContext())
+            .thenApply(rs -> new Promise.Result<>(0, CallResults.getBooleanResult(rs, false) ? 0 : -1))
+            .timeout(timeout);
     }
 
     /**

@@ -159,7 +159,7 @@ public class NotificationDialog extends SimpleDialog2 {
             // Calls future directly with no null check, unlike the VSIM branch, so a null future
             // fails here.
             future.complete(0, true);
-            VSimManager2.getApi2().onNotifySwitchEnabled();
+            VSimManager2.getApi2().startSystemNotificationSetting();
             // 点击同意，记录一次展示时间
             SkytoneSpManager.setShowNotifyDialogTime(System.currentTimeMillis());
         } else if (dialogType == NotificationType.TYPE_VSIM) {

@@ -45,20 +45,20 @@ public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, 
                 Logger2.error(TAG, "getCommonResultTask isVSimActivate NetWork unConnected. ");
                 return AsyncTasks.ofResult(new CommonResult<>(-1, null));
             }
-            return new ActivateVSimHelper().activate(false).then(buildEnableStep()).then(checkEnableResult()).then(onPreloadResult());
+            return new ActivateVSimHelper().activate(false).thenCompose(buildEnableStep()).thenCompose(checkEnableResult()).thenCompose(onPreloadResult());
         }
         if (ViewStatusUtils.isClosed(viewStatus)) {
             // The flag is read and cleared here so each enable consumes the pending reason only
             // once.
             int fetchAndResetFlag = EnableVSimSubTask.getInstance().fetchAndResetFlag();
             Logger2.info(TAG, "EnableVSimSubTask start enablereason " + fetchAndResetFlag);
-            return EnableVSimSubTask.getInstance().enableWithEvent(fetchAndResetFlag).then(checkEnableResult()).then(onPreloadResult());
+            return EnableVSimSubTask.getInstance().enableWithEvent(fetchAndResetFlag).thenCompose(checkEnableResult()).thenCompose(onPreloadResult());
         } else if (ViewStatusUtils.isSlave(viewStatus)) {
             Logger2.info(TAG, "isSlaveReign QueryAvailableServiceSubTask start");
             return AvailableServiceQueryTask.getInstance().start();
         } else if (viewStatus.getSwitchStatus() == SwitchStatus.ON_ENABLE || viewStatus == ViewStatus.OPENING) {
             Logger2.info(TAG, "WaitingSlavePreloadSubTask start");
-            return WaitingSlavePreloadSubTask.getInstance().prepare().then(onPreloadResult());
+            return WaitingSlavePreloadSubTask.getInstance().prepare().thenCompose(onPreloadResult());
         } else {
             Logger2.info(TAG, "start failed, ViewStatus:" + viewStatus);
             return AsyncTasks.ofResult(new CommonResult<>(-1, null));
@@ -84,7 +84,7 @@ public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, 
                     Logger2.info(QueryAvailableServiceTask.TAG, "run end, commonResult is null. clear cache");
                     return;
                 }
-                int code = commonResult.a();
+                int code = commonResult.getCode();
                 if (code != 0) {
                     new AvailableServiceTaskCache().reset();
                     Logger2.info(QueryAvailableServiceTask.TAG, "run end, Code: " + code + ".  clear cache");
@@ -154,7 +154,7 @@ public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, 
     protected AsyncTasks<CommonResult<Bundle>> createTask(Void unused) {
         // The view status is fetched first because queryAvailable branches on it; a null or failed
         // result ends with -1.
-        return GetValidStateSubTask.getInstance().prepare().then(new Function<TaskResult<ViewStatus>, AsyncTasks<CommonResult<Bundle>>>() {
+        return GetValidStateSubTask.getInstance().prepare().thenCompose(new Function<TaskResult<ViewStatus>, AsyncTasks<CommonResult<Bundle>>>() {
             @Override
             public AsyncTasks<CommonResult<Bundle>> apply(TaskResult<ViewStatus> taskResult) {
                 if (taskResult == null) {
@@ -176,7 +176,7 @@ public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, 
     }
 
     public AsyncTasks<CommonResult<Bundle>> startTask() {
-        AsyncTasks<CommonResult<Bundle>> task = super.runTask(null);
+        AsyncTasks<CommonResult<Bundle>> task = super.start(null);
         task.addCallback(clearCacheOnResult());
         return task;
     }

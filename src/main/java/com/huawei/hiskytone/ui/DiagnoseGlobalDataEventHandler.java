@@ -26,11 +26,11 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.databinding.BaseEventHandler;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
-import com.huawei.hiskytone.notify.ServerNotification;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.utils.UiUtils;
 import com.huawei.hiskytone.viewmodel.DiagnoseGlobalDataPresenter;
 import com.huawei.hiskytone.viewmodel.DiagnoseGlobalDataViewModel;
+import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -140,14 +140,14 @@ public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
         // The button is hidden while the check runs and shown again on every exit path, including
         // the calling case.
         updateViewOnUiThread(view, false);
-        if (CallingCheckMgr.isCalling(activity)) {
+        if (CallingCheckMgr.showCallingDialogIfNeeded(activity)) {
             Logger.e("DiagnoseGlobalDataEventHandler", "onCalling");
             updateViewOnUiThread(view, true);
             return;
         }
 
-        SimpleDialog dialog = new SimpleDialog(activity);
-        dialog.setDialogTitle(ResUtils.getString(R.string.setting_vsiminit_global_traffic_text)).setDialogMessage(
+        SimpleDialog dialog = new SimpleDialog();
+        dialog.setTitle(ResUtils.getString(R.string.setting_vsiminit_global_traffic_text)).setMessage(
             ResUtils.getString(R.string.setting_globaldata_dialog_content_new)).setPositiveText(
             ResUtils.getString(R.string.settting_vsiminit_dlg_btn)).setPositiveTextColor(
             ResUtils.getColor(R.color.emui_functional_red)).setNegativeText(
@@ -163,9 +163,9 @@ public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
                 presenter.openVSim().thenAccept(new ConsumerEx<Integer>() {
                     @Override
                     public void accept(Promise.Result<Integer> result) {
-                        // Ended on both success and failure, pairing with begin() called after the
+                        // Left on both success and failure, pairing with enterJump() called after the
                         // request is started.
-                        NotifyJumpSwitch.end();
+                        NotifyJumpSwitch.exitJump();
                         // Success needs a non-null result, a promise code of 0 and a non-null
                         // inner value of 0; anything else counts as failure.
                         if (!isSuccess(result)) {
@@ -175,9 +175,9 @@ public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
                         onInitSuccess();
                         // Local state is reset only after a successful init; a failed init leaves
                         // it untouched.
-                        SkytoneSpManager.clearOperation();
-                        WeakNetInfoMemoryCache.getInstance().setWeakNetwork(false);
-                        ServerNotification.cancel(2);
+                        SkytoneSpManager.clearFeedbackSystemTime();
+                        WeakNetInfoMemoryCache.getInstance().setFeedbackInProgress(false);
+                        SwitchStateProvider.dispatchSwitch(2);
                     }
 
                     private boolean isSuccess(Promise.Result<Integer> result) {
@@ -191,19 +191,19 @@ public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
                         return re != null && re == 0;
                     }
                 });
-                // begin() runs after openVSim() returns its promise, so a callback that completes
-                // immediately would call end() before begin().
-                NotifyJumpSwitch.begin();
+                // enterJump() runs after openVSim() returns its promise, so a callback that completes
+                // immediately would call exitJump() before enterJump().
+                NotifyJumpSwitch.enterJump();
                 return super.onAction();
             }
         });
-        dialog.showDialog();
+        dialog.show(activity);
         updateViewOnUiThread(view, true);
     }
 
     private void dismissDialog() {
         if (dialog != null) {
-            dialog.close();
+            dialog.dismiss();
         }
     }
 
@@ -215,21 +215,21 @@ public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
             Intent intent = new Intent();
             try {
                 Logger.d("DiagnoseGlobalDataEventHandler", "jump UIMainActivity");
-                NotifyUtils.jumpActivity(BaseActivity.getTopActivity(), UIMainActivity.class,
-                        NotifyIdMgr.getId(202), intent, null);
+                NotifyUtils.startToActivity(BaseActivity.getTopActivity(), UIMainActivity.class,
+                        NotifyIdMgr.composeCtrlId(202), intent, null);
             } catch (NotifyIDIllegalException e) {
                 Logger.e("DiagnoseGlobalDataEventHandler", e);
             }
         }
         ToastUtils.show(R.string.setting_init_success);
-        // Prompt and alert flags and counters are reset to zero, and the last MCC and country code
-        // are cleared.
-        VSimSpManager.getInstance().setPromptShown(false);
-        VSimSpManager.getInstance().setPromptCount(0);
-        VSimSpManager.getInstance().setAlertShown(false);
-        VSimSpManager.getInstance().setAlertCount(0);
-        VSimSpManager.getInstance().setLastMcc("");
-        VSimSpManager.getInstance().setLastCountryCode("");
+        // The new coupon and order flags and counters are reset to zero, and the read coupon and
+        // order id lists are cleared.
+        VSimSpManager.getInstance().setNewCouponFlag(false);
+        VSimSpManager.getInstance().setNewCouponCount(0);
+        VSimSpManager.getInstance().setNewOrderFlag(false);
+        VSimSpManager.getInstance().setNewOrderCount(0);
+        VSimSpManager.getInstance().setReadCouponIdList("");
+        VSimSpManager.getInstance().setReadOrderIdList("");
     }
 
     private void onInitFailed() {

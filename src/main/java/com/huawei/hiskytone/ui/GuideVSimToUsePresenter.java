@@ -277,7 +277,7 @@ public class GuideVSimToUsePresenter {
             }
         } else {
             // The view status is unknown, so decide by the service's error code instead
-            int code = VSimManager2.getVSimStateService().getErrorCode();
+            int code = VSimManager2.getVSimInitService().getVSimCode();
             Logger.info(LOG_TAG, "getNetStatus code = " + code);
             if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                 // Codes 201 and 202 are the limit set and 103, 104 and 305 the other set; while

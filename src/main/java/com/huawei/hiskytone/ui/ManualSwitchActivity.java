@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.mp0;
+import com.huawei.hms.network.networkkit.api.HianalyticsReporter;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -71,11 +71,11 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
             return;
         }
 
-        // A missing "from" extra gives -1, and mp0.c still receives that -1.
+        // A missing "from" extra gives -1, and reportManualSwitch still receives that -1.
         int from = intent.getIntExtra(EXTRA_FROM, -1);
         mCurrentOrderId = intent.getStringExtra(EXTRA_ORDER_ID);
         Logger.debug(TAG, "handleIntent from : " + from);
-        mp0.c(from);
+        HianalyticsReporter.reportManualSwitch(from);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
         final ProgressDialogBuilder progressDialog = new ProgressDialogBuilder().setCancelable(false)
             .setTitle(ResourceUtils.getString(R.string.order_inactive_open_tips));
         progressDialog.show2(this);
-        mp0.b();
+        HianalyticsReporter.reportManualSwitchBtnClick();
         VSimApiExecutor.createDefault().executeWithResult(SwitchHandler::manualSwitch)
                 .whenComplete(new MainThreadCallback<Integer>() {
                     @Override

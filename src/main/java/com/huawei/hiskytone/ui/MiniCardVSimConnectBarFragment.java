@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.rb1;
+import com.huawei.hms.network.networkkit.api.MiniCardActionEvent;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -192,9 +192,9 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
         int topDisplayNumber = UIServiceBusMethod.getTopDisplayNumber();
         if (topDisplayNumber != -1) {
             HiAnalyticsReporter.getInstance().setCommonParams(
-                    new rb1().o(reportAction)
-                            .t(String.valueOf(topDisplayNumber + 1))
-                            .n(MiniCardVSimConnectBarFragment.class.getCanonicalName()));
+                    new MiniCardActionEvent().setIndex(String.valueOf(topDisplayNumber + 1))
+                            .setPageType(reportAction)
+                            .setPageName(MiniCardVSimConnectBarFragment.class.getCanonicalName()));
         }
     }
 

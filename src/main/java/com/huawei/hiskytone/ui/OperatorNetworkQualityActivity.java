@@ -23,7 +23,7 @@ import com.huawei.hiskytone.ui.databinding.NetworkQualityBinding;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BundleRequest;
-import com.huawei.hms.network.networkkit.api.DetailsData;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.HianalyticsReporter;
 import com.huawei.hms.network.networkkit.api.OrderParams2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -174,7 +174,7 @@ public class OperatorNetworkQualityActivity extends UiBaseActivity {
                 action.call();
                 return;
             }
-            DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new DetailsData(
+            DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new RecordCouponDetail(
                 availableServiceData.getPackageInfo()), pageFrom);
         } else if (availableServiceData.getType() == 4) {
             if (availableServiceData.getOrderInfo() == null) {
@@ -182,7 +182,7 @@ public class OperatorNetworkQualityActivity extends UiBaseActivity {
                 action.call();
                 return;
             }
-            DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new DetailsData(
+            DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new RecordCouponDetail(
                 availableServiceData.getOrderInfo()), pageFrom);
         } else if (availableServiceData.getType() == 3) {
             final ActivatedOrder activatedOrder = availableServiceData.getProductInfo();
@@ -198,7 +198,7 @@ public class OperatorNetworkQualityActivity extends UiBaseActivity {
                 DetailsPresentCardActivity
                     .jump2PresentCardDetail(activity, cardId, pageFrom, action, source);
             } else {
-                DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new DetailsData(
+                DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new RecordCouponDetail(
                     activatedOrder), pageFrom);
             }
         } else if (availableServiceData.getType() == 7) {
@@ -208,7 +208,7 @@ public class OperatorNetworkQualityActivity extends UiBaseActivity {
                 action.call();
                 return;
             }
-            DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new DetailsData(payAfterUseOrder), pageFrom);
+            DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new RecordCouponDetail(payAfterUseOrder), pageFrom);
         } else if (availableServiceData.getType() == 8) {
             // Type 8 neither jumps nor runs the action, so a caller that relies on the action to
             // navigate stays put.
@@ -220,7 +220,7 @@ public class OperatorNetworkQualityActivity extends UiBaseActivity {
                 action.call();
                 return;
             }
-            DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new DetailsData(activatedCoupon), pageFrom);
+            DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new RecordCouponDetail(activatedCoupon), pageFrom);
         } else {
             // Every type not matched above uses the purchase detail.
             final AvailableOrder availableOrder = availableServiceData.getPurchaseDetail();
@@ -234,7 +234,7 @@ public class OperatorNetworkQualityActivity extends UiBaseActivity {
                 DetailsPresentCardActivity
                     .jump2PresentCardDetail(activity, cardId, pageFrom, action, source);
             } else {
-                DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new DetailsData(
+                DetailsAvailableActivity.jumpDetailsWithPrePage(activity, source, new RecordCouponDetail(
                     availableOrder), pageFrom);
             }
         }

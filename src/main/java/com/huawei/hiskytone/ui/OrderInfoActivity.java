@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.OrderInfoBinding;
 import com.huawei.hms.network.networkkit.api.ConfigViewModel;
-import com.huawei.hms.network.networkkit.api.DetailsData;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -67,7 +67,7 @@ public class OrderInfoActivity extends UiBaseActivity {
      * start OrderInfoActivity
      */
     public static void startOrderInfo(final Activity context, final String orderName,
-        final DetailsData.Info information) {
+        final RecordCouponDetail.Info information) {
         final Intent intent = new Intent();
         intent.setClass(context, OrderInfoActivity.class);
         intent.putExtra("order_name", orderName);

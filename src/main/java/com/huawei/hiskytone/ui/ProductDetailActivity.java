@@ -502,11 +502,11 @@ public class ProductDetailActivity extends UiBaseActivity {
         // a count of 1.
         if (feeInfo != null) {
             // 费用为负数时传空串
-            int productFee = feeInfo.s();
+            int productFee = feeInfo.getAmount();
             // A negative fee is sent as an empty string; a fee of 0 or more is formatted as text.
             intent.putExtra("product_fee", productFee >= 0 ? CurrencyUtil.formatIntCents(productFee) : "");
-            intent.putExtra("currency_symbol", feeInfo.m());
-            intent.putExtra("count", feeInfo.j());
+            intent.putExtra("currency_symbol", feeInfo.getCurrency());
+            intent.putExtra("count", feeInfo.getUsageDays());
         }
         // Returns false when the activity is no longer alive, before any intent is built.
         return BaseActivity.startActivitySafely(activity, intent);

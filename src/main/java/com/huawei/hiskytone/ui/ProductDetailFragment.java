@@ -19,7 +19,6 @@ import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.PayFlowService;
-import com.huawei.hms.network.networkkit.api.ProductNameBuilder;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -30,7 +29,6 @@ import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 import com.huawei.skytone.widget.layout.LinearLayoutManagerEx;
 import java.util.ArrayList;
 import com.huawei.hiskytone.utils.AssembleProduct;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
 
 /**
  * 产品详情界面

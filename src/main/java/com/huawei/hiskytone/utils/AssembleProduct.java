@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.android.vsim.interfaces.message.Product;
 import com.huawei.android.vsim.interfaces.message.ProductDiscount;
+import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.R;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ResUtils;
@@ -155,22 +156,22 @@ public class AssembleProduct {
      * @param trafficPerDay 生效时间
      * @return 最终使用门槛
      */
-    public static String assembleThreshold(Product product, int trafficPerDay) {
+    public static String assembleThreshold(Product2 product, int trafficPerDay) {
         // For a traffic product (value type 2), order type 0 prefers the server threshold text.
         // Otherwise the threshold is computed as byteSize * trafficPerDay * 1024.
         if (product == null) {
             Logger.e("AssembleProduct", "assembleThreshold failed, product is null");
             return "";
         }
-        String thresholdText = product.getThreshold();
+        String thresholdText = product.getThresholdText();
         Logger.i("AssembleProduct", "assembleThreshold : " + thresholdText);
         // 流量时显示门槛
-        if (product.getValueType() == 2) {
-            if (product.getOrderType() == 0
+        if (product.getType() == 2) {
+            if (product.getCustomizable() == 0
                     && !StringUtils.isEmpty(thresholdText)) {
                 return thresholdText;
             }
-            return formatTraffic((long) product.getByteSize() * trafficPerDay * 1024L);
+            return formatTraffic((long) product.getThreshold() * trafficPerDay * 1024L);
         }
         // 时长时，显示无限制
         String trafficDesc = product.getTrafficDesc();

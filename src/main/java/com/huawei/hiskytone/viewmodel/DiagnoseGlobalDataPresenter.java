@@ -27,9 +27,9 @@ public class DiagnoseGlobalDataPresenter {
         // Initialises VSim before the singleton is fetched, so getInstance() is only reached after
         // init.
         VSim.init();
-        // The argument 155000L is passed through to open() unchanged; the returned promise is
-        // handed to the caller as is.
-        Promise<Integer> ret = VSim.getInstance().open(155000L);
+        // The argument 155000L is passed through to initWithTimeout() unchanged; the returned
+        // promise is handed to the caller as is.
+        Promise<Integer> ret = VSim.getInstance().initWithTimeout(155000L);
         return ret;
     }
 

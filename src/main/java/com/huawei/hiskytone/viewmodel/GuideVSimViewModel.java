@@ -269,7 +269,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
     private void initialize(final Action2 onNetChangedAction, int fromWhichPage) {
         Logger2.info(TAG, "init");
         initText.setValue(PreloadMgrShowTimeUtils.getDefaultText());
-        PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
+        PreloadMgrShowTimeUtils.getLeftTimeText().addCallback(new MainThreadCallback<String>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<String> taskResult) {
                 initText.setValue(CallResults.getResult2(taskResult, PreloadMgrShowTimeUtils.getDefaultText()));
@@ -477,7 +477,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * refresh init text
      */
     protected void refreshInitText() {
-        PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
+        PreloadMgrShowTimeUtils.getLeftTimeText().addCallback(new MainThreadCallback<String>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<String> taskResult) {
                 initText.setValue(CallResults.getResult2(taskResult, PreloadMgrShowTimeUtils.getDefaultText()));

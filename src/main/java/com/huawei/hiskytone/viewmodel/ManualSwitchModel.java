@@ -82,7 +82,7 @@ public class ManualSwitchModel extends BaseViewModel {
             loadingView.setTrue();
             // The normal view is shown only while switching is possible and VsimConfig is not
             // initialized.
-            if (VSimController.getInstance().isSwitchable()) {
+            if (VSimController.getInstance().isRegisteAfterTwoMinutes()) {
                 if (isManualSwitch) {
                     normalView.setFalse();
                 } else {

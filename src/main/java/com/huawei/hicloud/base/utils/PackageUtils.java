@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.huawei.hicloud.base.log.Logger;
+import com.huawei.hicloud.secure.SafeIntentUtils;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
 import java.net.URISyntaxException;
@@ -272,7 +273,7 @@ public abstract class PackageUtils {
                     Intent.URI_INTENT_SCHEME);
             // The intent is hardened before it is resolved, so the lookup reflects how the intent
             // would actually be launched.
-            IntentUtils.makeSafeBrowsable(intent);
+            SafeIntentUtils.makeSafeBrowsable(intent);
             if (isApkInstalledByIntent(context, intent))
                 return true;
         } catch (URISyntaxException e) {
@@ -376,7 +377,7 @@ public abstract class PackageUtils {
 				Logger.i(TAG, "data is null");
 				return null;
 			}
-			IntentUtils.makeSafeBrowsable(intent);
+			SafeIntentUtils.makeSafeBrowsable(intent);
 			SafeIntent safeIntent = new SafeIntent(intent);
 			// When both data and type are present they are re-set through the normalize variant,
 			// which normalizes the scheme and MIME type case for matching.

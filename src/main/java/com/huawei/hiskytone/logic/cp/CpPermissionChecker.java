@@ -6,8 +6,8 @@ import com.huawei.hiskytone.model.bo.cp.CpPermissionBean;
 import com.huawei.hiskytone.model.bo.cp.CpPermissions;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
 import com.huawei.skytone.framework.config.interf.SaveAction;
-import com.huawei.hms.network.networkkit.api.gv;
-import com.huawei.hms.network.networkkit.api.jv;
+import com.huawei.hms.network.networkkit.api.CpPermissionHelper;
+import com.huawei.hms.network.networkkit.api.HandoverListener;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -42,11 +42,11 @@ public class CpPermissionChecker {
         Map<String, Set<String>> maps = cpPermissions.getMaps();
         Logger2.debug(CP_PERMISSION_TAG, "checkCpPermission maps:" + maps);
 
-        // A missing map or an unknown partner gives a null set, and jv.a decides how that case is
-        // treated.
+        // A missing map or an unknown partner gives a null set, and buildPermissionBean decides how
+        // that case is treated.
         Set<String> cpPermissionSet = maps != null ? maps.get(policy.getPartnerID()) : null;
 
-        return jv.a(policy, cpPermissionSet, functionCpId);
+        return CpPermissionHelper.buildPermissionBean(policy, cpPermissionSet, functionCpId);
     }
 
     /**
@@ -56,15 +56,15 @@ public class CpPermissionChecker {
      * @param cpValues cpValues
      */
     public static void saveCpPermission(final String partnerId, final List<String> cpValues) {
-        // An empty partner id or an empty value list writes nothing, neither to gv nor to the
-        // config.
+        // An empty partner id or an empty value list writes nothing, neither to the HandoverListener
+        // nor to the config.
         if (TextUtils.isEmpty(partnerId) || CollectionUtils.isCollectionEmpty(cpValues)) {
             Logger2.info(CP_PERMISSION_TAG, "saveCpPermisson partnerId or list is null");
             return;
         }
 
         // This call runs before the config update and happens even if the merge below does not.
-        gv.get().a(partnerId, cpValues, 1);
+        HandoverListener.get().onEvent(partnerId, cpValues, 1);
 
         ConfigurableFactory.getInstance().updateConfig(
             CpPermissions.class, new SaveAction<CpPermissions>() {

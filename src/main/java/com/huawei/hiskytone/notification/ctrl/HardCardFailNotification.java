@@ -5,14 +5,14 @@ import android.content.Context;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.uo0;
+import com.huawei.hms.network.networkkit.api.HardCardNotification;
 import com.huawei.skytone.notify.notification.NotificationBar;
 
 /**
  * 服务卡插卡找卡失败通知栏
  *
  */
-public class HardCardFailNotification extends NotificationBar<uo0>
+public class HardCardFailNotification extends NotificationBar<HardCardNotification>
 {
   public static final String TAG = "HardCardFailNotification";
 
@@ -23,27 +23,27 @@ public class HardCardFailNotification extends NotificationBar<uo0>
   }
 
   @Override
-  protected uo0 createData(String data)
+  protected HardCardNotification createData(String data)
   {
     // Data is rebuilt from its stored string form each time it is needed.
-    uo0 notifyData = new uo0();
+    HardCardNotification notifyData = new HardCardNotification();
     notifyData.restore(data);
     return notifyData;
   }
 
   @Override
-  protected void onNotificationAction(int action, uo0 notificationData)
+  protected void onNotificationAction(int action, HardCardNotification notificationData)
   {
     super.onNotificationAction(action, notificationData);
   }
 
   @Override
-  public Notification buildNotification(Context context, uo0 notificationData)
+  public Notification buildNotification(Context context, HardCardNotification notificationData)
   {
     // Without data the superclass defaults stay; texts are set in either case.
     if (notificationData != null)
     {
-      setDefault(notificationData.a());
+      setDefault(notificationData.isDefault());
     }
     setOngoing(false);
     configureTexts();

@@ -15,7 +15,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.ue1;
+import com.huawei.hiskytone.logic.vsim.data.networkinfo.NetWorkMode;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 
 public class NetworkModeCardBinding extends NetworkQualityNetListItemBinding {
@@ -142,7 +142,7 @@ public class NetworkModeCardBinding extends NetworkQualityNetListItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable ue1 Item) {
+    public void setItem(@Nullable NetWorkMode Item) {
         // Item and quality level are stored without setting a dirty bit or requesting a rebind, so
         // changing them alone redraws nothing.
         this.item = Item;
@@ -165,7 +165,7 @@ public class NetworkModeCardBinding extends NetworkQualityNetListItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (aa.e0 == variableId) {
-            setItem((ue1) variable);
+            setItem((NetWorkMode) variable);
         } else if (aa.w1 == variableId) {
             setQualityLevel((Integer) variable);
         } else if (aa.t1 == variableId) {

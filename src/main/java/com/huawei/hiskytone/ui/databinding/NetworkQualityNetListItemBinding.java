@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel;
-import com.huawei.hms.network.networkkit.api.ue1;
+import com.huawei.hiskytone.logic.vsim.data.networkinfo.NetWorkMode;
 
 /**
  * Abstract binding for one row of the network quality list. Each row holds its own item, the
@@ -33,7 +33,7 @@ public abstract class NetworkQualityNetListItemBinding extends ViewDataBinding {
     public final TextView jitterText;
 
     @Bindable
-    protected ue1 item;
+    protected NetWorkMode item;
     /**
      * The view model is set on every row. The layout can route detail button clicks through it.
      */
@@ -67,10 +67,10 @@ public abstract class NetworkQualityNetListItemBinding extends ViewDataBinding {
     /**
      * A null item is accepted. What the row then shows depends on the layout's null handling.
      */
-    public abstract void setItem(@Nullable ue1 item);
+    public abstract void setItem(@Nullable NetWorkMode item);
 
     @Nullable
-    public ue1 getItem() {
+    public NetWorkMode getItem() {
         return item;
     }
 

@@ -41,7 +41,7 @@ public class WebJsHelper {
      */
     private static boolean updateWebToken() {
         WebTokenUtils.clearWebToken();
-        boolean suc = CallResults.getIntResult(UpdateTokenTask.getInstance().update(), -1) == 0;
+        boolean suc = CallResults.getIntResult(UpdateTokenTask.refreshTokenType2().awaitResult(), -1) == 0;
         if (!suc) {
             Logger2.i(TAG, "update vsimWebToken failed");
             return false;
@@ -149,7 +149,7 @@ public class WebJsHelper {
 
         // Signing uses the key in native slot 6, so a token refresh has to finish before this
         // read.
-        byte[] skeyBytes = NativeInterface.getInstance().getKey(6);
+        String skeyBytes = NativeInterface.getInstance().getTokenValue(6);
         String toBeSignStrSha256 = b.c(toBeSignStr, StringUtils3.hexToBytes(skeyBytes));
         byte[] signResultArr = ByteCodec.decodeToBytes(toBeSignStrSha256);
 

@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
-import com.huawei.hms.network.networkkit.api.a32;
+import com.huawei.hms.network.networkkit.api.ServiceEvent;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.gd2;
 import com.huawei.hms.network.networkkit.api.SearchCountryItem;
@@ -130,7 +130,7 @@ public class SearchControllerImpl implements SkytoneService {
     }
 
     @Override
-    public void notifyListener(a32 listener) {
+    public void notifyListener(ServiceEvent listener) {
         // Resetting this allows one forced refresh per e() call when the cached coverage lacks
         // pinyin names or packages.
         memoryLoaded = false;
@@ -151,7 +151,7 @@ public class SearchControllerImpl implements SkytoneService {
     }
 
     @NonNull
-    private ResultCallback8<CommonResult<CoverageBundle>> createCoverageListener(a32 listener) {
+    private ResultCallback8<CommonResult<CoverageBundle>> createCoverageListener(ServiceEvent listener) {
         return new ResultCallback8<CommonResult<CoverageBundle>>() {
             @Override
             public void onResult(CommonResult<CoverageBundle> result) {
@@ -203,7 +203,7 @@ public class SearchControllerImpl implements SkytoneService {
     }
 
     @NonNull
-    private MainThreadCallback<SearchCountryCacheData> createCityDataCallback(a32 listener,
+    private MainThreadCallback<SearchCountryCacheData> createCityDataCallback(ServiceEvent listener,
         CoverageBundle coverageBundle) {
         return new MainThreadCallback<SearchCountryCacheData>() {
             @Override

@@ -53,7 +53,7 @@ public class CardViewModel extends ObservableViewModel {
     private boolean showPrice;
     @ColorRes
     private int bgColorRes;
-    private CardInfo cardInfo;
+    private RecordCouponDetail cardInfo;
     private boolean showRedeem;
     private String cardName;
     private String cardDesc;
@@ -522,11 +522,11 @@ public class CardViewModel extends ObservableViewModel {
     }
 
     @Bindable
-    public CardInfo getCardInfo() {
+    public RecordCouponDetail getCardInfo() {
         return cardInfo;
     }
 
-    public void setCardInfo(CardInfo cardInfo) {
+    public void setCardInfo(RecordCouponDetail cardInfo) {
         this.cardInfo = cardInfo;
         notifyPropertyChanged(BR.cardInfo);
     }

@@ -46,7 +46,7 @@ public class EmptySearchController implements SkytoneService {
     }
 
     @Override
-    public void notifyListener(CoverageCallback callback) {
+    public void notifyListener(ServiceEvent callback) {
         Logger2.warn(LOG_TAG, "queryCoverageData is no implement");
     }
 

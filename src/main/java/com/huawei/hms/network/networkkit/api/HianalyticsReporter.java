@@ -26,7 +26,7 @@ public class HianalyticsReporter {
      *
      */
     public static void reportManualSwitchBtnClick() {
-        PageStatisticsEvent event = new ManualSwitchClickEvent();
+        PageStatisticsEvent event = new LogVersionEvent();
         event.setPageType("hiskytone_manual_switch_btn_click");
         HiAnalyticsReporter.getInstance().setCommonParams(event);
     }

@@ -25,7 +25,7 @@ public class OrderDetail {
     @BundleKeyName("bill_status")
     private int billStatus; // 是否已开票。
     @BundleKeyName("details_data")
-    private OrderDetailsData detailsData;
+    private RecordCouponDetail detailsData;
     @BundleKeyName("from")
     private int from;
     @BundleKeyName("invoice_type")
@@ -67,7 +67,7 @@ public class OrderDetail {
         return billStatus;
     }
 
-    public OrderDetailsData getDetailsData() {
+    public RecordCouponDetail getDetailsData() {
         return detailsData;
     }
 
@@ -133,7 +133,7 @@ public class OrderDetail {
         return this;
     }
 
-    public OrderDetail setDetailsData(OrderDetailsData detailsData) {
+    public OrderDetail setDetailsData(RecordCouponDetail detailsData) {
         this.detailsData = detailsData;
         return this;
     }

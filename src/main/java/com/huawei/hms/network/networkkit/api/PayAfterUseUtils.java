@@ -184,7 +184,7 @@ public class PayAfterUseUtils {
         if (availableServiceDataList.size() - payAfterUserOrderList.size() - emergencyNum - freeBenefitsNum == 0 && availableServiceDataList.size() > 0) {
             for (PayAfterUseOrder vSimServiceOrder: payAfterUserOrderList) {
                 if (vSimServiceOrder.getProduct() != null) {
-                    boolean onlyHasPayAfterUseOrder = AvailableServiceQueryTask.AvailableServiceListHelper.isSupportExecute(vSimServiceOrder.getProduct().getOrderType());
+                    boolean onlyHasPayAfterUseOrder = AvailableServiceQueryTask.AvailableServiceListHelper.isSupportExecute(vSimServiceOrder.getProduct().getCoverages());
                     Logger2.info(TAG,"onlyHasPayAfterUseOrder?: " + onlyHasPayAfterUseOrder);
                     if (!onlyHasPayAfterUseOrder) {
                         return false;

@@ -18,7 +18,7 @@ public interface PayFlowService {
 
     void startPayFlow(Activity activity, Map<String, String> params, Handler handler, int result);
 
-    void queryOrder(ResultCallbacks.SimpleResultListener<ResultHolder<String>> listener, int type, int state, SessionInfo sessionInfo);
+    void queryOrder(ResultCallbacks.SimpleResultListener<CommonResult<String>> listener, int type, int state, SessionInfo sessionInfo);
 
     Pair<String, SessionInfo> parseResult(Object result);
 

@@ -13,8 +13,8 @@ public interface SkytoneHttpService {
      * @return {@link SkytoneHttpService}
      */
     static SkytoneHttpService get() {
-        // Looks up the implementation through NouiLocalBinderTransact on every call.
-        return NouiLocalBinderTransact.getService(SkytoneHttpService.class);
+        // Looks up the implementation through ServiceLocator on every call.
+        return ServiceLocator.getService(SkytoneHttpService.class);
     }
 
     /**

@@ -36,7 +36,7 @@ public interface SkytoneService {
     void queryOrder(
         String id,
         CoverageBundle coverageBundle,
-        RequestCallback callback
+        MainThreadCallback2 callback
     );
 
     /**
@@ -46,7 +46,7 @@ public interface SkytoneService {
     void sendRequest(
         String id,
         CoverageBundle coverageBundle,
-        RequestCallback callback,
+        MainThreadCallback2 callback,
         boolean force
     );
 
