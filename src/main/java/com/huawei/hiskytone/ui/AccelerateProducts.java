@@ -278,8 +278,8 @@ public class AccelerateProducts {
         HomeTarget target
             = HomeTarget.create()
             .setErrorCode(11606)
-            .R(queryResult.getKey())
-            .T(productPackages);
+            .setOrderId(queryResult.getKey())
+            .setProductPackages(productPackages);
         // FLAG_ACTIVITY_CLEAR_TOP drops activities above an existing target instance, and
         // autoFinish closes the calling activity.
         Launcher.of(activity).target(target).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

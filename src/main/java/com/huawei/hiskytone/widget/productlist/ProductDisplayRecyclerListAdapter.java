@@ -501,9 +501,9 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
 
     @Override
     public int getItemCount() {
-        // Counts the bound list directly when data is present, and otherwise defers to the base
-        // class.
-        if (hasDatas() && getData() != null) {
+        // With the custom layout each product is its own row, so the bound list is counted;
+        // otherwise the base class's single nested-list row is used.
+        if (useCustomLayout() && getData() != null) {
             return getData().size();
         }
         return super.getItemCount();

@@ -1,6 +1,9 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.hiskytone.model.http.skytone.response.ProductPackage;
 import com.huawei.skytone.easy.bundle.annotation.BundleKeyName;
+
+import java.util.ArrayList;
 
 /**
  * 首页跳转目标：打开首页时选中的tab、子tab和页面
@@ -102,6 +105,18 @@ public class HomeTarget extends PageParams {
      */
     @BundleKeyName("need_start")
     private int needStart;
+
+    /**
+     * 加速包订单号（errorCode 11606时首页弹出加速包列表）
+     */
+    @BundleKeyName("order_id")
+    private String orderId;
+
+    /**
+     * 加速包列表（errorCode 11606时首页弹出加速包列表）
+     */
+    @BundleKeyName("product_packages")
+    private ArrayList<ProductPackage> productPackages;
 
     public HomeTarget() {
     }
@@ -239,5 +254,23 @@ public class HomeTarget extends PageParams {
     public HomeTarget setNeedStart(int needStart) {
         this.needStart = needStart;
         return this;
+    }
+
+    public HomeTarget setOrderId(String orderId) {
+        this.orderId = orderId;
+        return this;
+    }
+
+    public HomeTarget setProductPackages(ArrayList<ProductPackage> productPackages) {
+        this.productPackages = productPackages;
+        return this;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public ArrayList<ProductPackage> getProductPackages() {
+        return productPackages;
     }
 }
