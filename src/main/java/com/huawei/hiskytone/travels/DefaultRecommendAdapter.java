@@ -76,7 +76,7 @@ public class DefaultRecommendAdapter
             return;
         }
 
-        final List<TravelRecommend> travelRecommends = (List<TravelRecommend>) getItems();
+        final List<TravelRecommend> travelRecommends = getData();
         if (CollectionUtils.isCollectionEmpty(travelRecommends)) {
             Logger2.error(TAG, "onBindViewHolder travelRecommends is null");
             return;
@@ -150,7 +150,7 @@ public class DefaultRecommendAdapter
                 // non-empty user id in the extra params counts as logged in.
                 final ExtraParams extraParams = card.getExtraParams();
                 boolean isLogin = extraParams != null && !StringUtils3.isEmpty(extraParams.getUserId());
-                TravelJumpUtils.getInstance().handleCardMessage(msg, getPageView(), isLogin);
+                TravelJumpUtils.getInstance().handleCardMessage(msg, getBottomTextLink(), isLogin);
             }
         });
     }

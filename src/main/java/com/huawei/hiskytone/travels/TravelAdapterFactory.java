@@ -244,7 +244,7 @@ public class TravelAdapterFactory {
                     // states and the travel belongs to this device. It also selects
                     // TYPE_TRAFFIC_USING (4000), so the two layouts never share pooled views.
                     boolean isShowUsing = isVSimUsingState() && isBelongThis;
-                    trafficOrderInfo.setAvailableServiceDatas(PayAfterUseUtils.filterServiceDatas(
+                    trafficOrderInfo.setAvailableServiceDatas(PayAfterUseUtils.filterUsingServices(
                             trafficOrderInfo.getAvailableServiceDatas()));
                     BaseSingleRowAdapter singleRow2 = createTravelTrafficAdapter(
                         trafficOrderInfo, isShowUsing);

@@ -18,7 +18,7 @@ import com.huawei.fastviewsdk.utils.FastViewUtils;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.GlideImageLoader;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -95,7 +95,7 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
                 Logger.d(TAG, "onMessage message " + message);
                 // Card messages from this list are always handled with needGuide true, so the
                 // jump-link check in canOpenCard is skipped.
-                TravelJumpUtils.getInstance().handleCardMessage(message, isOverseaAndMobileConnected(), true);
+                TravelJumpUtils.getInstance().handleCardMessage(message, getPageView(), true);
             }
         });
     }
@@ -211,7 +211,7 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
             String titleTxt = TravelContainerUtils.getTitle(travelCardContainer);
             String img = travelCardContainer.getLogo();
             ViewUtils2.setTextSequence(title_content_tv, titleTxt);
-            GlideImageLoader.loadDefault(img, title_icon_img);
+            GlideImageLoader2.loadDefault1(img, title_icon_img);
             // The arrow is shown only when the item can be expanded. The click listener applies
             // the same check before toggling.
             if (TravelContainerUtils.isItemDisplayable(travelCardContainer, item)) {
@@ -221,7 +221,7 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
             }
 
             // Taps on the title are disabled while isOverseaAndMobileConnected is true.
-            ViewUtils2.setEnabledState(titleView,!isOverseaAndMobileConnected());
+            ViewUtils2.setEnabledState(titleView,!getPageView());
 
             final TravelCardContainer container = travelCardContainer;
             final EmuiExpandView emuiExpandView = expandView;

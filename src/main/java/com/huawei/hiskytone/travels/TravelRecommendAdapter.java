@@ -194,7 +194,7 @@ class TravelRecommendAdapter extends
             return null;
         }
 
-        if (holder.getItemView() == null) {
+        if (holder.getRootView() == null) {
             Logger2.e(TAG, "onBindViewHolder holder item is null");
             return null;
         }
@@ -203,9 +203,9 @@ class TravelRecommendAdapter extends
 
         // The view is cached under the key layout id + position. This is an integer sum, not a
         // pair, so two different layout/position combinations can share a key.
-        View fastViewParent = holder.getCachedView(recommendLayout, position, View.class);
+        View fastViewParent = holder.getViewFrom(holder.getViewCache(), recommendLayout, position, View.class);
         if (fastViewParent == null) {
-            fastViewParent = LayoutInflater.from(holder.getItemView().getContext())
+            fastViewParent = LayoutInflater.from(holder.getRootView().getContext())
                     .inflate(recommendLayout, null, false);
             holder.getViewCache().put(recommendLayout + position, fastViewParent);
         }
@@ -231,8 +231,8 @@ class TravelRecommendAdapter extends
         }
 
         // 绑定失败时不显示卡片
-        boolean needReturn = TravelFastViewHelper.bindCard(
-                bindData, fastViewContainer, cardViewPixel, screenWidth, getExtraInfo(), getBottomTextLink());
+        boolean needReturn = CpRecommendAdapterHelper.bindRecommendCard(
+                bindData, fastViewContainer, cardViewPixel, screenWidth, isInScrollState(), getPageView());
 
         if (needReturn) {
             return null;
@@ -350,7 +350,7 @@ class TravelRecommendAdapter extends
         // While the bottom text link is active, every action button and the "more" area are
         // disabled, and they are re-enabled otherwise. Views are inflated fresh on each call, so
         // both branches must set the state.
-        if (getBottomTextLink()) {
+        if (getPageView()) {
             ViewUtils2.setEnabledState(tryOut, false);
             ViewUtils2.setEnabledState(buyOrder, false);
             ViewUtils2.setEnabledState(tryoutLarge, false);
@@ -414,14 +414,14 @@ class TravelRecommendAdapter extends
      * starts expanded.
      */
     private boolean isExpanded(BaseExpandItem item) {
-        TravelExpandStateRecord.State itemState = TravelExpandStateRecord.getInstance().getState(item);
+        TravelExpandStateRecord.State itemState = TravelExpandStateRecord.getInstance().getExpandState(item);
         if (itemState == TravelExpandStateRecord.State.EXPANDED) {
             return true;
         } else if (itemState == TravelExpandStateRecord.State.COLLAPSED) {
             return false;
         } else {
             // 根据在adapter中的position来决定
-            return getDataPosition() == 0;
+            return getSpanCount() == 0;
         }
     }
 
@@ -450,7 +450,7 @@ class TravelRecommendAdapter extends
                                 // 上报试用点击埋点
                                 reportTryOut(trafficRecommend);
                                 String localMcc = VSimDataSupplier.getInstance().getCurrentVSimData().getMcc();
-                                VSimManager2.getApi2().startTryOut(JsonUtils.toJson(trafficRecommend), localMcc);
+                                VSimManager2.getApi2().newUserBeginTrialFromTravel(JsonUtils.toJson(trafficRecommend), localMcc);
                                 UIServiceBusMethod.handleTravelScrollTop();
                             }
                         }
@@ -517,7 +517,7 @@ class TravelRecommendAdapter extends
         final ImageView arrowIcon = ViewUtils2.findViewOfType(contentView, R.id.ic_arrow, ImageView.class);
         setArrowIcon(!isExpanded(item), arrowIcon);
 
-        ViewUtils2.setEnabledState(contentView, !getBottomTextLink());
+        ViewUtils2.setEnabledState(contentView, !getPageView());
 
         ViewUtils2.setOnClickListenerSafe(title, new View.OnClickListener() {
             @Override
@@ -528,7 +528,7 @@ class TravelRecommendAdapter extends
                 expandView.toggle();
                 // The state is saved after toggle, so it records the new state. isExpanded reads
                 // it back on the next bind.
-                TravelExpandStateRecord.getInstance().saveState(item, expandView.isExpanded());
+                TravelExpandStateRecord.getInstance().setExpandState(item, expandView.isExpanded());
             }
         });
 
@@ -537,7 +537,7 @@ class TravelRecommendAdapter extends
 
     @Override
     protected void bindExpandState(EmuiExpandView expandView, BaseExpandItem item) {
-        Logger2.info(TAG, "getDataPosition： "+getDataPosition());
+        Logger2.info(TAG, "getDataPosition： "+getSpanCount());
         expandView.setDefaultExpandState(isExpanded(item));
         expandView.setIsShowDefaultView(false);
         expandView.applyExpandState();

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import com.huawei.hiskytone.adapter.DestinationAdapter;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.widget.SearchCountryListView;
+import com.huawei.hms.network.networkkit.api.CountryItem;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.hz;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -64,16 +64,16 @@ public class DestinationFrameLayout extends FrameLayout {
         ViewUtils2.inflateViewInGroup(R.layout.destination_dialog_content_layout, this);
     }
 
-    private void showCountryInfo(hz item) {
+    private void showCountryInfo(CountryItem item) {
         // Items without country info are ignored, so no event is sent for them.
-        if (item.a() == null) {
+        if (item.getCoverage() == null) {
             Logger2.error(TAG, "countryInfo is null");
             return;
         }
-        Logger2.info(TAG, "mcc = " + item.a().getMcc() +
-                ", name = " + item.a().getName());
+        Logger2.info(TAG, "mcc = " + item.getCoverage().getMcc() +
+                ", name = " + item.getCoverage().getName());
         Bundle bundle = new Bundle();
-        bundle.putSerializable("countryInfo", item.a());
+        bundle.putSerializable("countryInfo", item.getCoverage());
         // The "from" value is what DestinationListActivity checks before it finishes itself; both
         // sides must use this class name.
         bundle.putString("from", DestinationFrameLayout.class.getName());
@@ -110,7 +110,7 @@ public class DestinationFrameLayout extends FrameLayout {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Logger2.debug(TAG, "onItemClick:position = " + position + ", mSelectPosition = "
                         + selectedPosition);
-                hz item = (hz) adapter.getItem(position);
+                CountryItem item = (CountryItem) adapter.getItem(position);
 
                 if (item == null) {
                     Logger2.error(TAG, "item is null");
@@ -118,21 +118,21 @@ public class DestinationFrameLayout extends FrameLayout {
                 }
 
                 //如果是section则直接退出
-                if (item.f() == 1) {
+                if (item.getCode() == 1) {
                     Logger2.debug(TAG, "it is section");
                     return;
                 }
                 // Moves the selected flag from the old row to the tapped one and redraws; a tap on
                 // the current row only resends the event.
                 if ((selectedPosition != -1) && (selectedPosition != position)) {
-                    ((hz) adapter.getItem(selectedPosition)).o(false);
+                    ((CountryItem) adapter.getItem(selectedPosition)).setEnabled(false);
                     selectedPosition = position;
-                    ((hz) adapter.getItem(selectedPosition)).o(true);
+                    ((CountryItem) adapter.getItem(selectedPosition)).setEnabled(true);
                     adapter.notifyDataSetChanged();
                 }
-                Logger2.debug(TAG, "item secPosition: " + item.e()
-                        + " |listPosition: " + item.c());
-                Logger2.info(TAG, "item.getCurMcc()," + item.b() + " item.getName()= " + item.d());
+                Logger2.debug(TAG, "item secPosition: " + item.getPages()
+                        + " |listPosition: " + item.getCount());
+                Logger2.info(TAG, "item.getCurMcc()," + item.getDescription() + " item.getName()= " + item.getName());
                 showCountryInfo(item);
             }
         });

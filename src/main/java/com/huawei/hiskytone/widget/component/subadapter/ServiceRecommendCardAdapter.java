@@ -111,7 +111,7 @@ public class ServiceRecommendCardAdapter
                 Logger2.error(logTag, "onBindViewHolder fastViewContainer is null");
                 return;
             }
-            CpRecommendAdapterHelper.bindFastView(travelRecommendInfo,
+            CpRecommendAdapterHelper.bindRecommendCard(travelRecommendInfo,
                     fastViewContainer, cardViewPixel,
                     spanCount, getLabels(), false);
         }

@@ -256,12 +256,12 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
                 .map(BlockBehavior::getExtra)
                 .map(r -> withCardId(type, r))
                 .orElseGet(() -> createDefaultRecord(type));
-        HiAnalyticsReporter.getInstance().setCommonParams(new ComponentActionLog().setAction(
+        HiAnalyticsReporter.getInstance().setCommonParams(new ComponentActionLog().setPageType(
                 "hiskytone_action_recommend_component").setDataVersion(
                 cacheData.getCacheVer())
-                .setComponent(extra).setActivityClass(activity.getClass())
+                .setComponent(extra).setPageFromClass(activity.getClass())
                 .setFragment(getCardId())
-                .setCardId(getCardId()));
+                .setCurrentPageDuration(getCardId()));
     }
 
     @Override
