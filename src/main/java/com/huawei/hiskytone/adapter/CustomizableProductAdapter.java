@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
-import com.huawei.hms.network.networkkit.api.ProductHelper;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -71,7 +71,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
         isTimeBased = productInfo.getType() == FLAG_ONE;
         // Caps the list at 30 rows however many steps the product reports; for example, 45 steps
         // show 30 items and 12 steps show 12.
-        itemCount = Math.min(ProductHelper.getStepCount(productInfo), MAX_ITEM_COUNT);
+        itemCount = Math.min(AssembleProduct.getLimit(productInfo), MAX_ITEM_COUNT);
         // Layout choices are read once here from the application context, so a later change of
         // screen size or font scale only takes effect in a new adapter.
         useExtraLargeLayout = BigScreenUtils.isExtraLarge(ApplicationContextHolder.getContext());
@@ -110,7 +110,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
         }
 
         TextView nameView = CustomizableViewHolder.getNameView(holder);
-        ViewUtils2.setTextSequence(nameView, ProductHelper.getStepName(
+        ViewUtils2.setTextSequence(nameView, AssembleProduct.assembleCustomProductName(
                 product.getType(), product.getThreshold(), position + 1));
         boolean isDiscount = false;
         StepDiscountInfo stepDiscountInfo = null;
@@ -221,7 +221,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
         // The threshold is multiplied by 1024 before formatting, so the helper is given the size
         // in the next smaller unit.
         long packageFluxSize = currentProductTraffic * 1024;
-        String conversionTraffic = ProductHelper.formatFluxSize(packageFluxSize);
+        String conversionTraffic = AssembleProduct.formatTraffic(packageFluxSize);
         if (conversionTraffic == null) {
             Logger2.warn(LOG_TAG, "unitConversion, conversionTraffic is null!");
             return result;

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.widget.SimplePaddingDecoration;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.ProductHelper;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -132,7 +132,7 @@ public class CustomizableProductDialog extends SimpleDialog2 {
         if (ProductTypeConstants.TYPE_TIME == select) {
             int scrollIndex = adapter.getSelectedIndex();
             // 自定义产品时长的数据量有可能会小于默认值
-            if (scrollIndex >= Math.min(ProductHelper.getCustomItemCount(product), 30)) {
+            if (scrollIndex >= Math.min(AssembleProduct.getLimit(product), 30)) {
                 scrollIndex = 0;
             }
             Logger2.warn(LOG_TAG, "mCustomizableProductAdapter scrollIndex " + scrollIndex);

@@ -26,7 +26,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.ProductDiscount;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.FifthGenerationLabel;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
-import com.huawei.hiskytone.task.BackgroundService;
+import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.BlockView;
 import com.huawei.hiskytone.widget.productlist.ProductGridView;
@@ -245,7 +245,7 @@ public class ProductListFragment extends BaseFragment implements
         String productId = data.getProductId();
         String compainId = null;
         String compainVer = "0";
-        ProductDiscount discount = data.getProductDiscount();
+        ProductDiscount discount = data.getDiscount();
         // Without a discount the campaign id stays null and the version stays "0" in the analytics
         // log.
         if (discount != null) {
@@ -254,10 +254,10 @@ public class ProductListFragment extends BaseFragment implements
         }
         PackPayLog hiAnalyticsLog = new PackPayLog().setPageFromClass(
             ProductDisplayListActivity.class).setPid(productId).setCompainVersion(compainVer)
-            .setAction("hiskytone_action_countrypacklist_checkdetail")
+            .setPageType("hiskytone_action_countrypacklist_checkdetail")
             .setCompainId(compainId);
         // 统计访问商品的国家
-        hiAnalyticsLog.setMcc(mcc).setCheckType(compPage);
+        hiAnalyticsLog.setMcc(mcc).setIsDetailShow(compPage);
         hiAnalyticsLog.setPageName(ProductListFragment.class.getCanonicalName());
         hiAnalyticsLog.setSource(source);
         HiAnalyticsReporter.getInstance().setCommonParams(hiAnalyticsLog);
@@ -544,7 +544,7 @@ public class ProductListFragment extends BaseFragment implements
             }
         } else if (viewId == R.id.try_it_now) {
             Logger2.debug(TAG, "netWorkErrorDialog onPositive click");
-            BackgroundService.getInstance().runTask(ProductListFragment.class.getCanonicalName());
+            ClickBuyButtonTask.getInstance().prepareWithPage(ProductListFragment.class.getCanonicalName());
             // The return to the home screen, with the activity stack cleared above it, happens
             // only when the permission service asks for a rationale; otherwise only the background
             // task runs.

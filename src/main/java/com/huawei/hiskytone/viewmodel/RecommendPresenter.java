@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BinaryOperation;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
-import com.huawei.hms.network.networkkit.api.ConfigService;
+import com.huawei.hms.network.networkkit.api.ConfigService2;
 import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -28,7 +28,8 @@ import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.TrafficMccService;
+import com.huawei.hms.network.networkkit.api.ServiceLocator;
+import com.huawei.hms.network.networkkit.api.TrafficRecommendDeduceController;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -110,7 +111,7 @@ public abstract class RecommendPresenter {
                 + MCC_HK);
             SkytoneDataService.get().saveFlag(MCC_HK, true);
         }
-        ConfigService.get().queryEnabledFlag().onComplete(new MainThreadCallback<CommonResult<Boolean>>() {
+        ConfigService2.get().queryEnabledFlag().onComplete(new MainThreadCallback<CommonResult<Boolean>>() {
             @Override
             public void onResult2(AsyncTasks.TaskResult<CommonResult<Boolean>> taskResult) {
                 int subscribeRstCode = CallResults.getCode(taskResult);
@@ -364,12 +365,12 @@ public abstract class RecommendPresenter {
     }
 
     private void reportRecommendClick(String mcc, String cityId, AsyncTasks.TaskResult behaviorResult) {
-        BlockBehavior behavior = CallResults.getResult2(behaviorResult, null);
+        BlockBehavior behavior = (BlockBehavior) CallResults.getResult2(behaviorResult, null);
         HiAnalyticsReporter.getInstance()
             .addEvent(new ComponentActionLog().setComponent(behavior != null ? behavior.getExtra() : null)
                 .setDataVersion(getLastUpdateTime()) // 数据版本
-                .setActivityClass(UIMainActivity.class)
-                .setFragmentName("com.huawei.hiskytone.ui.RecommendFragment")
+                .setPageFromClass(UIMainActivity.class)
+                .setFragment("com.huawei.hiskytone.ui.RecommendFragment")
                 .setMcc(mcc).setCityId(cityId));
     }
 
@@ -486,10 +487,10 @@ public abstract class RecommendPresenter {
         if (!isLoadCache) {
             applyViewState(ViewFlags.FLAG_LOADING_VISIBLE);
         }
-        AsyncTasks blockTask = GetPageBlockTask.recommendTask().queryRecommendBlocks(bean, 20);
+        AsyncTasks blockTask = GetPageBlockTask.getSecondPageTask().loadPageByLocation(bean, 20);
         // Blocks and MCC are fetched in parallel. The package query waits for both, because it
         // needs the resolved MCC.
-        blockTask.combine(TrafficMccService.get().queryMcc(),
+        blockTask.combine(ServiceLocator.getService(TrafficRecommendDeduceController.class).deduceMccAsync(),
             (BinaryOperation<AsyncTasks.TaskResult, AsyncTasks.TaskResult, AsyncTasks.TaskResult>) (blockResult,
                 mccResult) -> loadRecommendWithMcc(blockTask, action2, isLoadCache, blockResult, mccResult));
     }
@@ -507,8 +508,8 @@ public abstract class RecommendPresenter {
             viewModel.setBlocks(null);
             applyViewState(ViewFlags.FLAG_LOADING_VISIBLE);
         }
-        AsyncTasks blockTask = GetPageBlockTask.destinationTask()
-            .queryDestinationBlocks(pageNo, 20, mcc, cityId, destType);
+        AsyncTasks blockTask = GetPageBlockTask.getFourthPageTask()
+            .loadPageWithMode(pageNo, 20, mcc, cityId, destType);
         // With an MCC known up front, blocks and packages are fetched in parallel. Without one,
         // packages can only be queried after the block response supplies a destination MCC.
         if (!StringUtils3.isEmpty(mcc)) {

@@ -60,6 +60,8 @@ public class ComponentActionLog extends PageStatisticsEvent {
      * Area code typed into the search; sent as "area_code" when set.
      */
     private String areaCode;
+    private String mcc;
+    private String cityId;
 
     public ComponentActionLog() {
     }
@@ -113,6 +115,12 @@ public class ComponentActionLog extends PageStatisticsEvent {
         }
         if (!TextUtils.isEmpty(areaCode)) {
             map.put("area_code", areaCode);
+        }
+        if (!TextUtils.isEmpty(mcc)) {
+            map.put("mcc", mcc);
+        }
+        if (!TextUtils.isEmpty(cityId)) {
+            map.put("city_id", cityId);
         }
         return map;
     }
@@ -176,6 +184,16 @@ public class ComponentActionLog extends PageStatisticsEvent {
 
     public ComponentActionLog setAreaCode(String areaCode) {
         this.areaCode = areaCode;
+        return this;
+    }
+
+    public ComponentActionLog setMcc(String mcc) {
+        this.mcc = mcc;
+        return this;
+    }
+
+    public ComponentActionLog setCityId(String cityId) {
+        this.cityId = cityId;
         return this;
     }
 

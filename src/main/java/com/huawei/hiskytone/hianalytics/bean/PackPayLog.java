@@ -56,6 +56,10 @@ public class PackPayLog extends PageStatisticsEvent {
     private String productVersion;
 
     private int tagId = -1;
+    /**
+     * 商品列表的来源
+     */
+    private String source;
 
     /**
      * Chooses the "log_ver" value from the page type: the detail check action gets version 2, the
@@ -200,6 +204,11 @@ public class PackPayLog extends PageStatisticsEvent {
         return this;
     }
 
+    public PackPayLog setSource(String source) {
+        this.source = source;
+        return this;
+    }
+
     @Override
     public LinkedHashMap<String, String> getEventParams() {
         LinkedHashMap<String, String> logParams = new LinkedHashMap<>();
@@ -257,6 +266,10 @@ public class PackPayLog extends PageStatisticsEvent {
         if (!TextUtils.isEmpty(activityId)) {
             // Key uses camel case "activityId", unlike the snake case keys above.
             logParams.put("activityId", activityId);
+        }
+
+        if (!TextUtils.isEmpty(source)) {
+            logParams.put("source", source);
         }
         return logParams;
     }
