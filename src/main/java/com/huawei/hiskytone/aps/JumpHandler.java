@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ProductListLogEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.kz0;
+import com.huawei.skytone.framework.utils.IntentUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.hms.network.networkkit.api.BundleRequest;
@@ -91,10 +91,10 @@ public class JumpHandler implements ServiceChecker {
     @Override
     public boolean isInstalled(Context context, String pkgName) {
         // The context argument is ignored; the base activity from the stack is used instead. The
-        // package name goes through kz0.b with behaviour type 1.
-        return BlockBehaviourUtils.INSTANCE.handleBehaviour(
+        // package name goes through IntentUtils.parseUri with behaviour type 1.
+        return BlockBehaviourUtils.Companion.startDeeplink(
                 ActivityStack.getBaseActivity(),
-                kz0.b(pkgName),
+                IntentUtils.parseUri(pkgName),
                 1);
     }
 
@@ -132,9 +132,9 @@ public class JumpHandler implements ServiceChecker {
      */
     @Override
     public boolean isAvailable(Context context, String packageName, boolean ignoreDisable) {
-        return BlockBehaviourUtils.INSTANCE.handleBehaviour(
+        return BlockBehaviourUtils.Companion.startDeeplink(
             ActivityStack.getBaseActivity(),
-            kz0.b(packageName),
+            IntentUtils.parseUri(packageName),
             1);
     }
 

@@ -185,7 +185,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                 }
                 return;
             }
-            String destName = SkytoneHttpService.get().queryDestName(mcc, cityId, FrameworkUtils.getLanguage());
+            String destName = SkytoneHttpService.get().getSignedValue(mcc, cityId, FrameworkUtils.isChinese());
             // A destination unknown to the local name lookup is handled like an empty one, so no
             // tab appears with a blank title.
             if (StringUtils3.isEmpty(destName)) {
@@ -955,7 +955,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         }
 
         if (destinationFragment != null) {
-            destinationFragment.release();
+            destinationFragment.refreshData();
             destinationFragment.onDestroyView();
         }
 
@@ -1140,8 +1140,8 @@ public class DestinationRecommendFragment extends MainBaseFragment {
                         return;
                     }
                 } finally {
-                    String destName = SkytoneHttpService.get().queryDestName(cachedMcc, cachedCityId,
-                            FrameworkUtils.getLanguage());
+                    String destName = SkytoneHttpService.get().getSignedValue(cachedMcc, cachedCityId,
+                            FrameworkUtils.isChinese());
                     if (!StringUtils3.isEmpty(destName)) {
                         DestinationPageCache.getInstance().recordFirstDestInfo(cachedData.getDestInfo());
                         int destType = cachedData.getDestInfo().getDestType();
@@ -1165,8 +1165,8 @@ public class DestinationRecommendFragment extends MainBaseFragment {
         DestinationQuery cachedInfo = cachedData == null ? null : cachedData.getDestInfo();
         String cachedMcc = cachedInfo == null ? null : cachedInfo.getMcc();
         String cachedCityId = cachedInfo == null ? null : cachedInfo.getCityId();
-        String destName = SkytoneHttpService.get().queryDestName(cachedMcc, cachedCityId,
-                FrameworkUtils.getLanguage());
+        String destName = SkytoneHttpService.get().getSignedValue(cachedMcc, cachedCityId,
+                FrameworkUtils.isChinese());
         Logger2.debug(tag, "selectDestinationFragment destName: " + destName);
         // No name for the cached destination sends the user to destination selection instead of
         // showing a tab.

@@ -39,7 +39,7 @@ import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.widget.MyViewPager;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
-import com.huawei.hms.network.networkkit.api.ActivityStyleUtils;
+import com.huawei.hms.network.networkkit.api.ActivityInitializer;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
@@ -140,7 +140,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
             getWindow().setBackgroundDrawableResource(R.drawable.main_background_color);
         }
         setContentView(R.layout.ac_search_country_layout);
-        ActivityStyleUtils.applyStyle(this);
+        ActivityInitializer.onActivityCreate(this);
 
         initSearchView(savedInstanceState);
         registerBusListener();

@@ -20,8 +20,8 @@ import com.huawei.hms.network.networkkit.api.CardSelection;
 import com.huawei.hms.network.networkkit.api.ComponentReportHelper;
 import com.huawei.hms.network.networkkit.api.ProductGrid;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.SearchAdapterFactory;
-import com.huawei.hms.network.networkkit.api.SearchResultData;
+import com.huawei.hiskytone.widget.searchcountry.KeywordsResultFactory;
+import com.huawei.hiskytone.components.search.SearchResultData;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -153,8 +153,8 @@ public class ComponentView<T, U> extends BlockView<T, U> {
                     BundleParser.cast(viewEntities.get(i), SearchResultData.class);
             ResultCallback10 cb = BundleParser.cast(getOnClickAction(), ResultCallback10.class);
             if(block != null && cb != null) {
-                List<DelegateAdapter.Adapter> list = SearchAdapterFactory
-                        .createAdapters(block, cb, getRecycledViewPool());
+                List<DelegateAdapter.Adapter> list = KeywordsResultFactory
+                        .createAdapters(block, cb::call, getRecycledViewPool());
                 // An empty factory result is logged and skipped, and later entries are still
                 // processed.
                 if (CollectionUtils.isCollectionEmpty(list)) {

@@ -24,8 +24,8 @@ import com.huawei.hms.network.networkkit.api.ComponentReportHelper;
 import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.ProductGrid;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.SearchResultAdapterFactory;
-import com.huawei.hms.network.networkkit.api.SearchResultData;
+import com.huawei.hiskytone.widget.searchcountry.KeywordsResultFactory;
+import com.huawei.hiskytone.components.search.SearchResultData;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -210,8 +210,8 @@ public class WaterComponetView<T, U> extends BlockView<T, U> {
             if (searchInfo == null || onClickAction == null) {
                 break;
             }
-            List<DelegateAdapter.Adapter> adapterList2 = SearchResultAdapterFactory
-                    .createAdapters(searchInfo, onClickAction, getRecycledViewPool());
+            List<DelegateAdapter.Adapter> adapterList2 = KeywordsResultFactory
+                    .createAdapters(searchInfo, onClickAction::call, getRecycledViewPool());
             if (CollectionUtils.isCollectionEmpty(adapterList2)) {
                 Logger2.error(LOG_TAG, "setData adapterList is null.");
             } else {

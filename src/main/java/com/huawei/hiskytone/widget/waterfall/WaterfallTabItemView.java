@@ -29,6 +29,7 @@ import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.utils.ScrollHelper;
+import com.huawei.hms.network.networkkit.api.DynamicSizePickCardAdapter;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
@@ -432,7 +433,7 @@ public class WaterfallTabItemView extends FrameLayout {
             return;
         }
         resetFooter();
-        adapter = new DynamicSizePickCardAdapter(pageName, slotIndex,
+        adapter = new DynamicSizePickCardAdapter(getContext().getClass().getName(), pageName, slotIndex,
                 DestTabInfoMgr.getDestText(pageName, destTabInfo), cardId);
         // The footer is added before the adapter is set, which the list view needs for the footer
         // to be included.
@@ -701,13 +702,13 @@ public class WaterfallTabItemView extends FrameLayout {
                 ViewUtils2.setVisibilityValue(listView, View.VISIBLE);
                 ViewUtils2.setVisibilityValue(errorLayout, View.GONE);
                 // Load-more appends the materials through addData; every other type replaces the
-                // list through setData, matching the reset of contentList for retry and
+                // list through replaceData, matching the reset of contentList for retry and
                 // destination change.
                 if (isLoadMoreType(loadType)) {
                     adapter.addData(materials);
                     listView.onLoadMoreComplete();
                 } else {
-                    adapter.setData(materials);
+                    adapter.replaceData(materials);
                 }
                 if (loadType == LOAD_TYPE_CHANGE_DEST) {
                     listView.onRefreshComplete();

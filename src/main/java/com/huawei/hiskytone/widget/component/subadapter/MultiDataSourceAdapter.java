@@ -19,7 +19,7 @@ import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ra0;
+import com.huawei.hms.network.networkkit.api.ExchangeInfo;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -27,6 +27,7 @@ import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
@@ -237,7 +238,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
         super.onViewDetachedFromWindow(holder);
         // Unsubscribes from the event bus when a view detaches so the adapter does not stay
         // registered after leaving the screen.
-        org.greenrobot.eventbus.c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -256,16 +257,16 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
         Logger2.debug(TAG, "to Exchange Rate");
 
         // 注册事件订阅，接收汇率页面返回的更新
-        if (!org.greenrobot.eventbus.c.f().o(this)) {
-            org.greenrobot.eventbus.c.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
-        Launcher.of(ActivityStack.getBaseActivity()).target(new ra0()
-            .i(value.getBaseAmount())
-            .j(value.getBaseCurrency())
-            .k(value.getLocalAmount())
-            .l(value.getLocalCurrency())
-            .c(block != null ? block.getCurrentFragment() : null)).launch();
+        Launcher.of(ActivityStack.getBaseActivity()).target(new ExchangeInfo()
+            .withBaseAmount(value.getBaseAmount())
+            .withBaseCurrency(value.getBaseCurrency())
+            .withLocalAmount(value.getLocalAmount())
+            .withLocalCurrency(value.getLocalCurrency())
+            .setCurrentPageChild(block != null ? block.getCurrentFragment() : null)).launch();
     }
 
     /**
@@ -284,7 +285,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
         Logger2.debug(TAG, "update Exchange Rate");
 
         // Unsubscribes first so only one update is taken per launch of the rate page.
-        org.greenrobot.eventbus.c.f().A(this);
+        EventBus.getDefault().unregister(this);
 
         List<BlockItem> dataList = getTitle();
         if (CollectionUtils.isCollectionEmpty(dataList) || value == null) {

@@ -1,5 +1,7 @@
 package com.huawei.hiskytone.widget.component.subadapter;
 
+import com.huawei.hiskytone.hianalytics.bean.ScenicCardLog;
+import com.huawei.hms.network.networkkit.api.FastMessageHelper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -25,9 +27,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.jf0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.la2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -100,11 +100,11 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
         Logger2.debug(TAG, "onMessage " + message);
         // The tap is reported before the network and VSim checks, so it is recorded even when the
         // jump is then refused.
-        HiAnalyticsReporter.getInstance().setCommonParams(new la2()
-                .C(card.getId())
-                .D(card.getName())
-                .E(cardIndex)
-                .o("hiskytone_action_scenic_card")
+        HiAnalyticsReporter.getInstance().setCommonParams(new ScenicCardLog()
+                .setCardId(card.getId())
+                .setCardName(card.getName())
+                .setCardIndex(cardIndex)
+                .setPageType("hiskytone_action_scenic_card")
                 .setCurrentPageDuration(block != null ? block.getCurrentFragment() : ""));
         // The jump is blocked and a toast is shown if the NetworkUtils2 check fails, if the VSim is open, or
         // if VsimUtils.isSlaveNet() is true.
@@ -116,9 +116,9 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
         String jumpMessage = buildOpenFastAppJson(message);
         // When conversion yields an empty string, the raw card message is forwarded unchanged.
         if (StringUtils3.isEmpty(jumpMessage)) {
-            jf0.b(message);
+            FastMessageHelper.sendCardMessage(message);
         } else {
-            jf0.b(jumpMessage);
+            FastMessageHelper.sendCardMessage(jumpMessage);
         }
     }
 

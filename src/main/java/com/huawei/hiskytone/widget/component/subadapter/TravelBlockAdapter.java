@@ -18,17 +18,17 @@ import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
-import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.TravelTipsDialog;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.ReportParamUtils;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hiskytone.utils.UiUtils;
+import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
@@ -135,7 +135,7 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
         return new ResultCallback10<String>() {
             @Override
             public void call(String url) {
-                FileUriUtils.openUri(url);
+                UiUtils.dial(url);
             }
         };
     }
@@ -271,7 +271,7 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
                         .setLine(String.valueOf(card))
                         .setClickArea("0")
                         .setAct("1")
-                        .setParam(ReportParamUtils.format(StringUtils3.sha256OfString(title.getLinkUrl())))
+                        .setParam(StringUtils3.bytesToHex(StringUtils3.sha256OfString(title.getLinkUrl())))
                         .setCurrentPageDuration(block == null ? "" : block.getCurrentFragment()));
     }
 
@@ -300,7 +300,7 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
                 ViewStatus status = VSimController.getInstance().getViewStatus();
                 if (status == ViewStatus.CLOSED_IN_SERVICE || status == ViewStatus.CLOSED_UNKNOWN_SERVICE) {
                     Logger2.debug(LOG_TAG, "handleNoNet,viewStatus is CLOSED_IN_SERVICE or CLOSED_UNKNOWN_SERVICE");
-                    BlockBehaviourUtils.getInstance().showNetworkErrorDialog(activity,
+                    BlockBehaviourUtils.getInstance().showNetworkErrorDialog((BaseActivity) activity,
                             block == null ? "" : block.getCurrentFragment());
                 } else {
                     ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
