@@ -52,7 +52,7 @@ public class TravelOrderInUseAdapter
             return;
         }
         String mcc = travelTrafficOrderInfo.getTravelMcc();
-        travelOrderPageAdapter.o(travelTrafficOrderInfo.getAvailableServiceDatas(),
+        travelOrderPageAdapter.setData(travelTrafficOrderInfo.getAvailableServiceDatas(),
             mcc, travelTrafficOrderInfo.getCurrentPageSecond());
         // Restores the page the user last selected for this MCC, so rebinding does not snap back
         // to the first card.
@@ -94,7 +94,7 @@ public class TravelOrderInUseAdapter
         orderViewPager.setOffscreenPageLimit(1);
         pv2 orderPageAdapter = new pv2();
         orderViewPager.setAdapter(orderPageAdapter);
-        HwDotsPageIndicator pageIndicator =
+        EmuiDotsPageIndicator pageIndicator =
             baseTravelViewHolder.getView3(R.id.using_page_indicator, EmuiDotsPageIndicator.class);
         if (pageIndicator != null) {
             // The indicator is optional in the layout. When it is found, it is tied to the pager
