@@ -149,25 +149,6 @@ public class AssembleProduct {
     }
 
     /**
-     * 计算折扣信息中的使用限制（服务端商品）
-     *
-     * @param product 服务端商品
-     * @return 数量限制
-     */
-    public static int getLimit(com.huawei.hiskytone.model.http.skytone.response.Product2 product) {
-        if (product == null) {
-            Logger.i("AssembleProduct", "getLimit product is null");
-            return -1;
-        }
-        int productLimit = product.getLimit();
-        com.huawei.hiskytone.model.http.skytone.response.ProductDiscount productDiscount = product.getDiscount();
-        if (productLimit == -1 || productDiscount == null || productDiscount.getDiscountTimes() == -1) {
-            return productLimit;
-        }
-        return Math.min(productDiscount.getDiscountTimes(), productLimit);
-    }
-
-    /**
      * 获取最终优惠券使用门槛
      *
      * @param product       需要优惠券的产品信息
