@@ -158,11 +158,11 @@ public final class ServerInterface {
      * Synchronous pass-through to server04; nothing is checked or retried here.
      */
     public VSimResponse executeBookingQuery(String authCode, int userType, String bookingId, boolean removeRisk, int queryType) {
-        return server04.executeBookingQuery(authCode, userType, bookingId, removeRisk, queryType);
+        return server04.cancelBooking(authCode, userType, bookingId, removeRisk, queryType);
     }
 
     public VSimResponse query(String currencySign) {
-        return server04.query(currencySign);
+        return server04.executeBooking(currencySign);
     }
 
     /**

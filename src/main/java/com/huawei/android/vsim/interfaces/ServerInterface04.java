@@ -145,22 +145,22 @@ public class ServerInterface04 extends VSimBaseServerInterface {
         return getOrderRecordsRsp;
     }
     /**
-     * fetchFromLocal is not a constructor argument, so it is applied with a setter after
+     * fetchFromLocal (whether the request may go without a UAT) is not a constructor argument, so it is applied with a setter after
      * construction and before sending.
      */
     public VSimResponse applyInvoice(String cardId, String invDataOrId, boolean fetchFromLocal,
             int qType, String emailAddr) {
         ApplyInvoiceReq applyInvoiceReq = new ApplyInvoiceReq(cardId, invDataOrId, qType, emailAddr);
         // This must be set before sendRequest, since the request is sent on the next line.
-        applyInvoiceReq.setFetchFromLocal(fetchFromLocal);
+        applyInvoiceReq.setUatOptional(fetchFromLocal);
         return sendRequest(applyInvoiceReq, VSimResponse.class);
     }
     /**
-     * Same pattern as applyInvoice: the local-read flag is set on the request after construction.
+     * Same pattern as applyInvoice: the UAT-optional flag is set on the request after construction.
      */
     public DownloadInvoiceRsp downloadInvoice(String cardId, int qType, boolean fetchFromLocal) {
         DownloadInvoiceReq downloadInvoiceReq = new DownloadInvoiceReq(cardId, qType);
-        downloadInvoiceReq.setFetchFromLocal(fetchFromLocal);
+        downloadInvoiceReq.setUatOptional(fetchFromLocal);
         return sendRequest(downloadInvoiceReq, DownloadInvoiceRsp.class);
     }
 
@@ -169,7 +169,7 @@ public class ServerInterface04 extends VSimBaseServerInterface {
      * @param orderId 订单ID
      * @param cancelType 取消类型
      * @param cardId 卡ID
-     * @param fetchFromLocal 传给请求的本地读取标志
+     * @param fetchFromLocal 请求是否可不带UAT
      * @param forcedRefund 是否强制退订
      */
     public VSimResponse cancelBooking(String orderId, int cancelType, String cardId,
@@ -178,7 +178,7 @@ public class ServerInterface04 extends VSimBaseServerInterface {
         // request.
         CancelBookingReq cancelReq = new CancelBookingReq(orderId, cancelType, cardId, forcedRefund);
         // The flag is set after construction because the constructor does not take it.
-        cancelReq.setFetchFromLocal(fetchFromLocal);
+        cancelReq.setUatOptional(fetchFromLocal);
         return sendRequest(cancelReq,VSimResponse.class);
     }
 
@@ -206,33 +206,33 @@ public class ServerInterface04 extends VSimBaseServerInterface {
     }
 
     /**
-     * Operation, order, branch and city go to the constructor, and the local-read flag is set
+     * Operation, order, branch and city go to the constructor, and the UAT-optional flag is set
      * separately before sending.
      */
     protected SetArrivalExecuteRsp setArrivalExecute(int operation, String orderId, int branchId,
             String cityId, boolean fetchFromLocal) {
         SetArrivalExecuteReq req = new SetArrivalExecuteReq(operation, orderId, branchId, cityId);
-        req.setFetchFromLocal(fetchFromLocal);
+        req.setUatOptional(fetchFromLocal);
         return sendRequest(req, SetArrivalExecuteRsp.class);
     }
 
     /**
-     * The caller decides whether a local reply may be used. The flag is applied before the request
+     * The caller decides whether the request may go without a UAT. The flag is applied before the request
      * is sent.
      */
     protected GetArrivalExecuteStatusRsp getArrivalExecuteStatus(String orderId, boolean fetchFromLocal){
         GetArrivalExecuteStatusReq req = new GetArrivalExecuteStatusReq(orderId);
-        req.setFetchFromLocal(fetchFromLocal);
+        req.setUatOptional(fetchFromLocal);
         return sendRequest(req,GetArrivalExecuteStatusRsp.class);
     }
 
     /**
-     * Caching is switched off for this request before it is sent.
+     * AID signing is switched off for this request before it is sent.
      */
     protected GetProductRsp getProduct(String pageId, String cityId, String version) {
         GetProductReq req = new GetProductReq(pageId, cityId, version);
         // Set after construction, so it governs this single request only.
-        req.setNeedCache(false);
+        req.setAidSign(false);
         return sendRequest(req, GetProductRsp.class);
     }
 
@@ -241,9 +241,9 @@ public class ServerInterface04 extends VSimBaseServerInterface {
      * @param cityId 城市ID
      */
     protected GetPresentCardsRsp getPresentCards(String cityId) {
-        // Same as getProduct: the request is marked as not needing cache before sending.
+        // Same as getProduct: the request is marked as not needing AID signing before sending.
         GetPresentCardsReq req = new GetPresentCardsReq(cityId);
-        req.setNeedCache(false);
+        req.setAidSign(false);
         return sendRequest(req, GetPresentCardsRsp.class);
     }
     /**
@@ -311,9 +311,9 @@ public class ServerInterface04 extends VSimBaseServerInterface {
      * FAQ 同步
      */
     protected GetFaqsRsp getFaqs(long ver, List<String> idList) {
-        // The id list is handed to the request as given, and caching is disabled for this sync.
+        // The id list is handed to the request as given, and AID signing is disabled for this sync.
         GetFaqsReq req = new GetFaqsReq(ver,idList);
-        req.setNeedCache(false);
+        req.setAidSign(false);
         return sendRequest(req, GetFaqsRsp.class);
     }
 
@@ -432,9 +432,9 @@ public class ServerInterface04 extends VSimBaseServerInterface {
 
     public TakePresentCardRsp takePresentCard(String voucherCode){
         TakePresentCardReq takePresentCardReq = new TakePresentCardReq(voucherCode);
-        // Unlike the other methods, this one always enables local reading, and callers cannot turn
+        // Unlike the other methods, this one always makes the UAT optional, and callers cannot turn
         // it off.
-        takePresentCardReq.setFetchFromLocal(true);
+        takePresentCardReq.setUatOptional(true);
         return sendRequest(takePresentCardReq,TakePresentCardRsp.class);
     }
 

@@ -9,11 +9,11 @@ import com.huawei.android.vsim.exception.VSimReqUpEncodeException;
 import com.huawei.android.vsim.exception.VSimUatInvalidException;
 import com.huawei.android.vsim.interfaces.message.VSimRequest;
 import com.huawei.android.vsim.notify.NotifyHelper;
-import com.huawei.android.vsim.task.OptUatTask;
-import com.huawei.android.vsim.task.UpdateTokenTask;
+import com.huawei.hiskytone.http.task.OptUatTask;
+import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
-import com.huawei.hiskytone.base.common.http.SkytoneRequest;
+import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
@@ -23,13 +23,13 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException
 import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.hiskytone.base.common.http.utils.BaseHttpUtil;
-import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.grs.GrsUrls;
-import com.huawei.skytone.uat.Uat;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 
 import java.util.Optional;
 import java.util.function.Supplier;
@@ -52,7 +52,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
      * service's host.
      */
     @Override
-    public String buildUrl(final String baseUrl) {
+    public String getServerUrl(final String baseUrl) {
         return GrsUrls.HiSkyToneTone.getGrsUrl(baseUrl);
     }
 
@@ -65,7 +65,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
      * @return 返回的响应数据对象，父类未返回响应时为null
      */
     @Override
-    public <M extends SkytoneResponse> M sendRequest(final SkytoneRequest request, final Class<M> clazz) {
+    public <M extends SkytoneResponse> M sendRequest(final BaseRequest request, final Class<M> clazz) {
         // A null from the base class is passed back as null, so callers must check for it as well
         // as for an exception on the response.
         M rsp = super.sendRequest(request, clazz);
@@ -77,16 +77,16 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
         // The Wi-Fi restore notice is sent only when the exchange raised no exception, whatever
         // the response code.
         if (rsp.getException() == null) {
-            NotifyHelper.getInstance().notifyWifiRestore2();
+            NotifyHelper.getInstance().notifyWifiRestore();
         }
         Logger.info(TAG, (Object) ("request end " + rsp.getCode()));
         return rsp;
     }
 
     @Override
-    public <M extends SkytoneResponse> M doRequest(final SkytoneRequest request, final Class<M> clazz, final String url) {
+    public <M extends SkytoneResponse> M doRequest(final BaseRequest request, final Class<M> clazz, final String url) {
         // A request that fails checkRequest returns null without a call, not an error response.
-        if (!checkRequest(request, clazz)) {
+        if (!checkParams(request, clazz)) {
             Logger.warn(TAG, "doRequest can not send req to server");
             return null;
         }
@@ -99,7 +99,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
         try {
             // On the master pipe a network call is never made, and the thrown SkytoneException
             // ends in the generic catch.
-            if (VSim.getInstance().isMasterPipe()) {
+            if (VSim.get().isMasterPipe()) {
                 Logger.debug(TAG, "VSim master pipe. Do not enable network request.");
                 throw new SkytoneException("VSim master pipe. No network.");
             }
@@ -145,10 +145,10 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
         // exception null in the second case and returns null.
         if (StringUtils.isBlank(resStr, true)) {
             Logger.error(TAG, "request failed, resStr is empty");
-            return createResponse(exception, clazz);
+            return handleException(exception, clazz);
         }
         // 解析响应消息
-        M rsp = parseResponse(request.getRequestMethod(), resStr, clazz);
+        M rsp = decodeResponse(request.getRequestMethod(), resStr, clazz);
         if (rsp == null) {
             Logger.error(TAG, "request failed, rsp is null");
             return null;
@@ -158,44 +158,44 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
 
 
     @Override
-    public <M extends SkytoneResponse> M createResponse(final SkytoneException e, final Class<M> clazz) {
+    public <M extends SkytoneResponse> M handleException(final SkytoneException e, final Class<M> clazz) {
         // Subtypes must be tested before their parents, so a bad-Wi-Fi or encode subtype keeps its
         // own code, not the broader parent's.
         if (e instanceof SkytoneNoNetworkException) {
-            return createResponseInstance(e, 90006, clazz);
+            return createResponse(e, 90006, clazz);
         }
         if (e instanceof SkytoneNetworkException) {
-            return createResponseInstance(e, 90000, clazz);
+            return createResponse(e, 90000, clazz);
         }
         if (e instanceof SkytoneBadWifiException) {
-            return createResponseInstance(e, 90013, clazz);
+            return createResponse(e, 90013, clazz);
         }
         if (e instanceof SkytoneUnknownHostException) {
-            return createResponseInstance(e, 90013, clazz);
+            return createResponse(e, 90013, clazz);
         }
         if (e instanceof VSimLowVersionException) {
-            return createResponseInstance(e, 10005, clazz);
+            return createResponse(e, 10005, clazz);
         }
         if (e instanceof VSimReqAidEncodeException) {
-            return createResponseInstance(e, 90030, clazz);
+            return createResponse(e, 90030, clazz);
         }
         if (e instanceof VSimReqUpEncodeException) {
-            return createResponseInstance(e, 90047, clazz);
+            return createResponse(e, 90047, clazz);
         }
         if (e instanceof VSimReqTokenEncodeException) {
-            return createResponseInstance(e, 90031, clazz);
+            return createResponse(e, 90031, clazz);
         }
         if (e instanceof VSimReqEncodeNonsupportException) {
-            return createResponseInstance(e, 90040, clazz);
+            return createResponse(e, 90040, clazz);
         }
         if (e instanceof VSimUatInvalidException) {
-            return createResponseInstance(e, 90042, clazz);
+            return createResponse(e, 90042, clazz);
         }
         if (e instanceof SkytoneReqEncodeException) {
-            return createResponseInstance(e, 90026, clazz);
+            return createResponse(e, 90026, clazz);
         }
         if (e instanceof SkytoneServerException) {
-            return createResponseInstance(e, ((SkytoneServerException) e).getCode(), clazz);
+            return createResponse(e, ((SkytoneServerException) e).getCode(), clazz);
         }
         // Any other exception, including null, gives a null response.
         Logger.error(TAG, "not vSim exception");
@@ -203,15 +203,15 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
     }
 
     @Override
-    public <M extends SkytoneResponse> M parseResponse(final String reqType, final String data, final Class<M> clazz){
-        final M rsp = super.parseResponse(reqType, data, clazz);
+    public <M extends SkytoneResponse> M decodeResponse(final String reqType, final String data, final Class<M> clazz){
+        final M rsp = super.decodeResponse(reqType, data, clazz);
         // Code 10005 fires the low-version event and stops this interface after the response is
         // parsed, and the response is still returned.
         if(rsp != null && rsp.getCode() == 10005) {
             // 低版本，通知并停止服务接口
             Logger.error(TAG, "client low version, stop server interface");
             sendLowVersionEvent();
-            stop();
+            pause();
         }
         return rsp;
     }
@@ -229,7 +229,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
      * Maps server codes that allow one retry, and every other code returns the response unchanged.
      */
     private <M extends SkytoneResponse> M handleResponseCode(M rsp,
-        SkytoneRequest request, Class<M> clazz, String url) {
+        BaseRequest request, Class<M> clazz, String url) {
         int result = rsp.getCode();
         switch (result) {
             case 10024: // UAT非法导致
@@ -244,7 +244,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
                     request.setEnabled(false);
                     // Blocks until the token update finishes, and the request is retried only when
                     // both the promise code and its result are 0.
-                    Promise.Result<Integer> ret = UpdateTokenTask.updateTokenOfType1().await();
+                    AsyncTasks.TaskResult<Integer> ret = UpdateTokenTask.refreshTokenType1().awaitResult();
                     if (ret.getCode() == 0 && ret.getResult() == 0) {
                         Logger.info(TAG, (Object) ("got new token, ready to retry doRequest " + request.getRequestMethod()));
                         return doRequest(request, clazz, url);
@@ -262,7 +262,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
      * Handles UAT codes 10024 to 10026 by refreshing the UAT, retrying once when that works, and
      * otherwise rewriting the code to 90042 or 90043.
      */
-    private <M extends SkytoneResponse> M handleUatInvalid2(M rsp, SkytoneRequest request, Class<M> clazz, String url) {
+    private <M extends SkytoneResponse> M handleUatInvalid2(M rsp, BaseRequest request, Class<M> clazz, String url) {
         // A retried request that fails again reports 90042.
         if (!request.isEnabled()) {
             rsp.setCode(90042);
@@ -274,15 +274,15 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
         String oldUid = vsimRequest != null ? vsimRequest.getUid() : null;
 
         // 获取新的uat，获取不到时使用状态为-1的默认uat
-        Uat uat = Optional.ofNullable(OptUatTask.handleUatInvalid3(oldUid)).orElseGet( new Supplier<Uat>() {
+        UatRsq uat = Optional.ofNullable(OptUatTask.handleUatInvalid3(oldUid)).orElseGet( new Supplier<UatRsq>() {
             @Override
-            public Uat get() {
-                return new Uat().setStatus(-1);
+            public UatRsq get() {
+                return new UatRsq().setCode(-1);
             }
         });
 
         String currentUid = uat.getUid();
-        String value = uat.getValue();
+        String value = uat.getUat();
         if (Logger.isSupportDebug2()) {
             Logger.debug(TAG, "handleUatInvalid() oldUid:" + oldUid + ", uat:" + uat);
         }

@@ -32,8 +32,7 @@ public class Block implements Storable {
      * This builder registers CardDeserializer for Card, so that card is read and written the same
      * way in parse, store and restore.
      */
-    private static final GsonBuilder gsonBuilder = new GsonBuilder().ˊ(Card.class, new CardDeserializer())
-            .ˎ();
+    private static final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapter(Card.class, new CardDeserializer());
 
     /**
      * 标题
@@ -429,17 +428,17 @@ public class Block implements Storable {
         if (block.type == 32) {
             block.topicItems.clear();
             for (int i = 0; i < len; i++) {
-                block.topicItems.add(BlockTopicItem.decode(itemsArray.getJSONObject(i)));
+                block.topicItems.add(BlockTopicItem.decode3(itemsArray.getJSONObject(i)));
             }
         } else if (block.type == 30) {
             block.loopBigItems.clear();
             for (int i = 0; i < len; i++) {
-                block.loopBigItems.add(LoopBigItem.decode(itemsArray.getJSONObject(i)));
+                block.loopBigItems.add(LoopBigItem.decode4(itemsArray.getJSONObject(i)));
             }
         } else if (block.type == 30004) {
             block.waterfallItems.clear();
             for (int i = 0; i < len; i++) {
-                block.waterfallItems.add(WaterfallItem.decode(itemsArray.getJSONObject(i)));
+                block.waterfallItems.add(WaterfallItem.decode5(itemsArray.getJSONObject(i)));
             }
         } else {
             block.items.clear();

@@ -23,7 +23,7 @@ public class ExecuteBookingReq extends VSimRequest {
             SkytoneBadWifiException {
         // The model id must be positive. Encoding stops before any JSON is built if VSim has no
         // valid model.
-        int modelId = VSim.getInstance().getModelId();
+        int modelId = VSim.getApi().getSlaveModel();
         if (modelId <= 0) {
             throw new SkytoneReqEncodeException("invalid modelid");
         }

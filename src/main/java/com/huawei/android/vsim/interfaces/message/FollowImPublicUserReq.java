@@ -14,8 +14,8 @@ public class FollowImPublicUserReq extends VSimRequest {
 
     public FollowImPublicUserReq() {
         super("followimpublicuser");
-        // Bypass mode 3 is set for this request.
-        setBypassMode(3);
+        // Up to three tries for this request.
+        setRetryTimes(3);
     }
 
     @Override

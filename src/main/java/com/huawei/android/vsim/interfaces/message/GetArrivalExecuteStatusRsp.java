@@ -23,7 +23,7 @@ public class GetArrivalExecuteStatusRsp extends VSimResponse {
             // A missing arrivalExecute object throws JSONException, which becomes a decode
             // exception.
             this.arrivalExecuteStatus =
-                ArrivalExecuteStatus.fromJson(json.getJSONObject("arrivalExecute"));
+                ArrivalExecuteStatus.decode(json.getJSONObject("arrivalExecute"));
         } catch (JSONException e) {
             throw new SkytoneResDecodeException("catch JSONException when parse mArrivalExecuteStatus.");
         }

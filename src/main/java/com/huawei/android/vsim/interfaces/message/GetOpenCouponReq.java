@@ -17,10 +17,10 @@ public class GetOpenCouponReq extends VSimRequest {
      * 构造函数
      */
     public GetOpenCouponReq() {
-        // Feature version 3 is set on the request; unlike the reference-data requests, bypass and
+        // Up to three tries for this request; unlike the reference-data requests, bypass and
         // UAT settings are left at their defaults.
         super("getopencoupon");
-        super.setFeatureVersion(3);
+        super.setRetryTimes(3);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GetOpenPopPolicyReq extends VSimRequest {
         super("getopenpoppolicy");
         this.enableVsimBypass();
         this.setUatRequired(false);
-        super.setFeatureVersion(3);
+        super.setRetryTimes(3);
         this.hver = hver;
     }
 

@@ -20,9 +20,9 @@ public class GetOpenPopPolicyRsp extends VSimResponse {
             if (getCode() != 0) {
                 return null;
             }
-            // The whole response JSON is handed to OpenPopPolicyCacheData.fromJson; on a non-zero
+            // The whole response JSON is handed to OpenPopPolicyCacheData.decode; on a non-zero
             // code popPolicyData stays null.
-            popPolicyData = OpenPopPolicyCacheData.fromJson(json);
+            popPolicyData = OpenPopPolicyCacheData.decode(json);
         } catch (final JSONException e) {
             throw new SkytoneResDecodeException("catch JSONException when parse order information");
         }

@@ -46,7 +46,7 @@ public class GetOrderRecordsReq extends VSimRequest {
                               String orderId,
                               String cardId) {
         super("getorderrecords");
-        super.setFeatureVersion(3);
+        super.setRetryTimes(3);
         this.date = date;
         this.type = type;
         this.queryType = queryType;

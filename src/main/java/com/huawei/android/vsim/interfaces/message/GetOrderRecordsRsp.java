@@ -68,9 +68,9 @@ public class GetOrderRecordsRsp extends VSimResponse {
             activatedOrders.addAll(
                 ActivatedOrder.fromJsonArray(json.optJSONArray("activatedOrders")));
             // The local shadows the field; only a non-empty result is appended to the final list.
-            List<PresentCardRecord> presentCardRecords = JsonUtils.fromJsonWithDeserializer(
+            List<PresentCardRecord> presentCardRecords = JsonUtils.parseList(
                 json.optString("presentCardRecords"), PresentCardRecord.class,
-                PresentCardRecordDeserializer.DESERIALIZER);
+                PresentCardRecordDeserializer.GSON);
             if (!ArrayUtils.isEmpty(presentCardRecords)) {
                 this.presentCardRecords.addAll(presentCardRecords);
             }

@@ -66,7 +66,7 @@ public class GetPageBlocksRsp extends VSimResponse {
                 page = obj.getInt("page");
                 // Travel infos are parsed before the blocks so that each block can be matched
                 // against them in the loop below.
-                extendTravelInfos = JsonUtils.fromJsonArrayWithBuilder(obj.optString("extendTravelInfos"),
+                extendTravelInfos = JsonUtils.parseListWithGson(obj.optString("extendTravelInfos"),
                         ExtendTravelInfo.class, ComposedTravelInfo.BUILDER);
                 destInfo = JsonUtils.fromJson(obj.optString("destInfo"), DestInfo.class);
                 JSONObject cacheData = obj.optJSONObject("data");

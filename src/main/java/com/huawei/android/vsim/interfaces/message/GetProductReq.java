@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Product lookup with a 3 second timeout. pid is always sent, even when null. channel and campaign
+ * Product lookup with up to three tries. pid is always sent, even when null. channel and campaign
  * id are only sent when non-empty.
  */
 public class GetProductReq extends VSimRequest {
@@ -24,7 +24,7 @@ public class GetProductReq extends VSimRequest {
         this.pid = pid;
         this.channel = channel;
         this.campaignId = campaignId;
-        setTimeout(3);
+        setRetryTimes(3);
     }
 
 

@@ -180,17 +180,17 @@ public class OrderPresentCardReq extends VSimRequest {
             Logger.warn(TAG, "not mobile net");
             return null;
         }
-        int vsimStatus = VSim.getInstance().getVSimStatus();
+        int vsimStatus = VSim.getInstance().getRawStatus();
         if (vsimStatus != 202) {
             Logger.warn(TAG, "not preload status: " + vsimStatus);
             return null;
         }
         if (NetworkUtils.isDualSystem()) {
-            String ipAddress = VSim.getInstance().getDualSystemIpAddress();
+            String ipAddress = VSim.getApi().getDualSystemLocalIpAddress();
             Logger.debug(TAG, "dual system, get ip address from system properties");
             return ipAddress;
         } else {
-            return NetworkUtils.getLocalIpAddress(ContextUtils.getApplicationContext());
+            return NetworkUtils.getLocalIpAddress2(ContextUtils.getApplicationContext());
         }
     }
 }

@@ -265,17 +265,17 @@ public class OrderProductReq extends VSimRequest {
             Logger.warn("OrderProductReq", "not mobile net");
             return null;
         }
-        int vsimStatus = VSim.getInstance().getVSimStatus();
+        int vsimStatus = VSim.getInstance().getRawStatus();
         if (vsimStatus != 202) {
             Logger.warn("OrderProductReq", "not preload status: " + vsimStatus);
             return null;
         }
         if (NetworkUtils.isDualSystem()) {
-            String ipAddress = VSim.getInstance().getDualSystemIpAddress();
+            String ipAddress = VSim.getApi().getDualSystemLocalIpAddress();
             Logger.debug("OrderProductReq", "dual system, get ip address from system properties");
             return ipAddress;
         } else {
-            return NetworkUtils.getLocalIpAddress(ContextUtils.getApplicationContext());
+            return NetworkUtils.getLocalIpAddress2(ContextUtils.getApplicationContext());
         }
     }
 
@@ -305,7 +305,7 @@ public class OrderProductReq extends VSimRequest {
         if (NetworkUtils.isWifiConnected(ContextUtils.getApplicationContext())) {
             return 1;
         }
-        int vsimStatus = VSim.getInstance().getVSimStatus();
+        int vsimStatus = VSim.getInstance().getRawStatus();
         if (vsimStatus == 103
             || vsimStatus == 104
             || vsimStatus == 305

@@ -158,7 +158,7 @@ public class PartnerSecurityPolicyDeserializer implements JsonDeserializer<Partn
                 if (jElem != null) {
                     // The value is converted to text with String.valueOf, so setDownloadPermitted
                     // always receives a string whatever JSON type the element held.
-                    policy.setDownloadPermitted(String.valueOf(jElem.ʻ()));
+                    policy.setDownloadPermitted(String.valueOf(jElem.getAsInt()));
                 }
             }
             policys.add(policy);

@@ -24,12 +24,12 @@ public class QueryW3AccountBalanceReq extends VSimRequest {
      * @param mToken    String
      */
     public QueryW3AccountBalanceReq(String uuid, String w3Account, String mToken) {
-        // The request type is set to 2, as in ReFundReq.
+        // Up to two tries, as in ReFundReq.
         super("queryw3accountbalance");
         this.uuid = uuid;
         this.w3Account = w3Account;
         this.mToken = mToken;
-        this.setRequestType(2);
+        this.setRetryTimes(2);
     }
 
     @Override

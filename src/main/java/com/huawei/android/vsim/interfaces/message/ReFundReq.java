@@ -33,7 +33,7 @@ public class ReFundReq extends VSimRequest {
         this.orderId = orderId;
         this.shId = shId;
         this.forceCancel = forceCancel;
-        this.setRequestType(2);
+        this.setRetryTimes(2);
     }
 
     /**

@@ -36,9 +36,8 @@ public class ServiceParams implements Storable {
      * PartnerSecurityPolicyInfo, serves both store and restore of partnerSecurityPolicy. That
      * keeps the written and read forms of that list symmetric.
      */
-    private static final GsonBuilder gsonBuilder = new GsonBuilder().ˊ(
-                    PartnerSecurityPolicyInfo.class, new PartnerSecurityPolicyDeserializer())
-            .ˎ();
+    private static final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapter(
+                    PartnerSecurityPolicyInfo.class, new PartnerSecurityPolicyDeserializer());
 
     private String zhCnRuleUrl;
 
@@ -755,7 +754,7 @@ public class ServiceParams implements Storable {
                 // When this string cannot be read as a list of strings, the result is an empty
                 // list, not null.
                 hwEmployerMatchRule = JsonUtils.parseWithDefault(hwEmployerMatchStr,new TypeToken<List<String>>() {
-                }.ˋ(), new ArrayList<>());
+                }.getType(), new ArrayList<>());
             }
 
             mobileSystemRestrictionInfo = json.optString("mobileSystemRestrictionInfo");
@@ -836,7 +835,7 @@ public class ServiceParams implements Storable {
      */
     public String getRuleUrl() {
         String ruleUrl = null;
-        UIInfo legacyUIInfo = UIInfo.getLegacyUiInfo();
+        String legacyUIInfo = UIInfo.getLegacyUiInfo();
         // The Chinese URL is used only when legacy UI info exists and the language is Chinese.
         // Otherwise the English URL is returned, which may be null.
         if (legacyUIInfo != null && FrameworkUtils.isChinese()) {

@@ -138,7 +138,7 @@ public class SystemParameters {
      */
     public static boolean isWorksAppInstalled() {
         // The non-production environment checks the ".uat" package name instead.
-        String pkgName = VSimContext.getInstance().isProductEnv() ? "com.huawei.works"
+        String pkgName = VSimContext.getInstance().isOnline() ? "com.huawei.works"
             : "com.huawei.works.uat";
         return PackageUtils.isPackageInstalled(
             ContextUtils.getApplicationContext(), pkgName);

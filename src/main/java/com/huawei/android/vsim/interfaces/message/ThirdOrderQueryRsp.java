@@ -25,7 +25,7 @@ public class ThirdOrderQueryRsp extends VSimResponse {
      * through ThirdOrderDeserializer.
      */
     private static final GsonBuilder BUILDER =
-        new GsonBuilder().ˊ(ThirdOrder.class, new ThirdOrderDeserializer()).ˎ();
+        new GsonBuilder().registerTypeAdapter(ThirdOrder.class, new ThirdOrderDeserializer());
 
     private List<ThirdOrder> orders;
 
@@ -59,7 +59,7 @@ public class ThirdOrderQueryRsp extends VSimResponse {
             // A missing key leaves that list null instead of empty.
             if (param.has("orders")) {
                 // getString needs "orders" to be a string value or gives its JSON text.
-                orders = JsonUtils.fromJsonList(param.getString("orders"), ThirdOrder.class, BUILDER);
+                orders = JsonUtils.parseListWithBuilder(param.getString("orders"), ThirdOrder.class, BUILDER);
             }
             if (param.has("cards")) {
                 cards = JsonUtils.parseList(param.getString("cards"), CardInfo.class);

@@ -3,20 +3,18 @@ package com.huawei.android.vsim.interfaces.message;
 import android.os.Build;
 
 import com.huawei.android.vsim.VSim;
-import com.huawei.android.vsim.auth.VSimAuthUtils;
 import com.huawei.android.vsim.cache.HVerCache;
 import com.huawei.android.vsim.exception.VSimReqAidEncodeException;
 import com.huawei.android.vsim.exception.VSimReqEncodeNonsupportException;
 import com.huawei.android.vsim.exception.VSimReqTokenEncodeException;
 import com.huawei.android.vsim.exception.VSimReqUpEncodeException;
 import com.huawei.android.vsim.exception.VSimUatInvalidException;
-import com.huawei.android.vsim.model.CommonResult;
 import com.huawei.android.vsim.model.UIInfo;
-import com.huawei.android.vsim.task.OptUatTask;
-import com.huawei.android.vsim.task.UpdateTokenTask;
+import com.huawei.hiskytone.http.task.OptUatTask;
+import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.android.vsim.utils.PlatformUtils;
 import com.huawei.cloudwifi.a.NativeInterface;
-import com.huawei.hiskytone.base.common.http.SkytoneRequest;
+import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
@@ -31,14 +29,19 @@ import com.huawei.secure.android.common.encrypt.hash.HMACSHA256;
 import com.huawei.secure.android.common.encrypt.hash.SHA;
 import com.huawei.secure.android.common.util.HexUtil;
 import com.huawei.secure.android.common.util.SafeBase64;
-import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.hms.HmsService;
-import com.huawei.skytone.uat.Uat;
+import com.huawei.hms.network.networkkit.api.CellLocation;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.UatRsq;
+import com.huawei.hms.network.networkkit.api.VSimAuthUtils;
 
 import java.util.ArrayList;
 
@@ -52,7 +55,7 @@ import org.json.JSONObject;
  * VSim请求基类，用于封装VSIM服务器请求的基本参数，如签名等
  *
  */
-public abstract class VSimRequest extends SkytoneRequest {
+public abstract class VSimRequest extends BaseRequest {
     // 日志Tag
     private static final String TAG = "VSimRequest";
     // 是否需要进行aid签名，默认需要
@@ -105,7 +108,7 @@ public abstract class VSimRequest extends SkytoneRequest {
         Logger.debug(TAG, "request[" + method + "]");
         // One retry, spaced 2000 ms apart, for every request built through this constructor.
         setRetryTimes(1);
-        setInterval(2000);
+        setRetryInterval(2000);
     }
 
     public void setUatRequired(boolean uatRequired) {
@@ -189,7 +192,7 @@ public abstract class VSimRequest extends SkytoneRequest {
             JSONObject paramJson = new JSONObject(param);
             if (paramJson.has("hver")) {
                 this.hver = paramJson.getString("hver");
-                HVerCache.setRequestHver(this.hver);
+                HVerCache.setThreadHver(this.hver);
             }
         } catch (JSONException e) {
             Logger.error(TAG, "catch JSONException when set hver to threadLocal:");
@@ -202,19 +205,19 @@ public abstract class VSimRequest extends SkytoneRequest {
         // The device id check is strict: on a UDID device only emptiness fails it, and on other
         // devices an id for which isInvalid returns true also fails. A SecurityException leaves
         // deviceId null, which then fails the check.
-        VSim.getController().checkInit();
+        VSim.checkInit();
         String deviceId = null;
         try {
             deviceId = VSim.getApi().getDeviceId();
         } catch (SecurityException e) {
             Logger.error(TAG, "Device has no right to get deviceId:" + e.getMessage());
         }
-        boolean isUdid = SysUtilsEx.isUdidDevice();
+        boolean isUdid = SysUtilsEx.isUdidSupported();
         if (isUdid) {
-            if (StringUtils.isEmpty(deviceId, true)) {
+            if (StringUtils.isBlank(deviceId, true)) {
                 throw new SkytoneReqEncodeException("get udid failed");
             }
-        } else if (StringUtils.isEmpty(deviceId, true) || StringUtils.isInvalid(deviceId)) {
+        } else if (StringUtils.isBlank(deviceId, true) || StringUtils3.isInvalidImei(deviceId)) {
             throw new SkytoneReqEncodeException("get imei failed");
         }
 
@@ -235,7 +238,7 @@ public abstract class VSimRequest extends SkytoneRequest {
         formparams.add(new BasicNameValuePair("vv", getClientVersionCode()));
         formparams.add(new BasicNameValuePair("v", getApiVersion()));
         // 设备信息(运营商、网络等)
-        if (!StringUtils.isEmpty(devInfo, true)) {
+        if (!StringUtils.isBlank(devInfo, true)) {
             formparams.add(new BasicNameValuePair("dev", devInfo));
         }
         // UAT handling differs by environment. In VSim the uatMandatory flag decides whether the
@@ -256,12 +259,12 @@ public abstract class VSimRequest extends SkytoneRequest {
         }
 
         // 客户端版本
-        formparams.add(new BasicNameValuePair("cliver", VSimContext.getInstance().getClientVersion()));
+        formparams.add(new BasicNameValuePair("cliver", VSimContext.getInstance().getVersionName()));
         // 渠道号
         formparams.add(new BasicNameValuePair("channel", "0101"));
         // 客户端状态标识
-        formparams.add(new BasicNameValuePair("csta", VSim.getApi().getClientState()));
-        if (PlatformUtils.isSecSupported()) {
+        formparams.add(new BasicNameValuePair("csta", VSim.getApi().getCsta()));
+        if (PlatformUtils.isSupportTeeNewFeature()) {
             formparams.add(new BasicNameValuePair("sec", "1"));
         }
 
@@ -292,7 +295,7 @@ public abstract class VSimRequest extends SkytoneRequest {
                 formparams.add(new BasicNameValuePair("aidType", String.valueOf("1")));
                 // 签名
                 String signValue = RequestHelper.genHsign(URLEncodedUtils.format(formparams, "utf-8"));
-                if (StringUtils.isEmpty(signValue, true)) {
+                if (StringUtils.isBlank(signValue, true)) {
                     throw new SkytoneReqEncodeException("Failed to gen hsign"); // 生成sign失败
                 }
                 formparams.add(new BasicNameValuePair("hsign", signValue));
@@ -316,7 +319,7 @@ public abstract class VSimRequest extends SkytoneRequest {
         long timestamp = getTimestamp();
         // 签名
         String signValue = genSign(method, deviceId, timestamp, devInfo, param);
-        if (StringUtils.isEmpty(signValue, true)) {
+        if (StringUtils.isBlank(signValue, true)) {
             throw new SkytoneReqEncodeException("Failed to gen sign"); // 生成sign失败
         }
 
@@ -355,7 +358,7 @@ public abstract class VSimRequest extends SkytoneRequest {
      * @throws VSimUatInvalidException Uat无效
      */
     protected boolean appendUat(ArrayList<NameValuePair> formparams) throws VSimUatInvalidException {
-        Uat uat = OptUatTask.getUat();
+        UatRsq uat = OptUatTask.getUat2();
         if (uat == null) {
             Logger.debug(TAG, "appendUatImpl() fail, uat null");
             return false;
@@ -374,7 +377,7 @@ public abstract class VSimRequest extends SkytoneRequest {
         }
 
         // uat为空也直接返回false
-        if (StringUtils.isEmpty(uat.getValue())) {
+        if (StringUtils.isEmpty(uat.getUat())) {
             Logger.debug(TAG, "appendUatImpl() fail, uat value empty");
             return false;
         }
@@ -385,7 +388,7 @@ public abstract class VSimRequest extends SkytoneRequest {
         }
 
         // 拼接UAT和UID
-        formparams.add(new BasicNameValuePair("uat", uat.getValue()));
+        formparams.add(new BasicNameValuePair("uat", uat.getUat()));
         // uid is recorded only when both uat and uid are appended, so getUid stays null after a
         // failed append.
         uid = uat.getUid();
@@ -401,7 +404,7 @@ public abstract class VSimRequest extends SkytoneRequest {
         // 帐号登录状态
         boolean isLogin = Hive.INST.route(HmsService.class).isHwIDLogined();
         // 赋卡是否就绪
-        boolean isVSimReady = VSim.getApi().isVSimReady();
+        boolean isVSimReady = VSim.getApi().isUatValid();
         return isLogin && isVSimReady;
     }
 
@@ -417,7 +420,7 @@ public abstract class VSimRequest extends SkytoneRequest {
      */
     private String genSign(String method, String deviceId, long ts, String dev, String param) {
         // An empty param yields null, and appendSign turns that into an encode exception.
-        if (StringUtils.isEmpty(param, true)) {
+        if (StringUtils.isBlank(param, true)) {
             Logger.error(TAG, "param is null.");
             return null;
         }
@@ -479,14 +482,14 @@ public abstract class VSimRequest extends SkytoneRequest {
          * @throws VSimReqAidEncodeException AID获取失败
          */
         static String getAid() throws VSimReqAidEncodeException, SkytoneNetworkException {
-            CommonResult<String> ret = VSimAuthUtils.getVSimAid();
-            String aid = ret.getResult();
+            CommonResult<String> ret = VSimAuthUtils.getAidWithCode();
+            String aid = ret.getData();
             int code = ret.getCode();
             if (StringUtils.isEmpty(aid)) {
                 // An empty AID is reported as a network failure when there is no connection or
                 // when the code is a network error code. Only when the network is up and the code
                 // is not a network code is it treated as an AID failure.
-                if (NetworkUtils.isNetworkConnected(ContextUtils.getContext()) && !VSimCode.isNetworkErrorCode(code)) {
+                if (NetworkUtils.isNetworkConnected() && !ErrorCodeUtils.isNetworkError(code)) {
                     // 获取AID失败
                     Logger.warn(TAG, "getVSimAid Network connect, code:" + code);
                     throw new VSimReqAidEncodeException("get VSim aid failed");
@@ -507,29 +510,29 @@ public abstract class VSimRequest extends SkytoneRequest {
          */
         static String genHsign(String param) throws VSimReqTokenEncodeException, VSimReqEncodeNonsupportException {
             // 计算Token
-            String tokenStr = NativeInterface.getInstance().getToken(5);
+            String tokenStr = com.huawei.hiskytone.NativeInterface.getInstance().getTokenValue(5);
             // When the cached token is missing, it is refreshed once synchronously and then read
             // again. The request fails unless the refresh returns code 0 and result 0.
-            if (StringUtils.isEmpty(tokenStr, true)) {
+            if (StringUtils.isBlank(tokenStr, true)) {
                 Logger.info(TAG, (Object) "get token from server");
                 // 从服务器获取TOKEN
-                Promise.Result<Integer> ret = UpdateTokenTask.getInstance().runSync();
+                AsyncTasks.TaskResult<Integer> ret = UpdateTokenTask.refreshTokenType1().syncExecute();
                 if (ret.getCode() == 0 && ret.getResult() == 0) {
                     // 再次获取TOKEN
-                    tokenStr = NativeInterface.getInstance().getToken(5);
+                    tokenStr = com.huawei.hiskytone.NativeInterface.getInstance().getTokenValue(5);
                 } else {
                     throw new VSimReqTokenEncodeException("get vsim token from server failed");
                 }
             }
 
-            if (StringUtils.isEmpty(tokenStr, true)) {
+            if (StringUtils.isBlank(tokenStr, true)) {
                 // 获取TOKEN失败,停止签名
                 throw new VSimReqTokenEncodeException("get token failed");
             }
 
-            String sha256 = HMACSHA256.ˋ(param, StringUtils.toBytes(tokenStr));
+            String sha256 = HMACSHA256.ˋ(param, StringUtils.hexToBytes(tokenStr));
             // 计算sha256
-            return StringUtils.fromBytes(HexUtil.hexStr2ByteArray(sha256));
+            return StringUtils.bytesToHex(HexUtil.hexStr2ByteArray(sha256));
         }
 
         /**
@@ -543,20 +546,20 @@ public abstract class VSimRequest extends SkytoneRequest {
             String devInfo = null;
             try {
                 JSONObject json = new JSONObject();
-                int subId = VSim.getApi().getDataSubId();
+                int subId = VSim.getApi().getActiveSubId();
                 // A negative subId means there is no data subscription, so the plmn, net, lac and
                 // cell fields are skipped.
                 if (subId >= 0) {
-                    json.put("plmn", VSim.getApi().getPlmn(subId));
+                    json.put("plmn", VSim.getApi().getNetworkOperator(subId));
                     json.put("net", VSim.getApi().getNetworkType(subId));
-                    CellLocationInfo cellLocationInfo = VSim.getApi().getCellLocation(subId);
+                    CellLocation cellLocationInfo = VSim.getApi().getCellLocation(subId);
                     if (cellLocationInfo != null) {
                         json.put("lac", cellLocationInfo.getLac());
-                        json.put("cell", cellLocationInfo.getCellId());
+                        json.put("cell", cellLocationInfo.getCid());
                     }
                 }
-                json.put("model", SysUtilsEx.getModel());
-                json.put("swver", SysUtils.getSoftwareVersion());
+                json.put("model", SysUtilsEx.getDeviceModel());
+                json.put("swver", SysUtils.getDisplayId());
                 json.put("hwver", Build.HARDWARE);
                 json.put("original_model", Build.MODEL);
                 json.put("appType", getAppType());

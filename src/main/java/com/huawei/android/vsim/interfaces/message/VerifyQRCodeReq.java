@@ -28,7 +28,7 @@ public class VerifyQRCodeReq extends VSimRequest {
     @Override
     public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         // Blank QR codes are rejected before any environment or privacy check runs.
-        if (StringUtils.isEmpty(qrCode, true)) {
+        if (StringUtils.isBlank(qrCode, true)) {
             throw new SkytoneReqEncodeException("QRCode is empty in VerifyQRCode");
         }
 

@@ -60,6 +60,22 @@ public abstract class EncryptUtils {
         return removeZeroPrefix(NativeInterface.getInstance().decryptData(data));
     }
 
+    /**
+     * 解密，使用加密时对应的keyId
+     *
+     * @param data  被解密数据
+     * @param keyId 密钥ID
+     * @return 解密结果
+     */
+    public static String decryptWithKey(String data, String keyId) {
+        if (TextUtils.isEmpty(data)) {
+            return data;
+        }
+
+        // As in encryptWithKey, the native result is returned unchanged.
+        return NativeInterface.getInstance().decryptDataWithKey(data, keyId);
+    }
+
     private static String removeZeroPrefix(String data) {
         if (data != null && data.length() >= 2 && data.charAt(0) == '0') {
             // Two leading characters are dropped: "0Xabc" becomes "abc", and "0X" becomes "".
