@@ -3,6 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
  * ApplyInvoiceReq
  *
  */
+@VSimRequestType(reqType = 1)
 public class ApplyInvoiceReq extends VSimRequest
 {
     private final String orderId;

@@ -3,10 +3,12 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@VSimRequestType(isNeedAccount = true, reqType = 3)
 public class CancelBookingReq extends VSimRequest {
     private final String orderId;
     private final int orderType;

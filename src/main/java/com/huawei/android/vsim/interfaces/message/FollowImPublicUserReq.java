@@ -4,12 +4,14 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
+@VSimRequestType(reqType = 1)
 public class FollowImPublicUserReq extends VSimRequest {
 
     public FollowImPublicUserReq() {

@@ -4,10 +4,12 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@VSimRequestType(reqType = 1)
 public class GetCardExecuteRecordsReq extends VSimRequest {
     private String cardId;
 

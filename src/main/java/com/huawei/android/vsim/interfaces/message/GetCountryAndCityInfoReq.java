@@ -8,10 +8,12 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException
 import com.huawei.hiskytone.service.countrycity.CountryCityService;
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@VSimRequestType(reqType = 1)
 public class GetCountryAndCityInfoReq extends VSimRequest {
     public GetCountryAndCityInfoReq() {
         super("getcountryandcityinfo");

@@ -3,10 +3,12 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@VSimRequestType(reqType = 3, isNeedAccount = true)
 public class GetCouponsReq extends VSimRequest {
     private final int qtype;
     private final int page;

@@ -3,6 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONObject;
 
@@ -10,6 +11,7 @@ import org.json.JSONObject;
  * get exchange rate request
  *
  */
+@VSimRequestType(reqType = 1)
 public class GetExchangeRateReq extends VSimRequest {
 
     /**

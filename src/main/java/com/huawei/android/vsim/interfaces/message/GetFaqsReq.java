@@ -3,6 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.List;
 
@@ -15,6 +16,7 @@ import org.json.JSONObject;
  *
  */
 
+@VSimRequestType(reqType = 3)
 public class GetFaqsReq extends VSimRequest {
     private List<String> languages;
     private final long version;

@@ -3,6 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONObject;
 
@@ -11,6 +12,7 @@ import org.json.JSONObject;
  * 将API升级到3
  *
  */
+@VSimRequestType(reqType = 1)
 public class GetOpenCouponReq extends VSimRequest {
 
     /**

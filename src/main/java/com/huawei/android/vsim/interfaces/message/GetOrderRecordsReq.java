@@ -4,6 +4,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.json.JSONObject;
  * get order record request
  *
  */
+@VSimRequestType(isNeedAccount = true, reqType = 3)
 public class GetOrderRecordsReq extends VSimRequest {
     private String date;
 

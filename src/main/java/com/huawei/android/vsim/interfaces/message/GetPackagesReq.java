@@ -5,6 +5,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
  *
  */
 
+@VSimRequestType(isNeedAccount = true, reqType = 3)
 public class GetPackagesReq extends VSimRequest {
     private final String orderId;
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.json.JSONObject;
 /**
  * Queries pay type labels. An empty hver is left out and sends "{}".
  */
+@VSimRequestType(reqType = 3)
 public class GetPayTypeLabelReq extends VSimRequest {
     private String hver;
 

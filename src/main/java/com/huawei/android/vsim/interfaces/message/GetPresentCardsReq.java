@@ -6,6 +6,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
  * The present card lookup needs a non-blank pid. It is checked before encoding, so a blank pid
  * never goes out.
  */
+@VSimRequestType(reqType = 1)
 public class GetPresentCardsReq extends VSimRequest {
 
     private final String pid;

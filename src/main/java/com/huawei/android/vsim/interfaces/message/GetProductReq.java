@@ -4,6 +4,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.json.JSONObject;
  * Product lookup with up to three tries. pid is always sent, even when null. channel and campaign
  * id are only sent when non-empty.
  */
+@VSimRequestType(reqType = 3)
 public class GetProductReq extends VSimRequest {
     private final String pid;
 

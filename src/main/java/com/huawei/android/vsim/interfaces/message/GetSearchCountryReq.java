@@ -3,6 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,6 +11,7 @@ import org.json.JSONObject;
 /**
  * Sends the locally held keyword version as "ver". The server reply carries its own version.
  */
+@VSimRequestType(reqType = 3)
 public class GetSearchCountryReq extends VSimRequest {
     private final long ver;
 

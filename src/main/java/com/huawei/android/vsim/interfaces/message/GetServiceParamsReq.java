@@ -4,6 +4,7 @@ import com.huawei.android.vsim.cache.HVerCache;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 /**
  * This call is sent with the VSIM bypass and an AID signature, and does not require UAT.
  */
+@VSimRequestType(reqType = 3)
 public class GetServiceParamsReq extends VSimRequest {
     private long notifyInfoVer;
 

@@ -4,6 +4,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONObject;
 
@@ -11,6 +12,7 @@ import org.json.JSONObject;
  * GetUsdExchangeRateReq
  *
  */
+@VSimRequestType(reqType = 1)
 public class GetUsdExchangeRateReq extends VSimRequest {
     public GetUsdExchangeRateReq() {
         super("getusdexchangerate");

@@ -4,6 +4,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.ArrayList;
 
@@ -15,6 +16,7 @@ import org.json.JSONObject;
  * LoginReq
  *
  */
+@VSimRequestType(reqType = 1)
 public class LoginReq extends VSimRequest {
     private final String uid;
     private final String authorizationCode;

@@ -10,6 +10,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.support.data.model.OrderPresentCardData;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.ArrayList;
 
@@ -21,6 +22,7 @@ import org.json.JSONObject;
  * 赋权卡商品下单请求
  *
  */
+@VSimRequestType(reqType = 1)
 public class OrderPresentCardReq extends VSimRequest {
     private static String TAG = "OrderPresentCardReq";
 

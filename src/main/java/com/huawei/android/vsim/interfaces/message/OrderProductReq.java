@@ -9,6 +9,7 @@ import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
  * 购买流量商品下单请求
  *
  */
+@VSimRequestType(reqType = 3, isNeedAccount = true)
 public class OrderProductReq extends VSimRequest {
 
     /**

@@ -6,6 +6,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
  * 热门标签请求
  *
  */
+@VSimRequestType(reqType = 1)
 public class PopularLabelReq extends VSimRequest {
     private String hardwareVersion;
 

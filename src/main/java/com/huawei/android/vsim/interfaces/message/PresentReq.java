@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,6 +14,7 @@ import org.json.JSONObject;
  * 领取虚拟卡请求
  *
  */
+@VSimRequestType(reqType = 1)
 public class PresentReq extends VSimRequest {
     private final String cardId;
     private final String orderId;

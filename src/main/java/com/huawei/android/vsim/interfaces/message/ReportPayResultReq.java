@@ -6,6 +6,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
 /**
  * 支付结果上报请求类
  */
+@VSimRequestType(reqType = 3)
 public class ReportPayResultReq extends VSimRequest {
     private final String orderId;
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.json.JSONObject;
 /**
  * 上报UI推送token请求类
  */
+@VSimRequestType(reqType = 3)
 public class ReportUiPushTokenReq extends VSimRequest {
     private String deviceToken;
 

@@ -6,6 +6,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.List;
 
@@ -16,6 +17,7 @@ import org.json.JSONObject;
 /**
  * FOR:搜索请求请求数据构造
  */
+@VSimRequestType(reqType = 1)
 public class SearchReq extends VSimRequest {
     /**
      * These codes are sent as the single element of the "searchType" array; any value other than

@@ -6,6 +6,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,6 +14,7 @@ import org.json.JSONObject;
 /**
  * 标签查询请求
  */
+@VSimRequestType(reqType = 3)
 public class TagsReq extends VSimRequest {
     private String version;
 

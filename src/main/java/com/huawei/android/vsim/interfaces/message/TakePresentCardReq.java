@@ -3,6 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,6 +11,7 @@ import org.json.JSONObject;
 /**
  * 领取礼品卡请求参数
  */
+@VSimRequestType(reqType = 1)
 public class TakePresentCardReq extends VSimRequest {
     private final String exchangeCode;
 

@@ -5,6 +5,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.json.JSONObject;
 /**
  * ThirdOrderQueryReq
  */
+@VSimRequestType(reqType = 1)
 public class ThirdOrderQueryReq extends VSimRequest {
     private int queryType;
 
