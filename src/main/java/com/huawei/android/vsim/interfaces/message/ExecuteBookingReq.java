@@ -4,10 +4,12 @@ import com.huawei.android.vsim.VSim;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@VSimRequestType(reqType = 1)
 public class ExecuteBookingReq extends VSimRequest {
 
     private final String orderId;
@@ -23,7 +25,7 @@ public class ExecuteBookingReq extends VSimRequest {
             SkytoneBadWifiException {
         // The model id must be positive. Encoding stops before any JSON is built if VSim has no
         // valid model.
-        int modelId = VSim.getInstance().getModelId();
+        int modelId = VSim.getApi().getSlaveModel();
         if (modelId <= 0) {
             throw new SkytoneReqEncodeException("invalid modelid");
         }

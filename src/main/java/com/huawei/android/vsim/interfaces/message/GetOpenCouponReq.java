@@ -3,6 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONObject;
 
@@ -11,16 +12,17 @@ import org.json.JSONObject;
  * 将API升级到3
  *
  */
+@VSimRequestType(reqType = 1)
 public class GetOpenCouponReq extends VSimRequest {
 
     /**
      * 构造函数
      */
     public GetOpenCouponReq() {
-        // Feature version 3 is set on the request; unlike the reference-data requests, bypass and
+        // Up to three tries for this request; unlike the reference-data requests, bypass and
         // UAT settings are left at their defaults.
         super("getopencoupon");
-        super.setFeatureVersion(3);
+        super.setRetryTimes(3);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.support.data.model.OrderPresentCardData;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.ArrayList;
 
@@ -21,6 +22,7 @@ import org.json.JSONObject;
  * 赋权卡商品下单请求
  *
  */
+@VSimRequestType(reqType = 1)
 public class OrderPresentCardReq extends VSimRequest {
     private static String TAG = "OrderPresentCardReq";
 
@@ -180,17 +182,17 @@ public class OrderPresentCardReq extends VSimRequest {
             Logger.warn(TAG, "not mobile net");
             return null;
         }
-        int vsimStatus = VSim.getInstance().getVSimStatus();
+        int vsimStatus = VSim.getInstance().getRawStatus();
         if (vsimStatus != 202) {
             Logger.warn(TAG, "not preload status: " + vsimStatus);
             return null;
         }
         if (NetworkUtils.isDualSystem()) {
-            String ipAddress = VSim.getInstance().getDualSystemIpAddress();
+            String ipAddress = VSim.getApi().getDualSystemLocalIpAddress();
             Logger.debug(TAG, "dual system, get ip address from system properties");
             return ipAddress;
         } else {
-            return NetworkUtils.getLocalIpAddress(ContextUtils.getApplicationContext());
+            return NetworkUtils.getLocalIpAddress2(ContextUtils.getApplicationContext());
         }
     }
 }

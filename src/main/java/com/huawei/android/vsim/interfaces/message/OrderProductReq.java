@@ -9,6 +9,7 @@ import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
  * 购买流量商品下单请求
  *
  */
+@VSimRequestType(reqType = 3, isNeedAccount = true)
 public class OrderProductReq extends VSimRequest {
 
     /**
@@ -265,17 +267,17 @@ public class OrderProductReq extends VSimRequest {
             Logger.warn("OrderProductReq", "not mobile net");
             return null;
         }
-        int vsimStatus = VSim.getInstance().getVSimStatus();
+        int vsimStatus = VSim.getInstance().getRawStatus();
         if (vsimStatus != 202) {
             Logger.warn("OrderProductReq", "not preload status: " + vsimStatus);
             return null;
         }
         if (NetworkUtils.isDualSystem()) {
-            String ipAddress = VSim.getInstance().getDualSystemIpAddress();
+            String ipAddress = VSim.getApi().getDualSystemLocalIpAddress();
             Logger.debug("OrderProductReq", "dual system, get ip address from system properties");
             return ipAddress;
         } else {
-            return NetworkUtils.getLocalIpAddress(ContextUtils.getApplicationContext());
+            return NetworkUtils.getLocalIpAddress2(ContextUtils.getApplicationContext());
         }
     }
 
@@ -305,7 +307,7 @@ public class OrderProductReq extends VSimRequest {
         if (NetworkUtils.isWifiConnected(ContextUtils.getApplicationContext())) {
             return 1;
         }
-        int vsimStatus = VSim.getInstance().getVSimStatus();
+        int vsimStatus = VSim.getInstance().getRawStatus();
         if (vsimStatus == 103
             || vsimStatus == 104
             || vsimStatus == 305

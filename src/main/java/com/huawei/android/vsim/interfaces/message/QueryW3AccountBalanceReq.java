@@ -3,6 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
  * 内部用户查询余额请求类
  *
  */
+@VSimRequestType(reqType = 1)
 public class QueryW3AccountBalanceReq extends VSimRequest {
     private final String uuid;
     private final String w3Account;
@@ -24,12 +26,12 @@ public class QueryW3AccountBalanceReq extends VSimRequest {
      * @param mToken    String
      */
     public QueryW3AccountBalanceReq(String uuid, String w3Account, String mToken) {
-        // The request type is set to 2, as in ReFundReq.
+        // Up to two tries, as in ReFundReq.
         super("queryw3accountbalance");
         this.uuid = uuid;
         this.w3Account = w3Account;
         this.mToken = mToken;
-        this.setRequestType(2);
+        this.setRetryTimes(2);
     }
 
     @Override
