@@ -75,6 +75,11 @@ public class PayTypeAdapter extends BaseAdapter {
     private View enterprisePayTypeView;
 
     /**
+     * 华为银联支付绑定的银行卡号；未绑定时为空
+     */
+    private String bankCardNo;
+
+    /**
      * 构造函数
      *
      * @param paylayout 支付方式View
@@ -581,5 +586,14 @@ public class PayTypeAdapter extends BaseAdapter {
      */
     public PayType getCurrentPayType() {
         return getSelectedPayType();
+    }
+
+    /**
+     * 获取华为银联支付绑定的银行卡号
+     *
+     * @return 银行卡号，未绑定时为空
+     */
+    public String getBankCardNo() {
+        return bankCardNo;
     }
 }

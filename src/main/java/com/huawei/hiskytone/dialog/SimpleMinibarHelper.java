@@ -41,6 +41,9 @@ public class SimpleMinibarHelper {
     // 预加载引导框
     private SimpleDialog2 guideDialog;
 
+    // 用户是否在持续等待弹框中取消了连接
+    private boolean canceled;
+
     /**
      * 隐藏返回确认弹框
      */
@@ -50,6 +53,22 @@ public class SimpleMinibarHelper {
             Logger.info(TAG, "backEnsureDialog dismiss");
             backEnsureDialog.dismiss();
         }
+    }
+
+    /**
+     * 用户是否已在持续等待弹框中取消连接
+     *
+     * @return true 已取消
+     */
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    /**
+     * 连接结束后复位取消标志
+     */
+    public void reset() {
+        canceled = false;
     }
 
     /**
@@ -254,6 +273,7 @@ public class SimpleMinibarHelper {
                     if (SimpleMiniBarConnectTask.getInstance().isRunning()) {
                         SimpleMiniBarConnectTask.getInstance().cancel();
                     }
+                    canceled = true;
                     Logger.info(TAG, "showKeepWaitingDialog negative");
                     if (reconnectAction != null) {
                         Logger.info(TAG, "showKeepWaitingDialog negative action call");

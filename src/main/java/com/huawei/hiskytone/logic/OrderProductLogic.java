@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hiskytone.api.service.ApiServices;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.controller.utils.OrderChannelCache;
 import com.huawei.hiskytone.controller.utils.OrderChannelMemoryCache;
-import com.huawei.hiskytone.dialog.PayConfirmDialog;
+import com.huawei.hiskytone.dialog.EnterpriseSecondConfirmDialog;
 import com.huawei.hiskytone.model.bo.pay.PayOrder;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
@@ -22,8 +22,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
-import com.huawei.hms.network.networkkit.api.ProductDescUtils;
-import com.huawei.hms.network.networkkit.api.ProductOrderService;
+import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
@@ -165,11 +164,11 @@ public class OrderProductLogic extends ResultCallbacks {
         ProductInfo data = buildOrderData(payType, producType, product, count, importPos, importMcc, type.getTypeId(),
             extra, channel);
         if (!CollectionUtils.isCollectionEmpty(couponIds)) {
-            data.setCouponIds(couponIds);
+            data.setTagList(couponIds);
         }
 
         if (!CollectionUtils.isCollectionEmpty(cashCouponIds)) {
-            data.setCashCouponIds(cashCouponIds);
+            data.setLabelList(cashCouponIds);
         }
 
         // The order channel and channel extra come from the in-memory cache, not from the channel
@@ -177,17 +176,17 @@ public class OrderProductLogic extends ResultCallbacks {
         OrderChannelCache channelCache = OrderChannelMemoryCache.getInstance().getCached();
         String channelType = channelCache.getOrderChannel();
         String channelExtra = channelCache.getChannelExtra();
-        data.setOrderChannel(channelType);
-        data.setChannelExtra(channelExtra);
+        data.setProductName(channelType);
+        data.setSubtitle(channelExtra);
 
         // The exchange rate is only sent for VISAPAY and ignored for every other pay type.
         if (payType == PayType.VISAPAY) {
-            data.setExchangeRate(rate);
+            data.setScore(rate);
         }
-        Logger.info(TAG, "orderProductInternal,OrderProductData count:" + data.getCount() + "|productType:"
-            + data.getProductType() + " mcc:" + data.getMcc() + " orderType:"
-            + data.getOrderType() + " payType:" + payType + " exchangeRate:" + rate + " channel: " + channel
-                + " campaignID: " + data.getCampaignId() +" hasPayFLag:" + hasPayFlag + ", product.getType(): "
+        Logger.info(TAG, "orderProductInternal,OrderProductData count:" + data.getLevel() + "|productType:"
+            + data.getRank() + " mcc:" + data.getUrl() + " orderType:"
+            + data.getPageNo() + " payType:" + payType + " exchangeRate:" + rate + " channel: " + channel
+                + " campaignID: " + data.getDetail() +" hasPayFLag:" + hasPayFlag + ", product.getType(): "
                 + product.getType());
 
         // 产品原价
@@ -223,12 +222,12 @@ public class OrderProductLogic extends ResultCallbacks {
         // must not be called on the main thread. Returns 0 when ordering may continue, or an error
         // code otherwise.
         Logger.debug(TAG, "checkAndSetAccountInfo:  ");
-        int status = ApiServices.getApi2().getVSimStatus();
+        int status = VSimManager2.getApi2().getVSimStatus();
         // Status 202 on a non-wifi network requires a successful online-slave call. Every other
         // case only requires some network connection, and failure returns 90006.
         if (status == 202 && !NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             // 预加载状态且非wifi网络时调用在线副卡接口
-            int onlineSlave = ApiServices.getApi2().onlineSlave(5, 1);
+            int onlineSlave = VSimManager2.getApi2().onlineSlave(5, 1);
             OrderManageReport.reportEnterprisePayOnline(onlineSlave);
             if (onlineSlave != 0) {
                 Logger.error(TAG, "call online slave api failed, resCode = " + onlineSlave);
@@ -241,7 +240,7 @@ public class OrderProductLogic extends ResultCallbacks {
                 return 90006;
             }
         }
-        W3AccountInfo accountInfo = (W3AccountInfo) W3AccountManager.getInstance().getAccountInfoAsync().awaitValue();
+        W3AccountInfo accountInfo = CallResults.getValue(W3AccountManager.getInstance().getAccountInfoAsync().await(), null);
         if (accountInfo == null) {
             Logger.debug(TAG, "checkAndSetAccountInfo: accountInfo is null ");
             return 90049;
@@ -286,12 +285,11 @@ public class OrderProductLogic extends ResultCallbacks {
         }
 
         boolean confirmed = false;
-        Product2 product = fmData.getProduct();
-        int factor = fmData.getCount();
+        Product2 product = fmData.getCoverageInfo();
+        int factor = fmData.getLevel();
         int price = ProductInfoUtils.calProductPrice(product, factor);
         String currency = CurrencyUtil.getCurrencySymbol(product.getCurrency());
-        String cover = ProductDescUtils.getDescription(product.getTitle(), product.getPeriod(), product.getType(),
-            product.getFlowSize(), product.getFlowUnit(), product.getCoverage(), factor);
+        String cover = product.getName();
         String account = accountInfo.getAccount();
         // A balance check only applies when the account matches and the balance is greater than 0.
         // A shortfall returns 90054; enough balance marks the dialog as pre-confirmed. A balance
@@ -307,11 +305,11 @@ public class OrderProductLogic extends ResultCallbacks {
         // Account fields are copied into the order before the dialog, so they are present whatever
         // the dialog result.
         fillAccountInfo(fmData, accountInfo);
-        PayConfirmDialog dialog = new PayConfirmDialog(currency, price, cover, account, isOrderspf, confirmed);
+        EnterpriseSecondConfirmDialog dialog = new EnterpriseSecondConfirmDialog(currency, price, cover, account, isOrderspf, confirmed);
         // With no live activity the dialog cannot be shown, and the pay is treated as cancelled
         // (90055).
         if (activityRef != null && activityRef.get() != null) {
-            return dialog.with(activityRef.get()).showForResult();
+            return dialog.show2(activityRef.get()).getResult();
         } else {
             Logger.debug(TAG, "checkAndSetAccountInfo: activity is null, cancel pay");
             return AsyncTasks.completed(90055);
@@ -322,30 +320,29 @@ public class OrderProductLogic extends ResultCallbacks {
         final int count, final String importPos, final String importMcc, final int type, final String extra,
         final String channel) {
         ProductInfo data = new ProductInfo();
-        data.setCount(count);
-        data.setProductId(product.getProductId());
-        data.setProductType(productType.getTypeId());
-        data.setSkuId(product.getSkuId());
-        data.setChannel(channel);
-        data.setProduct(product);
+        data.setLevel(count);
+        data.setServiceId(product.getProductId());
+        data.setRank(productType.getTypeId());
+        data.setSummary(channel);
+        data.setCoverageInfo(product);
         ProductDiscount discount = product.getDiscount();
         if (discount != null) {
-            data.setCampaignId(discount.getCampaignId());
-            data.setCampaignType(discount.getCampaignType());
+            data.setDetail(discount.getCampaignId());
+            data.setUpdateTime(discount.getCampaignVer());
         }
-        data.setImportPos(importPos);
-        data.setOrderType(type);
-        data.setPayType(payType.getTypeId());
+        data.setContent(importPos);
+        data.setPageNo(type);
+        data.setSortOrder(payType.getTypeId());
         // An empty or null MCC is sent as "000".
         if (TextUtils.isEmpty(importMcc)) {
-            data.setMcc("000");
+            data.setUrl("000");
             Logger.info(TAG, "orderProductInternal(), importMcc is empty, use 000");
         } else {
-            data.setMcc(importMcc);
+            data.setUrl(importMcc);
         }
-        data.setPaySdkType(payType.getPaySdkType());
-        data.setPaySdkVer(payType.getPaySdkVer());
-        data.setExtra(extra);
+        data.setState(payType.getPaySdkType());
+        data.setTitle(payType.getPaySdkVer());
+        data.setName(extra);
         // The accelerate flag is derived from the product type: 1 for TYPE_ACCELERATE, otherwise
         // 0.
         data.setAccelerate(ProductType.TYPE_ACCELERATE == productType ? 1 : 0);
@@ -388,16 +385,16 @@ public class OrderProductLogic extends ResultCallbacks {
                 callback.onResult(new CommonResult<>(checkStatus, null));
                 return;
             }
-            ProductOrderService.get()
+            OrderService.get()
                     .orderProduct(fmData, new ProductCallback(fmData, price, callback, isOrderspf,
                         hasPayFlag), TIMEOUT_MS);
         }));
     }
 
     private void fillAccountInfo(ProductInfo productInfo, @NonNull W3AccountInfo accountInfo) {
-        productInfo.setAccount(accountInfo.getAccount());
-        productInfo.setMToken(accountInfo.getMToken());
-        productInfo.setUuid(accountInfo.getUuid());
+        productInfo.setImageUrl(accountInfo.getAccount());
+        productInfo.setDescription(accountInfo.getMToken());
+        productInfo.setBanner(accountInfo.getUuid());
     }
 
     /**
@@ -443,7 +440,7 @@ public class OrderProductLogic extends ResultCallbacks {
         public void onResult(CommonResult<PayOrder> result) {
             if (result == null) {
                 Logger.info(TAG, "productInternal(), CommonResult is null ," + "productType:"
-                    + fmData.getProductType());
+                    + fmData.getRank());
                 // A missing result or missing order data is reported as -1 with report code 3002.
                 // A server error code is passed through as both the result code and the report
                 // code.
@@ -454,7 +451,7 @@ public class OrderProductLogic extends ResultCallbacks {
             int code = result.getCode();
             if (code != 0) {
                 Logger.info(TAG, "productInternal(), errcode:" + code + "|productType:"
-                    + fmData.getProductType());
+                    + fmData.getRank());
                 notifyResult(code, null, code);
                 return;
             }
@@ -462,14 +459,14 @@ public class OrderProductLogic extends ResultCallbacks {
             PayOrder order = result.getData();
             if (order == null) {
                 Logger.info(TAG, "productInternal(), OrderInfo is empty."
-                    + "|ProductType:" + fmData.getProductType());
+                    + "|ProductType:" + fmData.getRank());
                 notifyResult(-1, null, 3002);
                 return;
             }
 
             notifyResult(0, order, 0);
             Logger.info(TAG, "productInternal(), succ.|PayType:" + fmData.getSortOrder()
-                + "|ProductType:" + fmData.getProductType());
+                + "|ProductType:" + fmData.getRank());
         }
 
         @Override

@@ -25,7 +25,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.adapter.PayTypeAdapter;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.api.service.HiAnalyticPageInfoGetter;
-import com.huawei.hiskytone.api.service.ServiceApi;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
@@ -36,28 +36,28 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hiskytone.controller.impl.hotpoint.PresentHotPoint;
+import com.huawei.hiskytone.controller.impl.hotpoint.PresentCardHotPoint;
 import com.huawei.hiskytone.controller.impl.pay.HmsPayApiClient;
-import com.huawei.hiskytone.controller.impl.pay.HuaweiUnionPay;
-import com.huawei.hiskytone.controller.impl.pay.PayFactory;
-import com.huawei.hiskytone.controller.impl.product.ProductQuery;
-import com.huawei.hiskytone.controller.impl.recordautoexec.AutoExecRecords;
+import com.huawei.hiskytone.controller.impl.pay.HuaweiUnionPayMode;
+import com.huawei.hiskytone.controller.impl.pay.PayModeMgr;
+import com.huawei.hiskytone.controller.impl.product.ProductDetailQuery;
+import com.huawei.hiskytone.controller.impl.recordautoexec.ArrivalOrderAutoExec;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.OrderChannelCache;
 import com.huawei.hiskytone.controller.utils.OrderChannelMemoryCache;
-import com.huawei.hiskytone.dialog.CustomizeUnitDialog;
+import com.huawei.hiskytone.dialog.ActiveOrderCouponHelper;
+import com.huawei.hiskytone.dialog.CustomizableProductDialog;
 import com.huawei.hiskytone.dialog.EnterprisePayDialog;
 import com.huawei.hiskytone.dialog.FreeLoginDialog;
-import com.huawei.hiskytone.dialog.OrderDialogs;
 import com.huawei.hiskytone.dialog.SimpleMinibarHelper;
 import com.huawei.hiskytone.facade.message.GetProductRsp;
 import com.huawei.hiskytone.facade.message.QueryW3AccountBalanceRsp;
 import com.huawei.hiskytone.hianalytics.bean.HiAnalyticsBean;
-import com.huawei.hiskytone.logic.OrderLogic;
+import com.huawei.hiskytone.logic.OrderProductLogic;
 import com.huawei.hiskytone.logic.ProductCodes;
 import com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo;
-import com.huawei.hiskytone.model.bo.pay.OrderInfo;
+import com.huawei.hiskytone.model.bo.pay.PayOrder;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.model.hianalytics.HiAnalyticsData;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
@@ -66,19 +66,17 @@ import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabelCacheData;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
-import com.huawei.hiskytone.model.vsim.VSimInfo;
+import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.repositories.cache.PayTypeLabelCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.QueryAccelerateProductSubTask;
-import com.huawei.hiskytone.task.TryoutTask;
+import com.huawei.hiskytone.task.ActiveOrderCouponTask;
 import com.huawei.hiskytone.ui.databinding.OrderconfirmActivityLayoutBinding;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.utils.ClickUtils;
-import com.huawei.hiskytone.utils.GameHubUtils;
-import com.huawei.hiskytone.utils.MiniBarManager;
-import com.huawei.hiskytone.utils.PageHelper;
 import com.huawei.hiskytone.utils.PhoneLimitUtils;
+import com.huawei.hiskytone.utils.RootUtil;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
 import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
@@ -106,17 +104,16 @@ import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ql1;
-import com.huawei.hms.network.networkkit.api.qo0;
+import com.huawei.hms.network.networkkit.api.PayResultHandler;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.PayTypeLabelUtils;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.ul1;
-import com.huawei.skytone.country.service.CountryServiceApi;
+import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.easy.bundle.BundleCodec;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
-import com.huawei.skytone.framework.ability.concurrent.TaskResults;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -125,10 +122,10 @@ import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
-import com.huawei.skytone.framework.ui.SimpleDialog;
+import com.huawei.skytone.framework.ui.SimpleDialog2;
+import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
@@ -205,7 +202,6 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private int needStart;
     private int backToProductList;
     private RelativeLayout miniConnectBarBg;
-    private PageHelper pageHelper;
     /**
      * 当前页面支付方式的展开箭头是向上还是向下
      */
@@ -242,8 +238,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private ViewGroup discountContent;
     private LinearLayout bottomLayout;
     private PresentCardInfo recommendCardInfo;
-    private CustomizeUnitDialog unitDialog;
-    private OrderLogic orderLogic;
+    private CustomizableProductDialog unitDialog;
+    private OrderProductLogic orderLogic;
     private ProgressDialogBuilder loadingDialog;
     private FreeLoginDialog loginDialog;
     private PayType orderPayType;
@@ -367,7 +363,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * 默认为-1，查询后更新
      */
     private int w3Balance = -1;
-    private final PhoneLimitUtils.LimitPopup limitPopup = new PhoneLimitUtils.LimitPopup();
+    private final PhoneLimitUtils.LimitedHintPopWindow limitPopup = new PhoneLimitUtils.LimitedHintPopWindow();
     private boolean checkingPay = false;
     private boolean hmsConnectFailed = false;
     /**
@@ -385,7 +381,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * code 90080 is dropped without showing an error; every other failure shows the retry view
      * with the original query arguments.
      */
-    private ResultCallback8<GetProductRsp> createProductDetailListener(String queryPid, String queryChannel,
+    private AbstractThreadPool.Callback<GetProductRsp> createProductDetailListener(String queryPid, String queryChannel,
             String queryCampaignId, String queryFromWhere, OrderType type, Bundle bundle) {
         return new ProductResultListener(this, queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle) {
             @Override
@@ -482,7 +478,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         String campaignType;
         String campaign;
         if (description != null) {
-            campaignType = String.valueOf(description.getCampaignType());
+            campaignType = String.valueOf(description.getCampaignVer());
             campaign = description.getCampaignId();
         } else {
             campaignType = "0";
@@ -556,7 +552,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      */
     private void orderAccelerateProduct(Product2 productItem, boolean agreementChecked, int isUnionPayValid) {
         PayType type = getPayType();
-        if (!orderLogic.orderAccProduct(type, productItem, mcc, importMcc, orderId, usdExchangeRate, null,
+        if (!orderLogic.buyAccelerate(type, productItem, mcc, importMcc, orderId, usdExchangeRate, null,
                 createOrderResultCallback(productItem), agreementChecked, isUnionPayValid, null,
                 getPresentCardIds(), w3Balance)) {
             dismissLoading();
@@ -637,7 +633,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 Logger.i(TAG, "current order is error.");
                 return;
             }
-            int serverVSimState = ServiceApi.vsim().getServerVSimState();
+            int serverVSimState = VSimManager2.getApi2().getVSimStatus();
             Logger.i(TAG, "After syncStrategyV2 serverVSimState is " + serverVSimState);
             if (serverVSimState == 204) {
                 // The order is posted to the UI thread because this callback may run off the main
@@ -686,7 +682,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * require it, then the child-account block, and only then order creation.
      */
     private void handleBtnCommit() {
-        if (GameHubUtils.isGameHub()) {
+        if (RootUtil.isRooted()) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 3);
             EventDispatcher.getInstance().post(78, bundle);
@@ -758,9 +754,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         productViewModel.B().setTrue();
         // The discount picture width is one third of the screen width.
         int width = getWindowManager().getDefaultDisplay().getWidth() / 3;
-        String label = productItem.getPriceLabel(count);
-        String defaultDiscountDesc = productItem.getDiscountDesc(count);
-        String descPic = productItem.getDiscountPic(count);
+        String label = productItem.getDiscountLabel(count);
+        String defaultDiscountDesc = productItem.getDiscountDescription(count);
+        String descPic = productItem.getDescPic();
         ProductDiscount description = productItem.getDiscount();
         if (description != null) {
             String desc = discountDesc = description.getDescription();
@@ -803,7 +799,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         } else {
             // orderLogic is created lazily and reused for later commits on this page.
             if (orderLogic == null) {
-                orderLogic = new OrderLogic(this, compPage);
+                orderLogic = new OrderProductLogic(this, compPage);
             }
             orderPayType = getPayType();
             Logger.d(TAG, "handleCommit orderPayType is: " + orderPayType);
@@ -824,7 +820,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 OrderPayLogic.getInstance().setPayFinished(false);
                 // syncStrategy refreshes the server state before the accelerate order.
                 // onSyncStrategyResult decides whether to order, using the server VSim state.
-                ServiceApi.vsimController().syncStrategy(null, null, null, false)
+                VSimManager2.getVSimInitService().syncStrategyV2(null, null, null, false)
                         .observe(result -> onSyncStrategyResult(agreementChecked, isUnionPayValid, result));
             } else {
                 orderSuccess = orderLogic.buyProduct(orderPayType, product, buyCount, mcc == null ? "000" : mcc,
@@ -848,7 +844,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void showChildModeDialog() {
-        SimpleDialog dialog = new SimpleDialog();
+        SimpleDialog2 dialog = new SimpleDialog2();
         dialog.setMessage(ResourceUtils.getString(R.string.child_mode_remind_tip)).setPositive(ResourceUtils.getString(R.string.ok_iknow))
                 .setCancelable(false);
         viewModel.show(dialog);
@@ -956,7 +952,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 productViewModel.B().setFalse();
             } else {
                 for (StepDiscountInfo info : list) {
-                    if (info.getCount() == count) {
+                    if (info.getDiscountNo() == count) {
                         found = true;
                     }
                 }
@@ -1031,7 +1027,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             // invalidated for some channels.
             case 11601:
                 ToastUtils.show(R.string.orderconfirm_pay_product_soldout);
-                if (ProductInfoUtils.isFromProductList(product)) {
+                if (BACK_TO_PRODUCT_LIST == backToProductList) {
                     Logger.i(TAG, "jump to ProductListActivity");
                     jumpProductListActivity(this);
                 } else {
@@ -1072,33 +1068,33 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void showHmsVersionLowDialog() {
         Logger.i(TAG, "showHMSVersionLowDialog");
-        SimpleDialog dialog = new SimpleDialog()
+        SimpleDialog2 dialog = new SimpleDialog2()
                 .setTitle(getString(R.string.general_coupon_pay_hms_version_title))
                 .setMessage(getString(R.string.general_coupon_pay_hms_version_low))
                 .setPositive(getString(R.string.download_ok))
-                .setNegative(getString(R.string.common_cancel)).setCancelable(true).setCanceledOnTouchOutside(true);
-        dialog.setPositiveListener(new BaseDialog.ClickAction() {
+                .setNegativeText(getString(R.string.common_cancel)).setCancelable(true).setCanceledOnTouchOutside(true);
+        dialog.setPositiveAction(new BaseDialog2.ClickAction() {
             @Override
-            public boolean onClick() {
+            public boolean shouldDismiss() {
                 Logger.i(TAG, "showHMSVersionLowDialog, onPositiveClick");
                 try {
                     Intent intent = Intent.parseUri("hiapp://com.huawei.appmarket?activityName=activityUri|appdetail.activity&params={\"params\":[{\"name\":\"uri\",\"type\":\"String\",\"value\":\"app|C10132067\"}]}&channelId=123412",
                             0);
                     intent.setSelector(null);
-                    ActivityUtils.startActivity(OrderConfirmActivity.this, intent);
+                    ActivityUtils.startActivitySafely(OrderConfirmActivity.this, intent);
                 } catch (URISyntaxException ue) {
                     Logger.e(TAG, "showHMSVersionLowDialog, exception");
                 }
                 dialog.dismiss();
-                return super.onClick();
+                return super.shouldDismiss();
             }
         });
-        dialog.setNegativeListener(new BaseDialog.ClickAction() {
+        dialog.setNegativeAction(new BaseDialog2.ClickAction() {
             @Override
-            public boolean onClick() {
+            public boolean shouldDismiss() {
                 Logger.i(TAG, "showHMSVersionLowDialog, onNegativeClick");
                 dialog.dismiss();
-                return super.onClick();
+                return super.shouldDismiss();
             }
         });
         viewModel.show(dialog);
@@ -1236,8 +1232,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         } else {
             FreeLoginDialog newDialog = loginDialog = new FreeLoginDialog();
             viewModel.show(newDialog);
-            loginTask = loginDialog.getLoginTask();
-            loginDialog.setOnLoginRun(() -> onLoginRun());
+            loginTask = loginDialog.getLoginResult();
+            loginDialog.setLoginCallback(() -> onLoginRun());
         }
         loginTask.observe(new LoginResultCallback(this));
     }
@@ -1261,7 +1257,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * The coverages are copied into a new list before being handed both to nm1 and to the result
      * page. A null result skips the jump but still records the coverages.
      */
-    private void onArrivalStatus(Product2 productItem, OrderInfo orderInfo, AsyncTasks.TaskResult result) {
+    private void onArrivalStatus(Product2 productItem, PayOrder orderInfo, AsyncTasks.TaskResult result) {
         Logger.i(TAG, "isOrderFree ArrivalExecuteStatus result");
         ArrayList<Coverage> coverages = new ArrayList<>(productItem.getCoverages());
         OrderService.get().setBoughtOrderInfo(orderId, coverages);
@@ -1287,7 +1283,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (errCode == 11601) {
             ToastUtils.show(R.string.orderconfirm_pay_product_soldout);
             productInvalidAsync(queryChannel, queryPid);
-            if (ProductInfoUtils.isFromProductList(product)) {
+            if (BACK_TO_PRODUCT_LIST == backToProductList) {
                 Logger.i(TAG, "jump to ProductListActivity");
                 jumpProductListActivity(this);
             } else {
@@ -1365,9 +1361,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void showNotAllowPay() {
         Logger.i(TAG, "showNotAllowPay");
-        SimpleDialog dialog = new SimpleDialog()
+        SimpleDialog2 dialog = new SimpleDialog2()
                 .setTitle(getString(R.string.reselect_coupon)).setMessage(getString(R.string.reselect_coupon_content))
-                .setNegative(getString(R.string.ok_iknow)).setCancelable(true).setCanceledOnTouchOutside(true);
+                .setNegativeText(getString(R.string.ok_iknow)).setCancelable(true).setCanceledOnTouchOutside(true);
         viewModel.show(dialog);
     }
 
@@ -1490,13 +1486,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * here.
      */
     private boolean checkAccOrder() {
-        if (VSimDataSupplier.getInstance().getCurrentPackage().getRemainTime() <= 0L) {
+        if (VSimDataSupplier.getInstance().getVSimUsingInfo().getOrderLeftTime() <= 0L) {
             runOnUiThread(createToastRunnable(R.string.acc_package_expired_cannot_purchased));
             return false;
         }
-        VSimInfo last = ServiceApi.vsim().getLastVSimInfo();
-        if (last != null && last.getOrder() != null) {
-            String oldOrderId = last.getOrder().getOrderId();
+        VSimUsingInfo last = VSimDataSupplier.getInstance().getVSimUsingInfo();
+        if (last != null && last.getOrderId() != null) {
+            String oldOrderId = last.getOrderId();
             if (oldOrderId != null && orderId.contains(oldOrderId)) {
                 return true;
             }
@@ -1526,10 +1522,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void showOverseaLogin() {
-        SimpleDialog dialog = new SimpleDialog();
-        dialog.setMessageRes(R.string.oversea_order_login_content).setPositiveRes(R.string.guide_dialog_login)
-                .setNegativeRes(R.string.setting_logout_cancel);
-        BaseDialog.ClickAction loginAction = new BaseDialog.ClickAction() {
+        SimpleDialog2 dialog = new SimpleDialog2();
+        dialog.setMessageRes(R.string.oversea_order_login_content).setPositiveTextRes(R.string.guide_dialog_login)
+                .setNegativeTextRes(R.string.setting_logout_cancel);
+        BaseDialog2.ClickAction loginAction = new BaseDialog2.ClickAction() {
             private void onLoginHolder(CodeValue holder) {
                 handleOverseaLogin(holder);
             }
@@ -1540,19 +1536,19 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             }
 
             @Override
-            public boolean onClick() {
+            public boolean shouldDismiss() {
                 r0.get().a(viewModel.launcher()).observe(result -> onLoginResult(result));
-                return super.onClick();
+                return super.shouldDismiss();
             }
         };
-        BaseDialog.ClickAction cancelAction = new BaseDialog.ClickAction() {
+        BaseDialog2.ClickAction cancelAction = new BaseDialog2.ClickAction() {
             @Override
-            public boolean onClick() {
-                return super.onClick();
+            public boolean shouldDismiss() {
+                return super.shouldDismiss();
             }
         };
-        dialog.setPositiveListener(loginAction);
-        dialog.setNegativeListener(cancelAction);
+        dialog.setPositiveAction(loginAction);
+        dialog.setNegativeAction(cancelAction);
         viewModel.show(dialog);
     }
 
@@ -1798,7 +1794,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private static void invalidateProduct(String productId) {
-        ServiceApi.vsim().invalidateProduct(productId);
+        VSimManager2.getApi2().productInvalid(productId);
     }
 
     /**
@@ -1806,8 +1802,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * failure path, then the free-order short cut, and finally handing off to payment. Each early
      * branch dismisses loading so the dialog is not left hanging.
      */
-    private void handleOrderResult(CommonResult<OrderInfo> result, Product2 productItem, boolean isPresent) {
-        OrderInfo info = result.getData();
+    private void handleOrderResult(CommonResult<PayOrder> result, Product2 productItem, boolean isPresent) {
+        PayOrder info = result.getData();
         int errCode = result.getCode();
         Logger.i(TAG, "getOrderProductRspListener error code = " + errCode);
         // An expired exchange rate triggers a fresh rate query, so the user can resubmit at the
@@ -1874,14 +1870,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             dismissLoading();
         }
         if (payType != null) {
-            info.setPayType(payType.getTypeId());
+            info.setAmount(payType.getTypeId());
         }
         OrderType type = orderType;
         if (type != null) {
-            info.setOrderType(type.getTypeId());
+            info.setCount(type.getTypeId());
         }
         if (productItem != null) {
-            info.setProduct(productItem);
+            info.setResponse(productItem);
         }
         // The product type for payment follows a precedence: gift card first, then accelerate,
         // then pay-after-use, then the ordinary product.
@@ -1905,10 +1901,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void initProductInfo() {
-        boolean showLimit = PhoneLimitUtils.needShowLimit(product.getCoverages());
+        boolean showLimit = PhoneLimitUtils.isProductMccLimited(product.getCoverages());
         productViewModel.F().setValue(Boolean.valueOf(showLimit));
         if (showLimit) {
-            limitPopup.show(this, findViewById(R.id.order_name, TextView.class));
+            limitPopup.showLimitedHintPopWindow(this, findViewById(R.id.order_name, TextView.class));
         }
         if (isAccelerate) {
             productViewModel.u().setText(product.getName());
@@ -1917,7 +1913,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                     product.getCycle(), product.getThreshold(), buyCount);
             productViewModel.u().setText(label);
         }
-        productViewModel.o().setText(product.getSummary());
+        productViewModel.o().setText(product.getDescription());
         String currency = CurrencyUtil.getCurrencySymbol(product.getCurrency());
         productViewModel.x().setText(currency);
         TextView originalPriceView = findViewById(R.id.original_price_txt, TextView.class);
@@ -1984,10 +1980,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         params.setSignType(1);
         params.setOrderChannel(orderChannel);
         params.setChannelExtra(channelExtra);
-        tl.get().c(params).observe(new MainThreadCallback<CommonResult<OrderInfo>>() {
-            private void reportPresentOrder(CommonResult<OrderInfo> commonResult, PresentCard present, boolean isDetailShow,
+        CashCardCouponService.get().orderPresentCard(params).observe(new MainThreadCallback<CommonResult<PayOrder>>() {
+            private void reportPresentOrder(CommonResult<PayOrder> commonResult, PresentCard present, boolean isDetailShow,
                     OrderProductData orderParams) {
-                OrderInfo info;
+                PayOrder info;
                 if (commonResult == null) {
                     info = null;
                 } else {
@@ -2005,10 +2001,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             }
 
             @Override
-            public void onResult(AsyncTasks.TaskResult<CommonResult<OrderInfo>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<PayOrder>> result) {
                 // A null result is still reported, with code 3002, so every submitted present
                 // order produces a report.
-                CommonResult<OrderInfo> commonResult = CallResults.getValue(result, null);
+                CommonResult<PayOrder> commonResult = CallResults.getValue(result, null);
                 if (commonResult == null) {
                     Logger.e(TAG, "commonResult is null. ");
                     submitReport(null, card);
@@ -2020,7 +2016,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 submitReport(commonResult, card);
             }
 
-            private void submitReport(CommonResult<OrderInfo> commonResult, PresentCard present) {
+            private void submitReport(CommonResult<PayOrder> commonResult, PresentCard present) {
                 // Reporting runs on the global executor, off the callback thread.
                 GlobalExecutor.getInstance().submit(() -> {
                     reportPresentOrder(commonResult, present, agreementChecked, params);
@@ -2295,7 +2291,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             jumpProductListActivity(this);
             return;
         }
-        if (ProductCodes.BACK_TO_MAIN_SOURCES.contains(fromWhere)) {
+        if (ProductCodes.NOTIFY_CHANNEL_CODES.contains(fromWhere)) {
             navigateToMainTab(this, 0);
         } else {
             super.onBackPressed();
@@ -2383,7 +2379,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         // Only HWPAY and VISAPAY need the HMS connection check below.
         int needHmsCheck = type != PayType.HWPAY && type != PayType.VISAPAY ? 0 : 1;
         // 首先判断是不是已经开通免流，没有的话先开通
-        if (!ServiceApi.vsimController().isVSimActivate()) {
+        if (!VSimManager2.getVSimInitService().isVSimActivate()) {
             Logger.d(TAG, "btn_commit isInActive activateVSim");
             if (!NetworkUtils2.isNetworkConnected(ContextUtils.getContext())) {
                 ToastUtils.show(R.string.nererrot_tip_txt);
@@ -2450,7 +2446,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             Logger.i(TAG, "checkCountryCode, not sign privacy agreement.");
             return true;
         }
-        if (!StringUtils3.equalsNullSafe(CountryServiceApi.get().getCountryCode(), hwAccount.getCountryCode())) {
+        if (!StringUtils3.equalsNullSafe(CountryIssueService.get().getIssueCountryCode2(), hwAccount.getCountryCode())) {
             Logger.i(TAG, "checkCountryCode, update products because of different countryCode.");
             checkCountryProducts();
             return true;
@@ -2534,7 +2530,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * order is then completed without payment, either by starting a tryout or by querying the
      * arrival status.
      */
-    private boolean isFreeOrder(Product2 productItem, OrderInfo orderInfo) {
+    private boolean isFreeOrder(Product2 productItem, PayOrder orderInfo) {
         if (productItem != null && orderInfo != null) {
             Logger.i(TAG, "isFreeOrder start.");
             if (!AccountService.get().canUsePayType(productItem)) {
@@ -2547,12 +2543,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 Logger.i(TAG, "isTryout need start.");
                 String newOrderId = orderInfo.getOrderId();
                 String productId = productItem.getProductId();
-                TryoutTask.getInstance().start(newOrderId, null, productId, false, null, entrySource)
-                        .observe(OrderDialogs.createTryoutCallback(newOrderId, null, productId, null, entrySource));
+                ActiveOrderCouponTask.getInstance().activeOrderCouponWithPrompts(newOrderId, productId, null, false, null, null)
+                        .observe(ActiveOrderCouponHelper.createResultConsumerWithParams(newOrderId, productId, null, null, null));
                 return true;
             }
             getArrivalExecuteStatus(productItem, orderInfo)
-                    .observeAsync(result -> onArrivalStatus(productItem, orderInfo, result));
+                    .observe(result -> onArrivalStatus(productItem, orderInfo, result));
             return true;
         }
         Logger.e(TAG, "product or orderInfo is null");
@@ -2585,18 +2581,20 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         sendUpdateProductBroadcast(product);
     }
 
-    private AsyncTasks<ArrivalExecuteStatus> getArrivalExecuteStatus(Product2 productItem, OrderInfo orderInfo) {
+    private AsyncTasks<ArrivalExecuteStatus> getArrivalExecuteStatus(Product2 productItem, PayOrder orderInfo) {
         Logger.i(TAG, "getArrivalExecuteStatus start.");
         String newOrderId;
         boolean isTryout;
         if (orderInfo != null) {
             newOrderId = orderInfo.getOrderId();
-            isTryout = orderInfo.isTryout();
+            isTryout = orderInfo.isEnabled();
         } else {
             newOrderId = null;
             isTryout = false;
         }
-        return AutoExecRecords.Arrival.queryStatus(productItem.getExecuteType(), newOrderId, isTryout);
+        int executeType = productItem.getArrivalExecute();
+        return AsyncTasks.callAsync(() -> ArrivalOrderAutoExec.getArrivalExecuteStatus(executeType, newOrderId, isTryout),
+                GlobalExecutor.getInstance());
     }
 
     private boolean isPayAfterUse() {
@@ -2669,7 +2667,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * The query is needed for detail sources with the goto flag, or page types 1 and 2.
      */
     private boolean needQueryDetail() {
-        return ProductCodes.DETAIL_SOURCES.contains(fromWhere) && gotoDetail || StringUtils3.toIntOrZero(pageType) == 1
+        return ProductCodes.NOTIFY_CHANNEL_CODES.contains(fromWhere) && gotoDetail || StringUtils3.toIntOrZero(pageType) == 1
                 || StringUtils3.toIntOrZero(pageType) == 2;
     }
 
@@ -2681,10 +2679,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * The result page is always launched with the BOOK type id. Departure details are added only
      * if the launching intent carried an OrderParams receiver.
      */
-    private void jumpToOrderResult(Product2 productItem, OrderInfo orderInfo, ArrivalExecuteStatus status,
+    private void jumpToOrderResult(Product2 productItem, PayOrder orderInfo, ArrivalExecuteStatus status,
             ArrayList<Coverage> coverages, CouponTypeInfo info) {
         String newOrderId = orderInfo.getOrderId();
-        boolean isTryout = orderInfo.isTryout();
+        boolean isTryout = orderInfo.isEnabled();
         String productId = productItem.getProductId();
         String productName = productItem.getName();
         int typeId = productType.getTypeId();
@@ -2704,8 +2702,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private void updatePresentHotPoint(List<PresentCardRecord> records) {
-        PresentHotPoint hotPoint = new PresentHotPoint();
-        hotPoint.update(hotPoint.toHotPoints(records), true);
+        PresentCardHotPoint hotPoint = new PresentCardHotPoint();
+        List<String> usedIds = new ArrayList<>();
+        for (PresentCardRecord record : records) {
+            usedIds.add(record.getCardId());
+        }
+        hotPoint.saveRead(usedIds, true);
         EventDispatcher.getInstance().post(133, null);
     }
 
@@ -2894,7 +2896,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         PayTypeAdapter adapter = payTypeAdapter;
         if (adapter != null) {
             balanceText = "";
-            adapter.setBalanceText("");
+            adapter.setBalance("");
         }
     }
 
@@ -3039,7 +3041,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             presentViewModel.getPackageCardVisible().setTrue();
         }
         if (presentCard.getCardType() == 0) {
-            presentViewModel.cashPriceText().setText(ResourceUtils.getString(R.string.orderconfirm_cash_present_price,
+            presentViewModel.getPrice().setText(ResourceUtils.getString(R.string.orderconfirm_cash_present_price,
                     currency + CurrencyUtil.formatIntCents(presentCard.getPrice())));
         } else {
             presentViewModel.getValidity().setText(ProductInfoUtils.formatTimeDuration(presentCard.getCycle()));
@@ -3132,7 +3134,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         getUsdExchangeRateUpdateUi(productItem, presentCard);
     }
 
-    private ResultCallback8<CommonResult<OrderInfo>> createOrderResultCallback(Product2 productItem) {
+    private ResultCallback8<CommonResult<PayOrder>> createOrderResultCallback(Product2 productItem) {
         return new OrderResultCallback(this, productItem);
     }
 
@@ -3236,14 +3238,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * by "pay_result".
      */
     @Override
-    protected void handleActivityResult(int requestCode, int resultCode, @NonNull Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, @NonNull Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Logger.moduleInfo("vsimpay", TAG, "onActivityResult requestCode: " + requestCode + " resultCode: "
                 + resultCode);
         if (requestCode == REQUEST_CODE_RESOLVE_ERROR) {
             handleResolveErrorResult(resultCode, data);
         } else if (requestCode == 9999) {
-            qo0.b(resultCode, data);
+            PayResultHandler.handlePayResult(resultCode, data);
         } else if (data != null) {
             String payResult = data.getStringExtra("pay_result");
             if (payResult == null) {
@@ -3261,8 +3263,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * intent comes from source "7".
      */
     @Override
-    protected void handleNewIntent(Intent intent) {
-        super.handleNewIntent(intent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         OrderParams targetReceiver = Launcher.of(this).getTargetReceiver(OrderParams.class);
         if (targetReceiver == null) {
             Logger.i(TAG, "onNewIntent is null");
@@ -3300,7 +3302,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     protected void hideMiniConnectBar() {
         ViewUtils2.setVisibilityValue(miniConnectBarBg, View.GONE);
-        MiniBarManager.getInstance().dismiss();
+        miniBarHelper.dismissBackEnsureDialog();
     }
 
     /**
@@ -3472,13 +3474,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      */
     public void clickChangeUnit(View view) {
         // A second dialog is not opened while one is showing.
-        CustomizeUnitDialog dialog = unitDialog;
+        CustomizableProductDialog dialog = unitDialog;
         if (dialog != null && viewModel.isShown(dialog)) {
             Logger.w(TAG, "in TalkBack ? Customizable dialog is showing, ignore click. ");
             return;
         }
-        unitDialog = new CustomizeUnitDialog(product, buyCount, 1);
-        unitDialog.setOnConfirmListener(count -> onUnitCountSelected(count));
+        unitDialog = new CustomizableProductDialog(product, buyCount, 1);
+        unitDialog.setCallback(count -> onUnitCountSelected(count));
         viewModel.show(unitDialog);
     }
 
@@ -3487,7 +3489,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             Logger.w(TAG, "present choose fast click.");
             return;
         }
-        CashCardCouponSelectActivity.start(this, product, buyCount, 0, cardInfo,
+        CashCardCouponSelectActivity.startPresentCardSelect(this, product, buyCount, 0, cardInfo,
                 info -> onCardCouponSelected(info));
     }
 
@@ -3502,24 +3504,24 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         }
         if (isEnterprisePayNeedConfirm()) {
             EnterprisePayDialog dialog = new EnterprisePayDialog();
-            dialog.setPositiveListener(new BaseDialog.ClickAction() {
+            dialog.setPositiveAction(new BaseDialog2.ClickAction() {
                 @Override
-                public boolean onClick() {
+                public boolean shouldDismiss() {
                     handleCommitClick();
-                    return super.onClick();
+                    return super.shouldDismiss();
                 }
             });
-            dialog.show(this);
+            viewModel.show(dialog);
         } else {
             handleCommitClick();
         }
     }
 
     public void clickOrderLimit(View view) {
-        if (limitPopup.isShowing()) {
-            limitPopup.dismiss();
+        if (limitPopup.isHintPopWindowShowing()) {
+            limitPopup.dismissHintPopWindow();
         } else {
-            limitPopup.show(this, findViewById(R.id.order_name_item_layout));
+            limitPopup.showLimitedHintPopWindow(this, findViewById(R.id.order_name_item_layout));
         }
     }
 
@@ -3529,7 +3531,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     public void clickProductDetail(View view) {
         if (AccessibilityUtils.isScreenReaderActive(ContextUtils.getContext())) {
             // 无障碍模式下使用弹窗显示套餐详情
-            String desc = product.getDetailDesc();
+            String desc = product.getDetail();
             if (!StringUtils3.isEmpty(desc)) {
                 productViewModel.t().setValue(desc);
             }
@@ -3642,7 +3644,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             return null;
         }
         ProductDiscount description = productItem.getDiscount();
-        String campaignType = description != null ? String.valueOf(description.getCampaignType()) : null;
+        String campaignType = description != null ? String.valueOf(description.getCampaignVer()) : null;
         HiAnalyticsBean bean = new HiAnalyticsBean().setAction("");
         String reportMcc = mcc;
         HiAnalyticsData data = bean.setMcc(reportMcc == null ? "000" : reportMcc).setProductId(pid)
@@ -3812,7 +3814,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             String queryPid = pid;
             String queryChannel = channel;
             String queryCampaignId = campaignId;
-            ProductQuery.queryProductDetail(queryPid, queryChannel, queryCampaignId,
+            ProductDetailQuery.queryProductDetail(queryPid, queryChannel, queryCampaignId,
                     createProductResultListener(orderType, queryPid, queryChannel, queryCampaignId, fromWhere,
                             savedInstanceState));
         } else {
@@ -3828,7 +3830,6 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (VSimContext.getInstance().isSoutheastAsia()) {
             EventDispatcher.getInstance().register(this, 152);
         }
-        OrderConfirmHelper.init(this, savedInstanceState);
         // Connecting HMS runs off the main thread so the first commit finds a client ready.
         GlobalExecutor.getInstance().execute(() -> connectHms());
         Product2 productItem = product;
@@ -3851,7 +3852,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         HmsPayApiClient.getInstance().unregisterCallback(this);
         HmsPayApiClient.getInstance().disconnectClient();
         if (getPayType() == PayType.HUAWEI_UNIONPAY) {
-            ((HuaweiUnionPay) PayFactory.getInstance().getPay(getPayType())).release();
+            ((HuaweiUnionPayMode) PayModeMgr.getInstance().getPayMode(getPayType())).release();
         }
     }
 
@@ -3941,7 +3942,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     protected void productInvalidAsync(String invalidChannel, String productId) {
         Logger.i(TAG, "productInvalidAsync start.");
         // Only listed channels invalidate the product, off the main thread.
-        if (ProductCodes.INVALID_CHANNELS.contains(invalidChannel)) {
+        if (ProductCodes.WECHAT_CHANNEL_CODES.contains(invalidChannel)) {
             GlobalExecutor.getInstance().execute(() -> invalidateProduct(productId));
         }
     }
@@ -4044,7 +4045,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     /**
      * A timeout is ignored; only results are handled.
      */
-    private static class OrderResultCallback implements ResultCallback8<CommonResult<OrderInfo>> {
+    private static class OrderResultCallback implements ResultCallback8<CommonResult<PayOrder>> {
         private final WeakReference<OrderConfirmActivity> activityRef;
         private final Product2 productItem;
 
@@ -4054,7 +4055,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         }
 
         @Override
-        public void onResult(CommonResult<OrderInfo> result) {
+        public void onResult(CommonResult<PayOrder> result) {
             OrderConfirmActivity activity = activityRef.get();
             if (activity != null) {
                 activity.handleOrderResult(result, productItem, false);
@@ -4100,7 +4101,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      * The short constructor leaves the query fields null, for refresh queries that never show the
      * error view.
      */
-    abstract static class ProductResultListener implements ResultCallback8<GetProductRsp> {
+    abstract static class ProductResultListener implements AbstractThreadPool.Callback<GetProductRsp> {
         protected final WeakReference<OrderConfirmActivity> activityRef;
         protected String queryPid;
         protected String queryChannel;

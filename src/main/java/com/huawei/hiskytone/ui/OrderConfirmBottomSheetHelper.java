@@ -1,6 +1,7 @@
 package com.huawei.hiskytone.ui;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
 import com.huawei.hiskytone.components.bus.UiServiceBus;
@@ -209,5 +210,16 @@ public class OrderConfirmBottomSheetHelper {
             return true;
         }
         return false;
+    }
+
+    /**
+     * 底部弹窗中的支付协议是否已勾选；页面没有协议勾选框时视为未勾选
+     *
+     * @return true if the agreement box is checked
+     */
+    public boolean isAgreementChecked() {
+        CheckBox agreementBox = ViewUtils2.findViewInWindow(activity.getWindow(),
+            R.id.cbx_accept_agreement, CheckBox.class);
+        return agreementBox != null && agreementBox.isChecked();
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.android.vsim.interfaces.message.Product;
 import com.huawei.android.vsim.interfaces.message.ProductDiscount;
+import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.R;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ResUtils;
@@ -146,6 +147,56 @@ public class AssembleProduct {
         // discountTimes 2 gives 2.
         return Math.min(discountTimes, productLimit);
         // CheckStyle:MagicNumber ON
+    }
+
+    /**
+     * 计算折扣信息中的使用限制（服务端套餐）
+     *
+     * @param product 服务端套餐
+     * @return 数量限制，-1为不限
+     */
+    public static int getLimit(Product2 product) {
+        if (product == null) {
+            Logger.i("AssembleProduct", "getLimit product is null");
+            return -1;
+        }
+        int productLimit = product.getLimit();
+        com.huawei.hiskytone.model.http.skytone.response.ProductDiscount productDiscount = product.getDiscount();
+        if (productLimit == -1 || productDiscount == null) {
+            return productLimit;
+        }
+        int discountTimes = productDiscount.getDiscountTimes();
+        if (discountTimes == -1) {
+            return productLimit;
+        }
+        return Math.min(discountTimes, productLimit);
+    }
+
+    /**
+     * 获取服务端套餐的使用门槛：时长套餐（类型1）显示流量说明或无限制，流量套餐优先取服务端门槛文本，
+     * 否则按每日门槛乘以购买数量计算
+     *
+     * @param product 服务端套餐
+     * @param count 购买数量
+     * @return 使用门槛
+     */
+    public static String assembleThreshold(Product2 product, int count) {
+        if (product == null) {
+            Logger.e("AssembleProduct", "assembleThreshold failed, product is null");
+            return "";
+        }
+        if (product.getType() != 1) {
+            String thresholdText = product.getThresholdText();
+            if (!StringUtils.isEmpty(thresholdText)) {
+                return thresholdText;
+            }
+            return formatTraffic((long) product.getThreshold() * count * 1024L);
+        }
+        String trafficDesc = product.getTrafficDesc();
+        if (StringUtils.isEmpty(trafficDesc)) {
+            trafficDesc = ResUtils.getString(R.string.coupon_threshold_no_limit_update);
+        }
+        return trafficDesc;
     }
 
     /**

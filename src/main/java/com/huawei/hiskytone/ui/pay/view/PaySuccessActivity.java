@@ -13,6 +13,7 @@ import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.components.hianalytics.bean.ProductReportBean;
 import com.huawei.hiskytone.hianalytics.bean.PackPayLog;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.repositories.memory.NoticeListGetter;
@@ -28,7 +29,6 @@ import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.fs1;
 import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AuthChecker;
@@ -65,7 +65,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
         if (orderBundle != null && binding != null) {
             // The constant 2 is passed through as given; the layout is only updated once both the
             // navigator and the binding exist.
-            binding.autoExecuteOrderLayout.setOrderInfo(this, orderBundle.getOrderId(),
+            binding.bottomLayout.initView2(this, orderBundle.getOrderId(),
                 orderBundle.getArrivalExecuteStatus(), orderBundle.getProductCoverages(),
                 2, orderBundle.isHwIdOrder());
         }
@@ -107,9 +107,9 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
         UiServiceBus.getInstance().unregisterService(38, handler);
     }
 
-    private void applyLayoutForOrientation(Boolean valid) {
+    private void applyLayoutForOrientation() {
         if (BigScreenUtils.isBigScreen(this) && binding != null) {
-            fh0.a(binding.helpButton, binding.detailButton);
+            fh0.a(binding.helpButton, binding.confirmButton);
         }
     }
 
@@ -133,7 +133,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
             // The navigator is read without a null check, so a view model with no order bundle
             // would fail here.
             OrderPayLogic.getInstance().handlePayCheck(this,
-                viewModel.getNavigator().h(), viewModel.getProgressVisible().getValue(false));
+                viewModel.getNavigator().getPayResult(), viewModel.getProgressVisible().getValue(false));
         }
     }
 
@@ -200,12 +200,12 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
         if (state != HiAnalyticPageInfoGetter.LifeState.RESUME) {
             return null;
         }
-        String productId = viewModel.getNavigator().i();
-        final int productType = StringUtils3.toIntOrDefault(viewModel.getNavigator().m(), 0);
+        String productId = viewModel.getNavigator().getProductId();
+        final int productType = StringUtils3.toIntOrDefault(viewModel.getNavigator().getProductType(), 0);
         // Accelerate products are reported as package type 1 and all other types as 0, including
         // an unparsable type that falls back to 0.
         final int packageType = ProductType.getProductType(productType) == ProductType.TYPE_ACCELERATE ? 1 : 0;
-        return new fs1(productId, packageType).b();
+        return new ProductReportBean().setPid(productId).setPkgType(packageType).getReportMap();
     }
 
     /**
@@ -219,8 +219,8 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
 
         if (!VSimContext.getInstance().isSoutheastAsia()) {
             PackPayLog eventLog = new PackPayLog()
-                .setPageClass(PaySuccessActivity.class)
-                .setAction("hiskytone_action_btnback");
+                .setPageFromClass(PaySuccessActivity.class)
+                .setPageType("hiskytone_action_btnback");
             HiAnalyticsReporter.getInstance().setCommonParams(eventLog);
         }
         refreshPaySuccessView();

@@ -1,6 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo;
+import com.huawei.hiskytone.model.bo.pay.PayOrder;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.support.data.model.CashCouponRecord;
@@ -60,6 +61,14 @@ public interface CashCardCouponService {
      * @return 跳转参数
      */
     AsyncTasks<LaunchParams> consumePresentCard(PresentCardRecord presentCardRecord);
+
+    /**
+     * 礼品卡下单
+     *
+     * @param orderData 下单数据
+     * @return 下单结果
+     */
+    AsyncTasks<CommonResult<PayOrder>> orderPresentCard(OrderProductData orderData);
 
     /**
      * 分页查询权益卡

@@ -102,6 +102,12 @@ public class PaySuccessTarget extends PageParams {
     @BundleKeyName("productType")
     private String productType;
 
+    /**
+     * 支付结果（支付通道返回的结果串）
+     */
+    @BundleKeyName("payResult")
+    private String payResult;
+
     public ArrivalExecuteStatus getArrivalExecuteStatus() {
         return arrivalExecuteStatus;
     }
@@ -116,6 +122,14 @@ public class PaySuccessTarget extends PageParams {
 
     public Product2 getProduct() {
         return product;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getPayResult() {
+        return payResult;
     }
 
     public ArrayList<Coverage> getProductCoverages() {
@@ -205,6 +219,11 @@ public class PaySuccessTarget extends PageParams {
 
     public PaySuccessTarget setProductName(String productName) {
         this.productName = productName;
+        return this;
+    }
+
+    public PaySuccessTarget setPayResult(String payResult) {
+        this.payResult = payResult;
         return this;
     }
 

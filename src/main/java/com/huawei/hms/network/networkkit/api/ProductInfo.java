@@ -59,6 +59,16 @@ public class ProductInfo {
     private int retryCount;
     private String cityCode;
 
+    /**
+     * 是否加速包订单：1是，0否（只记在客户端，不随下单请求发送）
+     */
+    private int accelerate;
+
+    /**
+     * 客户端标记（只记在客户端，不随下单请求发送）
+     */
+    private int clientFlag;
+
     public String getBanner() {
         return banner;
     }
@@ -295,5 +305,24 @@ public class ProductInfo {
 
     public int getRank() {
         return rank;
+    }
+
+    public void setAccelerate(int accelerate) {
+        this.accelerate = accelerate;
+    }
+
+    public void setClientFlag(int clientFlag) {
+        this.clientFlag = clientFlag;
+    }
+
+    /**
+     * 下单数据的日志串，不含帐号、令牌等敏感字段
+     *
+     * @return 日志串
+     */
+    public String toLogString() {
+        return "pid:" + serviceId + " count:" + level + " productType:" + rank + " orderType:" + pageNo
+            + " payType:" + sortOrder + " mcc:" + content + " importMcc:" + url + " channel:" + summary
+            + " campaignId:" + detail + " accelerate:" + accelerate + " clientFlag:" + clientFlag;
     }
 }

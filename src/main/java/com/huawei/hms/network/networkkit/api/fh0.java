@@ -1,0 +1,41 @@
+package com.huawei.hms.network.networkkit.api;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 按钮尺寸适配：大屏/折叠屏下两个并排按钮取相同宽度，避免文字长短不同时按钮宽窄不一
+ */
+public final class fh0 {
+    private fh0() {
+    }
+
+    /**
+     * 两个按钮布局完成后，都取其中较宽者的宽度
+     *
+     * @param first 第一个按钮
+     * @param second 第二个按钮
+     */
+    public static void a(View first, View second) {
+        if (first == null || second == null) {
+            return;
+        }
+        first.post(() -> {
+            int width = Math.max(first.getWidth(), second.getWidth());
+            if (width <= 0) {
+                return;
+            }
+            setWidth(first, width);
+            setWidth(second, width);
+        });
+    }
+
+    private static void setWidth(View view, int width) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null || params.width == width) {
+            return;
+        }
+        params.width = width;
+        view.setLayoutParams(params);
+    }
+}

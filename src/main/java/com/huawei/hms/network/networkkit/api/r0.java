@@ -1,0 +1,25 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+
+/**
+ * 登录窗口启动服务：拉起帐号窗口页（AccountWindowActivity），返回其登录结果
+ */
+public class r0 {
+    private static final r0 INSTANCE = new r0();
+
+    public static r0 get() {
+        return INSTANCE;
+    }
+
+    /**
+     * 拉起帐号窗口页并等待其返回
+     *
+     * @param launcher 发起页面的启动器
+     * @return 帐号窗口的结果（t0.a()为结果码）
+     */
+    public AsyncTasks<CodeValue<t0>> a(Launcher launcher) {
+        return launcher.target(new u0()).launchForResult(t0.class);
+    }
+}
