@@ -126,7 +126,7 @@ public class EnterpriseSecondConfirmDialog extends SimpleDialog2 {
                 ViewUtils2.findViewOfType(enterpriseSecondConfirmView, R.id.enterprise_cancel, View.class),
                 createNegativeListener());
 
-        setBackAction(new BaseDialog2.ClickAction2() {
+        setBackKeyAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 Logger2.info(LOG_TAG, "setBackAction.");
