@@ -69,9 +69,9 @@ public class PayResultHandler {
                     // listener; 30000 is reported as failure 3000002 and any other code goes to
                     // onError unchanged.
                     if (returnCode == 0) {
-                        payResultListener.onPaySuccess(toJson(payResultInfo), null);
+                        payResultListener.onData(toJson(payResultInfo), null);
                     } else if (30000 == returnCode) {
-                        payResultListener.onPayFailed(3000002);
+                        payResultListener.onProgress(3000002);
                     } else {
                         payResultListener.onError(returnCode);
                     }
