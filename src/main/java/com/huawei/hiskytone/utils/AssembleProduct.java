@@ -173,33 +173,6 @@ public class AssembleProduct {
     }
 
     /**
-     * 获取服务端套餐的使用门槛：时长套餐（类型1）显示流量说明或无限制，流量套餐优先取服务端门槛文本，
-     * 否则按每日门槛乘以购买数量计算
-     *
-     * @param product 服务端套餐
-     * @param count 购买数量
-     * @return 使用门槛
-     */
-    public static String assembleThreshold(Product2 product, int count) {
-        if (product == null) {
-            Logger.e("AssembleProduct", "assembleThreshold failed, product is null");
-            return "";
-        }
-        if (product.getType() != 1) {
-            String thresholdText = product.getThresholdText();
-            if (!StringUtils.isEmpty(thresholdText)) {
-                return thresholdText;
-            }
-            return formatTraffic((long) product.getThreshold() * count * 1024L);
-        }
-        String trafficDesc = product.getTrafficDesc();
-        if (StringUtils.isEmpty(trafficDesc)) {
-            trafficDesc = ResUtils.getString(R.string.coupon_threshold_no_limit_update);
-        }
-        return trafficDesc;
-    }
-
-    /**
      * 获取最终优惠券使用门槛
      *
      * @param product       需要优惠券的产品信息
