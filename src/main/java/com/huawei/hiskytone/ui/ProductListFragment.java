@@ -270,7 +270,7 @@ public class ProductListFragment extends BaseFragment implements
                 .setCountry(countryName)
                 .setNeedAuthProduct(PlmnConstants.PLMN_454.contains(mcc))
                 .setFromDepartureBefore(false)
-                .setSource(source).setFromPage(ProductListFragment.class.getCanonicalName()))
+                .setPrePageSecond(source).setCurrentPageChild(ProductListFragment.class.getCanonicalName()))
             .launch();
     }
 

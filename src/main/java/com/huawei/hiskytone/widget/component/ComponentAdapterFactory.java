@@ -64,7 +64,9 @@ import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.c21;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.searchcountry.KeywordsResultTitleAdapter;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
@@ -289,9 +291,10 @@ public final class ComponentAdapterFactory {
         final SearchHotelAssociationAdapter searchHotelAssociationAdapter =
                 createSearchHotelAssociationAdapter(block);
         if (searchHotelAssociationAdapter != null) {
-            // The c21 adapter for 103 is always inserted before the association list, so it
+            // The hotel title (view type 103) is always inserted before the association list, so it
             // appears directly above it.
-            adapterList.add(c21.c(103));
+            adapterList.add(new KeywordsResultTitleAdapter(
+                    ResourceUtils.getString(R.string.search_resule_tab_title_hotel)).setViewPool2(103, null));
             // The seed is position + 20001. With position 0 this gives 20101 * 20102 / 2 + 20001,
             // which is about 2.02e8 and still fits in an int. Much larger positions would overflow
             // int arithmetic.

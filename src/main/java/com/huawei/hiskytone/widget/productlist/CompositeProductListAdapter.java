@@ -147,17 +147,17 @@ public class CompositeProductListAdapter extends RecyclerView.Adapter<CompositeP
             BlockBehaviourUtils.getInstance().showNetworkErrorDialog(activity, CompositeFragment.class.getCanonicalName());
         } else {
             Launcher.of(activity).target(new OrderParams()
-                    .setEntranceCode("11")
-                    .setEntranceType(1)
+                    .setFromWhere("11")
+                    .setCount(1)
                     .setProduct(product)
                     .setOrderType(OrderType.BOOK)
                     .setProductType(ProductType.TYPE_PRODUCT)
                     .setCountry(country)
-                    .setSourceType(0)
-                    .setSourcePage("country")
-                    .setSpecialArea(PlmnConstants.PLMN_454.contains(country))
-                    .setFromCoupon(false)
-                    .setFromClassName(CompositeFragment.class.getCanonicalName())).launch();
+                    .setCompPage(0)
+                    .setNeedAuthProduct(PlmnConstants.PLMN_454.contains(country))
+                    .setFromDepartureBefore(false)
+                    .setPrePageSecond("country")
+                    .setCurrentPageChild(CompositeFragment.class.getCanonicalName())).launch();
         }
     }
 

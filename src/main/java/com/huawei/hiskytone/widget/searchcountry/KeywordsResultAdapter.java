@@ -49,7 +49,7 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<SearchResultData,
     @Override
     public void bindViewHolder(BaseViewHolder viewHolder, SearchCountryItem data, int position) {
         // Skips binding when the adapter holds no list, even if a non-null item is passed in.
-        if (CollectionUtils.isCollectionEmpty(getDataList())) {
+        if (CollectionUtils.isCollectionEmpty(getData())) {
             Logger.warn(TAG, "list is null");
             return;
         }
@@ -77,7 +77,7 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<SearchResultData,
             ViewUtils2.setVisibilityValue(dividerLineView, View.VISIBLE);
         }
 
-        viewHolder.setOnClickListener(R.id.keywords_result_item_layout, getOnItemClickListener(), data);
+        viewHolder.setOnClickListener(R.id.keywords_result_item_layout, getCurrentFragment(), data);
 
         // The row layout depends on both isSupportWCdma() and data.hasCityName(): with WCDMA support, hasCityName()
         // selects three fields over two; without it, hasCityName() selects two fields over one.

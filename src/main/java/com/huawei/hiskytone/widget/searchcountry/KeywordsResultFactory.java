@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.components.search.SearchResultData;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SearchCountryItem;
+import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.IllegalDataException;
-import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public class KeywordsResultFactory {
      * only when there is at least one item.
      */
     public static List<DelegateAdapter.Adapter> createAdapters(SearchResultData resultData,
-                                                               Action1<SearchCountryItem> callback,
+                                                               ResultCallback10<SearchCountryItem> callback,
                                                                RecyclerView.RecycledViewPool sharedPool) {
         // adapter列表
         List<DelegateAdapter.Adapter> list = new ArrayList<>();
@@ -59,13 +61,13 @@ public class KeywordsResultFactory {
     }
 
     private static DelegateAdapter.Adapter createResultAdapter(SearchResultData resultData,
-                                                               Action1<SearchCountryItem> callback,
+                                                               ResultCallback10<SearchCountryItem> callback,
                                                                RecyclerView.RecycledViewPool sharedPool) {
         KeywordsResultAdapter resultAdapter = new KeywordsResultAdapter();
         // If bindData throws, the adapter is still returned, with no callback or view pool set.
         try {
-            resultAdapter.bindData(resultData, SearchResultData.class);
-            resultAdapter.setCallback(callback);
+            resultAdapter.bind(resultData, SearchResultData.class);
+            resultAdapter.setValueCallback(callback);
             resultAdapter.setViewPool2(Type.RESULT, sharedPool);
         } catch (IllegalDataException e) {
             Logger.error("KeywordsResultFactory", "getTitleAdapter exception: ");
@@ -79,7 +81,7 @@ public class KeywordsResultFactory {
      * @return 标题的的适配器
      */
     private static DelegateAdapter.Adapter createTitleAdapter() {
-        KeywordsResultTitleAdapter titleAdapter = new KeywordsResultTitleAdapter();
+        KeywordsResultTitleAdapter titleAdapter = new KeywordsResultTitleAdapter(ResourceUtils.getString(R.string.destination_target));
         // A null pool leaves title holders out of the shared result pool.
         return titleAdapter.setViewPool2(Type.TITLE, null);
     }
