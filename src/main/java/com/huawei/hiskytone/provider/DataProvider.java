@@ -16,7 +16,7 @@ import com.huawei.hiskytone.provider.annotation.DataProviderApi;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ApiHandler;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.xh0;
+import com.huawei.hms.network.networkkit.api.FreeAgreementChecker;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.core.ServiceHub;
@@ -115,7 +115,7 @@ public class DataProvider extends ContentProvider {
             return null;
         }
 
-        SwitchManager.get().setSwitch(!xh0.d(), AppSwitchType.INTELLIGENCESWITCH);
+        SwitchManager.get().setSwitch(!FreeAgreementChecker.isFreeAgreementRefused(), AppSwitchType.INTELLIGENCESWITCH);
 
         MatrixCursor cursor = new MatrixCursor(new String[] {"key", "value"});
 

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.af;
+import com.huawei.android.vsim.interfaces.message.BookingParam;
 import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -221,10 +221,10 @@ public class BookingHelper {
         if (StringUtils3.isEmpty(label)) {
             label = "";
         }
-        af af = new af();
-        af.d(FLAG_DEFAULT);
-        af.e(label);
-        JSONObject json = af.a();
+        BookingParam bookingParam = new BookingParam();
+        bookingParam.setFrom(FLAG_DEFAULT);
+        bookingParam.setOpenId(label);
+        JSONObject json = bookingParam.toJson();
         Uri uri = Uri.parse(baseUrl).buildUpon()
             .appendQueryParameter("label", json.toString())
             .build();

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.hiskytone.ui.AboutWebViewEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.WrapWidthTextView;
-import com.huawei.hiskytone.viewmodel.AboutWebViewModel;
+import com.huawei.hms.network.networkkit.api.w;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.FontWrapLinearLayout;
 
@@ -81,7 +81,7 @@ public abstract class WebviewMoreInfoBinding extends ViewDataBinding {
    * value set.
    */
   @Bindable
-  protected AboutWebViewModel aboutViewModel;
+  protected w aboutViewModel;
 
   @Bindable
   protected AboutWebViewEventHandler eventHandler;
@@ -122,10 +122,10 @@ public abstract class WebviewMoreInfoBinding extends ViewDataBinding {
   /**
    * A null model is allowed and clears values bound from it.
    */
-  public abstract void setAboutViewModel(@Nullable AboutWebViewModel aboutViewModel);
+  public abstract void setAboutViewModel(@Nullable w aboutViewModel);
 
   @Nullable
-  public AboutWebViewModel getAboutViewModel() {
+  public w getAboutViewModel() {
     return aboutViewModel;
   }
 
