@@ -650,7 +650,7 @@ public class SkytoneTipBarView extends LinearLayout {
       return;
     }
     //点击feedback后将校验网络结果复位成true
-    WeakNetInfoMemoryCache.getInstance().setNetworkCheckResult(true);
+    WeakNetInfoMemoryCache.getInstance().setPoorSignalBarClosed(true);
     // Sets the code to 2 and then sends hint status 6, which the weak-net switch handles by
     // dropping the weak tip.
     weakNetInfo.setWeakCode(2);

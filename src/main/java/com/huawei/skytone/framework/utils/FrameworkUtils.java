@@ -405,4 +405,14 @@ public class FrameworkUtils {
     public static boolean isSupportWCdma() {
         return ServiceLocator.getService(VSimStatusService.class).getApi().isSupportWCdma();
     }
+
+    /**
+     * Whether view pagers keep an outward swipe at their first or last page from reaching the
+     * parent view. It is on in this build.
+     *
+     * @return true when edge swipes are blocked
+     */
+    public static boolean isEdgeSwipeBlockEnabled() {
+        return true;
+    }
 }

@@ -87,9 +87,7 @@ public class ProductDetailQuery extends ResultCallbacks {
                                           SimpleResultListener<CommonResult<Product2>> listener) {
         Logger2.info(TAG18, "queryProductDetail ");
 
-        // Product details are fetched through queryTripStatusAsync; the response is handled as a
-        // GetProductRsp by the callback.
-        SkytoneFacade.get().queryTripStatusAsync(productId, appId, countryCode,
+        SkytoneFacade.get().getProductAsync(productId, appId, countryCode,
             createDetailCallback(listener), TIMEOUT_MS);
     }
     
