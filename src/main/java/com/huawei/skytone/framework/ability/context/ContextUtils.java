@@ -31,6 +31,8 @@ public abstract class ContextUtils {
 
         contextValues.put("com.huawei.hiskytone.APPLICATION_CONTEXT", context);
         contextValues.put("com.huawei.hiskytone.APPLICATION_THEME_CONTEXT", theme);
+        // The same store under its other name, which most readers use.
+        ApplicationContextHolder.init(context);
     }
 
     private static Context createThemeContext(Context context) {

@@ -1,0 +1,137 @@
+package com.huawei.hiskytone.harness;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.huawei.hiskytone.startup.UiApplication;
+import com.huawei.hiskytone.startup.anno.StartConfigure;
+import com.huawei.hiskytone.startup.impl.BasicServiceStartup;
+import com.huawei.hiskytone.startup.impl.HmsInitStartUp;
+import com.huawei.hiskytone.startup.impl.LoggerStartUp;
+import com.huawei.hiskytone.startup.impl.NoVSimInterceptStartUp;
+import com.huawei.hiskytone.startup.impl.UpgradeStartUp;
+import com.huawei.hiskytone.startup.impl.ViewModelStartup;
+import com.huawei.hiskytone.startup.impl.WeakNetInfoStartUp;
+import com.huawei.hms.network.networkkit.api.AppInitializer;
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hms.network.networkkit.api.AccountReportStartup;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
+import com.huawei.skytone.account.welcome.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Starts the app under Robolectric: boots UiApplication (its signature check refuses here, so the
+ * starters it would run after the check are run from here, as StartupManager runs them), installs
+ * the VSim host, opens the launcher SplashActivity, follows the screens it opens and prints what
+ * the home screen shows. Run: mvn -B -o test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.SignedElsewhere.class)
+public class StartApp {
+    /**
+     * The app as a device holds it when it is signed with another certificate than the release
+     * one: Robolectric gives the package no signatures at all, so one that is not the release
+     * certificate is set before onCreate runs the check (which then refuses, as on such a device).
+     */
+    public static class SignedElsewhere extends UiApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                new Signature[] {new Signature("00")};
+        }
+    }
+
+    @Test
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        SkytoneHost.install(app);
+        runStarters(app);
+
+        Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int hop = 0; hop < 5 && !(screen instanceof UIMainActivity); hop++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            System.out.println("[start] " + screen.getClass().getSimpleName() + " -> "
+                + (next == null ? "nothing" : next.getComponent()));
+            if (next == null) {
+                break;
+            }
+            screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+        }
+        System.out.println("[start] screen: " + screen.getClass().getName());
+        print(screen.getWindow().getDecorView(), "  ");
+        assertTrue(screen instanceof UIMainActivity);
+    }
+
+    /**
+     * The starters StartupManager runs after the signature check, in its order, with its process,
+     * VSim and privacy rules.
+     */
+    private static void runStarters(Application app) {
+        List<AppInitializer> starters = Arrays.asList(new LoggerStartUp(), new BasicServiceStartup(),
+            new NoVSimInterceptStartUp(), new HmsInitStartUp(), new UpgradeStartUp(), new AccountReportStartup(),
+            new ViewModelStartup(), new WeakNetInfoStartUp());
+        for (AppInitializer starter : starters) {
+            StartConfigure configure = starter.getClass().getAnnotation(StartConfigure.class);
+            assertNotNull(configure);
+            if (!configure.supportVSim() && VSimContext.getInstance().isVSimSupported()) {
+                continue;
+            }
+            if (configure.checkPrivacy() && !PrivacyAgreementChecker.isPrivacyAgreed()) {
+                continue;
+            }
+            List<String> processes = Arrays.asList(configure.process());
+            if (!processes.equals(Arrays.asList("")) && !processes.contains(VSimContext.getInstance().getDeviceId())) {
+                continue;
+            }
+            starter.initialize2(app);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("[start]" + indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
