@@ -4,12 +4,19 @@
  */
 package com.huawei.hms.framework.network.restclient;
 
-public class ResultCallback {
+/**
+ * Receives the outcome of an asynchronous submit: the response, or the failure.
+ *
+ * @param <T> body type
+ */
+public class ResultCallback<T> {
     public java.lang.String b(Object a0) {
         return null;
     }
+
     public void onFailure(java.lang.Throwable a0) {
     }
-    public void onResponse(com.huawei.hms.framework.network.restclient.Response a0) {
+
+    public void onResponse(Response<T> a0) {
     }
 }

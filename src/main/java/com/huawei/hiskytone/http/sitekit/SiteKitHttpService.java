@@ -6,10 +6,10 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.GeoCoordinateService;
-import com.huawei.hms.network.networkkit.api.at;
-import com.huawei.hms.network.networkkit.api.qj2;
-import com.huawei.hms.network.networkkit.api.rj2;
-import com.huawei.hms.network.networkkit.api.tj2;
+import com.huawei.hiskytone.logic.sitekit.server.message.SiteKitReq;
+import com.huawei.hiskytone.logic.sitekit.server.message.SiteKitReqEntity;
+import com.huawei.hiskytone.logic.sitekit.server.message.SiteKitRsp;
+import com.huawei.skytone.model.sitekit.Coordinate;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
@@ -37,15 +37,15 @@ public class SiteKitHttpService extends AbstractThirdPartyServerInterface
      * @return 请求结果
      */
     @Override
-    public tj2 lookupByCoordinate(double lat, double lng)
+    public SiteKitRsp lookupByCoordinate(double lat, double lng)
     {
         // The latitude and longitude go into the inner location object, the language is set beside
-        // it, and the whole is wrapped in the outer request; the reply is parsed as tj2.
+        // it, and the whole is wrapped in the outer request; the reply is parsed as SiteKitRsp.
         return sendRequest(
-            new qj2().n(
-                    new rj2().f(new at().c(lat).d(lng))
-                        .e(LANGUAGE)),
-            tj2.class);
+            new SiteKitReq().setEntity(
+                    new SiteKitReqEntity().setLocation(new Coordinate().setLat(lat).setLng(lng))
+                        .setLanguage(LANGUAGE)),
+            SiteKitRsp.class);
     }
 
     // The path argument is ignored, so every request from this service goes to the single reverse

@@ -67,7 +67,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             // Blocks the calling thread until the type-1 token refresh finishes, and resends only
             // when both the task error code and its result value are 0.
             final AsyncTasks.TaskResult<Integer> result = UpdateTokenTask.refreshTokenType1().awaitResult();
-            if (result.getErrorCode() == 0 && result.getValue() == 0) {
+            if (result.getCode() == 0 && result.getResult() == 0) {
                 Logger2.info(TAG66, "got new token, ready to retry doRequest " + request.getRequestMethod());
                 return doRequest(request, clazz, mPrefixUrl);
             } else {

@@ -48,7 +48,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         try {
             String s = request.encode();
             // the URL comes from the key stored at construction, not from the argument
-            rspStr = BaseHttpUtil.postRequest(s, getServerUrl(urlKey));
+            rspStr = BaseHttpUtil.postRequest(s, getServerUrl(baseUrlKey));
         } catch (SkytoneReqEncodeException e) {
             ex = e;
             Logger2.error(TAG, "request encode exception: " + e.getMessage());

@@ -1,8 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.oj2;
-import com.huawei.hms.network.networkkit.api.pj2;
 import com.huawei.hms.network.networkkit.api.EmptySiteKitHttpService;
 import com.huawei.hms.network.networkkit.api.GeoCoordinateService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;

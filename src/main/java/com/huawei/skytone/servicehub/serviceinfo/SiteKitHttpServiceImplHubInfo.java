@@ -2,7 +2,6 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.http.sitekit.SiteKitHttpService;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.oj2;
 import com.huawei.hms.network.networkkit.api.GeoCoordinateService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 

@@ -1,8 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.rt2;
-import com.huawei.hms.network.networkkit.api.st2;
 import com.huawei.hms.network.networkkit.api.EmptyTmsHttpService;
 import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;

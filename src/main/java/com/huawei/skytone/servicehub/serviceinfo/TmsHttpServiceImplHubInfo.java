@@ -2,7 +2,6 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.http.tms.TmsHttpService;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.rt2;
 import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 

@@ -4,7 +4,7 @@ import com.huawei.hiskytone.http.middleplatform.message.EventReportRsp;
 import com.huawei.hiskytone.model.http.skytone.request.ReportEvent;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.lb1;
+import com.huawei.hms.network.networkkit.api.EventReporter;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -17,12 +17,12 @@ import java.util.List;
  *
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
-@HubService(group = lb1.class)
-public class EmptyMiddlePlatformHttpService implements lb1 {
+@HubService(group = EventReporter.class)
+public class EmptyMiddlePlatformHttpService implements EventReporter {
     private static final String TAG = "MiddlePlatformHttpServiceEmptyImpl";
 
     @Override
-    public EventReportRsp b(List<ReportEvent> infoList, String device,
+    public EventReportRsp reportEvents(List<ReportEvent> infoList, String device,
         String uuid) {
         Logger2.warn(TAG, "no implements postBatchEventReport: reportTime=" + device);
         EventReportRsp rsp = new EventReportRsp();
@@ -31,7 +31,7 @@ public class EmptyMiddlePlatformHttpService implements lb1 {
     }
 
     @Override
-    public AsyncTasks<EventReportRsp> a(List<ReportEvent> infoList,
+    public AsyncTasks<EventReportRsp> reportEventsAsync(List<ReportEvent> infoList,
         String device, String uuid) {
         Logger2.warn(TAG, "no implements postBatchEventReport: reportTime=" + device);
         return AsyncTasks.callAsync(
@@ -40,6 +40,6 @@ public class EmptyMiddlePlatformHttpService implements lb1 {
 
     private EventReportRsp postBatchEventReportCall(List<ReportEvent> infoList, String device,
         String uuid) throws Exception {
-        return b(infoList, device, uuid);
+        return reportEvents(infoList, device, uuid);
     }
 }

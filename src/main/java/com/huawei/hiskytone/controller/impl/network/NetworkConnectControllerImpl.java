@@ -5,7 +5,7 @@ import androidx.annotation.RequiresPermission;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.we1;
+import com.huawei.hms.network.networkkit.api.NetworkInitializer;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 监听网络连接变化的控制器
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = we1.class, isSingleton = true)
-public final class NetworkConnectControllerImpl implements we1 {
+@HubService(group = NetworkInitializer.class, isSingleton = true)
+public final class NetworkConnectControllerImpl implements NetworkInitializer {
     public static final String TAG = "NetworkConnectControllerImpl";
     /**
      * Cleared by the first onAvailable callback, so the 5-second drop window can apply at most

@@ -25,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.StringHiveEvent;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.TextEvent;
-import com.huawei.hms.network.networkkit.api.TokenHasher;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -109,7 +108,7 @@ public final class PushMsgManager extends AbstractEventListener implements Event
         }
         // Only a hash of the SHA-256 of the token is stored, never the raw token. It is stored
         // only after the server accepts the report.
-        String deviceTokenHash = TokenHasher.hash(StringUtils3.sha256OfString(token));
+        String deviceTokenHash = StringUtils3.bytesToHex(StringUtils3.sha256OfString(token));
         SkytoneSpManager.setVsimPushToken(deviceTokenHash);
         // Resets the one-day expiry window.
         SkytoneSpManager.setLastNewTokenTime(System.currentTimeMillis());
@@ -167,7 +166,7 @@ public final class PushMsgManager extends AbstractEventListener implements Event
         Logger2.debug(TAG, "dispatchDeviceToken enter");
         final String lastToken = SkytoneSpManager.getVsimPushToken();
         if (TextUtils.isEmpty(token) || !isVSimSwitchOn()
-                || lastToken.equals(TokenHasher.hash(StringUtils3.sha256OfString(token)))) {
+                || lastToken.equals(StringUtils3.bytesToHex(StringUtils3.sha256OfString(token)))) {
             Logger2.debug(TAG, "vsim deviceToken is null or same with the last Token");
             return;
         }

@@ -1,5 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.hiskytone.logic.sitekit.server.message.SiteKitRsp;
+
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -15,7 +17,7 @@ public class EmptySiteKitHttpService implements GeoCoordinateService {
 
 
     @Override
-    public GeoLookupResult lookupByCoordinate(double latitude, double longitude) {
+    public SiteKitRsp lookupByCoordinate(double latitude, double longitude) {
         Logger2.warn(LOG_TAG, "no implements getSiteGeoInfo: ");
         return null;
     }

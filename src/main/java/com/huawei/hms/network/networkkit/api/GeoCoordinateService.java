@@ -1,5 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.hiskytone.logic.sitekit.server.message.SiteKitRsp;
+
 public interface GeoCoordinateService {
     /**
      * 获取服务实例
@@ -16,7 +18,7 @@ public interface GeoCoordinateService {
      * @param latitude 纬度
      * @param longitude 经度
      *
-     * @return GeoLookupResult 地理查询结果
+     * @return SiteKitRsp 地理查询结果
      */
-    GeoLookupResult lookupByCoordinate(double latitude, double longitude);
+    SiteKitRsp lookupByCoordinate(double latitude, double longitude);
 }

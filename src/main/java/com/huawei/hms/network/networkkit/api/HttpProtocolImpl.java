@@ -99,10 +99,10 @@ public class HttpProtocolImpl implements HttpService {
         //set gzip
         gzipEncodingSetter.accept(protocolEntity);
         //dispatcher sends the request, the response is mapped by responseMapper
-        HttpDispatcher.get().process(new LinkRequestEntity.Builder().tag(protocolEntity.getTag())
+        HttpDispatcher.get().process(new LinkRequestEntity.LinkRequestEntityBuilder().tag(protocolEntity.getTag())
                         .requestType(protocolEntity.getRequestType()).url(protocolEntity.getUrl())
                         .headers(protocolEntity.getHeaders()).body(protocolEntity.getContent()).build(),
-                responseMapper::apply);
+                response -> resultListener.onResult(responseMapper.apply(response)));
     }
 
     /**
@@ -121,7 +121,7 @@ public class HttpProtocolImpl implements HttpService {
         gzipEncodingSetter.accept(protocolEntity);
         // The gzip header must already be set here because headers are copied into the link
         // request at build time.
-        NetworkResult response = HttpDispatcher.get().createResponse(new LinkRequestEntity.Builder().tag(protocolEntity.getTag())
+        NetworkResult response = HttpDispatcher.get().createResponse(new LinkRequestEntity.LinkRequestEntityBuilder().tag(protocolEntity.getTag())
                 .requestType(protocolEntity.getRequestType()).url(protocolEntity.getUrl())
                 .headers(protocolEntity.getHeaders()).body(protocolEntity.getContent()).build());
         return responseMapper.apply(response);

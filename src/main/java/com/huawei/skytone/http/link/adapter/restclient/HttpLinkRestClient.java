@@ -10,11 +10,11 @@ import com.huawei.hms.framework.network.restclient.ResultCallback;
 import com.huawei.hms.framework.network.restclient.ToStringConverterFactory;
 import com.huawei.hms.framework.network.restclient.hwhttp.HttpClient;
 import com.huawei.hms.network.NetworkKit;
-import com.huawei.hms.network.networkkit.api.n51;
-import com.huawei.hms.network.networkkit.api.o51;
-import com.huawei.hms.network.networkkit.api.r72;
-import com.huawei.hms.network.networkkit.api.tv0;
-import com.huawei.hms.network.networkkit.api.yh2;
+import com.huawei.hiskytone.http.interceptor.HeadInterceptor;
+import com.huawei.hms.network.networkkit.api.HttpDispatcher;
+import com.huawei.hms.network.networkkit.api.ListenerHolder;
+import com.huawei.hms.network.networkkit.api.NetworkResult;
+import com.huawei.hms.network.networkkit.api.RestService;
 import com.huawei.secure.android.common.ssl.h;
 import com.huawei.secure.android.common.ssl.j;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -37,8 +37,8 @@ import org.json.JSONObject;
 /**
  * 基于RestClient的http请求组件
  */
-@HubService(group = tv0.class, isSingleton = true)
-public class HttpLinkRestClient implements tv0 {
+@HubService(group = HttpDispatcher.class, isSingleton = true)
+public class HttpLinkRestClient implements HttpDispatcher {
 
     private static final String TAG = "IHttpLinkRestClientImpl";
 
@@ -56,7 +56,7 @@ public class HttpLinkRestClient implements tv0 {
 
     private volatile RestClient restClient = null;
 
-    private volatile r72 linkService = null;
+    private volatile RestService linkService = null;
 
     /**
      * 初始化HttpClient
@@ -73,13 +73,13 @@ public class HttpLinkRestClient implements tv0 {
                     .connectTimeout(CONNECT_TIMEOUT_MS)
                     .readTimeout(READ_TIMEOUT_MS)
                     .retryTimeOnConnectionFailure(0)
-                    .addInterceptor(new yh2())
+                    .addInterceptor(new HeadInterceptor())
                     .addInterceptor(new GzipInterceptor())
                     .sslSocketFactory(h
                                     .g(ApplicationContextHolder.getContext()),
                             j.a(
                                     ApplicationContextHolder.getContext()))
-                    .hostnameVerifier(h.j_2)
+                    .hostnameVerifier(h.j)
                     .build();
         }
         return httpClient;
@@ -90,7 +90,7 @@ public class HttpLinkRestClient implements tv0 {
      *
      * @return LinkService
      */
-    private r72 getLinkService() throws CertificateException, NoSuchAlgorithmException,
+    private RestService getLinkService() throws CertificateException, NoSuchAlgorithmException,
             IOException, KeyManagementException, KeyStoreException, IllegalAccessException {
         // Double-checked locking on the volatile field, so NetworkKit init and client creation run
         // once per instance.
@@ -100,7 +100,7 @@ public class HttpLinkRestClient implements tv0 {
                     // NetworkKit.init is asynchronous; requests may start before its callback
                     // applies the options.
                     initNetworkKit(ApplicationContextHolder.getContext());
-                    linkService = getRestClient().create(r72.class);
+                    linkService = getRestClient().create(RestService.class);
                 }
             }
         }
@@ -149,8 +149,8 @@ public class HttpLinkRestClient implements tv0 {
     }
 
     @Override
-    public void a(@NonNull final LinkRequestEntity request,
-            @NonNull final o51 listener) {
+    public void process(@NonNull final LinkRequestEntity request,
+            @NonNull final ListenerHolder listener) {
         // Called outside the try, so any exception thrown by validate propagates to the caller
         // instead of reaching the listener.
         request.validate();
@@ -162,18 +162,18 @@ public class HttpLinkRestClient implements tv0 {
         try {
             // POST请求，否则默认GET请求
             (request.getRequestType() == RequestType.POST
-                    ? getLinkService().a(request.getUrl(), request.getHeaders(), request.getBody())
-                    : getLinkService().b(request.getUrl(), request.getHeaders()))
+                    ? getLinkService().postRequest(request.getUrl(), request.getHeaders(), request.getBody())
+                    : getLinkService().getRequest(request.getUrl(), request.getHeaders()))
                     .enqueue(new ResultCallback<String>() {
                 @Override
                 public void onFailure(Throwable e) {
                     // Failures are reported without the end log, so only successes record a cost.
-                    listener.a(new n51(e));
+                    listener.setListener(new NetworkResult(e));
                 }
 
                 @Override
                 public void onResponse(Response<String> response) {
-                    listener.a(new n51(response.getCode(), response.getBody()));
+                    listener.setListener(new NetworkResult(response.getCode(), response.getBody()));
                     Logger2.info(TAG, String.format(Locale.ENGLISH,
                             "Http request %s execute end. Cost %s ms.",
                             request.getTag(), (System.currentTimeMillis() - startTime)));
@@ -182,12 +182,12 @@ public class HttpLinkRestClient implements tv0 {
         } catch (Exception e) {
             // Client build or create errors are delivered to the same listener as network
             // failures, so the listener sees exactly one result on every path.
-            listener.a(new n51(e));
+            listener.setListener(new NetworkResult(e));
         }
     }
 
     @Override
-    public n51 b(@NonNull final LinkRequestEntity request) {
+    public NetworkResult createResponse(@NonNull final LinkRequestEntity request) {
         request.validate();
         Logger2.info(TAG, String.format(Locale.ENGLISH,
                 "Http request %s execute begin.",
@@ -196,17 +196,17 @@ public class HttpLinkRestClient implements tv0 {
         try {
             // POST请求，否则默认GET请求
             Response<String> response = (request.getRequestType() == RequestType.POST
-                    ? getLinkService().a(request.getUrl(), request.getHeaders(), request.getBody())
-                    : getLinkService().b(request.getUrl(), request.getHeaders())).execute();
+                    ? getLinkService().postRequest(request.getUrl(), request.getHeaders(), request.getBody())
+                    : getLinkService().getRequest(request.getUrl(), request.getHeaders())).execute();
             Logger2.info(TAG, String.format(Locale.ENGLISH,
                     "Http request %s execute end. Cost %s ms.",
                     request.getTag(), (System.currentTimeMillis() - startTime)));
 
-            return new n51(response.getCode(), response.getBody());
+            return new NetworkResult(response.getCode(), response.getBody());
         } catch (IOException | CertificateException | NoSuchAlgorithmException
                 | IllegalAccessException | KeyStoreException | KeyManagementException e) {
             // Only checked exceptions are wrapped; unchecked ones reach the caller.
-            return new n51(e);
+            return new NetworkResult(e);
         }
     }
 }
