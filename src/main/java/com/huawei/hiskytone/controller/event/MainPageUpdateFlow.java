@@ -43,12 +43,12 @@ public class MainPageUpdateFlow extends AbstractEventListener implements EventDi
         // only when their cache is invalid.
         if (95 == event) {
             Logger2.info(TAG, "CREATE_MAIN_ACTIVITY");
-            SearchCountryCache.getInstance().getWithoutCache();
-            TagsCache.getInstance().getWithoutCache();
-            PopularLabelCache.getInstance().getWithoutCache();
-            ServiceParamsCache.getInstance().getWithoutCache();
+            SearchCountryCache.getInstance().fetchAsync();
+            TagsCache.getInstance().fetchAsync();
+            PopularLabelCache.getInstance().fetchAsync();
+            ServiceParamsCache.getInstance().fetchAsync();
             if (!PayTypeLabelCache.getInstance().isCacheValid()) {
-                PayTypeLabelCache.getInstance().getWithoutCache();
+                PayTypeLabelCache.getInstance().fetchAsync();
             }
         }
     }

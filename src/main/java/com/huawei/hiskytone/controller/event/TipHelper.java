@@ -203,7 +203,7 @@ public final class TipHelper extends AbstractEventListener implements EventDispa
                 // Orders and coupons are reloaded only when the bundle says something changed.
                 if (new BundleRequest(param).getBoolean("isChanged", false)) {
                     Logger2.info(TAG, "handleEvent() : getWithoutCache()");
-                    AvailableOrdersCache.getInstance().getWithoutCache();
+                    AvailableOrdersCache.getInstance().fetchAsync();
                     trafficCouponHotPoint.refreshUnRead(trafficCouponHotPoint.getStrategy());
                     packageCardHotPoint.refreshUnRead(Loader.Strategy.ONLY_CACHE);
                     EventDispatcher.getInstance().notifyEvent(14, null);

@@ -60,7 +60,7 @@ public abstract class HwIdServiceBaseImpl implements AccountService2 {
                     Logger2.debug(BASE_LOG_TAG, "getAccessTokenFromHiSkyToneHms end ");
                     // The event is posted before the result is returned, so subscribers may run
                     // before the caller's continuation.
-                    EventBus.getDefault().q(HwAccountEvent.HISKYTONE_HWID_CHANGE.setHwAccount(account));
+                    EventBus.getDefault().post(HwAccountEvent.HISKYTONE_HWID_CHANGE.setHwAccount(account));
                     return new AsyncTasks.TaskResult<>(0, account);
                 }
             });

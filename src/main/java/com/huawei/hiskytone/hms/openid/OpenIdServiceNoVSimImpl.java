@@ -5,7 +5,6 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.TokenProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -36,7 +35,7 @@ public final class OpenIdServiceNoVSimImpl implements TokenProvider {
 
     @Override
     public AsyncTasks<CodeValue<String>> getTokenAsync() {
-        String openId = b();
+        String openId = getToken();
         if (!StringUtils3.isEmpty(openId)) {
             Logger2.debug(NO_VSIM_LOG_TAG, "getOpenIdFromCache() from cache");
             CodeValue<String> codeValue = new CodeValue<>();
@@ -62,7 +61,7 @@ public final class OpenIdServiceNoVSimImpl implements TokenProvider {
 
                     Logger2.info(NO_VSIM_LOG_TAG,
                         "getOpenIdFromCache() from HMS , openid:" + !StringUtils3.isEmpty(openId));
-                    // The task itself always succeeds; the real status is carried in the tp code,
+                    // The task itself always succeeds; the real status is carried in the CodeValue code,
                     // so callers must check it rather than the task code.
                     return new AsyncTasks.TaskResult<>(0,
                         new CodeValue().withCode(code).withValue(openId));

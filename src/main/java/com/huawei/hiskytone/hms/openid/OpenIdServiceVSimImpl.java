@@ -48,7 +48,7 @@ public final class OpenIdServiceVSimImpl implements TokenProvider {
     }
 
     private void updateOpenIdCacheIfEmpty() {
-        String openId = b();
+        String openId = getToken();
         if (StringUtils3.isEmpty(openId)) {
             updateHiSkyToneOpenIdCache();
         }
@@ -59,12 +59,12 @@ public final class OpenIdServiceVSimImpl implements TokenProvider {
             new ValueConsumer<AsyncTasks.TaskResult<CodeValue<HwAccount>>>() {
                 @Override
                 public void accept(AsyncTasks.TaskResult<CodeValue<HwAccount>> result) {
-                    // Defaults to an empty tp so codeValue is never null. A missing account is
+                    // Defaults to an empty CodeValue so codeValue is never null. A missing account is
                     // still passed to updateAccount, with -100 as the last code.
                     CodeValue<HwAccount> codeValue = CallResults.getResult(result, new CodeValue<>());
                     HwAccount hwAccount = codeValue.getValue();
                     int lastCode = (hwAccount != null) ? hwAccount.getLastCode() : -100;
-                    HwAccountCache.getInstance().updateAccount(hwAccount, false, lastCode);
+                    HwAccountCache.getInstance().updateDirect2(hwAccount, false, lastCode);
                     Logger2.debug(VSIM_LOG_TAG, "updateHiSkyToneOpenIdCache end "
                         + (Logger2.isDebugEnabled() ? "hwAccount:" + hwAccount : ""));
                 }
@@ -73,9 +73,9 @@ public final class OpenIdServiceVSimImpl implements TokenProvider {
 
     @Override
     public AsyncTasks<CodeValue<String>> getTokenAsync() {
-        String openId = b();
+        String openId = getToken();
         if (!StringUtils3.isEmpty(openId)) {
-            return AsyncTasks.completed(new CodeValue<>().withCode(0).withValue(openId));
+            return AsyncTasks.completed(new CodeValue<String>().withCode(0).withValue(openId));
         }
 
         Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms start");
@@ -137,7 +137,7 @@ public final class OpenIdServiceVSimImpl implements TokenProvider {
                 break;
             case USER_CHANGE:
                 Logger2.debug(VSIM_LOG_TAG, "handleHmsEvent() useChange update openid cache");
-                // Refreshes asynchronously, so b() may return null until the HMS call completes.
+                // Refreshes asynchronously, so getToken() may return null until the HMS call completes.
                 updateHiSkyToneOpenIdCache();
                 break;
             default:

@@ -13,12 +13,12 @@ public class CityTransformer implements DataTransformer<CityInfo, CityEntity> {
     @Override
     public List<CityEntity> toEntities(final List<CityInfo> cityInfoList) {
         // Each element goes through toEntity, which returns null for a null element.
-        return ListChain.of(cityInfoList).I(this::toEntity);
+        return ListChain.of(cityInfoList).mapNonNull(this::toEntity);
     }
 
     @Override
     public List<CityInfo> toDataList(final List<CityEntity> entityList) {
-        return ListChain.of(entityList).I(this::toData);
+        return ListChain.of(entityList).mapNonNull(this::toData);
     }
 
     @Override

@@ -14,12 +14,12 @@ public class PlaceTransformer implements DataTransformer<CurrencyRate, ExchangeR
     @Override
     public List<ExchangeRateEntity> toEntities(final List<CurrencyRate> dataList) {
         // Null elements in the input map to null entities.
-        return ListChain.of(dataList).I(this::toEntity);
+        return ListChain.of(dataList).mapNonNull(this::toEntity);
     }
 
     @Override
     public List<CurrencyRate> toDataList(final List<ExchangeRateEntity> entityList) {
-        return ListChain.of(entityList).I(this::toData);
+        return ListChain.of(entityList).mapNonNull(this::toData);
     }
 
     @Override

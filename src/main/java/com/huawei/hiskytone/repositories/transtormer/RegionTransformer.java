@@ -14,12 +14,12 @@ public class RegionTransformer implements DataTransformer<CurrencyInfo, Currency
     @Override
     public List<CurrencyEntity> toEntities(final List<CurrencyInfo> dataList) {
         // Null elements in the input map to null entities.
-        return ListChain.of(dataList).I(this::toEntity);
+        return ListChain.of(dataList).mapNonNull(this::toEntity);
     }
 
     @Override
     public List<CurrencyInfo> toDataList(final List<CurrencyEntity> entityList) {
-        return ListChain.of(entityList).I(this::toData);
+        return ListChain.of(entityList).mapNonNull(this::toData);
     }
 
     @Override

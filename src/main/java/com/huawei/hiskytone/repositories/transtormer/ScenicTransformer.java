@@ -17,12 +17,12 @@ public class ScenicTransformer implements DataTransformer<ScenicAreaInfo, Scenic
     @Override
     @NonNull
     public List<ScenicEntity> toEntities(final List<ScenicAreaInfo> dataList) {
-        return ListChain.of(dataList).I(this::toEntity);
+        return ListChain.of(dataList).mapNonNull(this::toEntity);
     }
 
     @Override
     public List<ScenicAreaInfo> toDataList(final List<ScenicEntity> entityList) {
-        return ListChain.of(entityList).I(this::toData);
+        return ListChain.of(entityList).mapNonNull(this::toData);
     }
 
     @Override

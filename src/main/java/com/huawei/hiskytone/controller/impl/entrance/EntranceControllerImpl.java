@@ -10,8 +10,8 @@ import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.ServiceLocator;
-import com.huawei.hms.network.networkkit.api.s70;
-import com.huawei.hms.network.networkkit.api.v70;
+import com.huawei.hms.network.networkkit.api.EntranceChecker;
+import com.huawei.hms.network.networkkit.api.EntranceService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -27,8 +27,8 @@ import java.util.Optional;
  *
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = v70.class, isSingleton = true)
-public class EntranceControllerImpl implements v70 {
+@HubService(group = EntranceService.class, isSingleton = true)
+public class EntranceControllerImpl implements EntranceService {
 
     private static final String TAG = "EntranceControllerImpl";
 
@@ -48,12 +48,12 @@ public class EntranceControllerImpl implements v70 {
         final EntranceHandler handler = it.next();
         // An interrupting handler ends the whole chain with the incoming result; later handlers
         // are never asked.
-        if (handler.shouldInterrupt(requestData, entranceResult)) {
+        if (handler.isRejected(requestData, entranceResult)) {
             Logger2.debug(TAG, "EntranceHandler : (" + handler.getName() + ") cannot handle "
                 + entranceResult + "  interrupt");
             return AsyncTasks.completed(entranceResult);
         }
-        if (!handler.canHandle(requestData, entranceResult)) {
+        if (!handler.isApplicable(requestData, entranceResult)) {
             Logger2.debug(TAG, "EntranceHandler : (" + handler.getName() + ") not need handle "
                 + entranceResult + " next");
             // A handler that declines is skipped, and the same result goes unchanged to the next
@@ -75,26 +75,26 @@ public class EntranceControllerImpl implements v70 {
     }
 
     @Override
-    public EntranceResult a() {
+    public EntranceResult getEntranceResult() {
         // Returns the first checker result that is not PASS, or PASS if every checker passes or
         // there are none. findAny on a sequential stream gives no firm order, so which non-PASS
         // result wins is not guaranteed.
-        final List<s70> checkers = ServiceLocator.getServices(s70.class);
+        final List<EntranceChecker> checkers = ServiceLocator.getServices(EntranceChecker.class);
         return checkers.stream()
-            .map(s70::a)
+            .map(EntranceChecker::getEntranceResult)
             .filter(result -> result != EntranceResult.PASS)
             .findAny()
             .orElse(EntranceResult.PASS);
     }
 
     @Override
-    public EventHolder b(Intent intent) {
+    public EventHolder buildRequest(Intent intent) {
         return EntranceDataParser.parse(intent);
     }
 
     @Override
-    public String c() {
-        // Reads the request stored by the last call to d; returns an empty string before any
+    public String getAction() {
+        // Reads the request stored by the last call to queryEntrance; returns an empty string before any
         // request or when the deep link is missing.
         return Optional.ofNullable(entranceData)
             .map(EventHolder::getDeepLink)
@@ -103,9 +103,9 @@ public class EntranceControllerImpl implements v70 {
     }
 
     @Override
-    public AsyncTasks<EntranceResult> d(EventHolder requestData, EventViewModel viewModel) {
+    public AsyncTasks<EntranceResult> queryEntrance(EventHolder requestData, EventViewModel viewModel) {
         final long start = System.currentTimeMillis();
-        // Stored before the handlers run, so e and c already see this request while the chain is
+        // Stored before the handlers run, so getCurrentRequest and getAction already see this request while the chain is
         // still in progress.
         this.entranceData = requestData;
         // Handlers are sorted by name, and that order is the order in which they run.
@@ -138,7 +138,7 @@ public class EntranceControllerImpl implements v70 {
     }
 
     @Override
-    public EventHolder e() {
+    public EventHolder getCurrentRequest() {
         return entranceData;
     }
 }

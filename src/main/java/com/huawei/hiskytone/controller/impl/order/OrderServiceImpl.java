@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
-import com.huawei.hms.network.networkkit.api.ie3;
+import com.huawei.hms.network.networkkit.api.CallbackWrapper;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -75,7 +75,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             // Only a success report answered with 14002 triggers ALREADY_ORDER, and only in VSim
             // state 204 or 202; other states return the code unhandled.
             if (result == 1 && response.getCode() == 14002) {
-                int vSimState = VSimManager2.getApi2().getVSimState();
+                int vSimState = VSimManager2.getApi2().getVSimStatus();
                 PayOrderData payData;
                 if (vSimState == 204) {
                     payData = new PayOrderData(2, 2);
@@ -122,10 +122,10 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
     @Override
     public Future<VSimResponse> cancelBooking(String id, int type, String content, boolean enabled, int version, ResultCallback8<VSimResponse> action, long timeout) {
         Logger2.debug(TAG, "cancelBooking() prepare");
-        // The action is wrapped in ie3 and the call is bounded by the given timeout on this pool.
+        // The action is wrapped in CallbackWrapper and the call is bounded by the given timeout on this pool.
         return submitWithTimeout(
                 () -> cancelBooking2(id, type, content, enabled, version),
-                new ie3<>(action), timeout);
+                new CallbackWrapper<>(action), timeout);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
                     // answers code 0; the payload is passed on whatever the code.
                     if (result.getResult().getCode() == 0) {
                         EventDispatcher.getInstance().notifyEvent(70, null);
-                        VSimManager2.getApi2().updateArrival(orderIds, arrivalType, preDays, arrivalDate);
+                        VSimManager2.getApi2().arrivalExecChanged(orderIds, arrivalType, preDays, arrivalDate);
                     }
 
                     future.setResult(0, result.getResult());
@@ -175,14 +175,14 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
     }
 
     private static void updateCoverage(final String orderId, final List<Coverage> coverages) {
-        VSimManager2.getApi2().saveCoverage(orderId, coverages);
+        VSimManager2.getApi2().boughtOrderInfo(orderId, coverages);
     }
 
     @Override
     public Future<CommonResult<PayOrder>> orderProduct(ProductInfo orderData, ResultCallback8<CommonResult<PayOrder>> action, long timeout) {
         //订单提交
         Logger2.debug(TAG, "orderProduct() prepare");
-        return submitWithTimeout(new ProductOrderTask(orderData), new ie3<>(action), timeout);
+        return submitWithTimeout(new ProductOrderTask(orderData), new CallbackWrapper<>(action), timeout);
     }
 
     public static class ProductOrderTask implements Callable<CommonResult<PayOrder>> {
@@ -228,9 +228,9 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             result.setData(null);
 
             OrderInfoRsp2 responseBody;
-            // Requests whose w() reports Q() 6 use a different request call than the other
+            // Requests whose product type is 6 use a different request call than the other
             // bookings.
-            if (orderData.getCoverageInfo() != null && orderData.getCoverageInfo().Q() == 6) {
+            if (orderData.getCoverageInfo() != null && orderData.getCoverageInfo().getType() == 6) {
                 responseBody = jk2.get().b0(orderData);
             } else {
                 responseBody = jk2.get().k(orderData);

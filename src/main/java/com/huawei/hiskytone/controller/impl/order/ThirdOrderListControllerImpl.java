@@ -122,7 +122,7 @@ public class ThirdOrderListControllerImpl implements ThirdOrderManager {
             Logger2.debug(TAG, "ServiceParamsCache valid, showOrderEntry: " + showOrderEntry);
             action.call(showOrderEntry);
         }
-        ServiceParamsCache.getInstance().getAsync3().addCallback(new MainThreadCallback<ServiceParams>() {
+        ServiceParamsCache.getInstance().getAsync().addCallback(new MainThreadCallback<ServiceParams>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<ServiceParams> taskResult) {
                 ServiceParams params = CallResults.getResult2(taskResult, null);
@@ -153,7 +153,7 @@ public class ThirdOrderListControllerImpl implements ThirdOrderManager {
         CardOrderState mainhead = new CardOrderState();
         mainhead.setStatus(1);
         newCardList.add(mainhead);
-        if (b(totalOrderWithExpired, composeOrderList)) {
+        if (isOrderChanged(totalOrderWithExpired, composeOrderList)) {
             Logger2.debug(TAG, "checkLowVersionFooter ");
             CardOrderState mainfoot = new CardOrderState();
             mainfoot.setStatus(2);

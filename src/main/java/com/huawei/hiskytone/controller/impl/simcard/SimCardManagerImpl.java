@@ -94,7 +94,7 @@ public class SimCardManagerImpl implements hl {
         if (TextUtils.isEmpty(mcc)) {
             return null;
         }
-        return VSimManager2.getApi2().getPopStatus(mcc);
+        return VSimManager2.getApi2().getPopStatusWithout2gByMcc(mcc);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SimCardManagerImpl implements hl {
             currentIndex = getVSimSlotIndex();
             config = fillDoubleCardPlatform(config, address, dualCardSapList, currentIndex);
         } else {
-            currentIndex = getDefaultSlotIndex(VSimManager2.getApi2().getDef4GSlotId());
+            currentIndex = getDefaultSlotIndex(VSimManager2.getApi2().getDefault4GSlotId());
             Logger2.info(TAG, "getMasterHardCardSubId slotIndex: " + currentIndex);
             config = fillOtherCardPlatform(config, address, dualCardSapList, currentIndex);
         }
@@ -222,7 +222,7 @@ public class SimCardManagerImpl implements hl {
         // The three-card mode is adjusted before the PS slot is switched, so the switch runs under
         // the updated mode.
         setCdmaAnalogThreeCardMode();
-        boolean result = VSimManager2.getApi2().setPsSlot(slotIndex);
+        boolean result = VSimManager2.getApi2().setUserReservedSubId(slotIndex);
         Logger2.info(TAG, "setPS result:" + result);
         if (result) {
             result = saveCsi(slotIndex);
@@ -302,7 +302,7 @@ public class SimCardManagerImpl implements hl {
 
     @Override
     public ServiceConfig[] f() {
-        return VSimManager2.getVSimInitService().getCarrierList();
+        return VSimManager2.getVSimInitService().getSlotInfos();
     }
 
     @Override
@@ -637,7 +637,7 @@ public class SimCardManagerImpl implements hl {
 
     private static boolean saveCsi(int videoCallSlotIndex) {
         Logger2.info(TAG, "saveCSI");
-        return VSimManager2.getApi2().saveSlotIndex(videoCallSlotIndex);
+        return VSimManager2.getApi2().setUserReservedSubIdToCS(videoCallSlotIndex);
     }
 
     /**
@@ -794,9 +794,9 @@ public class SimCardManagerImpl implements hl {
         int defaultSlotIndex;
         Logger2.info(TAG, "status: " + viewStatus + ", def4GSlotID: " + def4GSlotId);
         if (ViewStatusUtils.isSwitchOn(viewStatus)) {
-            defaultSlotIndex = VSimManager2.getApi2().getDefaultSlot();
+            defaultSlotIndex = VSimManager2.getApi2().getUserReservedSubId();
         } else {
-            defaultSlotIndex = VSimManager2.getApi2().getUserReservedSubIdFromSp();
+            defaultSlotIndex = VSimManager2.getApi2().getUserReservedSubIdFromSP();
             Logger2.info(TAG, "getUserReservedSubIdFromSP slotIndex: " + defaultSlotIndex);
             if (defaultSlotIndex == -1) {
                 if (def4GSlotId == 0) {
@@ -804,7 +804,7 @@ public class SimCardManagerImpl implements hl {
                 } else if (def4GSlotId == 1) {
                     defaultSlotIndex = 0;
                 } else {
-                    defaultSlotIndex = VSimManager2.getApi2().getDefaultSlot();
+                    defaultSlotIndex = VSimManager2.getApi2().getUserReservedSubId();
                 }
             }
         }

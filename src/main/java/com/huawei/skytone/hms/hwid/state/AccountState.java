@@ -32,10 +32,10 @@ class AccountState extends State<StateEvent> {
         // Clears the cache when logged out, so the next read can't return an old account.
         if (!hmsService.isHwIDLogined()) {
             Logger.info("HmsModule", TAG, "getHwAccountFromCache not logged in, clear cache ");
-            HwAccountCache.getInstance().clear();
+            HwAccountCache.getInstance().invalidate();
             return null;
         }
-        return HwAccountCache.getInstance().getAccount();
+        return HwAccountCache.getInstance().get();
     }
 
     @Override
@@ -74,7 +74,7 @@ class AccountState extends State<StateEvent> {
             return null;
         }
 
-        HwAccount account = HwAccountCache.getInstance().getAccount();
+        HwAccount account = HwAccountCache.getInstance().get();
         if (account == null) {
             Logger.debug("HmsModule", TAG, "has no account info");
             stateContext.setState(AccountStateMachine.logoutState);

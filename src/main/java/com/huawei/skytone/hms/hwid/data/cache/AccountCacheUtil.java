@@ -25,9 +25,9 @@ class AccountCacheUtil {
     static void clearLegacyCache() {
         // The Skytone package wipes its own whole preference file and resets a config entry; other
         // packages remove only the listed keys, because that preference file is shared.
-        if ("com.huawei.skytone".equals(ServiceConfig.getInstance().getPackageName2())) {
+        if ("com.huawei.skytone".equals(ServiceConfig.getInstance().getConfiguredPackage())) {
             new BaseSpManager("HwIDInfo", true).clearAll();
-            new ConfigStore("configurable").store("HwidConfig");
+            new ConfigStore("configurable").a("HwidConfig");
         } else {
             new BaseSpManager("accountiInfo", true).removeKeys(
                     "accountName",

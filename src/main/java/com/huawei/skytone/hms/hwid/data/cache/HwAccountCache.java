@@ -23,7 +23,7 @@ public class HwAccountCache {
         protected AccountInfoCache create() {
             // The Skytone package always gets the source cache; other packages get the mirror
             // cache only when VSim is supported, otherwise the source cache.
-            if ("com.huawei.skytone".equals(ServiceConfig.getInstance().getPackageName2())) {
+            if ("com.huawei.skytone".equals(ServiceConfig.getInstance().getConfiguredPackage())) {
                 return new SourceAccountCache();
             } else if (ServiceConfig.getInstance().isSupportVSim()) {
                 return new MirrorAccountCache();

@@ -2,7 +2,7 @@ package com.huawei.skytone.hms.hwid.data.cache;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.PrivacyUtils;
+import com.huawei.skytone.hms.config.ServiceConfig;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
@@ -30,7 +30,7 @@ class PostUserChangeJudge {
     /**
      * 반복적으로 유저 변경을 알리는 것을 막기 위해 아래의 경우에만 true를 반환한다.
      * 1) 기존 계정 정보가 없는 경우
-     * 2) 국가코드 또는 서비스 국가코드가 CN인 경우 (PrivacyUtils.isPrivacyAccepted()가 true이면 제외)
+     * 2) 국가코드 또는 서비스 국가코드가 CN인 경우 (ServiceConfig.getInstance().isPrivacyAccepted()가 true이면 제외)
      * 3) 캐시된 uid가 없는 경우
      * 4) 요청된 uid가 바뀌었을 경우
      * 5) 마지막 전송 후 20초가 지난 경우
@@ -48,7 +48,7 @@ class PostUserChangeJudge {
                 || StringUtils3.equalsNullSafe(oldHwAccount.getServiceCountryCode(), COUNTRY_CODE_CN)) {
             // For a CN account with privacy not accepted, the method returns before the uid cache
             // is touched, so cachedUid and lastPostTime stay as they were.
-            if (!PrivacyUtils.isPrivacyAccepted()) {
+            if (!ServiceConfig.getInstance().isPrivacyAccepted()) {
                 Logger2.info(TAG, "HwID countryCode is CN or serviceCountryCode is CN");
                 return true;
             }

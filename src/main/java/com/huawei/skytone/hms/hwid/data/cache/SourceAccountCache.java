@@ -86,7 +86,7 @@ class SourceAccountCache extends AccountInfoCache {
                     AccountStateMachine.getInstance()
                             .get()
                             .handleEventAsync(StateEvent.UPDATE_STATE, null)
-                            .execute();
+                            .await();
                 }
                 Logger2.info(TAG, "updateDirect() send userChange message");
                 EventBus.getDefault().post(HwAccountEvent.USER_CHANGE.setHwAccount(data).setFirstChange(isInit));
