@@ -25,14 +25,14 @@ public class ChinaMessageService implements OrderRecordService {
 
     @Override
     public Future<GetOrderRecordsRsp> queryOrderRecordScheduled(int pageNo, int size,
-        Callback2<GetOrderRecordsRsp> callback, long containerId) {
+        ResultCallback8<GetOrderRecordsRsp> callback, long containerId) {
         // The scheduled form reports through the callback and ties the request to containerId.
         return queryOrderRecordWithCallback(11, pageNo, size, containerId, callback);
     }
 
     @Override
     public Future<GetOrderRecordsRsp> queryHistoryOrderRecordScheduled(int pageNo, int size,
-        Callback2<GetOrderRecordsRsp> callback, long containerId) {
+        ResultCallback8<GetOrderRecordsRsp> callback, long containerId) {
         return queryOrderRecordWithCallback(12, pageNo, size, containerId, callback);
     }
 

@@ -12,13 +12,13 @@ public class CodeValueTargetSelector implements TargetSelector<BundleArgs> {
     private static final String LOG_TAG = "CodeValueTargetSelector";
 
     @Override
-    public boolean isQrCodeAction(String action) {
+    public boolean matches(String action) {
         // Throws if action is null.
         return action.equals("com.huawei.hiskytone.intent.action.QRCodeAction");
     }
 
     @Override
-    public Object getTarget(@NonNull String action, @Nullable BundleArgs args, @NonNull EventHolder eventHolder,
+    public Object createTarget(@NonNull String action, @Nullable BundleArgs args, @NonNull EventHolder eventHolder,
         @NonNull ViewModelEx viewModel) {
         Logger.info(LOG_TAG, "getTarget.");
 
@@ -34,13 +34,13 @@ public class CodeValueTargetSelector implements TargetSelector<BundleArgs> {
     }
 
     @Override
-    public Class<BundleArgs> getDataClass() {
+    public Class<BundleArgs> getArgumentsClass() {
         // Returns null, so callers must not rely on this data class or producer.
         return null; // NOSONAR
     }
 
     @Override
-    public TargetProducer getTargetProducer(@Nullable BundleArgs args, @NonNull EventHolder eventHolder) {
+    public Behaviour buildBehaviour(@Nullable BundleArgs args, @NonNull EventHolder eventHolder) {
         return null; // NOSONAR
     }
 }

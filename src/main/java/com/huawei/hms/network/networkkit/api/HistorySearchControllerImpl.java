@@ -52,7 +52,7 @@ public class HistorySearchControllerImpl implements LogService {
 
     @Override
     public List<HistorySearchRecord> getEntries() {
-        HistorySearchCacheData data = HistorySearchCache.getInstance().getCacheData();
+        HistorySearchCacheData data = HistorySearchCache.getInstance().getIfValid();
         if (data == null) {
             Logger2.warn(TAG, "getHistorySearchData: cache is null!");
             // Returns null rather than an empty list when there is no cache data.

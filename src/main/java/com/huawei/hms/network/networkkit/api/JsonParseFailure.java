@@ -4,7 +4,7 @@ package com.huawei.hms.network.networkkit.api;
  * 基于Gson异常的非受检异常
  *
  */
-public final class JsonParseFailure extends com.google.gson.e {
+public final class JsonParseFailure extends com.google.gson.JsonParseException {
 
     /**
      * This signatures matches the signatures of {@link Throwable}.

@@ -24,7 +24,7 @@ public class OpenIdServiceEmptyImpl implements TokenProvider {
      * Always returns a task that is already completed, with code -1 and no value set.
      */
     @Override
-    public AsyncTasks<CodeValue<String>> getOpenId() {
+    public AsyncTasks<CodeValue<String>> getTokenAsync() {
         Logger2.warn(TAG, "getOpenId is no implement");
         CodeValue<String> value = new CodeValue<String>();
         value.withCode(-1);
@@ -32,7 +32,7 @@ public class OpenIdServiceEmptyImpl implements TokenProvider {
     }
 
     @Override
-    public String getOpenIdFromCache() {
+    public String getToken() {
         Logger2.warn(TAG, "getOpenIdFromCache is no implement");
         return null;
     }

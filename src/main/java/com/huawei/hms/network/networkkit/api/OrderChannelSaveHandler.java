@@ -38,7 +38,7 @@ public class OrderChannelSaveHandler implements EntranceHandler {
             return;
         }
         DeepLink deepLink = holder.getDeepLink();
-        String uri = holder.getUri();
+        String uri = holder.getAction();
         OrderChannelCache orderChannelCache = new OrderChannelCache();
         if (deepLink == null) {
             // 无跳链时根据路径获取渠道

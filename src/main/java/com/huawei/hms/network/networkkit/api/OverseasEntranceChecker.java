@@ -19,7 +19,7 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 })
 public class OverseasEntranceChecker implements EntranceChecker {
     @Override
-    public EntranceResult checkEntrance() {
+    public EntranceResult getEntranceResult() {
         // Any device where isOversea returns true is refused; every other device passes.
         if (SysUtils.isOversea()) {
             return EntranceResult.UNSUPPORT_OVERSEA;

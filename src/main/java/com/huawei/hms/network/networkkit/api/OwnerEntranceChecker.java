@@ -15,7 +15,7 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 public class OwnerEntranceChecker implements EntranceChecker {
 
     @Override
-    public EntranceResult check() {
+    public EntranceResult getEntranceResult() {
         // Entry is refused unless multi-user checks report that the current user may proceed.
         if (!SysUtils.checkMultiUser()) {
             return EntranceResult.UNSUPPORT_NO_OWNER;

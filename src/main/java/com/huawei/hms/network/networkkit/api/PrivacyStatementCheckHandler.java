@@ -37,7 +37,7 @@ public class PrivacyStatementCheckHandler implements EntranceHandler {
 
     private static AsyncTasks.TaskResult handlePrivacyResult(AsyncTasks.TaskResult taskResult) {
         // A missing or null result counts as disagreement, so the entrance is blocked by default.
-        EntranceResult result = Optional.ofNullable(CallResults.getResult2(taskResult, null))
+        EntranceResult result = Optional.ofNullable((CodeValue<EntranceResultHolder>) CallResults.getResult2(taskResult, null))
                 .map(CodeValue::getValue)
                 .map(EntranceResultHolder::getEntranceResult)
                 .orElse(EntranceResult.DISAGREE_PRIVACY);

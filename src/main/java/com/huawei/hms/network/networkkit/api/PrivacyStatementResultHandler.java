@@ -75,7 +75,7 @@ public class PrivacyStatementResultHandler implements EntranceHandler {
     private static AsyncTasks.TaskResult handleResult(EventHolder holder, AsyncTasks.TaskResult originalResult) {
         EntranceResult agreeAgreement = CallResults.getResult2(originalResult, EntranceResult.FAIL);
         Logger2.debug(TAG, "handle: agreeAgreement = " + agreeAgreement);
-        OrderManageReport.reportPrivacyAgreeStatus(holder.getEventId(), agreeAgreement == EntranceResult.PASS);
+        OrderManageReport.reportPrivacyAgreeStatus(holder.getEvaId(), agreeAgreement == EntranceResult.PASS);
         // 开启后台业务开关
         if (agreeAgreement == EntranceResult.PASS) {
             Logger2.info(TAG, "handle: Reset Allow Background Service");

@@ -79,7 +79,7 @@ public class SimMccProvider implements ClientInfoProvider {
         // The cached MCC is added unchecked, so an empty or null cache value can sit in the
         // result.
         mccList.add(MccCache.getInstance().getMcc());
-        int subId = VSimManager2.getApi2().getVSimSlotId();
+        int subId = VSimManager2.getVSimInitService().getVSimSlotId();
         // A negative slot id means no VSim slot, so only the physical slots are read.
         if (subId > -1) {
             String defaultPlmn = VSimManager2.getApi2().getNetworkOperator(subId);
@@ -103,7 +103,7 @@ public class SimMccProvider implements ClientInfoProvider {
     @Override
     public String getCarrierName() {
         HashSet<String> set = new HashSet<>();
-        int defaultSubId = VSimManager2.getApi2().getVSimSlotId();
+        int defaultSubId = VSimManager2.getVSimInitService().getVSimSlotId();
         if (defaultSubId != 0) {
             addSimMccToSet(0, set);
         }
@@ -131,7 +131,7 @@ public class SimMccProvider implements ClientInfoProvider {
             return cacheMcc;
         }
         HashSet<String> set = new HashSet<>();
-        int defaultSubId = VSimManager2.getApi2().getVSimSlotId();
+        int defaultSubId = VSimManager2.getVSimInitService().getVSimSlotId();
         if (defaultSubId > -1) {
             String defaultPlmn = VSimManager2.getApi2().getNetworkOperator(defaultSubId);
             String simMcc = TextResolver.get().resolve(defaultPlmn);
@@ -166,7 +166,7 @@ public class SimMccProvider implements ClientInfoProvider {
 
     @Override
     public List<String> getModelsForBrand(String brand) {
-        return VSimManager2.getApi2().queryModelsForBrand(brand);
+        return VSimManager2.getApi2().getMCCListForIso(brand);
     }
 
     @Override
@@ -174,6 +174,6 @@ public class SimMccProvider implements ClientInfoProvider {
         // Runs the soft-first lookup with a 2000 ms limit.
         return (String) VSimApiExecutor.withParallelism(QUERY_TIMEOUT_MS)
                 .executeWithResult(this::softMccFallback)
-                .getResult();
+                .get(QUERY_TIMEOUT_MS);
     }
 }

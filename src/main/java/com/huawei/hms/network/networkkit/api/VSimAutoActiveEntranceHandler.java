@@ -56,7 +56,7 @@ public class VSimAutoActiveEntranceHandler implements EntranceHandler {
         Logger2.debug(TAG, "activateVSimLog");
         Logger2.info(TAG, "activateVSimSuc");
         // The same 0/1 flag is passed for both status arguments.
-        OrderManageReport.reportActivateVSimStatus(eventHolder.getSource(), isSuccess ? 1 : 0, isSuccess ? 1 : 0);
+        OrderManageReport.reportActivateVSimStatus(eventHolder.getEvaId(), isSuccess ? 1 : 0, isSuccess ? 1 : 0);
     }
 
     private boolean isSkyToneChannel(EventHolder eventHolder) {
@@ -111,7 +111,7 @@ public class VSimAutoActiveEntranceHandler implements EntranceHandler {
         Logger2.debug(TAG, "Auto active VSim result = " + code);
         // Only code 0 is reported as success. The account-state report is sent whatever the code.
         reportActivation(eventHolder, (code == 0));
-        OrderManageReport.reportAccountStateSuccess(eventHolder.getSource());
+        OrderManageReport.reportAccountStateSuccess(eventHolder.getEvaId());
     }
 
     private AsyncTasks autoActivate(EventViewModel eventViewModel, EventHolder eventHolder, AsyncTasks.TaskResult result) {
@@ -158,7 +158,7 @@ public class VSimAutoActiveEntranceHandler implements EntranceHandler {
      * @return whether the current scenario needs to be automatically activated.
      */
     public boolean isAutoActivateNeeded() {
-        int taVer = StringUtils3.toIntOrZero(VSimManager2.getApi2().getVSimInitService());
+        int taVer = StringUtils3.toIntOrZero(VSimManager2.getApi2().getServerTaVersion());
         // Only versions 5 and 6 skip activation. An unparsable value reads as 0, so activation
         // still runs.
         boolean noNeedAutoActiveVSim = taVer >= 5 && taVer <= 6;

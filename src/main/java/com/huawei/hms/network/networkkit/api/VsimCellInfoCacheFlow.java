@@ -9,7 +9,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 /**
  * vsim小区信息内存缓存
  */
-public class VsimCellInfoCacheFlow extends AbstractEventListener implements EventDispatcher.EventHandler {
+public class VsimCellInfoCacheFlow extends AbstractEventListener implements EventDispatcher.EventListener {
     private static final String TAG = "UpdateVsimCellInfoMemoryFlow";
 
     @Override
