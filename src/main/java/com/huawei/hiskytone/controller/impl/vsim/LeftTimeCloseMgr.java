@@ -47,11 +47,11 @@ public final class LeftTimeCloseMgr {
         Logger2.debug(LOG_TAG, "server getLeftTimeClose . ");
         // Server left-time info is read only in VSim state 202. In any other state the value from
         // LeftTimeCloseInfo.ofPending() is returned.
-        if (202 != VSimManager2.getApi2().getVSimState()) {
+        if (202 != VSimManager2.getApi2().getVSimStatus()) {
             return LeftTimeCloseInfo.ofPending();
         }
 
-        return VSimManager2.getApi2().getLeftTimeInfo();
+        return VSimManager2.getApi2().getLeftTimeCloseForMgr();
     }
 
     private void registerStatusListener() {

@@ -7,9 +7,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
-import com.huawei.hiskytone.ap.ApManager;
-import com.huawei.hiskytone.api.service.ErrorReporter;
-import com.huawei.hiskytone.api.service.ServiceProvider;
+import com.huawei.hiskytone.api.service.NotifyHelper;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.com.memory.CoverageCache;
 import com.huawei.hiskytone.com.memory.MccCache;
@@ -23,19 +22,20 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.vsim.event.SlotInfoEvents;
 import com.huawei.hiskytone.vsim.event.VSimEvents;
 import com.huawei.hiskytone.vsim.receiver.VSimDynamicBroadcastReceiver;
-import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
+import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.ie3;
-import com.huawei.hms.network.networkkit.api.j;
+import com.huawei.hms.network.networkkit.api.ApiLevel;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.nw;
+import com.huawei.hms.network.networkkit.api.DeactivateVSimFlow;
 import com.huawei.hms.network.networkkit.api.VSimServiceApi;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
-import com.huawei.skytone.framework.ability.concurrent.ThreadExecutor;
+import com.huawei.skytone.framework.ability.concurrent.TimeoutThreadPool;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -49,7 +49,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.TextResolver;
-import com.huawei.skytone.framework.ability.concurrent.PromiseResults;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 
 /**
  * VSim模块接口实现
@@ -57,7 +57,7 @@ import com.huawei.skytone.framework.ability.concurrent.PromiseResults;
  */
 @HubService(group = VSimServiceApi.class, isSingleton = true)
 @Flavors({@HiSkyToneFlavor(region = Region.CHINA), @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)})
-public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
+public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi {
 
     private static final String LOG_TAG = "VSimServiceImpl";
 
@@ -71,7 +71,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
 
     @Override
     public boolean isCalling() {
-        int callState = ApManager.getInstance().getCallState();
+        int callState = ApInterface.getInstance().getCallState();
         Logger.info(LOG_TAG, "checkPhoneCalling state:" + callState);
         // Any call state other than 0 counts as in a call.
         return callState != 0;
@@ -97,7 +97,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     // True only for order type 7; a missing subscription or profile gives false.
     @Override
     public boolean isExperienceCouponUsing() {
-        VsimSubscription vsimSubscription = ServiceProvider.getVSimService().getVSimInfo();
+        VsimSubscription vsimSubscription = VSimManager2.getApi2().getVSimInfo();
         if (vsimSubscription == null) {
             return false;
         }
@@ -128,7 +128,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     @Override
     public ServiceConfig[] getSlotInfos() {
         Logger.debug(LOG_TAG, "getSlotInfos()");
-        return SlotInfoEvents.getSlotInfos(VSimStateMachine.getInstance().getCurrentState());
+        return SlotInfoEvents.getSlotInfos(VSimStateManager.getInstance().getCurrentState());
     }
 
     // Picks the sub id to use: an active VSim sub id wins. Otherwise a hard SIM is chosen only
@@ -139,7 +139,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     public int getVSimSlotId() {
         HashSet<Integer> subIds = new HashSet<Integer>();
         HashSet<String> plmns = new HashSet<String>();
-        int vsimSubId = ServiceProvider.getVSimService().getVSimSubId();
+        int vsimSubId = VSimManager2.getApi2().getVSimSubId();
         // Only a value of -1 or below means there is no VSim sub id.
         if (vsimSubId > -1) {
             Logger.debug(LOG_TAG, "vsimSubId: " + vsimSubId);
@@ -165,9 +165,9 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     }
 
     @Override
-    public Promise<Boolean> init(Context context) {
+    public AsyncTasks<Boolean> init(Context context) {
         Logger.debug(LOG_TAG, "init()");
-        return Promise.submit(() -> initAidl(context), this)
+        return AsyncTasks.submit(() -> initAidl(context), this)
             .thenCompose(VSimServiceImpl::completeInit)
             .thenApply(VSimServiceImpl::toInitResult);
     }
@@ -176,10 +176,10 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     // every other state, states 13, 14 and 1 count as not active.
     @Override
     public boolean isVSimActivate() {
-        int stateId = VSimStateMachine.getInstance().getCurrentState().getStateId();
+        int stateId = VSimStateManager.getInstance().getCurrentState().getStateId();
         Logger.info(LOG_TAG, "isVSimActivate, state id:" + stateId);
         if (stateId == 0) {
-            int aidlStatus = ServiceProvider.getVSimService().getNetworkMasterPipe();
+            int aidlStatus = VSimManager2.getApi2().getVSimStatus();
             Logger.info(LOG_TAG, "isVSimActivate, aidl status:" + aidlStatus);
             return aidlStatus != 0 && aidlStatus != 301 && aidlStatus != 302 && aidlStatus != 101;
         }
@@ -206,20 +206,20 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
 
     @Override
     public int getVSimCode() {
-        Bundle result = ServiceProvider.getVSimService().getStatusBundle();
+        Bundle result = VSimManager2.getApi2().getVSimStatusInfo();
         // A missing bundle or missing "status" key both give 0.
         return result == null ? 0 : result.getInt("status", 0);
     }
 
     @Override
     public int getMasterVSimState() {
-        return VSimStateMachine.getInstance().getCurrentState().getStateId();
+        return VSimStateManager.getInstance().getCurrentState().getStateId();
     }
 
     // True only when NetworkUtils2.isMobileNetwork holds and the master pipe is one where VSim is the main card.
     @Override
     public boolean isVSimMasterNetwork() {
-        int networkMasterPipe = ServiceProvider.getVSimService().getNetworkMasterPipe();
+        int networkMasterPipe = VSimManager2.getApi2().getVSimStatus();
         // 103/104/305: VSim为主卡的管道状态
         if (NetworkUtils2.isMobileNetwork(ContextUtils.getContext()) && (networkMasterPipe == 103
             || networkMasterPipe == 104 || networkMasterPipe == 305)) {
@@ -233,7 +233,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     // Same as isExperienceCouponUsing() but true only for order type 8.
     @Override
     public boolean isTryoutOrderUsing() {
-        VsimSubscription vsimSubscription = ServiceProvider.getVSimService().getVSimInfo();
+        VsimSubscription vsimSubscription = VSimManager2.getApi2().getVSimInfo();
         if (vsimSubscription == null) {
             return false;
         }
@@ -248,11 +248,11 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
 
     private void addHardSimMcc(int subId, HashSet<Integer> subIds, HashSet<String> ids) {
         Logger.debug(LOG_TAG, "add hard sim mcc " + subId);
-        if (!ServiceProvider.getVSimService().hasIccCard(subId)) {
+        if (!VSimManager2.getApi2().hasIccCard(subId)) {
             Logger.debug(LOG_TAG, "no icc card. ");
             return;
         }
-        String iccId = ServiceProvider.getVSimService().getSimOperator(subId);
+        String iccId = VSimManager2.getApi2().getNetworkOperator(subId);
         String plmnResult = TextResolver.get().resolve(iccId);
         if (isValidPlmn(plmnResult)) {
             subIds.add(subId);
@@ -264,25 +264,25 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     }
 
     // The server package must be installed, have versionCode at least 20601300, and be a system
-    // app or an updated system app. Each rejection is reported through ErrorReporter before false
+    // app or an updated system app. Each rejection is reported through NotifyHelper before false
     // is returned.
     private boolean isServerPackageValid(Context context) {
         // 验证Server APK是否已安装、版本是否满足且为系统应用
         PackageInfo packageInfo = PackageUtils2.getPackageInfo(context, "com.huawei.skytone");
         if (packageInfo == null) {
             Logger.info(LOG_TAG, "server pkg is not installed");
-            ErrorReporter.getInstance().report(80006);
+            NotifyHelper.getInstance().notifyMessage(80006);
             return false;
         }
         if (packageInfo.versionCode < 20601300) {
             Logger.info(LOG_TAG, "server pkg version invalid");
-            ErrorReporter.getInstance().report(80007);
+            NotifyHelper.getInstance().notifyMessage(80007);
             return false;
         }
         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
         if (applicationInfo == null) {
             Logger.info(LOG_TAG, "server pkg is not installed");
-            ErrorReporter.getInstance().report(80006);
+            NotifyHelper.getInstance().notifyMessage(80006);
             return false;
         }
         // Both flags are accepted, so a system app that was updated from the store still passes.
@@ -292,7 +292,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
                     == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP;
         if (!isSystemApp) {
             Logger.info(LOG_TAG, "server pkg is not system app");
-            ErrorReporter.getInstance().report(80006);
+            NotifyHelper.getInstance().notifyMessage(80006);
             return false;
         }
         return true;
@@ -316,8 +316,8 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
             Logger.info(LOG_TAG, "server apk invalid, do NOT connect");
             return Boolean.FALSE;
         }
-        if (!ServiceProvider.getAidlConnector().connect()) {
-            ErrorReporter.getInstance().report(80007);
+        if (!VSimManager2.getVSimApiService().isRegistered()) {
+            NotifyHelper.getInstance().notifyMessage(80007);
             Logger.error(LOG_TAG, "failed to initialize VSim AIDL interface");
             return Boolean.FALSE;
         }
@@ -341,7 +341,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
                     AppSwitchType.USERAGREEMENT.getKeyName(), "");
             String backgroundUpdateVersion = userAgreedTextVersionMap.getOrDefault(
                     AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), "");
-            boolean setConsentResult = ServiceProvider.getVSimService().setUserPrivacy(userAgreedTextVersion,
+            boolean setConsentResult = VSimManager2.getApi2().isAvailableForStrategy(userAgreedTextVersion,
                     backgroundUpdateVersion, false);
             Logger.info(LOG_TAG, "setUserPrivacy [" + consentResult + ", " + aliveResult + ", " +
                 aliveResult + "]");
@@ -353,7 +353,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
             // VSim相关事件注册
             VSimEvents.register();
             SlotInfoEvents.register();
-            return VSimStateMachine.getInstance().execute(0, null);
+            return VSimStateManager.getInstance().dispatchEvent(0, null);
         } else {
             return Promise.of(null);
         }
@@ -374,12 +374,12 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     private static Integer syncStrategy2(String arg1, String arg2, String arg3, boolean arg4) throws Exception {
         int errorCode = -1;
         // 设置策略
-        boolean result = ServiceProvider.getVSimService().syncStrategy(arg1, arg2, arg3, arg4);
+        boolean result = VSimManager2.getApi2().syncStrategyV2(arg1, arg2, arg3, arg4);
         // Event 67 is dispatched only when the strategy sync succeeded; a failure returns -1 with
         // no event.
         if (result) {
             errorCode = 0;
-            EventDispatcher.getInstance().dispatch(67, null);
+            EventDispatcher.getInstance().notifyEvent(67, null);
             Logger.info(LOG_TAG, "SyncStrategyV2 success.");
         }
         return errorCode;
@@ -389,7 +389,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
         Logger.debug(LOG_TAG, "disableVSim() start");
         Logger.startTrace();
         try {
-            Bundle result = VSimStateMachine.getInstance().execute(4, null).get();
+            Bundle result = VSimStateManager.getInstance().dispatchEvent(4, null).get();
             return result == null ? Boolean.FALSE : result.getBoolean("result", false);
         } finally {
             Logger.debug(LOG_TAG, "disableVSim() end");
@@ -397,16 +397,16 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
         }
     }
 
-    // An AIDL deactivate failure returns -1; otherwise the result comes from nw.c().
+    // An AIDL deactivate failure returns -1; otherwise the result comes from DeactivateVSimFlow.deactivateVSim().
     private static Integer deactivateVSim2() throws Exception {
         Logger.debug(LOG_TAG, "deactivateVSim() start");
         Logger.startTrace();
         try {
-            if (!ServiceProvider.getVSimService().deactivateVSim()) {
+            if (!VSimManager2.getApi2().deactivateVSim()) {
                 Logger.error(LOG_TAG, "aidl-deactivate-vsim");
                 return -1;
             }
-            return nw.c();
+            return DeactivateVSimFlow.deactivateVSim();
         } finally {
             Logger.debug(LOG_TAG, "deactivateVSim() end");
             Logger.endTrace(Level.INFO, LOG_TAG, "deactivateVSim");
@@ -420,7 +420,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
         Logger.startTrace();
         VSimDynamicBroadcastReceiver.unregisterReceiver();
         try {
-            Bundle result = VSimStateMachine.getInstance().execute(5, null).get();
+            Bundle result = VSimStateManager.getInstance().dispatchEvent(5, null).get();
             return result == null ? Boolean.FALSE : result.getBoolean("result", false);
         } finally {
             Logger.debug(LOG_TAG, "exitVSim() end");
@@ -467,7 +467,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
                 // The state machine must accept the start event first; 90041 means VSim is already
                 // enabled and is reported to the caller as success (0), and any result other than
                 // 1 ends the task before the hardware enable is attempted.
-                Bundle result = VSimStateMachine.getInstance().execute(2, null).get();
+                Bundle result = VSimStateManager.getInstance().dispatchEvent(2, null).get();
                 if (result != null) {
                     retCode = result.getInt("result", -1);
                 }
@@ -486,12 +486,12 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
                 // result event (3), so the enable is rolled back rather than committed.
                 if (retCode == 0 && !EnableVSim2.isInCoverage()) {
                     Logger.error(LOG_TAG, "dot in coverage, do disableVSim");
-                    VSimStateMachine.getInstance().execute(4, null).get();
+                    VSimStateManager.getInstance().dispatchEvent(4, null).get();
                 } else {
                     // The bundle carries the enable result code into the state machine; a failed
                     // enable still goes through this branch, so the state machine always learns
                     // the outcome.
-                    VSimStateMachine.getInstance().execute(3, bundle).get();
+                    VSimStateManager.getInstance().dispatchEvent(3, bundle).get();
                 }
                 Logger.info(LOG_TAG, "call end result" + retCode);
                 return retCode;
@@ -538,13 +538,13 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
             }
 
             // 2. 校验信任设备配置
-            if (!ServiceProvider.getVSimService().isTrustedDevice()) {
+            if (!VSimManager2.getApi2().isTruestedEMUI()) {
                 Logger.error(LOG_TAG, "device is untrusted, enable failed.");
                 return 90008;
             }
 
             // 3.飞行模式前置
-            if (ServiceProvider.getVSimService().getNetworkMasterPipe() == 105) {
+            if (VSimManager2.getApi2().getVSimStatus() == 105) {
                 Logger.error(LOG_TAG, "airplane mode is on, enable vsim failed.");
                 return 90001;
             }
@@ -555,7 +555,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
                 return 90029;
             }
 
-            int result = ServiceProvider.getVSimService().enableVSim(subId, mcc, mnc, iccId, type);
+            int result = VSimManager2.getApi2().enableVSimV2(subId, mcc, mnc, iccId, type);
             Logger.info(LOG_TAG, "enableVSim end" + " " + result);
             return result;
         }
@@ -581,7 +581,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
             boolean isHardCardInCoverage = false;
             HashSet<String> mccSets = new HashSet<String>(0);
 
-            int masterSlotId = ServiceProvider.getVSimService().getMasterSlot();
+            int masterSlotId = VSimManager2.getApi2().getMasterHardCardSubId();
             int slotCount = 2;
             for (int slotId = 0; slotId < slotCount; slotId++) {
                 Logger.debug(LOG_TAG, "add hard sim mcc " + slotId);
@@ -590,10 +590,10 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
                 if (masterSlotId == slotId) {
                     continue;
                 }
-                if (!ServiceProvider.getVSimService().hasIccCard(slotId)) {
+                if (!VSimManager2.getApi2().hasIccCard(slotId)) {
                     continue;
                 }
-                String iccId = ServiceProvider.getVSimService().getSimOperator(slotId);
+                String iccId = VSimManager2.getApi2().getNetworkOperator(slotId);
                 String plmnResult = TextResolver.get().resolve(iccId);
                 if (!TextUtils.isEmpty(plmnResult)) {
                     mccSets.add(plmnResult);
@@ -613,7 +613,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
             // A negative master slot id with no PLMNs from other slots falls through to the final
             // "in coverage" result.
             if (mccSets.size() <= 0 && masterSlotId >= 0) {
-                return isMccInCoverage(TextResolver.get().resolve(ServiceProvider.getVSimService().getSimOperator(masterSlotId)),
+                return isMccInCoverage(TextResolver.get().resolve(VSimManager2.getApi2().getNetworkOperator(masterSlotId)),
                     coverages);
             }
 
@@ -636,7 +636,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
             }
 
             for (Coverage coverage : coverages) {
-                List<Coverage.CountryInfo> countryList = coverage.getCountryList();
+                List<Coverage.CountryInfo> countryList = coverage.getCountries();
                 if (CollectionUtils.isEmptyList(countryList)) {
                     Logger.error(LOG_TAG, "country list is empty.");
                     continue;
@@ -650,8 +650,8 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
             Logger.info(LOG_TAG, "isInCoverage false.");
 
             // 若上述校验未通过，再使用定位服务获取的定位信息校验
-            String locatedMcc = TravelCoverageService.get().getLocatedMcc(500);
-            boolean inCoverage = TravelCoverageService.get().isInCoverage(CollectionUtils.asList(coverages),
+            String locatedMcc = TravelCoverageService.get().getMcc(500);
+            boolean inCoverage = TravelCoverageService.get().isCovered(CollectionUtils.asList(coverages),
                 locatedMcc);
             Logger.info(LOG_TAG, "re get inCoverage by locateMcc: " + inCoverage);
             return inCoverage;
@@ -687,13 +687,13 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
 
             private static int checkCdmaPhone() {
                 Logger.debug(LOG_TAG, "checkCdmaPhone begin.");
-                if (!ServiceProvider.getVSimService().isCdmaPhone()) {
+                if (!VSimManager2.getApi2().isCdmaPhone()) {
                     Logger.warn(LOG_TAG, "not cdma phone");
                     return 0;
                 }
 
                 // platformCapability支持虚拟或真实三卡时可以支持cdma，直接放过
-                int capability = ApManager.getInstance().getPlatformCapability();
+                int capability = ApInterface.getInstance().getPlatformCapability();
                 if (capability == 3
                     || capability == 4) {
                     Logger.warn(LOG_TAG, "PlatformCapability support cdma(virtual or real triple card),capability:"
@@ -707,7 +707,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
                     Logger.warn(LOG_TAG, "no sim card present.");
                     return 0;
                 }
-                int deviceArea = ServiceProvider.getVSimService().getDeviceNetworkCountryIso();
+                int deviceArea = VSimManager2.getApi2().getDeviceNetworkCountryIso();
                 int disableCount = countInactiveCards();
                 Logger.info(LOG_TAG, "disableCount=" + disableCount + ", device area=" + deviceArea);
                 // 没有冻结卡
@@ -728,7 +728,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
 
             private static int checkCmccPhone() {
                 Logger.debug(LOG_TAG, "checkCMCCPhone begin.");
-                if (!ServiceProvider.getVSimService().isCmccPhone()) {
+                if (!VSimManager2.getApi2().isCmccPhone()) {
                     Logger.warn(LOG_TAG, "not cmcc phone");
                     return 0;
                 }
@@ -736,8 +736,8 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
                 Logger.debug(LOG_TAG, "check country iso.");
                 int slotId0 = 0;
                 int slotId1 = 1;
-                String country1 = ServiceProvider.getVSimService().getNetworkCountryIso(slotId0);
-                String country2 = ServiceProvider.getVSimService().getNetworkCountryIso(slotId1);
+                String country1 = VSimManager2.getApi2().getNetworkCountryIso(slotId0);
+                String country2 = VSimManager2.getApi2().getNetworkCountryIso(slotId1);
                 // Both slots without a network country gives 90018; either slot on "cn" gives
                 // 90017.
                 if (StringUtils3.isEmptyOrBlank(country1, true) &&
@@ -772,8 +772,8 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
              * Returns 0 for no card, 1 for slot 0 only, 2 for slot 1 only, and 3 for both.
              */
             private static int getSimSlotState() {
-                boolean hasSim1 = ServiceProvider.getVSimService().hasIccCard(0);
-                boolean hasSim2 = ServiceProvider.getVSimService().hasIccCard(1);
+                boolean hasSim1 = VSimManager2.getApi2().hasIccCard(0);
+                boolean hasSim2 = VSimManager2.getApi2().hasIccCard(1);
                 if (hasSim1) {
                     return hasSim2 ? TYPE_THREE : TYPE_ONE;
                 }
@@ -787,7 +787,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
              * @return true 激活卡
              */
             private static boolean isCardActive(int slot) {
-                return ServiceProvider.getVSimService().getSubState(slot) == 1;
+                return VSimManager2.getApi2().getSubState(slot) == 1;
             }
         }
     }
@@ -800,7 +800,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
          * 5; anything else gives 0.
          */
         static int getVSimTypeInSlot() {
-            int networkMasterPipe = ServiceProvider.getVSimService().getNetworkMasterPipe();
+            int networkMasterPipe = VSimManager2.getApi2().getVSimStatus();
             Logger.debug(LOG_TAG, "getVSimTypeInSlot: " + networkMasterPipe);
             // 103/104/305: VSim为主卡的管道状态
             if (networkMasterPipe == 103
@@ -833,28 +833,28 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
          * own error code; any other non-zero state returns false without a report.
          */
         static boolean isAidlAvailable() {
-            j vsimApi = ServiceProvider.getVSimService().getApiState();
+            ApiLevel vsimApi = VSimManager2.getApi2().getApiLevel();
             if (vsimApi == null) {
-                ErrorReporter.getInstance().report(80008);
+                NotifyHelper.getInstance().notifyMessage(80008);
                 return false;
             }
-            if (vsimApi.a() == 2) {
-                ErrorReporter.getInstance().report(80010);
+            if (vsimApi.getCode() == 2) {
+                NotifyHelper.getInstance().notifyMessage(80010);
                 return false;
             }
-            if (vsimApi.a() == 3) {
-                ErrorReporter.getInstance().report(80009);
+            if (vsimApi.getCode() == 3) {
+                NotifyHelper.getInstance().notifyMessage(80009);
                 return false;
             }
-            if (vsimApi.a() == 8) {
-                ErrorReporter.getInstance().report(90021);
+            if (vsimApi.getCode() == 8) {
+                NotifyHelper.getInstance().notifyMessage(90021);
                 return false;
             }
-            if (vsimApi.a() == 7) {
-                ErrorReporter.getInstance().report(80006);
+            if (vsimApi.getCode() == 7) {
+                NotifyHelper.getInstance().notifyMessage(80006);
                 return false;
             }
-            return vsimApi.a() == 0;
+            return vsimApi.getCode() == 0;
         }
     }
 }

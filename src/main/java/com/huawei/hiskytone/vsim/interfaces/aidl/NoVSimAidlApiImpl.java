@@ -8,7 +8,7 @@ import com.huawei.hms.network.networkkit.api.NullVSimAIDLApiImpl;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.TimedCredential;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.imei.ImeiCredentialManager;
+import com.huawei.skytone.imei.ImeiService;
 import com.huawei.skytone.uat.service.UatService;
 
 /**
@@ -81,7 +81,7 @@ class NoVSimAidlApiImpl extends NullVSimAIDLApiImpl {
             return new DeviceIdInfo(accessToken, "1");
         }
         // 未登陆走IMEI加密信息
-        TimedCredential timedCredential = ImeiCredentialManager.getInstance().getCredential();
+        TimedCredential timedCredential = ImeiService.get().getImeiData();
         // Returns null when no credential is available, so callers must handle a missing device
         // id.
         if (timedCredential == null) {

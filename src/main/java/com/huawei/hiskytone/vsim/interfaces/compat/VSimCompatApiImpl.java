@@ -2,7 +2,7 @@ package com.huawei.hiskytone.vsim.interfaces.compat;
 
 import android.os.Build;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
@@ -45,7 +45,7 @@ public class VSimCompatApiImpl implements SupportedTypeFilter {
     }
 
     private static SupportedTypeFilter createForVSimMode() {
-        int vsimMode = ApConfigManager.getInstance().getVSimMode();
+        int vsimMode = ApInterface.getInstance().getPlatformCapability();
         Logger2.info(TAG, "vsim mode: " + vsimMode);
 
         // Modes 3 and 4 always use the triple-card filter, 2 and 5 depend on the API level, and

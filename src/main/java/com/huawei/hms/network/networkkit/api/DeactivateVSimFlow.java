@@ -17,7 +17,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
  * 注销用户时， 删除所有内存数据。
  *
  */
-public class DeactivateVSimFlow extends AbstractEventListener implements EventDispatcher.Handler {
+public class DeactivateVSimFlow extends AbstractEventListener implements EventDispatcher.EventListener {
     /**
      * Tag used for every log line written by this listener.
      */
@@ -30,7 +30,7 @@ public class DeactivateVSimFlow extends AbstractEventListener implements EventDi
     public static int deactivateVSim() {
         Logger.i(TAG, "deactivateVSim UI");
 
-        VSimProperties.getInstance().clearData();
+        VSimProperties.getInstance().clearAll();
 
         // 清除内存数据
         Logger.d(TAG, "clear memory data.");
@@ -38,10 +38,10 @@ public class DeactivateVSimFlow extends AbstractEventListener implements EventDi
         // emptied.
         VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.UNREG_STATE, null);
         ServiceParamsCache.getInstance().clear();
-        TopCountriesCache.getInstance().clear();
-        AvailableOrdersCache.getInstance().clear();
+        TopCountriesCache.getInstance().invalidate();
+        AvailableOrdersCache.getInstance().invalidate();
 
-        CountryFlow.reset();
+        CountryFlow.clearCountryIso();
 
         OperatorNameFlow.reset();
 

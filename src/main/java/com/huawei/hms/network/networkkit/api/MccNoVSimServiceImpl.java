@@ -1,6 +1,6 @@
 package com.huawei.hms.network.networkkit.api;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.base.common.type.PlmnIdentity;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
@@ -25,7 +25,7 @@ public class MccNoVSimServiceImpl implements ClientInfoProvider {
     private static final String TAG = "MccNoVSimServiceImpl";
 
     private PlmnIdentity getPlmnIdentity(int subId) {
-        String mccMnc = ApConfigManager.getInstance().getPlmn(subId);
+        String mccMnc = ApInterface.getInstance().getPlmn(subId);
         Logger2.debug(TAG, "getPlmn subId:" + subId + " plmn:" + mccMnc);
         return new PlmnIdentity(mccMnc);
     }
