@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -31,15 +31,15 @@ public class ClaimPresentCardReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
-            WrappedRuntimeException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
+            SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         // A null claimCode makes put() drop the key, so the body is then "{}".
         try {
             jsonObject.put("claimCode", claimCode);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch ClaimPresentCardReq JSONException");
+            throw new SkytoneReqEncodeException("catch ClaimPresentCardReq JSONException");
         }
     }
 }

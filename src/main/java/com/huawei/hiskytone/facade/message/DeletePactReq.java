@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -35,16 +35,16 @@ public class DeletePactReq extends BaseVSimRequest {
 
     @Override
     public String encode()
-            throws NetworkRequestException, OrderException, ServiceException4,
-            WrappedRuntimeException {
+            throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
+            SkytoneBadWifiException {
 
         JSONObject jsonObj = new JSONObject();
         try {
-            // JSON errors surface to callers as OrderException.
+            // JSON errors surface to callers as SkytoneReqEncodeException.
             jsonObj.put("pactType", pactType);
             return super.encodeParam(jsonObj.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when DeletePactReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when DeletePactReq encode.");
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -28,12 +28,12 @@ public class ExecuteBookingReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         // The model comes from the VSim service at encode time, not at construction.
         int modelid = VSimManager2.getApi2().getSlaveModel();
         // Zero or negative values are rejected before any body is built.
         if (modelid <= 0) {
-            throw new OrderException("invalid modelid");
+            throw new SkytoneReqEncodeException("invalid modelid");
         }
 
         JSONObject jsonObject = new JSONObject();
@@ -42,8 +42,8 @@ public class ExecuteBookingReq extends BaseVSimRequest {
             jsonObject.put("model", modelid);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException e) {
-            // JSON errors surface to callers as OrderException.
-            throw new OrderException("catch ExecuteBooking JSONException.");
+            // JSON errors surface to callers as SkytoneReqEncodeException.
+            throw new SkytoneReqEncodeException("catch ExecuteBooking JSONException.");
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -28,7 +28,7 @@ public class FollowImPublicUserReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         return super.encodeParam(jsonObject.toString());
     }
@@ -42,11 +42,11 @@ public class FollowImPublicUserReq extends BaseVSimRequest {
     }
 
     @Override
-    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> paramList) throws OrderException {
+    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> paramList) throws SkytoneReqEncodeException {
         // The base call returning false means no UAT was added, and this request refuses to go out
         // without one, even after the retries set in the constructor.
         if (!super.appendUatIfNeeded(paramList)) {
-            throw new OrderException("im public user no uat.");
+            throw new SkytoneReqEncodeException("im public user no uat.");
         }
 
         return true;

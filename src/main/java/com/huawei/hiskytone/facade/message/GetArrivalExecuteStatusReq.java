@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -33,14 +33,14 @@ public class GetArrivalExecuteStatusReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         try {
             JSONObject jsonObject = new JSONObject();
             // A null orderId leaves the orderID key out of the body.
             jsonObject.put("orderID", orderId);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when encode GetArrivalExecuteStatus");
+            throw new SkytoneReqEncodeException("catch JSONException when encode GetArrivalExecuteStatus");
 
         }
     }

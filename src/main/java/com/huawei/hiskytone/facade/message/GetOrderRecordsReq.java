@@ -2,9 +2,9 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -43,8 +43,8 @@ public class GetOrderRecordsReq extends BaseVSimRequest {
     public GetOrderRecordsReq(String date, int type, int qType, int page, int size, String orderId,
             String supportCardId) {
         super("getorderrecords");
-        // Request type 3 matches the reqType in the annotation.
-        setRequestType(3);
+        // Retries three times instead of the base request's once.
+        setRetryTimes(3);
         this.date = date;
         this.type = type;
         this.qType = qType;
@@ -85,7 +85,7 @@ public class GetOrderRecordsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject queryOrderRecordObject = new JSONObject();
         try {
             queryOrderRecordObject.put("date", date);
@@ -99,7 +99,7 @@ public class GetOrderRecordsReq extends BaseVSimRequest {
 
             return super.encodeParam(queryOrderRecordObject.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch etOrderRecords encode JSONException");
+            throw new SkytoneReqEncodeException("catch etOrderRecords encode JSONException");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -36,22 +36,22 @@ public class GetPackagesReq extends BaseVSimRequest {
     }
 
     /**
-     * A blank or null orderId throws OrderException before any JSON is built.
+     * A blank or null orderId throws SkytoneReqEncodeException before any JSON is built.
      */
     @Override
-    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonObj = new JSONObject();
         try {
             // The true flag makes whitespace-only IDs count as empty too.
             if (StringUtils3.isEmptyOrBlank(orderId, true)) {
                 Logger2.error(TAG, "getSlave orderid is null.");
-                throw new OrderException("GetPackagesReq orderid is empty.");
+                throw new SkytoneReqEncodeException("GetPackagesReq orderid is empty.");
             }
             jsonObj.put("orderID", orderId);
             jsonObj.put("type", type);
             return super.encodeParam(jsonObj.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch GetPackages encode JSONException");
+            throw new SkytoneReqEncodeException("catch GetPackages encode JSONException");
         }
     }
 }

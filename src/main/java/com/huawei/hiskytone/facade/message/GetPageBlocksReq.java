@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public class GetPageBlocksReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -97,11 +97,11 @@ public class GetPageBlocksReq extends BaseVSimRequest {
                 jsonObject.put("sceneID", this.sceneID);
             }
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when getpageblocks encode");
+            throw new SkytoneReqEncodeException("catch JSONException when getpageblocks encode");
         }
 
         // The params are encoded only after every field is in place; a JSONException anywhere
-        // above surfaces as an OrderException.
+        // above surfaces as an SkytoneReqEncodeException.
         return super.encodeParam(jsonObject.toString());
     }
 

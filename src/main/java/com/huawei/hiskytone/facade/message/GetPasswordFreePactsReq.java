@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.List;
@@ -35,8 +35,8 @@ public class GetPasswordFreePactsReq extends BaseVSimRequest {
      * 数据网络服务请求
      */
     @Override
-    public String encode() throws NetworkRequestException, OrderException,
-            ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException,
+            SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonObj = new JSONObject();
         try {
             JSONArray pactTypeJson = new JSONArray();
@@ -50,7 +50,7 @@ public class GetPasswordFreePactsReq extends BaseVSimRequest {
             return super.encodeParam(jsonObj.toString());
 
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when GetPasswordFreePactsReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when GetPasswordFreePactsReq encode.");
         }
     }
 }

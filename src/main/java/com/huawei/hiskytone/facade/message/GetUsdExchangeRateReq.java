@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONObject;
@@ -19,22 +19,22 @@ public class GetUsdExchangeRateReq extends BaseVSimRequest {
      * GetUsdExchangeRateReq
      */
     public GetUsdExchangeRateReq() {
-        // Request type 2 is set here, apart from the reqType in the annotation.
+        // Retries twice instead of the base request's once.
         super("getusdexchangerate");
-        setRequestType(2);
+        setRetryTimes(2);
     }
 
     /**
      * encode
      *
-     * @throws NetworkRequestException 网络异常
-     * @throws OrderException          订单异常
-     * @throws ServiceException4        服务异常
+     * @throws SkytoneResEncodeException 网络异常
+     * @throws SkytoneReqEncodeException          订单异常
+     * @throws SkytoneNetworkException        服务异常
      * @return 消息
      */
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
-            WrappedRuntimeException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
+            SkytoneBadWifiException {
 
         // The request has no parameters, so the body is an empty JSON object.
         JSONObject jsonObject = new JSONObject();

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.ArrayList;
@@ -39,15 +39,15 @@ public class LoginReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         // Both uid and code are checked before any JSON is built; a blank value throws
-        // OrderException.
+        // SkytoneReqEncodeException.
         if (StringUtils3.isEmptyOrBlank(uid2, true)) {
-            throw new OrderException("get uid is empty in login");
+            throw new SkytoneReqEncodeException("get uid is empty in login");
         }
 
         if (StringUtils3.isEmptyOrBlank(authorizationCode, true)) {
-            throw new OrderException("get authorizationCode is empty in login");
+            throw new SkytoneReqEncodeException("get authorizationCode is empty in login");
         }
 
         JSONObject jo = new JSONObject();
@@ -57,7 +57,7 @@ public class LoginReq extends BaseVSimRequest {
             jo.put("ac", authorizationCode);
             return super.encodeParam(jo.toString());
         } catch (JSONException e) {
-            throw new OrderException("loginbycs catch JSONException:" + e.getMessage());
+            throw new SkytoneReqEncodeException("loginbycs catch JSONException:" + e.getMessage());
         }
     }
 

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.OperatorConfig;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -66,8 +66,8 @@ public class OperateUserServiceReq extends BaseVSimRequest {
      * 数据网络服务请求
      */
     @Override
-    public String encode() throws NetworkRequestException, OrderException,
-            ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException,
+            SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("serviceType", serviceType);
@@ -77,13 +77,13 @@ public class OperateUserServiceReq extends BaseVSimRequest {
             if (orderInfo != null) {
                 String orderInfoStr = JsonUtils.toJson(orderInfo);
                 // A string that does not parse as JSON throws JSONException, which becomes an
-                // OrderException.
+                // SkytoneReqEncodeException.
                 JSONObject orderInfoJson = new JSONObject(orderInfoStr);
                 jsonObj.put("orderInfo", orderInfoJson);
             }
             return super.encodeParam(jsonObj.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when OperateUserServiceReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when OperateUserServiceReq encode.");
         }
     }
 }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.OrderProductData;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -112,16 +112,16 @@ public class OrderPresentCardReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
-            WrappedRuntimeException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
+            SkytoneBadWifiException {
         // pid and count are checked before any JSON is built, so a bad order fails as an
-        // OrderException and is never sent.
+        // SkytoneReqEncodeException and is never sent.
         if (StringUtils3.isEmptyOrBlank(pid, true)) {
-            throw new OrderException("get pid is empty in order");
+            throw new SkytoneReqEncodeException("get pid is empty in order");
         }
 
         if (count <= 0) {
-            throw new OrderException("get count illegal in order");
+            throw new SkytoneReqEncodeException("get count illegal in order");
         }
 
         JSONObject jsonObject = new JSONObject();
@@ -161,12 +161,12 @@ public class OrderPresentCardReq extends BaseVSimRequest {
             return super.encodeParam(jsonObject.toString());
 
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when OrderPresentReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when OrderPresentReq encode.");
         }
     }
 
     @Override
-    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> paramList) throws OrderException {
+    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> paramList) throws SkytoneReqEncodeException {
         // The base result is recorded on orderProductData, so the payment flow knows whether the
         // order carried the account identity.
         boolean isWithHwId = super.appendUatIfNeeded(paramList);

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONArray;
@@ -59,7 +59,7 @@ public class SetArrivalExecuteReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", type);
@@ -78,7 +78,7 @@ public class SetArrivalExecuteReq extends BaseVSimRequest {
             jsonObject.put("mcc", array);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when encode SetArrivalExecute");
+            throw new SkytoneReqEncodeException("catch JSONException when encode SetArrivalExecute");
         }
     }
 }

@@ -2,10 +2,10 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -37,14 +37,14 @@ public class TagsReq extends BaseVSimRequest {
     /**
      * string
      *
-     * @throws NetworkRequestException 网络请求异常
-     * @throws OrderException          原因
-     * @throws ServiceException4        原因
+     * @throws SkytoneResEncodeException 网络请求异常
+     * @throws SkytoneReqEncodeException          原因
+     * @throws SkytoneNetworkException        原因
      * @return 字符串
      */
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
-            WrappedRuntimeException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
+            SkytoneBadWifiException {
 
         JSONObject jsonObj = new JSONObject();
         try {
@@ -54,8 +54,8 @@ public class TagsReq extends BaseVSimRequest {
             }
             return super.encodeParam(jsonObj.toString());
         } catch (JSONException e) {
-            // JSON errors surface to callers as OrderException.
-            throw new OrderException("catch JSONException when TagsReq encode.");
+            // JSON errors surface to callers as SkytoneReqEncodeException.
+            throw new SkytoneReqEncodeException("catch JSONException when TagsReq encode.");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -47,8 +47,8 @@ public class ThirdOrderQueryReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
-            WrappedRuntimeException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
+            SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("queryType", queryType);

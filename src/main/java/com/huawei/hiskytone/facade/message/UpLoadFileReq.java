@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.model.http.skytone.request.SkytoneRequest;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.StreamCloser;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -98,8 +98,8 @@ public class UpLoadFileReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
-            WrappedRuntimeException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
+            SkytoneBadWifiException {
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("type", type);
@@ -109,7 +109,7 @@ public class UpLoadFileReq extends BaseVSimRequest {
             jsonObj.put("validEndDay", validEndDay);
             jsonObj.put("licenseId", licenseId);
             // The file must exist when encode runs, or FileNotFoundException becomes an
-            // OrderException.
+            // SkytoneReqEncodeException.
             jsonObj.put("fileType", "jpg");
             // The file goes in as Base64 text using flag 2, which with Android's Base64 flags
             // means no line breaks. fileType is always labelled jpg, whatever the file really is.
@@ -121,7 +121,7 @@ public class UpLoadFileReq extends BaseVSimRequest {
             return super.encodeParam(jsonObj.toString());
 
         } catch (JSONException | IOException e) {
-            throw new OrderException("catch JSONException or IOException when "
+            throw new SkytoneReqEncodeException("catch JSONException or IOException when "
                     + "TakePresentCardReq encode.");
         }
     }

@@ -2,7 +2,6 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.phonestate.PhoneStateServiceImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.rt1;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 

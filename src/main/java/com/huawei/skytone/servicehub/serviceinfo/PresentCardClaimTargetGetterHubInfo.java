@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.wv1;
+import com.huawei.hms.network.networkkit.api.ServiceTypeHandler;
 import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -12,7 +12,7 @@ public class PresentCardClaimTargetGetterHubInfo extends HubServiceInfo {
 
 
     /**
-     * Registers wv1 as one of several TypedFactory target getters, each created anew by ServiceCreator rather than
+     * Registers ServiceTypeHandler as one of several TypedFactory target getters, each created anew by ServiceCreator rather than
      * shared.
      */
     public PresentCardClaimTargetGetterHubInfo() {
@@ -20,7 +20,7 @@ public class PresentCardClaimTargetGetterHubInfo extends HubServiceInfo {
         // 服务组
         group = TypedFactory.class;
         // 服务实现类
-        impl = wv1.class;
+        impl = ServiceTypeHandler.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

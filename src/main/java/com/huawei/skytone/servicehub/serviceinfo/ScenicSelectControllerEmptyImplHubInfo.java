@@ -1,8 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.ua2;
-import com.huawei.hms.network.networkkit.api.va2;
 import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.hms.network.networkkit.api.EmptyScenicSelectController;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;

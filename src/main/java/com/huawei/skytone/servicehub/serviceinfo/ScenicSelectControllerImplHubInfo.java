@@ -2,7 +2,6 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.scenicselect.ScenicSelectControllerImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.ua2;
 import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 

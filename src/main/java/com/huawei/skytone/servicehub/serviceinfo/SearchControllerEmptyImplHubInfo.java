@@ -1,8 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.yb2;
-import com.huawei.hms.network.networkkit.api.zb2;
 import com.huawei.hms.network.networkkit.api.EmptySearchController;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;

@@ -2,7 +2,6 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.search.SearchControllerImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 

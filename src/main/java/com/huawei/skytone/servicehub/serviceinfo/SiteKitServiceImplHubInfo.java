@@ -2,7 +2,6 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.sitekit.impl.SiteKitServiceImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.vj2;
 import com.huawei.hms.network.networkkit.api.LatLngFormatter;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 

@@ -1,8 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.wr2;
-import com.huawei.hms.network.networkkit.api.xr2;
 import com.huawei.hms.network.networkkit.api.EmptyThirdOrderListController;
 import com.huawei.hms.network.networkkit.api.ThirdOrderManager;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;

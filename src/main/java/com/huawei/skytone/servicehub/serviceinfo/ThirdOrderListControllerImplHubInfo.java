@@ -2,7 +2,6 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.order.ThirdOrderListControllerImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.wr2;
 import com.huawei.hms.network.networkkit.api.ThirdOrderManager;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.VSimServiceApi;
-import com.huawei.hms.network.networkkit.api.q83;
+import com.huawei.hms.network.networkkit.api.NullVSimService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,10 +14,10 @@ public class VSimServiceEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimServiceEmptyImplHubInfo() {
-        // Shares the group VSimServiceApi with VSimServiceImplHubInfo; this entry registers q83 through ServiceCreator
+        // Shares the group VSimServiceApi with VSimServiceImplHubInfo; this entry registers NullVSimService through ServiceCreator
         // as the empty fallback.
         group = VSimServiceApi.class;
-        impl = q83.class;
+        impl = NullVSimService.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.ab3;
+import com.huawei.hms.network.networkkit.api.EmptyVsimTipService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 import com.huawei.hms.network.networkkit.api.RegionSupport;
 
@@ -14,10 +14,10 @@ public class VsimTipServiceEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VsimTipServiceEmptyImplHubInfo() {
-        // Shares the group za3 with VsimTipServiceImplHubInfo; this entry registers ab3 through
+        // Shares the group za3 with VsimTipServiceImplHubInfo; this entry registers EmptyVsimTipService through
         // ServiceCreator as the empty fallback.
         group = RegionSupport.class;
-        impl = ab3.class;
+        impl = EmptyVsimTipService.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

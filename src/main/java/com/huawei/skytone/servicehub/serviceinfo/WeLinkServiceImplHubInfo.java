@@ -2,7 +2,6 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.wlapi.WeLinkServiceImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 

@@ -28,20 +28,20 @@ public class SmartNotifyExtraData extends BundleArgs {
     public void fromBundle(BundleRequest bundle) {
         // Unlike the other reads, type and alertEventId take no current value as fallback, so each
         // call to fromBundle overwrites them outright.
-        type = bundle.J("type");
+        type = bundle.getInt("type");
         // Each read passes the current field as default, so a key absent from the bundle leaves
         // the previous value in place.
-        mcc = bundle.j0("mcc", mcc);
-        targetPid = bundle.j0("target_pid", targetPid);
-        targetOrderId = bundle.j0("target_orderid", targetOrderId);
-        targetCouponId = bundle.j0("target_couponid", targetCouponId);
-        campaignID = bundle.j0("campaignId", campaignID);
-        channel = bundle.j0("channel", channel);
+        mcc = bundle.getStringOrDefault("mcc", mcc);
+        targetPid = bundle.getStringOrDefault("target_pid", targetPid);
+        targetOrderId = bundle.getStringOrDefault("target_orderid", targetOrderId);
+        targetCouponId = bundle.getStringOrDefault("target_couponid", targetCouponId);
+        campaignID = bundle.getStringOrDefault("campaignId", campaignID);
+        channel = bundle.getStringOrDefault("channel", channel);
         // Bundle key is "isTryout" while the field is isTry; keep the key when renaming.
-        isTry = bundle.K("isTryout", isTry);
-        needStart = bundle.K("needStart", needStart);
-        backToProductList = bundle.K("backToProductList", backToProductList);
-        alertEventId = bundle.i0("alert_event_id");
+        isTry = bundle.getIntOrDefault("isTryout", isTry);
+        needStart = bundle.getIntOrDefault("needStart", needStart);
+        backToProductList = bundle.getIntOrDefault("backToProductList", backToProductList);
+        alertEventId = bundle.getString("alert_event_id");
     }
 
     public String getAlertEventId() {
