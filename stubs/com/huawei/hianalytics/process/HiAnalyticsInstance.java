@@ -17,6 +17,10 @@ public class HiAnalyticsInstance {
     }
     public void onResume(java.lang.String a0, java.util.LinkedHashMap a1) {
     }
+    public void setAccountBrandId(java.lang.String a0) {
+    }
+    public void setAppBrandId(java.lang.String a0) {
+    }
     public void setAppid(java.lang.String a0) {
     }
     public void setHandsetManufacturer(java.lang.String a0) {

@@ -9,7 +9,7 @@ import com.huawei.skytone.framework.ability.event.EventDispatcher;
 /**
  * 抽象的行为体统计
  */
-abstract class AbstractBehaviourReporter extends AbstractEventListener implements EventDispatcher.Handler {
+abstract class AbstractBehaviourReporter extends AbstractEventListener implements EventDispatcher.EventListener {
     /**
      * A single thread runs every report task in submission order, so cache reads and writes from
      * reporters do not interleave.

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AppLogManager;
-import com.huawei.hms.network.networkkit.api.lv;
+import com.huawei.hms.network.networkkit.api.CrashInfo;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -79,26 +79,26 @@ public class BehaviourLogServiceImpl implements AppLogManager {
      * @param info 崩溃信息
      */
     @Override
-    public void registerSink(lv info) {
+    public void registerSink(CrashInfo info) {
         // The new crash log is appended after any cached ones and the whole list is saved before
         // reporting, so it survives if reporting fails.
         CrashLog crashLog = BehaviourLogFactory.getInstance().createLog(LogType.CrashLog);
-        crashLog.setExceptionType(info.d());
-        List<String> cache = BehaviourCacheStore.getCrashLogs();
+        crashLog.setExceptionType(info.getExceptionName());
+        List<String> cache = BehaviourCacheStore.getCrashBehaviourCache();
         List<String> logs = new ArrayList<>();
         logs.addAll(cache);
         logs.add(BehaviourLogFactory.getInstance().serializeLog(crashLog));
 
-        BehaviourCacheStore.saveCrashLogs(logs);
+        BehaviourCacheStore.saveCrashBehaviourCache(logs);
         if (!CollectionUtils.isEmpty(logs)) {
             Logger2.info(TAG, "behavior size: " + logs.size());
             for (String elem : logs) {
                 // The cache is cleared on the first successful report even though later entries
                 // are still sent; one success clears every cached entry.
-                if (VSimManager2.getApi2().reportBehaviour(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
+                if (VSimManager2.getApi2().reportLog(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
                         elem, 0L)) {
                     Logger2.debug(TAG, "VSimReportBehaviour suc");
-                    BehaviourCacheStore.clearCrashLogs();
+                    BehaviourCacheStore.clearCrashBehaviourCache();
                 }
             }
         }

@@ -88,9 +88,9 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
         }
         // When the VSim service is supported but not bound, logs are cached instead of sent and
         // reported later on event 87.
-        if (VSimContext.getInstance().isVSimSupported() && !VSimManager2.getVSimApiService().isBound()) {
+        if (VSimContext.getInstance().isVSimSupported() && !VSimManager2.getVSimApiService().isVSimSupported()) {
             Logger2.warn(TAG, " report Aidl not bound, report later");
-            Set<String> cache = BehaviourCacheStore.getBehaviourLogs();
+            Set<String> cache = BehaviourCacheStore.getBehaviourCache();
             Set<String> newSet = new HashSet<>();
             if (!CollectionUtils.isEmpty(cache)) {
                 newSet.addAll(cache);
@@ -99,12 +99,12 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
             // incoming logs are both discarded rather than trimmed.
             if (newSet.size() > MAX_CACHE_SIZE) {
                 Logger2.warn(TAG, " report cache item > " + MAX_CACHE_SIZE);
-                BehaviourCacheStore.clearBehaviourLogs();
+                BehaviourCacheStore.clearBehaviourCache();
                 newSet.clear();
                 return;
             }
             newSet.addAll(logs);
-            BehaviourCacheStore.saveBehaviourLogs(newSet);
+            BehaviourCacheStore.saveBehaviourCache(newSet);
             return;
         }
 
@@ -117,7 +117,7 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
      * 上报缓存的日志
      */
     private void reportCachedLogs() {
-        Set<String> logs = BehaviourCacheStore.getBehaviourLogs();
+        Set<String> logs = BehaviourCacheStore.getBehaviourCache();
         // Crash logs are flushed even when no behaviour logs are cached.
         reportCrashCache();
         if (CollectionUtils.isEmpty(logs)) {
@@ -126,7 +126,7 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
         reportLogSet(logs);
         // The cache is cleared regardless of report results, since reportLogSet ignores the return
         // value.
-        BehaviourCacheStore.clearBehaviourLogs();
+        BehaviourCacheStore.clearBehaviourCache();
     }
 
     /**
@@ -140,14 +140,14 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
      * 上报缓存的crash信息
      */
     private void reportCrashCache() {
-        List<String> logs = BehaviourCacheStore.getCrashLogs();
+        List<String> logs = BehaviourCacheStore.getCrashBehaviourCache();
         if (!CollectionUtils.isEmpty(logs)) {
             Logger2.info(TAG, "reportCrashCach logsize: " + logs.size());
             for (String elem : logs) {
-                if (VSimManager2.getApi2().reportBehaviour(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
+                if (VSimManager2.getApi2().reportLog(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
                         elem, 0L)) {
                     Logger2.debug(TAG, "reportCrashCach suc: ");
-                    BehaviourCacheStore.clearCrashLogs();
+                    BehaviourCacheStore.clearCrashBehaviourCache();
                 }
             }
         }
@@ -161,7 +161,7 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
     private void reportLogSet(Set<String> logs) {
         for (String elem : logs) {
             Logger2.debug(TAG, "VSimReportBehaviour:" + elem);
-            VSimManager2.getApi2().reportBehaviour(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
+            VSimManager2.getApi2().reportLog(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
                     elem, 0L);
         }
     }

@@ -7,9 +7,9 @@ import com.huawei.hianalytics.process.HiAnalyticsInstance;
 import com.huawei.hianalytics.process.HiAnalyticsManager;
 import com.huawei.hianalytics.util.HiAnalyticTools;
 import com.huawei.hiskytone.annotation.StatisticPage;
-import com.huawei.hiskytone.api.service.ApiServices;
+import com.huawei.android.vsim.VSim;
 import com.huawei.hiskytone.api.service.HiAnalyticPageInfoGetter;
-import com.huawei.hiskytone.base.common.sharedpreference.CommonPreferences;
+import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.service.annotation.Flavors;
@@ -19,12 +19,12 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.no0;
+import com.huawei.hms.network.networkkit.api.HaRecordReporter;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-import com.huawei.skytone.framework.ui.ActivityLifecycleMonitor;
+import com.huawei.skytone.framework.ui.ActivityLifecycleDispatcher;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.BrandUtils;
@@ -73,24 +73,24 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
         Logger.info(TAG, "reportHaCountsLog");
         // Runs only when at least one page or event was counted since the last quality report, and
         // then at most once per 24 hours.
-        if (CommonPreferences.getActivityLifecycleCount() != 0 || CommonPreferences.getEventCount() != 0) {
+        if (SkytoneSpManager.getActivityLifecycleCount() != 0 || SkytoneSpManager.getEventCount() != 0) {
             long nowTime = System.currentTimeMillis();
-            long lastReportHaCountsTime = CommonPreferences.getLastHaCountsReportTime();
+            long lastReportHaCountsTime = SkytoneSpManager.getHaCountsReportTime();
             long lastReportInterval = nowTime - lastReportHaCountsTime;
             if (lastReportInterval < ONE_DAY_MILLIS) {
                 Logger.error(TAG, "less 24h");
                 return;
             }
             HaCountsLog haCountsLog = (HaCountsLog) AppLogManager.get().createLog2(LogType.HaCountsLog);
-            haCountsLog.setActivityLifecycleCount(CommonPreferences.getActivityLifecycleCount());
-            haCountsLog.setEventCount(CommonPreferences.getEventCount());
-            EventDispatcher.getInstance().dispatch(125,
+            haCountsLog.setActivityLifecycleCount(SkytoneSpManager.getActivityLifecycleCount());
+            haCountsLog.setEventCount(SkytoneSpManager.getEventCount());
+            EventDispatcher.getInstance().notifyEvent(125,
                 AppLogManager.get().buildBundle(haCountsLog));
             // Both counters are updated with FLAG_OFF only after dispatch, so counts gathered
             // since the previous report go out once and then start again.
-            CommonPreferences.setLastHaCountsReportTime(nowTime);
-            CommonPreferences.updateEventCount(FLAG_OFF);
-            CommonPreferences.updateActivityLifecycleCount(FLAG_OFF);
+            SkytoneSpManager.setHaCountsReportTime(nowTime);
+            SkytoneSpManager.addEventCount(FLAG_OFF);
+            SkytoneSpManager.addActivityLifecycleCount(FLAG_OFF);
         } else {
             Logger.info(TAG, "ActivityLifecycleCount and EventCount is 0.");
         }
@@ -99,12 +99,12 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
     private void reportRecordsLog(@NonNull String eventID,
             @NonNull LinkedHashMap<String, String> map) {
         Logger.debug(TAG, "reportHaRecordsLog eventID: " + eventID);
-        no0.a(eventID, map);
+        HaRecordReporter.reportHaRecord(eventID, map);
     }
 
     private void listenPageEvents() {
         Logger.info(TAG, "startPageEventListen");
-        ActivityLifecycleMonitor.getInstance().registerCallback(new ActivityLifecycleMonitor.ActivityLifecycleAdapter() {
+        ActivityLifecycleDispatcher.getInstance().registerCallback(new ActivityLifecycleDispatcher.ActivityLifecycleAdapter() {
             private void reportPageState(Activity activity, HiAnalyticPageInfoGetter.LifeState lifeState) {
                 PageInfo pageInfo = new PageInfo(activity, lifeState);
                 Logger.debug(TAG, activity + " onPageReport: " + pageInfo + ",lifeState:" + lifeState);
@@ -183,12 +183,12 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
             instance.setAppid(APP_ID);
             instance.setHansetBrandId(android.os.Build.BRAND);
             instance.setHandsetManufacturer(android.os.Build.MANUFACTURER);
-            instance.setAccountBrandId(BrandUtils.getAccountBrandId());
-            instance.setAppBrandId(BrandUtils.getAppBrandId());
+            instance.setAccountBrandId(BrandUtils.getZeroValue());
+            instance.setAppBrandId(BrandUtils.getOneValue());
             listenPageEvents();
         }
         // Restores the persisted time so the 24-hour interval check holds across process restarts.
-        lastReportTime = CommonPreferences.getLastReportTime();
+        lastReportTime = SkytoneSpManager.getHiAnalyticsReportTime();
     }
 
     private void initWithUrl(boolean init, String url) {
@@ -285,8 +285,8 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
             }
             // Counters advance even if the SDK call threw, so the pending count can be higher than
             // what was actually recorded.
-            CommonPreferences.updateActivityLifecycleCount(FLAG_ON);
-            CommonPreferences.updatePendingReportCount(FLAG_ON);
+            SkytoneSpManager.addActivityLifecycleCount(FLAG_ON);
+            SkytoneSpManager.addHianalyticCount(FLAG_ON);
         }
     }
 
@@ -312,8 +312,8 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
             } catch (RuntimeException e) {
                 Logger.error(TAG, "onResume: npe");
             }
-            CommonPreferences.updateActivityLifecycleCount(FLAG_ON);
-            CommonPreferences.updatePendingReportCount(FLAG_ON);
+            SkytoneSpManager.addActivityLifecycleCount(FLAG_ON);
+            SkytoneSpManager.addHianalyticCount(FLAG_ON);
         }
     }
 
@@ -344,7 +344,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
         // 埋点服务质量统计
         reportHaCounts();
         // 计数不满足要求，也没有到一天，则不上报
-        if (CommonPreferences.getPendingReportCount() < MIN_EVENT_COUNT && !isReportIntervalExceeded()) {
+        if (SkytoneSpManager.getHianalyticCount() < MIN_EVENT_COUNT && !isReportIntervalExceeded()) {
             Logger.warn(TAG, "count is not enough and Not over report interval, don't report");
             return;
         }
@@ -371,8 +371,8 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
             Logger.error(TAG, "onReport: npe");
         }
         lastReportTime = System.currentTimeMillis();
-        CommonPreferences.setLastReportTime(lastReportTime);
-        CommonPreferences.updatePendingReportCount(FLAG_OFF);
+        SkytoneSpManager.setHiAnalyticsReportTime(lastReportTime);
+        SkytoneSpManager.addHianalyticCount(FLAG_OFF);
         Logger.info(TAG, "start report...");
     }
 
@@ -452,7 +452,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
             return true;
         }
 
-        int vSimTypeInSlot = ApiServices.getVSimService().getVSimTypeInSlot();
+        int vSimTypeInSlot = VSim.get().getVSimTypeInSlot();
         Logger.info(TAG, "isVSimNetWorkConnect false, VSimTypeInSlot:" + vSimTypeInSlot);
 
         if (vSimTypeInSlot == 4
@@ -490,8 +490,8 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
             } catch (RuntimeException e) {
                 Logger.error(TAG, "onEvent: npe");
             }
-            CommonPreferences.updateEventCount(FLAG_ON);
-            CommonPreferences.updatePendingReportCount(FLAG_ON);
+            SkytoneSpManager.addEventCount(FLAG_ON);
+            SkytoneSpManager.addHianalyticCount(FLAG_ON);
         }
         // Logs the map even when no instance exists, so debug output does not show whether the
         // event was actually recorded.

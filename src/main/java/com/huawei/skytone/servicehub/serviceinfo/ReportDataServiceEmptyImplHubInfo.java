@@ -1,8 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.v62;
-import com.huawei.hms.network.networkkit.api.u62;
 import com.huawei.hms.network.networkkit.api.EmptyReportDataService;
 import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;

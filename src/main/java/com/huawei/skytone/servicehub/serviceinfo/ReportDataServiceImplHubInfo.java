@@ -2,7 +2,6 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.middleplatform.ReportDataServiceImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.u62;
 import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 

@@ -38,7 +38,7 @@ public class BehaviourCacheStore {
         if (StringUtils3.isEmpty(cacheData)) {
             return new ArrayList<>();
         } else {
-            return JsonUtils.fromJson(cacheData, String.class);
+            return JsonUtils.parseList(cacheData, String.class);
         }
     }
 

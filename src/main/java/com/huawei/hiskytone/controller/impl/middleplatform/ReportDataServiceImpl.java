@@ -35,8 +35,6 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @HiSkyToneFlavor(region = Region.CHINA)
@@ -62,7 +60,7 @@ public class ReportDataServiceImpl implements ReportService {
 
     private final EventDispatcher.EventListener mEventListener = new EventDispatcher.EventListener() {
         @Override
-        public void handleEvent(int event, Bundle param) {
+        public void onEvent(int event, Bundle param) {
             // Event 0 triggers a report on network connection and event 81 on app init completion;
             // both are registered in registerListeners.
             if (event == 0) {
@@ -90,12 +88,12 @@ public class ReportDataServiceImpl implements ReportService {
             private int countActivity = 0;
 
             @Override
-            public void onActivityStarted(@NonNull Activity activity) {
+            public void onActivityStarted2(@NonNull Activity activity) {
                 countActivity++;
             }
 
             @Override
-            public void onActivityStopped(@NonNull Activity activity) {
+            public void onActivityStopped2(@NonNull Activity activity) {
                 countActivity--;
                 if (countActivity <= 0) {
                     Logger.d(TAG, "countActivity<=0, go to background");
@@ -232,7 +230,7 @@ public class ReportDataServiceImpl implements ReportService {
 
     private void saveAndCheckCount(@NonNull ReportMiddlePlatformEntity entity) {
         // Entities that fail the size check are dropped and never stored.
-        if (!entity.isSizeValid()) {
+        if (!entity.isValid()) {
             Logger.w(TAG, "size is no valid");
             return;
         }
@@ -348,12 +346,12 @@ public class ReportDataServiceImpl implements ReportService {
             mIsReporting = false;
             return;
         }
-        FutureTask<AsyncTasks.TaskResult<EventReportRsp>> futureTask = EventReporter.get()
+        AsyncTasks<EventReportRsp> futureTask = EventReporter.get()
             .reportEventsAsync(reportEvents, reportTime, rid);
         try {
             // Blocks the handler thread until the send finishes, so later posts to this handler,
             // including new saves, wait behind it.
-            EventReportRsp rsp = CallResults.getResult2(futureTask.get(), null);
+            EventReportRsp rsp = CallResults.getResult2(futureTask.awaitResult(), null);
             // 上报成功后删除本地数据
             if (rsp == null || rsp.getCode() == 0) {
                 Logger.i(TAG, "postBatchEventReport is success");
@@ -376,8 +374,6 @@ public class ReportDataServiceImpl implements ReportService {
             } else {
                 Logger.error(TAG, "rsp getCode: " + rsp.getCode());
             }
-        } catch (ExecutionException | InterruptedException e) {
-            Logger.error(TAG, "exception has happening " + e.getMessage());
         } finally {
             // Reset even after a failure or an interrupt, so a later run can try again.
             mIsReporting = false;
@@ -391,9 +387,9 @@ public class ReportDataServiceImpl implements ReportService {
                 CollectionUtils.getListItemOrDefault(listData, i, null);
             if (entity != null) {
                 String eventType = entity.getEventType();
-                String tid = entity.getTid();
-                String serviceType = entity.getServiceType();
-                String resultCodeStr = entity.getResultCode();
+                String tid = entity.getTransactionId();
+                String serviceType = entity.getComponentId();
+                String resultCodeStr = entity.getStatus();
                 String jumpTypeStr = entity.getJumpType();
                 // Events with an empty or too long eventType or tid are skipped here but stay in
                 // listData, so a successful send still deletes their rows.
@@ -415,19 +411,19 @@ public class ReportDataServiceImpl implements ReportService {
                 }
                 curReportList.add(new ReportEvent(eventType,
                     tid,
-                    entity.getEventTime(),
-                    entity.getPageId(),
-                    entity.getContentId(),
+                    entity.getInstanceId(),
                     entity.getProductId(),
-                    entity.getOrderId(),
+                    entity.getCpiId(),
+                    entity.getServiceId(),
+                    entity.getResponseTime(),
                     serviceType,
-                    entity.getChannel(),
-                    entity.getActivityId(),
+                    entity.getClientVersion(),
+                    entity.getChannelId(),
                     jumpType,
                     resultCode,
                     entity.getSource(),
-                    entity.getVersion(),
-                    entity.getExtInfo()));
+                    entity.getTimestamp(),
+                    entity.getExtra()));
             }
         }
         return curReportList;

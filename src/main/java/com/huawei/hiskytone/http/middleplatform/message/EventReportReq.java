@@ -2,12 +2,12 @@ package com.huawei.hiskytone.http.middleplatform.message;
 
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.model.http.skytone.request.ReportEvent;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.NotImplementedException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -39,8 +39,8 @@ public class EventReportReq extends BaseRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException,
-            ServiceException4, WrappedRuntimeException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException,
+            SkytoneNetworkException, SkytoneBadWifiException {
 
         try {
             JSONObject eventReportReqJSON = new JSONObject();
@@ -106,7 +106,7 @@ public class EventReportReq extends BaseRequest {
 
     @Override
     public JSONObject decode(String jsonString) throws SkytoneResDecodeException,
-            NotImplementedException {
+            SkytoneReqDecodeException {
         return null;
     }
 
