@@ -1,19 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.PayFlowService;
 import com.huawei.oversea.pay.impl.ThirdPayServiceImpl;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * ns2-com.huawei.oversea.pay.impl.ThirdPayServiceImpl-HubInfo
+ * PayFlowService-com.huawei.oversea.pay.impl.ThirdPayServiceImpl-HubInfo
  *
  */
 public class ThirdPayServiceImplHubInfo extends HubServiceInfo {
     /**
-     * Registers ThirdPayServiceImpl under ns2 with isSingleton true. The os2 entry for the same
-     * group stays non-singleton.
+     * Registers ThirdPayServiceImpl under PayFlowService with isSingleton true. The
+     * ThirdPayServiceEmptyImpl entry for the same group stays non-singleton.
      */
     public ThirdPayServiceImplHubInfo() {
         this.group = PayFlowService.class;

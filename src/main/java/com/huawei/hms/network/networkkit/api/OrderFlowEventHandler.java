@@ -12,7 +12,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 /**
  * 用途：处理预约相关的流程
  */
-public class OrderFlowEventHandler extends AbstractEventListener implements EventDispatcher.Handler {
+public class OrderFlowEventHandler extends AbstractEventListener implements EventDispatcher.EventListener {
     /**
      * Every event number registered below must also have a branch in onEvent or
      * handleBookingEvent; an unmatched one only reaches the "no type match" error log.
@@ -38,12 +38,12 @@ public class OrderFlowEventHandler extends AbstractEventListener implements Even
     public void onEvent(int event, Bundle params) {
         Logger2.info(LOG_TAG, "handle event " + event);
 
-        // Event 3 sets up the cache once. The isInitialized guard keeps a repeated event 3 from
-        // re-running init and load.
+        // Event 3 drops and reloads the cache only when its language check fails, so a repeated
+        // event 3 with an unchanged language costs nothing.
         if (event == 3) {
-            if (!AvailableOrdersCache.getInstance().isInitialized()) {
-                AvailableOrdersCache.getInstance().init();
-                AvailableOrdersCache.getInstance().load();
+            if (!AvailableOrdersCache.getInstance().isLangValid()) {
+                AvailableOrdersCache.getInstance().invalidate();
+                AvailableOrdersCache.getInstance().refreshIfInvalid();
             }
         } else if (event == 79 || isOrderStatusChanged(params, event)) {
             if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
@@ -89,7 +89,7 @@ public class OrderFlowEventHandler extends AbstractEventListener implements Even
                 String current = params.getString("orderId", null);
                 if (!StringUtils3.isEmpty(current)) {
                     AvailableOrdersCache.getInstance().deleteInvalidOrder(current);
-                    VSimManager2.getApi2().cancelOrder(current);
+                    VSimManager2.getApi2().handleCancelOrder(current);
                 }
                 AvailableOrdersCache.getInstance().refresh();
                 break;
@@ -124,7 +124,7 @@ public class OrderFlowEventHandler extends AbstractEventListener implements Even
             AvailableOrdersCache.getInstance().refresh();
             VSimProperties.getInstance().setOfflineGetSlaveFlag(false);
         } else {
-            AvailableOrdersCache.getInstance().load();
+            AvailableOrdersCache.getInstance().refreshIfInvalid();
         }
     }
 }

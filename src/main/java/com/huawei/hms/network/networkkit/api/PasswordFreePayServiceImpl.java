@@ -31,9 +31,8 @@ public class PasswordFreePayServiceImpl implements ResultRepository {
      * 删除签约
      */
     private static CommonResult<Boolean> deletPactSync(int packageId) throws Exception {
-        // The delete path reuses the package detail request and treats a zero response code as a
-        // successful delete.
-        SkytoneResponse response = SkytoneFacade.get().getPackageDetail(packageId);
+        // getTryoutInfo sends the DeletePactReq; a zero response code counts as a successful delete.
+        SkytoneResponse response = SkytoneFacade.get().getTryoutInfo(packageId);
         if (response == null) {
             Logger.warn(TAG, "rsp is null, deletePact failed");
             // A null response becomes a null result, not a CommonResult, so callers must check for

@@ -34,7 +34,7 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
      */
     private static CommonResult querySxyOrderPayStatus(String key, int def) throws Exception {
         // A null response gives a null result, not an CommonResult with an error code.
-        final StatusResponse rsp = SkytoneFacade.get().getAppConfig(key, def);
+        final StatusResponse rsp = SkytoneFacade.get().getArrivalExecuteStatus(key, def);
         if (rsp == null) {
             Logger2.w(TAG, "rsp is null, getSxyOrderPayStatusRsp failed");
             return null;
@@ -50,7 +50,7 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
      * @return PayAfterUseStatus 先体验后付款用户开关状态
      */
     private static CommonResult queryUserServiceStatus() throws Exception {
-        final ServiceStatusRsp rsp = SkytoneFacade.get().getAreaInfo(1);
+        final ServiceStatusRsp rsp = SkytoneFacade.get().getServiceStatus(1);
         if (rsp == null) {
             Logger2.w(TAG, "rsp is null, queryUserService failed");
             return null;
@@ -61,7 +61,7 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
         if (rsp.getCode() == 0) {
             // A service status of 1 means subscribed.
             subscribed = rsp.getServiceStatus() == 1;
-            PayAfterUseUtils.saveSubscribed(subscribed);
+            PayAfterUseUtils.updatePayAfterUseSubscribed(subscribed);
         } else {
             Logger2.i(TAG, "rsp error code: " + rsp.getCode());
             // 接口失败，返回本地保存的状态
