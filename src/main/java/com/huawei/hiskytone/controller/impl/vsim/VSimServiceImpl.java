@@ -28,7 +28,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.ie3;
+import com.huawei.hms.network.networkkit.api.CallbackWrapper;
 import com.huawei.hms.network.networkkit.api.ApiLevel;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.DeactivateVSimFlow;
@@ -80,8 +80,8 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
     @Override
     public Future<Boolean> exitVsim(ResultCallback8<Boolean> callback, long timeout) {
         Logger.debug(LOG_TAG, "exitVSim() prepare");
-        // Wraps the callback in an ie3 and bounds exitVSim2 by the timeout.
-        return submitWithTimeout(VSimServiceImpl::exitVSim2, new ie3<Boolean>(callback), timeout);
+        // Wraps the callback in a CallbackWrapper and bounds exitVSim2 by the timeout.
+        return submitWithTimeout(VSimServiceImpl::exitVSim2, new CallbackWrapper<Boolean>(callback), timeout);
     }
 
     @Override
