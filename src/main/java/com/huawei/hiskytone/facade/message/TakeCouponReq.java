@@ -1,11 +1,10 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.ConfigService;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import java.util.ArrayList;
@@ -56,8 +55,7 @@ public class TakeCouponReq extends BaseVSimRequest {
      * Null fields are dropped from the JSON by put().
      */
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
-            WrappedRuntimeException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("campaignID", campaignId);
@@ -67,7 +65,7 @@ public class TakeCouponReq extends BaseVSimRequest {
             jsonObject.put("behaviorSec", behaviorSec);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch ClaimPresentCardReq JSONException");
+            throw new SkytoneReqEncodeException("catch TakeCouponReq JSONException");
         }
     }
 

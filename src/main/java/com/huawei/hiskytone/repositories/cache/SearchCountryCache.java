@@ -207,7 +207,7 @@ public final class SearchCountryCache extends AbstractCache<SearchCountryCacheDa
 
         @Override
         public boolean clean() {
-            SearchCountryCache.getInstance().clearCache();
+            SearchCountryCache.getInstance().invalidate();
             return true;
         }
     }

@@ -30,12 +30,12 @@ public class CountryTransformer implements DataTransformer<Country, CountryEntit
 
     @Override
     public List<CountryEntity> toEntities(final List<Country> dataList) {
-        return ListChain.of(dataList).I(this::toEntity);
+        return ListChain.of(dataList).mapNonNull(this::toEntity);
     }
 
     @Override
     public List<Country> toDataList(final List<CountryEntity> entityList) {
-        return ListChain.of(entityList).I(this::toData);
+        return ListChain.of(entityList).mapNonNull(this::toData);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.huawei.skytone.country.data;
 
-import com.huawei.hms.network.networkkit.api.ku;
+import com.huawei.hms.network.networkkit.api.CountryIssueDataCache;
 import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 
@@ -13,10 +13,10 @@ public class CountryIssueCacheHolder {
     private static final Lazy<CountryIssueMirrorCache> cacheFactory = new Lazy<CountryIssueMirrorCache>() {
         @Override
         protected CountryIssueMirrorCache create() {
-            // The main package gets the ku variant, and every other process gets the plain mirror
+            // The main package gets the CountryIssueDataCache variant, and every other process gets the plain mirror
             // cache. The choice is made once, on first get.
             return ApplicationContextHolder.getContext().getPackageName().equals("com.huawei.skytone")
-                    ? new ku() : new CountryIssueMirrorCache();
+                    ? new CountryIssueDataCache() : new CountryIssueMirrorCache();
         }
     };
 

@@ -68,7 +68,7 @@ public class CountryCityServiceImpl implements SkytoneHttpService {
         // when no country is found, the list is empty, or the mcc is not listed.
         return Optional
             .ofNullable(TransformerRegistry.getCountryTransformer()
-                .transform(CountryCityFacade.getInstance().getCountryDao().getCountryByMcc(mcc))).map(country -> {
+                .transform(CountryCityFacade.getInstance().getCountryDao().findByMcc(mcc))).map(country -> {
                     final String mccs = country.getMccs();
                     if (StringUtils3.isEmpty(mccs)) {
                         return null;
@@ -83,7 +83,7 @@ public class CountryCityServiceImpl implements SkytoneHttpService {
     @Override
     public CityInfo fetch(String cityId) {
         return TransformerRegistry.getCityTransformer()
-            .transform(CountryCityFacade.getInstance().getCityDao().queryCityById(cityId));
+            .transform(CountryCityFacade.getInstance().getCityDao().findByCityId(cityId));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class CountryCityServiceImpl implements SkytoneHttpService {
         // point.
         CountryEntity country =
             CountryCityFacade.getInstance().getCountryDao()
-                .getCountryByMcc(mcc);
+                .findByMcc(mcc);
         if (country == null) {
             Logger2.error(TAG, "Query mcc from database failed!");
             return null;

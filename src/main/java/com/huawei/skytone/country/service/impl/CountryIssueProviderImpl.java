@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.huawei.hms.network.networkkit.api.i5;
+import com.huawei.hms.network.networkkit.api.AssetFileUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.FileUtils2;
 import com.huawei.skytone.country.CountryIssueDataEvent;
@@ -38,7 +38,7 @@ class CountryIssueProviderImpl implements CountryIssueService {
     }
 
     private void restorePresetData(QueryHomeCountryInfoCacheData data) {
-        String presetData = FileUtils2.readStream(i5.c("home_country_info.json"));
+        String presetData = FileUtils2.readStream(AssetFileUtils.openAsset("home_country_info.json"));
         data.restore(presetData);
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hms.framework.network.grs.GrsApp;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.o82;
+import com.huawei.hms.network.networkkit.api.SafePackageManager;
 import com.huawei.skytone.country.CountryIssueDataEvent;
 import com.huawei.skytone.country.CountryIssueUris;
 import com.huawei.skytone.country.service.CountryIssueService;
@@ -21,7 +21,7 @@ import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.model.constant.ServiceCountryConstants;
-import com.huawei.skytone.service.region.Region;
+import com.huawei.hiskytone.service.region.Region;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.skytone.support.data.cache.QueryHomeCountryInfoCacheData;
 
@@ -51,8 +51,8 @@ public class CountryIssueServiceImpl implements CountryIssueService {
     public static String getMetaData(@NonNull String key) {
         // Any null along the chain (package info, application info, or metaData) makes the result
         // null.
-        return Optional.ofNullable(o82.e(ApplicationContextHolder.getContext())
-                        .b(PackageManager.GET_META_DATA))
+        return Optional.ofNullable(SafePackageManager.create(ApplicationContextHolder.getContext())
+                        .getCurrentPackageInfo(PackageManager.GET_META_DATA))
                 .map(CountryIssueServiceImpl::toApplicationInfo)
                 .map(CountryIssueServiceImpl::toMetaData)
                 .map(b -> getMetaString(key, b))

@@ -1,6 +1,5 @@
 package com.huawei.skytone.country.service.impl;
 
-import com.huawei.hms.network.networkkit.api.eh1;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -18,8 +17,8 @@ class CountryIssueServiceWrapper implements CountryIssueService {
     private CountryIssueService delegate;
 
     private CountryIssueService getDelegate() {
-        // Before init, each call uses a fresh eh1 instance instead of storing one.
-        return Optional.ofNullable(delegate).orElse(new eh1());
+        // Before init, each call uses a fresh no-op instance instead of storing one.
+        return Optional.ofNullable(delegate).orElse(new CountryIssueNoopImpl());
     }
 
     @Override
