@@ -5,4 +5,9 @@
 package com.huawei.wisesecurity.ucs.credential;
 
 public class Credential {
+    private String accessKey;
+
+    public String getAccessKey() {
+        return accessKey;
+    }
 }

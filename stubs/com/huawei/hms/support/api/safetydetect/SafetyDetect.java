@@ -4,7 +4,10 @@
  */
 package com.huawei.hms.support.api.safetydetect;
 
+import android.content.Context;
+
 public class SafetyDetect {
-    public static void getClient(android.content.Context a0) {
+    public static SafetyDetectClient getClient(Context context) {
+        return new SafetyDetectClient();
     }
 }

@@ -1,10 +1,11 @@
 package com.huawei.hiskytone.logic.cp;
 
-import com.huawei.android.vsim.VSim;
 import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.service.permisons.PermissionsService;
 import com.huawei.hive.anno.HiveService;
+import com.huawei.hms.network.networkkit.api.HandoverListener;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.utils.ArrayUtils;
@@ -25,7 +26,7 @@ public class PermissionsServiceImpl implements PermissionsService {
 
     @Override
     public void onRecordCpPermissions() {
-        // This uses the same privacy condition as reportCpPermissions, so it can stop early before
+        // This uses the same privacy condition as HandoverListener.onEvent, so it can stop early before
         // reading the stored map.
         boolean allowPrivacy =
                 PrivacyAgreedChecker.isPrivacyAgreed() && SkytoneSpManager.isAllowBackgroundService();
@@ -47,16 +48,16 @@ public class PermissionsServiceImpl implements PermissionsService {
             Logger.debug(TAG, "onRecordCpPermissions add:" + entry.getKey());
             Set<String> set =  entry.getValue();
             if(!ArrayUtils.isEmpty4(set)){
-                // A copy of the set is passed because reportCpPermissions takes a List.
-                CpPermissionChecker.reportCpPermissions(entry.getKey(), new ArrayList<String>(set), 1);
+                // A copy of the set is passed because onEvent takes a List.
+                HandoverListener.get().onEvent(entry.getKey(), new ArrayList<String>(set), 1);
             }
         }
     }
 
     @Override
     public int getPermissionRequestInterval() {
-        // The true flag is passed straight to getConfig; the interval comes from that config as it
-        // is.
-        return VSim.getInstance().getConfig(true).getPermissionRequestInterval();
+        // The true flag is passed straight to queryServiceParams; the interval comes from those
+        // service params as they are.
+        return ServiceGateway.get().queryServiceParams(true).getPermissionRequestInterval();
     }
 }

@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.model.bo.cashcardcoupon.CashCouponSelectInfo;
 import com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
+import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.Mapper;
 import com.huawei.hms.network.networkkit.api.PresentCardResult;
 import com.huawei.hms.network.networkkit.api.PresentCardService;
 import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
-import com.huawei.hms.network.networkkit.api.ProductPriceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -51,8 +51,8 @@ class CashCardCouponRecommender {
      * in turn, so a record whose class does not match the cached use type stops the whole search
      * with null instead of being skipped.
      */
-    private <T> T findCachedRecord(List<T> records, CashCardUseController.UsedCouponState cache,
-                                   Mapper<T, String> idResolver) {
+    private <T> T findCachedRecord(List<T> records, CashCardUseController.UsedCardCache cache,
+                                   Function<T, String> idResolver) {
         if (CollectionUtils.isCollectionEmpty(records)) {
             Logger2.warn(TAG, "getRecordByCache() records is null.");
             return null;
@@ -62,8 +62,8 @@ class CashCardCouponRecommender {
             return null;
         }
 
-        String couponId = cache.getCouponId();
-        String type = cache.getUseType();
+        String couponId = cache.getId();
+        String type = cache.getType();
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "getRecordByCache() type:" + type + " ,id:"
                     + couponId);
@@ -97,7 +97,7 @@ class CashCardCouponRecommender {
 
     private PresentCardInfo computeRecommendation(
             int count, Product2 product,
-            CashCardUseController.UsedCouponState cache,
+            CashCardUseController.UsedCardCache cache,
             PresentCardInfo lastSelect) throws Exception {
         Logger2.info(TAG, "get() run... count:" + count);
         PresentCardInfo result = buildRecommendation(product, count, cache, lastSelect);
@@ -146,7 +146,7 @@ class CashCardCouponRecommender {
      */
     AsyncTasks<PresentCardInfo> recommendAsync(
             Product2 product, int count,
-            CashCardUseController.UsedCouponState cache,
+            CashCardUseController.UsedCardCache cache,
             PresentCardInfo lastSelect) {
         Logger2.info(TAG, "get() start, count:" + count);
         return AsyncTasks.callAsync(
@@ -156,9 +156,9 @@ class CashCardCouponRecommender {
 
     private PresentCardInfo buildRecommendation(
             Product2 rechargeableProduct, int count,
-            CashCardUseController.UsedCouponState cache,
+            CashCardUseController.UsedCardCache cache,
             PresentCardInfo lastSelect) {
-        int productPrice = ProductPriceUtils.getTotalPrice(rechargeableProduct,
+        int productPrice = ProductInfoUtils.calProductPrice(rechargeableProduct,
                 count);
         PresentCardResult presentCardResult = getPresentCards(lastSelect);
         List<PresentCardRecord> presentCardRecords = presentCardResult.getRecords();
@@ -184,9 +184,9 @@ class CashCardCouponRecommender {
 
     // 统一处理：sort -> findCached -> fallback -> selector
     private void selectPresentCard(PresentCardInfo presentCardSelectInfo,
-                                   CashCardUseController.UsedCouponState cache,
+                                   CashCardUseController.UsedCardCache cache,
                                    List<PresentCardRecord> presentCardRecords,
-                                   Mapper<PresentCardRecord, String> idResolver) {
+                                   Function<PresentCardRecord, String> idResolver) {
         // Sorting happens first, so the fallback is the first card in sorted order. With no cards,
         // nothing is selected.
         List<PresentCardRecord> sortedPresent = PresentCardUtils2.sortPresentCards(
@@ -210,9 +210,9 @@ class CashCardCouponRecommender {
     }
 
     private void selectCashCoupon(CashCouponSelectInfo couponSelectInfo,
-                                  CashCardUseController.UsedCouponState cache,
+                                  CashCardUseController.UsedCardCache cache,
                                   List<CashCouponRecord> cashCouponRecords,
-                                  Mapper<CashCouponRecord, String> idResolver) {
+                                  Function<CashCouponRecord, String> idResolver) {
         // Same steps as for present cards, but the list is used in its given order without
         // sorting.
         CashCouponRecord cached = findCachedRecord(cashCouponRecords, cache, idResolver);

@@ -9,7 +9,7 @@ import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.CashCouponRecordProvider;
 import com.huawei.hms.network.networkkit.api.LaunchParams;
-import com.huawei.hms.network.networkkit.api.PresentCardOrderRequest;
+import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.PresentCardResult;
 import com.huawei.hms.network.networkkit.api.PresentCardService;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
@@ -116,7 +116,7 @@ public final class CashCardCouponServiceImpl implements CashCardCouponService {
     }
 
     @Override
-    public AsyncTasks<CommonResult<PayOrder>> orderPresentCard(PresentCardOrderRequest orderData) {
+    public AsyncTasks<CommonResult<PayOrder>> orderPresentCard(OrderProductData orderData) {
         return AsyncTasks.callAsync(new OrderPresentCardTask(orderData), GlobalExecutor.getInstance());
     }
 
@@ -151,7 +151,7 @@ public final class CashCardCouponServiceImpl implements CashCardCouponService {
         // A new recommender is created per call and holds no state. The cached previous choice
         // comes from the shared controller's used state.
         CashCardCouponRecommender recommender = new CashCardCouponRecommender();
-        return recommender.recommendAsync(product, count, cardHelper.getUsedState(), lastSelect);
+        return recommender.recommendAsync(product, count, cardHelper.getUsedCardCache(), lastSelect);
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
-import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.utils.PromiseUtils;
-import com.huawei.skytone.framework.ability.event.EventBus;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.support.data.model.CashCouponRecord;
@@ -44,9 +44,9 @@ class CashCardUseController {
         private volatile String id;
         private volatile String type;
         // Drops the saved card on splash init, when another coupon is reselected and after a successful payment
-        private final EventBus.Handler eventHandler = new EventBus.Handler() {
+        private final EventDispatcher.EventListener eventHandler = new EventDispatcher.EventListener() {
             @Override
-            public void handleEvent(int i, Bundle bundle) {
+            public void onEvent(int i, Bundle bundle) {
                 // Event 127 is treated as splash init and always drops the saved card.
                 if (i == 127) {
                     Logger.info(TAG, "handleEvent() splash_init_event clear");
@@ -100,7 +100,7 @@ class CashCardUseController {
             }
             id = null;
             type = null;
-            EventBus.getInstance().unregister(eventHandler, 127, 132, 41);
+            EventDispatcher.getInstance().unregister(eventHandler, 127, 132, 41);
         }
 
         String getId() {
@@ -122,7 +122,7 @@ class CashCardUseController {
         void save(String cardId, String cardType) {
             id = cardId;
             type = cardType;
-            EventBus.getInstance().register(eventHandler, 127, 132, 41);
+            EventDispatcher.getInstance().register(eventHandler, 127, 132, 41);
             if (Logger.isDebugEnabled()) {
                 Logger.debug(TAG, "save id:" + cardId + " type:" + cardType);
             } else {
@@ -143,7 +143,7 @@ class CashCardUseController {
         }
         // This blocks until the product query resolves, so it must stay on a background thread, as
         // useAsync provides.
-        CommonResult result = PromiseUtils.getResult(SkytoneDataService.get().queryPackage(0, mcc, true).H(), null);
+        CommonResult result = PromiseUtils.getResult(SkytoneDataService.get().queryPackage(0, mcc, true).await(), null);
         if (result == null) {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server fail");
             return null;
@@ -153,15 +153,15 @@ class CashCardUseController {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server ,product list is null");
             return null;
         }
-        List<Product2> products = productResponse.g();
+        List<Product2> products = productResponse.getAllProducts();
         if (CollectionUtils.isEmpty(products)) {
             return null;
         }
         ArrayList arrayList = new ArrayList();
         for (Product2 product : products) {
             // Assumes getPackageCondition is non-null for coupons that reach here.
-            if (product != null && product.getProductType() != 1
-                    && cashCouponRecord.getPackageCondition().contains(product.getPackageId())) {
+            if (product != null && product.getType() != 1
+                    && cashCouponRecord.getPackageCondition().contains(product.getPackageType())) {
                 arrayList.add(product);
             }
         }
@@ -234,8 +234,8 @@ class CashCardUseController {
     /**
      * Runs doUse on the shared executor so the blocking server call stays off the caller's thread.
      */
-    private Promise<LaunchParams> useAsync(final CashCouponRecord cashCouponRecord, final PresentCardRecord presentCardRecord) {
-        return Promise.submit(new Callable<LaunchParams>() {
+    private AsyncTasks<LaunchParams> useAsync(final CashCouponRecord cashCouponRecord, final PresentCardRecord presentCardRecord) {
+        return AsyncTasks.submit(new Callable<LaunchParams>() {
             @Override
             public LaunchParams call() throws Exception {
                 return doUse(cashCouponRecord, presentCardRecord);
@@ -247,12 +247,12 @@ class CashCardUseController {
         return this.usedCardCache;
     }
 
-    Promise<LaunchParams> useCashCoupon(CashCouponRecord cashCouponRecord) {
+    AsyncTasks<LaunchParams> useCashCoupon(CashCouponRecord cashCouponRecord) {
         Logger.info(TAG, "use CashCouponRecord");
         return useAsync(cashCouponRecord, null);
     }
 
-    Promise<LaunchParams> usePresentCard(PresentCardRecord presentCardRecord) {
+    AsyncTasks<LaunchParams> usePresentCard(PresentCardRecord presentCardRecord) {
         Logger.info(TAG, "use PresentCardRecord");
         return useAsync(null, presentCardRecord);
     }

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.controller.impl.couponcashcard;
 import com.huawei.hiskytone.facade.message.OrderPresentCardResponse;
 import com.huawei.hiskytone.model.bo.pay.PayOrder;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.PresentCardOrderRequest;
+import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
 import com.huawei.secure.android.common.util.e;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -19,13 +19,13 @@ import java.util.concurrent.Callable;
 public class OrderPresentCardTask implements Callable<CommonResult<PayOrder>> {
     private static final String TAG = "CallableOrderPresentCard";
 
-    private final PresentCardOrderRequest orderData;
+    private final OrderProductData orderData;
 
-    public OrderPresentCardTask(PresentCardOrderRequest orderData) {
+    public OrderPresentCardTask(OrderProductData orderData) {
         this.orderData = orderData;
     }
 
-    private CommonResult<PayOrder> buildOrderPresentCard(PresentCardOrderRequest mOrderData) {
+    private CommonResult<PayOrder> buildOrderPresentCard(OrderProductData mOrderData) {
         CommonResult<PayOrder> result = new CommonResult<>();
         // The result starts as code -1 with no data, so a null response is reported as -1.
         result.setCode(-1);
@@ -75,7 +75,7 @@ public class OrderPresentCardTask implements Callable<CommonResult<PayOrder>> {
                 return result;
             }
             // 下单
-            Logger2.debug(TAG, "orderPresentCard() start " + orderData.getProductId());
+            Logger2.debug(TAG, "orderPresentCard() start " + orderData.getPid());
             result = buildOrderPresentCard(orderData);
         } finally {
             Logger2.debug(TAG, "orderPresentCard() end");

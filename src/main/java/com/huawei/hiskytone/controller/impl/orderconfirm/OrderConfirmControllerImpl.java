@@ -166,7 +166,7 @@ public class OrderConfirmControllerImpl implements AccountService {
 
     @Override
     public String getAccountName() {
-        long remainingSecond = VSimDataSupplier.getInstance().getVSimInfo().getRemainingSeconds();
+        long remainingSecond = VSimDataSupplier.getInstance().getCurrentVSimData().getOrderLeftTime();
         int second = (int) (remainingSecond / 60);
         int hour = second / 60;
         int day = hour / 24;
@@ -224,12 +224,12 @@ public class OrderConfirmControllerImpl implements AccountService {
                 // 点击了确定按钮
                 AsyncTasks<AuthResult> authenticateTask = f33.get().q(vmEx.launcher(), scene);
                 authenticateTask.transform(this::mapCode)
-                    .addCallback(result::setResult);
+                    .addCallback(result::complete);
                 return super.shouldDismiss();
             }
 
             // A failed or empty auth task maps to code -1, so the caller always gets a code.
-            private AsyncTasks.TaskResult mapCode(AsyncTasks.TaskResult<AuthResult> taskResult) {
+            private AsyncTasks.TaskResult<Integer> mapCode(AsyncTasks.TaskResult<AuthResult> taskResult) {
                 Integer resultCode = Optional.ofNullable(CallResults.getResult2(taskResult, null))
                     .map(AuthResult::getCode).orElse(-1);
                 return new AsyncTasks.TaskResult<>(resultCode);

@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ability.concurrent.ManagedThreadPool;
+import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.log.setting.Level;
@@ -37,7 +37,7 @@ import java.util.function.Supplier;
  */
 @HiSkyToneFlavor(region = Region.ALL)
 @HubService(group = SkytoneDataService.class, creator = ProductService.ProductServiceSupplier.class)
-public class ProductService extends ManagedThreadPool implements SkytoneDataService {
+public class ProductService extends AbstractThreadPool implements SkytoneDataService {
     private static final String TAG = "ProductService";
 
     /**
@@ -96,7 +96,7 @@ public class ProductService extends ManagedThreadPool implements SkytoneDataServ
     }
 
     private static Integer syncProductCount(String mcc, boolean isForce) throws Exception {
-        return VSimManager2.getApi2().syncProducts(mcc, isForce);
+        return VSimManager2.getApi2().updateProductList(mcc, isForce);
     }
 
     private static CommonResult loadTopCountries(final boolean isFromInitPage) throws Exception {
@@ -106,9 +106,9 @@ public class ProductService extends ManagedThreadPool implements SkytoneDataServ
             Logger2.debug(TAG, "getTopCountries() start " + isFromInitPage);
             topCountries = new CommonResult();
             // From the init page the server is asked for changes against the cached version;
-            // otherwise only the local cache is read, with no network call.
+            // otherwise the cached list is read.
             if (isFromInitPage) {
-                String currentTopCountryVer = TopCountriesCache.getInstance().getVersion();
+                long currentTopCountryVer = TopCountriesCache.getInstance().getVersion();
                 CountryListRsp countryListRsp = SkytoneFacade.get().getOrderStatus(currentTopCountryVer);
                 // The cache is handed the response before the null check, so it sees a null
                 // response too.
@@ -131,9 +131,9 @@ public class ProductService extends ManagedThreadPool implements SkytoneDataServ
                     }
                 }
             } else {
-                // If the cache yields null, the result is returned with its code and data never
-                // set.
-                TopCountriesCache.getInstance().loadCache();
+                // Refreshes the cache in the background when it is invalid or due; if the cache
+                // yields null, the result is returned with its code and data never set.
+                TopCountriesCache.getInstance().update();
                 List<TopCountry> topCountryList = TopCountriesCache.getInstance().getCountries();
                 if (topCountryList != null) {
                     topCountries.setCode(0);
@@ -169,7 +169,7 @@ public class ProductService extends ManagedThreadPool implements SkytoneDataServ
         }
 
         // Always syncs with force=true, whatever isForce the caller passed.
-        int errCode = VSimManager2.getApi2().syncProducts(mcc, true);
+        int errCode = VSimManager2.getApi2().updateProductList(mcc, true);
         result.setCode(errCode);
         Logger2.info(TAG,"getAvailableProductsSync end, mcc:" + mcc + " code:" + errCode);
         products = ProductFetchTask.getProductsByMcc(mcc);
@@ -318,7 +318,7 @@ public class ProductService extends ManagedThreadPool implements SkytoneDataServ
     @Override
     public Future<CommonResult<List<Product2>>> fetchServices(String mcc, ResultCallback8<CommonResult<List<Product2>>> callBack) {
         // Runs a forced sync on the pool and reports the result through the wrapped callback.
-        return submitWithCallback(new ProductFetchTask(mcc), new CallbackWrapper<>(callBack));
+        return submit(new ProductFetchTask(mcc), new CallbackWrapper<>(callBack));
     }
 
     /**
@@ -348,7 +348,7 @@ public class ProductService extends ManagedThreadPool implements SkytoneDataServ
             CommonResult<List<Product2>> result = new CommonResult<>();
             // Same flow as queryProducts with no cache short-circuit: force sync, then fall back
             // to stored products when the sync failed but data exists.
-            int errCode = VSimManager2.getApi2().syncProducts(mcc, true);
+            int errCode = VSimManager2.getApi2().updateProductList(mcc, true);
             result.setCode(errCode);
             Logger2.error(TAG,"getProducts end, mcc:" + mcc + " code:" + errCode);
             ProductList products = getProductsByMcc(mcc);
@@ -376,7 +376,7 @@ public class ProductService extends ManagedThreadPool implements SkytoneDataServ
                 Logger2.error(TAG,"getProducts failed, mcc is null.");
                 return new ProductList();
             }
-            return VSimManager2.getVSimPolicyService().getProductsByMcc(mcc);
+            return VSimManager2.getVSimPolicyService().getProducts(mcc);
         }
 
         static void updateCache(ProductList products) {
@@ -399,7 +399,7 @@ public class ProductService extends ManagedThreadPool implements SkytoneDataServ
             if (!CollectionUtils.isCollectionEmpty(products.getType6Products())) {
                 ProductsCache.setPayAfterUseProducts(products.getType6Products());
                 // Event 165 tells listeners the pay-after-use products changed.
-                EventDispatcher.getInstance().postEvent(165, null);
+                EventDispatcher.getInstance().post(165, null);
             }
         }
     }

@@ -4,14 +4,14 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.controller.impl.recordautoexec.ArrivalOrderAutoExec;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
+import com.huawei.hms.network.networkkit.api.CouponTakeSuccessDialog2;
 import com.huawei.hms.network.networkkit.api.RouteParams;
-import com.huawei.hms.network.networkkit.api.SkytoneResponse;
+import com.huawei.hiskytone.facade.message.OverwriteRsp;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
-import com.huawei.hms.network.networkkit.api.bv;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.ui.BaseDialog;
+import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.widget.dialog.WaitingDialog;
 
 import java.util.Optional;
@@ -69,11 +69,11 @@ class PreOutboundTakeCouponTargetGetter {
     }
 
     private static AsyncTasks.TaskResult<Boolean> handleArrivalResult(WaitingDialog dialog,
-            AsyncTasks.TaskResult<SkytoneResponse> result) {
+            AsyncTasks.TaskResult<OverwriteRsp> result) {
         dialog.dismiss();
         // A missing result counts as code -1, so only a server code of 0 means success.
         int code = Optional.ofNullable(CallResults.getResult2(result, null))
-                .map(SkytoneResponse::getCode)
+                .map(OverwriteRsp::getCode)
                 .orElse(-1);
 
         Logger2.info(TAG, "setArrivalExecute: result code =" + code);
@@ -103,7 +103,7 @@ class PreOutboundTakeCouponTargetGetter {
         String couponId = couponInfo.getCouponId();
         Logger2.debug(TAG, "showResidentNotification, mcc: " + mcc + " brand: " + brand);
         // The trailing 2 and 3 are passed through unchanged.
-        VSimManager2.getApi2().showResidentNotification(mcc, brand, couponId, 2, 3);
+        VSimManager2.getApi2().newCouponOrderOutbound(mcc, brand, couponId, 2, 3);
     }
 
     /**
@@ -119,12 +119,12 @@ class PreOutboundTakeCouponTargetGetter {
         // The task completes only when the dialog decides to dismiss, so callers that await it
         // block until then.
         final AsyncTasks<HomeTarget> asyncTasks = new AsyncTasks<>();
-        bv dialog = new bv();
+        CouponTakeSuccessDialog2 dialog = new CouponTakeSuccessDialog2();
         if (isInReservedArea) {
             // The extra detail is set only when arrival execution is active.
-            dialog.e0(extraData.getCountry());
+            dialog.setDestination(extraData.getCountry());
         }
-        dialog.f0(new BaseDialog.ClickAction2() {
+        dialog.setAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 asyncTasks.complete(0, createHomeTarget());

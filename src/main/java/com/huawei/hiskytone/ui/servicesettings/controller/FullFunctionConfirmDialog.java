@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.utils.SpanUtils;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
@@ -16,15 +17,14 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.Action2;
-import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.LinkHelper;
+import com.huawei.hms.network.networkkit.api.f12;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.skytone.framework.utils.SpanUtils;
+import com.huawei.skytone.framework.utils.ViewUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 
@@ -51,15 +51,15 @@ class FullFunctionConfirmDialog extends SimpleDialog2 {
     }
 
     private CharSequence buildLinkText(final String text, final Activity activity) {
-        return SpanUtils.createSpan(
+        return SpanUtils.buildClickableHtml(
             text,
             content -> openLink(activity, content),
             R.color.emui_color_2, false, R.string.h_textFontFamilyRegular);
     }
 
     private View createContentView(final Activity activity) {
-        final View contentView = ViewUtils2.inflate(R.layout.full_function_confirm_dialog_layout);
-        final TextView tv1 = ViewUtils2.findViewById(contentView,
+        final View contentView = ViewUtils.inflate(R.layout.full_function_confirm_dialog_layout);
+        final TextView tv1 = ViewUtils.findViewById(contentView,
             R.id.tv_full_function_confirm_content1, TextView.class);
         // Text is cleared before appending, so the view holds only the span from this call and
         // never any layout text.
@@ -67,12 +67,12 @@ class FullFunctionConfirmDialog extends SimpleDialog2 {
         // LinkMovementMethod is what lets clickable spans in this text receive taps.
         tv1.setMovementMethod(LinkMovementMethod.getInstance());
         tv1.append(
-            SpanUtils.createSpan(ResourceUtils.getString(
+            SpanUtils.buildClickableHtml(ResourceUtils.getString(
                 R.string.skytone_welcome_privacy_protocol_content_mix_string1), null,
             R.color.h_textColorPrimary, false, R.string.h_textFontFamilyBold)
         );
 
-        final TextView tv2 = ViewUtils2.findViewById(contentView,
+        final TextView tv2 = ViewUtils.findViewById(contentView,
             R.id.tv_full_function_confirm_content2, TextView.class);
         tv2.setText("");
         tv2.setMovementMethod(LinkMovementMethod.getInstance());
@@ -82,7 +82,7 @@ class FullFunctionConfirmDialog extends SimpleDialog2 {
         );
 
         //checkbox的文本内容
-        final TextView tv3 = ViewUtils2.findViewById(contentView,
+        final TextView tv3 = ViewUtils.findViewById(contentView,
             R.id.tv_full_function_confirm_check, TextView.class);
         tv3.setText("");
         tv3.setMovementMethod(LinkMovementMethod.getInstance());
@@ -117,21 +117,21 @@ class FullFunctionConfirmDialog extends SimpleDialog2 {
                 public void onResult2(final AsyncTasks.TaskResult<Boolean> result) {
                     // 查询是否是儿童模式
                     boolean isChildMode = CallResults.getBooleanResult(result, false);
-                    final CompoundButton checkBox = ViewUtils2.findViewById(root,
+                    final CompoundButton checkBox = ViewUtils.findViewById(root,
                         R.id.cb_full_function_confirm_check, CompoundButton.class);
-                    final View checkContainerView = ViewUtils2.findViewById(root,
+                    final View checkContainerView = ViewUtils.findViewById(root,
                         R.id.fl_full_function_confirm_check, View.class);
                     // 儿童模式控制checkbox的可见性
                     if (isChildMode) {
                         // In child mode the checkbox is hidden and unchecked, so accept always
                         // opens with auto-login false.
-                        ViewUtils2.setVisibility(checkContainerView, View.GONE);
+                        ViewUtils.setVisibility(checkContainerView, View.GONE);
                         // 儿童模式，取消勾选
-                        ViewUtils2.setChecked(checkBox, false);
+                        ViewUtils.setChecked(checkBox, false);
                     } else {
-                        ViewUtils2.setVisibility(checkContainerView, View.VISIBLE);
+                        ViewUtils.setVisibility(checkContainerView, View.VISIBLE);
                         // 普通模式设置为默认选中
-                        ViewUtils2.setChecked(checkBox, true);
+                        ViewUtils.setChecked(checkBox, true);
                     }
                 }
             });
@@ -150,9 +150,9 @@ class FullFunctionConfirmDialog extends SimpleDialog2 {
                 //判断网络是否正常
                 if (NetworkUtils2.isNetworkConnected()) {
                     //网络连通, 获取复选框的勾选状态
-                    final CompoundButton checkBox = ViewUtils2.findViewById(root,
+                    final CompoundButton checkBox = ViewUtils.findViewById(root,
                         R.id.cb_full_function_confirm_check, CompoundButton.class);
-                    final boolean isAutoLogin = ViewUtils2.isChecked(checkBox);
+                    final boolean isAutoLogin = ViewUtils.isChecked(checkBox);
                     // 1、开通全功能服务
                     AuthGateway.get().setAutoLogin(isAutoLogin);
                     // 2、回调通知外层真正的结果
@@ -173,7 +173,7 @@ class FullFunctionConfirmDialog extends SimpleDialog2 {
     }
 
     private static void openLink(final Activity activity, final String link) {
-        LinkHelper.openUrl(link, activity, true);
+        f12.d(link, activity, true);
     }
 
     @Override

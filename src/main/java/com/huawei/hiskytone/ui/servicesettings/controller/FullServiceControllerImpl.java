@@ -67,7 +67,7 @@ public final class FullServiceControllerImpl implements AuthGateway {
     private static void saveAgreementAfterOpen(final AsyncTasks.TaskResult result) {
         if (VSimManager2.getInstance().isInitialized()) {
             final Map<String, String> switches = SwitchManager.get().getSwitches();
-            VSimManager2.getApi2().saveAgreement(
+            VSimManager2.getApi2().saveSkytoneAgreement(
                 switches.getOrDefault(AppSwitchType.USERAGREEMENT.getKeyName(), ""),
                 switches.getOrDefault(AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), ""),
                 false);
@@ -193,9 +193,8 @@ public final class FullServiceControllerImpl implements AuthGateway {
             return;
         }
         // 协议上报完成后保存协议状态
-        PrivacyDialogManager.get().reportProtocol()
-            .observeOn(FullServiceControllerImpl::saveAgreementAfterOpen,
-                GlobalExecutor.getInstance());
+        PrivacyDialogManager.get().getResultFuture()
+            .observe(result -> GlobalExecutor.getInstance().execute(() -> saveAgreementAfterOpen(result)));
         UiServiceBus.getInstance().callService(36);
     }
 }

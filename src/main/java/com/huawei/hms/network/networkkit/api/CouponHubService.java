@@ -18,9 +18,10 @@ public class CouponHubService implements ActivityCallback {
     @Override
     public String resolveText(Activity activity, String pageId) {
 
-        // CLEAR_TOP reuses an existing coupon page instance instead of stacking a new one.
+        // CLEAR_TOP reuses an existing coupon page instance instead of stacking a new one. Index 1
+        // selects the coupon tab of the coupon page (0 is the present card tab).
         Launcher.of(activity)
-                .target(new CouponPageTarget().setType(1))
+                .target(new TabTargetReceiver().setSkipIndex(1))
                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .launch();
         // The success response is returned right after launch starts, before any coupon is chosen;

@@ -67,13 +67,13 @@ public class CpPermissionControllerImpl implements HandoverListener {
         // Each field is either the authorization value or 0, depending on whether the partner
         // asked for that permission.
         PermissionLog permissionLog = PermissionLog.Builder2.create()
-                .eventName("hiskytone_cp_permissions")
-                .partnerId(eventCode)
-                .readStorage(readPhoneStoragePermission)
-                .writeStorage(readWritePhoneStoragePermission)
-                .location(accessFineLocationPermission)
-                .camera(cameraPermission)
-                .download(downloadPermission)
+                .setLabel("hiskytone_cp_permissions")
+                .setPartnerId(eventCode)
+                .setRead(readPhoneStoragePermission)
+                .setWrite(readWritePhoneStoragePermission)
+                .setLocation(accessFineLocationPermission)
+                .setCamera(cameraPermission)
+                .setDownload(downloadPermission)
                 .build();
         HiAnalyticsReporter.getInstance().setCommonParams(permissionLog);
     }

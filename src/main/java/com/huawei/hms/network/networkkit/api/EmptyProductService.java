@@ -79,7 +79,7 @@ public class EmptyProductService implements SkytoneDataService {
     }
 
     @Override
-    public Future<CommonResult<List<Product2>>> fetchServices(String country, Callback2<CommonResult<List<Product2>>> callback) {
+    public Future<CommonResult<List<Product2>>> fetchServices(String country, ResultCallback8<CommonResult<List<Product2>>> callback) {
         Logger2.warn(TAG, "getProducts is no implement");
         // The future completes at once with a null result, and the callback is wrapped.
         return new ImmediateFuture<>(null, new CallbackWrapper<>(callback));

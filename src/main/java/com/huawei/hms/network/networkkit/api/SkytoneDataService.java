@@ -37,5 +37,5 @@ public interface SkytoneDataService {
     /**
      * Both the callback and the returned future deliver the result.
      */
-    Future<CommonResult<List<Product2>>> fetchServices(String serviceRegion, Callback2<CommonResult<List<Product2>>> callback);
+    Future<CommonResult<List<Product2>>> fetchServices(String serviceRegion, ResultCallback8<CommonResult<List<Product2>>> callback);
 }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for OnFailureListener of the HMF tasks library (com.huawei.hmf.tasks), outside code
+ * that no Maven registry serves.
+ */
+package com.huawei.hmf.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}
