@@ -55,6 +55,15 @@ public class OrderProductData {
      */
     private String channelExtra;
 
+    /**
+     * 是否自动续费；下单确认页不设置，礼品卡订单为false
+     */
+    private boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public String getPid() {
         return pid;
     }
