@@ -1,6 +1,7 @@
 package com.huawei.hive.servicedesc;
 
 import com.huawei.hiskytone.service.awareness.ContextAwarenessService;
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
@@ -10,6 +11,7 @@ import com.huawei.skytone.awareness.ContextAwarenessServiceImpl;
  * ContextAwarenessService描述信息对象
  *
  */
+@FromType(from = "com.huawei.hiskytone.service.awareness.ContextAwarenessService")
 public class ContextAwarenessServiceDesc extends ServiceDesc {
     /**
      * Registers ContextAwarenessService as a local service with no authority or process.
@@ -17,7 +19,7 @@ public class ContextAwarenessServiceDesc extends ServiceDesc {
     public ContextAwarenessServiceDesc() {
         type = HiveService.Type.LOCAL;
         name = "ContextAwarenessService";
-        from = ContextAwarenessService.class;
+        from = "com.huawei.hiskytone.service.awareness.ContextAwarenessService";
         impl = ContextAwarenessServiceImpl.class;
         authority = "";
         process = "";

@@ -2,6 +2,7 @@ package com.huawei.hive.servicedesc;
 
 import com.huawei.hiskytone.logic.countrycity.service.CountryCityDestSelectServiceImpl;
 import com.huawei.hiskytone.service.countrycity.CountryCityDestSelectService;
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
@@ -10,6 +11,7 @@ import com.huawei.hive.schema.SubscribeInfo;
  * CountryCityDestSelectService描述信息对象
  *
  */
+@FromType(from = "com.huawei.hiskytone.service.countrycity.CountryCityDestSelectService")
 public class CountryCityDestSelectServiceDesc extends ServiceDesc {
     /**
      * Registers CountryCityDestSelectService as a local service implemented in process, with empty
@@ -18,7 +20,7 @@ public class CountryCityDestSelectServiceDesc extends ServiceDesc {
     public CountryCityDestSelectServiceDesc() {
         type = HiveService.Type.LOCAL;
         name = "CountryCityDestSelectService";
-        from = CountryCityDestSelectService.class;
+        from = "com.huawei.hiskytone.service.countrycity.CountryCityDestSelectService";
         impl = CountryCityDestSelectServiceImpl.class;
         authority = "";
         process = "";

@@ -2,6 +2,7 @@ package com.huawei.hive.servicedesc;
 
 import com.huawei.hiskytone.logic.destination.deduct.DestinationDeductServiceImpl;
 import com.huawei.hiskytone.service.destination.deduct.DestinationDeductService;
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
@@ -10,6 +11,7 @@ import com.huawei.hive.schema.SubscribeInfo;
  * DestinationDeductService描述信息对象
  *
  */
+@FromType(from = "com.huawei.hiskytone.service.destination.deduct.DestinationDeductService")
 public class DestinationDeductServiceDesc extends ServiceDesc {
     /**
      * Registers DestinationDeductService as a local service with empty authority and process.
@@ -17,7 +19,7 @@ public class DestinationDeductServiceDesc extends ServiceDesc {
     public DestinationDeductServiceDesc() {
         type = HiveService.Type.LOCAL;
         name = "DestinationDeductService";
-        from = DestinationDeductService.class;
+        from = "com.huawei.hiskytone.service.destination.deduct.DestinationDeductService";
         impl = DestinationDeductServiceImpl.class;
         authority = "";
         process = "";

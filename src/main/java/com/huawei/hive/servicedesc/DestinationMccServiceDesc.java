@@ -2,6 +2,7 @@ package com.huawei.hive.servicedesc;
 
 import com.huawei.hiskytone.logic.destination.mcc.service.DestinationMccServiceImpl;
 import com.huawei.hiskytone.service.destination.mcc.DestinationMccService;
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
@@ -10,6 +11,7 @@ import com.huawei.hive.schema.SubscribeInfo;
  * DestinationMccService描述信息对象
  *
  */
+@FromType(from = "com.huawei.hiskytone.service.destination.mcc.DestinationMccService")
 public class DestinationMccServiceDesc extends ServiceDesc {
     /**
      * Registers DestinationMccService as a local service with no authority or process.
@@ -17,7 +19,7 @@ public class DestinationMccServiceDesc extends ServiceDesc {
     public DestinationMccServiceDesc() {
         type = HiveService.Type.LOCAL;
         name = "DestinationMccService";
-        from = DestinationMccService.class;
+        from = "com.huawei.hiskytone.service.destination.mcc.DestinationMccService";
         impl = DestinationMccServiceImpl.class;
         authority = "";
         process = "";

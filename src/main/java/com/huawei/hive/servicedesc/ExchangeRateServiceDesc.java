@@ -2,6 +2,7 @@ package com.huawei.hive.servicedesc;
 
 import com.huawei.hiskytone.logic.exchangerate.service.ExchangeRateServiceImpl;
 import com.huawei.hiskytone.service.exchangerate.ExchangeRateService;
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
@@ -10,6 +11,7 @@ import com.huawei.hive.schema.SubscribeInfo;
  * ExchangeRateService描述信息对象
  *
  */
+@FromType(from = "com.huawei.hiskytone.service.exchangerate.ExchangeRateService")
 public class ExchangeRateServiceDesc extends ServiceDesc {
     /**
      * Registers ExchangeRateService as a local service with no authority or process.
@@ -17,7 +19,7 @@ public class ExchangeRateServiceDesc extends ServiceDesc {
     public ExchangeRateServiceDesc() {
         type = HiveService.Type.LOCAL;
         name = "ExchangeRateService";
-        from = ExchangeRateService.class;
+        from = "com.huawei.hiskytone.service.exchangerate.ExchangeRateService";
         impl = ExchangeRateServiceImpl.class;
         authority = "";
         process = "";

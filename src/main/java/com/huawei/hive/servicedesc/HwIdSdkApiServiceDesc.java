@@ -1,5 +1,6 @@
 package com.huawei.hive.servicedesc;
 
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.codec.TypeToken;
 import com.huawei.hive.schema.CallbackDesc;
@@ -19,6 +20,7 @@ import java.util.List;
  * HwIdSdkApi接口层描述信息
  *
  */
+@FromType(from = "com.huawei.skytone.hms.hwid.api.sdk.HwIdSdkApiService")
 public class HwIdSdkApiServiceDesc extends ServiceDesc {
     /**
      * A remote service reached through the given authority in the "third" process. Every method
@@ -28,7 +30,7 @@ public class HwIdSdkApiServiceDesc extends ServiceDesc {
     public HwIdSdkApiServiceDesc() {
         type = HiveService.Type.REMOTE;
         name = "HwIdSdkApiService";
-        from = HwIdSdkApiService.class;
+        from = "com.huawei.skytone.hms.hwid.api.sdk.HwIdSdkApiService";
         impl = HwIdSdkApiServiceImpl.class;
         authority = "com.huawei.hiskytone.service";
         process = "third";
@@ -44,14 +46,14 @@ public class HwIdSdkApiServiceDesc extends ServiceDesc {
         // the parameter list: index 1 here and for silentSignIn, index 0 for launchSignIn.
         CallbackDesc getCloudAccountCallBack = new CallbackDesc(1, "getCloudAccount");
         List<TypeToken> getCloudAccountCallBackParams = Arrays.asList(new TypeToken<CloudAccountRsp>() {});
-        getCloudAccountCallBack.addCallbackParams("onResult", getCloudAccountCallBackParams);
+        getCloudAccountCallBack.registerMethod("onResult", getCloudAccountCallBackParams);
         addCallbackDesc(getCloudAccountCallBack);
         List<TypeToken> silentSignInMethodParams = Arrays.asList(new TypeToken<Boolean>() {}, new TypeToken<OnHwIdResultListener>() {});
         MethodDesc silentSignInMethod = new MethodDesc("silentSignIn", new TypeToken<Void>() {}, silentSignInMethodParams);
         addMethodDesc(silentSignInMethod);
         CallbackDesc silentSignInCallBack = new CallbackDesc(1, "silentSignIn");
         List<TypeToken> silentSignInCallBackParams = Arrays.asList(new TypeToken<CloudAccountRsp>() {});
-        silentSignInCallBack.addCallbackParams("onResult", silentSignInCallBackParams);
+        silentSignInCallBack.registerMethod("onResult", silentSignInCallBackParams);
         addCallbackDesc(silentSignInCallBack);
         List<TypeToken> launchSignInMethodParams = Arrays.asList(new TypeToken<OnHwIdResultListener>() {});
         MethodDesc launchSignInMethod = new MethodDesc("launchSignIn", new TypeToken<Void>() {}, launchSignInMethodParams);
@@ -59,7 +61,7 @@ public class HwIdSdkApiServiceDesc extends ServiceDesc {
         // launchSignIn takes only the listener, so its callback index is 0.
         CallbackDesc launchSignInCallBack = new CallbackDesc(0, "launchSignIn");
         List<TypeToken> launchSignInCallBackParams = Arrays.asList(new TypeToken<CloudAccountRsp>() {});
-        launchSignInCallBack.addCallbackParams("onResult", launchSignInCallBackParams);
+        launchSignInCallBack.registerMethod("onResult", launchSignInCallBackParams);
         addCallbackDesc(launchSignInCallBack);
     }
 }

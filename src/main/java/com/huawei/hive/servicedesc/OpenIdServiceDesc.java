@@ -1,6 +1,7 @@
 package com.huawei.hive.servicedesc;
 
 import com.huawei.hiskytone.hms.OpenIdServiceImpl;
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
@@ -10,6 +11,7 @@ import com.huawei.skytone.service.hms.OpenIdService;
  * OpenIdService描述信息对象
  *
  */
+@FromType(from = "com.huawei.skytone.service.hms.OpenIdService")
 public class OpenIdServiceDesc extends ServiceDesc {
     /**
      * Registers OpenIdService as a local service with no authority or process.
@@ -17,7 +19,7 @@ public class OpenIdServiceDesc extends ServiceDesc {
     public OpenIdServiceDesc() {
         type = HiveService.Type.LOCAL;
         name = "OpenIdService";
-        from = OpenIdService.class;
+        from = "com.huawei.skytone.service.hms.OpenIdService";
         impl = OpenIdServiceImpl.class;
         authority = "";
         process = "";

@@ -2,6 +2,7 @@ package com.huawei.hive.servicedesc;
 
 import com.huawei.hiskytone.logic.cp.PermissionsServiceImpl;
 import com.huawei.hiskytone.service.permisons.PermissionsService;
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
@@ -10,6 +11,7 @@ import com.huawei.hive.schema.SubscribeInfo;
  * PermissionsService描述信息对象
  *
  */
+@FromType(from = "com.huawei.hiskytone.service.permisons.PermissionsService")
 public class PermissionsServiceDesc extends ServiceDesc {
     /**
      * Registers PermissionsService as a local service with no authority or process.
@@ -17,7 +19,7 @@ public class PermissionsServiceDesc extends ServiceDesc {
     public PermissionsServiceDesc() {
         type = HiveService.Type.LOCAL;
         name = "PermissionsService";
-        from = PermissionsService.class;
+        from = "com.huawei.hiskytone.service.permisons.PermissionsService";
         impl = PermissionsServiceImpl.class;
         authority = "";
         process = "";

@@ -2,6 +2,7 @@ package com.huawei.hive.servicedesc;
 
 import com.huawei.hiskytone.components.middleplatform.ReportDataServiceImpl;
 import com.huawei.hiskytone.service.middleplatform.ReportDataService;
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
@@ -10,6 +11,7 @@ import com.huawei.hive.schema.SubscribeInfo;
  * ReportDataService描述信息对象
  *
  */
+@FromType(from = "com.huawei.hiskytone.service.middleplatform.ReportDataService")
 public class ReportDataServiceDesc extends ServiceDesc {
     /**
      * Registers ReportDataService as a local service with no authority or process.
@@ -17,7 +19,7 @@ public class ReportDataServiceDesc extends ServiceDesc {
     public ReportDataServiceDesc() {
         type = HiveService.Type.LOCAL;
         name = "ReportDataService";
-        from = ReportDataService.class;
+        from = "com.huawei.hiskytone.service.middleplatform.ReportDataService";
         impl = ReportDataServiceImpl.class;
         authority = "";
         process = "";

@@ -2,6 +2,7 @@ package com.huawei.hive.servicedesc;
 
 import com.huawei.hiskytone.service.middleplatform.ServiceParamsService;
 import com.huawei.hiskytone.vsim.service.middleplatform.ServiceParamsServiceImpl;
+import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
@@ -10,6 +11,7 @@ import com.huawei.hive.schema.SubscribeInfo;
  * ServiceParamsService描述信息对象
  *
  */
+@FromType(from = "com.huawei.hiskytone.service.middleplatform.ServiceParamsService")
 public class ServiceParamsServiceDesc extends ServiceDesc {
     /**
      * Registers ServiceParamsService as a local service with no authority or process.
@@ -17,7 +19,7 @@ public class ServiceParamsServiceDesc extends ServiceDesc {
     public ServiceParamsServiceDesc() {
         type = HiveService.Type.LOCAL;
         name = "ServiceParamsService";
-        from = ServiceParamsService.class;
+        from = "com.huawei.hiskytone.service.middleplatform.ServiceParamsService";
         impl = ServiceParamsServiceImpl.class;
         authority = "";
         process = "";

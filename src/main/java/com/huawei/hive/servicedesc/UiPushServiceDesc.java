@@ -7,7 +7,7 @@ import com.huawei.hive.codec.TypeToken;
 import com.huawei.hive.schema.MethodDesc;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
-import com.huawei.hms.network.networkkit.api.PayAfterUseNotifyInfo;
+import com.huawei.hms.network.networkkit.api.PushMessageInfo;
 import com.huawei.skytone.push.PushRule;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class UiPushServiceDesc extends ServiceDesc {
         addMethodDesc(new MethodDesc("handlePayAfterUseNotify",
                 new TypeToken<Void>() {},
                 Arrays.asList(
-                        new TypeToken<PayAfterUseNotifyInfo>() {},
+                        new TypeToken<PushMessageInfo>() {},
                         new TypeToken<PushRule>(){}
                 )));
 

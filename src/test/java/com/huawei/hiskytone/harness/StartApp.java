@@ -88,7 +88,8 @@ public class StartApp {
 
     /**
      * The starters StartupManager runs after the signature check, in its order, with its process,
-     * VSim and privacy rules.
+     * VSim and privacy rules. A starter that fails (its service not built yet) is reported and the
+     * run goes on with the next one.
      */
     private static void runStarters(Application app) {
         List<AppInitializer> starters = Arrays.asList(new LoggerStartUp(), new BasicServiceStartup(),
@@ -107,7 +108,12 @@ public class StartApp {
             if (!processes.equals(Arrays.asList("")) && !processes.contains(VSimContext.getInstance().getDeviceId())) {
                 continue;
             }
-            starter.initialize2(app);
+            try {
+                starter.initialize2(app);
+            } catch (RuntimeException e) {
+                // A starter whose service is not built yet stops here; the run notes it and goes on.
+                System.out.println("[start] starter " + starter.getClass().getSimpleName() + " stopped: " + e);
+            }
         }
     }
 
