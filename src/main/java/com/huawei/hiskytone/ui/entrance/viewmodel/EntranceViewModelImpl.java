@@ -82,7 +82,7 @@ public class EntranceViewModelImpl extends EventViewModel {
             HiAnalyticsReporter.getInstance().setTrackingEnabled(true,
                 false);
         }
-        entranceParams = bean.getParams();
+        entranceParams = bean.getEventParams();
     }
 
     /**
