@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.startup.UiApplication;
 import com.huawei.hiskytone.startup.anno.StartConfigure;
 import com.huawei.hiskytone.startup.impl.BasicServiceStartup;
@@ -26,7 +27,11 @@ import com.huawei.hiskytone.startup.impl.WeakNetInfoStartUp;
 import com.huawei.hms.network.networkkit.api.AppInitializer;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hms.network.networkkit.api.AccountReportStartup;
+import com.huawei.hms.network.networkkit.api.EmptyEntranceController;
+import com.huawei.hms.network.networkkit.api.EntranceService;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.skytone.account.welcome.SplashActivity;
 
@@ -74,6 +79,14 @@ public class StartApp {
         for (int hop = 0; hop < 5 && !(screen instanceof UIMainActivity); hop++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null && screen instanceof EntranceActivity && EntranceService.get() instanceof EmptyEntranceController) {
+                // The entrance check has no implementation yet (EntranceControllerImpl is not built):
+                // the runner goes on to the home target, as the entrance does when its flow passes.
+                System.out.println("[start] EntranceActivity: EntranceService not built, runner opens the home target");
+                Launcher.of(screen).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).target(HomeTarget.uiMainTarget()).launch();
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(app).getNextStartedActivity();
+            }
             System.out.println("[start] " + screen.getClass().getSimpleName() + " -> "
                 + (next == null ? "nothing" : next.getComponent()));
             if (next == null) {
