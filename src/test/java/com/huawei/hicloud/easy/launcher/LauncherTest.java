@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,5 +61,27 @@ public class LauncherTest {
         boolean launched = Launcher.of(caller).to(TargetActivity.class).launch().getResult().getResult();
 
         assertFalse(launched);
+    }
+
+    /**
+     * The start's routes: a receiver (the home target) and a path ("entrance") open the screens whose
+     * @LauncherTarget names them.
+     */
+    @Test
+    public void targetOpensTheScreenDeclaredForReceiverOrPath() {
+        ApplicationContextHolder.init(RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).create().start().resume().get();
+
+        boolean home = Launcher.of(caller).target(HomeTarget.uiMainTarget()).launch().getResult().getResult();
+        ShadowLooper.idleMainLooper();
+        Intent homeIntent = Shadows.shadowOf(caller).getNextStartedActivity();
+        boolean entrance = Launcher.of(caller).target("entrance").launch().getResult().getResult();
+        ShadowLooper.idleMainLooper();
+        Intent entranceIntent = Shadows.shadowOf(caller).getNextStartedActivity();
+
+        assertTrue(home);
+        assertEquals(UIMainActivity.class.getName(), homeIntent.getComponent().getClassName());
+        assertTrue(entrance);
+        assertEquals(EntranceActivity.class.getName(), entranceIntent.getComponent().getClassName());
     }
 }

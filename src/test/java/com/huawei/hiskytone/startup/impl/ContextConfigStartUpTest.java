@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.hiskytone.hive.service.EventServiceImpl;
+import com.huawei.hiskytone.logic.destination.locate.DestinationLocationServiceImpl;
+import com.huawei.hiskytone.service.destination.locate.DestinationLocationService;
 import com.huawei.hive.core.Hive;
 import com.huawei.hive.extend.api.event.EventService;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -28,5 +30,7 @@ public class ContextConfigStartUpTest {
         EventService service = Hive.INST.route(EventService.class);
         assertNotNull(service);
         assertTrue(service instanceof EventServiceImpl);
+        // The descs written in the older form (constructor, service named by its class) resolve too.
+        assertTrue(Hive.INST.route(DestinationLocationService.class) instanceof DestinationLocationServiceImpl);
     }
 }
