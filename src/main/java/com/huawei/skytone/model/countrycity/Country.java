@@ -79,6 +79,12 @@ public class Country {
     @SerializedName("onlyOneCity")
     private int onlyOneCity;
 
+    /**
+     * 显示状态，2表示已删除
+     */
+    @SerializedName("status")
+    private int status;
+
     public Country setRegionNameZh(String regionNameZh) {
         this.regionNameZh = regionNameZh;
         return this;
@@ -197,5 +203,9 @@ public class Country {
 
     public int getOnlyOneCity() {
         return onlyOneCity;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

@@ -9,9 +9,7 @@ import com.huawei.hiskytone.repositories.config.CountryCityUpdateConfig;
 import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
 import com.huawei.hiskytone.repositories.transtormer.CityCountryMatcher;
 import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
-import com.huawei.hms.network.networkkit.api.ConfigUpdater;
 import com.huawei.hms.network.networkkit.api.CountryCityPreset;
-import com.huawei.hms.network.networkkit.api.CountryInfo;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
 import com.huawei.hms.network.networkkit.api.SkytoneHttpService;
@@ -20,8 +18,10 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
+import com.huawei.skytone.framework.config.interf.SaveAction;
 import com.huawei.skytone.framework.task.TaskRunner;
 import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.model.countrycity.Country;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +60,7 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
 
         if (!CollectionUtils.isCollectionEmpty(deleteMccSet)) {
             int deleteCount =
-                    CountryCityFacade.getInstance().getCountryDao().deleteByMcc(deleteMccSet);
+                    CountryCityFacade.getInstance().getCountryDao().deleteByMainMcc(deleteMccSet);
             Logger2.info(logTag, String.format(Locale.ENGLISH,
                     "delete By CountryMcc int Country, CountryMcc Count=%d, Success Count= %d ",
                     deleteMccSet.size(), deleteCount));
@@ -92,7 +92,7 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
         }
 
         if (!CollectionUtils.isCollectionEmpty(deleteMccSet)) {
-            int count = CountryCityFacade.getInstance().getCityDao().deleteByMcc(deleteMccSet);
+            int count = CountryCityFacade.getInstance().getCityDao().deleteByCountryMcc(deleteMccSet);
             Logger2.info(logTag, String
                     .format(Locale.ENGLISH,
                             "delete By CountryMcc int city, CountryMcc Count=%d, Success count= %d ",
@@ -144,16 +144,16 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
         }
     }
 
-    private void partitionCountryEntries(List<CountryInfo> list,
-            List<CountryInfo> countryList, Set<String> deleteMcc, Set<String> deleteHomeMcc) {
-        for (CountryInfo country : list) {
+    private void partitionCountryEntries(List<Country> list,
+            List<Country> countryList, Set<String> deleteMcc, Set<String> deleteHomeMcc) {
+        for (Country country : list) {
             // Status 2 marks a deleted country. Its MCCs and its country id are both collected for
             // deletion.
             if (country.getStatus() == 2) {
                 // The MCC field may hold several comma-separated values, for example "460,461",
                 // which gives both "460" and "461".
-                deleteMcc.addAll(splitIds(country.getMccs()));
-                deleteHomeMcc.add(country.getCountryId());
+                deleteMcc.addAll(splitIds(country.getMccList()));
+                deleteHomeMcc.add(country.getHomeMcc());
             } else {
                 countryList.add(country);
             }
@@ -204,7 +204,7 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
             return null;
         }
         final GetCountryAndCityInfoRsp countryAndCityRsp = SkytoneFacade.get()
-                .getProfile(SkytoneHttpService.get().getToken());
+                .queryAccountInfo(SkytoneHttpService.get().getToken());
         if (countryAndCityRsp == null) {
             Logger2.error(logTag, "GetCountryAndCityInfo from server is null!");
             // Null and non-zero-code responses are returned without touching the database or the
@@ -221,14 +221,14 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
         // The timestamp is stored before the local tables are touched, so a failed insert below
         // still counts as an update and the next fetch waits another week.
         ConfigurableFactory.getInstance()
-                .updateConfig(CountryCityUpdateConfig.class, new ConfigUpdater<CountryCityUpdateConfig>() {
+                .updateConfig(CountryCityUpdateConfig.class, new SaveAction<CountryCityUpdateConfig>() {
                     @Override
-                    public void update(CountryCityUpdateConfig config) {
+                    public void onSave(CountryCityUpdateConfig config) {
                         config.setLastUpdateTime(System.currentTimeMillis());
                     }
                 });
 
-        List<CountryInfo> countryList = new ArrayList<>();
+        List<Country> countryList = new ArrayList<>();
         Set<String> deleteMcc = new HashSet<>();
         Set<String> deleteHomeMcc = new HashSet<>();
         partitionCountryEntries(countryAndCityRsp.getCountries(), countryList, deleteMcc, deleteHomeMcc);
@@ -260,14 +260,14 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
         }
         Logger2.info(logTag, String.format(Locale.ENGLISH, "Update %s cities", cityEntries.size()));
         CountryCityFacade.getInstance().getCityDao()
-                .insertAll(TransformerRegistry.getCityTransformer().transformAll(cityEntries));
+                .insertCities(TransformerRegistry.getCityTransformer().toEntities(cityEntries));
         CountryCityFacade.getInstance().updateVersion("city");
     }
 
     private void updateCityCountryLinks() {
-        final List cityEntities = CountryCityFacade.getInstance().getCityDao().queryAll();
+        final List cityEntities = CountryCityFacade.getInstance().getCityDao().getAllCities();
         List countryEntities =
-                CountryCityFacade.getInstance().getCountryDao().queryAll();
+                CountryCityFacade.getInstance().getCountryDao().getAllCountries();
 
         Logger2.debug(logTag, "updateCityCountries: cityEntities="
                 + CollectionUtils.sizeOfCollection(cityEntities) + ", countryEntities="
@@ -282,10 +282,10 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
             return;
         }
         CityCountryMatcher.matchAllCities(cityEntities, countryEntities);
-        CountryCityFacade.getInstance().getCityDao().updateAll(cityEntities);
+        CountryCityFacade.getInstance().getCityDao().updateCities(cityEntities);
     }
 
-    private void updateCountries(List<CountryInfo> countries) {
+    private void updateCountries(List<Country> countries) {
         // An empty list leaves the table and its version unchanged, so a missing preset or server
         // list keeps the preset fallback possible.
         if (CollectionUtils.isCollectionEmpty(countries)) {
@@ -294,12 +294,12 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
         }
         Logger2.info(logTag, String.format(Locale.ENGLISH, "Update %s countries", countries.size()));
         CountryCityFacade.getInstance().getCountryDao()
-                .insertAll(TransformerRegistry.getCountryTransformer().transformAll(countries));
+                .insertCountries(TransformerRegistry.getCountryTransformer().toEntities(countries));
         CountryCityFacade.getInstance().updateVersion("country");
     }
 
     @Override
-    protected AsyncTasks<GetCountryAndCityInfoRsp> createUpdateFuture(Void input) {
+    protected AsyncTasks<GetCountryAndCityInfoRsp> createTask(Void input) {
         // The update runs on the runner's executor, never on the calling thread.
         return AsyncTasks.submit(()-> updateIfExpired(), executor);
     }

@@ -22,6 +22,7 @@ import com.huawei.hms.network.networkkit.api.NetworkInfo2;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.VxPair;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -63,7 +64,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
     private CityEntity getLocationCityEntity() {
         DestinationQuery loctionCity = DestInfoMemoryCache.getInstance().getDefaultRecommendLocationDestInfo();
         if (loctionCity != null && !StringUtils3.isEmpty(loctionCity.getCityId())) {
-            CityEntity cityEntity = CountryCityFacade.getInstance().getCityDao().queryCity(loctionCity.getCityId());
+            CityEntity cityEntity = CountryCityFacade.getInstance().getCityDao().getCityById(loctionCity.getCityId());
             Logger.debug(TAG, "getSelectTabItems: location CityId =" + loctionCity.getCityId() + ",mcc:"
                     + loctionCity.getMcc() + ",cityEntity NoNull:"
                     + (cityEntity != null ? cityEntity.getCountryMcc() : "false"));
@@ -87,7 +88,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
 
     // The incoming task result is ignored; it only signals that destination info is available,
     // after which the hot area list is rebuilt from the local tables.
-    private AsyncTasks.TaskResult<List<NetworkInfo2>> buildHotAreaContentSupplier(AsyncTasks.TaskResult<Void> TaskResult){
+    private AsyncTasks.TaskResult<List<NetworkInfo2>> buildHotAreaContentSupplier(AsyncTasks.TaskResult<VxPair> TaskResult){
         return new AsyncTasks.TaskResult<>(0,getAllCities());
     }
 
@@ -107,11 +108,11 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
         List<DestSelectSearchItem> items = new ArrayList<>();
 
         if (isCN) {
-            countryList = CountryCityFacade.getInstance().getCountryDao().searchByZhKeyword(key, CHINA_MCC);
-            cityList = CountryCityFacade.getInstance().getCityDao().searchByZhKeyword(key, CHINA_MCC);
+            countryList = CountryCityFacade.getInstance().getCountryDao().searchCountriesByKeyword(key, CHINA_MCC);
+            cityList = CountryCityFacade.getInstance().getCityDao().searchCitiesByKeyword(CHINA_MCC, key);
         } else {
-            countryList = CountryCityFacade.getInstance().getCountryDao().searchByEnKeyword(key, CHINA_MCC);
-            cityList = CountryCityFacade.getInstance().getCityDao().searchByEnKeyword(key, CHINA_MCC);
+            countryList = CountryCityFacade.getInstance().getCountryDao().searchCountriesByEnName(key, CHINA_MCC);
+            cityList = CountryCityFacade.getInstance().getCityDao().searchCitiesByEnName(CHINA_MCC, key);
         }
         // Matching cities are listed before matching countries in the result.
         items.addAll(DestItemTransformer.toSearchCityItems(isCN, cityList));
@@ -178,14 +179,14 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
         }
         // Region tabs always follow the recommend and home tabs.
         items.addAll(DestItemTransformer.toTabItems(CountryCityFacade.getInstance().getCityDao()
-                .queryRegions(CHINA_MCC, DEFAULT_INDEX)));
+                .getRegionsExcludingHome(CHINA_MCC, DEFAULT_INDEX)));
         Logger.debug(TAG, "getSelectTabItems size = " + CollectionUtils.sizeOfCollection(items));
         return items;
     }
 
     @Override
     public List<NetworkInfo2> getTagsByCountry(String regionCode) {
-        List<CityEntity> cityEntities = CountryCityFacade.getInstance().getCityDao().queryByRegion(DEFAULT_INDEX, regionCode, CHINA_MCC);
+        List<CityEntity> cityEntities = CountryCityFacade.getInstance().getCityDao().getHotCitiesInRegion(DEFAULT_INDEX, regionCode, CHINA_MCC);
         Logger.debug(TAG, "getNoHomeAreaContentItems: regionCode=" + regionCode
                 + ",cityEntities =" + CollectionUtils.sizeOfCollection(cityEntities));
         // Region content uses dest type 4, which distinguishes it from home content (3) in the
@@ -209,7 +210,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
 
     @Override
     public AsyncTasks<List<NetworkInfo2>> getCountryListLiveData() {
-        AsyncTasks<AsyncTasks.TaskResult<Void>> destListLiveData = DestInfoMemoryCache.getInstance().getDestInfoWithoutCheck();
+        AsyncTasks<VxPair> destListLiveData = DestInfoMemoryCache.getInstance().getDestInfoWithoutCheck();
         // The hot area list is recomputed on the caller's side each time destination info is
         // delivered.
         AsyncTasks<List<NetworkInfo2>> hotAreaItems = destListLiveData.transform(result -> buildHotAreaContentSupplier(result));
@@ -220,7 +221,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
 
     @Override
     public List<DestSelectTabItem> getAllTagsList(){
-        return DestItemTransformer.toTabItems(CountryCityFacade.getInstance().getCityDao().queryRegions(CHINA_MCC, DEFAULT_INDEX));
+        return DestItemTransformer.toTabItems(CountryCityFacade.getInstance().getCityDao().getRegionsExcludingHome(CHINA_MCC, DEFAULT_INDEX));
     }
 
     @Override
@@ -296,11 +297,11 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
         // A city id takes precedence over a country name; with neither, the result is null, as it
         // is when the lookup finds no row.
         if (!StringUtils3.isEmpty(cityId)) {
-            CityEntity cityEntity = CountryCityFacade.getInstance().getCityDao().queryCity(cityId);
+            CityEntity cityEntity = CountryCityFacade.getInstance().getCityDao().getCityById(cityId);
             return DestItemTransformer.toCityTabInfo(cityEntity, isCN);
         }
         if (!StringUtils3.isEmpty(countryName)) {
-            CountryEntity countryEntity = CountryCityFacade.getInstance().getCountryDao().queryCountry(countryName);
+            CountryEntity countryEntity = CountryCityFacade.getInstance().getCountryDao().findByCountryCode(countryName);
             return DestItemTransformer.toCountryTabInfo(countryEntity, isCN);
         }
         return null;
@@ -429,7 +430,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
          * before the per-mcc query, so the set returned to callers never contains it.
          */
         private void loadHomeMccs(String mcc) {
-            final List<String> homeCountryAndDependencyMccList = CountryCityFacade.getInstance().getCountryDao().queryHomeAndDependencyMccs(mcc);
+            final List<String> homeCountryAndDependencyMccList = CountryCityFacade.getInstance().getCountryDao().getMccListByHomeMcc(mcc);
             currentMcc = mcc;
             homeMccSet.add(mcc);
             if (!CollectionUtils.isCollectionEmpty(homeCountryAndDependencyMccList)) {
@@ -439,9 +440,9 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
 
             // Fetches up to 100 hot cities for the China mcc, regardless of the requested mcc.
             homeCityEntities =
-                    CountryCityFacade.getInstance().getCityDao().queryHotCities(100, CHINA_MCC);
+                    CountryCityFacade.getInstance().getCityDao().getHotCitiesWithIcon(100, CHINA_MCC);
             homeMccSet.remove(CHINA_MCC);
-            hotCityEntities = CountryCityFacade.getInstance().getCityDao().queryByMccs(0, homeMccSet);
+            hotCityEntities = CountryCityFacade.getInstance().getCityDao().getHotCitiesInMccs(0, homeMccSet);
         }
 
         static void clearCache(HomeCityCache cache) {

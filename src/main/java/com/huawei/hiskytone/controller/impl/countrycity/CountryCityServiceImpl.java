@@ -9,12 +9,12 @@ import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.PresetCountryCityInfo;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneHttpService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+import com.huawei.skytone.model.countrycity.CountryCityPresetData;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class CountryCityServiceImpl implements SkytoneHttpService {
         // version falls back to "0".
         return Optional.ofNullable(
             JsonUtils.fromJson(ResourceUtils.readRawLines(R.raw.country_city_info_preset),
-                PresetCountryCityInfo.class)).map(PresetCountryCityInfo::getVersion).orElse("0");
+                CountryCityPresetData.class)).map(CountryCityPresetData::getHver).orElse("0");
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CountryCityServiceImpl implements SkytoneHttpService {
     @Override
     public CityInfo query(String mcc, String cityId) {
         return TransformerRegistry.getCityTransformer()
-            .transform(CountryCityFacade.getInstance().getCityDao().queryCity(mcc, cityId));
+            .toData(CountryCityFacade.getInstance().getCityDao().findBySiteCityNameAndMcc(mcc, cityId));
     }
 
     @Override
@@ -68,8 +68,8 @@ public class CountryCityServiceImpl implements SkytoneHttpService {
         // when no country is found, the list is empty, or the mcc is not listed.
         return Optional
             .ofNullable(TransformerRegistry.getCountryTransformer()
-                .transform(CountryCityFacade.getInstance().getCountryDao().findByMcc(mcc))).map(country -> {
-                    final String mccs = country.getMccs();
+                .toData(CountryCityFacade.getInstance().getCountryDao().findByMcc(mcc))).map(country -> {
+                    final String mccs = country.getMccList();
                     if (StringUtils3.isEmpty(mccs)) {
                         return null;
                     }
@@ -83,7 +83,7 @@ public class CountryCityServiceImpl implements SkytoneHttpService {
     @Override
     public CityInfo fetch(String cityId) {
         return TransformerRegistry.getCityTransformer()
-            .transform(CountryCityFacade.getInstance().getCityDao().findByCityId(cityId));
+            .toData(CountryCityFacade.getInstance().getCityDao().findByCityId(cityId));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DestItemTransformer {
                     // Cities of a country that has only one city get no sub name, which avoids
                     // repeating the city name.
                     if (entity.getOnlyOneCity() == 1) {
-                        Logger.debug(TAG, "toSearchItem(City) onlyOneCity, countryEntity=" + entity.getCountryName());
+                        Logger.debug(TAG, "toSearchItem(City) onlyOneCity, countryEntity=" + entity.getZhCountryName());
                         return null;
                     }
                     if (isCN) {
@@ -53,7 +53,7 @@ public class DestItemTransformer {
                         return name;
                     }
                     if (isCN) {
-                        name = entity.getCountryName();
+                        name = entity.getZhCountryName();
                     } else {
                         name = entity.getEnCountryName();
                     }
@@ -137,7 +137,7 @@ public class DestItemTransformer {
         String provinceName = isCN ? entity.getZhProvinceName() : entity.getEnProvinceName();
         // In title-format locales the province name is wrapped in the province title resource;
         // otherwise it is used as it is.
-        item.setDisplayName(FrameworkUtils.isTitleFormatLocale() || FrameworkUtils.isSecondTitleFormatLocale()
+        item.setDisplayName(FrameworkUtils.isTraditionalChinese() || FrameworkUtils.isHongKong()
                 ? ResourceUtils.getString(R.string.dest_select_province_title, provinceName) : provinceName);
         item.setProvinceId(entity.getProvinceId());
         item.setHot(entity.getHot());
@@ -164,7 +164,7 @@ public class DestItemTransformer {
             title.setRegion(entity.getEnProvinceName());
             title.setCountryCode(entity.getProvinceId());
             title.setDeviceId(isCN ? entity.getZhProvinceName() : entity.getEnProvinceName());
-            if (FrameworkUtils.isTitleFormatLocale() || FrameworkUtils.isSecondTitleFormatLocale()) {
+            if (FrameworkUtils.isTraditionalChinese() || FrameworkUtils.isHongKong()) {
                 title.setDeviceId(ResourceUtils.getString(R.string.dest_select_province_title, title.getDeviceId()));
             }
             return title;
@@ -173,8 +173,8 @@ public class DestItemTransformer {
         // With no province name, the city is grouped by country.
         title.setRegion(isCN ? entity.getZhCountryName() : entity.getEnCountryName());
         title.setCountryCode(entity.getCountryCode());
-        title.setDeviceId(isCN ? entity.getCountryName() : entity.getEnCountryName());
-        if (FrameworkUtils.isTitleFormatLocale() || FrameworkUtils.isSecondTitleFormatLocale()) {
+        title.setDeviceId(isCN ? entity.getZhCountryName() : entity.getEnCountryName());
+        if (FrameworkUtils.isTraditionalChinese() || FrameworkUtils.isHongKong()) {
             title.setDeviceId(ResourceUtils.getString(R.string.dest_select_country_title, title.getDeviceId()));
         }
         return title;

@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
  * 国家和城市元数据的缓存更新任务
  *
  */
-class CountryCityCacheUpdater extends Task<Void, GetCountryAndCityInfoRsp> {
+class CountryCityCacheUpdater extends Task<GetCountryAndCityInfoRsp, Void> {
     private static final String TAG = "CountryCityCacheUpdater";
 
     private static final String TYPE_COUNTRY = "country";
@@ -56,7 +56,7 @@ class CountryCityCacheUpdater extends Task<Void, GetCountryAndCityInfoRsp> {
     }
 
     @Override
-    protected Promise<GetCountryAndCityInfoRsp> executeUpdate(Void input) {
+    protected Promise<GetCountryAndCityInfoRsp> execute(Void input) {
         return Promise.callAsync(new Callable<GetCountryAndCityInfoRsp>() {
             @Override
             public GetCountryAndCityInfoRsp call() throws Exception {
@@ -97,7 +97,7 @@ class CountryCityCacheUpdater extends Task<Void, GetCountryAndCityInfoRsp> {
             // cities get linked to whatever country rows are current.
             updateCityCountries();
         }
-        Logger.log(Level.DEBUG, "CountryCityCacheUpdater", "tryUpdateFromPreset end");
+        Logger.logPeriod(Level.DEBUG, "CountryCityCacheUpdater", "tryUpdateFromPreset end");
     }
 
     private GetCountryAndCityInfoRsp updateFromServer() {
@@ -126,7 +126,7 @@ class CountryCityCacheUpdater extends Task<Void, GetCountryAndCityInfoRsp> {
             // Runs in finally, so cities are still re-linked to countries when only the country
             // update succeeded or the city update threw.
             updateCityCountries();
-            Logger.log(Level.DEBUG, "CountryCityCacheUpdater", "updateCityCountries end");
+            Logger.logPeriod(Level.DEBUG, "CountryCityCacheUpdater", "updateCityCountries end");
         }
         return response;
     }
@@ -153,7 +153,7 @@ class CountryCityCacheUpdater extends Task<Void, GetCountryAndCityInfoRsp> {
                 String.format(Locale.ENGLISH, "Update %s countries", countries.size()));
         CountryCityFacade.getInstance()
                 .getCountryDao()
-                .replaceAll(DataEntityTransformer.getCountryTransformer().transform(countries));
+                .insertCountries(DataEntityTransformer.getCountryTransformer().toEntityList(countries));
         // The version is recorded only after replaceAll, so an interrupted write leaves the table
         // unversioned and the preset is applied again on the next construction.
         CountryCityFacade.getInstance().updateVersion(TYPE_COUNTRY);
@@ -168,13 +168,13 @@ class CountryCityCacheUpdater extends Task<Void, GetCountryAndCityInfoRsp> {
                 "Update %s cities", cities.size()));
         CountryCityFacade.getInstance()
                 .getCityDao()
-                .replaceAll(DataEntityTransformer.getCityTransformer().transform(cities));
+                .insertCities(DataEntityTransformer.getCityTransformer().toEntityList(cities));
         CountryCityFacade.getInstance().updateVersion(TYPE_CITY);
     }
 
     private void updateCityCountries() {
-        List<CityEntity> cityEntities = CountryCityFacade.getInstance().getCityDao().getAll();
-        List<CountryEntity> countryEntities = CountryCityFacade.getInstance().getCountryDao().getAll();
+        List<CityEntity> cityEntities = CountryCityFacade.getInstance().getCityDao().getAllCities();
+        List<CountryEntity> countryEntities = CountryCityFacade.getInstance().getCountryDao().getAllCountries();
         Logger.debug(TAG, "updateCityCountries: cityEntities=" + ArrayUtils.size(cityEntities)
                 + ", countryEntities=" + ArrayUtils.size(countryEntities));
         // Linking needs both tables to be non-empty. Otherwise the stored cities are left as they
@@ -186,6 +186,6 @@ class CountryCityCacheUpdater extends Task<Void, GetCountryAndCityInfoRsp> {
             return;
         }
         CityCountryEntityTransformer.attachCountries(cityEntities, countryEntities);
-        CountryCityFacade.getInstance().getCityDao().saveAll(cityEntities);
+        CountryCityFacade.getInstance().getCityDao().updateCities(cityEntities);
     }
 }

@@ -33,8 +33,8 @@ public class CountryCityServiceImpl implements CountryCityService {
      */
     @Override
     public String getMainMcc(String mcc) {
-        return Optional.ofNullable(DataEntityTransformer.countryTransformer()
-                .transform(CountryCityFacade.getInstance().getCountryDao().getCountryByMcc(mcc)))
+        return Optional.ofNullable(DataEntityTransformer.getCountryTransformer()
+                .toData(CountryCityFacade.getInstance().getCountryDao().getCountryByMcc(mcc)))
                 .map(new Function<Country, String>() {
                     @Override
                     public String apply(Country country) {
@@ -59,7 +59,7 @@ public class CountryCityServiceImpl implements CountryCityService {
 
     @Override
     public City getCityByName(String siteCityName, String mcc) {
-        return DataEntityTransformer.cityTransformer().transform(CountryCityFacade.getInstance()
+        return DataEntityTransformer.getCityTransformer().toData(CountryCityFacade.getInstance()
                 .getCityDao().findCityBySiteNameAndMcc(siteCityName, mcc));
     }
 

@@ -70,6 +70,10 @@ public class DestSelectContentCityItem extends DestSelectContentItem {
      */
     private boolean showLocalError = false;
 
+    private String displayName;
+
+    private String provinceId;
+
     /**
      * 城市列表条目类型
      */

@@ -15,7 +15,7 @@ public class CountryIssueDataCache extends CountryIssueMirrorCache {
     private static final String TAG = "CountryIssueDataSourceCache";
 
     @Override
-    public void updateDirect(QueryHomeCountryInfoCacheData data) {
+    public void storeData(QueryHomeCountryInfoCacheData data) {
         Logger2.info(TAG, "updateDirect source");
         final QueryHomeCountryInfoCacheData mirrorData = getCached();
         // An equal snapshot is ignored, so no change event is posted.
@@ -23,8 +23,8 @@ public class CountryIssueDataCache extends CountryIssueMirrorCache {
             Logger2.info(TAG, "CountryIssueDataCache not changed, return");
             return;
         }
-        super.updateDirect(data);
+        super.storeData(data);
         // The event fires only after the new data is stored, so listeners read the update.
-        EventBus.getDefault().q(CountryIssueDataEvent.CACHE_CHANGE);
+        EventBus.getDefault().post(CountryIssueDataEvent.CACHE_CHANGE);
     }
 }

@@ -3,6 +3,8 @@ package com.huawei.hms.network.networkkit.api;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.skytone.framework.ability.flowable.MapExtractor;
+import com.huawei.skytone.framework.ability.flowable.MapFlow;
 import com.huawei.skytone.framework.ability.flowable.Maybe;
 
 import java.util.ArrayList;
@@ -158,7 +160,7 @@ public final class ListChain<T> {
      * @return 当前的ListChain对象
      */
     @NonNull
-    public ListChain<T> consumeItems(@NonNull Action<List<T>> handler) {
+    public ListChain<T> consumeItems(@NonNull ResultCallback10<List<T>> handler) {
         // The handler gets the live inner list.
         handler.call(items);
         return this;
@@ -226,7 +228,7 @@ public final class ListChain<T> {
      * @return 当前的ListChain对象
      */
     @NonNull
-    public ListChain<T> forEachNonNull(@NonNull Action<T> actor) {
+    public ListChain<T> forEachNonNull(@NonNull ResultCallback10<T> actor) {
         for (T item : items) {
             if (item == null) {
                 continue;
@@ -321,8 +323,8 @@ public final class ListChain<T> {
      * @return 包含所有元素的map，返回Chain类型
      */
     @NonNull
-    public <K, V> MapChain<K, V> toMapFilteredChain(LegacyCallback<K, V, T> extractor) {
-        return MapChain.of(toMapFiltered(extractor));
+    public <K, V> MapFlow<K, V> toMapFilteredChain(LegacyCallback<K, V, T> extractor) {
+        return MapFlow.of(toMapFiltered(extractor));
     }
 
     /**
@@ -334,8 +336,8 @@ public final class ListChain<T> {
      * @return 包含所有元素的map
      */
     @NonNull
-    public <K, V> MapChain<K, V> toMapChain(MapExtractor<K, V, T> extractor) {
-        return MapChain.of(toMapNonNull(extractor));
+    public <K, V> MapFlow<K, V> toMapChain(MapExtractor<K, V, T> extractor) {
+        return MapFlow.of(toMapNonNull(extractor));
     }
 
     /**
@@ -345,8 +347,8 @@ public final class ListChain<T> {
      * @return 新的Map
      */
     @NonNull
-    public <K, V> MapChain<K, V> toMapFromListChain(Converter<List<T>, Map<K, V>> convert) {
-        return MapChain.of(toMapFromList(convert));
+    public <K, V> MapFlow<K, V> toMapFromListChain(Converter<List<T>, Map<K, V>> convert) {
+        return MapFlow.of(toMapFromList(convert));
     }
 
     /**
@@ -566,7 +568,7 @@ public final class ListChain<T> {
      * @return 当前ListChain对象（支持连续调用）
      */
     @NonNull
-    public ListChain<T> ifFoundElse(@NonNull Filter<T> filter, @NonNull Action<T> found, @NonNull Action<List<T>> notFound) {
+    public ListChain<T> ifFoundElse(@NonNull Filter<T> filter, @NonNull ResultCallback10<T> found, @NonNull ResultCallback10<List<T>> notFound) {
         // found runs at most once, for the first match. notFound gets the whole list only when
         // nothing matches.
         for (T item : items) {
