@@ -11,8 +11,8 @@ public class RequestResult {
     public java.lang.String getContent() {
         return null;
     }
-    public Object getResultType() {
-        return null;
+    public int getResultType() {
+        return 0;
     }
     public int getStatus() {
         return 0;

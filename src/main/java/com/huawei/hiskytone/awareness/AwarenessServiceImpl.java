@@ -3,12 +3,12 @@ package com.huawei.hiskytone.awareness;
 import android.os.Bundle;
 
 import com.huawei.hiai.awareness.service.AwarenessManager;
+import com.huawei.hiai.awareness.service.AwarenessServiceConnection;
 import com.huawei.hiai.awareness.service.RequestResult;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.FeatureSwitchService;
-import com.huawei.hms.network.networkkit.api.n9;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -48,17 +48,17 @@ public class AwarenessServiceImpl implements FeatureSwitchService {
         }
         // The callback completes this task so the calling thread can wait for the bind outcome.
         final AsyncTasks<Boolean> task = new AsyncTasks<>();
-        n9 callback =
-                new n9() {
+        AwarenessServiceConnection callback =
+                new AwarenessServiceConnection() {
                     @Override
-                    public void a() {
+                    public void onServiceDisconnected() {
                         connected.set(false);
                         task.complete(0, false);
                         Logger2.debug(TAG, "mAwarenessServiceConnection onServiceDisconnected() Awareness service Disconnected");
                     }
 
                     @Override
-                    public void b() {
+                    public void onServiceConnected() {
                         connected.set(true);
                         Logger2.debug(TAG, "mAwarenessServiceConnection onServiceConnected() Awareness service connected");
                         task.complete(0, true);
@@ -66,7 +66,7 @@ public class AwarenessServiceImpl implements FeatureSwitchService {
                 };
         // A false return means binding could not start, so there is no wait and the result is
         // false.
-        boolean ret = awarenessManager.i0(callback);
+        boolean ret = awarenessManager.bindService(callback);
         Logger2.debug(TAG, "ret :: " + ret);
         boolean res = false;
         if (ret) {

@@ -75,7 +75,7 @@ public class FaqsCache extends AbstractCache<FaqsCacheData> {
 
         if (rspVer != localVer) {
             if (rsp.getFaqs() == null || rsp.getFaqs().size() < 0) {
-                I();
+                invalidate();
                 Logger2.info(TAG, "rsp.getMaps null");
                 return null;
             }

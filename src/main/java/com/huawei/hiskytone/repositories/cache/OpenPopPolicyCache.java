@@ -79,9 +79,9 @@ public class OpenPopPolicyCache extends AbstractCache<OpenPopPolicyCacheData> {
         // Only URLs flagged false are fetched. Each download finishes on its own callback, so
         // flags change one by one and not as a batch.
         for (final String url : OpenPopSpManager.getInstance().getAllCache(false)) {
-            ImageLoader.download(url, new ImageLoader.DownloadCallback() {
+            ImageLoader.preloadUrl(url, new ImageLoader.OnPreloadUrl() {
                 @Override
-                public void onResult(boolean success) {
+                public void onLoaded(boolean success) {
                     if (success) {
                         // A success flips the flag to true and drops the URL from the no-cache
                         // set, so it is not retried.
@@ -157,8 +157,8 @@ public class OpenPopPolicyCache extends AbstractCache<OpenPopPolicyCacheData> {
 
         @Override
         public boolean clean() {
-            // Always reports success, whatever clearCache did.
-            OpenPopPolicyCache.getInstance().clearCache();
+            // Always reports success, whatever invalidate did.
+            OpenPopPolicyCache.getInstance().invalidate();
             return true;
         }
     }

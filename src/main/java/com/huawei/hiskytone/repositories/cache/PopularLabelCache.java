@@ -94,9 +94,8 @@ public class PopularLabelCache extends AbstractCache<com.huawei.hms.network.netw
      * @param data 需要存储的{@link qu1}缓存
      * @return 是否成功
      */
-    @Override
     public boolean save(com.huawei.hms.network.networkkit.api.PopularLabelCache data) {
-        return super.save(data);
+        return super.updateCache(data);
     }
 
     private static final PopularLabelCache INSTANCE = new PopularLabelCache();

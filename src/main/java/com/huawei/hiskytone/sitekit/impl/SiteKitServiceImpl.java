@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.sitekit.impl;
 
+import com.huawei.hiskytone.logic.sitekit.service.SiteKitRspTransformer;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.GeoCoordinateService;
@@ -17,6 +18,6 @@ public class SiteKitServiceImpl implements LatLngFormatter {
      */
     @Override
     public String formatLatLng(double latitude, double longitude) {
-        return new SiteKitRspTransformer().a(GeoCoordinateService.get().lookupByCoordinate(latitude, longitude));
+        return new SiteKitRspTransformer().extractCityName(GeoCoordinateService.get().lookupByCoordinate(latitude, longitude));
     }
 }

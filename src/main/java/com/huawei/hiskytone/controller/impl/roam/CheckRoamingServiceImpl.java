@@ -70,8 +70,8 @@ public class CheckRoamingServiceImpl implements AuthChecker {
                 });
                 // The dialog's Boolean result is ignored, so both confirm and later complete the
                 // task with true.
-                roamingTipDialog.setResultCallback((Boolean value) -> completeWithTrue(task, value));
-                roamingTipDialog.show(activity);
+                roamingTipDialog.addDismissAction((Boolean value) -> completeWithTrue(task, value));
+                roamingTipDialog.show2(activity);
                 OrderManageReport.reportRoamingDialogShow(RoamingDialogScene.PAYMENT);
             } else {
                 VSimApiExecutor.createDefault().executeVoid(CheckRoamingServiceImpl::logDisableRoam);

@@ -11,9 +11,9 @@ import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.hms.network.networkkit.api.ScenicAreaInfo;
+import com.huawei.hms.network.networkkit.api.ScenicInfoResponse;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.na2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -144,13 +144,13 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
             return;
         }
         List<ScenicEntity> scenicEntityList = TransformerRegistry.getScenicTransformer()
-            .transform(scenicAreaInfoList);
+            .toEntities(scenicAreaInfoList);
         Logger2.info(TAG, String.format(Locale.ENGLISH, "updateScenic Update %s scenic",
             scenicEntityList.size()));
 
         // Delete old data, and insert new data.
         CountryCityFacade.getInstance().getScenicDao().deleteAll();
-        CountryCityFacade.getInstance().getScenicDao().insertAll(scenicEntityList);
+        CountryCityFacade.getInstance().getScenicDao().insertList(scenicEntityList);
         CountryCityFacade.getInstance().updateVersion("scenic");
     }
 
@@ -159,11 +159,11 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
         // The check and server call run on the shared executor; the task yields null when no
         // update was due or the request could not be made.
         return AsyncTasks.submit(() -> updateIfExpired(),
-            TaskRunner.EXECUTOR);
+            TaskRunner.executor);
     }
 
     public AsyncTasks<GetScenicAreaInfoRsp> startUpdate() {
-        return super.execute(null);
+        return super.start4(null);
     }
 
     protected static class ScenicPresetSource {
@@ -180,11 +180,11 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
         }
 
         private void loadPreset() {
-            na2 response = JsonUtils.fromJson(ResourceUtils.readRawLines(R.raw.scenic_info_preset),
-                    na2.class);
+            ScenicInfoResponse response = JsonUtils.fromJson(ResourceUtils.readRawLines(R.raw.scenic_info_preset),
+                    ScenicInfoResponse.class);
             if (response != null) {
-                this.presetName = response.a();
-                this.presetScenics = response.b();
+                this.presetName = response.getVersion();
+                this.presetScenics = response.getScenicInfoList();
             }
         }
 

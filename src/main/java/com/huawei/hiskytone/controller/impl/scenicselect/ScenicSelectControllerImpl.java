@@ -42,7 +42,7 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
     public List<DisplaySettings> findEntitiesByName(String name) {
         List<DisplaySettings> searchItems = new ArrayList<>();
         final List<CityScenicViewEntity> searchScenic = CountryCityFacade.getInstance()
-            .getCityScenicViewDao().searchScenic(name);
+            .getCityScenicViewDao().searchScenicViews(name);
         Logger2.debug(TAG, "getSearchItems: searchScenic ="
             + CollectionUtils.sizeOfCollection(searchScenic));
         if (CollectionUtils.isCollectionEmpty(searchScenic)) {
@@ -85,7 +85,7 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
     public List<HistoryRecord> queryHistory(String provinceName) {
         List<HistoryRecord> selectItems = new ArrayList<>();
         final List<CityScenicViewEntity> provinceCityScenicList =
-            CountryCityFacade.getInstance().getCityScenicViewDao().queryByProvince(provinceName);
+            CountryCityFacade.getInstance().getCityScenicViewDao().getScenicViewsByProvince(provinceName);
         Logger2.debug(TAG, "getSelectCityItems: provinceCityScenicList ="
             + CollectionUtils.sizeOfCollection(provinceCityScenicList));
         if (CollectionUtils.isCollectionEmpty(provinceCityScenicList)) {
@@ -144,7 +144,7 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
     public List<ProvinceTabItem> listAll() {
         List<ProvinceTabItem> provinceTableItems = new ArrayList<>();
         final List<CityScenicViewEntity> chinaProvince =
-            CountryCityFacade.getInstance().getCityScenicViewDao().queryProvinces();
+            CountryCityFacade.getInstance().getCityScenicViewDao().getScenicViewsGroupedByProvince();
         Logger2.debug(TAG, "getSelectProvinceTabItems: chinaProvince ="
             + CollectionUtils.sizeOfCollection(chinaProvince));
         if (CollectionUtils.isCollectionEmpty(chinaProvince)) {

@@ -93,7 +93,7 @@ public class SearchControllerImpl implements SkytoneService {
         // and that matches the inverted use of hasAnyCoverage() in createCoverageListener.
         if (coverageData == null || coverageData.hasAnyCoverage()) {
             Logger2.error(TAG, "coverageData null, do nothing!");
-            listener.b(new SearchResultData(3));
+            listener.dispatch(new SearchResultData(3));
             return;
         }
         this.keyword = keyword;
@@ -106,7 +106,7 @@ public class SearchControllerImpl implements SkytoneService {
 
     @Override
     public void queryOrder(String keyword, CoverageBundle coverageData, MainThreadCallback2 listener) {
-        c(keyword, coverageData, listener, true);
+        sendRequest(keyword, coverageData, listener, true);
     }
 
     private void cancelPendingFilters() {
@@ -190,8 +190,8 @@ public class SearchControllerImpl implements SkytoneService {
                     // The city cache is updated before the listener gets the bundle, so that
                     // searchDatabase finds city rows. The listener is called whatever the outcome
                     // of the cache task.
-                    SearchCountryCache.getInstance().getAsync3()
-                        .updateCache2(createCityDataCallback(listener, coverageBundle));
+                    SearchCountryCache.getInstance().getAsync()
+                        .thenAccept(createCityDataCallback(listener, coverageBundle));
                 }
             }
 
@@ -234,13 +234,13 @@ public class SearchControllerImpl implements SkytoneService {
             // code 2 (expired).
             if (StringUtils3.compareStrings(keyword, this.keyword, true) != 0) {
                 Logger2.debug(TAG, "keywords expired, do nothing!");
-                listener.b(new SearchResultData(2));
+                listener.dispatch(new SearchResultData(2));
                 return;
             }
             // An empty keyword that is still current returns code 1 without filtering.
             if (TextUtils.isEmpty(keyword)
                 && StringUtils3.compareStrings(keyword, this.keyword, true) == 0) {
-                listener.b(new SearchResultData(1));
+                listener.dispatch(new SearchResultData(1));
                 return;
             }
 
@@ -253,9 +253,9 @@ public class SearchControllerImpl implements SkytoneService {
                 == 0) {
                 Logger2.debug(TAG, "query success.");
                 searchResultData.setCode(0);
-                listener.b(searchResultData);
+                listener.dispatch(searchResultData);
             } else {
-                listener.b(new SearchResultData(2));
+                listener.dispatch(new SearchResultData(2));
                 Logger2.debug(TAG, "keywords expired , do not feed back result!");
             }
         } catch (CancellationException e) {

@@ -79,7 +79,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
             // as fresh.
             return new Promise<>();
         }
-        return updateCurrencyTask.fetchCurrencyInfo(getCurrencyHver()).then(new Function<Promise.Result<GetCurrencyInfoRsp>, Promise.Result<Integer>>() {
+        return updateCurrencyTask.fetchCurrencyInfo(getCurrencyHver()).map(new Function<Promise.Result<GetCurrencyInfoRsp>, Promise.Result<Integer>>() {
             @Override
             public Promise.Result<Integer> apply(Promise.Result<GetCurrencyInfoRsp> param) {
                 // The result value is 0 on success and -1 or the server code on failure; a
@@ -114,7 +114,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
 
     @Override
     public Promise<Integer> updateExchangeRate() {
-        return updateExchangeRateTask.fetchExchangeRate().then(new Function<Promise.Result<GetExchangeRateRsp>, Promise.Result<Integer>>() {
+        return updateExchangeRateTask.fetchExchangeRate().map(new Function<Promise.Result<GetExchangeRateRsp>, Promise.Result<Integer>>() {
             @Override
             public Promise.Result<Integer> apply(Promise.Result<GetExchangeRateRsp> param) {
                 int code = PromiseUtils.getResultCode(param);
@@ -164,24 +164,24 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     public Currency getCurrency(@NonNull String currency) {
         CurrencyEntity entity = getCurrencyDao().findByCurrency(currency);
 
-        return ExchangeRateTransformer.getCurrencyTransformer().transform(entity);
+        return ExchangeRateTransformer.getCurrencyTransformer().toData(entity);
     }
 
     @WorkerThread
     @Override
     public ExchangeRate getExchangeRate(@NonNull String currency) {
         ExchangeRateEntity entity = getExchangeRateDao().findByCurrency(currency);
-        return ExchangeRateTransformer.getExchangeRateTransformer().transform(entity);
+        return ExchangeRateTransformer.getExchangeRateTransformer().toData(entity);
     }
 
     @WorkerThread
     @Override
     public List<Currency> getAllCurrency() {
         List<CurrencyEntity> currencyEntities = getCurrencyDao().findAllSorted(FrameworkUtils.isZhLanguage());
-        List<Currency> currencyList = ExchangeRateTransformer.getCurrencyTransformer().transformList(currencyEntities);
+        List<Currency> currencyList = ExchangeRateTransformer.getCurrencyTransformer().toDataList(currencyEntities);
 
         List<CurrencyEntity> commonCurrencyEntities = getCurrencyDao().findCurrencyTypeOne();
-        List<Currency> commonCurrencyList = ExchangeRateTransformer.getCurrencyTransformer().transformList(commonCurrencyEntities);
+        List<Currency> commonCurrencyList = ExchangeRateTransformer.getCurrencyTransformer().toDataList(commonCurrencyEntities);
 
         // Returns null, not an empty list, when either list is empty.
         if (ArrayUtils.isEmpty(currencyList) || ArrayUtils.isEmpty(commonCurrencyList)) {
@@ -211,7 +211,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     @Override
     public List<Currency> searchCurrency(@NonNull String key) {
         List<CurrencyEntity> currencyEntities = getCurrencyDao().searchCurrencies(key);
-        return ExchangeRateTransformer.getCurrencyTransformer().transformList(currencyEntities);
+        return ExchangeRateTransformer.getCurrencyTransformer().toDataList(currencyEntities);
     }
 
     @Override

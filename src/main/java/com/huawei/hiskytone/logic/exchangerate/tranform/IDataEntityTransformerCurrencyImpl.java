@@ -61,7 +61,7 @@ public class IDataEntityTransformerCurrencyImpl implements IDataEntityTransforme
         // being dropped.
         return CollectionFlow.of(list).map(new Transformer<Currency, CurrencyEntity>() {
             @Override
-            public CurrencyEntity transform2(final Currency original) {
+            public CurrencyEntity transform(final Currency original) {
                 return toEntity(original);
             }
         });
@@ -72,7 +72,7 @@ public class IDataEntityTransformerCurrencyImpl implements IDataEntityTransforme
         // Each entity goes through toData with the same null handling as the single-item method.
         return CollectionFlow.of(entities).map(new Transformer<CurrencyEntity, Currency>() {
             @Override
-            public Currency transform2(final CurrencyEntity entity) {
+            public Currency transform(final CurrencyEntity entity) {
                 return toData(entity);
             }
         });

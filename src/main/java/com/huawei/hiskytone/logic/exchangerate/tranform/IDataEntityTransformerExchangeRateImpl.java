@@ -46,7 +46,7 @@ public class IDataEntityTransformerExchangeRateImpl implements IDataEntityTransf
         return CollectionFlow
                 .of(list).map(new Transformer<ExchangeRate, ExchangeRateEntity>() {
                     @Override
-                    public ExchangeRateEntity transform2(final ExchangeRate original) {
+                    public ExchangeRateEntity transform(final ExchangeRate original) {
                         return toEntity(original);
                     }
                 });
@@ -58,7 +58,7 @@ public class IDataEntityTransformerExchangeRateImpl implements IDataEntityTransf
         return CollectionFlow
                 .of(entities).map(new Transformer<ExchangeRateEntity, ExchangeRate>() {
                     @Override
-                    public ExchangeRate transform2(final ExchangeRateEntity entity) {
+                    public ExchangeRate transform(final ExchangeRateEntity entity) {
                         return toData(entity);
                     }
                 });

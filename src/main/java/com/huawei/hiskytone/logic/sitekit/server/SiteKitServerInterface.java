@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.logic.sitekit.server;
 
+import com.huawei.hiskytone.base.common.http.AbstractThirdPartyServerInterface;
 import com.huawei.hiskytone.logic.sitekit.server.message.SiteKitReq;
 import com.huawei.hiskytone.logic.sitekit.server.message.SiteKitReqEntity;
 import com.huawei.hiskytone.logic.sitekit.server.message.SiteKitRsp;
@@ -21,7 +22,7 @@ public class SiteKitServerInterface extends AbstractThirdPartyServerInterface {
      * Ignores the given address and always uses the reverse-geocode address from GrsUrls.
      */
     @Override
-    public String buildUrl(String url) {
+    protected String getServerUrl(String url) {
         return GrsUrls.SiteKit.getReverseGeocodeUrl();
     }
 

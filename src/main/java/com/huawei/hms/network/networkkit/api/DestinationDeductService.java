@@ -34,18 +34,18 @@ public class DestinationDeductService implements ServiceLookup {
      */
     private DestinationQuery deductInChina(DestinationItem item, String mcc){
         Logger2.info(TAG, "deduct in CN");
-        if(FeatureSwitchService.get().isFeatureEnabled(item.getTitle())){
+        if(FeatureSwitchService.get().isFeatureEnabled(item.getSubtitle())){
             // 开启代豆开关
             UserChoiceCityCacheData userChoiceCityCacheData = UserChoiceCityCache.getInstance().getChoice();
             //用户强选逻辑修改后超过24小时用用户强选，未超过24小时用定位、代豆查询
             if (userChoiceCityCacheData != null && (System.currentTimeMillis() - userChoiceCityCacheData.getTime() >= 86400000L)) {
                 return buildResult(userChoiceCityCacheData.getCityCode(), userChoiceCityCacheData.getMcc(), 3);
             } else {
-                return buildResult(item.isEnabled(), mcc, 4);
+                return buildResult(item.getTitle(), mcc, 4);
             }
         } else{
             // 未开启代豆开关
-            return buildResult(item.isEnabled(), mcc, 1);
+            return buildResult(item.getTitle(), mcc, 1);
         }
     }
 
@@ -106,16 +106,16 @@ public class DestinationDeductService implements ServiceLookup {
             if(UserChoiceCityCache.getInstance().isChoiceValid(data)){
                 Logger2.info(TAG, "user choise");
                 DestinationQuery first = buildResult(data.getCityCode(), data.getMcc(), 5);
-                DestinationQuery second = buildResult(item.isEnabled(), mcc, 0);
+                DestinationQuery second = buildResult(item.getTitle(), mcc, 0);
                 return new VxPair(first, second);
             } else{
                 DestinationQuery first;
                 DestinationQuery second;
-                // A true subtitle routes to the domestic path; the foreign path reuses one query
+                // A location inside China routes to the domestic path; the foreign path reuses one query
                 // for both slots.
-                if(item.getSubtitle()){
+                if(item.isEnabled()){
                     first = deductInChina(item, mcc);
-                    second = buildResult(item.isEnabled(), mcc, 0);
+                    second = buildResult(item.getTitle(), mcc, 0);
                 } else{
                     first = deductOutChina(destination, mcc);
                     second = first;
@@ -138,7 +138,7 @@ public class DestinationDeductService implements ServiceLookup {
         // Any non-zero code, such as a timeout or an exception in resolveDeduct, falls back to an
         // mcc-only pair with type 0.
         if(task.getCode() == 0){
-            return task.getValue();
+            return task.getResult();
         } else{
             DestinationQuery query = buildResult(null, mcc, 0);
             return new VxPair(query, query);

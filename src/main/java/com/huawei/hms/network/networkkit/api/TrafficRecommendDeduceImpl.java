@@ -77,7 +77,7 @@ public class TrafficRecommendDeduceImpl implements TrafficRecommendDeduceControl
             mccMap.put(mcc1, Boolean.FALSE);
         }
 
-        GetMccCityRsp homeConfig = SkytoneFacade.get().getHomeConfig();
+        GetMccCityRsp homeConfig = SkytoneFacade.get().getMccCity();
         if(null != homeConfig) {
             String mcc2 = homeConfig.getMcc();
             Logger2.debug(TAG, "deduceMcc mcc2: " + mcc2);
@@ -124,7 +124,7 @@ public class TrafficRecommendDeduceImpl implements TrafficRecommendDeduceControl
         if(availableService == null) {
             return getFirstMcc(mccMap);
         }
-        CommonResult<AvailableServices> commonResult = availableService.getValue();
+        CommonResult<AvailableServices> commonResult = availableService.get();
         if(commonResult == null) {
             return getFirstMcc(mccMap);
         }

@@ -15,15 +15,15 @@ public abstract class AbstractDestMccChain implements Chain<String, Void> {
      * @return true 满足，false 不满足
      */
     @Override
-    public boolean isMccAllowed(String mcc) {
+    public boolean isAccepted(String mcc) {
         // A null, malformed or otherwise invalid MCC is rejected before any other check runs.
-        if (!PlmnUtils.isValidMcc(mcc)) {
+        if (!PlmnUtils.isMccFormat(mcc)) {
             Logger.info(getChainName(), "MCC is illegal!");
             return false;
         }
 
         // 检查MCC是否在中国。
-        if (VSimContext.getInstance().isChinaExcluded() && "460".equals(mcc)) {
+        if (VSimContext.getInstance().isOnline() && "460".equals(mcc)) {
             Logger.info(getChainName(), "MCC in china");
             return false;
         }

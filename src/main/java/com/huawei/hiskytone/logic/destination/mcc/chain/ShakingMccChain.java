@@ -22,7 +22,7 @@ public class ShakingMccChain extends AbstractDestMccChain {
      * Returns null while the VSim is unavailable, so a cached MCC is never used then.
      */
     public String getShakingMcc(Void aVoid) {
-        if (!VSimContext.getInstance().isVSimAvailable()) {
+        if (!VSimContext.getInstance().isVSimSupported()) {
             return null;
         }
         String mcc = MccCache.getInstance().getMcc();

@@ -23,17 +23,17 @@ public class SoftCardChain extends AbstractDestMccChain {
      * Returns null when the VSim is unavailable or has no slot.
      */
     public String getSoftCardMcc(Void aVoid) {
-        if (!VSimContext.getInstance().isVSimAvailable()) {
+        if (!VSimContext.getInstance().isVSimSupported()) {
             return null;
         }
         // 获取软卡id
-        int softCardId = VSim.getInstance().getVSimSlot();
+        int softCardId = VSim.get().getVSimSlotId();
         String mcc;
 
         // 软卡有卡
         if (softCardId > -1) {
             // 软卡mcc
-            String softCardNumeric = VSim.getInstance().getNumeric(softCardId);
+            String softCardNumeric = VSim.getApi().getNetworkOperator(softCardId);
             mcc = VSimPlmnUtils.getMcc(softCardNumeric);
         } else {
             mcc = null;

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.logic.sitekit.server.message;
 
-import com.huawei.hiskytone.base.common.http.SkytoneRequest;
+import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * request
  */
-public class SiteKitReq extends SkytoneRequest {
+public class SiteKitReq extends BaseRequest {
     /**
      * Request body holder; it stays null until setEntity is called, and encode refuses to run
      * without it.

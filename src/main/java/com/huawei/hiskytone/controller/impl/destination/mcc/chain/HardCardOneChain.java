@@ -11,7 +11,7 @@ public class HardCardOneChain
      */
     @Override
     public String apply(Void context) {
-        return new PlmnIdentity(ApConfigManager.getInstance().getPlmn(0))
+        return new PlmnIdentity(ApConfigManager.getInstance().getPlmnString(0))
                 .getMcc();
     }
 

@@ -11,7 +11,7 @@ public class HardCardTwoChain
      */
     @Override
     public String apply(Void context) {
-        return new PlmnIdentity(ApConfigManager.getInstance().getPlmn(1))
+        return new PlmnIdentity(ApConfigManager.getInstance().getPlmnString(1))
                 .getMcc();
     }
 

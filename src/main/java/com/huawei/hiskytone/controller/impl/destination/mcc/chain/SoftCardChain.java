@@ -19,14 +19,14 @@ public class SoftCardChain
             /* VSim Unsupported, not replying */
             return null;
         }
-        int index = VSimManager2.getInstance()
-                .getSlot();
+        int index = VSimManager2.getVSimInitService()
+                .getVSimSlotId();
         if (index <= -1) {
             return null;
         }
         String plmn = TextResolver.get()
-                .resolve(VSimManager2.getInstance()
-                        .getSlotInfo(index));
+                .resolve(VSimManager2.getApi2()
+                        .getNetworkOperator(index));
         return plmn;
     }
 
