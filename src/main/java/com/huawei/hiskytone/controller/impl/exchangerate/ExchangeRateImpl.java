@@ -19,8 +19,8 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.DataRepository;
-import com.huawei.hms.network.networkkit.api.sv;
-import com.huawei.hms.network.networkkit.api.tv;
+import com.huawei.hms.network.networkkit.api.CurrencyConfig;
+import com.huawei.hms.network.networkkit.api.NamedList;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -50,18 +50,18 @@ public class ExchangeRateImpl implements DataRepository {
      */
     public ExchangeRateImpl() {
         // 币种表未初始化时导入预置的币种数据
-        if (!CountryCityFacade.getInstance().isTableUpdated("currency_entity")) {
-            sv rateConfig = JsonUtils.fromJson(ResourceUtils.readRawLines(R.raw.currency_info_preset),
-                sv.class);
+        if (!CountryCityFacade.getInstance().hasVersion("currency_entity")) {
+            CurrencyConfig rateConfig = JsonUtils.fromJson(ResourceUtils.readRawLines(R.raw.currency_info_preset),
+                CurrencyConfig.class);
             if (rateConfig != null) {
-                if (!TextUtils.isEmpty(rateConfig.c())) {
-                    saveCurrencyVersion(rateConfig.c());
+                if (!TextUtils.isEmpty(rateConfig.getVersion())) {
+                    saveCurrencyVersion(rateConfig.getVersion());
                 }
                 // Both lists must be non-empty, because saveCurrencies marks the table as updated
                 // and a partial seed would never be retried.
-                if (!CollectionUtils.isCollectionEmpty(rateConfig.a()) &&
-                    !CollectionUtils.isCollectionEmpty(rateConfig.b())) {
-                    saveCurrencies(rateConfig.b(), rateConfig.a());
+                if (!CollectionUtils.isCollectionEmpty(rateConfig.getCommonCurrencies()) &&
+                    !CollectionUtils.isCollectionEmpty(rateConfig.getCurrencyList())) {
+                    saveCurrencies(rateConfig.getCurrencyList(), rateConfig.getCommonCurrencies());
                 }
             }
         }
@@ -88,7 +88,7 @@ public class ExchangeRateImpl implements DataRepository {
         ConfigurableFactory.getInstance().update(ExchangeRateConfig.class, ExchangeRateImpl::applyUpdateTime);
         // Marked last, after the inserts and the timestamp, so a failure part-way leaves the table
         // unmarked.
-        CountryCityFacade.getInstance().markTableUpdated("currency_entity");
+        CountryCityFacade.getInstance().updateVersion("currency_entity");
     }
 
     private void saveRateList(@NonNull List<CurrencyRate> rateList) {
@@ -97,7 +97,7 @@ public class ExchangeRateImpl implements DataRepository {
     }
 
     private List<CurrencyEntity> toEntities(@NonNull List<CurrencyInfo> commonCurrencies) {
-        return ListChain.of(commonCurrencies).I(ExchangeRateImpl::toEntity);
+        return ListChain.of(commonCurrencies).mapNonNull(ExchangeRateImpl::toEntity);
     }
 
     private String formatRate(@NonNull Double rate) {
@@ -120,34 +120,34 @@ public class ExchangeRateImpl implements DataRepository {
     public CurrencyInfo getCurrency(@NonNull String currencyCode) {
         // 根据 currencyCode 查询 CurrencyEntity
         return (CurrencyInfo) TransformerRegistry.getRegionTransformer()
-            .toModel(currencyDao().queryByCode(currencyCode));
+            .toData(currencyDao().findByCurrency(currencyCode));
     }
 
     @Override
     @WorkerThread
     public CurrencyRate getCurrencyRate(@NonNull String currencyCode) {
         return (CurrencyRate) TransformerRegistry.getPlaceTransformer()
-            .toModel(rateDao().queryByCode(currencyCode));
+            .toData(rateDao().findByCurrency(currencyCode));
     }
 
     @Override
     @WorkerThread
     public List<CurrencyInfo> searchCurrencies(@NonNull String planId) {
         // 查询 CurrencyEntity 集合
-        return TransformerRegistry.getRegionTransformer().toModels(currencyDao().queryByKeyword(planId));
+        return TransformerRegistry.getRegionTransformer().toDataList(currencyDao().search(planId));
     }
 
     @Override
     @WorkerThread
-    public List<tv> getRates() {
+    public List<NamedList> getRates() {
 
         List<CurrencyInfo> currencies =
             TransformerRegistry.getRegionTransformer()
-                .toModels(currencyDao().queryAll(FrameworkUtils.isChineseLocale()));
+                .toDataList(currencyDao().getAllSorted(FrameworkUtils.isChineseLocale()));
 
         List<CurrencyInfo> commonCurrencies =
             TransformerRegistry.getRegionTransformer()
-                .toModels(currencyDao().queryCommon());
+                .toDataList(currencyDao().getCurrencyTypeOne());
 
         // Returns null, not an empty list, when either the full list or the common list is empty.
         if (CollectionUtils.isCollectionEmpty(currencies)
@@ -155,10 +155,10 @@ public class ExchangeRateImpl implements DataRepository {
             return null;
         }
 
-        List<tv> planList = new ArrayList<>();
+        List<NamedList> planList = new ArrayList<>();
         // The common-currency group always comes first, followed by one group for each letter A to
         // Z that has at least one match.
-        planList.add(new tv(
+        planList.add(new NamedList(
             ResourceUtils.getString(R.string.exchange_rate_common_currency), commonCurrencies));
 
         final String[] alphabet = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
@@ -176,7 +176,7 @@ public class ExchangeRateImpl implements DataRepository {
             if (CollectionUtils.isCollectionEmpty(items)) {
                 continue;
             }
-            planList.add(new tv(letter, items));
+            planList.add(new NamedList(letter, items));
         }
 
         return planList;
@@ -260,7 +260,7 @@ public class ExchangeRateImpl implements DataRepository {
     @Override
     public AsyncTasks<Integer> queryRates() {
         // 拉取 rate list
-        return localSource.execute().thenTransform(this::onVersionFetched);
+        return localSource.execute().transform(this::onVersionFetched);
     }
 
     @Override
@@ -281,14 +281,14 @@ public class ExchangeRateImpl implements DataRepository {
         }
 
         // 拉取 currencyList
-        return remoteSource.execute(getDefaultLanguage()).thenTransform(this::onRateListFetched);
+        return remoteSource.execute(getDefaultLanguage()).transform(this::onRateListFetched);
     }
 
     /**
      * Result codes: a transport error code with -1, a server error code, -1 for empty or invalid
      * data, or 0 on success.
      */
-    private AsyncTasks.TaskResult onRateListFetched(AsyncTasks.TaskResult taskResult) {
+    private AsyncTasks.TaskResult<Integer> onRateListFetched(AsyncTasks.TaskResult<GetCurrencyInfoRsp> taskResult) {
         if (CallResults.getCode(taskResult) != 0) {
             return new AsyncTasks.TaskResult<>(CallResults.getCode(taskResult), -1);
         }
@@ -299,21 +299,21 @@ public class ExchangeRateImpl implements DataRepository {
         if (currencyInfoRsp.getCode() != 0) {
             return new AsyncTasks.TaskResult<>(0, currencyInfoRsp.getCode());
         }
-        if (TextUtils.isEmpty(currencyInfoRsp.getVersion())) {
+        if (TextUtils.isEmpty(currencyInfoRsp.getHver())) {
             return new AsyncTasks.TaskResult<>(0, -1);
         }
         // The version is saved even when the lists then turn out to be empty, so the next request
         // sends the new version.
-        saveCurrencyVersion(currencyInfoRsp.getVersion());
+        saveCurrencyVersion(currencyInfoRsp.getHver());
         if (CollectionUtils.isCollectionEmpty(currencyInfoRsp.getCurrencyList()) ||
-            CollectionUtils.isCollectionEmpty(currencyInfoRsp.getCommonCurrencyList())) {
+            CollectionUtils.isCollectionEmpty(currencyInfoRsp.getCommonCurrencies())) {
             return new AsyncTasks.TaskResult<>(0, -1);
         }
-        saveCurrencies(currencyInfoRsp.getCurrencyList(), currencyInfoRsp.getCommonCurrencyList());
+        saveCurrencies(currencyInfoRsp.getCurrencyList(), currencyInfoRsp.getCommonCurrencies());
         return new AsyncTasks.TaskResult<>(0, 0);
     }
 
-    private AsyncTasks.TaskResult onVersionFetched(AsyncTasks.TaskResult taskResult) {
+    private AsyncTasks.TaskResult<Integer> onVersionFetched(AsyncTasks.TaskResult<GetExchangeRateRsp> taskResult) {
         if (CallResults.getCode(taskResult) != 0) {
             return new AsyncTasks.TaskResult<>(CallResults.getCode(taskResult), -1);
         }
@@ -325,13 +325,13 @@ public class ExchangeRateImpl implements DataRepository {
             return new AsyncTasks.TaskResult<>(0, exchangeRateRsp.getCode());
         }
         if (TextUtils.isEmpty(exchangeRateRsp.getBaseCurrency()) ||
-            CollectionUtils.isCollectionEmpty(exchangeRateRsp.getRateList())) {
+            CollectionUtils.isCollectionEmpty(exchangeRateRsp.getExchangeRate())) {
             return new AsyncTasks.TaskResult<>(0, -1);
         }
         // The base currency is saved before the rate list; both are written only when both are
         // present.
         saveBaseCurrency(exchangeRateRsp.getBaseCurrency());
-        saveRateList(exchangeRateRsp.getRateList());
+        saveRateList(exchangeRateRsp.getExchangeRate());
         return new AsyncTasks.TaskResult<>(0, 0);
     }
 
@@ -389,7 +389,7 @@ public class ExchangeRateImpl implements DataRepository {
         // 标记为常用 currency
         CurrencyEntity currencyEntity = (CurrencyEntity) TransformerRegistry
             .getRegionTransformer().toEntity(currencyInfo);
-        currencyEntity.setCommonFlag(1);
+        currencyEntity.setCurrencyType(1);
         return currencyEntity;
     }
 }

@@ -60,7 +60,7 @@ public class GlobalTrafficSelectControllerImpl implements ServiceDataCache {
         if (!CollectionUtils.isCollectionEmpty(topCountries)) {
             destSelectTabItems.add(0, new DestSelectTabItem()
                     .setNameCode("tab_recommend")
-                    .f(ResourceUtils.getString(R.string.dest_select_recommend)));
+                    .setName(ResourceUtils.getString(R.string.dest_select_recommend)));
         }
         Coverage[] coverages;
         if (FrameworkUtils.isChineseLocale()) {
