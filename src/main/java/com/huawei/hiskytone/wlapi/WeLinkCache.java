@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.a72;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.vw0;
+import com.huawei.hms.network.networkkit.api.AppRegistrar;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -47,7 +47,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
     /**
      * we link authorization
      */
-    private int authorize(@NonNull vw0 registrar) {
+    private int authorize(@NonNull AppRegistrar registrar) {
         Logger2.info(TAG, "doAuth");
         a72 request = new a72();
         request.c = "snsapi_userinfo";// permission configuration.
@@ -55,7 +55,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
         request.b = WeLinkFactory.getDecryptedKey();
         // A nonzero start code means no response broadcast is expected; it is mapped to the app's
         // auth error range.
-        int resCode = registrar.c(request);
+        int resCode = registrar.getResultCode(request);
         if (resCode == 0) {
             Logger2.info(TAG, "call doAuth succeeded");
         } else {
@@ -152,7 +152,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
         }
         // Waits up to five minutes for the user to finish in WeLink; a timeout or task error gives
         // null.
-        AsyncTasks.TaskResult<W3AccountInfo> result = asyncTasks.awaitResult(5 * 60 * 1000L);
+        AsyncTasks.TaskResult<W3AccountInfo> result = asyncTasks.await(5 * 60 * 1000L);
         if (result == null) {
             Logger2.error(TAG, "get w3account failed");
             return null;
@@ -161,7 +161,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
             return null;
         }
 
-        W3AccountInfo w3Account = result.getData();
+        W3AccountInfo w3Account = result.getResult();
 
         if (w3Account == null) {
             Logger2.info(TAG, "getData(), w3Account is null");

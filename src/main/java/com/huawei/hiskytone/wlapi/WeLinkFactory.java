@@ -5,7 +5,8 @@ import android.content.Context;
 
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.vw0;
+import com.huawei.hms.network.networkkit.api.AppRegistrar;
+import com.huawei.welink.auth.opensdk.openapi.WLApiFactory;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.safe.services.SafeService;
 import com.huawei.skytone.service.hms.R;
@@ -82,16 +83,16 @@ public class WeLinkFactory {
         return code;
     }
 
-    public static vw0 createWeLinkApi(Context context) {
-        vw0 registrar;
+    public static AppRegistrar createWeLinkApi(Context context) {
+        AppRegistrar registrar;
         // The environment picks the app id, the key resource and the SDK mode arguments, so online
         // and test never mix.
         if (VSimContext.getInstance().isOnline()) {
             Logger2.info(TAG, "online environment");
-            registrar = com.huawei.welink.auth.opensdk.openapi.a.b(context, ONLINE_APP_ID, getDecryptedKey(), 1, true);
+            registrar = WLApiFactory.createApi(context, ONLINE_APP_ID, getDecryptedKey(), 1, true);
         } else {
             Logger2.info(TAG, "uat environment");
-            registrar = com.huawei.welink.auth.opensdk.openapi.a.b(context, UAT_APP_ID, getDecryptedKey(), 2, false);
+            registrar = WLApiFactory.createApi(context, UAT_APP_ID, getDecryptedKey(), 2, false);
         }
         return registrar;
     }

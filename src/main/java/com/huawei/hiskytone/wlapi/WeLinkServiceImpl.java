@@ -7,8 +7,9 @@ import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.skytone.framework.ability.concurrent.BiFunction;
+import com.huawei.hms.network.networkkit.api.BinaryOperation;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
-import com.huawei.hms.network.networkkit.api.gc3;
+import com.huawei.hms.network.networkkit.api.WeLinkUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -60,15 +61,15 @@ public class WeLinkServiceImpl implements W3AccountManager {
 
     private AsyncTasks.TaskResult<W3AccountInfo> wrapSynchronize(AsyncTasks.TaskResult<W3AccountInfo> accountInfoTaskResult) {
         // The wrapper always reports task code 0; failures are carried in the account's own code.
-        return new AsyncTasks.TaskResult<>(0, synchronize(accountInfoTaskResult.getData()));
+        return new AsyncTasks.TaskResult<>(0, synchronize(accountInfoTaskResult.getResult()));
     }
 
     @Override
     public boolean isLoggedIn() {
         Logger2.info(TAG, "isValid: ");
-        // Checking isValid first means h is only consulted when the cache is valid; it can still
+        // Checking isValid first means getAccountInfo is only consulted when the cache is valid; it can still
         // be null and throw.
-        return WeLinkCache.getInstance().isValid() && h().getCode() == 0;
+        return WeLinkCache.getInstance().isValid() && getAccountInfo().getCode() == 0;
     }
 
     @Override
@@ -104,7 +105,7 @@ public class WeLinkServiceImpl implements W3AccountManager {
     @Override
     public boolean isVerified() {
 
-        String pkgName = gc3.a();
+        String pkgName = WeLinkUtils.getWeLinkPackageName();
         int pkgVersion = PackageUtils2.getVersionCodeByPackage(pkgName);
         final int serviceParamsWelinkLowVersion = Optional.ofNullable(ServiceGateway.get().getServiceParams2())
                 .map(ServiceParams::getWelinkLowVersion)
@@ -121,7 +122,7 @@ public class WeLinkServiceImpl implements W3AccountManager {
      */
     @Override
     public boolean updateAccount(W3AccountInfo w3AccountInfo) {
-        return gc3.b(w3AccountInfo);
+        return WeLinkUtils.isWeLinkEmployee(w3AccountInfo);
     }
 
     /**
@@ -158,7 +159,7 @@ public class WeLinkServiceImpl implements W3AccountManager {
     }
 
     @Override
-    public void queryAccount(BiFunction<String, W3AccountInfo, Void> callback) {
+    public void queryAccount(BinaryOperation<String, W3AccountInfo, Void> callback) {
         resultCallback = callback;
     }
 
@@ -173,6 +174,6 @@ public class WeLinkServiceImpl implements W3AccountManager {
 
     @Override
     public boolean isExpired() {
-        return gc3.c();
+        return WeLinkUtils.isWeLinkInstalled();
     }
 }

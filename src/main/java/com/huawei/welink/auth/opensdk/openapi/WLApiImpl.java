@@ -23,12 +23,11 @@ import com.huawei.hms.network.networkkit.api.SafePackageManager;
 import com.huawei.hms.network.networkkit.api.SendAuthResp;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.WelinkMessageSender;
-import com.huawei.hms.network.networkkit.api.WelinkVerifier;
 import com.huawei.hms.network.networkkit.api.WlApiCommand;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.welink.auth.opensdk.sp.AuthPreferences;
+import com.huawei.welink.auth.opensdk.sp.AuthSpManager;
 
 /**
  * WLApi implement
@@ -97,7 +96,7 @@ public class WLApiImpl implements AppRegistrar {
         Bundle extra = new Bundle();
         // A missing stored account is sent as an empty string so the provider always receives the
         // key.
-        String userCode = AuthPreferences.getInstance().getString(propertyUserCode, "");
+        String userCode = AuthSpManager.getInstance().getString(propertyUserCode, "");
         if (TextUtils.isEmpty(userCode)) {
             userCode = "";
         }
@@ -222,7 +221,7 @@ public class WLApiImpl implements AppRegistrar {
             return 1;
         }
 
-        if (!WelinkVerifier.verifySignatures(appContext, packageInfo.signatures, useDebugSignature)) {
+        if (!WLApiCommon.checkSignatures(appContext, packageInfo.signatures, useDebugSignature)) {
             return 2;
         }
 
@@ -276,7 +275,7 @@ public class WLApiImpl implements AppRegistrar {
     public boolean isReady() {
         // Registration checks only the signature, not install state or version, before
         // broadcasting.
-        if (!WelinkVerifier.verifyPackageSignature(appContext, welinkPackageName, useDebugSignature)) {
+        if (!WLApiCommon.checkAppSignature(appContext, welinkPackageName, useDebugSignature)) {
             Logger2.error(TAG, "register app failed for welink app signature check failed");
             return false;
         }
@@ -307,7 +306,7 @@ public class WLApiImpl implements AppRegistrar {
 
         // Intents without the WeLink token are ignored, so forged callbacks do not reach the
         // listener.
-        if (!WelinkVerifier.verifyIntentToken(intent, welinkPackageName + ".openapi.token")) {
+        if (!WLApiCommon.checkIntentToken(intent, welinkPackageName + ".openapi.token")) {
             Logger2.info(TAG, "handleIntent fail, intent not from welink msg");
             return false;
         }
@@ -325,7 +324,7 @@ public class WLApiImpl implements AppRegistrar {
                 SendAuthResp sendAuthResp = new SendAuthResp(bundle);
                 // The account from a successful auth is stored before the listener runs;
                 // queryCookieFromWelink later reads it under the same "account" key.
-                AuthPreferences.getInstance().putString("account", sendAuthResp.account);
+                AuthSpManager.getInstance().putString("account", sendAuthResp.account);
                 resultListener3.onResult(sendAuthResp);
                 return true;
             case 2:
@@ -341,7 +340,7 @@ public class WLApiImpl implements AppRegistrar {
      */
     @Override
     public void unregisterApp() {
-        if (!WelinkVerifier.verifyPackageSignature(appContext, welinkPackageName, useDebugSignature)) {
+        if (!WLApiCommon.checkAppSignature(appContext, welinkPackageName, useDebugSignature)) {
             Logger2.error(TAG, "unregister app failed for welink app signature check failed");
             return;
         }
