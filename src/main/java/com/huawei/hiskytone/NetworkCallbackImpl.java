@@ -2,15 +2,14 @@ package com.huawei.hiskytone;
 
 import android.net.Uri;
 import com.huawei.hiskytone.constants.ViewStatus;
-import com.huawei.hiskytone.controller.impl.vsim.VsimController;
+import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
-import com.huawei.hiskytone.model.bo.pay.PayOrderInfo;
+import com.huawei.hiskytone.model.bo.pay.PayInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
-import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
+import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.LegacyViewStateService;
-import com.huawei.skytone.framework.ability.context.AppContext;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
@@ -42,25 +41,25 @@ public class NetworkCallbackImpl implements LegacyViewStateService {
 
     @Override
     public State getState() {
-        return VSimStateMachine.getInstance().getCurrentState();
+        return VSimStateManager.getInstance().getCurrentState();
     }
 
     @Override
     public ViewStatus getStatus() {
-        return VsimController.getInstance().getViewStatus();
+        return VSimController.getInstance().getViewStatus();
     }
 
     @Override
     public int getStatusCode(ViewStatus status) {
-        return ViewStatusUtils.getStatusValue(status);
+        return ViewStatusUtils.getVSimStateCode(status);
     }
 
     @Override
     public void setMessage(String str) {
-        // No order info means nothing to update, so the string is dropped silently.
-        PayOrderInfo payOrderInfo = OrderPayLogic.getInstance().getPayOrderInfo();
-        if (payOrderInfo != null) {
-            payOrderInfo.update(str);
+        // The user sign of the running payment; with no payment running the string is dropped silently.
+        PayInfo payInfo = OrderPayLogic.getInstance().getPayInfo();
+        if (payInfo != null) {
+            payInfo.setSign(str);
         }
     }
 
@@ -87,7 +86,7 @@ public class NetworkCallbackImpl implements LegacyViewStateService {
         if (ViewStatusUtils.isMasterStatus(viewStatus)) {
             return "1";
         }
-        if (ViewStatusUtils.isDisabledStatus(viewStatus)) {
+        if (ViewStatusUtils.isUnavailable(viewStatus)) {
             return "2";
         }
         if (viewStatus == ViewStatus.SLAVE_PRELOAD) {

@@ -16,12 +16,12 @@ import android.util.SparseIntArray;
 
 import androidx.core.content.ContextCompat;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
-import com.huawei.hiskytone.ap.BasePhoneStateListener;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
+import com.huawei.hiskytone.vsim.sysinterface.VSimPhoneStateListener;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -91,8 +91,8 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
             for (int i = 0; i <= 2; i++) {
                 SlotStateListener listener = new SlotStateListener(i);
                 listeners.put(i, listener);
-                ApConfigManager.getInstance()
-                        .listen(ApplicationContextHolder.getContext(), listener,
+                ApInterface.getInstance()
+                        .listen2(ApplicationContextHolder.getContext(), listener,
                                 PhoneStateListener.LISTEN_SERVICE_STATE);
             }
         } else {
@@ -104,10 +104,10 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
     @TargetApi(22)
     private void initAndroidQListeners() {
         Logger2.info(TAG, "initListenersForAndroidQ");
-        SlotStateListener listener = new SlotStateListener(VSimManager2.getApi2().getDefaultSlotId());
+        SlotStateListener listener = new SlotStateListener(VSimManager2.getApi2().getDefault4GSlotId());
         // 999999 是初始监听的键，不对应任何订阅
         listeners.put(999999, listener);
-        ApConfigManager.getInstance().listen(ApplicationContextHolder.getContext(),
+        ApInterface.getInstance().listen2(ApplicationContextHolder.getContext(),
                         listener, PhoneStateListener.LISTEN_SERVICE_STATE);
         final SubscriptionManager subscriptionManager =
                 (SubscriptionManager) ApplicationContextHolder.getContext()
@@ -144,7 +144,7 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
 
             if (!containsSubscription(subList, subId)) {
                 Logger2.info(TAG, "unregister listen for sub: " + subId);
-                ApConfigManager.getInstance().listen(ApplicationContextHolder.getContext(),
+                ApInterface.getInstance().listen2(ApplicationContextHolder.getContext(),
                                 listeners.get(subId), PhoneStateListener.LISTEN_NONE);
                 listeners.remove(subId);
             }
@@ -161,7 +161,7 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
                 Logger2.info(TAG, "register listen for sub: " + subId);
                 SlotStateListener listener =
                         new SlotStateListener(subList.get(i).getSimSlotIndex());
-                ApConfigManager.getInstance().listen(ApplicationContextHolder.getContext(),
+                ApInterface.getInstance().listen2(ApplicationContextHolder.getContext(),
                                 listener, PhoneStateListener.LISTEN_SERVICE_STATE);
                 this.listeners.put(subId, listener);
             }
@@ -172,7 +172,7 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
     /**
      * PhoneStateListener that tracks the service state of one slot.
      */
-    private static class SlotStateListener extends BasePhoneStateListener {
+    private static class SlotStateListener extends VSimPhoneStateListener {
         SlotStateListener(int slotId) {
             super(slotId);
         }
@@ -189,7 +189,7 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
                                 return null;
                             }
 
-                            int slotId = getSlotId();
+                            int slotId = getSubId();
                             int state = serviceState.getState();
                             SparseIntArray currentServiceStates = serviceStates;
                             Logger2.info(TAG, "Enter onServiceStateChanged, slotId: "
@@ -197,11 +197,11 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
                                     + ", CURRENT_SERVICE_STATES: " + currentServiceStates);
 
                             int serviceState1 = serviceState.getState();
-                            if (currentServiceStates.get(getSlotId()) != serviceState1) {
+                            if (currentServiceStates.get(getSubId()) != serviceState1) {
                                 Logger2.info(TAG, "card state is change");
-                                currentServiceStates.append(getSlotId(), serviceState1);
+                                currentServiceStates.append(getSubId(), serviceState1);
                                 Bundle data = new Bundle();
-                                data.putInt("subid", getSlotId());
+                                data.putInt("subid", getSubId());
                                 data.putInt("state", serviceState1);
                                 EventDispatcher.getInstance()
                                         .notifyEvent(90, data);
@@ -210,7 +210,7 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
                                 return null;
                             }
 
-                            String regPlmn = ApConfigManager.getInstance().getRegisteredPlmn(getSlotId());
+                            String regPlmn = ApInterface.getInstance().getNetworkOperator(getSubId());
                             Logger2.info(TAG, "In onServiceStateChanged, PLmn: " + regPlmn
                                     + ", IsRoaming: " + serviceState.getRoaming());
                             if (TextUtils.isEmpty(getMcc(regPlmn))) {

@@ -168,7 +168,7 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
     }
 
     private String queryMcc() {
-        return VSim.getService().getMcc();
+        return VSim.getApi().getMcc();
     }
 
     /**

@@ -167,7 +167,7 @@ public final class CombinedTranslator implements ViewStatusTranslator.ViewStatus
     }
 
     if (status == ViewStatus.SLAVE_REGISTERING) {
-      SlaveRegisterTimerLogic.getInstance().start();
+      SlaveRegisterTimerLogic.getInstance().pullNotifyUI();
     }
 
     Logger.i(TAG, (Object) ("getStatus() status:" + status));
@@ -232,11 +232,11 @@ public final class CombinedTranslator implements ViewStatusTranslator.ViewStatus
         Logger.i(TAG, (Object) ("notifySlaveError, receive new status:" + newStatus
             + ", release error status:" + String.valueOf(currentStatus)));
         notifyTaskViewStatus(ViewStatus.UNKNOWN);
-        NotifyHelper.getInstance().removeListener(this);
+        NotifyHelper.getInstance().removeNotifyListener(this);
       }
     };
     // 当主副卡NewStatus后, 重置Load错误状态
-    NotifyHelper.getInstance().addListener(listener);
+    NotifyHelper.getInstance().addNotifyListener(listener);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.controller.impl.simcard;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
@@ -25,17 +25,17 @@ public class AnalogThreeCardServiceImpl implements StateProvider {
 
     @Override
     public boolean handleToggle(boolean toggleOn) {
-        boolean res = VSimManager2.getApi2().setSimMode(toggleOn);
+        boolean res = VSimManager2.getApi2().setVSimULOnlyMode(toggleOn);
         Logger2.debug(TAG, "setSimMode p:" + toggleOn + " r:" + res);
         return res;
     }
 
     @Override
     public int getStatus() {
-        // The platform capability is read from ApConfigManager once, and later calls return the
+        // The platform capability is read from ApInterface once, and later calls return the
         // cached value; a real result of -1 would be fetched again each time.
         if (this.getVSimPlatformCapability == -1) {
-            this.getVSimPlatformCapability = ApConfigManager.getInstance().getPlatformCapability();
+            this.getVSimPlatformCapability = ApInterface.getInstance().getPlatformCapability();
         }
         Logger2.debug(TAG, "getVSimPlatformCapability:" + this.getVSimPlatformCapability);
         return this.getVSimPlatformCapability;
@@ -43,7 +43,7 @@ public class AnalogThreeCardServiceImpl implements StateProvider {
 
     @Override
     public boolean isActive() {
-        boolean isActive = VSimManager2.getApi2().getSimMode();
+        boolean isActive = VSimManager2.getApi2().isVSimULOnlyMode();
         Logger2.debug(TAG, "getSimMode:" + isActive);
         return isActive;
     }

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.ServiceCodes;
@@ -530,7 +530,7 @@ public class SimCardManagerImpl implements hl {
      */
     private void setCdmaAnalogThreeCardMode() {
         if (VSimManager2.getApi2().isCdmaPhone()
-                && ApConfigManager.getInstance().getMode()
+                && ApInterface.getInstance().getAnalogMode()
                 == 3 && StateProvider.get().isActive()) {
             StateProvider.get().handleToggle(false);
             Logger2.info(TAG, "cdmaAnalogThreeCardSetMode(),  set mode suc");
@@ -574,7 +574,7 @@ public class SimCardManagerImpl implements hl {
         } else {
             isCardOneActive = hl.get().r() && currentIndex == 0;
             isCardTwoActive = hl.get().F() && currentIndex == 1;
-            int slotId = ApConfigManager.getInstance().getSlotIndex();
+            int slotId = ApInterface.getInstance().getDefault4GSlotId();
             one4G = slotId == 0 ? ResourceUtils.getString(R.string.sim_4G_desc)
                     : hl.get().w();
             two4G = slotId == 1 ? ResourceUtils.getString(R.string.sim_4G_desc)

@@ -17,14 +17,14 @@ public class ServiceParamsServiceImpl implements ServiceParamsService {
     public CardExposureRule getCardExposureRule() {
         // The cache is restored from preferences on every call, so each getter sees the latest
         // stored params; a null valid-params result yields null rather than an empty rule.
-        ServiceParams serviceParams = ServiceParamsCache.restoreFromPreference().getValidParams();
+        ServiceParams serviceParams = ServiceParamsCache.getInstance().getValidParams();
         return serviceParams == null ? null : serviceParams.getCardExposureRule();
     }
 
     @Override
     public MiddleEndReportPolicy getMiddleEndReportPolicy() {
         // Same null rule as above: no valid params means the policy is null.
-        ServiceParams serviceParams = ServiceParamsCache.restoreFromPreference().getValidParams();
+        ServiceParams serviceParams = ServiceParamsCache.getInstance().getValidParams();
         return serviceParams == null ? null : serviceParams.getMiddleEndReportPolicy();
     }
 }

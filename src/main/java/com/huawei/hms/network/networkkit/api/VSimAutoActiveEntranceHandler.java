@@ -74,8 +74,8 @@ public class VSimAutoActiveEntranceHandler implements EntranceHandler {
 
     private void showActivateResult(int code) {
         // Common errors get a generic failure toast. Any other non-zero code is shown in brackets
-        // after the failure text, e.g. "(90000)".
-        if (ErrorCodeUtils.isCommonError(code)) {
+        // after the failure text, e.g. "(10008)".
+        if (ErrorCodeUtils.isNetworkError(code)) {
             ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.oiis_open_failed));
         } else if (code == 0) {
             ToastUtils.showShortResToast(R.string.oiis_open_success_new);
@@ -114,7 +114,7 @@ public class VSimAutoActiveEntranceHandler implements EntranceHandler {
         OrderManageReport.reportAccountStateSuccess(eventHolder.getEvaId());
     }
 
-    private AsyncTasks autoActivate(EventViewModel eventViewModel, EventHolder eventHolder, AsyncTasks.TaskResult result) {
+    private AsyncTasks<Integer> autoActivate(EventViewModel eventViewModel, EventHolder eventHolder, AsyncTasks.TaskResult result) {
         if (isAutoActivateNeeded()) {
             AsyncTasks<Integer> activateTask = activateVSimAsync(eventViewModel);
             activateTask.whenComplete(result1 -> onAutoActivateResult(eventHolder, result1));

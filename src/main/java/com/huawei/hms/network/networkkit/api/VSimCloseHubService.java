@@ -20,8 +20,8 @@ public class VSimCloseHubService implements TargetSelector<BundleArgs> {
 
     @Override
     public Behaviour buildBehaviour(@Nullable BundleArgs bundleArgs, @NonNull EventHolder eventHolder) {
-        // buildBehaviour and getArgumentsClass return null; only createTarget produces a result, a visible, enabled
-        // home target.
+        // buildBehaviour and getArgumentsClass return null; only createTarget produces a result, the
+        // home screen target.
         return null;
     }
 
@@ -32,6 +32,6 @@ public class VSimCloseHubService implements TargetSelector<BundleArgs> {
 
     @Override
     public Object createTarget(@NonNull String action, @Nullable BundleArgs bundleArgs, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
-        return HomeTarget.obtain().setVisible(true).setEnabled(true);
+        return HomeTarget.create();
     }
 }

@@ -27,9 +27,9 @@ public class VSimNotifyActionService implements TargetSelector<BundleArgs> {
     @Override
     public Object createTarget(@NonNull String action, @Nullable BundleArgs args,
         @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
-        // Every matched action gets the same response: the home target is re-enabled, whatever the
+        // Every matched action gets the same response: the home screen opens, whatever the
         // args or holder hold.
-        return HomeTarget.getInstance().setEnabled(true);
+        return HomeTarget.create();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class VsimLauncherService implements TargetSelector<BundleArgs> {
         if (params == null) {
             return null;
         }
-        Object createVsimTarget = HomeTarget.getInstance().createVsimTarget(false);
+        Object createVsimTarget = HomeTarget.create().setTryout(false);
         return createVsimTarget;
     }
 }
