@@ -1,6 +1,6 @@
 package com.huawei.android.vsim.utils;
 
-import com.huawei.android.vsim.event.CoverageCache;
+import com.huawei.hiskytone.com.memory.CoverageCache;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 
