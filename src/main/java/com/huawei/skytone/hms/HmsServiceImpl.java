@@ -14,7 +14,7 @@ import com.huawei.hms.network.networkkit.api.HwIdAccountProvider;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.wq0;
-import com.huawei.hms.network.networkkit.api.zq0;
+import com.huawei.skytone.hms.push.HmsPushSubscribeInfo;
 import com.huawei.skytone.framework.ability.concurrent.AccountExecutor;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -37,7 +37,7 @@ import java.util.Optional;
  *
  */
 @HiveService(name = "HmsService", type = HiveService.Type.LOCAL, from = HmsService.class,
-        subscribeInfo = zq0.class)
+        subscribeInfo = HmsPushSubscribeInfo.class)
 public class HmsServiceImpl implements HmsService {
     private static final String TAG = "HmsServiceImpl";
     private static final String KEY_IS_CHILD_MODE = "isChildMode";
@@ -76,7 +76,7 @@ public class HmsServiceImpl implements HmsService {
     }
 
     private boolean isLoginedByCache() {
-        HwAccount account = HwAccountCache.getInstance().getCachedAccount();
+        HwAccount account = HwAccountCache.getInstance().getCached();
         if (null == account) {
             Logger2.info(TAG, "isLoginedByCache false, HwAccountCache null");
             return false;
@@ -91,7 +91,7 @@ public class HmsServiceImpl implements HmsService {
 
     @Override
     public void cleanCache() {
-        HwAccountCache.getInstance().clear();
+        HwAccountCache.getInstance().invalidate();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class HmsServiceImpl implements HmsService {
 
     @Override
     public AsyncTasks<CodeValue<HwAccount>> getHwAccountFromHms() {
-        return getHwAccountFromServiceGetter().start3();
+        return getHwAccountFromServiceGetter().start();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class HmsServiceImpl implements HmsService {
             Logger2.info(TAG, "HwID unlogined ");
             // System login is checked first; if no HUAWEI ID is signed in, the cached account is
             // cleared so it cannot report a login.
-            HwAccountCache.getInstance().clear();
+            HwAccountCache.getInstance().invalidate();
             return false;
         }
         HwAccount account = getHwAccountFromCache();
@@ -251,7 +251,7 @@ public class HmsServiceImpl implements HmsService {
     @Override
     public AsyncTasks<Integer> updateByLaunchHwId(Launcher launcher, ResultCallback10<Integer> endCallback) {
         return accountService.updateByLaunchHwId(launcher)
-            .flatMap(taskResult -> {
+            .thenCompose(taskResult -> {
                 // A missing or non-integer result becomes -100.
                 int code = CallResults.getIntegerResult(taskResult, -100);
                 ResultCallback10<Integer> callBack = Optional.ofNullable(endCallback).orElseGet(() -> result ->

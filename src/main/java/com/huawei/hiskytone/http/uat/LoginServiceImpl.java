@@ -18,7 +18,7 @@ public class LoginServiceImpl implements LoginService {
         if (loginByCsRsp == null) {
             codeValue.withCode(-1);
         } else {
-            codeValue.c(loginByCsRsp.getCode());
+            codeValue.withCode(loginByCsRsp.getCode());
             codeValue.withValue(loginByCsRsp.getUat());
         }
         Logger2.debug(TAG, "getUatFromServer() result:" + codeValue.getCode());

@@ -6,7 +6,7 @@ import com.huawei.hms.network.networkkit.api.wq0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.hms.config.HmsConfig;
+import com.huawei.skytone.hms.config.ServiceConfig;
 import com.huawei.skytone.hms.push.model.HmsPushDeviceToken;
 import com.huawei.skytone.hms.push.sdk.HmsPushSdkService;
 
@@ -36,7 +36,7 @@ public class HmsPushServiceFacade implements wq0 {
      */
     private static String getToken() throws Exception {
         return Hive.INST.route(HmsPushSdkService.class)
-                .getDeviceToken(HmsConfig.getInstance().getAppId());
+                .getDeviceToken(ServiceConfig.getInstance().getConfiguredPackage());
     }
 
     /**
@@ -50,7 +50,7 @@ public class HmsPushServiceFacade implements wq0 {
         }
         // Posted on EventBus directly, bypassing EventService, so it reaches the same subscribers
         // as PushDeviceTokenHandler's re-post.
-        EventBus.f().q(new HmsPushDeviceToken((String) result.getResult()));
+        EventBus.getDefault().post(new HmsPushDeviceToken((String) result.getResult()));
     }
 
     /**
@@ -60,7 +60,7 @@ public class HmsPushServiceFacade implements wq0 {
     public void deleteDeviceToken() {
         Logger2.debug(TAG, "deleteDeviceToken");
         Hive.INST.route(HmsPushSdkService.class)
-                .deleteDeviceToken(HmsConfig.getInstance().getAppId());
+                .deleteDeviceToken(ServiceConfig.getInstance().getConfiguredPackage());
     }
 
     /**

@@ -25,6 +25,6 @@ public class PushDeviceTokenHandler implements EventHandler<HmsPushDeviceToken> 
         }
         // Re-posts the same event object on the default EventBus, so subscribers must listen for
         // HmsPushDeviceToken itself.
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -29,6 +29,6 @@ public class PushMessageHandler implements EventHandler<HmsPushMessage> {
             // even if the app is still missing afterwards.
             ThreadUtils.delay(3000L);
         }
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 }

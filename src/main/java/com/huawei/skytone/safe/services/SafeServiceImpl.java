@@ -60,7 +60,7 @@ public class SafeServiceImpl implements SafeService {
             while (true) {
                 // The root key is derived again on every attempt, since exportRootKey is called
                 // inside the loop.
-                str = CipherUtils.decrypt(content, ByteCodec.decodeToBytes(exportRootKey()));
+                str = CipherUtils.decryptGcm(content, ByteCodec.decodeToBytes(exportRootKey()));
                 if (!StringUtils3.isEmpty(str)) {
                     break;
                 }

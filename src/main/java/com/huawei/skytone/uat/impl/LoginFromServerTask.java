@@ -19,7 +19,7 @@ class LoginFromServerTask extends TaskRunner<UatRsq, LoginFromServerTask.LoginAr
     private LoginArgs args;
 
     UatRsq loginBlocking(String uid, String authorizationCode) {
-        return super.start4(new LoginArgs(uid, authorizationCode)).await();
+        return super.start4(new LoginArgs(uid, authorizationCode)).get();
     }
 
     private UatRsq login2(LoginArgs args) throws Exception {

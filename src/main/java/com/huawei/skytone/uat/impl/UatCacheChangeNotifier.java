@@ -37,12 +37,12 @@ public class UatCacheChangeNotifier {
         // Only a real change sends an event. If the state is unchanged, in either direction,
         // nothing is sent.
         if (oldUatValid && !newUatValid) {
-            EventBus.getDefault().q(HwAccountEvent.ST_INVALID
+            EventBus.getDefault().post(HwAccountEvent.ST_INVALID
                 .setHwAccount(Hive.INST.route(HmsService.class).getHwAccountFromCache()));
             Logger2.debug(TAG, "trySendChange() old(ok)->new(fail), send uatInvalid");
         }
         if (!oldUatValid && newUatValid) {
-            EventBus.getDefault().q(HwAccountEvent.USER_CHANGE
+            EventBus.getDefault().post(HwAccountEvent.USER_CHANGE
                 .setHwAccount(Hive.INST.route(HmsService.class).getHwAccountFromCache()));
             Logger2.debug(TAG, "trySendChange() old(fail)->new(OK), send userChange");
         }

@@ -23,7 +23,7 @@ class UatGetter extends KeyedTaskRunner<UatRsq, UatGetterImpl.UatRequest> {
 
     UatGetter(UatGetterImpl uatGetterImpl) {
         // Registers this getter with EventBus so it receives account events.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         this.loader = uatGetterImpl;
     }
 
@@ -43,8 +43,8 @@ class UatGetter extends KeyedTaskRunner<UatRsq, UatGetterImpl.UatRequest> {
         // the load.
         final UatCacheChangeNotifier notifier = UatCacheChangeNotifier.create(loader.getCache());
         // 用于请求Uat的异步任务, execute对象
-        final AsyncTasks<UatRsq> loadTask = loader.load(request);
-        loadTask.addListener(result -> onRunEnd(notifier, result));
+        final AsyncTasks<UatRsq> loadTask = loader.start2(request);
+        loadTask.addCallback(result -> onRunEnd(notifier, result));
         return loadTask;
     }
 
@@ -54,7 +54,7 @@ class UatGetter extends KeyedTaskRunner<UatRsq, UatGetterImpl.UatRequest> {
         if (hwAccountEvent == HwAccountEvent.HMS_SILENT_UPDATE_SUCCESS) {
             // An automatic refresh is skipped while a fetch is running or loading, to avoid a
             // second request.
-            if (isRunning(UatGetterImpl.UatRequest.DEFAULT) || loader.isLoading(UatGetterImpl.UatRequest.DEFAULT)) {
+            if (isRunning(UatGetterImpl.UatRequest.DEFAULT) || loader.isRunning(UatGetterImpl.UatRequest.DEFAULT)) {
                 Logger2.debug(TAG, "onHwAccountEvent() hms updateSuccess, Auto update cancel, getter task running");
                 return;
             }

@@ -93,7 +93,7 @@ public class UatGetterImpl extends KeyedTask<UatRsq, UatGetterImpl.UatRequest> {
         UatRsq uatOptResult = new UatRsq();
         // The HMS result is checked for null before the code, and the code before the value, so a
         // failing code wins over a null account.
-        CodeValue<HwAccount> commonResultHms = Hive.INST.route(HmsService.class).getHwAccountFromHms().await();
+        CodeValue<HwAccount> commonResultHms = Hive.INST.route(HmsService.class).getHwAccountFromHms().get();
         if (commonResultHms == null) {
             Logger2.debug(TAG, "getUatFromServer(fail), getHwAccountFromHms CommonResult null");
             uatOptResult.setCode(-100);
@@ -210,7 +210,7 @@ public class UatGetterImpl extends KeyedTask<UatRsq, UatGetterImpl.UatRequest> {
             Logger2.debug(TAG, "getUatImpl() Frequently, cache.isUatValid():" + uatValid);
             // 本地Uat仍有效时不返回错误码
             if(!uatValid) {
-                HwAccount account = HwAccountCache.getInstance().getAccount();
+                HwAccount account = HwAccountCache.getInstance().get();
                 // A missing account gives a null uid in the CODE_FREQUENT result instead of a
                 // NullPointerException.
                 String uid = Optional.ofNullable(account).orElse(new HwAccount()).getUid();
@@ -232,7 +232,7 @@ public class UatGetterImpl extends KeyedTask<UatRsq, UatGetterImpl.UatRequest> {
     // 2、本地uid/账号是否是空
     // 3、新、老uid是否相同
     private boolean isUidChanged2() {
-        HwAccount hwAccount = HwAccountCache.getInstance().getAccount();
+        HwAccount hwAccount = HwAccountCache.getInstance().get();
         if (hwAccount == null) {
             Logger2.debug(TAG, "isUidChanged() hwAccount null");
             return true;

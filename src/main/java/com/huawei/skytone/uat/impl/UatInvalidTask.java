@@ -28,7 +28,7 @@ class UatInvalidTask extends KeyedTask<UatRsq, String> {
         // 清除本地uat缓存信息
         getter.getCache().invalidateUat();
         // 清除本地uid缓存信息
-        HwAccountCache.getInstance().clear();
+        HwAccountCache.getInstance().invalidate();
 
         AsyncTasks<UatRsq> task;
         // When the retry is refused, CODE_FREQUENT is returned for the reported uid without

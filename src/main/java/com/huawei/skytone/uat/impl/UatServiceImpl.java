@@ -39,7 +39,7 @@ public class UatServiceImpl implements UatService {
             Logger2.warn(TAG, "get(), Must be called on a thread other than UI.");
         }
         // Blocks for up to 45000 ms waiting for the shared fetch task.
-        UatRsq uat = uatGetter.fetchUat().awaitTimeout(45000);
+        UatRsq uat = uatGetter.fetchUat().get(45000);
         Logger2.debug(TAG, "getUat () uat:" + uat);
         return uat;
     }
@@ -52,7 +52,7 @@ public class UatServiceImpl implements UatService {
             Logger2.warn(TAG, "handleInvalid(), Must be called on a thread other than UI.");
         }
         // Unlike get(), this waits with no timeout.
-        UatRsq uat = uatInvalid.handleInvalid(uatOld).await();
+        UatRsq uat = uatInvalid.start2(uatOld).get();
         Logger2.debug(TAG, "handleInvalid() uat:" + uat);
         return uat;
     }

@@ -42,7 +42,8 @@ public class AccountApi {
     }
 
     // 将返回结果转化为通用结果
-    private static AsyncTasks.TaskResult convertSignInResult(AsyncTasks.TaskResult res) {
+    private static AsyncTasks.TaskResult<CodeValue<HwAccount>> convertSignInResult(
+            AsyncTasks.TaskResult<CodeValue<AuthHuaweiId>> res) {
         CodeValue<HwAccount> codeValue = new CodeValue<>();
         CodeValue<AuthHuaweiId> result = CallResults.getResult(res, null);
         if (result == null) {
@@ -67,7 +68,8 @@ public class AccountApi {
     }
 
     // 记录返回结果
-    private static AsyncTasks.TaskResult logSignInResult(AsyncTasks.TaskResult res) {
+    private static AsyncTasks.TaskResult<CodeValue<HwAccount>> logSignInResult(
+            AsyncTasks.TaskResult<CodeValue<HwAccount>> res) {
         CodeValue<HwAccount> rsp = CallResults.getResult(res, null);
         if (rsp == null) {
             Logger.error(TAG, "silentSignIn(end) Rsp null");
@@ -127,8 +129,8 @@ public class AccountApi {
         } else {
             // Conversion runs before logging so the log sees the converted tp<HwAccount>.
             return facade.silentSignIn()
-                    .then(AccountApi::convertSignInResult)
-                    .then(AccountApi::logSignInResult);
+                    .map(AccountApi::convertSignInResult)
+                    .map(AccountApi::logSignInResult);
         }
     }
 }

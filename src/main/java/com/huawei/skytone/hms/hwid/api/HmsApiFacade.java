@@ -9,7 +9,7 @@ import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.jq0;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ability.concurrent.BaseTask;
+import com.huawei.skytone.framework.ability.concurrent.KeyedTaskRunner;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.SysUtils;
@@ -79,7 +79,7 @@ public class HmsApiFacade implements jq0 {
     }
 
     private static void handleSignInIntent(AsyncTasks f1, AsyncTasks.TaskResult cp) {
-        CodeValue<Intent> commonResult = CallResults.getResult(cp, null);
+        CodeValue<Intent> commonResult = (CodeValue<Intent>) CallResults.getResult(cp, null);
         if (commonResult == null) {
             Logger.warn(TAG, "launchSignIn() fail,  CommonResult is null");
             // A missing launch result completes with FAILURE rather than leaving f1 pending
@@ -133,7 +133,7 @@ public class HmsApiFacade implements jq0 {
         return silentSignInTask.runSilentSignIn().thenCompose(this::handleSilentSignInResult);
     }
 
-    private static class SilentSignInTask extends BaseTask<CodeValue<AuthHuaweiId>, Void> {
+    private static class SilentSignInTask extends KeyedTaskRunner<CodeValue<AuthHuaweiId>, Void> {
 
         private final boolean upgrade;
 
@@ -184,7 +184,7 @@ public class HmsApiFacade implements jq0 {
         }
 
         private void logResultCode(AsyncTasks.TaskResult cp) {
-            CodeValue<AuthHuaweiId> commonResult = CallResults.getResult(cp, null);
+            CodeValue<AuthHuaweiId> commonResult = (CodeValue<AuthHuaweiId>) CallResults.getResult(cp, null);
 
             Logger.debug(TAG, (upgrade ? "upgrade " : "") + "silentSignIn() , code: "
                     + (commonResult == null ? "<NULL>" : commonResult.getCode()));
@@ -194,7 +194,7 @@ public class HmsApiFacade implements jq0 {
         @Override
         protected AsyncTasks<CodeValue<AuthHuaweiId>> executeTask(Void input) {
             Logger.debug(TAG, (upgrade ? "upgrade " : "") + "silentSignIn() run ...");
-            AsyncTasks f1 = new AsyncTasks<CodeValue<AuthHuaweiId>>();
+            AsyncTasks<CodeValue<AuthHuaweiId>> f1 = new AsyncTasks<>();
             OnHmsSuccessListener onHmsSuccessListener = result -> onSilentSuccess(f1, result);
             OnHmsFailListener onHmsFailListener = statusCode -> onSilentFailure(f1, statusCode);
             if (upgrade) {
@@ -217,7 +217,7 @@ public class HmsApiFacade implements jq0 {
             Logger.debug(TAG, (upgrade ? "upgrade " : "")
                     + "silentSignIn()  start...");
             // Start input is unused, so null is passed.
-            return super.start(null);
+            return super.start2(null);
         }
     }
 

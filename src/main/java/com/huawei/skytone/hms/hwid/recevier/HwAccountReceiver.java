@@ -112,7 +112,7 @@ public class HwAccountReceiver extends SuperSafeBroadcastReceiver implements HwI
     }
 
     @Override
-    public HwIdEventSource init(Context context) {
+    public HwIdEventSource<StateEvent> init(Context context) {
         Logger2.debug(TAG, "init() ");
         // Privacy consent decides registration; losing consent on a later init unregisters the
         // receiver.
@@ -125,7 +125,7 @@ public class HwAccountReceiver extends SuperSafeBroadcastReceiver implements HwI
     }
 
     @Override
-    public HwIdEventSource onHwIdChanged(ResultCallback10<StateEvent> listener) {
+    public HwIdEventSource<StateEvent> onHwIdChanged(ResultCallback10<StateEvent> listener) {
         this.hwIdListener = listener;
         return this;
     }

@@ -19,7 +19,7 @@ import java.util.Optional;
  * Watches the account content URI and maps the event id in each changed URI to a HwAccountEvent
  * for the listener.
  */
-public class ProviderContentObserver extends ContentObserver implements HwIdEventSource {
+public class ProviderContentObserver extends ContentObserver implements HwIdEventSource<HwAccountEvent> {
 
     private static final AbstractThreadPool executor;
 
@@ -69,13 +69,13 @@ public class ProviderContentObserver extends ContentObserver implements HwIdEven
     }
 
     @Override
-    public HwIdEventSource onHwIdChanged(ResultCallback10 listener) {
+    public HwIdEventSource<HwAccountEvent> onHwIdChanged(ResultCallback10<HwAccountEvent> listener) {
         this.listener = listener;
         return this;
     }
 
     @Override
-    public HwIdEventSource init(Context context) {
+    public HwIdEventSource<HwAccountEvent> init(Context context) {
         Logger2.debug(TAG, "init() ");
         // Unregistering first makes repeated init calls leave exactly one registration.
         context.getContentResolver().unregisterContentObserver(this);

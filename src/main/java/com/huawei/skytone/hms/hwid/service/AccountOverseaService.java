@@ -51,7 +51,7 @@ class AccountOverseaService extends BaseServiceImpl {
         return (HwAccount) ((AccountStateMachine) AccountStateMachine.getInstance().get()).handleEventAsync(
                 StateEvent.GET_HW_ACCOUNT_CACHE, null)
                 .thenApply(result -> readCachedAccount(result))
-                .await();
+                .get();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AccountServiceWrapper implements HwIdAccountProvider {
         // The "com.huawei.skytone" package uses the state-machine service only after privacy is
         // accepted; other packages use the provider service when VSim is supported, and the direct
         // API otherwise.
-        return "com.huawei.skytone".equals(ServiceConfig.getInstance().getPackageName2())
+        return "com.huawei.skytone".equals(ServiceConfig.getInstance().getPackageName())
                 ? (ServiceConfig.getInstance().isPrivacyAccepted()
                 ? new AccountOverseaService()
                 : new HwAccountApiImpl())

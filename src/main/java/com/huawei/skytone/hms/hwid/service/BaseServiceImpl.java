@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.config.ServiceConfig;
 import com.huawei.skytone.hms.hwid.api.AccountApi;
 import com.huawei.skytone.hms.hwid.data.cache.HwAccountCache;
-import com.huawei.skytone.hms.hwid.data.update.AccountUpdater;
+import com.huawei.skytone.hms.hwid.data.update.AccountStateMachine;
 import com.huawei.skytone.hms.hwid.data.update.StateEvent;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
 import com.huawei.skytone.hms.hwid.recevier.HwAccountReceiver;
@@ -56,10 +56,10 @@ abstract class BaseServiceImpl implements HwIdAccountProvider {
         receiver.init(context).onHwIdChanged(updateEvent -> onHwIdStateChanged(updateEvent));
         // The cache is cleared unless the account is logged in and privacy is accepted or allowed.
         if (!isHwIDLogined() || (!ServiceConfig.getInstance().isPrivacyAccepted() && !ServiceConfig.getInstance().allowPrivacy())) {
-            HwAccountCache.getInstance().clear();
+            HwAccountCache.getInstance().invalidate();
         } else {
             // Called only so the updater singleton exists before events arrive.
-            AccountUpdater.getInstance();
+            AccountStateMachine.getInstance();
         }
     }
 
@@ -83,12 +83,12 @@ abstract class BaseServiceImpl implements HwIdAccountProvider {
 
     @Override
     public AsyncTasks<Integer> updateBySilent(StateEvent updateEvent) {
-        return AccountUpdater.getInstance().handleEventAsync(updateEvent, null)
+        return AccountStateMachine.getInstance().handleEventAsync(updateEvent, null)
                 .thenApply(BaseServiceImpl::parseSilentResult);
     }
 
     @Override
     public AsyncTasks<Integer> updateByLaunchHwId(Launcher launcher) {
-        return AccountApi.getInstance().launchSignIn2(launcher);
+        return AccountApi.getInstance().launchSignIn(launcher);
     }
 }

@@ -10,7 +10,7 @@ import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.hwid.api.AccountApi;
 import com.huawei.skytone.hms.hwid.data.cache.HwAccountCache;
-import com.huawei.skytone.hms.hwid.data.update.AccountUpdater;
+import com.huawei.skytone.hms.hwid.data.update.AccountStateMachine;
 import com.huawei.skytone.hms.hwid.data.update.StateEvent;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
 
@@ -30,10 +30,10 @@ class HwAccountApiImpl extends BaseServiceImpl {
         // A logged-out state clears the cache so no stale account outlives the session.
         if (!isHwIDLogined()) {
             Logger2.logWithModule("HmsModule", TAG, "getHwAccountFromCache not logged in, clear cache ");
-            HwAccountCache.getInstance().clear();
+            HwAccountCache.getInstance().invalidate();
             return null;
         }
-        return HwAccountCache.getInstance().getAccount();
+        return HwAccountCache.getInstance().get();
     }
 
     @Override
@@ -58,12 +58,12 @@ class HwAccountApiImpl extends BaseServiceImpl {
     @Override
     public AsyncTasks<Integer> updateBySilent(StateEvent updateEvent) {
         // The update is asynchronous; the code inside the task result carries the outcome.
-        return AccountUpdater.getInstance().handleEventAsync(updateEvent, null)
+        return AccountStateMachine.getInstance().handleEventAsync(updateEvent, null)
                 .thenApply(HwAccountApiImpl::parseSilentResult);
     }
 
     @Override
     public AsyncTasks<Integer> updateByLaunchHwId(Launcher launcher) {
-        return AccountApi.getInstance().launchSignIn2(launcher);
+        return AccountApi.getInstance().launchSignIn(launcher);
     }
 }

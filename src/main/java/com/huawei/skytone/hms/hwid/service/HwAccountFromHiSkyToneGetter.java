@@ -5,7 +5,7 @@ import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
-import com.huawei.skytone.framework.ability.concurrent.BaseAsyncTask;
+import com.huawei.skytone.framework.ability.concurrent.KeyedTaskRunner;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.HmsService;
@@ -18,7 +18,7 @@ import com.huawei.skytone.hms.hwid.model.HwAccount;
  * Fetches the account via silent sign-in when VSim is supported, otherwise through the fallback
  * getter, after package, privacy and login checks.
  */
-public class HwAccountFromHiSkyToneGetter extends BaseAsyncTask<CodeValue<HwAccount>, Void> {
+public class HwAccountFromHiSkyToneGetter extends KeyedTaskRunner<CodeValue<HwAccount>, Void> {
 
     private static final String TAG = "HwAccountFromHiSkyToneGetter";
 
@@ -36,7 +36,7 @@ public class HwAccountFromHiSkyToneGetter extends BaseAsyncTask<CodeValue<HwAcco
         CodeValue result = new CodeValue<>();
         // A null result becomes code -100; otherwise the sign-in code is kept and the account
         // converted.
-        CodeValue authResult = CallResults.getResult2(r, null);
+        CodeValue authResult = (CodeValue) CallResults.getResult2(r, null);
         if (authResult == null) {
             Logger2.info(TAG, "run() end, CommonResult null.");
             result.withCode(-100);
@@ -64,11 +64,11 @@ public class HwAccountFromHiSkyToneGetter extends BaseAsyncTask<CodeValue<HwAcco
     }
 
     @Override
-    protected AsyncTasks<CodeValue<HwAccount>> execute(Void _void) {
+    protected AsyncTasks<CodeValue<HwAccount>> executeTask(Void _void) {
         Logger2.debug(TAG, "run");
         // 仅该包名支持通过服务接口获取
-        if (!"com.huawei.hiskytone".equals(ServiceConfig.getInstance().getPackageName2())) {
-            Logger2.error(TAG, "run() error, unSupport package :" + ServiceConfig.getInstance().getPackageName2());
+        if (!"com.huawei.hiskytone".equals(ServiceConfig.getInstance().getPackageName())) {
+            Logger2.error(TAG, "run() error, unSupport package :" + ServiceConfig.getInstance().getPackageName());
             AsyncTasks<CodeValue<HwAccount>> future = new AsyncTasks<>();
             future.complete(0, null);
             return future;
@@ -89,7 +89,7 @@ public class HwAccountFromHiSkyToneGetter extends BaseAsyncTask<CodeValue<HwAcco
         if (ServiceConfig.getInstance().isSupportVSim()) {
             return new HmsApiFacade().silentSignIn().thenApply(HwAccountFromHiSkyToneGetter::parseResult);
         } else {
-            return fallbackGetter.start3();
+            return fallbackGetter.start();
         }
     }
 

@@ -2,7 +2,7 @@ package com.huawei.skytone.hms.hwid.service;
 
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.HwIdAccountProvider;
-import com.huawei.skytone.framework.ability.concurrent.AbstractTask;
+import com.huawei.skytone.framework.ability.concurrent.KeyedTaskRunner;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -13,7 +13,7 @@ import com.huawei.skytone.hms.hwid.model.HwAccount;
  * Turns a silent account refresh into a CodeValue carrying the refresh code and, on success, the
  * cached account.
  */
-public class HwAccountFromServiceGetter extends AbstractTask<CodeValue<HwAccount>, Void> {
+public class HwAccountFromServiceGetter extends KeyedTaskRunner<CodeValue<HwAccount>, Void> {
     private static final String TAG = "HwAccountFromServiceGetter";
 
     private final HwIdAccountProvider provider;
@@ -49,7 +49,7 @@ public class HwAccountFromServiceGetter extends AbstractTask<CodeValue<HwAccount
     public AsyncTasks<CodeValue<HwAccount>> start() {
         Logger.debug(TAG, "start() ...");
         // The task takes no input, so null is passed as the Void argument.
-        AsyncTasks<CodeValue<HwAccount>> ret = super.submit(null);
+        AsyncTasks<CodeValue<HwAccount>> ret = super.start2(null);
         ret.onComplete(HwAccountFromServiceGetter::logResult);
         return ret;
     }

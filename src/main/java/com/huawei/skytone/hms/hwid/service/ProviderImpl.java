@@ -77,7 +77,7 @@ class ProviderImpl implements HwIdAccountProvider {
             // through event 113.
             if (code == 0) {
                 HwAccount account = getAccountFromProvider();
-                HwAccountCache.getInstance().updateAccount(account, false, code);
+                HwAccountCache.getInstance().updateDirect2(account, false, code);
             }
             return code;
         }
@@ -130,9 +130,9 @@ class ProviderImpl implements HwIdAccountProvider {
         // other event is passed on to the EventBus.
         if (HwAccountEvent.CACHE_CHANGE == event) {
             HwAccount account = getAccountFromProvider();
-            HwAccountCache.getInstance().updateAccount(account, false, account.getLastCode());
+            HwAccountCache.getInstance().updateDirect2(account, false, account.getLastCode());
         } else {
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -142,10 +142,10 @@ class ProviderImpl implements HwIdAccountProvider {
         // A logged-out state clears the cache first, so stale account data is never returned.
         if (!isHwIDLogined()) {
             Logger.info("HmsModule", TAG, "getHwAccountFromCache not logged in, clear cache ");
-            HwAccountCache.getInstance().clear();
+            HwAccountCache.getInstance().invalidate();
             return null;
         }
-        HwAccount account = HwAccountCache.getInstance().getAccount();
+        HwAccount account = HwAccountCache.getInstance().get();
         if (account != null) {
             return account;
         }
@@ -153,7 +153,7 @@ class ProviderImpl implements HwIdAccountProvider {
         // served from the cache.
         Logger.debug(TAG, "getHwAccountFromCache from SkyTone Cache");
         account = getAccountFromProvider();
-        HwAccountCache.getInstance().updateAccount(account, false, account.getLastCode());
+        HwAccountCache.getInstance().updateDirect2(account, false, account.getLastCode());
         return account;
     }
 
@@ -177,16 +177,16 @@ class ProviderImpl implements HwIdAccountProvider {
                 // refresh from HMS is started.
                 if (HwAccountConverter.isValidAccount(account)) {
                     Logger.debug(TAG, "init() update MirrorCache from CoreCache");
-                    HwAccountCache.getInstance().updateAccount(account, false, account.getLastCode());
+                    HwAccountCache.getInstance().updateDirect2(account, false, account.getLastCode());
                 } else {
                     Logger.debug(TAG, "init() update from Hms");
                     updateBySilent(StateEvent.UI_CALL);
                 }
             } else {
-                HwAccountCache.getInstance().clear();
+                HwAccountCache.getInstance().invalidate();
             }
         } else {
-            HwAccountCache.getInstance().clear();
+            HwAccountCache.getInstance().invalidate();
         }
     }
 

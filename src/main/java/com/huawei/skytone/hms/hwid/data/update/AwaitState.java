@@ -30,7 +30,7 @@ class AwaitState extends UpdateState {
     }
 
     @Override
-    public Bundle handleEvent7(@NonNull StateContext context, StateEvent stateEvent, Bundle extraArgs) {
+    public Bundle handleEvent(@NonNull StateContext context, StateEvent stateEvent, Bundle extraArgs) {
         Logger2.info(getName(), "handleEvent() event:" + stateEvent);
         switch (stateEvent) {
             case RECEIVE_SIGN_INT:
@@ -52,7 +52,7 @@ class AwaitState extends UpdateState {
                 context.setState(AccountStateMachine.INITIAL_STATE);
                 return delegateToState(context, stateEvent, extraArgs);
             default:
-                return super.handleEvent7(context, stateEvent, extraArgs);
+                return super.handleEvent(context, stateEvent, extraArgs);
         }
     }
 

@@ -29,7 +29,7 @@ class InitialState extends UpdateState {
     }
 
     @Override
-    public Bundle handleEvent7(@NonNull StateContext context, StateEvent stateEvent, Bundle extraArgs) {
+    public Bundle handleEvent(@NonNull StateContext context, StateEvent stateEvent, Bundle extraArgs) {
         if (stateEvent == StateEvent.INIT) {
             Logger2.debug(TAG, "handle Init");
             Hive hive = Hive.INST;
@@ -39,7 +39,7 @@ class InitialState extends UpdateState {
                 context.setState(AccountStateMachine.SIGN_OUT_STATE);
                 // Entering sign-out sets code 9008 and moves on to AwaitState; the base handler
                 // then only builds the response.
-                return super.handleEvent7(context, stateEvent, extraArgs);
+                return super.handleEvent(context, stateEvent, extraArgs);
             }
             context.setState(AccountStateMachine.AWAIT_STATE);
             // 若网络未连接，交由等待状态处理
@@ -49,7 +49,7 @@ class InitialState extends UpdateState {
                 return delegateToState(context, StateEvent.DEFAULT, null);
             }
             // 若账号缓存为null，执行自动更新账号信息动作
-            if (HwAccountCache.getInstance().getAccount() == null) {
+            if (HwAccountCache.getInstance().get() == null) {
                 Logger2.debug(TAG, "HwAccount Cache is null");
                 return delegateToState(context, StateEvent.DEFAULT, null);
             }
@@ -62,6 +62,6 @@ class InitialState extends UpdateState {
         }
         // No refresh ran, so -100 is stored; this also covers every event other than INIT.
         setStateCode(context, -100);
-        return super.handleEvent7(context, stateEvent, extraArgs);
+        return super.handleEvent(context, stateEvent, extraArgs);
     }
 }

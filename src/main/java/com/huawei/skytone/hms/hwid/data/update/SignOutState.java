@@ -38,7 +38,7 @@ class SignOutState extends UpdateState {
 
 
     private void updateDirect3() {
-        final HwAccount oldAccount = HwAccountCache.getInstance().getAccount();
+        final HwAccount oldAccount = HwAccountCache.getInstance().get();
 
         if (oldAccount == null) {
             return;  // 本地cache中没有账号
@@ -46,13 +46,13 @@ class SignOutState extends UpdateState {
 
         // The cache is cleared even when the stored uid is empty; only the event depends on the
         // uid.
-        HwAccountCache.getInstance().clear();
+        HwAccountCache.getInstance().invalidate();
 
         if (StringUtils3.isEmpty(oldAccount.getUid())) {  // 本地cache中没有登录
             return;
         }
 
-        EventBus.getDefault().q(HwAccountEvent.SIGN_OUT.setHwAccount(oldAccount));
+        EventBus.getDefault().post(HwAccountEvent.SIGN_OUT.setHwAccount(oldAccount));
         Logger2.info(TAG, "updateDirect() send  signOut message");
     }
 }

@@ -58,9 +58,9 @@ abstract class UpdateState extends State<StateEvent> {
         updating = true;
         try {
             final CodeValue<HwAccount> accountResult =
-                    AccountApi.getInstance().silentSignIn2()
-                            .then(result -> updateAccountResult(fetch, result))
-                            .await();
+                    AccountApi.getInstance().silentSignIn()
+                            .map(result -> updateAccountResult(fetch, result))
+                            .get();
             // A null result is reported as -100, the same code used for throttling and for a
             // missing machine.
             return accountResult == null ? -100 : accountResult.getCode();
@@ -95,19 +95,19 @@ abstract class UpdateState extends State<StateEvent> {
             // On a non-zero code the current account is written back with that code, so the cache
             // records the failure without losing the account.
             HwAccountCache.getInstance()
-                    .updateAccount(HwAccountCache.getInstance().getAccount(), fetch, code);
+                    .updateDirect2(HwAccountCache.getInstance().get(), fetch, code);
             return false;
         }
 
         final HwAccount hwAccount = earlyInfoResult.getValue();
-        HwAccountCache.getInstance().updateAccount(hwAccount, fetch, 0);
+        HwAccountCache.getInstance().updateDirect2(hwAccount, fetch, 0);
         // The success event goes out only after the cache holds the new account.
-        EventBus.getDefault().q(HwAccountEvent.HMS_SILENT_UPDATE_SUCCESS.setHwAccount(hwAccount));
+        EventBus.getDefault().post(HwAccountEvent.HMS_SILENT_UPDATE_SUCCESS.setHwAccount(hwAccount));
         return true;
     }
 
     @Override
-    public Bundle handleEvent7(@NonNull StateContext context, StateEvent stateEvent, Bundle extraArgs) {
+    public Bundle handleEvent(@NonNull StateContext context, StateEvent stateEvent, Bundle extraArgs) {
         // 4 is SignOutState's id; sign-out in that state is ignored.
         if (stateEvent == StateEvent.RECEIVE_SIGN_OUT && getId() != 4) {  // 不处于登出态
             // The sign-out event is trusted only if HMS also reports no login; this guards against
@@ -135,7 +135,7 @@ abstract class UpdateState extends State<StateEvent> {
     protected Bundle delegateToState(StateContext context, StateEvent event, Bundle extraArgs) {
         State<StateEvent> state = context.getMachine().getState();
         // Reads the state just set on the machine, so callers must call setState first.
-        return state.handleEvent7(context, event, extraArgs);
+        return state.handleEvent(context, event, extraArgs);
     }
 
 

@@ -23,7 +23,7 @@ public class WaitNetState extends UpdateState {
     }
 
     @Override
-    public Bundle handleEvent7(@NonNull StateContext context, StateEvent stateEvent, Bundle extraArgs) {
+    public Bundle handleEvent(@NonNull StateContext context, StateEvent stateEvent, Bundle extraArgs) {
         Logger2.info(getName(), "handleEvent() event:" + stateEvent);
         switch (stateEvent) {
             case RECEIVE_SIGN_OUT:
@@ -55,7 +55,7 @@ public class WaitNetState extends UpdateState {
             default:
                 // Events not handled here set -100 before the base handler runs.
                 setStateCode(context, -100);
-                return super.handleEvent7(context, stateEvent, extraArgs);
+                return super.handleEvent(context, stateEvent, extraArgs);
         }
     }
 }
