@@ -14,13 +14,13 @@ public class CloudAccount {
     public java.lang.String getAuthToken() {
         return null;
     }
-    public Object getCountryCode() {
+    public String getCountryCode() {
         return null;
     }
-    public Object getDeviceId() {
+    public String getDeviceId() {
         return null;
     }
-    public Object getDeviceType() {
+    public String getDeviceType() {
         return null;
     }
     public java.lang.String getLoginUserName() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -30,12 +30,12 @@ final class DeviceIDGetter {
      */
     public static List<String> getAllImeis() {
         // 判断是否支持虚拟卡
-        if (!ApConfigManager.getInstance().isVSimSupported()) {
+        if (!ApInterface.getInstance().isPlatformSupportVsim()) {
             Logger.info(TAG, "Platform not support vsim.");
             return null;
         }
 
-        String mainImei = ApConfigManager.getInstance().getMainImei();
+        String mainImei = ApInterface.getInstance().getDeviceId(ApInterface.getInstance().getDefault4GSlotId());
         if (isImeiInvalid(mainImei)) {
             Logger.info(TAG, "Main imei invalid.");
             return null;
@@ -43,8 +43,8 @@ final class DeviceIDGetter {
 
         List<String> outImei = new ArrayList<>();
         addIfValid(mainImei, outImei);
-        String slaveImei0 = ApConfigManager.getInstance().getSlaveImei(0);
-        String slaveImei1 = ApConfigManager.getInstance().getSlaveImei(1);
+        String slaveImei0 = ApInterface.getInstance().getDeviceId(0);
+        String slaveImei1 = ApInterface.getInstance().getDeviceId(1);
         addIfValid(slaveImei0, outImei);
         addIfValid(slaveImei1, outImei);
         return outImei;
@@ -67,9 +67,9 @@ final class DeviceIDGetter {
             return null;
         }
 
-        String imei = (String) ReflectUtils.invoke(ReflectUtils.invokeStatic(TelephonyManager.class,
-                ReflectUtils.getMethod(TelephonyManager.class, "getDefault")),
-                ReflectUtils.getMethod(TelephonyManager.class, "getImei"));
+        String imei = (String) ReflectUtils.invokeMethod(ReflectUtils.invokeStaticMethod(TelephonyManager.class,
+                ReflectUtils.findMethod(TelephonyManager.class, "getDefault")),
+                ReflectUtils.findMethod(TelephonyManager.class, "getImei"));
         if (TextUtils.isEmpty(imei)) {
             Logger.error(TAG, "get imei fail at first!!!");
             imei = getImeiFromLegacyApi();
@@ -89,11 +89,11 @@ final class DeviceIDGetter {
     private static String getImeiFromLegacyApi() {
         String imei = "";
         // 获取双卡IMEI
-        if (TextUtils.isEmpty(imei) && ApConfigManager.getInstance().isMultiSimEnabled()) {
-            if (ApConfigManager.getInstance().getPhoneType(0) == 2) {
-                imei = ApConfigManager.getInstance().getImeiBySlot(1);
+        if (TextUtils.isEmpty(imei) && ApInterface.getInstance().isMultiSimEnabled()) {
+            if (ApInterface.getInstance().getCurrentPhoneType(0) == 2) {
+                imei = ApInterface.getInstance().getDeviceId(1);
             } else {
-                imei = ApConfigManager.getInstance().getImeiBySlot(0);
+                imei = ApInterface.getInstance().getDeviceId(0);
             }
         }
 

@@ -1,11 +1,11 @@
 package com.huawei.hiskytone.deviceid;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.Lazy;
 
 /**
- * Process-wide holder for the device id read from ApConfigManager, created lazily on first access.
+ * Process-wide holder for the device id read from ApInterface (the UDID), created lazily on first access.
  */
 class DeviceIdCache {
     private static final Lazy<DeviceIdCache> INSTANCE_HOLDER = new Lazy<DeviceIdCache>() {
@@ -27,7 +27,7 @@ class DeviceIdCache {
      */
     String getDeviceId() {
         if (StringUtils3.isEmpty(deviceId)) {
-            deviceId = ApConfigManager.getInstance().getDeviceId();
+            deviceId = ApInterface.getInstance().getUdid();
         }
         return deviceId;
     }

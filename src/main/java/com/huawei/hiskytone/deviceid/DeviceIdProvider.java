@@ -1,12 +1,11 @@
 package com.huawei.hiskytone.deviceid;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.skytone.imei.ImeiProvider;
+import com.huawei.skytone.imei.ImeiCache;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
@@ -29,7 +28,7 @@ public class DeviceIdProvider implements ClientConfigService {
         if (! StringUtils3.isEmpty(accountID)) {
             return accountID;
         }
-        return ImeiProvider.getInstance().getImei();
+        return ImeiCache.getInstance().getDecryptedImei();
     }
 
     /**
@@ -40,7 +39,7 @@ public class DeviceIdProvider implements ClientConfigService {
     @Override
     public boolean isSignedIn() {
         // 有accountId 就返回true
-        return !StringUtils3.isEmpty(ApConfigManager.getInstance().getAccountId());
+        return !StringUtils3.isEmpty(DeviceIdCache.getInstance().getDeviceId());
     }
 
     /**

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hive.anno.HiveService;
-import com.huawei.hms.network.networkkit.api.ByteUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.TimedCredential;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -66,8 +65,8 @@ public class UIImeiServiceImpl implements ImeiService {
     private TimedCredential generateNewImeiData(@NonNull String imei) {
         Logger.debug(TAG, "encrypt imei start");
         String key = SafeService.get().getDecryptAesGcm("imei_key", "imei_key_skytone");
-        String ivRand = ByteUtils.bytesToString(SafeRandom2.randomBytes(IV_LEN));
-        String encryptImei = CipherUtils.encrypt(imei, key, ivRand);
+        String ivRand = StringUtils3.bytesToHex(SafeRandom2.randomBytes(IV_LEN));
+        String encryptImei = CipherUtils.encryptGcm(imei, key, ivRand);
         if (StringUtils3.isEmpty(encryptImei)) {
             Logger.debug(TAG, "get encrypted imei failed, encrypt imei failed");
             return null;
@@ -119,7 +118,7 @@ public class UIImeiServiceImpl implements ImeiService {
 
         Logger.debug(TAG, "decrypt imei start");
         String key = SafeService.get().getDecryptAesGcm("imei_key", "imei_key_skytone");
-        deviceId = CipherUtils.decrypt(encryptedImei, key, ivParam);
+        deviceId = CipherUtils.decryptGcm(encryptedImei, key, ivParam);
         if (StringUtils3.isEmpty(deviceId)) {
             Logger.debug(TAG, "decrypt imei failed");
             return null;

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.deviceid;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.service.annotation.Flavors;
@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
-import com.huawei.skytone.imei.ImeiProvider;
+import com.huawei.skytone.imei.ImeiCache;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class VSimDeviceIdService implements ClientConfigService {
         // A capability of 2 or 3 means IMEI, and 4 means IMEI only on the three listed platforms.
         // A capability of 5 means IMEI only on platforms in the configured old-platform list, and
         // any other value means the device id.
-        int deviceCapability = ApConfigManager.getInstance().getCapability();
+        int deviceCapability = ApInterface.getInstance().getVSimCapability();
         String hardWare = SystemPropertyHelper.getProperty("ro.board.platform", "");
         Logger2.info(LOG_TAG, "capability: " + deviceCapability + " platform: " + hardWare);
         switch (deviceCapability) {
@@ -93,7 +93,7 @@ public class VSimDeviceIdService implements ClientConfigService {
         if (isSignedIn()) {
             return getAccessToken();
         } else {
-            return ImeiProvider.getInstance().getImei();
+            return ImeiCache.getInstance().getDecryptedImei();
         }
     }
 

@@ -35,7 +35,7 @@ final class OpenIdServiceNoVSimImpl implements OpenIdService {
             CommonResult<String> result = new CommonResult<>();
             result.setCode(0);
             result.setValue(openId);
-            return Promise.complete(result);
+            return Promise.completed(result);
         }
         // With nothing cached, a silent account update runs first, and the open id is then read
         // from the refreshed account cache.

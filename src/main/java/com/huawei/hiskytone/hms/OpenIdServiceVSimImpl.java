@@ -3,6 +3,9 @@ package com.huawei.hiskytone.hms;
 import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.CommonResult;
 import com.huawei.skytone.framework.ability.concurrent.Consumer;
 import com.huawei.skytone.framework.ability.concurrent.Function;
@@ -61,7 +64,7 @@ final class OpenIdServiceVSimImpl implements OpenIdService {
             case SIGN_OUT:
                 // On sign-out the cached open id is dropped, so it cannot be served to the next
                 // user.
-                OpenIdCache.getInstance().clearCache();
+                OpenIdCache.getInstance().clear3();
                 Logger.buildHeader(TAG, "handleHmsEvent() signout clear openid cache");
                 break;
             case USER_CHANGE:
@@ -76,17 +79,14 @@ final class OpenIdServiceVSimImpl implements OpenIdService {
 
     private void updateOpenIdCache() {
         Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone()
-                .thenAccept(new Consumer<Promise.Result<com.huawei.skytone.framework.ability.concurrent.CommonResult<HwAccount>>>() {
+                .thenAccept(new Consumer<AsyncTasks.TaskResult<CodeValue<HwAccount>>>() {
                     @Override
-                    public void accept(
-                            Promise.Result<com.huawei.skytone.framework.ability.concurrent.CommonResult<HwAccount>> result) {
-                        // A failed fetch becomes an empty CommonResult, so hwAccount is null and
-                        // that null is passed to updateCache.
-                        com.huawei.skytone.framework.ability.concurrent.CommonResult<HwAccount> commonResult = PromiseUtils.getResult2(
-                                result,
-                                new com.huawei.skytone.framework.ability.concurrent.CommonResult<HwAccount>());
+                    public void accept(AsyncTasks.TaskResult<CodeValue<HwAccount>> result) {
+                        // A failed fetch becomes an empty CodeValue, so hwAccount is null and
+                        // that null is passed to the cache update, with the fetch code as last code.
+                        CodeValue<HwAccount> commonResult = CallResults.getResult2(result, new CodeValue<HwAccount>());
                         HwAccount hwAccount = commonResult.getValue();
-                        HwAccountCache.getInstance().updateCache(hwAccount, false);
+                        HwAccountCache.getInstance().updateDirect2(hwAccount, false, commonResult.getCode());
                         Logger.buildHeader(TAG, "updateHiSkyToneOpenIdCache end "
                                 + (Logger.isSupportDebug2() ? "hwAccount:" + hwAccount : ""));
                     }
@@ -99,19 +99,18 @@ final class OpenIdServiceVSimImpl implements OpenIdService {
         // HwAccountCache.
         final String openId = getOpenIdFromCache();
         if (!StringUtils.isEmpty7(openId)) {
-            return Promise.complete(new CommonResult<String>()
+            return Promise.completed(new CommonResult<String>()
                     .setCode(0).setValue(openId));
         }
 
         Logger.buildHeader(TAG, "getOpenId() getFromHms start");
         return Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone()
-                .thenApply(new Function<Promise.Result<com.huawei.skytone.framework.ability.concurrent.CommonResult<HwAccount>>,
+                .thenApply(new Function<AsyncTasks.TaskResult<CodeValue<HwAccount>>,
                         Promise.Result<CommonResult<String>>>() {
                     @Override
                     public Promise.Result<CommonResult<String>> apply(
-                            Promise.Result<com.huawei.skytone.framework.ability.concurrent.CommonResult<HwAccount>> result) {
-                        com.huawei.skytone.framework.ability.concurrent.CommonResult<HwAccount> commonResult =
-                                PromiseUtils.getResult2(result, null);
+                            AsyncTasks.TaskResult<CodeValue<HwAccount>> result) {
+                        CodeValue<HwAccount> commonResult = CallResults.getResult2(result, null);
                         HwAccount hwAccount =
                                 commonResult == null ? null : commonResult.getValue();
                         String openId = hwAccount == null ? null :
@@ -136,7 +135,7 @@ final class OpenIdServiceVSimImpl implements OpenIdService {
         // When not logged in, the open id cache is cleared, so a stale id is never returned after
         // logout.
         if (!Hive.INST.route(HmsService.class).isHwIDLogined()) {
-            OpenIdCache.getInstance().clearCache();
+            OpenIdCache.getInstance().clear3();
             Logger.buildHeader(TAG, "getOpenIdFromCache()  NoLogin ");
             return null;
         }
@@ -145,20 +144,20 @@ final class OpenIdServiceVSimImpl implements OpenIdService {
         if (Logger.isSupportDebug2()) {
             Logger.buildHeader(TAG, "getOpenIdFromCache() hwAccount:" + hwAccount);
             Logger.buildHeader(TAG, "getOpenIdFromCache() OpenId:"
-                    + OpenIdCache.getInstance().getOpenId2() + ",Uid：" +
-                    OpenIdCache.getInstance().loadFromStore());
+                    + OpenIdCache.getInstance().getOpenId() + ",Uid：" +
+                    OpenIdCache.getInstance().getUid());
         }
 
         // The cached open id is used only if it is valid and was stored for the same uid as the
         // current account; any mismatch clears it below.
         if (hwAccount != null && OpenIdCache.getInstance().isValid() && StringUtils.isEqual(
-                hwAccount.getUid(), OpenIdCache.getInstance().loadFromStore())) {
+                hwAccount.getUid(), OpenIdCache.getInstance().getUid())) {
             Logger.buildHeader(TAG, "getOpenIdFromCache() success");
-            return OpenIdCache.getInstance().getOpenId2();
+            return OpenIdCache.getInstance().getOpenId();
         }
 
         // 获取到opendId和用户不一致，清除缓存
-        OpenIdCache.getInstance().clearCache();
+        OpenIdCache.getInstance().clear3();
         return null;
     }
 }

@@ -17,7 +17,7 @@ import java.util.Optional;
 /**
  * 用户认证相关流程
  */
-class UserAuthFlow extends AbstractEventListener implements EventDispatcher.EventHandler {
+class UserAuthFlow extends AbstractEventListener implements EventDispatcher.EventListener {
     private static final String TAG = "UserAuthFlow";
 
     @Override

@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.UserAuthTarget;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.ge;
+import com.huawei.hms.network.networkkit.api.BitmapUtils;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -122,7 +122,7 @@ public class UserAuthServiceImpl implements f33 {
         Logger2.d(TAG, "startAuth: AccountAuthScene:" + accountAuthScene.getNote());
         return new CheckBeforeAuth().ensureLoggedIn(launcher)
                 .thenCompose(value -> onCheckBeforeAuthResult(launcher, accountAuthScene, customerParams, value))
-                .thenApply(value -> onAuthResult(accountAuthScene, value));
+                .thenApply(value -> onAuthResult(accountAuthScene, (AsyncTasks.TaskResult) value));
     }
 
     private static AsyncTasks onCheckBeforeAuthResult(
@@ -156,9 +156,10 @@ public class UserAuthServiceImpl implements f33 {
      * A null task or a null result becomes code -1, so logging always has a result.
      */
     private static AsyncTasks.TaskResult onAuthResult(AccountAuthScene accountAuthScene, AsyncTasks.TaskResult task) {
-        ge.g();
+        BitmapUtils.deleteTmpFile();
         AuthResult result = (AuthResult) Optional.ofNullable(task)
                 .map(AsyncTasks.TaskResult::getResult)
+                .map(CodeValue.class::cast)
                 .map(CodeValue::getValue)
                 .orElse(new AuthResult().setCode(-1));
         logAuthResult(accountAuthScene, result);
@@ -187,7 +188,7 @@ public class UserAuthServiceImpl implements f33 {
      * HK-only builds allow only PLMN_454; other builds allow PLMN_454_460.
      */
     private Set<String> getAllowedMccs() {
-        return VSimContext.getInstance().isHkOnly() ? PlmnConstants.PLMN_454 : PlmnConstants.PLMN_454_460;
+        return VSimContext.getInstance().isChina() ? PlmnConstants.PLMN_454 : PlmnConstants.PLMN_454_460;
     }
 
     /**
@@ -285,7 +286,7 @@ public class UserAuthServiceImpl implements f33 {
                 return super.shouldDismiss();
             }
         });
-        dialog.show(activity);
+        dialog.show2(activity);
         return result;
     }
 
@@ -330,7 +331,7 @@ public class UserAuthServiceImpl implements f33 {
      * nothing.
      */
     private static void showAuthResultTip(AsyncTasks.TaskResult authResult) {
-        AuthResult realNameResult = CallResults.getResult(authResult, null);
+        AuthResult realNameResult = (AuthResult) CallResults.getResult(authResult, null);
         if (realNameResult == null) {
             return;
         }

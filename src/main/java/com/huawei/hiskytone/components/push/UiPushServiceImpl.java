@@ -18,11 +18,11 @@ import com.huawei.hive.anno.HiveService;
 import com.huawei.hms.network.networkkit.api.ConnectionController;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.hf2;
+import com.huawei.hms.network.networkkit.api.ServiceQualityReporter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.lp1;
+import com.huawei.hms.network.networkkit.api.PushMessageInfo;
 import com.huawei.hms.network.networkkit.api.pt2;
-import com.huawei.hms.network.networkkit.api.yk0;
+import com.huawei.hms.network.networkkit.api.OrderRecordService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.push.PushRule;
@@ -130,13 +130,13 @@ public class UiPushServiceImpl implements UiPushService {
         Logger2.info(TAG, "handleNpsMsg.");
         SkytoneSpManager.setUnreadMsgFlag(true);
         // Same statistics mapping as the business message, with event type 9. The lookup result
-        // from ConnectionController is then passed to hf2 inside the callback, so it runs only after queryState completes.
+        // from ConnectionController is then reported as the NPS push unread count inside the callback, so it runs only after queryState completes.
         ConnectionController.get().queryState(2, reset -> {
             PageStatisticsEvent event = new pt2(9,
                 reset >= 0 ? 0 : 1, reset);
             event.setPageType("hiskytone_business_tip_push");
             HiAnalyticsReporter.getInstance().setCommonParams(event);
-            hf2.a(ConnectionController.get().getState());
+            ServiceQualityReporter.reportPushNpsUnreadCount(ConnectionController.get().getState());
         });
     }
 
@@ -175,20 +175,20 @@ public class UiPushServiceImpl implements UiPushService {
      * handle DailyPay PAY_NOTIFY push msg
      */
     @Override
-    public void handlePayAfterUseNotify(lp1 message, PushRule pushRule) {
-        Logger2.info(TAG, "handleDailyPayNotify type:" + message.g());
+    public void handlePayAfterUseNotify(PushMessageInfo message, PushRule pushRule) {
+        Logger2.info(TAG, "handleDailyPayNotify type:" + message.getType());
         PushMessage pushMessage = new PushMessage();
-        pushMessage.setTitle(message.f());
-        pushMessage.setContent(message.e());
-        pushMessage.setActionText(message.b());
-        pushMessage.setDeepLink(message.c());
+        pushMessage.setTitle(message.getTitle());
+        pushMessage.setContent(message.getSubTitle());
+        pushMessage.setActionText(message.getBtnText());
+        pushMessage.setDeepLink(message.getDeeplink());
         pushMessage.setShowFullText(true);
         pushErrCode(pushRule, pushMessage);
         // This is sent without the rate limit that handleNotifyMsg applies, and it is sent even
         // when pushRule sets a nonzero error code.
         PushNotifyManager.PushNotificationSender.sendWithoutLimit(pushMessage);
         // 缓存可用订单列表
-        yk0.get().h(1, MAX_PAGE_SIZE).addCallback(
+        OrderRecordService.get().queryOrderRecordAsync(1, MAX_PAGE_SIZE).addCallback(
             new MainThreadCallback<GetOrderRecordsRsp>() {
                 @Override
                 public void onResult(AsyncTasks.TaskResult<GetOrderRecordsRsp> result) {
@@ -204,7 +204,7 @@ public class UiPushServiceImpl implements UiPushService {
                     }
                     List<OrderRecord> records = response.getOrderRecords();
                     List<ActivatedOrder> activations = response.getActivatedOrders();
-                    List<PayAfterUseOrder> payAfterUses = response.getPayAfterUseOrders();
+                    List<PayAfterUseOrder> payAfterUses = response.getPasswordFreePayOrders();
                     // All three lists come from the same response and are written in one call.
                     AvailableOrdersCache.getInstance().updateOrders(records, activations, payAfterUses);
                 }

@@ -33,9 +33,9 @@ public class PushNotification extends NotificationBar<PushMessage>
   }
 
   @Override
-  protected void onNotificationAction(int action, PushMessage notificationData)
+  protected void onAction(int action, PushMessage notificationData)
   {
-    super.onNotificationAction(action, notificationData);
+    super.onAction(action, notificationData);
     Logger2.debug(TAG, "onAction");
   }
 

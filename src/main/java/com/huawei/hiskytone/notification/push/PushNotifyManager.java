@@ -9,12 +9,13 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.push.PushMessage;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.c03;
+import com.huawei.hiskytone.base.common.util.EncryptUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.ll0;
-import com.huawei.hms.network.networkkit.api.vg1;
+import com.huawei.hms.network.networkkit.api.ImageLoaderFacade;
+import com.huawei.hive.core.Hive;
+import com.huawei.skytone.notify.services.NotificationBarService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -137,7 +138,7 @@ public class PushNotifyManager
       public Void call()
       {
         Logger2.info(TAG, "getCallable call.");
-        Bitmap bitmap = ll0.f(picUrl);
+        Bitmap bitmap = ImageLoaderFacade.getBitmap(picUrl);
         if (bitmap != null)
         {
           Logger2.info(TAG, "onBitmapLoaded.");
@@ -214,7 +215,7 @@ public class PushNotifyManager
     // Id range is 1000 to 1999, e.g. 1000 + 437 = 1437, so ids can repeat between pushes.
     int id = NOTIFY_ID_BASE + SafeRandom2.randomIntBelow(NOTIFY_ID_BASE);
     Logger2.info(TAG, "showPushNotification notifyId:" + id);
-    vg1.q(new PushNotification(id), pushMessage);
+    Hive.INST.route(NotificationBarService.class).show(new PushNotification(id), pushMessage);
     // A shown notification is reported with limit reason 0.
     pushMessage.setNotifyLimitReason(0);
     reportNotifyCondition(pushMessage);
@@ -227,8 +228,8 @@ public class PushNotifyManager
     ViewStatus vsimServiceStatus = VSimController.getInstance().getViewStatus();
     String skytoneStatus = toStatusCode(vsimServiceStatus);
     SkyToneStatus skyToneStatus = SkyToneStatus.getType(skytoneStatus);
-    // The deep link is transformed by c03.a before reporting.
-    String deeplink = c03.a(pushMessage.getDeepLink());
+    // The deep link is URL-encoded before reporting.
+    String deeplink = EncryptUtils.urlEncode(pushMessage.getDeepLink());
     //1、eventid
     pushNotifyCondition.setEventId(pushMessage.getEventId());
     //2、deeplink
@@ -335,7 +336,7 @@ public class PushNotifyManager
         pushMessage.setDownLoadUrl(CODE_NO_NETWORK);
         pushMessage.setErrorCode(CODE_DEFAULT);
         // Offline, the push is still shown but the image download is skipped and recorded as 1.
-        VSimManager2.getVSimApiService().bindAidlService().thenAccept(getBindConsumer(pushMessage, showLimit));
+        VSimManager2.getVSimApiService().queryVSimStatus().thenAccept(getBindConsumer(pushMessage, showLimit));
         return;
       }
 
@@ -345,7 +346,7 @@ public class PushNotifyManager
         Logger2.info(TAG, "PicUrl is null show PushNotification");
         pushMessage.setDownLoadUrl(CODE_DEFAULT);
         pushMessage.setErrorCode(CODE_DEFAULT);
-        VSimManager2.getVSimApiService().bindAidlService().thenAccept(getBindConsumer(pushMessage, showLimit));
+        VSimManager2.getVSimApiService().queryVSimStatus().thenAccept(getBindConsumer(pushMessage, showLimit));
         return;
       }
       AsyncTasks<Void> downloadTask =
@@ -357,7 +358,7 @@ public class PushNotifyManager
         @Override
         public AsyncTasks<Boolean> apply(AsyncTasks.TaskResult<Void> voidTaskResult)
         {
-          return VSimManager2.getVSimApiService().bindAidlService();
+          return VSimManager2.getVSimApiService().queryVSimStatus();
         }
       }).thenAccept(getBindConsumer(pushMessage, showLimit));
     }

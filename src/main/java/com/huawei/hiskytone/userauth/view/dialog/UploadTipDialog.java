@@ -28,7 +28,7 @@ public class UploadTipDialog extends SimpleDialog2 {
         setMessage(ResourceUtils.getString(R.string.userauth_dialog_title));
         final View view = ViewUtils2.inflateView(R.layout.upload_tip_dialog_layout);
         // 初始化状态为8时显示额外提示文案
-        if (VSimManager2.getVSimInitService().getInitStatus() == 8) {
+        if (VSimManager2.getVSimInitService().getMasterVSimState() == 8) {
             TextView warnView = ViewUtils2.findViewOfType(view, R.id.custom_preload_view, TextView.class);
             ViewTextProvider.get().bindView(warnView,
                     R.plurals.userauth_dialog_message_2_no_network_new);

@@ -72,13 +72,13 @@ public class SplashReportBean extends PageStatisticsEvent {
         DeepLink deepLink = eventHolder.getDeepLink();
         // In-link fields are used only for links whose source is "skytone". Otherwise the channel
         // comes from the action, and only the oversea action adds behaviour data.
-        if (deepLink != null && "skytone".equals(deepLink.getSource())) {
+        if (deepLink != null && "skytone".equals(deepLink.getSchema())) {
             activityType2 = deepLink.getActivityType();
             appId2 = deepLink.getAppId();
             channel = deepLink.getChannel();
             promotionId2 = deepLink.getPromotionId();
             paramsVersion = deepLink.getVersion();
-            sourceIso = deepLink.getSourceIso();
+            sourceIso = deepLink.getCountryCode();
             pid = deepLink.getPid();
             url = deepLink.getUrl();
             wotaskId = deepLink.getLinkWoTaskId();
@@ -89,7 +89,7 @@ public class SplashReportBean extends PageStatisticsEvent {
             channel = ActionChannels.getChannel(action);
             if (StringUtils3.equalsNullSafe(action, "com.huawei.skytone.ACTION_OVERSEA_PREDICATION")) {
                 Optional.ofNullable(BundleParser.parse(eventHolder.getExtras(), OverPredicationExtraData.class))
-                        .map(OverPredicationExtraData::getBehaviorJson).ifPresent(this::parseBehaviorResponse);
+                        .map(OverPredicationExtraData::getExtraData).ifPresent(this::parseBehaviorResponse);
             }
         }
 
@@ -100,14 +100,14 @@ public class SplashReportBean extends PageStatisticsEvent {
         // 带外数据覆盖带内数据处理
         CountryPidParams params = BundleParser.parse(eventHolder.getExtras(), CountryPidParams.class);
         if (params != null) {
-            sourceIso = params.getSourceIso();
+            sourceIso = params.getCountryCode();
             pid = params.getPid();
         }
 
         // 渠道参数覆盖带内、带外国家和pid
         ChannelParams channelParams = BundleParser.parse(eventHolder.getExtras(), ChannelParams.class);
         if (channelParams != null) {
-            sourceIso = channelParams.getSourceIso();
+            sourceIso = channelParams.getCountryCode();
             pid = channelParams.getPid();
         }
 

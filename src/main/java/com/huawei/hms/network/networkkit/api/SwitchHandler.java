@@ -25,6 +25,14 @@ public interface SwitchHandler {
     DeviceIdInfo getDeviceIdInfo();
 
     /**
+     * JSON list of the board platforms that identify the device by IMEI at VSim capability 5.
+     * Null when the VSim service gives no list; callers then use their built-in platforms.
+     */
+    default String getOldPlatformListJson() {
+        return null;
+    }
+
+    /**
      * Subscription id of the SIM in use for data, negative when there is none.
      */
     int getActiveSubId();

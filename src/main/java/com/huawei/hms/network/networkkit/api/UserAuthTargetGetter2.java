@@ -24,11 +24,11 @@ public class UserAuthTargetGetter2 implements TypedFactory<HomeTarget> {
 
     @Override
     public HomeTarget create(DeepLink deepLink, String specifier, ViewModelEx target) {
-        // When auth is required, blocks on getResult until authentication finishes; the result is
+        // When auth is required, blocks on get until authentication finishes; the result is
         // only logged.
-        if (UserAuthManager.get().isAuthRequired(ClientInfoProvider.get().getDeviceModel())) {
-            final AuthResult authResult = (AuthResult) UserAuthManager.get()
-                .startAuth(target.launcher(), AccountAuthScene.AUTH_PUSH).getResult();
+        if (f33.get().c(ClientInfoProvider.get().getDeviceModel())) {
+            final AuthResult authResult = f33.get()
+                .q(target.launcher(), AccountAuthScene.AUTH_PUSH).get();
             if (authResult != null) {
                 Logger.d(TAG, "UserAuthTargetGetter get authResult = " + authResult);
             }

@@ -361,10 +361,10 @@ public class HwIdSdkApiServiceImpl implements HwIdSdkApiService {
             .setAccessToken(cloudAccount.getServiceToken())
             .setUid(cloudAccount.getUserId())
             .setDisplayName(cloudAccount.getLoginUserName())
-            .setServiceCountryCode2(cloudAccount.getServiceCountryCode())
+            .setServiceCountryCode(cloudAccount.getServiceCountryCode())
             .setEmail(cloudAccount.getDeviceType())
             .setAuthorizationCode(cloudAccount.getDeviceId())
-            .setCountryCode2(cloudAccount.getCountryCode())
+            .setCountryCode(cloudAccount.getCountryCode())
             .setOpenId(cloudAccount.getStStatus());
     }
 
