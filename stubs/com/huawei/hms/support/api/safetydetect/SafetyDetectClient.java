@@ -5,9 +5,6 @@
  */
 package com.huawei.hms.support.api.safetydetect;
 
-import com.huawei.hmf.tasks.OnCanceledListener;
-import com.huawei.hmf.tasks.OnFailureListener;
-import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.support.api.entity.safetydetect.RiskTokenResponse;
 
@@ -16,37 +13,21 @@ public class SafetyDetectClient {
     }
 
     public Task<Void> initAntiFraud(String appId) {
-        return new FailedTask<>();
+        return failed();
     }
 
     public Task<RiskTokenResponse> getRiskToken() {
-        return new FailedTask<>();
+        return failed();
     }
 
     public Task<Void> releaseAntiFraud() {
-        return new FailedTask<>();
+        return failed();
     }
 
     /**
      * A task that has already failed because HMS Core is not present.
      */
-    private static final class FailedTask<T> extends Task<T> {
-        private final Exception exception = new IllegalStateException("HMS Core SafetyDetect not available");
-
-        @Override
-        public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
-            return this;
-        }
-
-        @Override
-        public Task<T> addOnFailureListener(OnFailureListener listener) {
-            listener.onFailure(exception);
-            return this;
-        }
-
-        @Override
-        public Task<T> addOnCanceledListener(OnCanceledListener listener) {
-            return this;
-        }
+    private static <T> Task<T> failed() {
+        return new Task<>(null, new IllegalStateException("HMS Core SafetyDetect not available"));
     }
 }
