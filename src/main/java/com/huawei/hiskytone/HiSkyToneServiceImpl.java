@@ -34,20 +34,20 @@ public class HiSkyToneServiceImpl implements LegacyViewStateService {
 
     @Override
     public boolean isVisible() {
-        return OrderPayLogic.getInstance().isVisible();
+        return OrderPayLogic.getInstance().isPaying();
     }
 
     /**
-     * Order matters. UNKNOWN is tested first, then both status groups, so a status belonging to a
+     * Order matters. UNKNOWN is tested first, then the closed and master groups, so a status belonging to a
      * group never reaches the SLAVE_* checks.
      */
     @Override
     public String getStatusText(ViewStatus viewStatus) {
         if (viewStatus == ViewStatus.UNKNOWN) {
             return "0";
-        } else if (ViewStatusUtils.isFirstStatusGroup(viewStatus)) {
+        } else if (ViewStatusUtils.isUnavailable(viewStatus)) {
             return "1";
-        } else if (ViewStatusUtils.isSecondStatusGroup(viewStatus)) {
+        } else if (ViewStatusUtils.isMaster(viewStatus)) {
             return "2";
         } else if (viewStatus == ViewStatus.SLAVE_PRELOAD) {
             return "3";
@@ -63,7 +63,7 @@ public class HiSkyToneServiceImpl implements LegacyViewStateService {
 
     @Override
     public int getStatusCode(ViewStatus viewStatus) {
-        return ViewStatusUtils.getStatusCode(viewStatus);
+        return ViewStatusUtils.getVSimStateCode(viewStatus);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class HiSkyToneServiceImpl implements LegacyViewStateService {
         // No-op when no payment is in progress, that is, when getPayInfo returns null.
         PayInfo payInfo = OrderPayLogic.getInstance().getPayInfo();
         if (payInfo != null) {
-            payInfo.setMessage(message);
+            payInfo.setSign(message);
         }
     }
 

@@ -18,7 +18,6 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.FileUtils2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.NetworkException5;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.StreamCloser;
@@ -28,6 +27,7 @@ import com.huawei.phoneservice.faq.base.util.FaqSdk;
 import com.huawei.phoneservice.faq.base.util.SdkListener;
 import com.huawei.phoneservice.faq.utils.SdkFaqManager;
 import com.huawei.phoneservice.feedbackcommon.utils.SdkProblemManager;
+import com.huawei.secure.android.common.util.SecurityCommonException;
 import com.huawei.secure.android.common.util.ZipUtil;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -161,7 +161,7 @@ public class FeedbackServiceImpl implements HiSkytoneHelpService, EventDispatche
             Logger2.error(TAG, "FileNotFoundException");
         } catch (IOException e) {
             Logger2.error(TAG, "IOException");
-        } catch (NetworkException5 e) {
+        } catch (SecurityCommonException e) {
             Logger2.error(TAG, "SecurityCommonException");
         } finally {
             StreamCloser.closeQuietly(fileOutputStream);
@@ -201,7 +201,7 @@ public class FeedbackServiceImpl implements HiSkytoneHelpService, EventDispatche
      * FQA 初始化
      */
     private void initFaqSdkWithoutCallback() {
-        initFaqSdk(null);
+        registerCallback(null);
     }
 
     /**
@@ -333,7 +333,7 @@ public class FeedbackServiceImpl implements HiSkytoneHelpService, EventDispatche
      * @param callback 初始化回调
      */
     @Override
-    public void initFaqSdk(Callback2 callback) {
+    public void registerCallback(Callback2 callback) {
         Logger2.info(TAG, "initFaqSdk start");
         // The callback is stored before the early returns, so sdkListener can report later results
         // to the same caller. Passing null is allowed and every use is null-checked.

@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.huawei.android.vsim.VSim;
-import com.huawei.android.vsim.interfaces.message.ServiceParams;
+import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.logic.vsim.CombinedTranslator;
 import com.huawei.hiskytone.logic.vsim.ViewStatus;
@@ -86,7 +86,7 @@ public  final class SlaveRegisterTimerLogic {
     }
 
     private void loadMillisInFuture() {
-        ServiceParams mParams = VSim.getServiceHelper().getServiceParams(true);
+        ServiceParams mParams = ServiceGateway.get().getServiceParams2();
         // The server value is in seconds; 0, a negative value or missing params fall back to 120
         // s.
         millisInFuture = mParams != null ? mParams.getSlaveRegisterOvertime() * 1000 : 120 * 1000;

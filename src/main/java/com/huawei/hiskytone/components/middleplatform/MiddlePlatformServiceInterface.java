@@ -38,7 +38,7 @@ public class MiddlePlatformServiceInterface extends AbstractThirdPartyServerInte
     @Override
     public String buildUrl(String cmd) {
         // Every command maps to the same batch report URL; cmd is ignored.
-        return GrsUrls.MiddlePlatform.getBatchEventReportUrl2();
+        return GrsUrls.MiddlePlatform.getBatchEventReportUrl();
     }
 
     /**

@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 import com.huawei.android.vsim.VSim;
 import com.huawei.android.vsim.interfaces.message.EventReportRsp;
 import com.huawei.android.vsim.interfaces.message.ReportEvent;
-import com.huawei.android.vsim.interfaces.message.ServiceParams;
+import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hiskytone.base.common.database.room.SkytoneRoomFacade;
 import com.huawei.hiskytone.base.common.database.room.dao.MiddlePlatformDao;
 import com.huawei.hiskytone.base.common.database.room.model.ReportMiddlePlatformEntity;
@@ -31,7 +32,6 @@ import com.huawei.skytone.framework.utils.UuidUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -78,7 +78,7 @@ public class ReportDataServiceImpl implements ReportDataService<ReportMiddlePlat
 
     private Dispatcher.Handler mDispatcherHandler = new Dispatcher.Handler() {
         @Override
-        public void onEvent(int eventId, Bundle bundle) {
+        public void onEvent2(int eventId, Bundle bundle) {
             // 网络连接成功(0)/app初始化完成(81)后检测是否有数据，有数据则上传。
             if (eventId == 0) {
                 if (!preCheck()) {
@@ -157,7 +157,7 @@ public class ReportDataServiceImpl implements ReportDataService<ReportMiddlePlat
 
     private void initParams() {
         try {
-            ServiceParams params = VSim.getInstance().getServiceParams(true);
+            ServiceParams params = ServiceGateway.get().getServiceParams2();
             // With no params, the thresholds keep their field defaults of 10 records and 60000 ms.
             if (params == null) {
                 return;
@@ -214,7 +214,7 @@ public class ReportDataServiceImpl implements ReportDataService<ReportMiddlePlat
         }
 
         // 处于这些VSim状态时不上报
-        int state = VSim.getStateMachine().getCurrentState();
+        int state = VSim.getInstance().getRawStatus();
         // The report is skipped while the VSim state machine is in any of these states.
         if (state == 202 || state == 103
             || state == 104 || state == 305) {
@@ -261,7 +261,7 @@ public class ReportDataServiceImpl implements ReportDataService<ReportMiddlePlat
         }
         mDao.insert(entity);
         // The total is read after the insert, so it includes the entity just saved.
-        int count = mDao.count();
+        int count = mDao.count2();
         Logger.info(TAG, "check report count：" + count);
         if (count <= 0) {
             return;
@@ -291,7 +291,7 @@ public class ReportDataServiceImpl implements ReportDataService<ReportMiddlePlat
     private Runnable reportRunnable = new Runnable() {
         @Override
         public void run() {
-            int count = mDao.count();
+            int count = mDao.count2();
             if (count <= 0) {
                 Logger.info(TAG, "report count is 0,not need report server.");
                 return;
@@ -372,12 +372,12 @@ public class ReportDataServiceImpl implements ReportDataService<ReportMiddlePlat
             return;
         }
 
-        Promise<EventReportRsp, Object> rspPromise = MiddlePlatformServiceInterface.getInstance()
+        Promise<EventReportRsp> rspPromise = MiddlePlatformServiceInterface.getInstance()
             .reportEventsAsync(reportEvents, reportTime, reqID);
         try {
             // Blocks the calling thread until the async report completes. A null response is not
             // treated as failure and falls through to the delete below.
-            EventReportRsp rsp = PromiseUtils.getResult(rspPromise.get(), null);
+            EventReportRsp rsp = PromiseUtils.getResult(rspPromise.await(), null);
             // 发生异常，不做处理
             if (rsp != null && rsp.getCode() != 0) {
                 Logger.error(TAG, "rsp getCode: " + rsp.getCode());
@@ -402,8 +402,6 @@ public class ReportDataServiceImpl implements ReportDataService<ReportMiddlePlat
             // successful response.
             mDao.deleteByIds(idList);
             Logger.info(TAG, "postBatchEventReport end");
-        } catch (ExecutionException | InterruptedException e) {
-            Logger.error(TAG, "exception has happening " + e.getMessage());
         } finally {
             isReporting = false;
         }

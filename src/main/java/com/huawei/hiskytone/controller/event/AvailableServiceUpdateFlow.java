@@ -90,7 +90,7 @@ public class AvailableServiceUpdateFlow extends AbstractEventListener implements
             return false;
         }
 
-        AvailableServices availableServices = result.getResult().getResult();
+        AvailableServices availableServices = result.getResult().getData();
 
         if (availableServices == null && availableServicesFromCache == null) {
             Logger2.error(tag, "accept() : availableServices and availableServicesFromCache"
@@ -103,12 +103,12 @@ public class AvailableServiceUpdateFlow extends AbstractEventListener implements
             // Both sides are present, so a null cached list is treated as invalid data rather than
             // as a change.
             List<AvailableServiceData> availableServiceDataListFromCache =
-                    availableServicesFromCache.getAvailableServiceDataList();
+                    availableServicesFromCache.getServices();
             if (availableServiceDataListFromCache == null) {
                 Logger2.error(tag, "accept() : availableServiceDataList is null");
                 return false;
             }
-            List<AvailableServiceData> serviceList = availableServices.getAvailableServiceDataList();
+            List<AvailableServiceData> serviceList = availableServices.getServices();
             // The new list is missing while the cache still has entries, which counts as a change.
             if (serviceList == null) {
                 Logger2.info(tag, "compareCacheData() : serviceDataList is null");
@@ -134,7 +134,7 @@ public class AvailableServiceUpdateFlow extends AbstractEventListener implements
             for (AvailableServiceData data : serviceList) {
                 final AvailableServiceData cacheData = availableServiceDataListFromCache
                         .get(serviceList.indexOf(data));
-                if (cacheData != null && Objects.equals(cacheData.getStatus(), data.getStatus())) {
+                if (cacheData != null && Objects.equals(cacheData.getAvailableState(), data.getAvailableState())) {
                     continue;
                 }
                 Logger2.info(tag, "accept() : update availableService from server!");
@@ -153,8 +153,9 @@ public class AvailableServiceUpdateFlow extends AbstractEventListener implements
      * Runs after a server fetch and passes the result through unchanged. Only a network error code
      * arms the force update; any other code, or no result, disarms it.
      */
-    private TaskResult updateForceFlag(TaskResult taskResult) {
-        CommonResult apiResult = CallResults.getResult2(taskResult, null);
+    private TaskResult<CommonResult<AvailableServices>> updateForceFlag(
+            TaskResult<CommonResult<AvailableServices>> taskResult) {
+        CommonResult<AvailableServices> apiResult = CallResults.getResult2(taskResult, null);
         if (apiResult != null) {
             final int code = apiResult.getCode();
             forceUpdate.set(ErrorCodeUtils.isNetworkError(code));
@@ -297,7 +298,7 @@ public class AvailableServiceUpdateFlow extends AbstractEventListener implements
                 final Object usedInfoObj = bundle.getSerializable("orderUsedInfo");
                 final VsimInfo2 usedInfo = BundleParser.cast(usedInfoObj, VsimInfo2.class);
                 if (usedInfo != null) {
-                    usingTrial = usedInfo.isUsingTrial();
+                    usingTrial = usedInfo.isEnabled();
                 }
                 Logger2.error(tag, "VSIM_CORE_STRATEGY_UPDATE, usingTrial:" + usingTrial);
                 if (usingTrial) {

@@ -49,9 +49,9 @@ public class BookProductCacheFlow extends AbstractEventListener implements Event
                 Logger2.error(tag, "isCoverage false, coverage is null.");
                 continue;
             }
-            List<Coverage.CountryInfo> countries = coverage.getCountryMccs();
+            List<Coverage.CountryInfo> countries = coverage.getCountries();
             if (countries == null || countries.isEmpty()) {
-                Logger2.error(tag, "isCoverage false, coverage.getCountryMccs is null.");
+                Logger2.error(tag, "isCoverage false, coverage.getCountries is null.");
                 continue;
             }
             for (Coverage.CountryInfo country : countries) {

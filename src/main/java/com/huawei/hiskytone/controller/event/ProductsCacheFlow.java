@@ -44,7 +44,7 @@ public class ProductsCacheFlow extends AbstractEventListener implements EventDis
                 if (CollectionUtils.isCollectionEmpty(ProductsCache.getPayAfterUseProducts())) {
                     Logger2.info(TAG, "update pay after use products cache from hk");
                     ProductsCache.setPayAfterUseProducts(VSimManager2.getVSimPolicyService()
-                        .getProducts("454").getPayAfterUseProducts());
+                        .getProducts("454").getType6Products());
                 }
                 // Event 165 fires after every run, even when nothing was updated.
                 EventDispatcher.getInstance().notifyEvent(165, null);

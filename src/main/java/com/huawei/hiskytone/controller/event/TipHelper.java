@@ -63,7 +63,7 @@ public final class TipHelper extends AbstractEventListener implements EventDispa
     private void checkNewOrderAndCoupon() {
         UpgradeManager.UpgradeResult upgradeResult = UpgradeManager.getState();
         // 升级且版本号小于指定版本时处理
-        if (upgradeResult == null || !(upgradeResult.isUpgraded() && upgradeResult.getLastVersionCode() < MIN_VERSION)) {
+        if (upgradeResult == null || !(upgradeResult.isUpgraded() && upgradeResult.getSavedVersion() < MIN_VERSION)) {
             return;
         }
 
@@ -143,7 +143,7 @@ public final class TipHelper extends AbstractEventListener implements EventDispa
                     Logger2.info(TAG, "handleEvent: CASH_COUPON has data");
                     try {
                         Type setType = new TypeToken<Set<String>>() { }.getType();
-                        Set<String> cashCouponIds = JsonUtils.parseObject(strOrderIds, setType);
+                        Set<String> cashCouponIds = JsonUtils.fromJson(strOrderIds, setType);
                         cashCouponHotPoint.addUnReadIds(cashCouponIds);
                         EventDispatcher.getInstance().notifyEvent(14, null);
                     } catch (JsonParseFailure exception) {

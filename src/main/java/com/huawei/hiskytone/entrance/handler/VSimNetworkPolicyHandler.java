@@ -29,9 +29,9 @@ public class VSimNetworkPolicyHandler implements EntranceHandler {
     @Override
     public AsyncTasks<EntranceResult> handle(EventHolder eventHolder, EventViewModel viewModel,
                                              EntranceResult entranceResult) {
-        // prepare() is awaited only for ordering: its result is ignored and the policy is queried
-        // afterwards.
-        return VSimManager2.getVSimApiService().prepare()
+        // checkVSimActivation() is awaited only for ordering: its result is ignored and the policy
+        // is queried afterwards.
+        return VSimManager2.getVSimApiService().checkVSimActivation()
                 .thenCompose(result -> retryNetPolicy(result))
                 .thenCompose(result -> requestNetPolicy(viewModel, result))
                 .thenCompose(result -> toEntranceResult(result));
@@ -53,11 +53,11 @@ public class VSimNetworkPolicyHandler implements EntranceHandler {
         return VSimManager2.getApi2().getVSimNetworkPolicy() == 0;
     }
 
-    private AsyncTasks retryNetPolicy(AsyncTasks.TaskResult result) {
+    private AsyncTasks<Boolean> retryNetPolicy(AsyncTasks.TaskResult<Boolean> result) {
         return queryNetPolicy();
     }
 
-    private AsyncTasks requestNetPolicy(EventViewModel viewModel, AsyncTasks.TaskResult result) {
+    private AsyncTasks<Boolean> requestNetPolicy(EventViewModel viewModel, AsyncTasks.TaskResult<Boolean> result) {
         // A failed or missing query result counts as not allowed, which shows the dialog.
         Boolean allow = CallResults.getBoolean(result, false);
         if (allow) {
@@ -69,7 +69,7 @@ public class VSimNetworkPolicyHandler implements EntranceHandler {
     }
 
 
-    private static AsyncTasks toEntranceResult(AsyncTasks.TaskResult result) {
+    private static AsyncTasks<EntranceResult> toEntranceResult(AsyncTasks.TaskResult<Boolean> result) {
         Boolean allow = CallResults.getBoolean(result, false);
         // Any false or missing result means the user refused the network, so the app exits and
         // closes the service.

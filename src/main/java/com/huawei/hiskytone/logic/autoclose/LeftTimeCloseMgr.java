@@ -121,11 +121,13 @@ public final class LeftTimeCloseMgr {
         Logger.debug("LeftTimeCloseMgr", "server getLeftTimeClose . ");
 
         // 状态不为202时不查询服务器
-        if (202 != VSim.getStatusManager().getStatus()) {
+        if (202 != VSim.getApi().getVSimStatus()) {
             return LeftTimeCloseInfo.ofRetCode2();
         } else {
             VSim.init();
-            return VSim.getInstance().getLeftTimeCloseInfo();
+            com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo info = VSim.getApi().getLeftTimeCloseForMgr();
+            // The vSIM API gives its own info type; its extra time is the total time here.
+            return info == null ? null : new LeftTimeCloseInfo(info.getRetCode(), info.getLeftTime(), info.getExtraTime());
         }
     }
     /**

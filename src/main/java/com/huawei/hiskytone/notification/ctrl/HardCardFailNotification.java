@@ -32,9 +32,9 @@ public class HardCardFailNotification extends NotificationBar<HardCardNotificati
   }
 
   @Override
-  protected void onNotificationAction(int action, HardCardNotification notificationData)
+  protected void onAction(int action, HardCardNotification notificationData)
   {
-    super.onNotificationAction(action, notificationData);
+    super.onAction(action, notificationData);
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.huawei.hiskytone.statistics.behaviour;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -8,6 +7,7 @@ import com.huawei.skytone.scaffold.annotation.log.encode.EncodeType;
 import com.huawei.skytone.scaffold.log.encode.EncodeFactory;
 import com.huawei.skytone.scaffold.log.factory.AbstractAppLogFactory;
 import com.huawei.skytone.scaffold.log.model.AppLog;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.skytone.scaffold.log.model.AppLogHeader;
 import com.huawei.skytone.scaffold.log.model.LogType;
 import com.huawei.skytone.scaffold.log.model.common.BooleanResponse;
@@ -45,7 +45,7 @@ class BehaviourLogFactory extends AbstractAppLogFactory<String> {
         header.setUiVer(PackageUtils2.getAppVersionName());
         header.setLogType(AppLogHeader.LogType.BEHAVIOUR_LOG);
         header.setModule(AppLogHeader.LogModule.VSIM);
-        header.setIsSupportVSim(ApConfigManager.getInstance().isSupportVSim() ? BooleanResponse.YES : BooleanResponse.NO);
+        header.setIsSupportVSim(ApInterface.getInterface().isSupportVSim() ? BooleanResponse.YES : BooleanResponse.NO);
         header.setCurrentTimestamp(String.valueOf(System.currentTimeMillis()));
     }
 

@@ -59,12 +59,12 @@ public class BehaviourLogServiceImpl implements AppLogManager {
     public int getLogLevel() {
         Context ctx = ApplicationContextHolder.getContext();
         // Result is 0 when neither check passes, 1 for the first check, and 2 or 3 for the second
-        // depending on whether the identification result is zero.
+        // depending on whether the mobile network is the VSim one.
         int type = 0;
         if (NetworkUtils2.isWifiConnected(ctx)) {
             type = 1;
         } else if (NetworkUtils2.isMobileNetwork(ctx)) {
-            if (VSimManager2.getVSimInitService().getHiSkyIdentificationResult() != 0) {
+            if (VSimManager2.getVSimInitService().isVSimMasterNetwork()) {
                 type = 3;
             } else {
                 type = 2;

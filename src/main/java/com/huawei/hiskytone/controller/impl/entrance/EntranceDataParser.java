@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.SdkException3;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.dk;
-import com.huawei.hms.network.networkkit.api.gy0;
+import com.huawei.hms.network.networkkit.api.BundleUtils;
+import com.huawei.hms.network.networkkit.api.CountryPidParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.q22;
+import com.huawei.hms.network.networkkit.api.ChannelParams;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -59,17 +59,17 @@ class EntranceDataParser {
                 .map(ReflectUtils::newInstanceOf)
                 .orElse(null);
 
-        // These three actions always use gy0, even when a registered mapper also matched.
+        // These three actions always use CountryPidParams, even when a registered mapper also matched.
         if (Arrays.asList("com.huawei.skytone.INTELLI_CARD_MAIN_ACTION",
                 "com.huawei.skytone.INTELLI_PRODUCT_DETAIL_VIEW_ACTION",
                 "com.huawei.skytone.INTELLI_PRODUCT_LIST_VIEW_ACTION").contains(action)) {
-            handler = new gy0();
+            handler = new CountryPidParams();
         }
 
-        // Any other action that has extras falls back to q22, so a non-null result is always
+        // Any other action that has extras falls back to ChannelParams, so a non-null result is always
         // returned here.
         if (handler == null) {
-            handler = new q22();
+            handler = new ChannelParams();
         }
 
         final BundleRequest parcel = new BundleRequest(extras);
@@ -97,7 +97,7 @@ class EntranceDataParser {
         entranceData.setDeepLink(parseDeepLink(intent1));
         entranceData.setExtraData(parseParams(intent));
         Logger2.debug(TAG, "parser: intent, action:" + intent.getAction() +
-            " ,extras:" + dk.b(intent.getExtras()));
+            " ,extras:" + BundleUtils.toMap(intent.getExtras()));
         Logger2.debug(TAG, "parser: entranceData = " + entranceData);
         return entranceData;
     }

@@ -160,7 +160,7 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
         // Recorded before the request is sent so the stale-lock check in takeCoupon measures from
         // the start of this attempt.
         lastTakeTime = System.currentTimeMillis();
-        jk2.get().d().N(new ValueConsumer<TaskResult<OpenTakeCouponResponse>>() {
+        jk2.get().getOpenTakeCouponAsync().onComplete(new ValueConsumer<TaskResult<OpenTakeCouponResponse>>() {
             @Override
             public void accept(final TaskResult<OpenTakeCouponResponse> taskResult) {
                 // 请求完成后解锁
@@ -260,7 +260,7 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
             Logger2.debug(LOG_TAG, "showRoamingDialog isRoaming");
 
             RoamingTipDialog roamingTipDialog = new RoamingTipDialog();
-            roamingTipDialog.setPositiveCallback(new BaseDialog2.ClickAction2() {
+            roamingTipDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
 
                 // This logs n0 on confirm, unlike the outer logDisableRoam, which logs o0.
                 private static void logDisableRoam(SwitchHandler sh) {
@@ -279,7 +279,7 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
                     return super.shouldDismiss();
                 }
             });
-            roamingTipDialog.setNegativeCallback(new BaseDialog2.ClickAction2() {
+            roamingTipDialog.setNegativeAction(new BaseDialog2.ClickAction2() {
                 @Override
                 public boolean shouldDismiss() {
                     Logger2.info(LOG_TAG, "call onNegativeClick");
@@ -289,7 +289,7 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
                     return super.shouldDismiss();
                 }
             });
-            roamingTipDialog.show(ActivityStack.getBaseActivity());
+            roamingTipDialog.show2(ActivityStack.getBaseActivity());
             OrderManageReport.reportRoamingDialogShow(OrderManageReport.RoamingDialogScene.ACTIVITY_PAGE);
         }
     }

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.repositories.memory.SlavePreloadLeftTimeMemoryCache;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.LeftTimeInfo;
+import com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.NumberUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -45,19 +45,19 @@ public class PreloadShowTimeController implements ViewTextProvider {
 
     // On a cache miss it triggers an async refresh; on a hit it wraps the cached value so both
     // paths are tasks.
-    private static AsyncTasks toPreloadResult(AsyncTasks.TaskResult r) {
-        LeftTimeInfo info = CallResults.getResult2(r, null);
+    private static AsyncTasks<LeftTimeCloseInfo> toPreloadResult(AsyncTasks.TaskResult<LeftTimeCloseInfo> r) {
+        LeftTimeCloseInfo info = CallResults.getResult2(r, null);
         if (info == null) {
             return SlavePreloadLeftTimeMemoryCache.getInstance().refreshAsync();
         }
         return AsyncTasks.fromResult(info);
     }
 
-    private static AsyncTasks.TaskResult buildShowTimeText(int id, AsyncTasks.TaskResult r) {
-        LeftTimeInfo info = CallResults.getResult2(r, null);
+    private static AsyncTasks.TaskResult<String> buildShowTimeText(int id, AsyncTasks.TaskResult<LeftTimeCloseInfo> r) {
+        LeftTimeCloseInfo info = CallResults.getResult2(r, null);
         int time = DEFAULT_TIME_MINUTES;
         if (info != null) {
-            long leftTime = info.getTotalTime();
+            long leftTime = info.getExtraTime();
             Logger2.info(TAG, "totalTime." + leftTime);
             // A total of 0 keeps the 30-minute default rather than showing 0 minutes.
             if (leftTime != 0) {
@@ -76,7 +76,7 @@ public class PreloadShowTimeController implements ViewTextProvider {
 
     @Override
     public AsyncTasks<String> getTextAsync(int id) {
-        return AsyncTasks.fromResult((LeftTimeInfo) SlavePreloadLeftTimeMemoryCache.getInstance().getCached())
+        return AsyncTasks.fromResult((LeftTimeCloseInfo) SlavePreloadLeftTimeMemoryCache.getInstance().getCached())
             .thenCompose(PreloadShowTimeController::toPreloadResult)
             .thenApply(r -> buildShowTimeText(id, r));
     }

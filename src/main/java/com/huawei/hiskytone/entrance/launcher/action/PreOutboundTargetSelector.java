@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
-import com.huawei.hms.network.networkkit.api.kz0;
+import com.huawei.skytone.framework.utils.IntentUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -86,9 +86,9 @@ public class PreOutboundTargetSelector implements TargetSelector<RouteParams> {
                 return target;
             case 3:
             case 6:
-                // When kz0.a returns true for the launch intent, the coupon flow is skipped and
+                // When the app was launched from recent tasks, the coupon flow is skipped and
                 // the plain home target is used.
-                if (kz0.a(viewModelEx.launcher().getIntent(), false)) {
+                if (IntentUtils.wasLaunchedFromRecent(viewModelEx.launcher().getIntent(), false)) {
                     return HomeTarget.create();
                 }
                 // get() blocks until the coupon dialog is dismissed, so this call must not run

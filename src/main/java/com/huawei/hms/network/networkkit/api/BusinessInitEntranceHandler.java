@@ -20,7 +20,7 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
     @Override
     public AsyncTasks<EntranceResult> handle(EventHolder holder, EventViewModel viewModel, EntranceResult result) {
         // Runs synchronously on every call, before the completed task is returned.
-        FileUriUtils.init();
+        FileUriUtils.startBackgroundTasks();
         return AsyncTasks.completed(EntranceResult.PASS);
     }
 

@@ -27,7 +27,7 @@ public class ChinaStartupEvents implements EventController {
     @Override
     public void onStart() {
         if (startEventSent.compareAndSet(false, true)) {
-            EventDispatcher.registerTo(new StartEvent());
+            EventDispatcher.registerTo(new ServiceParamsEventHandler());
         }
     }
 

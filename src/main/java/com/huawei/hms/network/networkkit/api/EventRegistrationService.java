@@ -33,9 +33,9 @@ public class EventRegistrationService implements EventController {
             EventDispatcher.registerTo(
                     new TravelsUpdateFlow(),
                     new ScenicUpdateFlow(),
-                    new StartEvent(),
+                    new ServiceParamsEventHandler(),
                     new IntelligenceSwitchFlow(),
-                    EventFlowProvider.get().getEventFlow(),
+                    f33.get().m(),
                     PayAfterUseConfigFlow.getInstance()
             );
         }

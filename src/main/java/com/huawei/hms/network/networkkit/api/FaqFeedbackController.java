@@ -52,7 +52,7 @@ public class FaqFeedbackController implements CacheAccessor {
 
         // The same future is returned before the fetch finishes, so callers must wait on it and
         // not read it straight away.
-        cache.fetchAsync().updateCache2(wrapFaqCallback(future));
+        cache.fetchAsync().onComplete(wrapFaqCallback(future));
         return future;
     }
 
@@ -102,7 +102,7 @@ public class FaqFeedbackController implements CacheAccessor {
                 future.setResult(0, new CommonResult<>(-1, null));
                 return;
             }
-            int errCode = faqsCacheData.getErrorCode();
+            int errCode = faqsCacheData.getCode();
             // On a server error code the stale cached data is served as success when it exists,
             // and the error code is passed on only when there is nothing cached.
             if (errCode != 0) {

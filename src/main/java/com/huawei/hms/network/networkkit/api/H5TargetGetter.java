@@ -70,21 +70,21 @@ public class H5TargetGetter implements TypedFactory<BlockPageBundle> {
         return 9008;
     }
 
-    private static AsyncTasks handleLoginResult(AsyncTasks.TaskResult result) {
+    private static AsyncTasks<Integer> handleLoginResult(AsyncTasks.TaskResult<Integer> result) {
         // Unboxing throws if the previous stage produced no Integer.
         int accountCode = (int) (Integer) CallResults.getResult2(result, null);
         if (accountCode == 9008) {
             // 9008 means not logged in but with the account app present. The user is sent to sign
             // in, and that task's result replaces the code.
-            return Hive.INST.route(HmsService.class).updateByLaunchHwId(ActivityStack.getTopActivity());
+            return Hive.INST.route(HmsService.class).updateByLaunchHwId(ActivityStack.getBaseActivity());
         }
         return AsyncTasks.completed(accountCode);
     }
 
-    private static AsyncTasks handleOpenIdResult(AsyncTasks.TaskResult result) {
+    private static AsyncTasks<CodeValue<String>> handleOpenIdResult(AsyncTasks.TaskResult<Integer> result) {
         int accountCode = (int) (Integer) CallResults.getResult2(result, null);
         if (accountCode == 0) {
-            final String openId = TokenProvider.get().getOpenId();
+            final String openId = TokenProvider.get().getToken();
             if (StringUtils3.isEmpty(openId)) {
                 // Logged in but with no cached openId, so it is fetched asynchronously instead.
                 return BookingHelper.getOpenIdPromise();
@@ -96,11 +96,12 @@ public class H5TargetGetter implements TypedFactory<BlockPageBundle> {
         return AsyncTasks.completed(new CodeValue<String>().withCode(accountCode));
     }
 
-    private AsyncTasks.TaskResult buildJumpResult(String url, final AsyncTasks.TaskResult result) {
+    private AsyncTasks.TaskResult<String> buildJumpResult(String url,
+            final AsyncTasks.TaskResult<CodeValue<String>> result) {
         final CodeValue<String> data = CallResults.getResult2(result, null);
         if (data == null) {
             ToastUtils.showShortResToast(R.string.jump_booking_failed_retry_new);
-            // Returning null makes await() in create() yield null, which then aborts the jump.
+            // Returning null makes get() in create() yield null, which then aborts the jump.
             return null;
         }
 
@@ -142,7 +143,7 @@ public class H5TargetGetter implements TypedFactory<BlockPageBundle> {
         final Set<String> names = uri.getQueryParameterNames();
         // The query is rebuilt with every parameter in its original name order, and only the
         // target key is swapped.
-        final Uri.Builder builder = uri.buildUpon().clearQuery();
+        final Uri.Builder builder = uri.getBuilder().clearQuery();
         for (String name : names) {
             builder.appendQueryParameter(name, name.equals(key) ? newValue : uri.getQueryParameter(name));
         }
@@ -179,7 +180,7 @@ public class H5TargetGetter implements TypedFactory<BlockPageBundle> {
         if (BookingHelper.isBookingHost(url)) {
             // Blocks the calling thread until the login and openId chain finishes. A null result
             // falls through to the empty check below.
-            url = queryJumpUrl(url).await();
+            url = queryJumpUrl(url).get();
         }
 
         if (StringUtils3.isEmpty(url)) {

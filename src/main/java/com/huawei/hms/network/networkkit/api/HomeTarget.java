@@ -95,6 +95,18 @@ public class HomeTarget extends PageParams {
     private String targetOrderId;
 
     /**
+     * 购买数量
+     */
+    @BundleKeyName("count")
+    private int count;
+
+    /**
+     * 通知类型
+     */
+    @BundleKeyName("notifyType")
+    private int notifyType;
+
+    /**
      * 国家码mcc
      */
     @BundleKeyName("mcc")
@@ -228,6 +240,16 @@ public class HomeTarget extends PageParams {
 
     public HomeTarget setType(int type) {
         this.type = type;
+        return this;
+    }
+
+    public HomeTarget setCount(int count) {
+        this.count = count;
+        return this;
+    }
+
+    public HomeTarget setNotifyType(int notifyType) {
+        this.notifyType = notifyType;
         return this;
     }
 

@@ -1,5 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.skytone.framework.ability.flowable.MapExtractor;
+
 /**
  * （已过期）不推荐使用。
  *
@@ -9,4 +11,4 @@ package com.huawei.hms.network.networkkit.api;
  * @deprecated （已过期）
  */
 @Deprecated
-public interface LegacyCallback<K, V, T> extends Filter<T>, KeyedResultCallback<K, V, T> {}
+public interface LegacyCallback<K, V, T> extends Filter<T>, MapExtractor<K, V, T> {}

@@ -18,7 +18,7 @@ public class NewUserTryoutTargetSelector implements TargetSelector<RecommendPara
    private static final String TAG = "NewUserTryoutTargetSelector";
 
    private static void applyTryoutTarget(RecommendParams recommendParams, SwitchHandler ctrl) {
-      ctrl.setTryoutTarget(recommendParams.getRecommendProduct(), recommendParams.getMcc());
+      ctrl.newUserBeginTrialFromTravel(recommendParams.getRecommendProduct(), recommendParams.getMcc());
    }
 
    @Override

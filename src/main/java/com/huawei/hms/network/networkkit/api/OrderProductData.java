@@ -55,6 +55,11 @@ public class OrderProductData {
      */
     private String channelExtra;
 
+    /**
+     * 下单请求是否携带了帐号信息
+     */
+    private boolean withHwId;
+
     public String getPid() {
         return pid;
     }
@@ -129,5 +134,9 @@ public class OrderProductData {
 
     public void setChannelExtra(String channelExtra) {
         this.channelExtra = channelExtra;
+    }
+
+    public void setWithHwId(boolean withHwId) {
+        this.withHwId = withHwId;
     }
 }

@@ -56,14 +56,14 @@ public class PrivacyStatementResultHandler implements EntranceHandler {
         HiAnalyticsReporter.getInstance()
                 .setCommonParams(
                         new ActivityCheckLog()
-                                .withActivityClass(UIMainActivity.class)
-                                .withAction("hiskytone_action_userpolicy_agree")
-                                .withActivityChecked(result ? 1 : 0));
+                                .setPageFromClass(UIMainActivity.class)
+                                .withActivityChecked(result ? 1 : 0)
+                                .setPageName("hiskytone_action_userpolicy_agree"));
     }
 
     private void sendDisableAgreementBroadcast() {
         Logger2.info(TAG, "sendBroadcast action:com.huawei.skytone.DISABLE_USER_AGREEMENT_ACTION");
-        BroadcastUtils2.sendLocalBroadcast(
+        BroadcastUtils2.sendProtectedBroadcast(
                 new Intent("com.huawei.skytone.DISABLE_USER_AGREEMENT_ACTION"),
                 "com.huawei.skytone.permission.VSIM_BUSSINESS");
     }
@@ -106,8 +106,8 @@ public class PrivacyStatementResultHandler implements EntranceHandler {
         // Syncing waits until the privacy dialog result future completes, and then runs on the
         // global executor.
         PrivacyDialogManager.get().getResultFuture().onComplete(taskResult -> {
-            syncAgreementState(taskResult);
-        }, GlobalExecutor.getInstance());
+            GlobalExecutor.getInstance().execute(() -> syncAgreementState(taskResult));
+        });
     }
 
     private void saveCheckBoxState(boolean result) {

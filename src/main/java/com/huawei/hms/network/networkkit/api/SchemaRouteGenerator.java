@@ -10,7 +10,7 @@ import java.util.List;
  * schema 列表跳转路由匹配
  */
 @HubService(group = TypedFactory.class)
-public class SchemaRouteGenerator implements TypedFactory<RouteParams> {
+public class SchemaRouteGenerator implements TypedFactory<TabTargetReceiver> {
 
     /**
      * Only schema types 9, 16 and 18 are routed here; any other value, including null, returns
@@ -31,14 +31,14 @@ public class SchemaRouteGenerator implements TypedFactory<RouteParams> {
     }
 
     @Override
-    public RouteParams create(DeepLink deepLink, String activityType, ViewModelEx viewModel) {
+    public TabTargetReceiver create(DeepLink deepLink, String activityType, ViewModelEx viewModel) {
         // Switches on the deep link's own activity type, not the activityType argument. Any type
         // other than 9 or 16 yields null.
         switch (deepLink.getActivityType()) {
             case "9":
-                return new RouteParams().setPageKey("schema_members_center").setType(1);
+                return new TabTargetReceiver().setSourceType("schema_members_center").setSkipIndex(1);
             case "16":
-                return new RouteParams().setFlag(true).setType(0);
+                return new TabTargetReceiver().setNeedReturnMain(true).setSkipIndex(0);
             default:
                 return null;
         }

@@ -29,7 +29,7 @@ public class ServiceParamsEventHandler extends AbstractEventListener implements 
         else if(event == 0) {
             // Event 0 updates only while this app's own package is in the foreground. In the
             // background it is ignored, not deferred.
-            if(SysUtils.isAppForeground(ApplicationContextHolder.getContext().getPackageName())) {
+            if(SysUtils.isPackageForeground(ApplicationContextHolder.getContext().getPackageName())) {
                 ServiceParamsCache.getInstance().tryUpdate();
             }
         }

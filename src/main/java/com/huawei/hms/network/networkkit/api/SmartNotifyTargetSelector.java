@@ -138,7 +138,7 @@ public class SmartNotifyTargetSelector implements TargetSelector<SmartNotifyExtr
                 reportAction(actionCode);
                 return HomeTarget.create().setTab(504)
                         .setNotifyType(extra.getType())
-                        .setCouponId(extra.getTargetCouponId())
+                        .setTargetCouponId(extra.getTargetCouponId())
                         .setTargetPid(extra.getTargetPid())
                         .setOrderId(extra.getTargetOrderId());
 

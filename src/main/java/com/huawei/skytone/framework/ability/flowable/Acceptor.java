@@ -1,7 +1,12 @@
 package com.huawei.skytone.framework.ability.flowable;
 
 /**
- * Marker interface with no methods; generic parameter T is not used in any code shown.
+ * 过滤条件：Maybe.filter 用它判断是否保留目标
  */
 public interface Acceptor<T> {
+
+    /**
+     * Returns true to keep the target.
+     */
+    boolean accept(T t);
 }

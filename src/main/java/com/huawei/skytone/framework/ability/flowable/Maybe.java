@@ -3,7 +3,6 @@ package com.huawei.skytone.framework.ability.flowable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.i0;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -147,11 +146,11 @@ public final class Maybe<T> {
     /**
      * Filter the target. Keeps this Maybe if the target is null or accepted, otherwise returns a Maybe of null.
      *
-     * @param predication predication, was required to override {@link i0} interface.
+     * @param predication predication, was required to override {@link Acceptor} interface.
      * @return this Maybe, or a new Maybe holding null.
      */
     @NonNull
-    public Maybe<T> filter(@NonNull final i0<T> predication) {
+    public Maybe<T> filter(@NonNull final Acceptor<T> predication) {
         if (value == null) {
             // A null value bypasses the predicate and this Maybe is returned unchanged.
             return this;

@@ -78,8 +78,9 @@ public class WeLinkCacheHandler implements EntranceHandler {
         }
     }
 
-    private AsyncTasks.TaskResult onAuthComplete(EventViewModel viewModel, LifecycleStatusObserver.LifecycleStatusListener listener,
-                                                 ProgressDialogBuilder progressDialogBuilder, AsyncTasks.TaskResult result) {
+    private AsyncTasks.TaskResult<EntranceResult> onAuthComplete(EventViewModel viewModel,
+        LifecycleStatusObserver.LifecycleStatusListener listener, ProgressDialogBuilder progressDialogBuilder,
+        AsyncTasks.TaskResult<W3AccountInfo> result) {
         // The listener is removed here as well, because onResume may never fire before
         // authentication completes.
         viewModel.removeStatusListener(listener);
@@ -92,7 +93,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
     }
 
     @Override
-    public boolean canHandle(EventHolder requestData, EntranceResult result) {
+    public boolean isApplicable(EventHolder requestData, EntranceResult result) {
         // This check runs before the channel is read, so when it fails the channel is never looked
         // at.
         if(!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())){
@@ -139,7 +140,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
         // The handler's task ends only when this result arrives, so later handlers wait for
         // authentication to finish.
         return W3AccountManager.getInstance().getAccountInfoAsync()
-            .thenTransform(result1 -> onAuthComplete(viewModel, lifecycleStatusListener, dialog, result1));
+            .thenApply(result1 -> onAuthComplete(viewModel, lifecycleStatusListener, dialog, result1));
     }
 
     @Override
