@@ -95,8 +95,8 @@ public class PreOutboundTargetSelector implements TargetSelector<RouteParams> {
                 // where blocking is forbidden.
                 return new PreOutboundTakeCouponTargetGetter().buildTarget(extraData, viewModelEx).get();
             case 8:
-                // Within type 8, id types 1 and 3 go to AvailableRecordParams, 2 and 4 to zu with 1, 5 and 6 to zu
-                // with 0, and any other value to null.
+                // Within type 8, id types 1 and 3 go to AvailableRecordParams, 2 and 4 to the coupon
+                // tab 1, 5 and 6 to the coupon tab 0, and any other value to null.
                 int idType = extraData.getIdType();
                 switch (idType) {
                     case 1:

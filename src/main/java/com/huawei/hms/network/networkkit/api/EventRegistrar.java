@@ -37,7 +37,7 @@ public class EventRegistrar implements EventController {
                     new OrderFlowEventHandler(),
                     VSimStatusFlow.getInstance(),
                     new ProductsCacheFlow(),
-                    new CoreEventFlow(),
+                    new ServiceParamsEventHandler(),
                     new CountryFlow(),
                     TipHelper.getInstance(),
                     CoverageCache.getInstance(),

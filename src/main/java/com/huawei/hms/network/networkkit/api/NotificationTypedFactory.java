@@ -4,17 +4,17 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Handles link type "20" only, building a target marked as from a notification.
+ * Handles link type "20" only, opening the country search marked as from a notification.
  */
 @HubService(group = TypedFactory.class)
-public class NotificationTypedFactory implements TypedFactory<NotificationTarget> {
+public class NotificationTypedFactory implements TypedFactory<SearchCountryParams> {
     @Override
     public boolean matches(String type, DeepLink deepLink) {
         return "20".equals(type);
     }
 
     @Override
-    public NotificationTarget create(DeepLink deepLink, String type, ViewModelEx EventViewModel) {
-        return new NotificationTarget().setSource("notification");
+    public SearchCountryParams create(DeepLink deepLink, String type, ViewModelEx EventViewModel) {
+        return new SearchCountryParams().setFromWhere("notification");
     }
 }
