@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
-import com.huawei.hms.network.networkkit.api.kz0;
+import com.huawei.skytone.framework.utils.IntentUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -86,17 +86,17 @@ public class PreOutboundTargetSelector implements TargetSelector<RouteParams> {
                 return target;
             case 3:
             case 6:
-                // When kz0.a returns true for the launch intent, the coupon flow is skipped and
+                // When the app was launched from recent tasks, the coupon flow is skipped and
                 // the plain home target is used.
-                if (kz0.a(viewModelEx.launcher().getIntent(), false)) {
+                if (IntentUtils.wasLaunchedFromRecent(viewModelEx.launcher().getIntent(), false)) {
                     return HomeTarget.create();
                 }
                 // get() blocks until the coupon dialog is dismissed, so this call must not run
                 // where blocking is forbidden.
                 return new PreOutboundTakeCouponTargetGetter().buildTarget(extraData, viewModelEx).get();
             case 8:
-                // Within type 8, id types 1 and 3 go to AvailableRecordParams, 2 and 4 to zu with 1, 5 and 6 to zu
-                // with 0, and any other value to null.
+                // Within type 8, id types 1 and 3 go to AvailableRecordParams, 2 and 4 to the coupon
+                // tab 1, 5 and 6 to the coupon tab 0, and any other value to null.
                 int idType = extraData.getIdType();
                 switch (idType) {
                     case 1:

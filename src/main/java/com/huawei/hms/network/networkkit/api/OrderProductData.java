@@ -64,6 +64,11 @@ public class OrderProductData {
         return enabled;
     }
 
+    /**
+     * 下单请求是否携带了帐号信息
+     */
+    private boolean withHwId;
+
     public String getPid() {
         return pid;
     }
@@ -138,5 +143,9 @@ public class OrderProductData {
 
     public void setChannelExtra(String channelExtra) {
         this.channelExtra = channelExtra;
+    }
+
+    public void setWithHwId(boolean withHwId) {
+        this.withHwId = withHwId;
     }
 }
