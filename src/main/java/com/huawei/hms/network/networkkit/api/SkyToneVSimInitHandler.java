@@ -3,6 +3,9 @@ package com.huawei.hms.network.networkkit.api;
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.EntranceResult;
+import com.huawei.hiskytone.service.annotation.Flavors;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -11,9 +14,11 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
  * Entrance handler that starts the VSim initialisation before the VSim network policy and the
- * automatic activation handlers run (handlers run in the order of their names).
+ * automatic activation handlers run (handlers run in the order of their names). It serves the
+ * regions of those VSim handlers.
  */
 @HubService(group = EntranceHandler.class)
+@Flavors({@HiSkyToneFlavor(region = Region.CHINA), @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)})
 public class SkyToneVSimInitHandler implements EntranceHandler {
     private static final String TAG = "Entrance-SkyToneVSimInitHandler";
 
