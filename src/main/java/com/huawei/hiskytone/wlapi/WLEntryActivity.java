@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
-import com.huawei.hms.network.networkkit.api.q72;
-import com.huawei.hms.network.networkkit.api.vb;
-import com.huawei.hms.network.networkkit.api.vw0;
-import com.huawei.hms.network.networkkit.api.wb;
-import com.huawei.hms.network.networkkit.api.ww0;
+import com.huawei.hms.network.networkkit.api.AppRegistrar;
+import com.huawei.hms.network.networkkit.api.BaseResponse;
+import com.huawei.hms.network.networkkit.api.ResultListener3;
+import com.huawei.hms.network.networkkit.api.SendAuthResp;
+import com.huawei.hms.network.networkkit.api.WlApiCommand;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 
@@ -16,9 +16,9 @@ import com.huawei.skytone.framework.ui.BaseActivity;
  * Entry activity that receives the WeLink authorization response and forwards it as a local
  * broadcast.
  */
-public class WLEntryActivity extends BaseActivity implements ww0 {
+public class WLEntryActivity extends BaseActivity implements ResultListener3 {
     private static final String TAG = "WLEntryActivity";
-    private vw0 registrar;
+    private AppRegistrar registrar;
 
     @Override
     protected void onNewIntentHook(Intent intent) {
@@ -26,11 +26,11 @@ public class WLEntryActivity extends BaseActivity implements ww0 {
         Logger2.info(TAG, "onNewSafeIntent");
         // Replace the stored intent so later getIntent calls see the newest delivery.
         this.setIntent(intent);
-        vw0 api = registrar;
+        AppRegistrar api = registrar;
         if (api == null) {
             return;
         }
-        registrar.g(intent, this);
+        registrar.handleIntent(intent, this);
     }
 
     /**
@@ -38,7 +38,7 @@ public class WLEntryActivity extends BaseActivity implements ww0 {
      * response.
      */
     @Override
-    public void j(wb resp) {
+    public void onResult(BaseResponse resp) {
         Logger2.info(TAG, "onResp");
         try {
             Bundle safeBundle = new Bundle();
@@ -50,18 +50,18 @@ public class WLEntryActivity extends BaseActivity implements ww0 {
             } else {
                 // Assumes every non-null response here is an auth response; another type would
                 // throw ClassCastException, and finish still runs.
-                q72 sendAuthResp = (q72) resp;
-                Logger2.debug(TAG, "baseresp.getType = " + resp.c() + "; errorCode:" + sendAuthResp.a_4);
-                if (sendAuthResp.a_4 != 0) {
+                SendAuthResp sendAuthResp = (SendAuthResp) resp;
+                Logger2.debug(TAG, "baseresp.getType = " + resp.getType() + "; errorCode:" + sendAuthResp.errCode);
+                if (sendAuthResp.errCode != 0) {
                     Logger2.info(TAG, "onResp: Auth fail");
-                    safeBundle.putInt("code", sendAuthResp.a_4);
+                    safeBundle.putInt("code", sendAuthResp.errCode);
                 } else {
                     Logger2.info(TAG, "onResp: Auth success");
                     safeBundle.putInt("code", 0);
-                    safeBundle.putString("mToken", sendAuthResp.k);
-                    safeBundle.putString("account", sendAuthResp.i);
-                    safeBundle.putString("uuid", sendAuthResp.q);
-                    safeBundle.putString("userType", sendAuthResp.p);
+                    safeBundle.putString("mToken", sendAuthResp.mToken);
+                    safeBundle.putString("account", sendAuthResp.account);
+                    safeBundle.putString("uuid", sendAuthResp.uuid);
+                    safeBundle.putString("userType", sendAuthResp.userType);
                 }
             }
             Logger2.debug(TAG, "send welink authorization broadcast");
@@ -77,7 +77,7 @@ public class WLEntryActivity extends BaseActivity implements ww0 {
     }
 
     @Override
-    public void k(vb command) {
+    public void onError(WlApiCommand command) {
         Logger2.info(TAG, "onReq");
     }
 
@@ -114,17 +114,17 @@ public class WLEntryActivity extends BaseActivity implements ww0 {
 
     private void doRegister() {
         Logger2.info(TAG, "doRegister");
-        vw0 api = registrar;
+        AppRegistrar api = registrar;
         if (api == null) {
             Logger2.error(TAG, "doRegister, api is null");
             return;
         }
-        api.f();
+        api.isReady();
     }
 
     private void doUnregister() {
         Logger2.info(TAG, "doUnregister");
-        vw0 api = registrar;
+        AppRegistrar api = registrar;
         if (api == null) {
             Logger2.error(TAG, "doUnRegister, api is null");
             return;
@@ -138,11 +138,11 @@ public class WLEntryActivity extends BaseActivity implements ww0 {
                 Logger2.info(TAG, "handleIntent(), Intent is null.");
                 return false;
             }
-            vw0 api = registrar;
+            AppRegistrar api = registrar;
             if (api == null) {
                 return false;
             }
-            return api.g(intent, this);
+            return api.handleIntent(intent, this);
         } catch (Exception e) {
             Logger2.debug(TAG, "handleIntent(), exception:" + e.getMessage());
             Logger2.error(TAG, "handleIntent(), exception");

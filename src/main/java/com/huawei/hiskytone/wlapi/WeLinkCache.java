@@ -10,7 +10,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
-import com.huawei.hms.network.networkkit.api.a72;
+import com.huawei.hms.network.networkkit.api.SendAuthReq;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AppRegistrar;
@@ -49,10 +49,10 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
      */
     private int authorize(@NonNull AppRegistrar registrar) {
         Logger2.info(TAG, "doAuth");
-        a72 request = new a72();
-        request.c = "snsapi_userinfo";// permission configuration.
-        request.d = "none";
-        request.b = WeLinkFactory.getDecryptedKey();
+        SendAuthReq request = new SendAuthReq();
+        request.scope = "snsapi_userinfo";// permission configuration.
+        request.state = "none";
+        request.secret = WeLinkFactory.getDecryptedKey();
         // A nonzero start code means no response broadcast is expected; it is mapped to the app's
         // auth error range.
         int resCode = registrar.getResultCode(request);
@@ -101,7 +101,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
                     @Override
                     public void run() {
                         Logger2.info(TAG, "call offlineSlave");
-                        VSimManager2.getApi2().offlineSlave(5, 2);
+                        VSimManager2.getApi2().onlineSlave(5, 2);
                     }
                 });
                 int type = in.getIntExtra("type", 0);
