@@ -12,7 +12,6 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.PayParamUtil;
-import com.huawei.hms.network.networkkit.api.k3;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -23,6 +22,7 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.AliPayParams;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 
@@ -63,7 +63,7 @@ public class AliPayUtil {
             Arrays.asList(STATUS_SUCCESS, STATUS_CANCEL, STATUS_UNKNOWN, STATUS_PROCESSING, STATUS_REPEAT);
     private final Activity activity;
     private final SessionInfo initParams;
-    private final k3 payInfo;
+    private final AliPayParams payInfo;
     private final Handler callerHandler;
     /**
      * Stays null when the result string is empty. Since the instance is reused per pay, a later
@@ -83,7 +83,7 @@ public class AliPayUtil {
                     msgOrderResult.what = MSG_ORDER_RESULT;
                     // Marks the order result as success before wrapping it. Only this path wraps
                     // the params in AliPayResult; the failure path sends the bare tq1.
-                    initParams.i0().E("0-success");
+                    initParams.getDetailInfo().setStatus("0-success");
                     msgOrderResult.obj = new AliPayResult(payResult, initParams);
                     callerHandler.sendMessage(msgOrderResult);
                     break;
@@ -112,7 +112,7 @@ public class AliPayUtil {
      * @param payInfo
      * @param handler
      */
-    public AliPayUtil(Activity act, SessionInfo params, k3 payInfo, Handler handler) {
+    public AliPayUtil(Activity act, SessionInfo params, AliPayParams payInfo, Handler handler) {
         activity = act;
         initParams = params;
         this.payInfo = payInfo;
@@ -129,35 +129,35 @@ public class AliPayUtil {
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("_input_charset").append("=\"").append("utf-8").append("\"&").append("body").append("=\"")
-                .append(initParams.q()).append("\"&").append("currency").append("=\"")
-                .append(payInfo.f()).append("\"&").append("forex_biz").append("=\"")
-                .append(payInfo.h()).append("\"&").append("notify_url").append("=\"")
-                .append(payInfo.i()).append("\"&").append("out_trade_no").append("=\"")
-                .append(payInfo.j()).append("\"&").append("partner").append("=\"")
-                .append(payInfo.g()).append("\"&");
+                .append(initParams.getProductDesc()).append("\"&").append("currency").append("=\"")
+                .append(payInfo.getReturnUrl()).append("\"&").append("forex_biz").append("=\"")
+                .append(payInfo.getProductName()).append("\"&").append("notify_url").append("=\"")
+                .append(payInfo.getNotifyUrl()).append("\"&").append("out_trade_no").append("=\"")
+                .append(payInfo.getOrderId()).append("\"&").append("partner").append("=\"")
+                .append(payInfo.getSellerId()).append("\"&");
 
         // rmb_fee is left out when the amount is exactly the string "0".
-        if (!"0".equals(initParams.c())) {
-            stringBuilder.append("rmb_fee").append("=\"").append(initParams.c()).append("\"&");
+        if (!"0".equals(initParams.getAmount())) {
+            stringBuilder.append("rmb_fee").append("=\"").append(initParams.getAmount()).append("\"&");
         }
-        stringBuilder.append("seller").append("=\"").append(payInfo.g()).append("\"&").append("service")
+        stringBuilder.append("seller").append("=\"").append(payInfo.getSellerId()).append("\"&").append("service")
                 .append("=\"").append("mobile.securitypay.pay").append("\"&").append("subject").append("=\"")
-                .append(initParams.r()).append("\"&");
+                .append(initParams.getProductName()).append("\"&");
         String encodeSign;
         try {
 
             // The sign is URL-encoded; if UTF-8 is reported unsupported, it falls back to the raw
             // sign.
-            encodeSign = URLEncoder.encode(payInfo.k(), "utf-8");
+            encodeSign = URLEncoder.encode(payInfo.getSign(), "utf-8");
             stringBuilder.append("sign").append("=\"").append(encodeSign).append("\"&");
         } catch (UnsupportedEncodingException e) {
             ThirdPayLog.logError(TAG, "constructPayInfo encoder sign exception: " + "utf-8" + " unsupported.");
             Logger2.info(TAG, "Details: " + e.getMessage());
-            stringBuilder.append("sign").append("=\"").append(payInfo.k()).append("\"&");
+            stringBuilder.append("sign").append("=\"").append(payInfo.getSign()).append("\"&");
         }
         stringBuilder.append("sign_type").append("=\"").append("RSA").append("\"");
 
-        ThirdPayLog.logWarning(TAG, "Alipay params is：[body=" + initParams.q() + "]");
+        ThirdPayLog.logWarning(TAG, "Alipay params is：[body=" + initParams.getProductDesc() + "]");
         return stringBuilder.toString();
     }
 
@@ -165,7 +165,7 @@ public class AliPayUtil {
         if (!ALIPAY_STATUS_CODES.contains(resultStatus)) {
             // Whitelist collection runs only for an unknown status, in vsim state code 8, and off
             // Wi-Fi.
-            boolean isSlavePreload = (VSimStateManager.getInstance().getCurrentState().getCode() == 8);
+            boolean isSlavePreload = (VSimStateManager.getInstance().getCurrentState().getStateId() == 8);
             boolean isWifi = NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext());
             ThirdPayLog.logWarning(TAG,
                     "Alipay pay failed start call collectAlipayWhiteList " + "isSlavePreload = " + isSlavePreload
@@ -188,7 +188,7 @@ public class AliPayUtil {
         PayResult2 payResult = new PayResult2();
 
         payResult.setAmount(alipayTask.getVersion());
-        payResult.m(this.payInfo.j());
+        payResult.setOrderId(this.payInfo.getOrderId());
 
         ThirdPayLog.logWarning(TAG, "Alipay start here! ver=" + payResult.getAmount());
 
@@ -249,9 +249,9 @@ public class AliPayUtil {
             String out_trade_no = jsonResult.optString("out_trade_no");
             out_trade_no = out_trade_no.replace("\"", "");
 
-            initParams.i0().O(out_trade_no);
-            initParams.i0().Q(sign);
-            initParams.i0().R(signinfo);
+            initParams.getDetailInfo().setTradeNo(out_trade_no);
+            initParams.getDetailInfo().setCancelTime(sign);
+            initParams.getDetailInfo().setNotifyUrl(signinfo);
 
             ThirdPayLog.logWarning(TAG, "AliPay back succ");
         } else {

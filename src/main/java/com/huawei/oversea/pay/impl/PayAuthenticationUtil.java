@@ -10,8 +10,8 @@ import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.PayParamUtil;
-import com.huawei.hms.network.networkkit.api.kq1;
 import com.huawei.oversea.pay.api.entity.PayRequestKeys;
+import com.huawei.oversea.pay.system.context.PayContext;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public class PayAuthenticationUtil {
                     if ("0".equals(payResult.getReturnCode())) {
                         PayInfoVerifyUtil payInfoVerifyUtil =
                                 new PayInfoVerifyUtil(activity, initParams, callerHandler);
-                        ThirdPayLog.logWarning(TAG, "mInitParams.channel:" + initParams.p());
+                        ThirdPayLog.logWarning(TAG, "mInitParams.channel:" + initParams.getPayType());
                         payInfoVerifyUtil.startPay();
                     } else {
                         Message muserSignResultMessage = callerHandler.obtainMessage();
@@ -111,7 +111,7 @@ public class PayAuthenticationUtil {
      * @param retCode
      */
     private void sendResult(String retCode) {
-        PayResult2 payResult = new PayResult2(initParams.C(), initParams.s(), initParams.c(),
+        PayResult2 payResult = new PayResult2(initParams.getUserNickname(), initParams.getRequestId(), initParams.getAmount(),
                 PayParamUtil.getCurrentTimestamp());
         // An empty return code is reported as 30000 so the caller never receives a blank code.
         if (TextUtils.isEmpty(retCode)) {
@@ -130,7 +130,7 @@ public class PayAuthenticationUtil {
      * validates them. On failure it reports 30001 on resultWhat and stops before any sign request.
      */
     public void start() {
-        kq1.b().c(activity);
+        PayContext.getInstance().initBackground(activity);
 
         // Must run before validation, since the check reads the merged result.
         initParams = PayParamUtil.fillPayParams(initParams, extraParams);

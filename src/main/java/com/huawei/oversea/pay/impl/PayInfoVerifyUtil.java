@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.AliPayParams;
+import com.huawei.hms.network.networkkit.api.PayInfo;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
-import com.huawei.hms.network.networkkit.api.je3;
-import com.huawei.hms.network.networkkit.api.k3;
 import com.huawei.oversea.pay.api.entity.PayRequestKeys;
 import com.huawei.oversea.pay.model.channel.ChannelInfo;
 
@@ -44,8 +44,8 @@ public class PayInfoVerifyUtil {
                     PayResult2 payResult = new PayResult2();
 
                     if (localPayInfo != null) {
-                        payResult.o(localPayInfo.getChannelCode());
-                        payResult.l(localPayInfo.getChannelName());
+                        payResult.setReturnCode(localPayInfo.getChannelCode());
+                        payResult.setErrMsg(localPayInfo.getChannelName());
                         if ("0".equals(localPayInfo.getChannelCode())) {
                             forwardPayInfo(PayInfoVerifyUtil.this, localPayInfo);
                         } else {
@@ -102,11 +102,11 @@ public class PayInfoVerifyUtil {
     private void dispatchPayInfo(ChannelInfo channel) {
         // Only AliPay and TenPay are dispatched. A channel of the wrong type, or any other pay
         // type, ends silently with no message to the caller.
-        if (initParams.p().equals("AliPay")) {
+        if (initParams.getPayType().equals("AliPay")) {
 
-            if (channel instanceof k3) {
+            if (channel instanceof AliPayParams) {
 
-                k3 payInfoAli = (k3) channel;
+                AliPayParams payInfoAli = (AliPayParams) channel;
 
                 AliPayUtil aliPay = new AliPayUtil(activity, initParams, payInfoAli, callerHandler);
 
@@ -117,11 +117,11 @@ public class PayInfoVerifyUtil {
                 sendMessage(payResult, 0, 100);
                 aliPay.startPay();
             }
-        } else if (initParams.p().equals("TenPay")) {
-            if (channel instanceof je3) {
+        } else if (initParams.getPayType().equals("TenPay")) {
+            if (channel instanceof PayInfo) {
 
-                je3 payInfowx = (je3) channel;
-                ThirdPayLog.logWarning(TAG, "wxpayinfo = {" + payInfowx.g() + "}");
+                PayInfo payInfowx = (PayInfo) channel;
+                ThirdPayLog.logWarning(TAG, "wxpayinfo = {" + payInfowx.getPayParams() + "}");
 
                 WxPayUtil wxpay = WxPayUtil.getInstance();
                 wxpay.init(initParams, callerHandler);
@@ -156,10 +156,10 @@ public class PayInfoVerifyUtil {
         // AliPay is the default. TenPay also stamps channel code 17 into the params. Any other pay
         // type fails with 30004 and arg1 2, and no sign is requested.
         String channel = "AliPay";
-        if (!initParams.p().equals("AliPay")) {
-            if (!initParams.p().equals("TenPay")) {
+        if (!initParams.getPayType().equals("AliPay")) {
+            if (!initParams.getPayType().equals("TenPay")) {
                 ThirdPayLog.logError(TAG,
-                        "selectPayType channel = " + "" + ", mInitParams.payType = " + initParams.p());
+                        "selectPayType channel = " + "" + ", mInitParams.payType = " + initParams.getPayType());
                 PayResult2 payResult = new PayResult2();
                 payResult.setReturnCode(PayRequestKeys.ERROR_CODE_30004);
                 payResult.setExtraInfo("selectPayType mInitParams.payType = " + "" + " is not supported");
@@ -168,11 +168,11 @@ public class PayInfoVerifyUtil {
                 return;
             } else {
                 channel = "TenPay";
-                initParams.X(String.valueOf(17));
+                initParams.setChannelCode(String.valueOf(17));
             }
         }
         ThirdPayLog.logWarning(TAG,
-                "selectPayType channel = " + channel + ", mInitParams.payType = " + initParams.p());
+                "selectPayType channel = " + channel + ", mInitParams.payType = " + initParams.getPayType());
 
         requestSign(channel);
     }

@@ -6,13 +6,13 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hiskytone.logic.pay.contants.PayResultCode;
+import com.huawei.hiskytone.logic.pay.thirdpay.WXPayContext;
+import com.huawei.hms.network.networkkit.api.HwPayHelper;
+import com.huawei.hms.network.networkkit.api.PayHandlerCallback;
 import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
-import com.huawei.hms.network.networkkit.api.cw0;
-import com.huawei.hms.network.networkkit.api.ei2;
-import com.huawei.hms.network.networkkit.api.fb3;
-import com.huawei.hms.network.networkkit.api.gu0;
-import com.huawei.hms.network.networkkit.api.uq1;
+import com.huawei.oversea.pay.api.entity.SignResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -38,12 +38,12 @@ public class ThirdPayManager {
     /**
      * pay result dispatcher
      */
-    public static final fb3 dispatcher;
+    public static final WXPayContext dispatcher;
     /**
      * Both WeChat and Alipay requests go through this same service, with results coming back to
      * mainHandler.
      */
-    private final cw0 payService = new gu0();
+    private final PayHandlerCallback payService = new HwPayHelper();
 
     /**
      * 支付结果的消息转发处理器
@@ -56,31 +56,31 @@ public class ThirdPayManager {
             if (object instanceof AliPayUtil.AliPayResult) {
                 Logger2.info(TAG, "Received alipay response suc. msg.what=" + msg.what);
                 PayResult2 result = ((AliPayUtil.AliPayResult) msg.obj).getResult();
-                // Alipay results have their result code rewritten through uq1.a before forwarding;
-                // the Alipay object itself is passed on, not a string.
-                result.o(String.valueOf(uq1.a(result.getReturnCode())));
+                // Alipay results have their result code rewritten through PayResultCode before
+                // forwarding; the Alipay object itself is passed on, not a string.
+                result.setReturnCode(String.valueOf(PayResultCode.convertToHwResultCode(result.getReturnCode())));
                 SessionInfo initParams = ((AliPayUtil.AliPayResult) msg.obj).getInitParams();
                 msg.obj = new AliPayUtil.AliPayResult(result, initParams);
                 msg.what = 100;
                 Logger2.debug(TAG, "pay ended. response = " + msg);
                 // Message.obtain(msg) sends a copy, because msg is still owned by the looper
                 // dispatching it.
-                dispatcher.b().sendMessage(Message.obtain(msg));
+                dispatcher.getUiHandler().sendMessage(Message.obtain(msg));
                 return;
             } else if (object == null || !(object instanceof PayResult2)) {
                 // 其他消息按错误信息解析后转发
-                ei2 payInfo = ClassCastUtils.cast(object, ei2.class);
+                SignResult payInfo = ClassCastUtils.cast(object, SignResult.class);
                 if (payInfo != null) {
-                    sendResult(payInfo.a(), dispatcher.b());
+                    sendResult(payInfo.getCode(), dispatcher.getUiHandler());
                 } else {
-                    sendResult(101091, dispatcher.b());
+                    sendResult(101091, dispatcher.getUiHandler());
                 }
                 return;
             }
             Logger2.info(TAG, "Received pay response. msg.what=" + msg.what);
             PayResult2 result = (PayResult2) msg.obj;
-            // 100 keeps the code already in the result, 10010 maps it through uq1.a, and any other
-            // what value becomes the code itself.
+            // 100 keeps the code already in the result, 10010 maps it through PayResultCode, and
+            // any other what value becomes the code itself.
             switch (msg.what) {
                 case 100:
                     break;
@@ -91,7 +91,7 @@ public class ThirdPayManager {
                     result.setReturnCode(String.valueOf(10009));
                     break;
                 case 10010:
-                    result.o(String.valueOf(uq1.a(result.getReturnCode())));
+                    result.setReturnCode(String.valueOf(PayResultCode.convertToHwResultCode(result.getReturnCode())));
                     break;
                 default:
                     result.setReturnCode(String.valueOf(msg.what));
@@ -101,7 +101,7 @@ public class ThirdPayManager {
             msg.obj = result.toString();
             msg.what = 100;
             Logger2.debug(TAG, "pay ended. response = " + msg);
-            dispatcher.b().sendMessage(Message.obtain(msg));
+            dispatcher.getUiHandler().sendMessage(Message.obtain(msg));
         }
     };
 
@@ -109,7 +109,7 @@ public class ThirdPayManager {
         // 注册日志标签
         Logger2.addTagItem(TAG, "vsimpay");
         // Assigned in the static block so the final field is set before any instance uses it.
-        dispatcher = new fb3();
+        dispatcher = new WXPayContext();
     }
 
     /**
@@ -173,7 +173,7 @@ public class ThirdPayManager {
         Logger2.debug(TAG, "Start a " + payType + " request");
 
         // 设置一下跳转，转发到上一级和本级两个Handler
-        dispatcher.d(resultHandler, mainHandler);
+        dispatcher.setHandlers(resultHandler, mainHandler);
         // payType must be present; a map without "payType" throws here.
         if (payType.equals("TenPay")) {
             // 微信
@@ -188,13 +188,13 @@ public class ThirdPayManager {
                 return;
             }
 
-            payService.a(context, payInfo, mainHandler, token);
+            payService.pay(context, payInfo, mainHandler, token);
             return;
         }
 
         if (payType.equals("AliPay")) {
             // 支付宝
-            payService.a(context, payInfo, mainHandler, token);
+            payService.pay(context, payInfo, mainHandler, token);
             return;
         }
 

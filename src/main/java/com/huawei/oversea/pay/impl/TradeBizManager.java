@@ -6,31 +6,31 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.huawei.hiskytone.model.common.ResultCallbacks;
+import com.huawei.hms.network.networkkit.api.AliPayParams;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.PayInfo;
 import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.hms.network.networkkit.api.RandomUtils;
-import com.huawei.hms.network.networkkit.api.ei2;
-import com.huawei.hms.network.networkkit.api.f32;
-import com.huawei.hms.network.networkkit.api.it0;
-import com.huawei.hms.network.networkkit.api.je3;
+import com.huawei.hms.network.networkkit.api.ReportEntity;
 import com.huawei.hms.network.networkkit.api.PayParamUtil;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
-import com.huawei.hms.network.networkkit.api.k3;
-import com.huawei.hms.network.networkkit.api.kq1;
-import com.huawei.hms.network.networkkit.api.lw0;
-import com.huawei.hms.network.networkkit.api.mw0;
-import com.huawei.hms.network.networkkit.api.rq1;
-import com.huawei.hms.network.networkkit.api.sq1;
-import com.huawei.hms.network.networkkit.api.uw0;
-import com.huawei.hms.network.networkkit.api.v53;
-import com.huawei.hms.network.networkkit.api.wu0;
-import com.huawei.hms.network.networkkit.api.x62;
-import com.huawei.hms.network.networkkit.api.xq1;
+import com.huawei.oversea.pay.api.entity.SignResult;
 import com.huawei.oversea.pay.contants.PayConfig;
+import com.huawei.oversea.pay.logic.auth.IUserSign;
+import com.huawei.oversea.pay.logic.callback.IBizResultCallBack;
+import com.huawei.oversea.pay.logic.paysign.IPaySign;
+import com.huawei.oversea.pay.logic.report.IPayReport;
+import com.huawei.oversea.pay.logic.report.PayReportParams;
 import com.huawei.oversea.pay.model.channel.ChannelInfo;
+import com.huawei.oversea.pay.server.HttpsBizThread;
+import com.huawei.oversea.pay.server.auth.UserSignImpl;
+import com.huawei.oversea.pay.server.paysign.PaySignImpl;
+import com.huawei.oversea.pay.server.queryotherinfo.QueryOtherInfoHttpsBiz;
+import com.huawei.oversea.pay.server.report.PayReportImpl;
+import com.huawei.oversea.pay.system.context.PayContext;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.ArrayList;
@@ -88,30 +88,30 @@ public class TradeBizManager {
      * 支付结果异步上报
      */
     public void reportPay(final ResultCallbacks.SimpleResultListener<CommonResult<String>> listener, final int requestSuccessCode, final int requestFailCode, final SessionInfo order) {
-        lw0 payReportTask = new rq1();
-        sq1 orderInfo = new sq1();
-        orderInfo.d(order);
+        IPayReport payReportTask = new PayReportImpl();
+        PayReportParams orderInfo = new PayReportParams();
+        orderInfo.loadFrom(order);
 
-        payReportTask.a(orderInfo, new wu0() {
+        payReportTask.reportPay(orderInfo, new IBizResultCallBack() {
             @Override
-            public void a(String res) {
+            public void onFailure(String res) {
                 ThirdPayLog.logWarning(TAG, "payReportBiz.payReport::" + res);
                 CommonResult result = new CommonResult();
-                result.c(requestFailCode);
-                result.d(null);
+                result.setCode(requestFailCode);
+                result.setData(null);
                 listener.onResult(result);
             }
 
             @Override
-            public void b(String res) {
-                // Must run first: it stores returnCode into order.i0() (m is then compared to
+            public void onSuccess(String res) {
+                // Must run first: it stores returnCode into order.getDetailInfo() (m is then compared to
                 // "0"), and buildPayResult reads the same state.
                 parseReportResult(res, order);
-                x62 info = order.i0();
+                ReportEntity info = order.getDetailInfo();
 
                 int resCode;
-                // No x62 on the order counts as failure.
-                String errMsg = info != null ? info.m() : "";
+                // No report entity on the order counts as failure.
+                String errMsg = info != null ? info.getReturnCode() : "";
                 if ("0".equals(errMsg)) {
                     resCode = requestSuccessCode;
                 } else {
@@ -119,9 +119,9 @@ public class TradeBizManager {
                 }
                 Logger2.debug(TAG, "onRequestSuccess resCode:" + resCode);
                 CommonResult result = new CommonResult();
-                result.c(resCode);
+                result.setCode(resCode);
                 // Payload is null unless the server returnCode is "0" and parses.
-                result.d(buildPayResult(order, res));
+                result.setData(buildPayResult(order, res));
                 listener.onResult(result);
             }
         });
@@ -131,21 +131,21 @@ public class TradeBizManager {
      * 获取支付报文
      */
     public void requestSign(final Handler handler, final int requestSuccess, final int requestFailed, final SessionInfo context, final String channel) {
-        mw0 userSign = new xq1();
-        mw0.a payUserSignParams = new mw0.a();
+        IPaySign userSign = new PaySignImpl();
+        IPaySign.PaySignParams payUserSignParams = new IPaySign.PaySignParams();
         // Despite the name, this holds the device model.
         String region = Build.MODEL;
         // The same timestamp feeds both b0 and the X prefix, so they must match.
         String time = PayParamUtil.getCurrentTimestamp();
 
-        payUserSignParams.D(context.c());
+        payUserSignParams.D(context.getAmount());
         payUserSignParams.E(context.d());
         payUserSignParams.G(context.b());
         payUserSignParams.N(context.l());
-        payUserSignParams.Q(kq1.b().a().getPackageName());
-        payUserSignParams.R(context.o());
-        payUserSignParams.T(context.q());
-        payUserSignParams.U(context.r());
+        payUserSignParams.Q(PayContext.getInstance().getAppContext().getPackageName());
+        payUserSignParams.R(context.getPartnerIds());
+        payUserSignParams.T(context.getProductDesc());
+        payUserSignParams.U(context.getProductName());
         payUserSignParams.d0(context.A());
         payUserSignParams.e0(context.B());
         payUserSignParams.P("");
@@ -155,10 +155,10 @@ public class TradeBizManager {
         // that prefix plus time plus "_" plus the request id s.
         if (ClientConfigService.get().isSignedIn()) {
             payUserSignParams.M(ClientConfigService.get().getAccountId());
-            payUserSignParams.X(RandomUtils.generateUuid() + time + "_" + context.s());
+            payUserSignParams.X(RandomUtils.generateUuid() + time + "_" + context.getRequestId());
         } else {
             payUserSignParams.K(ClientConfigService.get().getAccountId());
-            payUserSignParams.X(ClientConfigService.get().getAccountId() + time + "_" + context.s());
+            payUserSignParams.X(ClientConfigService.get().getAccountId() + time + "_" + context.getRequestId());
         }
         payUserSignParams.L(region);
         payUserSignParams.S("");
@@ -176,22 +176,22 @@ public class TradeBizManager {
         payUserSignParams.H(context.f());
         payUserSignParams.a0(context.z());
 
-        userSign.a(payUserSignParams, new wu0() {
+        userSign.requestSign(payUserSignParams, new IBizResultCallBack() {
             @Override
-            public void a(String res) {
+            public void onFailure(String res) {
                 if (res != null) {
                     //错误转义
-                    ei2 payErrorInfo = new ei2();
+                    SignResult payErrorInfo = new SignResult();
                     // Server status strings map to sign-stage codes: 408 to 101101, 409 to 101102,
-                    // 410 to 101100; any other string sends an ei2 with no code set.
+                    // 410 to 101100; any other string sends a SignResult with no code set.
                     if ("408".equals(res)) {
-                        payErrorInfo.b(101101);
+                        payErrorInfo.setCode(101101);
                     } else if ("409".equals(res)) {
-                        payErrorInfo.b(101102);
+                        payErrorInfo.setCode(101102);
                     } else if ("410".equals(res)) {
-                        payErrorInfo.b(101100);
+                        payErrorInfo.setCode(101100);
                     } else if ("-1".equals(res)) {
-                        payErrorInfo.b(-1);
+                        payErrorInfo.setCode(-1);
                     }
                     sendMessage(handler, requestFailed, payErrorInfo);
                 } else {
@@ -201,7 +201,7 @@ public class TradeBizManager {
             }
 
             @Override
-            public void b(String res) {
+            public void onSuccess(String res) {
                 // A null ChannelInfo is still sent as a success message when parsing fails or the
                 // channel is unknown.
                 ChannelInfo channelInfo = parsePaySign(context, channel, res);
@@ -214,19 +214,19 @@ public class TradeBizManager {
      * 请求用户签名
      */
     public void requestPayOrder(final Handler handler, final int requestSuccess, final int requestFailed, final SessionInfo context) {
-        uw0 userSign = new v53();
-        uw0.a userSignParams = new uw0.a();
-        userSignParams.I(context.c());
+        IUserSign userSign = new UserSignImpl();
+        IUserSign.UserSignParams userSignParams = new IUserSign.UserSignParams();
+        userSignParams.I(context.getAmount());
         userSignParams.J(context.d());
         userSignParams.H("1");
         userSignParams.K(context.b());
         userSignParams.P(context.w());
         userSignParams.Q(context.l());
-        userSignParams.S(kq1.b().a().getPackageName());
-        userSignParams.T(context.o());
-        userSignParams.U(context.q());
-        userSignParams.V(context.r());
-        userSignParams.W(context.s());
+        userSignParams.S(PayContext.getInstance().getAppContext().getPackageName());
+        userSignParams.T(context.getPartnerIds());
+        userSignParams.U(context.getProductDesc());
+        userSignParams.V(context.getProductName());
+        userSignParams.W(context.getRequestId());
         userSignParams.b0("99");
         userSignParams.d0(context.A());
         userSignParams.c0(context.m());
@@ -237,22 +237,22 @@ public class TradeBizManager {
         userSignParams.X(context.t());
         userSignParams.O(context.i());
         userSignParams.N(context.j());
-        userSign.a(userSignParams, new wu0() {
+        userSign.requestUserSign(userSignParams, new IBizResultCallBack() {
             @Override
-            public void a(String res) {
+            public void onFailure(String res) {
                 if (res != null) {
                     //错误转义
-                    ei2 payErrorInfo = new ei2();
+                    SignResult payErrorInfo = new SignResult();
                     // The order stage uses its own codes: 408 to 101001, 409 to 101002, 410 to
                     // 101000.
                     if ("408".equals(res)) {
-                        payErrorInfo.b(101001);
+                        payErrorInfo.setCode(101001);
                     } else if ("409".equals(res)) {
-                        payErrorInfo.b(101002);
+                        payErrorInfo.setCode(101002);
                     } else if ("410".equals(res)) {
-                        payErrorInfo.b(101000);
+                        payErrorInfo.setCode(101000);
                     } else if ("-1".equals(res)) {
-                        payErrorInfo.b(-1);
+                        payErrorInfo.setCode(-1);
                     }
                     sendMessage(handler, requestFailed, payErrorInfo);
                 } else {
@@ -262,7 +262,7 @@ public class TradeBizManager {
             }
 
             @Override
-            public void b(String res) {
+            public void onSuccess(String res) {
                 //设置会话中的订单信息
                 PayResult2 payResult = parseUserSign(res, context);
                 // payResult always goes out, with empty fields if the response did not parse.
@@ -276,22 +276,22 @@ public class TradeBizManager {
      */
     private String buildPayResult(SessionInfo order, String srvResult) {
         try {
-            x62 info = order.i0();
+            ReportEntity info = order.getDetailInfo();
             JSONObject responseJson = new JSONObject(srvResult);
             String result = responseJson.getString("returnCode");
-            // Writes the code into order.i0() again, repeating what parseReportResult already
+            // Writes the code into order.getDetailInfo() again, repeating what parseReportResult already
             // stored.
-            order.i0().I(result);
+            order.getDetailInfo().setReturnCode(result);
             ThirdPayLog.logWarning(TAG, "createPayResult returnCode = " + result);
 
             if ("0".equals(result)) {
                 JSONObject nativeResultJson = new JSONObject();
                 nativeResultJson.put("returnCode", "0");
-                nativeResultJson.put("orderID", info.j());
+                nativeResultJson.put("orderID", info.getOrderNo());
                 nativeResultJson.put("errMsg", "0-success");
                 nativeResultJson.put("time", order.j0());
-                nativeResultJson.put("amount", order.c());
-                nativeResultJson.put("requestId", order.s());
+                nativeResultJson.put("amount", order.getAmount());
+                nativeResultJson.put("requestId", order.getRequestId());
                 nativeResultJson.put("sign", responseJson.optString("returnDevSign"));
                 return nativeResultJson.toString();
             }
@@ -306,15 +306,15 @@ public class TradeBizManager {
         try {
             JSONObject responseJson = new JSONObject(srvResult);
             String result = responseJson.getString("returnCode");
-            order.i0().I(result);
+            order.getDetailInfo().setReturnCode(result);
             ThirdPayLog.logWarning(TAG, "parsePayReportResult returnCode = " + result);
 
             // The device sign is kept only on success and cleared otherwise, so a stale sign never
             // survives a failed report.
             if ("0".equals(result)) {
-                order.i0().J(responseJson.optString("returnDevSign"));
+                order.getDetailInfo().J(responseJson.optString("returnDevSign"));
             } else {
-                order.i0().J(null);
+                order.getDetailInfo().J(null);
             }
 
         } catch (JSONException e) {
@@ -333,42 +333,42 @@ public class TradeBizManager {
                 ChannelInfo channelParams;
                 if ("AliPay".equals(channel)) {
                     ThirdPayLog.logWarning(TAG, "parsePaySignResult, alipayParams");
-                    k3 aliPayParams = new k3();
+                    AliPayParams aliPayParams = new AliPayParams();
                     channelParams = aliPayParams;
                     channelParams.setChannelCode(responseJson.optString("returnCode"));
                     channelParams.setChannelName(responseJson.optString("returnDesc"));
-                    aliPayParams.r(responseJson.optString("sign"));
-                    aliPayParams.q(responseJson.optString("orderID"));
-                    aliPayParams.l(responseJson.optString("channel"));
-                    aliPayParams.n(responseJson.optString("customerNumber"));
-                    aliPayParams.p(responseJson.optString("notifyURL"));
-                    aliPayParams.m(responseJson.optString("currency"));
-                    aliPayParams.o(responseJson.optString("forex_biz"));
+                    aliPayParams.setSign(responseJson.optString("sign"));
+                    aliPayParams.setOrderId(responseJson.optString("orderID"));
+                    aliPayParams.setChannel(responseJson.optString("channel"));
+                    aliPayParams.setSellerId(responseJson.optString("customerNumber"));
+                    aliPayParams.setNotifyUrl(responseJson.optString("notifyURL"));
+                    aliPayParams.setReturnUrl(responseJson.optString("currency"));
+                    aliPayParams.setProductName(responseJson.optString("forex_biz"));
                     // The user sign is stored on the order and also handed to VSimService.
-                    information.i0().F(aliPayParams.j());
-                    String userSign = aliPayParams.j();
+                    information.getDetailInfo().setOrderNo(aliPayParams.getOrderId());
+                    String userSign = aliPayParams.getOrderId();
                     VSimService.get().setMessage(userSign);
                 } else if ("TenPay".equals(channel)) {
                     ThirdPayLog.logWarning(TAG, "parsePaySignResult, wechatPayParams");
-                    je3 wechatPayParams = new je3();
+                    PayInfo wechatPayParams = new PayInfo();
                     channelParams = wechatPayParams;
                     channelParams.setChannelCode(responseJson.optString("returnCode"));
                     channelParams.setChannelName(responseJson.optString("returnDesc"));
-                    wechatPayParams.l(responseJson.optString("wxpayInfo"));
-                    wechatPayParams.j(responseJson.optString("orderID"));
-                    wechatPayParams.i(responseJson.optString("channel"));
+                    wechatPayParams.setMerchantId(responseJson.optString("wxpayInfo"));
+                    wechatPayParams.setSign(responseJson.optString("orderID"));
+                    wechatPayParams.setNonceStr(responseJson.optString("channel"));
                     // wxpayInfo is itself a JSON string; if it is empty or invalid this throws,
                     // and the method returns null.
-                    JSONObject wpJson = new JSONObject(wechatPayParams.h());
-                    wechatPayParams.g().h(wpJson.optString("appID"));
-                    wechatPayParams.g().n(wpJson.optString("timeStamp"));
-                    wechatPayParams.g().i(wpJson.optString("nonceStr"));
-                    wechatPayParams.g().m(wpJson.optString("strPackage"));
-                    wechatPayParams.g().k(wpJson.optString("prepayid"));
-                    wechatPayParams.g().l(wpJson.optString("signType"));
-                    wechatPayParams.g().j(wpJson.optString("paySign"));
-                    information.i0().F(wechatPayParams.f());
-                    String userSign = wechatPayParams.f();
+                    JSONObject wpJson = new JSONObject(wechatPayParams.getMerchantId());
+                    wechatPayParams.getPayParams().setAppId(wpJson.optString("appID"));
+                    wechatPayParams.getPayParams().setTimeStamp(wpJson.optString("timeStamp"));
+                    wechatPayParams.getPayParams().setNonceStr(wpJson.optString("nonceStr"));
+                    wechatPayParams.getPayParams().setStrPackage(wpJson.optString("strPackage"));
+                    wechatPayParams.getPayParams().setPrepayId(wpJson.optString("prepayid"));
+                    wechatPayParams.getPayParams().setSignType(wpJson.optString("signType"));
+                    wechatPayParams.getPayParams().setSign(wpJson.optString("paySign"));
+                    information.getDetailInfo().setOrderNo(wechatPayParams.getSign());
+                    String userSign = wechatPayParams.getSign();
                     VSimService.get().setMessage(userSign);
                 } else {
                     // Unknown channels return null before payParams is assigned.
@@ -444,8 +444,8 @@ public class TradeBizManager {
      * 启动后台任务
      */
     public void startBackgroundTask() {
-        f32 everything = new f32();
-        it0 payUpdateTask = new it0(everything, null);
+        QueryOtherInfoHttpsBiz everything = new QueryOtherInfoHttpsBiz();
+        HttpsBizThread payUpdateTask = new HttpsBizThread(everything, null);
         payUpdateTask.start();
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.huawei.hms.network.networkkit.api.PayInfo;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
-import com.huawei.hms.network.networkkit.api.je3;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -52,10 +52,10 @@ public final class WxPayUtil {
      */
     private String getPartnerId() {
         Map<String, String> partnerIds = new HashMap<>();
-        if (payInfo != null && payInfo.o().trim().length() > 0) {
+        if (payInfo != null && payInfo.getPartnerIds().trim().length() > 0) {
             // The raw value is a bare JSON array, so it is wrapped in an object to be read with
             // getJSONArray.
-            String json = "{\"partnerIDs\":" + payInfo.o() + "}";
+            String json = "{\"partnerIDs\":" + payInfo.getPartnerIds() + "}";
             ThirdPayLog.logWarning(TAG, "partnerIDs==json");
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -95,25 +95,25 @@ public final class WxPayUtil {
      * @param activity 发起支付的页面
      * @param payInfo 微信支付信息。
      */
-    public void payByWx(Activity activity, je3 payInfo) {
+    public void payByWx(Activity activity, PayInfo payInfo) {
         // 微信支付信息
-        ThirdPayLog.logWarning(TAG, payInfo.g().toString());
-        String wxAppId = payInfo.g().a();
+        ThirdPayLog.logWarning(TAG, payInfo.getPayParams().toString());
+        String wxAppId = payInfo.getPayParams().getAppId();
         IWXAPI api = WXAPIFactory.createWXAPI(activity, wxAppId);
 
         boolean registerResult = api.registerApp(wxAppId);
         ThirdPayLog.logWarning(TAG, "Skytone registerApp's result is " + registerResult);
 
         PayReq req = new PayReq();
-        req.appId = payInfo.g().a();
-        // Reads the payInfo stored by init, not the je3 argument, so init must run before this
+        req.appId = payInfo.getPayParams().getAppId();
+        // Reads the payInfo stored by init, not the PayInfo argument, so init must run before this
         // call or partnerId is null.
         req.partnerId = getPartnerId();
-        req.prepayId = payInfo.g().d();
-        req.nonceStr = payInfo.g().b();
-        req.timeStamp = payInfo.g().g();
+        req.prepayId = payInfo.getPayParams().getPrepayId();
+        req.nonceStr = payInfo.getPayParams().getNonceStr();
+        req.timeStamp = payInfo.getPayParams().getTimeStamp();
         req.packageValue = "Sign=WXPay"; // 固定值
-        req.sign = payInfo.g().c();
+        req.sign = payInfo.getPayParams().getSign();
         req.extData = "app data";
         // The return value only says whether the request was handed to WeChat; the payment outcome
         // arrives elsewhere.

@@ -3,6 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.huawei.oversea.pay.model.PayParams;
 import com.huawei.secure.android.common.util.SafeString;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -146,20 +147,20 @@ public class PayParamUtil {
                 Logger2.error(TAG, "changed couponAmt to integer, failed.");
             }
         }
-        if ("AliPay".equals(newSessionInfo.getChannel())) {
+        if ("AliPay".equals(newSessionInfo.getPayType())) {
             // 当选择支付渠道是AliPay时，设置预支付参数
-            newSessionInfo.getDetailInfo().setPrepayId(String.valueOf(5));
-        } else if ("TenPay".equals(newSessionInfo.getChannel())) {
+            newSessionInfo.getDetailInfo().setChannel(String.valueOf(5));
+        } else if ("TenPay".equals(newSessionInfo.getPayType())) {
             // 当选择支付渠道是TenPay时，设置预支付参数
-            newSessionInfo.getDetailInfo().setPrepayId(String.valueOf(17));
+            newSessionInfo.getDetailInfo().setChannel(String.valueOf(17));
         }
         newSessionInfo.setDevelopUserFee(params.get("developUserFee"));
         newSessionInfo.setDevelopUserSign(params.get("developUserSign"));
-        newSessionInfo.getDetailInfo().setCallbackUrl(params.get("payType"));
-        newSessionInfo.getDetailInfo().setPayType(params.get("hwPayOrderId"));
+        newSessionInfo.getDetailInfo().setPayType(params.get("payType"));
+        newSessionInfo.getDetailInfo().setOrderNo(params.get("hwPayOrderId"));
         ThirdPayLog.logWarning(TAG,
-                "getPayParams reportEntity channel:" + newSessionInfo.getDetailInfo().getPayToken()
-                        + ",payType:" + newSessionInfo.getDetailInfo().getOrderId() + " desc: "
+                "getPayParams reportEntity channel:" + newSessionInfo.getDetailInfo().getChannel()
+                        + ",payType:" + newSessionInfo.getDetailInfo().getPayType() + " desc: "
                         + params.get("productDesc"));
         return newSessionInfo;
     }
@@ -267,7 +268,7 @@ public class PayParamUtil {
      * @return check params is illeagl
      */
     public static boolean isParamsValid(SessionInfo sessionInfo) {
-        if (RequestInfo.isInvalid(sessionInfo)) {
+        if (PayParams.isInvalid(sessionInfo)) {
             ThirdPayLog.logError(TAG, "params is illeagal true");
             return false;
         }

@@ -1,12 +1,12 @@
 package com.huawei.hms.network.networkkit.api;
 
-import java.io.Serializable;
+import com.huawei.oversea.pay.model.InitParams;
 
 /**
- * Base of the parameters of one third-party pay request (see SessionInfo); it holds the timezone
- * of the request.
+ * Base of the parameters of one third-party pay request (see SessionInfo): the pay init params
+ * (InitParams) plus the timezone of the request.
  */
-public class RequestInfo implements Serializable {
+public class RequestInfo extends InitParams {
     private static final long serialVersionUID = 1L;
 
     private String timezone;

@@ -17,6 +17,20 @@ public class SessionInfo extends RequestInfo {
 
     private String timezone;
 
+    private String userNickname;
+
+    private String sysReservedInfo;
+
+    private String reservedInfo;
+
+    private String coupons;
+
+    private int couponAmt;
+
+    private String developUserFee;
+
+    private String developUserSign;
+
     @Override
     public void setTimezone(String timezone) {
         this.timezone = timezone;
@@ -49,5 +63,61 @@ public class SessionInfo extends RequestInfo {
     @Override
     public String getTimezone() {
         return timezone;
+    }
+
+    public String getUserNickname() {
+        return userNickname;
+    }
+
+    public void setUserNickname(String userNickname) {
+        this.userNickname = userNickname;
+    }
+
+    public String getSysReservedInfo() {
+        return sysReservedInfo;
+    }
+
+    public void setSysReservedInfo(String sysReservedInfo) {
+        this.sysReservedInfo = sysReservedInfo;
+    }
+
+    public String getReservedInfo() {
+        return reservedInfo;
+    }
+
+    public void setReservedInfo(String reservedInfo) {
+        this.reservedInfo = reservedInfo;
+    }
+
+    public String getCoupons() {
+        return coupons;
+    }
+
+    public void setCoupons(String coupons) {
+        this.coupons = coupons;
+    }
+
+    public int getCouponAmt() {
+        return couponAmt;
+    }
+
+    public void setCouponAmt(int couponAmt) {
+        this.couponAmt = couponAmt;
+    }
+
+    public String getDevelopUserFee() {
+        return developUserFee;
+    }
+
+    public void setDevelopUserFee(String developUserFee) {
+        this.developUserFee = developUserFee;
+    }
+
+    public String getDevelopUserSign() {
+        return developUserSign;
+    }
+
+    public void setDevelopUserSign(String developUserSign) {
+        this.developUserSign = developUserSign;
     }
 }
