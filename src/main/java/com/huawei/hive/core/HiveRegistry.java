@@ -1,7 +1,6 @@
 package com.huawei.hive.core;
 
 import com.huawei.hive.servicedesc.ContextAwarenessServiceDesc;
-import com.huawei.hive.servicedesc.CountryCityDestSelectServiceDesc;
 import com.huawei.hive.servicedesc.CountryCityServiceDesc;
 import com.huawei.hive.servicedesc.CountryIssuePorxyServiceDesc;
 import com.huawei.hive.servicedesc.DestinationDeductServiceDesc;
@@ -20,7 +19,6 @@ import com.huawei.hive.servicedesc.NotifyClassStoreServiceDesc;
 import com.huawei.hive.servicedesc.NotifyWindowServiceDesc;
 import com.huawei.hive.servicedesc.OpenIdServiceDesc;
 import com.huawei.hive.servicedesc.PermissionsServiceDesc;
-import com.huawei.hive.servicedesc.ReportDataServiceDesc;
 import com.huawei.hive.servicedesc.SafeServiceDesc;
 import com.huawei.hive.servicedesc.ServiceParamsServiceDesc;
 import com.huawei.hive.servicedesc.UatServiceDesc;
@@ -53,7 +51,6 @@ public class HiveRegistry {
         descList.add(EventServiceDesc.class);
         // Service descs of the other services that callers in the tree reach through Hive.INST.route.
         descList.add(ContextAwarenessServiceDesc.class);
-        descList.add(CountryCityDestSelectServiceDesc.class);
         descList.add(CountryCityServiceDesc.class);
         descList.add(DestinationDeductServiceDesc.class);
         descList.add(DestinationLocationServiceDesc.class);
@@ -62,7 +59,6 @@ public class HiveRegistry {
         descList.add(HwIdSdkApiServiceDesc.class);
         descList.add(OpenIdServiceDesc.class);
         descList.add(PermissionsServiceDesc.class);
-        descList.add(ReportDataServiceDesc.class);
         descList.add(ServiceParamsServiceDesc.class);
     }
 }
