@@ -50,7 +50,7 @@ public class CouponTabActivtiy extends UiBaseActivity
     public static final String EXTRA_SKIP_INDEX = "skip_index";
     public static final String EXTRA_COUPON_VALID = "coupon_vaild";
     public static final String EXTRA_HAS_AUTHED = "has_authed";
-    private static final String EXTRA_NEED_RETURN_MAIN = "isNeedRetuenMain";
+    private static final String EXTRA_NEED_RETURN_MAIN = "need_return_main";
     /**
      * INDEX_NONE means no skip index was requested and the default tab is kept.
      */
