@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Help and customer services, the screen the help entry opens when the phone has no service app:
@@ -29,12 +30,14 @@ public class CustomServicesActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ContextUtils.init(app);
 
-        CustomServicesActivity screen = Robolectric.buildActivity(CustomServicesActivity.class,
-            new Intent(app, CustomServicesActivity.class)).setup().get();
+        ActivityController<CustomServicesActivity> controller = Robolectric.buildActivity(
+            CustomServicesActivity.class, new Intent(app, CustomServicesActivity.class)).setup();
+        CustomServicesActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(app.getString(R.string.tools_help_custom), screen.getTitle().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.phone_services).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_vsim_ll).getVisibility());
+        controller.pause().stop().destroy();
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The order records screen reached through its route parameters on a phone whose platform has no
@@ -50,7 +51,8 @@ public class OrderRecordActivityTest {
         assertTrue(Launcher.of(caller).to(OrderRecordActivity.class).with(params).launch().getResult().getResult());
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(caller).getNextStartedActivity();
-        OrderRecordActivity screen = Robolectric.buildActivity(OrderRecordActivity.class, started).setup().get();
+        ActivityController<OrderRecordActivity> controller = Robolectric.buildActivity(OrderRecordActivity.class, started).setup();
+        OrderRecordActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         CustomViewPager pager = screen.findViewById(R.id.order_record_view);
         assertEquals(1, pager.getAdapter().getCount());
@@ -58,5 +60,6 @@ public class OrderRecordActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.order_record_sub_tab_layout).getVisibility());
         assertTrue(screen.getSupportFragmentManager().getFragments().stream()
             .anyMatch(fragment -> fragment instanceof ThirdOrderFragment));
+        controller.pause().stop().destroy();
     }
 }

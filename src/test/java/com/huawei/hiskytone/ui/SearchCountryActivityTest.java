@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Destination search reached through its route parameters: the China version's search bar asks
@@ -37,10 +38,12 @@ public class SearchCountryActivityTest {
         assertTrue(Launcher.of(caller).to(SearchCountryActivity.class).with(params).launch().getResult().getResult());
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(caller).getNextStartedActivity();
-        SearchCountryActivity screen = Robolectric.buildActivity(SearchCountryActivity.class, started).setup().get();
+        ActivityController<SearchCountryActivity> controller = Robolectric.buildActivity(SearchCountryActivity.class, started).setup();
+        SearchCountryActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         EmuiSearchView search = screen.findViewById(R.id.search_edit);
         assertEquals(app.getString(R.string.search_bar_hint_content), search.getQueryHint().toString());
+        controller.pause().stop().destroy();
     }
 }
