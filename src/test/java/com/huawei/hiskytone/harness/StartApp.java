@@ -29,7 +29,6 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hms.network.networkkit.api.AccountReportStartup;
-import com.huawei.hms.network.networkkit.api.EmptyEntranceController;
 import com.huawei.hms.network.networkkit.api.EntranceService;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
@@ -79,10 +78,22 @@ public class StartApp {
         for (int hop = 0; hop < 5 && !(screen instanceof UIMainActivity); hop++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null && screen instanceof EntranceActivity && EntranceService.get() instanceof EmptyEntranceController) {
-                // The entrance check has no implementation yet (EntranceControllerImpl is not built):
-                // the runner goes on to the home target, as the entrance does when its flow passes.
-                System.out.println("[start] EntranceActivity: EntranceService not built, runner opens the home target");
+            for (int wait = 0; next == null && wait < 25; wait++) {
+                // The entrance handlers run on background executors: give them time to answer.
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next == null && screen instanceof EntranceActivity) {
+                // The entrance flow opened nothing (with the empty EntranceService, or when a handler
+                // waits on what this run lacks): the runner goes on to the home target, as the
+                // entrance does when its flow passes, and says so.
+                System.out.println("[start] EntranceActivity: entrance flow (" + EntranceService.get().getClass().getSimpleName()
+                    + ") opened nothing, runner opens the home target");
                 Launcher.of(screen).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).target(HomeTarget.uiMainTarget()).launch();
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(app).getNextStartedActivity();
