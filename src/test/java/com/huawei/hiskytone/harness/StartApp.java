@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -70,6 +71,8 @@ public class StartApp {
 
     @Test
     public void start() {
+        // The device is one sold in China (the region the China flavour's entrance checker accepts).
+        ShadowSystemProperties.override("ro.product.locale.region", "CN");
         Application app = RuntimeEnvironment.getApplication();
         SkytoneHost.install(app);
         runStarters(app);
@@ -103,7 +106,12 @@ public class StartApp {
             if (next == null) {
                 break;
             }
-            screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+            try {
+                screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+            } catch (RuntimeException e) {
+                System.out.println("[start] " + next.getComponent().getShortClassName() + " stopped: " + rootCause(e));
+                throw e;
+            }
         }
         System.out.println("[start] screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");
@@ -163,5 +171,13 @@ public class StartApp {
                 print(group.getChildAt(i), indent + "  ");
             }
         }
+    }
+
+    private static String rootCause(Throwable e) {
+        Throwable cause = e;
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        return cause + " (" + e + ")";
     }
 }
