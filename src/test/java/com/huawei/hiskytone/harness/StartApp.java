@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -71,8 +70,6 @@ public class StartApp {
 
     @Test
     public void start() {
-        // The device is one sold in China (the region the China flavour's entrance checker accepts).
-        ShadowSystemProperties.override("ro.product.locale.region", "CN");
         Application app = RuntimeEnvironment.getApplication();
         SkytoneHost.install(app);
         runStarters(app);
@@ -106,12 +103,7 @@ public class StartApp {
             if (next == null) {
                 break;
             }
-            try {
-                screen = Robolectric.buildActivity(classOf(next), next).setup().get();
-            } catch (RuntimeException e) {
-                System.out.println("[start] " + next.getComponent().getShortClassName() + " stopped: " + rootCause(e));
-                throw e;
-            }
+            screen = Robolectric.buildActivity(classOf(next), next).setup().get();
         }
         System.out.println("[start] screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");
@@ -171,13 +163,5 @@ public class StartApp {
                 print(group.getChildAt(i), indent + "  ");
             }
         }
-    }
-
-    private static String rootCause(Throwable e) {
-        Throwable cause = e;
-        while (cause.getCause() != null) {
-            cause = cause.getCause();
-        }
-        return cause + " (" + e + ")";
     }
 }
