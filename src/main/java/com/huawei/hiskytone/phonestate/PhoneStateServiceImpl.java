@@ -197,9 +197,16 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
                                     + ", CURRENT_SERVICE_STATES: " + currentServiceStates);
 
                             int serviceState1 = serviceState.getState();
-                            if (currentServiceStates.get(getSubId()) != serviceState1) {
+                            boolean changed;
+                            // The listeners of all slots write here from the pool's threads.
+                            synchronized (currentServiceStates) {
+                                changed = currentServiceStates.get(getSubId()) != serviceState1;
+                                if (changed) {
+                                    currentServiceStates.append(getSubId(), serviceState1);
+                                }
+                            }
+                            if (changed) {
                                 Logger2.info(TAG, "card state is change");
-                                currentServiceStates.append(getSubId(), serviceState1);
                                 Bundle data = new Bundle();
                                 data.putInt("subid", getSubId());
                                 data.putInt("state", serviceState1);
