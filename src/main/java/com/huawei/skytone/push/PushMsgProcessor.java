@@ -5,20 +5,19 @@ import android.util.SparseArray;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
-import com.huawei.hms.network.networkkit.api.b42;
-import com.huawei.hms.network.networkkit.api.b61;
-import com.huawei.hms.network.networkkit.api.ch1;
-import com.huawei.hms.network.networkkit.api.d83;
-import com.huawei.hms.network.networkkit.api.e6;
-import com.huawei.hms.network.networkkit.api.ef1;
-import com.huawei.hms.network.networkkit.api.ha;
-import com.huawei.hms.network.networkkit.api.ip1;
-import com.huawei.hms.network.networkkit.api.j22;
-import com.huawei.hms.network.networkkit.api.l22;
-import com.huawei.hms.network.networkkit.api.lm1;
-import com.huawei.hms.network.networkkit.api.md2;
-import com.huawei.hms.network.networkkit.api.p61;
-import com.huawei.hms.network.networkkit.api.y52;
+import com.huawei.hms.network.networkkit.api.AutoExeOrderMsgHandler;
+import com.huawei.hms.network.networkkit.api.BackCnMarketingMsgHandler;
+import com.huawei.hms.network.networkkit.api.LocalNotifyGrayTestMsgHandler;
+import com.huawei.hms.network.networkkit.api.LogReportMsgHandler;
+import com.huawei.hms.network.networkkit.api.NewCouponPushHandler;
+import com.huawei.hms.network.networkkit.api.NpsMessageHandler;
+import com.huawei.hms.network.networkkit.api.OrderRefundMsgHandler;
+import com.huawei.hms.network.networkkit.api.PayAfterUseMsgHandler;
+import com.huawei.hms.network.networkkit.api.PushBusinessMessageHandler;
+import com.huawei.hms.network.networkkit.api.RealNameNotifyMsgHandler;
+import com.huawei.hms.network.networkkit.api.RedPushMessageHandler;
+import com.huawei.hms.network.networkkit.api.SecondBusinessMsgHandler;
+import com.huawei.hms.network.networkkit.api.VSimManageMsgHandler;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.push.serviceroutable.VSimPushService;
@@ -40,31 +39,32 @@ public class PushMsgProcessor {
      * Used for any msgType with no entry in handlers, so unknown types are logged and dropped
      * without an exception.
      */
-    private static final l22 unmatchedHandler = (content, rule) -> ignoreUnmatched(content, rule);
+    private static final PushMsgHandler unmatchedHandler = (content, rule) -> ignoreUnmatched(content, rule);
 
     private static final String TAG = "PushMsgProcessor";
     private static final String PACKAGE_NAME = "com.huawei.hiskytone";
 
-    private final SparseArray<l22> handlers = new SparseArray<>();
+    private final SparseArray<PushMsgHandler> handlers = new SparseArray<>();
 
     /**
      * Maps msgType values to their handlers. Types 14 and below 4 have no entry and go to
      * unmatchedHandler.
      */
     private PushMsgProcessor() {
-        handlers.put(4, new d83());
-        handlers.put(5, new ef1());
-        handlers.put(6, new e6());
-        handlers.put(7, new md2());
-        handlers.put(8, new ha());
-        handlers.put(9, new ch1());
-        handlers.put(10, new j22());
-        handlers.put(11, new lm1());
-        handlers.put(12, new p61());
-        handlers.put(13, new y52());
-        handlers.put(15, new b61());
-        handlers.put(16, new b42());
-        handlers.put(17, new ip1());
+        handlers.put(4, new VSimManageMsgHandler());
+        handlers.put(5, new NewCouponPushHandler());
+        handlers.put(6, new AutoExeOrderMsgHandler());
+        handlers.put(7, new SecondBusinessMsgHandler());
+        handlers.put(8, new BackCnMarketingMsgHandler());
+        handlers.put(9, new NpsMessageHandler());
+        handlers.put(10, new PushBusinessMessageHandler());
+        handlers.put(11, new OrderRefundMsgHandler());
+        // 4-12 as PushMsgType names them; 13-17 are the handlers PushMsgType predates, in an assumed order.
+        handlers.put(12, new LogReportMsgHandler());
+        handlers.put(13, new RedPushMessageHandler());
+        handlers.put(15, new PayAfterUseMsgHandler());
+        handlers.put(16, new LocalNotifyGrayTestMsgHandler());
+        handlers.put(17, new RealNameNotifyMsgHandler());
     }
 
     public static PushMsgProcessor getInstance() {
@@ -108,7 +108,7 @@ public class PushMsgProcessor {
             String body = jsonObject.optString("body");
             // Each handler receives the body and a PushRule holding the current state; handlers
             // add flags to the rule and call canPush themselves.
-            handlers.get(type, unmatchedHandler).a(body, rule);
+            handlers.get(type, unmatchedHandler).handle(body, rule);
         } catch (JSONException e) {
             Logger2.error(TAG, "Resolve push type with JSONException!");
         }

@@ -21,16 +21,16 @@ import com.huawei.hms.network.networkkit.api.FreeAgreementChecker;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
-import com.huawei.hms.network.networkkit.api.StringHiveEvent;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.TextEvent;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.HmsService;
+import com.huawei.skytone.hms.push.model.HmsPushDeviceToken;
+import com.huawei.skytone.hms.push.model.HmsPushMessage;
 import com.huawei.skytone.push.PushMsgProcessor;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -154,8 +154,8 @@ public final class PushMsgManager extends AbstractEventListener implements Event
     }
 
     @Subscribe
-    public void dispatchDeviceToken(StringHiveEvent event) {
-        final String token = event.getValue();
+    public void dispatchDeviceToken(HmsPushDeviceToken event) {
+        final String token = event.getToken();
         if (TextUtils.isEmpty(token)) {
             return;
         }
@@ -196,13 +196,13 @@ public final class PushMsgManager extends AbstractEventListener implements Event
     }
 
     @Subscribe
-    public void dispatchPushInfo(TextEvent event) {
+    public void dispatchPushInfo(HmsPushMessage event) {
         boolean isAllowUse = PrivacyAgreementChecker.isPrivacyAgreed() && SwitchManager.get()
                 .isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
         // True unless the free agreement was explicitly refused.
         boolean isFreeAgree = !FreeAgreementChecker.isFreeAgreementRefused();
         Logger2.debug(TAG, "dispatchPushInfo enter");
         PushMsgProcessor.getInstance()
-                .process(event.getText(), true, isAllowUse, isFreeAgree);
+                .process(event.getMessage(), true, isAllowUse, isFreeAgree);
     }
 }
