@@ -12,7 +12,7 @@ public interface VSimPushRoutable extends IRoutable {
     /**
      * 推荐类的push消息
      */
-    void handleNotifyMsg2(String infoId, String title, String desc, String target, String advId, PushRule rule);
+    void handleNotifyMsg(String infoId, String title, String desc, String target, String advId, PushRule rule);
 
     /**
      * 收到二次营销消息
