@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class PushMsgProcessorTest {
     @Before
     public void setUp() {
         ApplicationContextHolder.init(RuntimeEnvironment.getApplication());
+        SkytoneSpManager.setUnreadMsgFlag(false);
+    }
+
+    @After
+    public void tearDown() {
         SkytoneSpManager.setUnreadMsgFlag(false);
     }
 
