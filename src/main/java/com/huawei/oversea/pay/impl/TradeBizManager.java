@@ -104,7 +104,7 @@ public class TradeBizManager {
 
             @Override
             public void onSuccess(String res) {
-                // Must run first: it stores returnCode into order.getDetailInfo() (m is then compared to
+                // Must run first: it stores returnCode into order.getDetailInfo() (then compared to
                 // "0"), and buildPayResult reads the same state.
                 parseReportResult(res, order);
                 ReportEntity info = order.getDetailInfo();
@@ -135,46 +135,46 @@ public class TradeBizManager {
         IPaySign.PaySignParams payUserSignParams = new IPaySign.PaySignParams();
         // Despite the name, this holds the device model.
         String region = Build.MODEL;
-        // The same timestamp feeds both b0 and the X prefix, so they must match.
+        // The same timestamp feeds both the order time and the serial number, so they must match.
         String time = PayParamUtil.getCurrentTimestamp();
 
-        payUserSignParams.D(context.getAmount());
-        payUserSignParams.E(context.d());
-        payUserSignParams.G(context.b());
-        payUserSignParams.N(context.l());
-        payUserSignParams.Q(PayContext.getInstance().getAppContext().getPackageName());
-        payUserSignParams.R(context.getPartnerIds());
-        payUserSignParams.T(context.getProductDesc());
-        payUserSignParams.U(context.getProductName());
-        payUserSignParams.d0(context.A());
-        payUserSignParams.e0(context.B());
-        payUserSignParams.P("");
-        payUserSignParams.W(context.u());
-        payUserSignParams.b0(time);
-        // The branch decides whether the ClientConfigService value goes into M or K, and what prefixes X; X is
-        // that prefix plus time plus "_" plus the request id s.
+        payUserSignParams.setRemark(context.getAmount());
+        payUserSignParams.setChannel(context.getUserId());
+        payUserSignParams.setCurrency(context.getAccountId());
+        payUserSignParams.setDeviceId(context.getExtReserved());
+        payUserSignParams.setTradeNo(PayContext.getInstance().getAppContext().getPackageName());
+        payUserSignParams.setPartnerIds(context.getPartnerIds());
+        payUserSignParams.setMerchantId(context.getProductDesc());
+        payUserSignParams.setSignType(context.getProductName());
+        payUserSignParams.setContentSign(context.getUrlVer());
+        payUserSignParams.setApplicationId(context.getApplicationId());
+        payUserSignParams.setAppId("");
+        payUserSignParams.setAppPackage(context.getSdkChannel());
+        payUserSignParams.setOrderId(time);
+        // The branch decides whether the ClientConfigService value goes into signature or deviceIdentifier, and
+        // what prefixes the serial number: that prefix plus time plus "_" plus the request id.
         if (ClientConfigService.get().isSignedIn()) {
-            payUserSignParams.M(ClientConfigService.get().getAccountId());
-            payUserSignParams.X(RandomUtils.generateUuid() + time + "_" + context.getRequestId());
+            payUserSignParams.setSignature(ClientConfigService.get().getAccountId());
+            payUserSignParams.setCountryCode(RandomUtils.generateUuid() + time + "_" + context.getRequestId());
         } else {
-            payUserSignParams.K(ClientConfigService.get().getAccountId());
-            payUserSignParams.X(ClientConfigService.get().getAccountId() + time + "_" + context.getRequestId());
+            payUserSignParams.setDeviceIdentifier(ClientConfigService.get().getAccountId());
+            payUserSignParams.setCountryCode(ClientConfigService.get().getAccountId() + time + "_" + context.getRequestId());
         }
-        payUserSignParams.L(region);
-        payUserSignParams.S("");
-        // G is set a second time with the same value.
-        payUserSignParams.G(context.b());
-        payUserSignParams.F(channel);
-        payUserSignParams.c0(context.m());
-        payUserSignParams.Y(context.v());
-        payUserSignParams.V(context.t());
-        // O carries the SDK key stored by parseUserSign, so requestPayOrder must succeed first.
-        payUserSignParams.O(context.h0().h);
-        payUserSignParams.Z(context.x());
-        payUserSignParams.J(context.h());
-        payUserSignParams.I(context.g());
-        payUserSignParams.H(context.f());
-        payUserSignParams.a0(context.z());
+        payUserSignParams.setRequestId(region);
+        payUserSignParams.setUserId("");
+        // The currency is set a second time with the same value.
+        payUserSignParams.setCurrency(context.getAccountId());
+        payUserSignParams.setAccessToken(channel);
+        payUserSignParams.setNotifyUrl(context.getNotifyUrl());
+        payUserSignParams.setSdkVersion(context.getServiceCatalog());
+        payUserSignParams.setEnvironment(context.getReservedInfo());
+        // The timestamp field carries the SDK key stored by parseUserSign, so requestPayOrder must succeed first.
+        payUserSignParams.setTimestamp(context.getStatusInfo().label);
+        payUserSignParams.setServiceCatalog(context.getSignType());
+        payUserSignParams.setExtraInfo(context.getCurrency());
+        payUserSignParams.setAmount(context.getSysReservedInfo());
+        payUserSignParams.setCpId(context.getCoupons());
+        payUserSignParams.setProductName(context.getDevelopUserFee());
 
         userSign.requestSign(payUserSignParams, new IBizResultCallBack() {
             @Override
@@ -216,27 +216,27 @@ public class TradeBizManager {
     public void requestPayOrder(final Handler handler, final int requestSuccess, final int requestFailed, final SessionInfo context) {
         IUserSign userSign = new UserSignImpl();
         IUserSign.UserSignParams userSignParams = new IUserSign.UserSignParams();
-        userSignParams.I(context.getAmount());
-        userSignParams.J(context.d());
-        userSignParams.H("1");
-        userSignParams.K(context.b());
-        userSignParams.P(context.w());
-        userSignParams.Q(context.l());
-        userSignParams.S(PayContext.getInstance().getAppContext().getPackageName());
-        userSignParams.T(context.getPartnerIds());
-        userSignParams.U(context.getProductDesc());
-        userSignParams.V(context.getProductName());
-        userSignParams.W(context.getRequestId());
-        userSignParams.b0("99");
-        userSignParams.d0(context.A());
-        userSignParams.c0(context.m());
-        userSignParams.e0(context.B());
-        userSignParams.Y(context.u());
-        userSignParams.a0(context.x());
-        userSignParams.M(context.g());
-        userSignParams.X(context.t());
-        userSignParams.O(context.i());
-        userSignParams.N(context.j());
+        userSignParams.setCountry(context.getAmount());
+        userSignParams.setChannel(context.getUserId());
+        userSignParams.setTradeTime("1");
+        userSignParams.setOrderTime(context.getAccountId());
+        userSignParams.setTradeNo(context.getDevelopUserSign());
+        userSignParams.setSerialNo(context.getExtReserved());
+        userSignParams.setUserId(PayContext.getInstance().getAppContext().getPackageName());
+        userSignParams.setProductName(context.getPartnerIds());
+        userSignParams.setSign(context.getProductDesc());
+        userSignParams.setDeviceId(context.getProductName());
+        userSignParams.setPayType(context.getRequestId());
+        userSignParams.setRequestId("99");
+        userSignParams.setRemark(context.getUrlVer());
+        userSignParams.setNotifyUrl(context.getNotifyUrl());
+        userSignParams.setApplicationId(context.getApplicationId());
+        userSignParams.setAccessToken(context.getSdkChannel());
+        userSignParams.setExtraInfo(context.getSignType());
+        userSignParams.setSignContent(context.getSysReservedInfo());
+        userSignParams.setReservedInfor(context.getReservedInfo());
+        userSignParams.setPackageName(context.getPackageName());
+        userSignParams.setOrderNo(context.getSign());
         userSign.requestUserSign(userSignParams, new IBizResultCallBack() {
             @Override
             public void onFailure(String res) {
@@ -289,7 +289,7 @@ public class TradeBizManager {
                 nativeResultJson.put("returnCode", "0");
                 nativeResultJson.put("orderID", info.getOrderNo());
                 nativeResultJson.put("errMsg", "0-success");
-                nativeResultJson.put("time", order.j0());
+                nativeResultJson.put("time", order.getAppName());
                 nativeResultJson.put("amount", order.getAmount());
                 nativeResultJson.put("requestId", order.getRequestId());
                 nativeResultJson.put("sign", responseJson.optString("returnDevSign"));
@@ -312,9 +312,9 @@ public class TradeBizManager {
             // The device sign is kept only on success and cleared otherwise, so a stale sign never
             // survives a failed report.
             if ("0".equals(result)) {
-                order.getDetailInfo().J(responseJson.optString("returnDevSign"));
+                order.getDetailInfo().setSignature(responseJson.optString("returnDevSign"));
             } else {
-                order.getDetailInfo().J(null);
+                order.getDetailInfo().setSignature(null);
             }
 
         } catch (JSONException e) {
@@ -393,7 +393,7 @@ public class TradeBizManager {
             if ("0".equals(resultCode)) {
                 // Fields fill in order; a missing huaweiSDKKey throws after returnCode and
                 // returnDesc are already set.
-                orderInfo.h0().h = json.getString("huaweiSDKKey");
+                orderInfo.getStatusInfo().label = json.getString("huaweiSDKKey");
                 String payTypeListJson = json.optString("payTypeList");
                 //payType列表以对应显示顺序为key
                 Map<String, String> payTypeHashMap = new HashMap<>();
@@ -417,7 +417,7 @@ public class TradeBizManager {
                         // Only channels also listed in PayConfig are added; the list is appended
                         // to, not cleared.
                         if (PayConfig.getChannelCodes().contains(channel)) {
-                            orderInfo.h0().i.add(channel);
+                            orderInfo.getStatusInfo().selectedIndexes.add(channel);
                         }
                     }
                 }

@@ -27,7 +27,7 @@ public interface IUserSign
     class UserSignParams
     {
         /**
-         * orderNo has a getter but no setter, so it stays null unless the class itself assigns it.
+         * orderNo stays null until its setter is called.
          */
         private String orderNo;
 
@@ -46,7 +46,7 @@ public interface IUserSign
         private String tradeTime;
 
         /**
-         * signContent has a getter but no setter, so it keeps its default value.
+         * signContent stays null until its setter is called.
          */
         private String signContent;
 
@@ -85,7 +85,7 @@ public interface IUserSign
         private String extraInfo = "";
 
         /**
-         * packageName has a getter but no setter.
+         * packageName stays null until its setter is called.
          */
         private String packageName;
 
@@ -524,6 +524,46 @@ public interface IUserSign
         public static String getAccessMode()
         {
             return accessMode;
+        }
+
+        /**
+         * Sets signContent.
+         *
+         * @param signContent the signContent
+         */
+        public void setSignContent(String signContent)
+        {
+            this.signContent = signContent;
+        }
+
+        /**
+         * Sets reservedInfor.
+         *
+         * @param reservedInfor the reservedInfor
+         */
+        public void setReservedInfor(String reservedInfor)
+        {
+            this.reservedInfor = reservedInfor;
+        }
+
+        /**
+         * Sets packageName.
+         *
+         * @param packageName the packageName
+         */
+        public void setPackageName(String packageName)
+        {
+            this.packageName = packageName;
+        }
+
+        /**
+         * Sets orderNo.
+         *
+         * @param orderNo the orderNo
+         */
+        public void setOrderNo(String orderNo)
+        {
+            this.orderNo = orderNo;
         }
 }
 

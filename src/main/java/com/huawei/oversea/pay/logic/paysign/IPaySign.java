@@ -633,5 +633,34 @@ public interface IPaySign
         {
             return deviceIdentifier;
         }
+        /**
+         * Sets partnerIds.
+         *
+         * @param partnerIds the partnerIds
+         */
+        public void setPartnerIds(String partnerIds)
+        {
+            this.partnerIds = partnerIds;
+        }
+
+        /**
+         * Sets applicationId.
+         *
+         * @param applicationId the applicationId
+         */
+        public void setApplicationId(String applicationId)
+        {
+            this.applicationId = applicationId;
+        }
+
+        /**
+         * Sets deviceIdentifier.
+         *
+         * @param deviceIdentifier the deviceIdentifier
+         */
+        public void setDeviceIdentifier(String deviceIdentifier)
+        {
+            this.deviceIdentifier = deviceIdentifier;
+        }
 }
 }
