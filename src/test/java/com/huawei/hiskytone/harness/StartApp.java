@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -62,6 +63,9 @@ public class StartApp {
     public static class SignedElsewhere extends UiApplication {
         @Override
         protected void attachBaseContext(Context base) {
+            // The device is one sold in China (the region the China flavour's entrance checker accepts),
+            // set before the application starts.
+            ShadowSystemProperties.override("ro.product.locale.region", "CN");
             super.attachBaseContext(base);
             shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
                 new Signature[] {new Signature("00")};
@@ -103,7 +107,12 @@ public class StartApp {
             if (next == null) {
                 break;
             }
-            screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+            try {
+                screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+            } catch (RuntimeException e) {
+                System.out.println("[start] " + next.getComponent().getShortClassName() + " stopped: " + rootCause(e));
+                throw e;
+            }
         }
         System.out.println("[start] screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");
@@ -163,5 +172,13 @@ public class StartApp {
                 print(group.getChildAt(i), indent + "  ");
             }
         }
+    }
+
+    private static String rootCause(Throwable e) {
+        Throwable cause = e;
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        return cause + " (" + e + ")";
     }
 }

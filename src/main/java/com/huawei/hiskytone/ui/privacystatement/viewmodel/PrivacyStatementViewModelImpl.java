@@ -22,10 +22,10 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.AuthGateway;
-import com.huawei.hms.network.networkkit.api.fx1;
+import com.huawei.hms.network.networkkit.api.EntranceResultHolder;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.nx1;
-import com.huawei.hms.network.networkkit.api.yw1;
+import com.huawei.hms.network.networkkit.api.PrivacyLinkMovementMethod;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -65,7 +65,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
     // taps the positive button; dismissing the dialog any other way skips it. Otherwise it runs at
     // once.
     private void confirmThenCall(final Action2 action) {
-        if (VSimManager2.getVSimInitService().needConfirmBeforeLeave()) {
+        if (VSimManager2.getVSimInitService().isCalling()) {
             SimpleDialog2 dialog = new SimpleDialog2().setTitleRes(R.string.Skytone_call_3)
                 .setMessageRes(R.string.Skytone_call_1)
                 .setPositiveTextRes(R.string.Skytone_call_4)
@@ -171,7 +171,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
     }
 
     private void finishWithResult(EntranceResult result) {
-        launcher().with(new fx1().b(result)).back();
+        launcher().with(new EntranceResultHolder().setEntranceResult(result)).back();
     }
 
     // 协议内容文本存在不同的点击效果
@@ -210,7 +210,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             // Text is cleared and then appended, so showing the dialog again does not repeat the
             // content.
             textView1.setText("");
-            textView1.setMovementMethod(yw1.a());
+            textView1.setMovementMethod(PrivacyLinkMovementMethod.getInstance());
             SpannableStringBuilder text1 = new SpannableStringBuilder();
             // A null consumer means links in these two paragraphs are not routed to urlConsumer;
             // only content3 and the checkbox text are.
@@ -225,7 +225,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             TextView textView2 =
                     ViewUtils2.findViewOfType(view, R.id.tv_basic_function_confirm_content2, TextView.class);
             textView2.setText("");
-            textView2.setMovementMethod(yw1.a());
+            textView2.setMovementMethod(PrivacyLinkMovementMethod.getInstance());
             SpannableStringBuilder text2 = new SpannableStringBuilder();
             text2.append(SpanUtils.fromHtmlWithActions(
                     ResourceUtils.getString(R.string.skytone_basic_service_confirm_content2_new),
@@ -238,7 +238,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             TextView textView =
                     ViewUtils2.findViewOfType(view, R.id.tv_basic_function_confirm_content3, TextView.class);
             textView.setText("");
-            textView.setMovementMethod(yw1.a());
+            textView.setMovementMethod(PrivacyLinkMovementMethod.getInstance());
             String skytoneBasicServiceConfirmContent3 =
                     ResourceUtils.getString(R.string.skytone_basic_service_confirm_content3_new);
             CharSequence charSequence = buildSpannableText(skytoneBasicServiceConfirmContent3);
@@ -247,7 +247,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             TextView textViewCheck =
                     ViewUtils2.findViewOfType(view, R.id.tv_basic_function_confirm_check, TextView.class);
             textViewCheck.setText("");
-            textViewCheck.setMovementMethod(yw1.a());
+            textViewCheck.setMovementMethod(PrivacyLinkMovementMethod.getInstance());
             CharSequence charSequence1 =
                     buildSpannableText(ResourceUtils.getString(R.string.skytone_welcome_checkbox_content));
             textViewCheck.append(charSequence1);
