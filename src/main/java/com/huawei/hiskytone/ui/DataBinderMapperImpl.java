@@ -27,7 +27,6 @@ import com.huawei.hiskytone.ui.databinding.CountSelectorBinding;
 import com.huawei.hiskytone.ui.databinding.CouponInfoBinding;
 import com.huawei.hiskytone.ui.databinding.CouponListBinding;
 import com.huawei.hiskytone.ui.databinding.CouponLoadStateBinding;
-import com.huawei.hiskytone.ui.databinding.DestinationLayoutBinding2;
 import com.huawei.hiskytone.ui.databinding.DestinationRecommendBinding2;
 import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding2;
 import com.huawei.hiskytone.ui.databinding.DetailsAvailableLayoutBinding;
@@ -48,7 +47,6 @@ import com.huawei.hiskytone.ui.databinding.HintButtonBinding;
 import com.huawei.hiskytone.ui.databinding.HintDialogBinding;
 import com.huawei.hiskytone.ui.databinding.HistoryRecordProgressBinding;
 import com.huawei.hiskytone.ui.databinding.InfoTextBinding;
-import com.huawei.hiskytone.ui.databinding.ItemActionBinding;
 import com.huawei.hiskytone.ui.databinding.ItemHintBinding;
 import com.huawei.hiskytone.ui.databinding.ItemImageTextBinding;
 import com.huawei.hiskytone.ui.databinding.LimitCardBinding;
@@ -76,7 +74,6 @@ import com.huawei.hiskytone.ui.databinding.ProductDiscountBinding;
 import com.huawei.hiskytone.ui.databinding.QuestionBinding;
 import com.huawei.hiskytone.ui.databinding.RecommendProductBindingImpl;
 import com.huawei.hiskytone.ui.databinding.RefreshListBinding;
-import com.huawei.hiskytone.ui.databinding.SearchDefaultLayoutBinding2;
 import com.huawei.hiskytone.ui.databinding.SearchErrorBinding2;
 import com.huawei.hiskytone.ui.databinding.SearchErrorBinding;
 import com.huawei.hiskytone.ui.databinding.SearchResultLayoutBinding;
@@ -279,7 +276,7 @@ import java.util.List;
   private static final int LAYOUT_TAKECOUPONERRORHINT = 72;
 
   /**
-   * The layout take_coupon_success is bound to ItemActionBinding. The class name does not follow
+   * The layout take_coupon_success is bound to ActionPanelBinding. The class name does not follow
    * the layout name.
    */
   private static final int LAYOUT_TAKECOUPONSUCCESS = 73;
@@ -588,7 +585,7 @@ import java.util.List;
         }
         throw new IllegalArgumentException("The tag for custom_hot_question_layout is invalid. Received: " + tag);
       }
-      // destination_layout is bound to DestinationLayoutBinding2, whose name carries a trailing 2.
+      // destination_layout is bound to PreloadLayoutBinding, whose name does not follow the layout name.
       case LAYOUT_DESTINATIONLAYOUT: {
         if ("layout/destination_layout_0".equals(tag)) {
           return new PreloadLayoutBinding(component, view);
@@ -863,8 +860,8 @@ import java.util.List;
         }
         throw new IllegalArgumentException("The tag for search_default_error_layout is invalid. Received: " + tag);
       }
-      // search_default_layout is bound to SearchDefaultLayoutBinding2, whose name carries a
-      // trailing 2.
+      // search_default_layout is bound to SearchResultLayoutBinding, whose name does not follow the
+      // layout name.
       case LAYOUT_SEARCHDEFAULTLAYOUT: {
         if ("layout/search_default_layout_0".equals(tag)) {
           return new SearchResultLayoutBinding(component, view);
@@ -889,7 +886,7 @@ import java.util.List;
         }
         throw new IllegalArgumentException("The tag for take_coupon_error_hint is invalid. Received: " + tag);
       }
-      // The tag is that of take_coupon_success, but the object built is ItemActionBinding.
+      // The tag is that of take_coupon_success, but the object built is ActionPanelBinding.
       case LAYOUT_TAKECOUPONSUCCESS: {
         if ("layout/take_coupon_success_0".equals(tag)) {
           return new ActionPanelBinding(component, view);
@@ -1359,7 +1356,7 @@ import java.util.List;
       sKeys.put("layout/search_result_in_service_area_0", R.layout.search_result_in_service_area);
       sKeys.put("layout/setting_layout_0", R.layout.setting_layout);
       sKeys.put("layout/take_coupon_error_hint_0", R.layout.take_coupon_error_hint);
-      // This tag resolves to take_coupon_success, whose binding class is ItemActionBinding.
+      // This tag resolves to take_coupon_success, whose binding class is ActionPanelBinding.
       sKeys.put("layout/take_coupon_success_0", R.layout.take_coupon_success);
       sKeys.put("layout/third_history_order_tips_layout_0", R.layout.third_history_order_tips_layout);
       sKeys.put("layout/third_history_order_title_layout_0", R.layout.third_history_order_title_layout);

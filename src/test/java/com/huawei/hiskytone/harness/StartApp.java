@@ -124,7 +124,7 @@ public class StartApp {
      * VSim and privacy rules. A starter that fails (its service not built yet) is reported and the
      * run goes on with the next one.
      */
-    private static void runStarters(Application app) {
+    public static void runStarters(Application app) {
         List<AppInitializer> starters = Arrays.asList(new LoggerStartUp(), new BasicServiceStartup(),
             new NoVSimInterceptStartUp(), new HmsInitStartUp(), new UpgradeStartUp(), new AccountReportStartup(),
             new ViewModelStartup(), new WeakNetInfoStartUp());

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hiskytone.widget.privacystatement.PrivacyStatementView;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.mx1;
+import com.huawei.hms.network.networkkit.api.PrivacyStatementBindings;
 import com.huawei.hms.network.networkkit.api.nx1;
 
 /**
@@ -56,9 +56,9 @@ public class PrivacyStatementBinding extends PrivacyStatementActivityBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            mx1.c(this.privacyView, booleanClickAction);
-            mx1.d(this.privacyView, voidClickAction);
-            mx1.e(this.privacyView, stringClickAction);
+            PrivacyStatementBindings.bindAgreeClickAction(this.privacyView, booleanClickAction);
+            PrivacyStatementBindings.bindCancelClickAction(this.privacyView, voidClickAction);
+            PrivacyStatementBindings.bindSpanClickAction(this.privacyView, stringClickAction);
         }
     }
 
