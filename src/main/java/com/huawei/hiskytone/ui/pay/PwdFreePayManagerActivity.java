@@ -8,7 +8,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hiskytone.repositories.memory.PayStateCache;
+import com.huawei.hiskytone.repositories.cache.AvailableOrdersCache;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
@@ -16,14 +16,14 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.mp0;
-import com.huawei.hms.network.networkkit.api.po1;
-import com.huawei.hms.network.networkkit.api.rp;
-import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.hms.network.networkkit.api.HianalyticsReporter;
+import com.huawei.hms.network.networkkit.api.PageNameReport;
+import com.huawei.hms.network.networkkit.api.ResultRepository;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseDialog;
-import com.huawei.skytone.framework.ui.ConfirmDialog;
-import com.huawei.skytone.framework.ui.ProgressDialog;
+import com.huawei.skytone.framework.ui.SimpleDialog;
+import com.huawei.skytone.framework.ui.SimpleProgressDialog;
 import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -46,7 +46,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
     private View netErrorView;
     private TextView netErrorClickable;
 
-    private ProgressDialog loadingDialog;
+    private SimpleProgressDialog loadingDialog;
 
     private void initViews() {
         alipayLayout = findViewById(R.id.alipay_manager_layout, View.class);
@@ -55,7 +55,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
         emptyView = findViewById(R.id.empty_view, ErrorView.class);
         netErrorView = findViewById(R.id.net_error, View.class);
         netErrorClickable = findViewById(R.id.net_error_clickable, TextView.class);
-        CharSequence content = SpanUtils.buildClickableText(
+        CharSequence content = SpanUtils.fromHtmlWithActions(
                 ResourceUtils.getString(R.string.pay_after_use_protocol),
                 agreement -> openAgreement(agreement), R.color.h_emuiColor2, false, R.string.h_textFontFamilyMedium);
         protocolView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -85,10 +85,10 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
             showNetError();
             return;
         }
-        po1.get().c(1).addCallback(
+        ResultRepository.get().isEnabledById(1).addCallback(
                 new MainThreadCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult(Promise.Result<CommonResult<Boolean>> result) {
+                    public void onResult(AsyncTasks.TaskResult<CommonResult<Boolean>> result) {
                         // The loading view is hidden before the null checks, so a null result
                         // leaves every state view hidden instead of showing the spinner forever.
                         ViewUtils2.setVisibilityValue(loadingView, View.GONE);
@@ -123,30 +123,30 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
         Logger.info(LOG_TAG, "showDialog");
         HiAnalyticsReporter.getInstance().setCommonParams((new HiAnalyticsParams()).setPageType("hiskytone_free_pay_manager_item_click"));
         String type = PayAfterUseUtils.getCycleEndDateText();
-        ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setNegativeAction(new BaseDialog.ClickAction() {
+        SimpleDialog dialog = new SimpleDialog();
+        dialog.setNegativeAction(new BaseDialog.OnAction() {
             @Override
-            public boolean onClick() {
+            public boolean shouldDismiss() {
                 Logger.info(LOG_TAG, "onNegativeClick");
-                mp0.a("hiskytone_free_pay_manager_confirm_btn_click", 1);
+                HianalyticsReporter.reportEventWithValue("hiskytone_free_pay_manager_confirm_btn_click", 1);
                 cancelSigning();
-                return super.onClick();
+                return super.shouldDismiss();
             }
         });
-        dialog.setPositiveAction(new BaseDialog.ClickAction() {
+        dialog.setPositiveAction(new BaseDialog.OnAction() {
             @Override
-            public boolean onClick() {
-                mp0.a("hiskytone_free_pay_manager_confirm_btn_click", 0);
-                return super.onClick();
+            public boolean shouldDismiss() {
+                HianalyticsReporter.reportEventWithValue("hiskytone_free_pay_manager_confirm_btn_click", 0);
+                return super.shouldDismiss();
             }
         });
-        // The message text depends on whether the type from xp1 passes StringUtils3.isEmpty.
+        // The message text depends on whether the type from PayAfterUseUtils.getCycleEndDateText passes StringUtils3.isEmpty.
         dialog.setMessage(ResourceUtils.getString(StringUtils3.isEmpty(type) ? R.string.alipay_cancel_pwd_free_dialog_content : R.string.alipay_cancel_pwd_free_content))
                 .setNegativeText(ResourceUtils.getString(R.string.alipay_cancel_pwd_free_cancel))
                 .setPositiveText(ResourceUtils.getString(R.string.alipay_cancel_pwd_free_confirm))
                 .show(this);
         HiAnalyticsReporter.getInstance().setCommonParams(
-                (new rp()).o("hiskytone_free_pay_manager_confirm_show"));
+                (new PageNameReport()).setPageType("hiskytone_free_pay_manager_confirm_show"));
     }
 
     /**
@@ -154,12 +154,12 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
      * dialog on every path, including null results.
      */
     private void cancelSigning() {
-        final Promise<CommonResult<Boolean>> task =
-                po1.get().d(1);
+        final AsyncTasks<CommonResult<Boolean>> task =
+                ResultRepository.get().isAvailableById(1);
         showLoading();
         task.addCallback(new MainThreadCallback<CommonResult<Boolean>>() {
             @Override
-            public void onResult(Promise.Result<CommonResult<Boolean>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<Boolean>> result) {
                 dismissLoading();
                 if (null == result) {
                     Logger.error(LOG_TAG, "result is null");
@@ -171,7 +171,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                     return;
                 }
                 // After a successful cancel, the local subscribed flag is cleared and
-                // PayStateCache is invalidated so later reads do not keep reporting the old
+                // the available orders cache is invalidated so later reads do not keep reporting the old
                 // signing state.
                 if (commonResult.getData()) {
                     Logger.info(LOG_TAG, "cancelSigning success");
@@ -180,7 +180,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                     showEmptyView();
                     Logger.info(LOG_TAG, "cancelSign setPayAfterUseSubscribed false");
                     PayAfterUseUtils.updatePayAfterUseSubscribed(false);
-                    PayStateCache.invalidate();
+                    AvailableOrdersCache.getInstance().invalidate();
                 } else {
                     ToastUtils.show(
                             ResourceUtils.getString(R.string.alipay_cancel_pwd_free_failed));
@@ -195,14 +195,14 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
      */
     private void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog().setMessage(
+            loadingDialog = new SimpleProgressDialog().setMessage(
                     ResourceUtils.getString(R.string.alipay_cancel_pwd_free_loading))
-                    .setCancelable(false);
+                    .allowCancel(false);
         }
-        loadingDialog.setCancelAction(new BaseDialog.ClickAction() {
+        loadingDialog.setKeyAction(new BaseDialog.OnAction() {
             @Override
-            public boolean onClick() {
-                super.onClick();
+            public boolean shouldDismiss() {
+                super.shouldDismiss();
                 dismissLoading();
                 return true;
             }

@@ -17,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
-import com.huawei.hms.network.networkkit.api.ob;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
@@ -98,7 +97,7 @@ public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
             setViewModel((com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler) variable);
         }
         else if (y9.t1 == variableId) {
-            setItem((ob) variable);
+            setItem((BaseViewModel) variable);
         }
         else {
             variableSet = false;
@@ -117,7 +116,7 @@ public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
     }
 
     @Override
-    public void setItem(@Nullable ob Item) {
+    public void setItem(@Nullable BaseViewModel Item) {
         // Registration happens before the field is assigned, so change events from the old item
         // are dropped and events from the new one mark bit 0x2.
         updateRegistration(1, Item);
@@ -136,7 +135,7 @@ public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
                 // Slot 0 always holds the count LiveData that is registered in executeBindings.
                 return onLiveDataChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onItemChanged((ob) object, fieldId);
+                return onItemChanged((BaseViewModel) object, fieldId);
         }
         return false;
     }
@@ -149,7 +148,7 @@ public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
         }
         return false;
     }
-    private boolean onItemChanged(ob Item, int fieldId) {
+    private boolean onItemChanged(BaseViewModel Item, int fieldId) {
         if (fieldId == y9.a) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

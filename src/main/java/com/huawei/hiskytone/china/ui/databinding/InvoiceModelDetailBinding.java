@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler;
-import com.huawei.hms.network.networkkit.api.ob;
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
 /**
@@ -35,7 +35,7 @@ public abstract class InvoiceModelDetailBinding extends ViewDataBinding {
   protected InvoiceModelEventHandler mViewModel;
 
   @Bindable
-  protected ob mItem;
+  protected BaseViewModel mItem;
 
   protected InvoiceModelDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, TextView title, EmuiAppbar appBar) {
@@ -57,7 +57,7 @@ public abstract class InvoiceModelDetailBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable InvoiceModelEventHandler viewModel);
 
   @Nullable
-  public ob getItem() {
+  public BaseViewModel getItem() {
     return mItem;
   }
 
@@ -65,7 +65,7 @@ public abstract class InvoiceModelDetailBinding extends ViewDataBinding {
    * In InvoiceModelContentBinding this also registers the item as observable in local field slot
    * 1.
    */
-  public abstract void setItem(@Nullable ob item);
+  public abstract void setItem(@Nullable BaseViewModel item);
 
   @NonNull
   public static InvoiceModelDetailBinding inflate(@NonNull LayoutInflater inflater) {

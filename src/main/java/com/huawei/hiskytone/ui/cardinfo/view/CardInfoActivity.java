@@ -21,7 +21,7 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
-import com.huawei.hms.network.networkkit.api.ClipboardUtils;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.OrderDetail;
@@ -312,13 +312,13 @@ public class CardInfoActivity extends UiBaseActivity {
                     ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
                     return;
                 } else if (!hwIDLogined) {
-                    ToastUtils.showLongTextToast(ResourceUtils.getText(R.string.not_login_account));
+                    ToastUtils.showLongTextToast(ResourceUtils.getString(R.string.not_login_account));
                     return;
                 }
                 // Checked even though showInvoice only binds this listener for buyers, because
                 // isBuyer is refreshed on every resume.
                 if (!isBuyer) {
-                    ToastUtils.showLongTextToast(ResourceUtils.getText(R.string.account_not_match));
+                    ToastUtils.showLongTextToast(ResourceUtils.getString(R.string.account_not_match));
                     return;
                 }
                 // 未申请发票且下单未超过时限时，提示开票时间
@@ -488,6 +488,6 @@ public class CardInfoActivity extends UiBaseActivity {
     public void copyTradingNumberLarge(View view) {
         Logger2.info(TAG, "click copy large");
         // Copies the text currently shown, which is the pay id set in initTradeView.
-        ClipboardUtils.copyText(ViewUtils2.getTextOf(tradeNumberView));
+        CopyHelper.copyText(ViewUtils2.getTextOf(tradeNumberView));
     }
 }

@@ -32,7 +32,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.JumpParams;
-import com.huawei.hms.network.networkkit.api.AvailableOrderRecord;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.OrderDetail;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
@@ -101,7 +101,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
     private EmuiButton loadFailButton;
 
     private int fromType = -1;
-    private AvailableOrderRecord availableRecord;
+    private RecordCouponDetail availableRecord;
 
     private int historyOrderType;
     private String accountId;
@@ -170,7 +170,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
             case FROM_USE_INTENT:
                 Logger2.info(TAG, "parseData available record");
                 Serializable serializableData = intent.getSerializableExtra("details_data");
-                availableRecord = BundleParser.safeCast(serializableData, AvailableOrderRecord.class);
+                availableRecord = BundleParser.safeCast(serializableData, RecordCouponDetail.class);
                 if (availableRecord != null) {
                     Logger2.info(TAG, "parseData available record has get id");
                     orderId = availableRecord.getOrderId();
@@ -220,11 +220,11 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
         // The saved values are restored only when the flag is set and a saved email exists. The
         // cursor goes to the end of the title, or to 0 when no title is stored. The form layout is
         // then made visible.
-        if (ProductInfoUtils.isSavedFlagSet() && ProductInfoUtils.getSavedCodeA() != null) {
+        if (ProductInfoUtils.isSavedFlagSet() && ProductInfoUtils.getSavedEmailTitle() != null) {
             Logger2.info(TAG, "isSaveInvoice or isSaveInvoiceEmail is true");
-            ViewUtils2.setTextSequence(invoiceTitleInput, ProductInfoUtils.getSavedCodeB());
-            invoiceTitleInput.setSelection(ProductInfoUtils.getSavedCodeB() == null ? 0 : ProductInfoUtils.getSavedCodeB().length());
-            ViewUtils2.setTextSequence(invoiceEmailInput, ProductInfoUtils.getSavedCodeA());
+            ViewUtils2.setTextSequence(invoiceTitleInput, ProductInfoUtils.getSavedInvoiceTitle());
+            invoiceTitleInput.setSelection(ProductInfoUtils.getSavedInvoiceTitle() == null ? 0 : ProductInfoUtils.getSavedInvoiceTitle().length());
+            ViewUtils2.setTextSequence(invoiceEmailInput, ProductInfoUtils.getSavedEmailTitle());
             needRadioLayout.setVisibility(View.VISIBLE);
         }
         instructionModelView = findViewById(R.id.invoice_title_instruction_model, TextView.class);
@@ -255,7 +255,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
         boolean flag = true;
         // The login rule applies only to records with status 4. An account type of 0 needs no
         // login, so only records with a non-zero type require a signed-in account.
-        if (availableRecord.getStatus() == 4) {
+        if (availableRecord.getSourceType() == 4) {
             ActivatedOrder activatedOrder = availableRecord.getActivatedOrder();
             if (activatedOrder != null) {
                 OrderTrade account = activatedOrder.getOrderTrade();
@@ -275,14 +275,14 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
         // A mismatch is reported only when the user is logged in, the record has a non-zero
         // account type, and the record's account id differs from the current one. Null ids compare
         // as equal through equalsNullSafe.
-        if (availableRecord.getStatus() == 4) {
+        if (availableRecord.getSourceType() == 4) {
             ActivatedOrder activatedOrder = availableRecord.getActivatedOrder();
             if (activatedOrder != null) {
                 OrderTrade account = activatedOrder.getOrderTrade();
                 if (account != null) {
                     int accountType1 = account.getAccountType();
                     boolean currentAccount =
-                            StringUtils3.equalsNullSafe(account.getAccountId(), AccountService2.get().getAccountId());
+                            StringUtils3.equalsNullSafe(account.getAccountId(), AccountService2.get().getUserId());
                     Logger2.info(TAG, "isAccountMatch accountType: " + accountType1 + ", currentAccount:" + currentAccount);
                     if (hwIDLogined && accountType1 != 0 && !currentAccount) {
                         flag = false;
@@ -426,7 +426,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
             if (invoiceType == 2) {
                 Logger2.debug(TAG, "invoice title not show");
                 if (isEmailValid(invoiceEmail)) {
-                    ProductInfoUtils.saveCodeA(invoiceEmail);
+                    ProductInfoUtils.saveEmailTitle(invoiceEmail);
                     applyInvoiceFormServer(null, invoiceEmail);
                 } else {
                     showInputError(invoiceEmail, emailWarningView, emailUnderlineView,
@@ -438,8 +438,8 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
                 // both fields. Saving happens before confirmation, so a cancelled dialog still
                 // keeps them.
                 if (isTitleValid && isEmailValid) {
-                    ProductInfoUtils.saveCodeA(invoiceEmail);
-                    ProductInfoUtils.saveCodeB(invoiceTitle);
+                    ProductInfoUtils.saveEmailTitle(invoiceEmail);
+                    ProductInfoUtils.saveInvoiceTitle(invoiceTitle);
                     ProductInfoUtils.saveBooleanFlag(true);
                     showInvoiceConfirmDialog(invoiceTitle, invoiceEmail);
                 } else {
@@ -616,7 +616,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
                 ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.not_login_account));
                 return;
             }
-            if (hwIDLogined && accountType != 0 && !StringUtils3.equalsNullSafe(accountId, AccountService2.get().getAccountId())) {
+            if (hwIDLogined && accountType != 0 && !StringUtils3.equalsNullSafe(accountId, AccountService2.get().getUserId())) {
                 ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.account_not_match));
                 return;
             }
@@ -626,7 +626,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
         showProgressDialog();
         // The boolean argument is true only when the account type is 2. The order type stays 0
         // except for entries 4 and 5.
-        new InvoiceManager().applyInvoice(invoiceTitle, orderId, presentOrderType,
+        new InvoiceManager().applyInvoiceFromServer(invoiceTitle, orderId, presentOrderType,
                 accountType == 2, invoiceEmail, createApplyCallback());
     }
 
@@ -666,7 +666,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
         // The record is marked invoiced before it is sent back, so the details page shows the new
         // status. A null record is passed through as null.
         if (availableRecord != null) {
-            availableRecord.setInvoiceStatus(1);
+            availableRecord.setCouponType(1);
         }
         Intent intent = new Intent(this, DetailsAvailableActivity.class);
         intent.putExtra("jump_from", 3);

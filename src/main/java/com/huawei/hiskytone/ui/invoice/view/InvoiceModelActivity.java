@@ -13,7 +13,7 @@ import com.huawei.hiskytone.china.ui.databinding.InvoiceModelDetailBinding;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ob;
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -72,7 +72,7 @@ public class InvoiceModelActivity extends UiBaseActivity {
             Logger2.info(TAG, " binding is null");
             return;
         }
-        dataBinding.setItem(new ob());
+        dataBinding.setItem(new BaseViewModel());
         dataBinding.setViewModel(new InvoiceModelEventHandler(this));
         adjustImageWidth();
     }

@@ -20,7 +20,7 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.valueservice.adapter.ValueAddServicesAdapter;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.jv;
+import com.huawei.hms.network.networkkit.api.CpPermissionHelper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -63,7 +63,7 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
     private void initContent() {
         mCpPolicyInfos = new ArrayList<>();
         List<PartnerSecurityPolicyInfo> partnerSecurityPolicyInfoList
-            = jv.b();
+            = CpPermissionHelper.getPartnerSecurityPolicies();
         for (int i = 0; i < partnerSecurityPolicyInfoList.size(); i++) {
             final List<Policy> policyList = partnerSecurityPolicyInfoList.get(i).getPolicys();
             if (CollectionUtils.isCollectionEmpty(policyList)) {
@@ -119,11 +119,12 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
     }
 
     /**
-     * Replaces the list with jv.b() unfiltered, so after an update partners with only skytone
+     * Replaces the list with CpPermissionHelper.getPartnerSecurityPolicies() unfiltered, so after
+     * an update partners with only skytone
      * permissions can appear, unlike in initContent.
      */
     private Object onPolicyUpdated(ValueAddServicesAdapter listAdapter, Object[] objArray) {
-        mCpPolicyInfos = jv.b();
+        mCpPolicyInfos = CpPermissionHelper.getPartnerSecurityPolicies();
         listAdapter.updateItems(mCpPolicyInfos);
         updateEmptyState();
         return null;

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PolicyPermission;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.skytone.framework.config.interf.SaveAction;
-import com.huawei.hms.network.networkkit.api.gv;
+import com.huawei.hms.network.networkkit.api.HandoverListener;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -143,7 +143,7 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
                     @Override
                     public boolean shouldDismiss() {
                         // Removes this partner's whole permission set from the stored
-                        // CpPermissions and reports it to gv with mode 2.
+                        // CpPermissions and reports it to the HandoverListener with mode 2.
                         ConfigurableFactory.getInstance().update(CpPermissions.class,
                             new SaveAction<CpPermissions>() {
                                 @Override
@@ -156,8 +156,8 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
 
                                         // A partner id with no entry in maps gives null
                                         // permissions, and the ArrayList copy then throws.
-                                        gv.get()
-                                            .a(mPolicyInfo.getPartnerID(), new ArrayList<>(permissions), 2);
+                                        HandoverListener.get()
+                                            .onEvent(mPolicyInfo.getPartnerID(), new ArrayList<>(permissions), 2);
 
                                         cpPermissions.setMaps(maps);
                                     }
