@@ -85,6 +85,7 @@ import com.huawei.hiskytone.facade.message.TagsReq;
 import com.huawei.hiskytone.facade.message.TagsRsp;
 import com.huawei.hiskytone.facade.message.TakeCouponReq;
 import com.huawei.hiskytone.facade.message.TakeCouponRsp;
+import com.huawei.hiskytone.facade.message.TakeCouponsRsp;
 import com.huawei.hiskytone.facade.message.ThirdOrderQueryReq;
 import com.huawei.hiskytone.facade.message.ThirdOrderQueryRsp;
 import com.huawei.hiskytone.facade.message.UpLoadFileReq;
@@ -379,6 +380,12 @@ public class ServerInterface04Client extends VSimServerInterface {
     // 动态卡领取接口
     public TakeCouponRsp queryFullOrder(String cardId, String onceLoginData, String recordId, String claimToken, String email, boolean isAuthRequired) {
         return sendRequest(new TakeCouponReq(cardId, onceLoginData, recordId, claimToken, email, isAuthRequired), TakeCouponRsp.class);
+    }
+
+    // 指定活动领券接口
+    public TakeCouponsRsp takeCoupon(String campaignId, String extendId, String channelId, boolean needLogin) {
+        // The client agent and behaviour fields are not sent by this call.
+        return sendRequest(new TakeCouponReq(campaignId, extendId, channelId, null, null, needLogin), TakeCouponsRsp.class);
     }
 
     // 自助领卡接口

@@ -42,6 +42,7 @@ import com.huawei.hiskytone.facade.message.FaqsListResponse;
 import com.huawei.hiskytone.facade.message.StatusResponse;
 import com.huawei.hiskytone.facade.message.OpenTakeCouponResponse;
 import com.huawei.hiskytone.facade.message.TakeCouponRsp;
+import com.huawei.hiskytone.facade.message.TakeCouponsRsp;
 import com.huawei.hiskytone.model.http.skytone.request.SkytoneRequest;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.service.annotation.Flavors;
@@ -497,6 +498,11 @@ public final class SkyToneHttpChinaService implements jk2 {
     @Override
     public TakeCouponRsp R(String userId, String mappId, String deviceId, boolean isShowPay) {
         return messageFacade.interface04.queryOrder(userId, mappId, deviceId, isShowPay);
+    }
+
+    @Override
+    public TakeCouponsRsp takeCoupon(String campaignId, String extendId, String channelId, boolean needLogin) {
+        return messageFacade.interface04.takeCoupon(campaignId, extendId, channelId, needLogin);
     }
 
     @Override

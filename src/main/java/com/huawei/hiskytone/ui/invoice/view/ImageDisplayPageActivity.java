@@ -20,10 +20,10 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.DragImageView;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.fe;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
+import com.huawei.skytone.framework.utils.BitmapUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
 @StatisticPage("com.huawei.hiskytone.ui.ImageDisplayPageActivity")
@@ -89,7 +89,7 @@ public class ImageDisplayPageActivity extends UiBaseActivity {
             dragImageView.setImageBitmap(newBitmap);
             // Applied to the source bitmap only after the scaled copy is on the view. The view
             // then holds the only bitmap in use.
-            fe.a(bitmap);
+            BitmapUtils.recycle(bitmap);
         }
 
         // The starting bounds come from the intent, so the enter animation can grow from where the
@@ -217,7 +217,7 @@ public class ImageDisplayPageActivity extends UiBaseActivity {
         final Bitmap bitmap;
         if (bitmapDrawable != null) {
             bitmap = bitmapDrawable.getBitmap();
-            fe.a(bitmap);
+            BitmapUtils.recycle(bitmap);
         }
     }
 

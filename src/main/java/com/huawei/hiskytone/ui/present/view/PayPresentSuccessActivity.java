@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.pq1;
+import com.huawei.hms.network.networkkit.api.BundleOrderParams;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.ShareManager;
  * refreshes cached card data once on create.
  */
 @StatisticPage("com.huawei.hiskytone.ui.PayPresentSuccessActivity")
-@LauncherTarget(receiver = pq1.class)
+@LauncherTarget(receiver = BundleOrderParams.class)
 public class PayPresentSuccessActivity extends UiBaseActivity implements View.OnClickListener {
     private static final String TAG = "PayPresentSuccessActivity";
 
@@ -89,7 +89,7 @@ public class PayPresentSuccessActivity extends UiBaseActivity implements View.On
             Logger.i(TAG, "update available cache. ");
             EventDispatcher.getInstance().notifyEvent(12, null);
         }
-        BroadcastUtils.sendLocalAction("order_success_action");
+        BroadcastUtils.sendLocalBroadcastAction("order_success_action");
     }
 
     @Override

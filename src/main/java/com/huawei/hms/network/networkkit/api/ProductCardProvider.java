@@ -20,15 +20,15 @@ public class ProductCardProvider implements TypedFactory<HomeTarget> {
         String activityType = deepLink.getActivityType();
         switch (activityType) {
             case "5":
-                return HomeTarget.forFive();
+                return new HomeTarget(0);
             case "6":
-                // Type 6 always sets the flag. It picks the twenty-one target when isStatusFour
-                // holds, otherwise the five target.
-                return StatusCheckUtils.isStatusFour(deepLink) ? HomeTarget.forTwentyOne().withFlag(true) : HomeTarget.forFive().withFlag(true);
+                // Type 6 always asks home to start the connection. It opens tab 2 when isStatusFour
+                // holds, otherwise tab 0.
+                return StatusCheckUtils.isStatusFour(deepLink) ? new HomeTarget(2).setNeedStart(1) : new HomeTarget(0).setNeedStart(1);
             case "8":
-                return HomeTarget.forEight();
+                return new HomeTarget(1);
             case "21":
-                return HomeTarget.forTwentyOne();
+                return new HomeTarget(2);
             default:
                 return null;
         }

@@ -39,6 +39,7 @@ import com.huawei.hiskytone.facade.message.ServiceStatusRsp;
 import com.huawei.hiskytone.facade.message.StatusResponse;
 import com.huawei.hiskytone.facade.message.TagsRsp;
 import com.huawei.hiskytone.facade.message.TakeCouponRsp;
+import com.huawei.hiskytone.facade.message.TakeCouponsRsp;
 import com.huawei.hiskytone.facade.message.ThirdOrderQueryRsp;
 import com.huawei.hiskytone.facade.message.VSimResponse;
 import com.huawei.hiskytone.model.http.skytone.request.SkytoneRequest;
@@ -126,6 +127,12 @@ public interface SkytoneFacade {
    VSimResponse getTryoutInfo(int productType);
 
    TakeCouponRsp queryPayResult(String orderId, String convertOrderId, String giftCode, String extData, String payChannel, boolean needGetInvoice);
+
+   /**
+    * Claims the coupon of a campaign (request "takecoupon"); without needLogin the request is sent
+    * with a forced UAT.
+    */
+   TakeCouponsRsp takeCoupon(String campaignId, String extendId, String channelId, boolean needLogin);
 
    FaqsListResponse getFaqsList(long areaId, List<String> ids);
 
