@@ -6,7 +6,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
-import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
+import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.AccountService2;
@@ -86,19 +86,19 @@ public abstract class PresentCardClaimViewModel extends GuideVSimToUseViewModel 
     private void handleErrorCode(int errorCode) {
         this.errorCode.setValue(errorCode);
         loading.setValue(false);
-        W(false);
+        setShowConnect(false);
     }
 
     private void showPendingLogin() {
         pendingLogin.setValue(Boolean.TRUE);
         loading.setValue(false);
-        this.W(false);
+        this.setShowConnect(false);
     }
 
     private void showLoginRequired() {
         this.loginRequired.setValue(Boolean.TRUE);
         loading.setValue(false);
-        this.W(false);
+        this.setShowConnect(false);
     }
 
     /**
@@ -152,20 +152,20 @@ public abstract class PresentCardClaimViewModel extends GuideVSimToUseViewModel 
     abstract void onClaimSuccess();
 
     /**
-     * canRetry selects the message and the value passed to x. Loading is always cleared
+     * canRetry selects the message and the value passed to setSelected. Loading is always cleared
      * afterwards.
      */
     protected void onClaimFailed(boolean canRetry) {
         failed.setValue(Boolean.TRUE);
         if (canRetry) {
-            w(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.claim_fail_click_retry));
-            x(false);
+            setFooter(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.claim_fail_click_retry));
+            setSelected(false);
         } else {
-            w(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.claim_fail_no_network));
-            x(true);
+            setFooter(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.claim_fail_no_network));
+            setSelected(true);
         }
         loading.setValue(false);
-        this.W(false);
+        this.setShowConnect(false);
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class PresentCardClaimViewModel extends GuideVSimToUseViewModel 
         success.setValue(Boolean.FALSE);
         failed.setValue(Boolean.FALSE);
         pendingLogin.setValue(Boolean.FALSE);
-        W(false);
+        setShowConnect(false);
     }
 
     public void onClaimButtonClicked(View view) {
@@ -288,7 +288,7 @@ public abstract class PresentCardClaimViewModel extends GuideVSimToUseViewModel 
     @Override
     public void onSkipClick(View v) {
         Logger.info(LOG_TAG, "onGuideToUseClicked");
-        ClickBuyButtonTaskReq.getInstance().prepareWithPage(null);
+        ClickBuyButtonTask.getInstance().prepareWithPage(null);
         if (PermissionService.get().isPermissionAllowed()) {
             UIServiceBusMethod.isExpandVSimConnectPage();
         }
