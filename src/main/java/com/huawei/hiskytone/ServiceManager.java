@@ -1,8 +1,7 @@
 package com.huawei.hiskytone;
 
-import com.huawei.android.vsim.VSim;
-import com.huawei.hiskytone.vsim.service.hms.HwIDService;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.skytone.service.hms.OpenIdService;
 
 /**
@@ -17,7 +16,7 @@ public final class ServiceManager {
         return Hive.INST.route(OpenIdService.class);
     }
 
-    public static HwIDService getHwIDService() {
-        return VSim.getHwIDService();
+    public static AccountService2 getHwIDService() {
+        return AccountService2.get();
     }
 }
