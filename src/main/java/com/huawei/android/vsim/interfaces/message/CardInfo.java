@@ -102,7 +102,7 @@ public class CardInfo {
     @Override
     public String toString() {
         // Log output is the JSON form of the object rather than a field list.
-        return JSONUtils.toJson(this);
+        return JSONUtils.toJsonString(this);
     }
 
     @Override
