@@ -26,7 +26,7 @@ public class AboutActivity extends UiBaseActivity {
 
     private void showDisclaimerDialog(Void v) {
         StopServiceDialog dialog = new StopServiceDialog(this);
-        dialog.show(AboutActivity.this);
+        dialog.show2(AboutActivity.this);
     }
 
     private void onSpanClick(String url) {

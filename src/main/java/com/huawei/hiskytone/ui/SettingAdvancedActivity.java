@@ -14,7 +14,7 @@ import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.components.bus.UiServiceBus.ServiceHandler;
 import com.huawei.hiskytone.ui.databinding.ActivitySettingAdvancedBinding;
-import com.huawei.hiskytone.viewmodel.SettingAdvancedViewModel;
+import com.huawei.hiskytone.viewmodel.VSimSettingsViewModel;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
@@ -48,8 +48,8 @@ public class SettingAdvancedActivity extends UiBaseActivity {
             return;
         }
 
-        final SettingAdvancedViewModel viewModel =
-                ViewModelProviderEx.of(this).get(SettingAdvancedViewModel.class);
+        final VSimSettingsViewModel viewModel =
+                ViewModelProviderEx.of(this).get(VSimSettingsViewModel.class);
         binding.setViewModel(viewModel);
         CharSequence spanned = SpanUtils.fromHtmlWithActions(ResourceUtils.getString(R.string.init_vsim_skytone_network_function),
                 null, R.color.need_network, false, R.string.h_textFontFamilyMedium);
@@ -75,7 +75,7 @@ public class SettingAdvancedActivity extends UiBaseActivity {
     }
 
     @NonNull
-    private static ServiceHandler buildNetSwitchCallback(final SettingAdvancedViewModel viewModel) {
+    private static ServiceHandler buildNetSwitchCallback(final VSimSettingsViewModel viewModel) {
         return new ServiceHandler() {
             @Override
             public Object call(Object... params) {
@@ -87,7 +87,7 @@ public class SettingAdvancedActivity extends UiBaseActivity {
                         Logger.info(TAG, "refresh net switch");
                         // setValue is only legal on the main thread, which is why this runs inside
                         // the posted Runnable.
-                        viewModel.getNetSwitch().setValue(SwitchManager.get().isSwitchOn(AppSwitchType.NETWORKRELIABILITY));
+                        viewModel.getNetConnectEnhance().setValue(SwitchManager.get().isSwitchOn(AppSwitchType.NETWORKRELIABILITY));
                     }
                 });
                 // Always reports handled, before the refresh has actually run.

@@ -2,6 +2,7 @@ package com.huawei.hiskytone.viewmodel;
 
 import android.content.Intent;
 
+import com.huawei.android.vsim.VSim;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
@@ -85,7 +86,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false);
                 show(progressDialog);
-                VSimManager2.getVSimInitService().startInit(VSIM_INIT_TIMEOUT_MS).addCallback(
+                VSim.getInstance().initWithTimeout(VSIM_INIT_TIMEOUT_MS).addCallback(
                         new MainThreadCallback<Integer>() {
                             // Success needs a non-null result, code 0 and a data value of exactly
                             // 0; a null data value counts as failure.
@@ -97,7 +98,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
                                     return false;
                                 }
 
-                                Integer result = data.getData();
+                                Integer result = data.getResult();
                                 return (result != null && result == 0);
                             }
 
@@ -131,7 +132,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
         // Navigation only happens while started, avoiding a launch from a stopped page; the toast
         // and flag resets always run.
         if (started) {
-            HomeTarget target = HomeTarget.c0().setTab(202);
+            HomeTarget target = HomeTarget.create().setTab(202);
             launcher().target(target).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
         }
         //初始化成功

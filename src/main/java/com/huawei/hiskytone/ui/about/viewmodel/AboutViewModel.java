@@ -7,7 +7,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hiskytone.utils.FileUriUtils;
+import com.huawei.hiskytone.utils.UiUtils;
 import com.huawei.hiskytone.viewmodel.AboutActivityViewModelImpl;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -46,7 +46,7 @@ public class AboutViewModel extends AboutActivityViewModelImpl {
 
     private static void goBack(Void unused) {
         Logger2.debug(TAG, "customer hotline click.");
-        FileUriUtils.callHotline();
+        UiUtils.dial("950800");
     }
 
     private CharSequence buildPrivacyText() {
@@ -56,11 +56,11 @@ public class AboutViewModel extends AboutActivityViewModelImpl {
         // is shown. Both use the same link actions, color and font.
         if (instance.isVSimSupported()) {
             privacyText = SpanUtils.fromHtmlWithActions(ResourceUtils.getString(R.string.about_activity_privacy_vsim_update_x_ver),
-                    getLinkActions(), R.color.h_emuiColor2,
+                    createMessageCallback(), R.color.h_emuiColor2,
                     false, R.string.h_textFontFamilyRegular);
         } else {
             privacyText = SpanUtils.fromHtmlWithActions(ResourceUtils.getString(R.string.about_activity_wlan_privacy_link_new),
-                    getLinkActions(), R.color.h_emuiColor2,
+                    createMessageCallback(), R.color.h_emuiColor2,
                     false, R.string.h_textFontFamilyRegular);
         }
         return privacyText;
