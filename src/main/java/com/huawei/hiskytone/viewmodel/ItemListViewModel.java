@@ -5,8 +5,8 @@ import androidx.databinding.ObservableBoolean;
 
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hicloud.databinding.item.RecyclerItemBinder;
-import com.huawei.hms.network.networkkit.api.ItemClickEvent;
-import com.huawei.hms.network.networkkit.api.ItemListEntry;
+import com.huawei.hms.network.networkkit.api.EntityRecord;
+import com.huawei.hms.network.networkkit.api.HistoryRecord;
 import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 
 /**
@@ -19,15 +19,15 @@ public abstract class ItemListViewModel extends BaseViewModel {
      * The list object is final and fixed; contents change in place so bound observers keep
      * working.
      */
-    private final ObservableArrayList<ItemListEntry> items = new ObservableArrayList<>();
+    private final ObservableArrayList<HistoryRecord> items = new ObservableArrayList<>();
 
     protected final ObservableBoolean visible = new ObservableBoolean();
 
     protected final ObservableBoolean enabled = new ObservableBoolean();
 
-    protected ClickAction<ItemClickEvent> itemClickAction;
+    protected ClickAction<EntityRecord> itemClickAction;
 
-    protected RecyclerItemBinder<ItemListEntry> itemBinder;
+    protected RecyclerItemBinder<HistoryRecord> itemBinder;
 
     /**
      * 初始化
@@ -36,11 +36,11 @@ public abstract class ItemListViewModel extends BaseViewModel {
      */
     public abstract void onBind(ProvinceTabItem provinceTabItem);
 
-    public ObservableArrayList<ItemListEntry> getItems() {
+    public ObservableArrayList<HistoryRecord> getItems() {
         return items;
     }
 
-    public RecyclerItemBinder<ItemListEntry> getItemBinder() {
+    public RecyclerItemBinder<HistoryRecord> getItemBinder() {
         return itemBinder;
     }
 
@@ -48,7 +48,7 @@ public abstract class ItemListViewModel extends BaseViewModel {
         return visible;
     }
 
-    public ClickAction<ItemClickEvent> getItemClickAction() {
+    public ClickAction<EntityRecord> getItemClickAction() {
         return itemClickAction;
     }
 

@@ -31,7 +31,7 @@ public class ComHuaweiHiskytoneChinaUiViewModelClassInfo extends ViewModelClassI
         put("com.huawei.hiskytone.viewmodel.ListViewModel",
                 "com.huawei.hiskytone.ui.destselect.viewmodel.DestSelectContentViewModel");
         put("com.huawei.hiskytone.viewmodel.DestSelectViewModel",
-                "com.huawei.hiskytone.ui.destselect.viewmodel.DestSelectViewModel");
+                "com.huawei.hiskytone.ui.destselect.viewmodel.DestSelectViewModelImpl");
         // Entries are independent, so their order does not matter unless the same key is put
         // twice.
         put("com.huawei.hms.network.networkkit.api.CheckableViewModel",
@@ -39,7 +39,7 @@ public class ComHuaweiHiskytoneChinaUiViewModelClassInfo extends ViewModelClassI
         put("com.huawei.hiskytone.travels.TravelBaseViewModel",
                 "com.huawei.hiskytone.ui.travel.TravelViewModelChinaImpl");
         put("com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel",
-                "com.huawei.hiskytone.ui.trafficselect.viewmodel.GlobalTrafficSelectViewModel");
+                "com.huawei.hiskytone.ui.trafficselect.viewmodel.GlobalTrafficSelectViewModelImpl");
         put("com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel",
                 "com.huawei.hiskytone.ui.trafficselect.viewmodel.GlobalTrafficSelectContentListViewModelImpl");
         put("com.huawei.hiskytone.viewmodel.SettingGlobalViewModel",
@@ -51,7 +51,7 @@ public class ComHuaweiHiskytoneChinaUiViewModelClassInfo extends ViewModelClassI
         put("com.huawei.hiskytone.ui.enterprise.viewmodel.EnterpriseBalanceViewModel",
                 "com.huawei.hiskytone.ui.enterprise.viewmodel.ChinaEnterpriseBalanceViewModel");
         put("com.huawei.hiskytone.viewmodel.ScenicSelectViewModel",
-                "com.huawei.hiskytone.ui.scenicselect.viewmodel.ScenicSelectViewModel");
+                "com.huawei.hiskytone.ui.scenicselect.viewmodel.ScenicSelectViewModelImpl");
         put("com.huawei.hiskytone.viewmodel.ItemListViewModel",
                 "com.huawei.hiskytone.ui.scenicselect.viewmodel.ScenicSelectContentViewModel");
     }

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.viewmodel.DestSelectViewModel;
 import com.huawei.hms.network.networkkit.api.DestSelectClickBean;
-import com.huawei.hms.network.networkkit.api.KeyboardUtils;
+import com.huawei.skytone.framework.utils.InputMethodUtils;
 
 import java.util.LinkedHashMap;
 
@@ -44,7 +44,7 @@ public class DestSelectActivity extends UiBaseActivity implements HiAnalyticPage
             case MotionEvent.ACTION_MOVE:
                 // 如果纵向移动的距离大于10就隐藏键盘
                 if (Math.abs(event.getY() - lastTouchY) > 10) {
-                    KeyboardUtils.hideKeyboard(this);
+                    InputMethodUtils.hideSoftInput(this);
                 }
                 break;
             default:

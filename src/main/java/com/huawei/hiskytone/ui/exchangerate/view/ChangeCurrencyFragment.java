@@ -121,7 +121,7 @@ public class ChangeCurrencyFragment extends BaseFragment {
         // blanking the list.
         viewModel.getRates().observe(getViewLifecycleOwner(), titles -> {
             if (!CollectionUtils.isEmpty(titles)) {
-                allCurrencyAdapter.setItems(titles);
+                allCurrencyAdapter.setTitles(titles);
             }
         });
     }

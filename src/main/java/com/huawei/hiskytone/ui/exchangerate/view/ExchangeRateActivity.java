@@ -29,7 +29,7 @@ import com.huawei.hiskytone.ui.exchangerate.viewmodel.ExchangeRateViewModel;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
 import com.huawei.hms.network.networkkit.api.ExchangeInfo;
-import com.huawei.hms.network.networkkit.api.KeyboardUtils;
+import com.huawei.skytone.framework.utils.InputMethodUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StatusBarUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
@@ -81,7 +81,7 @@ public class ExchangeRateActivity extends UiBaseActivity implements HiAnalyticPa
         if (contextMenuOpen) {
             dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         }
-        KeyboardUtils.hideKeyboard(this);
+        InputMethodUtils.hideSoftInput(this);
         if (bottomSheet == null) {
             Logger2.warn(TAG, "collapsedSlidingUpPanel mDetailSlidingUpLayout is null");
             return;
@@ -124,7 +124,7 @@ public class ExchangeRateActivity extends UiBaseActivity implements HiAnalyticPa
         String baseCurrency = target.getBaseCurrency();
         String baseAmount = target.getBaseAmount();
         // 埋点需要的参数字段
-        analyticsParam = target.getAnalyticsParam();
+        analyticsParam = target.getCurrentPageChild();
         if (TextUtils.isEmpty(localCurrency)
             || TextUtils.isEmpty(localAmount)
             || TextUtils.isEmpty(baseCurrency)
@@ -176,7 +176,7 @@ public class ExchangeRateActivity extends UiBaseActivity implements HiAnalyticPa
         if (contextMenuOpen) {
             dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         }
-        KeyboardUtils.hideKeyboard(this);
+        InputMethodUtils.hideSoftInput(this);
         // Clearing the keyword to null tells the currency fragment to reset its search box and
         // scroll position each time the sheet opens.
         viewModel.getSearchKeyword().setValue(null);

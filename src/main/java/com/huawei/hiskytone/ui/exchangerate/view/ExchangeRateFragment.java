@@ -22,7 +22,7 @@ import com.huawei.hiskytone.china.ui.databinding.ExchangeRateFragmentBinding;
 import com.huawei.hiskytone.ui.exchangerate.viewmodel.ExchangeRateViewModel;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.DataRepository;
-import com.huawei.hms.network.networkkit.api.KeyboardUtils;
+import com.huawei.skytone.framework.utils.InputMethodUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseFragment;
@@ -68,7 +68,7 @@ public class ExchangeRateFragment extends BaseFragment {
             onLocalFocusChanged(localWatcher, v, hasFocus));
         baseAmountEditText.setOnFocusChangeListener((v, hasFocus) ->
             onBaseFocusChanged(baseWatcher, v, hasFocus));
-        viewModel.getFocusState().observe(getViewLifecycleOwner(), this::onAmountStateChanged);
+        viewModel.getLocalEditing().observe(getViewLifecycleOwner(), this::onAmountStateChanged);
         View vLocalAmount = ViewUtils2.findViewOfType(view, R.id.ll_local_amount, View.class);
         vLocalAmount.setOnClickListener(this::focusLocalAmount);
 
@@ -162,22 +162,22 @@ public class ExchangeRateFragment extends BaseFragment {
      * treated as false.
      */
     private void onAmountStateChanged(Boolean editing) {
-        if (BoxingUtils.unboxBoolean(viewModel.getFocusState().getValue())) {
+        if (BoxingUtils.unboxBoolean(viewModel.getLocalEditing().getValue())) {
             localAmountEditText.requestFocus();
-            KeyboardUtils.showKeyboard(getActivity());
+            InputMethodUtils.showSoftInput(getActivity());
         } else {
-            KeyboardUtils.hideKeyboard(getActivity());
+            InputMethodUtils.hideSoftInput(getActivity());
         }
     }
 
     private void focusLocalAmount(View view) {
         localAmountEditText.requestFocus();
-        KeyboardUtils.showKeyboard(getActivity());
+        InputMethodUtils.showSoftInput(getActivity());
     }
 
     private void focusBaseAmount(View view) {
         baseAmountEditText.requestFocus();
-        KeyboardUtils.showKeyboard(getActivity());
+        InputMethodUtils.showSoftInput(getActivity());
     }
 
     private static void onExchangeRateChanged(Double rate) {

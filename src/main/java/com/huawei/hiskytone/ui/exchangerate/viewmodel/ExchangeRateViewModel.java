@@ -31,7 +31,7 @@ import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds a currency conversion between a local and a base currency; the two amounts stay in sync
@@ -107,17 +107,17 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
             }
             MultiValue multiValue2 = new MultiValue();
             multiValue2.setBaseAmount(value3);
-            multiValue2.setBaseCurrency(value.getCurrencyCode());
+            multiValue2.setBaseCurrency(value.getCurrency());
             // Currency names follow the device language: Chinese names under a Chinese locale,
             // English names otherwise.
-            multiValue2.setBaseCurrencyName(FrameworkUtils.isChinese() ? value.getChineseName() : value.getEnglishName());
+            multiValue2.setBaseCurrencyName(FrameworkUtils.isChinese() ? value.getZhCurrencyName() : value.getEnCurrencyName());
             multiValue2.setLocalAmount(value4);
-            multiValue2.setLocalCurrency(value2.getCurrencyCode());
+            multiValue2.setLocalCurrency(value2.getCurrency());
             if (FrameworkUtils.isChinese()) {
                 z = true;
             }
-            multiValue2.setLocalCurrencyName(z ? value2.getChineseName() : value2.getEnglishName());
-            c.f().q(multiValue2);
+            multiValue2.setLocalCurrencyName(z ? value2.getZhCurrencyName() : value2.getEnCurrencyName());
+            EventBus.getDefault().post(multiValue2);
         }
     }
 
@@ -141,11 +141,11 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
      * reverse is set. Matching codes short-circuit to 1.0.
      */
     private double calculateRate(@NonNull CurrencyInfo currencyInfo, @NonNull CurrencyInfo currencyInfo2, boolean reverse) {
-        if (TextUtils.equals(currencyInfo.getCurrencyCode(), currencyInfo2.getCurrencyCode())) {
+        if (TextUtils.equals(currencyInfo.getCurrency(), currencyInfo2.getCurrency())) {
             return 1.0d;
         }
-        CurrencyRate fromRate = DataRepository.get().getCurrencyRate(currencyInfo.getCurrencyCode());
-        CurrencyRate toRate = DataRepository.get().getCurrencyRate(currencyInfo2.getCurrencyCode());
+        CurrencyRate fromRate = DataRepository.get().getCurrencyRate(currencyInfo.getCurrency());
+        CurrencyRate toRate = DataRepository.get().getCurrencyRate(currencyInfo2.getCurrency());
         double fromValue = fromRate == null ? 1.0d : StringUtils3.toDoubleOrDefault(fromRate.getRate(), 1.0d);
         double toValue = toRate == null ? 1.0d : StringUtils3.toDoubleOrDefault(toRate.getRate(), 1.0d);
         return reverse ? toValue / fromValue : fromValue / toValue;
@@ -180,10 +180,10 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
         if (currencyInfo != null && value != null) {
             double rateValue = calculateRate(value, currencyInfo, false);
             this.rate.setValue(Double.valueOf(rateValue));
-            if ((!this.localEditing.getValue(false).booleanValue() && !this.baseEditing.getValue(false).booleanValue()) || this.baseEditing.getValue(false).booleanValue()) {
+            if ((!this.localEditing.getValue(false) && !this.baseEditing.getValue(false)) || this.baseEditing.getValue(false)) {
                 this.baseAmount.setValue("100");
                 this.localAmount.setValue(DataRepository.get().formatPrice(this.baseAmount.getValue(), rateValue, false));
-            } else if (this.localEditing.getValue(false).booleanValue()) {
+            } else if (this.localEditing.getValue(false)) {
                 this.baseAmount.setValue(DataRepository.get().formatPrice(this.localAmount.getValue(), rateValue, true));
             }
         }
@@ -198,7 +198,7 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
         if (currencyInfo != null && value != null) {
             double rateValue = calculateRate(value, currencyInfo, true);
             this.rate.setValue(Double.valueOf(rateValue));
-            if ((!this.localEditing.getValue(false).booleanValue() && !this.baseEditing.getValue(false).booleanValue()) || this.localEditing.getValue(false).booleanValue()) {
+            if ((!this.localEditing.getValue(false) && !this.baseEditing.getValue(false)) || this.localEditing.getValue(false)) {
                 MultiValue value2 = this.multiValue.getValue();
                 if (value2 != null) {
                     this.localAmount.setValue(value2.getLocalAmount());
@@ -207,7 +207,7 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
                     this.localAmount.setValue("100");
                 }
                 this.baseAmount.setValue(DataRepository.get().formatPrice(this.localAmount.getValue(), rateValue, true));
-            } else if (this.baseEditing.getValue(false).booleanValue()) {
+            } else if (this.baseEditing.getValue(false)) {
                 this.localAmount.setValue(DataRepository.get().formatPrice(this.baseAmount.getValue(), rateValue, false));
             }
         }

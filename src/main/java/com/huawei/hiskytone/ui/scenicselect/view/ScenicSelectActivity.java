@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.viewmodel.ScenicSelectViewModel;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.StringPair2;
-import com.huawei.hms.network.networkkit.api.KeyboardUtils;
+import com.huawei.skytone.framework.utils.InputMethodUtils;
 
 import java.util.Optional;
 
@@ -41,7 +41,7 @@ public class ScenicSelectActivity extends UiBaseActivity {
             case MotionEvent.ACTION_MOVE:
                 // 只判断上下滑动
                 if (Math.abs(ev.getY() - touchStartY) > 10) {
-                    KeyboardUtils.hideSoftInput(this);
+                    InputMethodUtils.hideSoftInput(this);
                 }
                 break;
             default:

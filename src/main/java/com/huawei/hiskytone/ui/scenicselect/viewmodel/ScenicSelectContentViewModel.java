@@ -13,8 +13,8 @@ import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ScenicContentItem;
-import com.huawei.hms.network.networkkit.api.ScenicNameItem;
+import com.huawei.hms.network.networkkit.api.HistoryRecord;
+import com.huawei.hms.network.networkkit.api.EntityRecord;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -37,38 +37,38 @@ public class ScenicSelectContentViewModel extends ItemListViewModel {
     public ScenicSelectContentViewModel() {
         // Two row types share one list: a tab title row and a scenic name row, chosen by item
         // type.
-        itemBinder = new RecyclerItemBinder<ScenicContentItem>()
+        itemBinder = new RecyclerItemBinder<HistoryRecord>()
             .addItem(RecyclerItem.of(
                 R.layout.scenic_select_content_tab_title_item_layout,
-                ScenicContentItem.class,
+                HistoryRecord.class,
                 ResultCodes9.CODE_48)
                 .select(ScenicSelectContentViewModel::isTabTitleItem))
             .addItem(RecyclerItem.of(
                 R.layout.scenic_select_content_scenic_name_item_layout,
-                ScenicContentItem.class,
+                HistoryRecord.class,
                 ResultCodes9.CODE_68)
                 .bind(this, ResultCodes9.CODE_123)
-                .select(ScenicSelectContentViewModel::isScenicNameItem));
+                .select(ScenicSelectContentViewModel::isEntityRecord));
 
         itemClickAction = this::onContentItemClick;
     }
 
     /**
-     * Any item that is not a ScenicNameItem is shown as a title, so the two selectors always cover
+     * Any item that is not a EntityRecord is shown as a title, so the two selectors always cover
      * every item.
      */
-    private static boolean isTabTitleItem(ScenicContentItem item) {
-        return !(item instanceof ScenicNameItem);
+    private static boolean isTabTitleItem(HistoryRecord item) {
+        return !(item instanceof EntityRecord);
     }
 
-    private static boolean isScenicNameItem(ScenicContentItem item) {
-        return item instanceof ScenicNameItem;
+    private static boolean isEntityRecord(HistoryRecord item) {
+        return item instanceof EntityRecord;
     }
 
     /**
      * Clicking a scenic name either returns it to the caller or opens the next screen.
      */
-    private void onContentItemClick(ScenicNameItem scenicItem) {
+    private void onContentItemClick(EntityRecord scenicItem) {
         // When the helper reports a block, the click is dropped.
         if (new ScenicSelectHelper().checkScenic(this)) {
             Logger2.info(TAG, "onContentItemClickAction: interceptor");
@@ -85,7 +85,7 @@ public class ScenicSelectContentViewModel extends ItemListViewModel {
                 // Otherwise launches with the scenic name as key and the original source carried
                 // on as value.
                 launcher()
-                    .target(new KeyValueItem().setKey(scenicItem.getScenicName()).setValue(source))
+                    .target(new KeyValueItem().setKey(scenicItem.getFirstInfo()).setValue(source))
                     .autoFinish()
                     .launch();
             }
@@ -96,7 +96,7 @@ public class ScenicSelectContentViewModel extends ItemListViewModel {
      * Runs off the main thread. Returns null for a province without a Chinese name; the callback
      * turns null into an empty list.
      */
-    private static List loadContentItems(ProvinceTabItem province) throws Exception {
+    private static List<HistoryRecord> loadContentItems(ProvinceTabItem province) throws Exception {
         String zhProvinceName = province.getZhProvinceName();
         if (StringUtils3.isEmpty(zhProvinceName)) {
             return null;
@@ -117,9 +117,9 @@ public class ScenicSelectContentViewModel extends ItemListViewModel {
         enabled.set(false);
         Logger2.info(TAG, "set loading start: " + province);
         AsyncTasks.callAsync(() -> loadContentItems(province), GlobalExecutor.getInstance())
-            .addCallback(new MainThreadCallback<List<ScenicContentItem>>() {
+            .addCallback(new MainThreadCallback<List<HistoryRecord>>() {
                 @Override
-                public void onResult2(AsyncTasks.TaskResult<List<ScenicContentItem>> taskResult) {
+                public void onResult2(AsyncTasks.TaskResult<List<HistoryRecord>> taskResult) {
                     // A failed or null result becomes an empty list, so the loading state always
                     // ends.
                     List data = CallResults.getResult2(taskResult, new ArrayList<>());

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
-import com.huawei.hms.network.networkkit.api.zx0;
+import com.huawei.skytone.framework.utils.InputMethodUtils;
 
 import java.util.LinkedHashMap;
 
@@ -31,8 +31,8 @@ public class GlobalTrafficSelectActivity extends UiBaseActivity
 
     /**
      * Records where the press started and, on a move of more than 10 pixels from that point, calls
-     * zx0.a with this activity. The event is always passed on to super, so child views still
-     * receive every touch.
+     * InputMethodUtils.hideSoftInput with this activity. The event is always passed on to super,
+     * so child views still receive every touch.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -47,7 +47,7 @@ public class GlobalTrafficSelectActivity extends UiBaseActivity
                 // differently on screens of different density.
                 int minScrollDistance = 10;
                 if (deltaY > minScrollDistance) {
-                    zx0.a(this);
+                    InputMethodUtils.hideSoftInput(this);
                 }
                 break;
         }

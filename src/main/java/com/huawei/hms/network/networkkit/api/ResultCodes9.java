@@ -179,6 +179,8 @@ public class ResultCodes9 {
     public static final int CODE_77 = 77;
     public static final int CODE_129 = 129;
 
+    public static final int CODE_137 = 137;
+
     static {
         CODE_39 = 39;
         CODE_48 = 48;
