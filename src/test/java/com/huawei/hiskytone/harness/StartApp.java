@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.account.AccountManager2;
 import com.huawei.hiskytone.startup.UiApplication;
 import com.huawei.hiskytone.startup.anno.StartConfigure;
 import com.huawei.hiskytone.startup.impl.BasicServiceStartup;
@@ -34,6 +35,7 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.skytone.account.welcome.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +68,11 @@ public class StartApp {
             // The device is one sold in China (the region the China flavour's entrance checker accepts),
             // set before the application starts.
             ShadowSystemProperties.override("ro.product.locale.region", "CN");
+            // One test JVM makes an application for each test; the account manager singleton that the
+            // last one registered on the default EventBus is still registered.
+            if (EventBus.getDefault().isRegistered(AccountManager2.getInstance())) {
+                EventBus.getDefault().unregister(AccountManager2.getInstance());
+            }
             super.attachBaseContext(base);
             shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
                 new Signature[] {new Signature("00")};

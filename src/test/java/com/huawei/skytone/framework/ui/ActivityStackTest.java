@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,9 @@ public class ActivityStackTest {
         // As the app's starters do before any screen opens.
         ContextUtils.init(RuntimeEnvironment.getApplication());
         ApplicationContextHolder.init(RuntimeEnvironment.getApplication());
+        // The stack is static: screens that earlier tests of this JVM left open are not this test's.
+        ReflectionHelpers.<List<?>>getStaticField(ActivityStack.class, "activities").clear();
+        ReflectionHelpers.setStaticField(ActivityStack.class, "baseActivity", null);
     }
 
     @After
