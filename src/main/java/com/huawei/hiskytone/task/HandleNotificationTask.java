@@ -40,7 +40,7 @@ public class HandleNotificationTask extends TaskRunner<Void, Integer> {
      * on that completion with event, where a null param becomes -1.
      */
     @Override
-    protected AsyncTasks<Void> runTask(Integer param) {
+    protected AsyncTasks<Void> createTask(Integer param) {
         final AsyncTasks<Void> future = new AsyncTasks<>();
         int vSimState = VSimStateManager.getInstance().getCurrentState().getStateId();
         final int event = param == null ? -1 : param;
