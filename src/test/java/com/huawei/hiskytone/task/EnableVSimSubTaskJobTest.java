@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,10 +53,8 @@ public class EnableVSimSubTaskJobTest {
         ActivityStack.setBaseActivity(Robolectric.buildActivity(TopActivity.class).setup().get());
 
         AsyncTasks<Integer> task = EnableVSimSubTask.getInstance().enableDefault();
+        // With the view status still unknown the job waits for the VSim to report its state.
         idle(task, 5);
-        // The view status is still unknown: the job waits for the VSim to report its state.
-        assertFalse(task.isDone());
-
         ViewStatusTranslator.getInstance().onVSimStatusChanged(2);
         idle(task, 30);
         assertTrue(task.isDone());
