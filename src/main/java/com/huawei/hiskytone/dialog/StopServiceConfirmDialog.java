@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.utils.HMSPackageManager;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
-import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
