@@ -12,7 +12,7 @@ import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
-import com.huawei.hms.network.networkkit.api.iu2;
+import com.huawei.hms.network.networkkit.api.TrafficSelectSpacing;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tl0;
 import com.huawei.hms.network.networkkit.api.y9;
@@ -37,7 +37,7 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
     private static final String INDEX = "INDEX";
 
     public GlobalTrafficSelectContentListViewModelImpl() {
-        recyclerView = new iu2();
+        recyclerView = new TrafficSelectSpacing();
         // Each of the three item layouts is chosen by the sl0 type value e(): INDEX for a title
         // row, continent for a country cell, and recommend for a hot cell. An item matching none
         // of these is not given a layout by this binder.

@@ -64,7 +64,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         // Recycler view item装配
 
         destItemBinder.addItem(PendingItem.of(R.layout.destselect_tabtitle_item_activity_layout,
-            DestSelectTabItem.class, y9.m1).
+            DestSelectTabItem.class, y9.m1)).
             onItemClick(new ClickItemActionWrapper<>(new ClickItemAction<DestSelectTabItem>() {
                 // The selected index starts at -1 when unset, so the first tap on any position
                 // counts as a change.
@@ -89,7 +89,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                     // be clicked. Null items are disabled as well.
                     return !(position == (CollectionUtils.sizeOfCollection(destList.get()) - 1));
                 }
-            })));
+            }));
         destPageBinder.addItem(PendingItem.of(R.layout.traffic_select_tabcontainter_activity_layout,
                 DestSelectTabItem.class, y9.m1));
         recyclerView = new hu2();
@@ -112,13 +112,13 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             if (i == position) {
                 tabItem.setTxtColor(R.color.emui_color_theme);
                 tabItem.setTxtBg(R.drawable.destselect_tab_select);
-                tabItem.j(Typeface.create(ResourceUtils.
-                    t(R.string.h_textFontFamilyMedium), Typeface.NORMAL));
+                tabItem.setTypeface(Typeface.create(ResourceUtils.
+                    getString(R.string.h_textFontFamilyMedium), Typeface.NORMAL));
             } else {
                 tabItem.setTxtColor(R.color.h_colorPrimary);
                 tabItem.setTxtBg(R.drawable.destselect_tab_unselect);
-                tabItem.j(Typeface.create(ResourceUtils.
-                    t(R.string.h_textFontFamilyRegular), Typeface.NORMAL));
+                tabItem.setTypeface(Typeface.create(ResourceUtils.
+                    getString(R.string.h_textFontFamilyRegular), Typeface.NORMAL));
             }
             int seconedLastIndex = 1;
             if (i == (position + seconedLastIndex)) {
@@ -203,9 +203,9 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
 
     // The checks run in order: no result first, then the out-of-service code checked by ErrorCodeUtils, then
     // any other non-zero code, then an empty list. Each of these shows its own error and stops.
-    private void onCountryListLoaded(AsyncTasks.TaskResult result) {
+    private void onCountryListLoaded(AsyncTasks.TaskResult<CommonResult<List<DestSelectTabItem>>> result) {
         // 处理获取到的国家数据
-        CommonResult apiResult = CallResults.getResult2(result, null);
+        CommonResult<List<DestSelectTabItem>> apiResult = CallResults.getResult2(result, null);
         if (apiResult == null) {
             showCommonError.setTrue();
             return;
@@ -270,13 +270,13 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             searchItem.i(SpanUtils.
                 highlightKeyword(searchItem.a(), query, searchTextColor));
             serviceSelectedIndex.setValue(ResourceUtils.
-                k(R.dimen.h_margin_64_dp));
+                getDimensionPixelSize(R.dimen.h_margin_64_dp));
         } else {
             searchItem.j(SpanUtils.
                 highlightKeyword(searchItem.d(), query, searchTextColor));
             searchItem.n(false);
             serviceSelectedIndex.setValue(ResourceUtils.
-                k(R.dimen.h_margin_48_dp));
+                getDimensionPixelSize(R.dimen.h_margin_48_dp));
         }
     }
 
