@@ -32,7 +32,7 @@ import java.time.Duration;
 /**
  * The start on a fresh install on a device sold in China: the entrance chain opens the privacy
  * statement, and the answer the statement gives back when the user agrees (the result holder its
- * view model returns) lets the chain record the agreement and go on.
+ * view model returns) lets the chain record the agreement and go on to the permission request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.SignedElsewhere.class)
@@ -52,12 +52,15 @@ public class PrivacyStatementEntranceTest {
         assertEquals(PrivacyStatementActivity.class.getName(), privacy.getComponent().getClassName());
         assertFalse(PrivacyAgreementChecker.isPrivacyAgreed());
 
+        // The answer PrivacyStatementViewModelImpl gives on agree: launcher().with(holder).back().
         Intent agreed = new Intent().putExtras(
             new BundleCodec().encode(new EntranceResultHolder().setEntranceResult(EntranceResult.AGREE_PRIVACY)));
         shadowOf(entrance).receiveResult(privacy, Activity.RESULT_OK, agreed);
         Intent after = nextStarted(app);
-        System.out.println("[privacy] after agree: " + after);
         assertTrue(PrivacyAgreementChecker.isPrivacyAgreed());
+        // The chain goes on to its next handler, which asks for the phone permission.
+        assertNotNull(after);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", after.getAction());
     }
 
     /**
