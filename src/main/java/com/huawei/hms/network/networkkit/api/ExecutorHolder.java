@@ -26,7 +26,7 @@ public final class ExecutorHolder {
     public ExecutorHolder() {
         executorService = ThreadPools.createThreadPool();
         directExecutor = new DirectExecutor();
-        backgroundExecutor = ThreadPools.createBackgroundExecutor();
+        backgroundExecutor = ThreadPools.createThreadPool();
     }
 
     /**

@@ -2,6 +2,8 @@ package com.huawei.hms.network.networkkit.api;
 
 import android.os.Looper;
 
+import com.huawei.hmf.tasks.Task;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -126,7 +128,7 @@ public class TaskUtils {
             // The cast below throws ClassCastException for any Task that is not of that concrete
             // type.
             com.huawei.hmf.tasks.a.b.d listener = new com.huawei.hmf.tasks.a.b.d<>();
-            ((com.huawei.hmf.tasks.a.a) taskEntry).addOnSuccessListener(ExecutorHolder.getImmediateExecutor(), listener)
+            ((com.huawei.hmf.tasks.a.a) taskEntry).addOnSuccessListener(ExecutorHolder.getDirectExecutor(), listener)
                     .addOnFailureListener(listener);
             // If await returns false the timeout ran out before success or failure, and a
             // TimeoutException is thrown.
@@ -197,7 +199,7 @@ public class TaskUtils {
             result = taskHelper.c(taskEntry);
         } else {
             com.huawei.hmf.tasks.a.b.d listener = new com.huawei.hmf.tasks.a.b.d<>();
-            ((com.huawei.hmf.tasks.a.a) taskEntry).addOnSuccessListener(ExecutorHolder.getImmediateExecutor(), listener)
+            ((com.huawei.hmf.tasks.a.a) taskEntry).addOnSuccessListener(ExecutorHolder.getDirectExecutor(), listener)
                     .addOnFailureListener(listener);
             // Blocks until the success or failure listener fires, or until the thread is
             // interrupted.
