@@ -2,7 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import android.os.Bundle;
 
-import com.huawei.hiskytone.logic.autoclose.LeftTimeCloseMgr;
+import com.huawei.hiskytone.controller.impl.vsim.LeftTimeCloseMgr;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -37,13 +37,13 @@ public class RefreshLeftTimeFlow extends AbstractEventListener implements EventD
                 return;
             }
             Logger2.info(TAG, "refresh left time");
-            LeftTimeCloseMgr.getInstance().refreshLeftTime();
+            LeftTimeCloseMgr.getInstance().refresh();
         } else if (event == 53) {
-            LeftTimeCloseMgr.getInstance().refreshUIViews(1);
+            LeftTimeCloseMgr.getInstance().refreshWithType(1);
         } else if (event == 55) {
-            LeftTimeCloseMgr.getInstance().refreshUIViews(3);
+            LeftTimeCloseMgr.getInstance().refreshWithType(3);
         } else if (event == 54) {
-            LeftTimeCloseMgr.getInstance().refreshUIViews(2);
+            LeftTimeCloseMgr.getInstance().refreshWithType(2);
         } else if (event == 5) {
             // A null bundle or a missing key reads as airplane off, which leads to the refresh
             // path below.
@@ -51,7 +51,7 @@ public class RefreshLeftTimeFlow extends AbstractEventListener implements EventD
             if (isAirPlaneOn) {
                 Logger2.info(TAG, "airplane is opened");
                 // Airplane on uses the same close mode, 2, as event 54.
-                LeftTimeCloseMgr.getInstance().refreshUIViews(2);
+                LeftTimeCloseMgr.getInstance().refreshWithType(2);
             } else {
                 Logger2.info(TAG, "airplane is closed");
                 // Same state guard as event 52, so both refresh paths behave alike.
@@ -60,7 +60,7 @@ public class RefreshLeftTimeFlow extends AbstractEventListener implements EventD
                     return;
                 }
                 Logger2.info(TAG, "refresh left time");
-                LeftTimeCloseMgr.getInstance().refreshLeftTime();
+                LeftTimeCloseMgr.getInstance().refresh();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.controller.impl.destination.mcc.chain;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.base.common.type.PlmnIdentity;
 
 public class HardCardTwoChain
@@ -11,7 +11,7 @@ public class HardCardTwoChain
      */
     @Override
     public String apply(Void context) {
-        return new PlmnIdentity(ApConfigManager.getInstance().getPlmnString(1))
+        return new PlmnIdentity(ApInterface.getInstance().getPlmn(1))
                 .getMcc();
     }
 
