@@ -117,7 +117,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
     }
 
     private static void scrollDown(SkytoneNestedScrollView scrollView) {
-        scrollView.l(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void observeParseImage(FragmentActivity activity, RoundCornerImageView image) {

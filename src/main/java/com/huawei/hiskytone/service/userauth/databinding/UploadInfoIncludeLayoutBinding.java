@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.service.userauth.R;
-import com.huawei.hiskytone.userauth.viewmodel.UserAuthUploadViewModel;
+import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.skytone.widget.RoundCornerImageView;
 
 /**
@@ -21,7 +21,7 @@ import com.huawei.skytone.widget.RoundCornerImageView;
 public abstract class UploadInfoIncludeLayoutBinding extends ViewDataBinding {
 
     @Bindable
-    protected UserAuthUploadViewModel viewModel;
+    protected UserAuthViewModel viewModel;
 
     @NonNull
     public final RoundCornerImageView roundCornerImage;
@@ -39,10 +39,10 @@ public abstract class UploadInfoIncludeLayoutBinding extends ViewDataBinding {
      * Implementations must mark the view model dirty and request a rebind, or the views keep the
      * old values.
      */
-    public abstract void setViewModel(@Nullable UserAuthUploadViewModel viewModel);
+    public abstract void setViewModel(@Nullable UserAuthViewModel viewModel);
 
     @Nullable
-    public UserAuthUploadViewModel getViewModel() {
+    public UserAuthViewModel getViewModel() {
         return viewModel;
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.MediatorLiveData;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
-import com.huawei.hiskytone.userauth.viewmodel.UserAuthUploadViewModel;
+import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hms.network.networkkit.api.z9;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
@@ -117,7 +117,7 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserAuthUploadViewModel viewModel = this.viewModel;
+        UserAuthViewModel viewModel = this.viewModel;
         int viewModelFlagThreeVisibility = 0;
         CharSequence viewModelUploadInfoTextValue = null;
         ClickActionWrapper<Void> viewModelButtonClickAction = null;
@@ -129,10 +129,10 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
         if ((dirtyFlags & 0x3fL) != 0) {
 
             if ((dirtyFlags & 0x31L) != 0) {
-                // read viewModel.getUploadInfoText()
+                // read viewModel.getContentText()
                 LiveData<CharSequence> viewModelUploadInfoText = null;
                 if (viewModel != null) {
-                    viewModelUploadInfoText = viewModel.getUploadInfoText();
+                    viewModelUploadInfoText = viewModel.getContentText();
                 }
                 // Registering even a null LiveData drops the old observer, so a replaced view
                 // model stops driving this view.
@@ -143,10 +143,10 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                // read viewModel.getFirstRowVisible()
+                // read viewModel.getNextEnabled()
                 LiveData<Boolean> viewModelFlagOne = null;
                 if (viewModel != null) {
-                    viewModelFlagOne = viewModel.getFirstRowVisible();
+                    viewModelFlagOne = viewModel.getNextEnabled();
                 }
                 updateLiveDataRegistration(1, viewModelFlagOne);
 
@@ -165,10 +165,10 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
                 viewModelFlagOneVisibility = viewModelFlagOneValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                // read viewModel.getSecondRowVisible()
+                // read viewModel.getCancelEnabled()
                 LiveData<Boolean> viewModelFlagTwo = null;
                 if (viewModel != null) {
-                    viewModelFlagTwo = viewModel.getSecondRowVisible();
+                    viewModelFlagTwo = viewModel.getCancelEnabled();
                 }
                 updateLiveDataRegistration(2, viewModelFlagTwo);
 
@@ -184,10 +184,10 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
                 viewModelFlagTwoVisibility = viewModelFlagTwoValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                // read viewModel.getThirdRowVisible()
+                // read viewModel.getRetryEnabled()
                 LiveData<Boolean> viewModelFlagThree = null;
                 if (viewModel != null) {
-                    viewModelFlagThree = viewModel.getThirdRowVisible();
+                    viewModelFlagThree = viewModel.getRetryEnabled();
                 }
                 updateLiveDataRegistration(3, viewModelFlagThree);
 
@@ -207,8 +207,8 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
             if ((dirtyFlags & 0x30L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelImageClickAction = viewModel.getImageClickAction();
-                    viewModelButtonClickAction = viewModel.getButtonClickAction();
+                    viewModelImageClickAction = viewModel.getCloseClick();
+                    viewModelButtonClickAction = viewModel.getBackClick();
                 }
             }
         }
@@ -291,7 +291,7 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
         boolean variableSet = true;
         // Only the view model variable is known; any other id returns false and changes nothing.
         if (z9.t1 == variableId) {
-            setViewModel((UserAuthUploadViewModel) variable);
+            setViewModel((UserAuthViewModel) variable);
         }
         else {
             variableSet = false;
@@ -300,7 +300,7 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
     }
 
     @Override
-    public void setViewModel(@Nullable UserAuthUploadViewModel ViewModel) {
+    public void setViewModel(@Nullable UserAuthViewModel ViewModel) {
         // The field is written outside the lock; the dirty bit set under the lock is what
         // schedules the rebind.
         this.viewModel = ViewModel;

@@ -14,7 +14,8 @@ import androidx.lifecycle.LiveData;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
-import com.huawei.hiskytone.userauth.viewmodel.UserAuthUploadViewModel;
+import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.z9;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -49,14 +50,14 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
         // Slots 0 and 1 must match the updateLiveDataRegistration indexes below.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAppMsg((AnyThreadMutableLiveData<String>) object, fieldId);
+                return onChangeViewModelAppMsg((AnyThreadMutableLiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelBtnText((AnyThreadMutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelAppMsg(AnyThreadMutableLiveData<String> viewModelAppMsg, int fieldId) {
+    private boolean onChangeViewModelAppMsg(AnyThreadMutableLiveData<Integer> viewModelAppMsg, int fieldId) {
         if (fieldId == z9.a) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -83,7 +84,7 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserAuthUploadViewModel viewModel = this.viewModel;
+        UserAuthViewModel viewModel = this.viewModel;
         int viewModelBtnText = 0;
         String viewModelAppMsg = null;
         int viewModelAppMsgVisibility = 0;
@@ -92,15 +93,16 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
         if ((dirtyFlags & 0xfL) != 0) {
 
             if ((dirtyFlags & 0xdL) != 0) {
-                // read viewModel.getSuccessMessage()
-                LiveData<String> viewModelAppMsg1 = null;
+                // read viewModel.getImageResId(): the view model holds the message as a string id
+                LiveData<Integer> viewModelAppMsg1 = null;
                 if (viewModel != null) {
-                    viewModelAppMsg1 = viewModel.getSuccessMessage();
+                    viewModelAppMsg1 = viewModel.getImageResId();
                 }
                 updateLiveDataRegistration(0, viewModelAppMsg1);
 
-                if (viewModelAppMsg1 != null) {
-                    viewModelAppMsg = viewModelAppMsg1.getValue();
+                int viewModelAppMsgId = ViewDataBinding.safeUnbox(viewModelAppMsg1 != null ? viewModelAppMsg1.getValue() : null);
+                if (viewModelAppMsgId != 0) {
+                    viewModelAppMsg = ResourceUtils.getString(viewModelAppMsgId);
                 }
 
                 // Both null and "" count as empty, so a missing LiveData hides the text view.
@@ -118,10 +120,10 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
                 viewModelAppMsgVisibility = viewModelAppMsgEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                // read viewModel.getSuccessButtonTextId()
+                // read viewModel.getCountValue()
                 LiveData<Integer> viewModelBtnText1 = null;
                 if (viewModel != null) {
-                    viewModelBtnText1 = viewModel.getSuccessButtonTextId();
+                    viewModelBtnText1 = viewModel.getCountValue();
                 }
                 updateLiveDataRegistration(1, viewModelBtnText1);
 
@@ -133,7 +135,7 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
             if ((dirtyFlags & 0xcL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelButtonClickAction = viewModel.getSuccessButtonClickAction();
+                    viewModelButtonClickAction = viewModel.getUploadClick();
                 }
             }
         }
@@ -193,7 +195,7 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
         boolean variableSet = true;
         // Only the view model variable id is accepted; anything else returns false.
         if (z9.t1 == variableId) {
-            setViewModel((UserAuthUploadViewModel) variable);
+            setViewModel((UserAuthViewModel) variable);
         }
         else {
             variableSet = false;
@@ -202,7 +204,7 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
     }
 
     @Override
-    public void setViewModel(@Nullable UserAuthUploadViewModel ViewModel) {
+    public void setViewModel(@Nullable UserAuthViewModel ViewModel) {
         // The dirty bit is set after the field write, so the next bind reads the new view model.
         this.viewModel = ViewModel;
         synchronized(this) {

@@ -148,7 +148,7 @@ public  class UserAuthFragmentBindingImpl extends UserAuthFragmentBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is registered on isOtherSelected() in executeBindings.
+                // Local field 0 is registered on getOtherSelected() in executeBindings.
                 return onChangeFirstRadio((BooleanLiveData) object, fieldId);
             case 1 :
                 return onChangeContentCapture((ContentCaptureIncludeBinding) object, fieldId);
@@ -243,7 +243,7 @@ public  class UserAuthFragmentBindingImpl extends UserAuthFragmentBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.otherSelected
-                    viewModelOtherSelectedLiveData = viewModel.isOtherSelected();
+                    viewModelOtherSelectedLiveData = viewModel.getOtherSelected();
                 }
                 // Re-registration moves the observer to the new LiveData, or drops it when the
                 // value is null.
@@ -268,7 +268,7 @@ public  class UserAuthFragmentBindingImpl extends UserAuthFragmentBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.passSelected
-                    viewModelPassSelectedLiveData = viewModel.isPassSelected();
+                    viewModelPassSelectedLiveData = viewModel.getPassSelected();
                 }
                 updateLiveDataRegistration(3, viewModelPassSelectedLiveData);
                 viewModelPassSelected = safeUnbox(viewModelPassSelectedLiveData != null ? (Boolean) viewModelPassSelectedLiveData.getValue() : null);
@@ -278,7 +278,7 @@ public  class UserAuthFragmentBindingImpl extends UserAuthFragmentBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.passportSelected
-                    viewModelPassportSelectedLiveData = viewModel.isPassportSelected();
+                    viewModelPassportSelectedLiveData = viewModel.getPassportSelected();
                 }
                 updateLiveDataRegistration(4, viewModelPassportSelectedLiveData);
                 viewModelPassportSelected = safeUnbox(viewModelPassportSelectedLiveData != null ? (Boolean) viewModelPassportSelectedLiveData.getValue() : null);

@@ -29,14 +29,14 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
         // new view or include must raise both numbers together.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(27);
         // Slot 24 is filled from the bottom include layout placed under the root at index 0. The
-        // constructor casts that slot to UserauthUploadBottomIncloudLayoutBinding, so index,
+        // constructor casts that slot to UploadBottomIncloudLayoutBinding, so index,
         // layout and type must stay in step.
         sIncludes.setIncludes(0, 
             new String[] {"userauth_upload_bottom_incloud_layout"},
             new int[] {24},
             new int[] {R.layout.userauth_upload_bottom_incloud_layout});
         // Slot 23 is filled from the info include layout placed under the view at index 1, and is
-        // cast to UserauthUploadInfoIncludeLayoutBinding.
+        // cast to UploadInfoIncludeLayoutBinding.
         sIncludes.setIncludes(1, 
             new String[] {"userauth_upload_info_include_layout"},
             new int[] {23},
@@ -106,8 +106,8 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[9]
             , (com.huawei.hiskytone.view.SkytoneNestedScrollView) bindings[25]
-            , (UserauthUploadBottomIncloudLayoutBinding) bindings[24]
-            , (UserauthUploadInfoIncludeLayoutBinding) bindings[23]
+            , (UploadBottomIncloudLayoutBinding) bindings[24]
+            , (UploadInfoIncludeLayoutBinding) bindings[23]
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clearing the tag leaves only the root carrying the binding tag, which setRootTag sets
@@ -253,9 +253,9 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
             case 4 :
                 return onLiveDataChanged4((AnyThreadMutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onLiveDataChanged5((UserauthUploadInfoIncludeLayoutBinding) object, fieldId);
+                return onLiveDataChanged5((UploadInfoIncludeLayoutBinding) object, fieldId);
             case 6 :
-                return onLiveDataChanged6((UserauthUploadBottomIncloudLayoutBinding) object, fieldId);
+                return onLiveDataChanged6((UploadBottomIncloudLayoutBinding) object, fieldId);
             case 7 :
                 return onLiveDataChanged7((AnyThreadMutableLiveData<java.lang.Boolean>) object, fieldId);
             case 8 :
@@ -343,7 +343,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
         }
         return false;
     }
-    private boolean onLiveDataChanged5(UserauthUploadInfoIncludeLayoutBinding binding, int fieldId) {
+    private boolean onLiveDataChanged5(UploadInfoIncludeLayoutBinding binding, int fieldId) {
         switch (fieldId) {
             case z9.a: {
                 synchronized(this) {
@@ -357,7 +357,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
         }
         return false;
     }
-    private boolean onLiveDataChanged6(UserauthUploadBottomIncloudLayoutBinding binding, int fieldId) {
+    private boolean onLiveDataChanged6(UploadBottomIncloudLayoutBinding binding, int fieldId) {
         switch (fieldId) {
             case z9.a: {
                 synchronized(this) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.service.userauth.R;
-import com.huawei.hiskytone.userauth.viewmodel.UserAuthUploadViewModel;
+import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 
 /**
  * Binding base for the upload success screen; the subclass watches 2 LiveData values from the same
@@ -20,7 +20,7 @@ import com.huawei.hiskytone.userauth.viewmodel.UserAuthUploadViewModel;
 public abstract class UserauthUploadSuccessFragmentLayoutBinding extends ViewDataBinding {
 
     @Bindable
-    protected UserAuthUploadViewModel viewModel;
+    protected UserAuthViewModel viewModel;
 
     protected UserauthUploadSuccessFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -30,10 +30,10 @@ public abstract class UserauthUploadSuccessFragmentLayoutBinding extends ViewDat
      * Implementations must set the dirty bit and request a rebind so the message and button
      * refresh.
      */
-    public abstract void setViewModel(@Nullable UserAuthUploadViewModel viewModel);
+    public abstract void setViewModel(@Nullable UserAuthViewModel viewModel);
 
     @Nullable
-    public UserAuthUploadViewModel getViewModel() {
+    public UserAuthViewModel getViewModel() {
         return viewModel;
     }
 
