@@ -209,7 +209,7 @@ public class CardCaptureManager {
 
             // 信息完整、超时或者本地图片时，返回结果
             boolean isTimeOut = (System.currentTimeMillis() - startTimeMillis) > TIMEOUT_MILLIS;
-            boolean isValid = resultInfo.isValid();
+            boolean isValid = resultInfo.isComplete();
             boolean isLocalImage = localImage;
 
             Logger2.info(LOG_TAG, "isValid: " + isValid + ";isTimeOut: " + isTimeOut + ";isLocalImage: "

@@ -31,12 +31,12 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.UserAuthTarget;
-import com.huawei.hms.network.networkkit.api.e3;
-import com.huawei.hms.network.networkkit.api.ge;
+import com.huawei.hms.network.networkkit.api.AgeDissatisfyDialog;
+import com.huawei.hms.network.networkkit.api.BitmapUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.lm;
-import com.huawei.hms.network.networkkit.api.mm;
+import com.huawei.hms.network.networkkit.api.CertificateDateUtils;
+import com.huawei.hms.network.networkkit.api.CredentialInfo;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -136,7 +136,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         } else {
             setStatusBarColor(ResourceUtils.getColor(R.color.status_bar_color_9x), this);
         }
-        DisplayHelper.getInstance().registerActivity(this);
+        DisplayHelper.getInstance().adaptScreen(this);
         zf1.c(this);
         // init runs after the base setup and display registration so the layout binding happens on
         // a fully created activity.
@@ -263,7 +263,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void jumpToPhoto() {
         Logger2.debug(TAG241, "jumpToPhoto");
-        Launcher.of(this).with(SettingsIntents.pickImageIntent()).launchForResult().setResultListener(this::onImagePicked);
+        Launcher.of(this).with(SettingsIntents.pickImageIntent()).launchForResult().addCallback(this::onImagePicked);
     }
 
     // 跳转进入用户认证扫描页面
@@ -328,7 +328,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private void onHelpObserved(Void helpVoid) {
-        new e3().w(this);
+        new AgeDissatisfyDialog().show2(this);
     }
 
     private void onLoadingObserved(Void doneVoid) {
@@ -387,9 +387,9 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void recognizeByScan(CredentialType credentialType) {
         new CardCaptureManager().scanFromPreview(this, credentialType)
-        .setResultListener(new MainThreadCallback<mm>() {
+        .addCallback(new MainThreadCallback<CredentialInfo>() {
             @Override
-            public void onResult(TaskResult<mm> result) {
+            public void onResult(TaskResult<CredentialInfo> result) {
                 handleRecognizeResult(result);
             }
         });
@@ -399,31 +399,31 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
      * Code 0 with a parsed result fills the form, code 3 is a user cancel that changes nothing,
      * and any other code resets the step to -1 and re-enables submit.
      */
-    private void handleRecognizeResult(TaskResult<mm> result) {
+    private void handleRecognizeResult(TaskResult<CredentialInfo> result) {
         int resCode = result.getCode();
-        mm credentialInfo = CallResults.getResult2(result, null);
+        CredentialInfo credentialInfo = CallResults.getResult2(result, null);
         if (resCode == 0 && credentialInfo != null) {
-            Logger2.debug(TAG241, "capture Image, info nameCn = " + credentialInfo.e());
+            Logger2.debug(TAG241, "capture Image, info nameCn = " + credentialInfo.getName());
             // Cards flagged by this check are rejected with a toast and the form is left
             // untouched.
-            if (credentialInfo.i()) {
+            if (credentialInfo.isHasBackSide()) {
                 ToastUtils.showLongResToast(R.string.userauth_scan_card_not_support);
                 return;
             }
-            final String cardNumber = credentialInfo.f();
-            final String dateString = lm.g(credentialInfo.g(), credentialInfo.b());
-            final String address = credentialInfo.d();
-            viewModel.getHintText().setValue(credentialInfo.e());
+            final String cardNumber = credentialInfo.getCardNumber();
+            final String dateString = CertificateDateUtils.getDisplayDate(credentialInfo.getCredentialType(), credentialInfo.getAddress());
+            final String address = credentialInfo.getPhone();
+            viewModel.getHintText().setValue(credentialInfo.getName());
             viewModel.getInputText().setValue(cardNumber);
             viewModel.getDateInput().setValue(dateString);
             viewModel.getNumberInput().setValue(address);
             // The refresh flag is set only when the recognized address is non-empty.
             viewModel.getRefreshFlag().setValue(!StringUtils3.isEmpty(address));
-            viewModel.getFieldValue().setValue(credentialInfo.h());
-            viewModel.getSampleImage().setValue(credentialInfo.c());
+            viewModel.getFieldValue().setValue(credentialInfo.getExpiryDate());
+            viewModel.getSampleImage().setValue(credentialInfo.getPhoto());
             // The hash covers name, number, date and address in that order, so any change to a
             // recognized field gives a different value.
-            String foldHash = d.b(credentialInfo.e() + cardNumber + dateString + credentialInfo.d());
+            String foldHash = d.b(credentialInfo.getName() + cardNumber + dateString + credentialInfo.getPhone());
             viewModel.onTextChanged(foldHash);
             jumpToInfo();
         } else if (resCode == 3) {
@@ -441,11 +441,11 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         // The preview image is shown before recognition starts so the user sees the chosen picture
         // while waiting.
         viewModel.getProgressVisible().setValue(false);
-        viewModel.getLocalImage().setValue(bitmap);
+        viewModel.getExampleImage().setValue(bitmap);
         new CardCaptureManager().scanBitmap(bitmap, credentialType)
-            .setResultListener(new MainThreadCallback<mm>() {
+            .addCallback(new MainThreadCallback<CredentialInfo>() {
                 @Override
-                public void onResult(TaskResult<mm> result) {
+                public void onResult(TaskResult<CredentialInfo> result) {
                     // The error view shown while recognizing is hidden before the result is
                     // handled.
                     viewModel.getErrorVisible().setValue(false);
@@ -455,7 +455,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private void onImageSelected(Uri uri) {
-        Bitmap bitmap = ge.p(uri);
+        Bitmap bitmap = BitmapUtils.decodeBitmapFromUri(uri);
         // An image that cannot be decoded only re-enables submit; no recognition runs.
         if (bitmap == null) {
             viewModel.getSubmitEnabled().setValue(true);

@@ -94,6 +94,6 @@ public class UserAuthFragment extends BaseFragment {
     private void observeLocalImage(FragmentActivity activity, RoundCornerImageView img) {
         // Observed with the activity as lifecycle owner, so updates continue for as long as the
         // activity lives, not just this view.
-        viewModel.getLocalImage().observe(activity, img::setImageBitmap);
+        viewModel.getExampleImage().observe(activity, img::setImageBitmap);
     }
 }

@@ -22,8 +22,8 @@ import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hiskytone.view.SkytoneNestedScrollView;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.lm;
-import com.huawei.hms.network.networkkit.api.q60;
+import com.huawei.hms.network.networkkit.api.CertificateDateUtils;
+import com.huawei.hms.network.networkkit.api.CalendarDatePickerDialog;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.BaseFragment;
@@ -217,7 +217,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
                 // (2) becomes 3.
                 final LocalDate birthData = LocalDate.of(datePicker.getYear(),
                     (datePicker.getMonth() + 1), datePicker.getDayOfMonth());
-                viewModel.getDateInput().setValue(lm.b(birthData));
+                viewModel.getDateInput().setValue(CertificateDateUtils.formatDate(birthData));
                 // All four fields are checked again, not only the date; passing false means filled
                 // fields are checked as edited values.
                 checkAllFields(false);
@@ -228,9 +228,9 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
             }
         };
         // The dialog opens on the date currently stored in the view model.
-        final HwDatePickerDialog dialog = new q60(activity,
+        final HwDatePickerDialog dialog = new CalendarDatePickerDialog(activity,
                 R.style.EmuiDatePickerDialogStyle, dialogListener,
-            lm.f(viewModel.getDateInput().getValue()));
+            CertificateDateUtils.toCalendar(viewModel.getDateInput().getValue()));
         dialog.setTitleStyle(true, ResourceUtils
                 .getString(R.string.userauth_upload_travel_certificates_confirm_birth_date));
         dialog.setLunarSwitch(false);

@@ -17,11 +17,11 @@ import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
-import com.huawei.hms.network.networkkit.api.ge;
+import com.huawei.hms.network.networkkit.api.BitmapUtils;
+import com.huawei.hms.network.networkkit.api.IdentityChecker;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.lm;
-import com.huawei.hms.network.networkkit.api.r13;
+import com.huawei.hms.network.networkkit.api.CertificateDateUtils;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -63,7 +63,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
         bindTitleSource();
         // The sample-reference text becomes a styled span with a click listener and an arrow
         // drawable. It is set once and never changes with the credential type.
-        getSampleText().setValue(SpanUtils.e(ResourceUtils.getString(
+        getSampleText().setValue(SpanUtils.fromHtmlWithImageAndActions(ResourceUtils.getString(
                 R.string.userauth_content_reference_sample), getSampleSpanListener(),
                 R.color.emui_color_theme, false, R.string.h_textFontFamilyMedium, getArrowDrawable(), "src"));
         updateSuccessTexts(isOpenSkytone);
@@ -132,7 +132,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
             title = ResourceUtils.getString(R.string.userauth_content_title_passport_with_color);
             hint = ResourceUtils.getString(R.string.userauth_input_passport_real_info_tip);
         }
-        getContentText().setValue(SpanUtils.d(title, null, R.color.mini_bar_limit_end_color, false,
+        getContentText().setValue(SpanUtils.fromHtmlWithActions(title, null, R.color.mini_bar_limit_end_color, false,
                 R.string.h_textFontFamilyMedium));
         getHintLabel().setValue(hint);
     }
@@ -203,7 +203,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
             ToastUtils.showShortResToast(R.string.userauth_upload_info_error_tip);
             return;
         }
-        if (lm.h(getDateInput().getValue())) {
+        if (CertificateDateUtils.isAdult(getDateInput().getValue())) {
             getDismissEvent().call();
             return;
         }
@@ -238,7 +238,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
     }
 
     private static String encodeBitmap(Bitmap bitmap) throws Exception {
-        return ge.d(bitmap, ApplicationContextHolder.getContext());
+        return BitmapUtils.compressImage(bitmap, ApplicationContextHolder.getContext());
     }
 
     private void checkIdentity(AsyncTasks.TaskResult<String> result) {
@@ -258,20 +258,23 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
         boolean hashDifferent = Optional.ofNullable(this.imagePath).map(this::isSubmittedHashMismatch)
                 .orElse(false);
 
+        // The generic request fields carry the upload (see UpLoadFileReq): userId the file,
+        // packageName the Chinese name, deviceId the English name, useCache the changed flag,
+        // language the birth date, signature the expiry date, appVersion the licence number.
         SkytoneRequest request = SkytoneRequest.builder()
-                .imageData(fileString)
-                .hintText(getHintText().getValue())
-                .inputText(getInputText().getValue())
-                .infoChanged(hashDifferent)
-                .dateInput(getDateInput().getValue())
-                .fieldValue(getFieldValue().getValue())
-                .numberInput(getNumberInput().getValue())
-                .credentialType(getCredentialType().getValue())
+                .setUserId(fileString)
+                .setPackageName(getHintText().getValue())
+                .setDeviceId(getInputText().getValue())
+                .setUseCache(hashDifferent)
+                .setLanguage(getDateInput().getValue())
+                .setSignature(getFieldValue().getValue())
+                .setAppVersion(getNumberInput().getValue())
+                .setCredentialType(getCredentialType().getValue())
                 .build();
 
-        // r13.b is called straight from the completion callback. Next is disabled only after it
-        // returns.
-        final IdentityCheckResult identityResult = r13.b(request);
+        // checkIdentity is called straight from the completion callback. Next is disabled only
+        // after it returns.
+        final IdentityCheckResult identityResult = IdentityChecker.checkIdentity(request);
         Logger2.debug(TAG, "checkIdentity result = " + identityResult);
 
         getNextEnabled().setValue(false);
@@ -403,7 +406,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
     protected void onCleared() {
         super.onCleared();
         // Both bitmaps are released after super.onCleared.
-        releaseBitmap(getPreviewImage());
+        releaseBitmap(getExampleImage());
         releaseBitmap(this.getSampleImage());
     }
 

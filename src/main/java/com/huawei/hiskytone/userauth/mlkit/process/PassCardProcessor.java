@@ -65,7 +65,7 @@ public class PassCardProcessor extends CardProcessor {
         // Requires index >= 2, since the line two above may be read; convert only calls this when
         // nameIndex is at least 2.
         String name = originItems.get(index - 1);
-        boolean isNumber = IdNumberChecker.isValid(name);
+        boolean isNumber = IdNumberChecker.isChineseName(name);
         if (!StringUtils3.isEmpty(name)
             && (name.equalsIgnoreCase(phone) || !isNumber)) {
             name = originItems.get(index - 2);

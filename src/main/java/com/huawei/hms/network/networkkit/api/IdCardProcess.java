@@ -20,7 +20,7 @@ public class IdCardProcess extends CardProcessor {
     private static final int MIN_TEXT_LENGTH = 10;
     private static final int MIN_PARTS = 3;
     @Override
-    public CredentialInfo process(ArrayList<String> textArray) {
+    public CredentialInfo convert(ArrayList<String> textArray) {
         CredentialInfo credentialInfo = new CredentialInfo();
         // A null or empty input gives an empty CredentialInfo instead of throwing.
         if (CollectionUtils.isCollectionEmpty(textArray)) {
@@ -153,7 +153,7 @@ public class IdCardProcess extends CardProcessor {
     }
 
     private boolean isNameMismatch(String expected, String candidate) {
-        boolean validCheckName = IdNumberChecker.isValid(candidate);
+        boolean validCheckName = IdNumberChecker.isEnglishName(candidate);
         String rebuilt = capitalizeFirst(candidate);
         return expected.equalsIgnoreCase(rebuilt) || !validCheckName;
     }

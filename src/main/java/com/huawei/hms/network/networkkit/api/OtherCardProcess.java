@@ -22,7 +22,7 @@ public class OtherCardProcess extends CardProcessor {
     }
 
     @Override // com.huawei.hiskytone.userauth.mlkit.process.CardProcessor
-    public CredentialInfo process(ArrayList<String> arrayList) {
+    public CredentialInfo convert(ArrayList<String> arrayList) {
         CredentialInfo credentialInfo = new CredentialInfo();
         // Returns an empty CredentialInfo without querying service parameters when there is no OCR
         // text.
