@@ -1,33 +1,85 @@
 /*
- * Stand-in for ParcelWriter of HMS core/other (api,support,push,aaid,feature) (com.huawei.hms.base.common), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for ParcelWriter of the HMS base library (com.huawei.hms.base.common), outside code
+ * that no Maven registry serves: only the members this app calls. It writes an object as a count
+ * of fields followed by (field id, value) pairs; a null value is left out unless it may be null,
+ * and ParcelReader then gives the caller's default for it.
  */
 package com.huawei.hms.base.common;
 
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Parcel;
+
+import java.util.List;
+
 public class ParcelWriter {
-    public ParcelWriter(android.os.Parcel a0) {
+    private final Parcel parcel;
+
+    private int fieldCount;
+
+    public ParcelWriter(Parcel parcel) {
+        this.parcel = parcel;
     }
-    public ParcelWriter() {
-    }
+
+    /**
+     * Reserves the field count and returns its position, for finishObjectHeader.
+     */
     public int beginObjectHeader() {
-        return 0;
+        int position = parcel.dataPosition();
+        parcel.writeInt(0);
+        fieldCount = 0;
+        return position;
     }
-    public void finishObjectHeader(int a0) {
+
+    /**
+     * Writes the field count at the position beginObjectHeader reserved.
+     */
+    public void finishObjectHeader(int header) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(header);
+        parcel.writeInt(fieldCount);
+        parcel.setDataPosition(end);
     }
-    public void writeBundle(int a0, android.os.Bundle a1, boolean a2) {
+
+    private void writeField(int id, Object value, boolean allowNull) {
+        if (value == null && !allowNull) {
+            return;
+        }
+        parcel.writeInt(id);
+        parcel.writeValue(value);
+        fieldCount++;
     }
-    public void writeByteArray(int a0, byte[] a1, boolean a2) {
+
+    public void writeBundle(int id, Bundle value, boolean allowNull) {
+        writeField(id, value, allowNull);
     }
-    public void writeFloat(int a0, float a1) {
+
+    public void writeByteArray(int id, byte[] value, boolean allowNull) {
+        writeField(id, value, allowNull);
     }
-    public void writeInt(int a0, int a1) {
+
+    public void writeFloat(int id, float value) {
+        writeField(id, value, false);
     }
-    public void writeParcelable(int a0, android.graphics.Bitmap a1, int a2, boolean a3) {
+
+    public void writeInt(int id, int value) {
+        writeField(id, value, false);
     }
-    public void writeParcelable(int a0, android.graphics.Rect a1, int a2, boolean a3) {
+
+    public void writeParcelable(int id, Bitmap value, int flags, boolean allowNull) {
+        writeField(id, value, allowNull);
     }
-    public void writeString(int a0, java.lang.String a1, boolean a2) {
+
+    public void writeParcelable(int id, Rect value, int flags, boolean allowNull) {
+        writeField(id, value, allowNull);
     }
-    public void writeTypedList(int a0, java.util.List a1, boolean a2) {
+
+    public void writeString(int id, String value, boolean allowNull) {
+        writeField(id, value, allowNull);
+    }
+
+    public void writeTypedList(int id, List<?> value, boolean allowNull) {
+        writeField(id, value, allowNull);
     }
 }

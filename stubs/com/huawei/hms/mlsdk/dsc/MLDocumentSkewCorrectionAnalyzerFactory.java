@@ -1,11 +1,19 @@
 /*
- * Stand-in for MLDocumentSkewCorrectionAnalyzerFactory of HMS ML kit (com.huawei.hms.mlsdk.dsc), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for MLDocumentSkewCorrectionAnalyzerFactory of the HMS ML Kit SDK (com.huawei.hms.mlsdk.dsc, document skew correction),
+ * outside code that no Maven registry serves: only the members this app calls, written from its
+ * callers.
  */
 package com.huawei.hms.mlsdk.dsc;
 
 public class MLDocumentSkewCorrectionAnalyzerFactory {
-    public static com.huawei.hms.mlsdk.dynamic.IInitializer getInstance() {
-        return null;
+    private static final MLDocumentSkewCorrectionAnalyzerFactory INSTANCE = new MLDocumentSkewCorrectionAnalyzerFactory();
+
+    public static MLDocumentSkewCorrectionAnalyzerFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public MLDocumentSkewCorrectionAnalyzer getDocumentSkewCorrectionAnalyzer(
+            MLDocumentSkewCorrectionAnalyzerSetting setting) {
+        return new MLDocumentSkewCorrectionAnalyzer();
     }
 }

@@ -1,23 +1,49 @@
 /*
- * Stand-in for MLDocumentSkewDetectResult of HMS ML kit (com.huawei.hms.mlsdk.dsc), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for MLDocumentSkewDetectResult of the HMS ML Kit SDK (com.huawei.hms.mlsdk.dsc, document skew correction),
+ * outside code that no Maven registry serves: only the members this app calls, written from its
+ * callers.
  */
 package com.huawei.hms.mlsdk.dsc;
 
+import android.graphics.Point;
+
 public class MLDocumentSkewDetectResult {
-    public android.graphics.Point getLeftBottomPosition() {
-        return null;
+    private final int resultCode;
+
+    private final Point leftTop;
+
+    private final Point rightTop;
+
+    private final Point leftBottom;
+
+    private final Point rightBottom;
+
+    public MLDocumentSkewDetectResult(int resultCode, Point leftTop, Point rightTop, Point leftBottom,
+            Point rightBottom) {
+        this.resultCode = resultCode;
+        this.leftTop = leftTop;
+        this.rightTop = rightTop;
+        this.leftBottom = leftBottom;
+        this.rightBottom = rightBottom;
     }
-    public android.graphics.Point getLeftTopPosition() {
-        return null;
+
+    public int getResultCode() {
+        return resultCode;
     }
-    public boolean getResultCode() {
-        return false;
+
+    public Point getLeftTopPosition() {
+        return leftTop;
     }
-    public android.graphics.Point getRightBottomPosition() {
-        return null;
+
+    public Point getRightTopPosition() {
+        return rightTop;
     }
-    public android.graphics.Point getRightTopPosition() {
-        return null;
+
+    public Point getLeftBottomPosition() {
+        return leftBottom;
+    }
+
+    public Point getRightBottomPosition() {
+        return rightBottom;
     }
 }

@@ -9,8 +9,8 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.text.internal.client.CloudTextAnalyzer;
 import com.huawei.hms.mlsdk.text.internal.client.LocalTextAnalyzer;
 import com.huawei.hms.mlsdk.text.internal.client.NativeTextAnalyzer;
-import com.huawei.hms.network.networkkit.api.hr2;
-import com.huawei.hms.network.networkkit.api.mr2;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.network.networkkit.api.TaskUtils;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -93,11 +93,11 @@ public class MLTextAnalyzer extends MLAnalyzer<MLText.Block> implements Closeabl
         return this.nativeTextAnalyzer.analyse(convertedFrame);
     }
 
-    public hr2<MLText> asyncAnalyseFrame(MLFrame frame) {
+    public Task<MLText> asyncAnalyseFrame(MLFrame frame) {
         // Once release has cleared the local analyzer on a wrapper with no cloud analyzer, callers
         // get a task resolving to an empty MLText rather than an error.
         if (this.localTextAnalyzer == null && this.cloudTextAnalyzer == null) {
-            return mr2.e(new HmsMLVisionTextTask());
+            return TaskUtils.callInBackground(new HmsMLVisionTextTask());
         }
         frame.initialize();
         MLFrame convertedFrame = frame.getFrame(false, true);
@@ -108,10 +108,10 @@ public class MLTextAnalyzer extends MLAnalyzer<MLText.Block> implements Closeabl
         return this.cloudTextAnalyzer.processImage(convertedFrame);
     }
 
-    public hr2<MLText> asyncDetectFrame(MLFrame frame) {
+    public Task<MLText> asyncDetectFrame(MLFrame frame) {
         // Cloud wrappers fail here with an exception result instead of throwing.
         if (this.localTextAnalyzer == null) {
-            return mr2.i(new Exception("The asyncDetectFrame function can be called only by the LocalTextAnalyzer object."));
+            return TaskUtils.failedTask(new Exception("The asyncDetectFrame function can be called only by the LocalTextAnalyzer object."));
         }
         frame.initialize();
         MLFrame convertedFrame = frame.getFrame(false, true);

@@ -21,7 +21,7 @@ import com.huawei.hms.mlsdk.text.MLLocalTextSetting;
 import com.huawei.hms.mlsdk.text.MLText;
 import com.huawei.hms.mlsdk.text.MLTextAnalyzer;
 import com.huawei.hms.network.networkkit.api.FailureCallback;
-import com.huawei.hms.network.networkkit.api.bi1;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 import java.io.IOException;
 
@@ -217,7 +217,7 @@ public class CardDecodeHandler extends Handler {
     private void recognizeText(Bitmap bitmap) {
         MLFrame frame = MLFrame.fromBitmap(bitmap);
         textAnalyzer.asyncAnalyseFrame(frame)
-                .addOnSuccessListener(new bi1<MLText>() {
+                .addOnSuccessListener(new OnSuccessListener<MLText>() {
                     @Override
                     public void onSuccess(MLText mlText) {
                         SmartLog.w("MLGcrPlugin", "DecodeHandler success");

@@ -9,7 +9,7 @@ import com.huawei.hms.mlsdk.text.MLLocalTextSetting;
 import com.huawei.hms.mlsdk.text.MLText;
 import com.huawei.hms.mlsdk.text.MLTextAnalyzer;
 import com.huawei.hms.network.networkkit.api.FailureCallback;
-import com.huawei.hms.network.networkkit.api.bi1;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * static image card processor
@@ -38,7 +38,7 @@ public class CardImageProcessor {
      */
     public void recognizeImage(final Bitmap image) {
         rectifier.asyncRectifyBitmap(image,
-                new bi1<Bitmap>() {
+                new OnSuccessListener<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         // Transfer the bitmap to the MLFrame object for text recognition.
@@ -67,7 +67,7 @@ public class CardImageProcessor {
      * Builds a result from the recognized text plus the bitmap that was analysed, and passes it to
      * MLGcrCapture.
      */
-    private static class ImageSuccessListener implements bi1<MLText> {
+    private static class ImageSuccessListener implements OnSuccessListener<MLText> {
         private Bitmap bitmap;
 
         public ImageSuccessListener(Bitmap bitmap) {

@@ -3,13 +3,13 @@ package com.huawei.hms.mlplugin.card.gcr;
 import android.util.Log;
 
 import com.huawei.hms.mlsdk.dsc.MLDocumentSkewCorrectionResult;
-import com.huawei.hms.network.networkkit.api.bi1;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * Reports a nonzero correction code as a failure, so the success callback only ever receives a
  * corrected bitmap.
  */
-class CorrectionSuccessListener implements bi1<MLDocumentSkewCorrectionResult> {
+class CorrectionSuccessListener implements OnSuccessListener<MLDocumentSkewCorrectionResult> {
     final DocumentRectifier.RectifyCallback callback;
 
     CorrectionSuccessListener(DocumentRectifier.RectifyCallback callback) {

@@ -13,7 +13,7 @@ import com.huawei.hms.mlsdk.dsc.MLDocumentSkewCorrectionCoordinateInput;
 import com.huawei.hms.mlsdk.dsc.MLDocumentSkewCorrectionResult;
 import com.huawei.hms.mlsdk.dsc.MLDocumentSkewDetectResult;
 import com.huawei.hms.network.networkkit.api.FailureCallback;
-import com.huawei.hms.network.networkkit.api.bi1;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -102,13 +102,13 @@ public class DocumentRectifier {
      */
     static class RectifyCallback {
         /**
-         * bi1 and uh1 are used here as success and failure listener types; this holder carries
+         * OnSuccessListener and FailureCallback are used here as success and failure listener types; this holder carries
          * both into the correction listeners.
          */
-        bi1<Bitmap> successCallback;
+        OnSuccessListener<Bitmap> successCallback;
         FailureCallback failureCallback;
 
-        public RectifyCallback(bi1<Bitmap> successCallback, FailureCallback failureCallback) {
+        public RectifyCallback(OnSuccessListener<Bitmap> successCallback, FailureCallback failureCallback) {
             this.successCallback = successCallback;
             this.failureCallback = failureCallback;
         }
@@ -120,14 +120,14 @@ public class DocumentRectifier {
      * is invoked for each path shown: a detect failure, a bad detect code, a correct failure, a
      * bad correct code, or success.
      */
-    public void asyncRectifyBitmap(final Bitmap originBitmap, bi1<Bitmap> successCallback, FailureCallback failureCallback) {
+    public void asyncRectifyBitmap(final Bitmap originBitmap, OnSuccessListener<Bitmap> successCallback, FailureCallback failureCallback) {
         Log.i("MLGcrPlugin", "asyncRectifyBitmap entry");
         // Create an MLFrame object by using the bitmap, which is the image data in bitmap format.
         final MLFrame frame = MLFrame.fromBitmap(originBitmap);
 
         // The same frame is reused for correction, so the corner coordinates stay in the frame's
         // pixel space.
-        analyzer.asyncDocumentSkewDetect(frame).addOnSuccessListener(new bi1<MLDocumentSkewDetectResult>() {
+        analyzer.asyncDocumentSkewDetect(frame).addOnSuccessListener(new OnSuccessListener<MLDocumentSkewDetectResult>() {
             @Override
             public void onSuccess(MLDocumentSkewDetectResult result) {
                 if (result.getResultCode() != 0) {

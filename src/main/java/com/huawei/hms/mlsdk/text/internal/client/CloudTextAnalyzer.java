@@ -38,7 +38,7 @@ import com.huawei.hms.mlsdk.text.entity.textplate.impl.MLTextWord;
 import com.huawei.hms.mlsdk.text.internal.client.bo.RemoteOcrTextResponse;
 import com.huawei.hms.mlsdk.text.internal.client.bo.RemoteText;
 import com.huawei.hms.network.httpclient.Response;
-import com.huawei.hms.network.networkkit.api.Task;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.network.networkkit.api.TaskUtils;
 
 import java.io.Closeable;

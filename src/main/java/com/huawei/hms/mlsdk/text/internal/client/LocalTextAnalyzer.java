@@ -10,8 +10,8 @@ import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.text.MLLocalTextSetting;
 import com.huawei.hms.mlsdk.text.MLText;
-import com.huawei.hms.network.networkkit.api.hr2;
-import com.huawei.hms.network.networkkit.api.mr2;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.network.networkkit.api.TaskUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,8 +96,8 @@ public class LocalTextAnalyzer {
      * The work runs as a task; an unavailable recognizer or an empty or missing result yields an
      * empty MLText rather than an error.
      */
-    private hr2<MLText> recognizerImage(final MLFrame frame, final boolean isDetect) {
-        return mr2.f(new Callable<MLText>() {
+    private Task<MLText> recognizerImage(final MLFrame frame, final boolean isDetect) {
+        return TaskUtils.callOnWorkerThread(new Callable<MLText>() {
             @Override
             public MLText call() throws Exception {
                 if (!LocalTextAnalyzer.this.isAvailable()) {
@@ -121,7 +121,7 @@ public class LocalTextAnalyzer {
         this.setting = setting;
     }
 
-    public hr2<MLText> detect(MLFrame frame) {
+    public Task<MLText> detect(MLFrame frame) {
         return recognizerImage(frame, true);
     }
 
@@ -129,7 +129,7 @@ public class LocalTextAnalyzer {
         return TextAnalyzer.getInstance().isAvailable(this.hmsMLApp.getAppContext());
     }
 
-    public hr2<MLText> processImage(MLFrame frame) {
+    public Task<MLText> processImage(MLFrame frame) {
         return recognizerImage(frame, false);
     }
 
