@@ -1,17 +1,28 @@
 /*
- * Stand-in for Line of HMS ML kit (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for Line of the HMS ML Kit SDK (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no Maven registry
+ * serves: one recognized line, read by Gson from the cloud
+ * service's JSON; only the members this app calls.
  */
 package com.huawei.hms.mlsdk.document.internal.client.bo;
 
+import java.util.List;
+
 public class Line {
-    public java.util.List getConfidence() {
-        return null;
+    private Float confidence;
+
+    private List<com.huawei.hms.mlsdk.cloud.Coord> coords;
+
+    private List<Term> terms;
+
+    public Float getConfidence() {
+        return confidence;
     }
-    public java.util.List getCoords() {
-        return null;
+
+    public List<com.huawei.hms.mlsdk.cloud.Coord> getCoords() {
+        return coords;
     }
-    public java.util.List getTerms() {
-        return null;
+
+    public List<Term> getTerms() {
+        return terms;
     }
 }

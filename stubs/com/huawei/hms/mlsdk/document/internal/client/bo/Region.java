@@ -1,17 +1,28 @@
 /*
- * Stand-in for Region of HMS ML kit (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for Region of the HMS ML Kit SDK (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no Maven registry
+ * serves: one recognized region (block), read by Gson from the cloud
+ * service's JSON; only the members this app calls.
  */
 package com.huawei.hms.mlsdk.document.internal.client.bo;
 
+import java.util.List;
+
 public class Region {
-    public Object getConfidence() {
-        return null;
+    private Float confidence;
+
+    private List<com.huawei.hms.mlsdk.cloud.Coord> coords;
+
+    private List<Section> sections;
+
+    public Float getConfidence() {
+        return confidence;
     }
-    public java.util.List getCoords() {
-        return null;
+
+    public List<com.huawei.hms.mlsdk.cloud.Coord> getCoords() {
+        return coords;
     }
-    public java.util.List getSections() {
-        return null;
+
+    public List<Section> getSections() {
+        return sections;
     }
 }

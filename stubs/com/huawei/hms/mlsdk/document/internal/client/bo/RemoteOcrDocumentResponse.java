@@ -1,14 +1,22 @@
 /*
- * Stand-in for RemoteOcrDocumentResponse of HMS ML kit (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for RemoteOcrDocumentResponse of the HMS ML Kit SDK (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no Maven registry
+ * serves: the document recognition response, read by Gson from the cloud
+ * service's JSON; only the members this app calls.
  */
 package com.huawei.hms.mlsdk.document.internal.client.bo;
 
+import java.util.List;
+
 public class RemoteOcrDocumentResponse {
-    public java.util.List getDocs() {
-        return null;
+    private List<Document> docs;
+
+    private String retCode;
+
+    public List<Document> getDocs() {
+        return docs;
     }
-    public java.lang.String getRetCode() {
-        return null;
+
+    public String getRetCode() {
+        return retCode;
     }
 }

@@ -1,11 +1,16 @@
 /*
- * Stand-in for Section of HMS ML kit (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for Section of the HMS ML Kit SDK (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no Maven registry
+ * serves: a section of a region, read by Gson from the cloud
+ * service's JSON; only the members this app calls.
  */
 package com.huawei.hms.mlsdk.document.internal.client.bo;
 
+import java.util.List;
+
 public class Section {
-    public java.util.List getLines() {
-        return null;
+    private List<Line> lines;
+
+    public List<Line> getLines() {
+        return lines;
     }
 }

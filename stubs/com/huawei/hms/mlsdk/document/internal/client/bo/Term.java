@@ -1,20 +1,34 @@
 /*
- * Stand-in for Term of HMS ML kit (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for Term of the HMS ML Kit SDK (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no Maven registry
+ * serves: one recognized word, read by Gson from the cloud
+ * service's JSON; only the members this app calls.
  */
 package com.huawei.hms.mlsdk.document.internal.client.bo;
 
+import java.util.List;
+
 public class Term {
-    public boolean getChars() {
-        return false;
+    private List<Char> chars;
+
+    private Float confidence;
+
+    private List<com.huawei.hms.mlsdk.cloud.Coord> coords;
+
+    private List<Language> languages;
+
+    public List<Char> getChars() {
+        return chars;
     }
-    public Object getConfidence() {
-        return null;
+
+    public Float getConfidence() {
+        return confidence;
     }
-    public java.util.List getCoords() {
-        return null;
+
+    public List<com.huawei.hms.mlsdk.cloud.Coord> getCoords() {
+        return coords;
     }
-    public java.util.List getLanguages() {
-        return null;
+
+    public List<Language> getLanguages() {
+        return languages;
     }
 }

@@ -1,14 +1,22 @@
 /*
- * Stand-in for RemoteOcrTextResponse of HMS ML kit (com.huawei.hms.mlsdk.text.internal.client.bo), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for RemoteOcrTextResponse of the HMS ML Kit SDK (com.huawei.hms.mlsdk.text.internal.client.bo), outside code that no Maven registry
+ * serves: the text recognition response, read by Gson from the cloud
+ * service's JSON; only the members this app calls.
  */
 package com.huawei.hms.mlsdk.text.internal.client.bo;
 
+import java.util.List;
+
 public class RemoteOcrTextResponse {
-    public java.util.List getResponses() {
-        return null;
+    private List<RemoteText> responses;
+
+    private String retCode;
+
+    public List<RemoteText> getResponses() {
+        return responses;
     }
-    public java.lang.String getRetCode() {
-        return null;
+
+    public String getRetCode() {
+        return retCode;
     }
 }

@@ -1,20 +1,34 @@
 /*
- * Stand-in for RemoteText of HMS ML kit (com.huawei.hms.mlsdk.text.internal.client.bo), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for RemoteText of the HMS ML Kit SDK (com.huawei.hms.mlsdk.text.internal.client.bo), outside code that no Maven registry
+ * serves: one recognized text of the response, read by Gson from the cloud
+ * service's JSON; only the members this app calls.
  */
 package com.huawei.hms.mlsdk.text.internal.client.bo;
 
+import java.util.List;
+
 public class RemoteText {
-    public Object getConfidence() {
-        return null;
+    private float confidence;
+
+    private List<com.huawei.hms.mlsdk.cloud.Coord> coords;
+
+    private String language;
+
+    private String text;
+
+    public float getConfidence() {
+        return confidence;
     }
-    public java.util.List getCoords() {
-        return null;
+
+    public List<com.huawei.hms.mlsdk.cloud.Coord> getCoords() {
+        return coords;
     }
-    public java.lang.String getLanguage() {
-        return null;
+
+    public String getLanguage() {
+        return language;
     }
-    public java.lang.String getText() {
-        return null;
+
+    public String getText() {
+        return text;
     }
 }

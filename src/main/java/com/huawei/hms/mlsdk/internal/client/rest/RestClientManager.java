@@ -8,7 +8,7 @@ import com.huawei.hms.mlsdk.cloud.RemoteRequestService;
 import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLException;
 import com.huawei.hms.network.httpclient.Response;
-import com.huawei.hms.network.networkkit.api.f01;
+import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.restclient.RestClient;
 
 import java.io.IOException;
@@ -123,7 +123,7 @@ public class RestClientManager {
 
     /**
      * Reads retCode from the JSON error body. It returns an empty string when there is no error
-     * body, the body cannot be read, the body is empty, or parsing throws f01.
+     * body, the body cannot be read, the body is empty, or parsing throws JsonSyntaxException.
      */
     private String parseRetCode(Response<String> response) {
         String retCode = "";
@@ -137,7 +137,7 @@ public class RestClientManager {
             if (!TextUtils.isEmpty(body)) {
                 try {
                     retCode = new Gson().fromJson(body, RestErrorResponse.class).getRetCode();
-                } catch (f01 ignored) {
+                } catch (JsonSyntaxException ignored) {
                 }
             }
         }
