@@ -55,40 +55,40 @@ public class PresentCardClaimActivity extends ClaimActivity {
                 // A null error value is mapped to -1 before the retry check.
                 int code = BoxingUtils.unboxIntOrDefault(value, -1);
                 if (viewModel.isRetryableError(code)) {
-                    ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyContainer, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.refreshLayout.relativeLayout, View.VISIBLE);
                     // Only these four codes set the image, text and action; another retryable code
                     // shows the container with whatever content it last held.
                     switch (code) {
                         case 15013:
-                            ViewUtils2.setImageResourceId(binding.emptyLayout.emptyImage, R.drawable.ic_empty_voucher);
-                            ViewUtils2.setTextResId(binding.emptyLayout.emptyText, R.string.present_card_claimed);
+                            ViewUtils2.setImageResourceId(binding.refreshLayout.icon, R.drawable.ic_empty_voucher);
+                            ViewUtils2.setTextResId(binding.refreshLayout.tips, R.string.present_card_claimed);
                             // Only the already-claimed case offers the action button; the other
                             // cases hide it so a shown button never lingers.
-                            ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyAction, View.VISIBLE);
+                            ViewUtils2.setVisibilityValue(binding.refreshLayout.emuiButton, View.VISIBLE);
                             break;
 
                         case 15000:
-                            ViewUtils2.setImageResourceId(binding.emptyLayout.emptyImage, R.drawable.ic_empty_tips);
-                            ViewUtils2.setTextResId(binding.emptyLayout.emptyText, R.string.coupon_expire);
-                            ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyAction, View.GONE);
+                            ViewUtils2.setImageResourceId(binding.refreshLayout.icon, R.drawable.ic_empty_tips);
+                            ViewUtils2.setTextResId(binding.refreshLayout.tips, R.string.coupon_expire);
+                            ViewUtils2.setVisibilityValue(binding.refreshLayout.emuiButton, View.GONE);
                             break;
 
                         case 15005:
-                            ViewUtils2.setImageResourceId(binding.emptyLayout.emptyImage, R.drawable.ic_empty_tips);
-                            ViewUtils2.setTextResId(binding.emptyLayout.emptyText, R.string.get_present_card_failed);
-                            ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyAction, View.GONE);
+                            ViewUtils2.setImageResourceId(binding.refreshLayout.icon, R.drawable.ic_empty_tips);
+                            ViewUtils2.setTextResId(binding.refreshLayout.tips, R.string.get_present_card_failed);
+                            ViewUtils2.setVisibilityValue(binding.refreshLayout.emuiButton, View.GONE);
                             break;
 
                         case 15009:
-                            ViewUtils2.setImageResourceId(binding.emptyLayout.emptyImage, R.drawable.ic_empty_tips);
-                            ViewUtils2.setTextResId(binding.emptyLayout.emptyText, R.string.claim_expired);
-                            ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyAction, View.GONE);
+                            ViewUtils2.setImageResourceId(binding.refreshLayout.icon, R.drawable.ic_empty_tips);
+                            ViewUtils2.setTextResId(binding.refreshLayout.tips, R.string.claim_expired);
+                            ViewUtils2.setVisibilityValue(binding.refreshLayout.emuiButton, View.GONE);
                             break;
 
                         default:
                     }
                 } else {
-                    ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyContainer, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.refreshLayout.relativeLayout, View.GONE);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class PresentCardClaimActivity extends ClaimActivity {
             Logger.error(TAG, "mViewModel is null, resetParameters fail");
             return;
         }
-        viewModel.setClaimCode(claimCode);
+        viewModel.showTips(claimCode);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PresentCardClaimActivity extends ClaimActivity {
             Logger.error(TAG, "mViewModel is null");
             return;
         }
-        viewModel.loadData();
+        viewModel.claim();
     }
 
     @Override

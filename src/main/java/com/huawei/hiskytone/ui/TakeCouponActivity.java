@@ -82,63 +82,63 @@ public class TakeCouponActivity extends ClaimActivity implements HiAnalyticPageI
             int errorCode = BoxingUtils.unboxIntOrDefault(event, -1);
             // Codes that isRetryableError rejects hide the whole error layout.
             if (!viewModel.isRetryableError(errorCode)) {
-                ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorRoot, View.GONE);
+                ViewUtils2.setVisibilityValue(binding.toolbarLayout.container, View.GONE);
                 return;
             }
-            ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorRoot, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(binding.toolbarLayout.container, View.VISIBLE);
             // Codes 7, 8 and 3 show message and hint lines; 4, 5 and 6 show a single status line.
             // Any other code keeps the layout visible with its views left unchanged.
             switch (errorCode) {
                 // [优惠券已认领]
                 case 8:
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.GONE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.VISIBLE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.VISIBLE);
-                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorMessageText, R.string.take_coupon_claimed);
-                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorHintText, R.string.forward_to_look_around);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.messageView, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.rootLayout, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.titleView, View.VISIBLE);
+                    ViewUtils2.setImageResourceId(binding.toolbarLayout.iconView, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.toolbarLayout.detailView, R.string.take_coupon_claimed);
+                    ViewUtils2.setTextResId(binding.toolbarLayout.titleView, R.string.forward_to_look_around);
                     break;
                 // 优惠券满张
                 case 7:
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.GONE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.VISIBLE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.VISIBLE);
-                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorMessageText, R.string.take_coupon_over_new);
-                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorHintText, R.string.attention_get_more_coupon_info);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.messageView, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.rootLayout, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.titleView, View.VISIBLE);
+                    ViewUtils2.setImageResourceId(binding.toolbarLayout.iconView, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.toolbarLayout.detailView, R.string.take_coupon_over_new);
+                    ViewUtils2.setTextResId(binding.toolbarLayout.titleView, R.string.attention_get_more_coupon_info);
                     break;
                 // 优惠券未开始
                 case 4:
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.VISIBLE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.GONE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.GONE);
-                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorStatusText, R.string.take_coupon_not_start);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.messageView, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.rootLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.titleView, View.GONE);
+                    ViewUtils2.setImageResourceId(binding.toolbarLayout.iconView, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.toolbarLayout.messageView, R.string.take_coupon_not_start);
                     break;
                 // 优惠券暂停发放
                 case 5:
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.VISIBLE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.GONE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.GONE);
-                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorStatusText, R.string.take_coupon_paused);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.messageView, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.rootLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.titleView, View.GONE);
+                    ViewUtils2.setImageResourceId(binding.toolbarLayout.iconView, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.toolbarLayout.messageView, R.string.take_coupon_paused);
                     break;
                 // 优惠券已结束
                 case 6:
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.VISIBLE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.GONE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.GONE);
-                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorStatusText, R.string.take_coupon_finish);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.messageView, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.rootLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.titleView, View.GONE);
+                    ViewUtils2.setImageResourceId(binding.toolbarLayout.iconView, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.toolbarLayout.messageView, R.string.take_coupon_finish);
                     break;
                 // 优惠券已过期
                 case 3:
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.GONE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.VISIBLE);
-                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.VISIBLE);
-                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorMessageText, R.string.take_coupon_expire_num);
-                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorHintText, R.string.attention_get_more_coupon_info);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.messageView, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.rootLayout, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.toolbarLayout.titleView, View.VISIBLE);
+                    ViewUtils2.setImageResourceId(binding.toolbarLayout.iconView, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.toolbarLayout.detailView, R.string.take_coupon_expire_num);
+                    ViewUtils2.setTextResId(binding.toolbarLayout.titleView, R.string.attention_get_more_coupon_info);
                     break;
                 default:
                     break;
@@ -184,7 +184,7 @@ public class TakeCouponActivity extends ClaimActivity implements HiAnalyticPageI
         viewModel = new TakeCouponViewModel(campaignId,
             campaignChannel, extendId);
         // 配置标题下方背景
-        viewModel.setHeaderBackground(R.drawable.travel_background_color);
+        ((TakeCouponViewModel) viewModel).setHeaderBackground(R.drawable.travel_background_color);
         binding.setCouponViewModel(viewModel);
         binding.setCouponInfo(viewModel);
     }

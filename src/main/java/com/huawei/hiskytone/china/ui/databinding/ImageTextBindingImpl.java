@@ -12,9 +12,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
-import com.huawei.hiskytone.viewmodel.TrafficSelectViewModel;
+import com.huawei.hiskytone.databinding.ImageViewDataBindingAdapters;
+import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
-import com.huawei.hms.network.networkkit.api.jx0;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -99,7 +99,7 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable TrafficSelectViewModel viewModel) {
+    public void setViewModel(@Nullable AbstractRecyclerViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
         if (y9.W == variableId) {
             setData((RecommendQuery) value);
         } else if (y9.t1 == variableId) {
-            setViewModel((TrafficSelectViewModel) value);
+            setViewModel((AbstractRecyclerViewModel) value);
         } else {
             flag = false;
         }
@@ -137,7 +137,7 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
         int defaultImage = 0;
         String iconUrl = null;
         String entryShowName = null;
-        final TrafficSelectViewModel viewModel = this.viewModel;
+        final AbstractRecyclerViewModel viewModel = this.viewModel;
         ClickAction<RecommendQuery> clickAction = null;
         // Mask 7 covers either variable changing, because the icon depends on both the data's URL
         // and the view model's default image.
@@ -172,7 +172,7 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
         if ((dirtyFlags & 7L) != 0L) {
             // Runs on either change; with both variables null it gets a null URL and a default
             // image of 0.
-            jx0.b(icon, iconUrl, defaultImage);
+            ImageViewDataBindingAdapters.loadImage(icon, iconUrl, defaultImage);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
-import com.huawei.hiskytone.viewmodel.TitleItemViewModel;
+import com.huawei.hiskytone.viewmodel.ListViewModel;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -94,7 +94,7 @@ public class PlainTextBindingImpl extends TitleItemBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable TitleItemViewModel viewModel) {
+    public void setViewModel(@Nullable ListViewModel viewModel) {
         // Sets no dirty bit and requests no rebind, so a new view model alone never refreshes the
         // views.
         this.viewModel = viewModel;
@@ -106,7 +106,7 @@ public class PlainTextBindingImpl extends TitleItemBinding {
         if (y9.W == variableId) {
             setData((DestSelectContentItem) value);
         } else if (y9.t1 == variableId) {
-            setViewModel((TitleItemViewModel) value);
+            setViewModel((ListViewModel) value);
         } else {
             flag = false;
         }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
@@ -37,7 +38,6 @@ import com.huawei.skytone.widget.emui.EmuiListView;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
 import com.huawei.skytone.widget.error.ErrorView;
-import com.huawei.skytone.widget.recyclerview.AutoCloseInPreloadSelector;
 
 import java.util.List;
 
@@ -126,10 +126,10 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         this.mboundView6.setTag(null);
         this.mboundView7 = (ErrorView) bindings[7];
         this.mboundView7.setTag(null);
-        this.mboundView9.setTag(null);
-        this.mboundView8.setTag(null);
-        this.setContainedBinding(mboundView12);
-        this.setContainedBinding(mboundView11);
+        this.contentLayout.setTag(null);
+        this.searchLayout.setTag(null);
+        this.setContainedBinding(footerBinding);
+        this.setContainedBinding(emptyBinding);
         // The root tag links the root view back to this binding.
         setRootTag(root);
         // Schedules the first full bind. mDirtyFlags starts at -1 so the binding counts as pending
@@ -146,8 +146,8 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         }
         // Included layouts are invalidated too, otherwise they would keep stale values after a
         // full rebind.
-        mboundView11.invalidateAll();
-        mboundView12.invalidateAll();
+        emptyBinding.invalidateAll();
+        footerBinding.invalidateAll();
         headerBinding.invalidateAll();
         requestRebind();
     }
@@ -160,10 +160,10 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
                 return true;
             }
         }
-        if (mboundView11.hasPendingBindings()) {
+        if (emptyBinding.hasPendingBindings()) {
             return true;
         }
-        if (mboundView12.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         if (headerBinding.hasPendingBindings()) {
@@ -203,8 +203,8 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView11.setLifecycleOwner(lifecycleOwner);
-        mboundView12.setLifecycleOwner(lifecycleOwner);
+        emptyBinding.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
         headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -399,7 +399,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         int noDataVisibility;
         ViewPageItemBinder pageItemBinder;
         int loadingVisibility;
-        AutoCloseInPreloadSelector itemDecoration;
+        RecyclerView.ItemDecoration itemDecoration;
         int noNetWorkVisibility;
         RecyclerItemBinder searchItemBinder;
         int sideMargin;
@@ -425,7 +425,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if (searchVisibleFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSearchVisible();
+                    data = viewModel.getShowSearchData();
                 } else {
                     data = null;
                 }
@@ -451,7 +451,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if ((dirtyFlags & 0x18002L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSideMargin();
+                    data = viewModel.getServiceSelectedIndex();
                 } else {
                     data = null;
                 }
@@ -464,11 +464,11 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             // Actions and the decoration are plain getters, not live data. They are only refreshed
             // when the view model is set or a full rebind runs.
             if ((dirtyFlags & 0x18000L) != 0L && viewModel != null) {
-                commitClickAction = viewModel.getCommitClickAction();
-                itemDecoration = viewModel.getItemDecoration();
-                backToBeforeClickAction = viewModel.getBackToBeforeClickAction();
-                backToErrorCurrencyClickAction = viewModel.getBackToErrorCurrencyClickAction();
-                onSearchAction = viewModel.getOnSearchAction();
+                commitClickAction = viewModel.getOpenClickAction();
+                itemDecoration = viewModel.getRecyclerView();
+                backToBeforeClickAction = viewModel.getRetryClickAction();
+                backToErrorCurrencyClickAction = viewModel.getBackClickAction();
+                onSearchAction = viewModel.getQueryTextAction();
             } else {
                 commitClickAction = null;
                 itemDecoration = null;
@@ -480,7 +480,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if (noDataFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getNoDataVisible();
+                    data = viewModel.getShowCommonError();
                 } else {
                     data = null;
                 }
@@ -503,7 +503,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if (outServiceFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getOutServiceServe();
+                    data = viewModel.getShowOutServiceServeError();
                 } else {
                     data = null;
                 }
@@ -524,7 +524,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if (searchResultFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSearchResult();
+                    data = viewModel.getShowDestData();
                 } else {
                     data = null;
                 }
@@ -545,7 +545,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if (noNetWorkFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getIsNoNetWork();
+                    data = viewModel.getShowOutServiceNetError();
                 } else {
                     data = null;
                 }
@@ -567,7 +567,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if ((dirtyFlags & 0x18080L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getCurrentPageIndex();
+                    data = viewModel.getSelectedIndex();
                 } else {
                     data = null;
                 }
@@ -581,7 +581,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if (noSearchFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getNoSearchVisible();
+                    data = viewModel.getShowNoSearchData();
                 } else {
                     data = null;
                 }
@@ -602,7 +602,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if (loadingFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getLoadingFlag();
+                    data = viewModel.getShowLoading();
                 } else {
                     data = null;
                 }
@@ -623,7 +623,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if (inServiceErrorFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getInServiceError();
+                    data = viewModel.getShowInServiceNetError();
                 } else {
                     data = null;
                 }
@@ -645,9 +645,9 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if ((dirtyFlags & 0x1c000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    listItemBinder = viewModel.getSearchListItemBinder();
-                    pageItemBinder = viewModel.getSearchListPageBinder();
-                    data = viewModel.getSearchList();
+                    listItemBinder = viewModel.getDestItemBinder();
+                    pageItemBinder = viewModel.getDestPageBinder();
+                    data = viewModel.getDestList();
                 } else {
                     listItemBinder = null;
                     pageItemBinder = null;
@@ -668,8 +668,8 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             if ((dirtyFlags & 0x19000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSearchItems();
-                    searchItemBinder = viewModel.getSearchItemBinder();
+                    data = viewModel.getServiceList();
+                    searchItemBinder = viewModel.getServiceItemBinder();
                 } else {
                     data = null;
                     searchItemBinder = null;
@@ -719,7 +719,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             ErrorViewBindingAdapter.setButtonClickAction(this.mboundView5, backToErrorCurrencyClickAction);
             ViewBindingAdapter.setClickAction(this.mboundView6, commitClickAction);
             ViewBindingAdapter.setClickAction(this.mboundView7, commitClickAction);
-            ViewBindingAdapter.setClickAction(this.mboundView9, backToBeforeClickAction);
+            ViewBindingAdapter.setClickAction(this.contentLayout, backToBeforeClickAction);
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
             // The header include follows the in-service-error flag.
@@ -740,7 +740,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             float margin = sideMargin;
             ViewBindingAdapter.setLayoutMarginEnd(this.mboundView10, margin);
             ViewBindingAdapter.setLayoutMarginEnd(this.mboundView2, margin);
-            ViewBindingAdapter.setLayoutMarginStart(this.mboundView8, margin);
+            ViewBindingAdapter.setLayoutMarginStart(this.searchLayout, margin);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
             ViewPagerDataBindingAdapter.setViewPageCurrentItem(this.mboundView2, currentPageIndex);
@@ -755,7 +755,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             this.mboundView4.setVisibility(noSearchVisibility);
             // The empty-result container and its included layout are hidden together, both with
             // GONE.
-            this.mboundView11.setVisibility(noSearchVisibility);
+            this.emptyBinding.setVisibility(noSearchVisibility);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
             this.mboundView5.setVisibility(noNetWorkVisibility);
@@ -769,12 +769,12 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         if ((dirtyFlags & 0x18400L) != 0L) {
             // The progress include gets the visibility value through setProgress rather than
             // setVisibility.
-            this.mboundView12.setProgress(loadingVisibility);
+            this.footerBinding.setProgress(loadingVisibility);
         }
         // Included bindings run last, after this layout has handed them their view model and
         // visibility.
-        executeBindingsOn(mboundView11);
-        executeBindingsOn(mboundView12);
+        executeBindingsOn(emptyBinding);
+        executeBindingsOn(footerBinding);
         executeBindingsOn(headerBinding);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hiskytone.viewmodel.TrafficSelectViewModel;
+import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
 
 /**
@@ -30,7 +30,7 @@ public abstract class TrafficSelectTabTitleItemBinding extends ViewDataBinding {
      * Bindable view model; whether it triggers a rebind depends on the subclass.
      */
     @Bindable
-    protected TrafficSelectViewModel mViewModel;
+    protected AbstractRecyclerViewModel mViewModel;
 
     protected TrafficSelectTabTitleItemBinding(Object bindingComponent, View root,
         int localFieldCount) {
@@ -104,10 +104,10 @@ public abstract class TrafficSelectTabTitleItemBinding extends ViewDataBinding {
     /**
      * Implementations decide whether this change schedules a rebind.
      */
-    public abstract void setViewModel(@Nullable TrafficSelectViewModel viewModel);
+    public abstract void setViewModel(@Nullable AbstractRecyclerViewModel viewModel);
 
     @Nullable
-    public TrafficSelectViewModel getViewModel() {
+    public AbstractRecyclerViewModel getViewModel() {
         return mViewModel;
     }
 }
