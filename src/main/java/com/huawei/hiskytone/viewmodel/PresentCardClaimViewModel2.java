@@ -2,8 +2,8 @@ package com.huawei.hiskytone.viewmodel;
 
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PresentCardService;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
-import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -38,7 +38,7 @@ public class PresentCardClaimViewModel2 extends PresentCardClaimViewModel {
         PresentCardService.get().claim(cardId)
                 .addCallback(new MainThreadCallback<Integer>() {
                     @Override
-                    public void onResult2(Promise.TaskResult<Integer> result) {
+                    public void onResult2(AsyncTasks.TaskResult<Integer> result) {
                         // A failed or missing result is mapped to -1 before handling.
                         int code = CallResults.getIntegerResult(result, -1);
                         Logger2.info(logTag, "claim result code: " + code);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.ClipboardUtils;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -139,7 +139,7 @@ public class CardExecuteRecordAdapter extends RecyclerView.Adapter<CardExecuteRe
             @Override
             public void onClick(View view) {
                 Logger2.info(TAG, "click copy");
-                ClipboardUtils.copyText(ViewUtils2.getTextOf(RecordViewHolder.getTimeView(holder)));
+                CopyHelper.copyText(ViewUtils2.getTextOf(RecordViewHolder.getTimeView(holder)));
             }
         });
         // The last item gets the larger 24dp bottom spacing. Every other item gets the middle card

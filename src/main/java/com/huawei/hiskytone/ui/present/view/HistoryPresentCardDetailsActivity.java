@@ -64,10 +64,10 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
             orderAccountId = presentCardRecord.getOrderAccountID();
         }
         viewModel.updateDetail(presentCardRecord, jumpFrom);
-        viewModel.getClickEvents().getInvoiceEvent().observe(this, aVoid -> onInvoiceRequested(aVoid));
-        viewModel.getClickEvents().getCopyEvent()
+        viewModel.getClickEvents().getSecondaryClick().observe(this, aVoid -> onInvoiceRequested(aVoid));
+        viewModel.getClickEvents().getPrimaryClick()
                 .observe(this, aVoid -> onCopyTransactionNumber(aVoid));
-        viewModel.getClickEvents().getRecordEvent()
+        viewModel.getClickEvents().getTertiaryClick()
                 .observe(this, aVoid -> onJumpToRecords(aVoid));
     }
 

@@ -2,6 +2,9 @@ package com.huawei.hms.network.networkkit.api;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hiskytone.facade.message.VSimResponse;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 
 /**
@@ -55,4 +58,17 @@ public interface PresentCardService {
      * @return CommonResult<PresentCardResult>
      */
     CommonResult<PresentCardResult> getCards(int offset, int limit);
+
+    /**
+     * 领取赠送卡（赠卡领取接口）
+     *
+     * @param cardId 领取码
+     * @return 服务器返回码，无响应时为-1
+     */
+    default AsyncTasks<Integer> claim(String cardId) {
+        return AsyncTasks.submit(() -> {
+            VSimResponse rsp = jk2.get().B(cardId);
+            return rsp == null ? -1 : rsp.getCode();
+        }, GlobalExecutor.getInstance());
+    }
 }
