@@ -174,7 +174,7 @@ public class CardExecuteRecordBindingImpl extends CardExecuteRecordBinding {
 
         if (viewModel != null) {
           // read viewModel.dataNetworkView
-          viewModelDataNetworkView = viewModel.getDataNetworkView();
+          viewModelDataNetworkView = viewModel.getData();
         }
         // Re-registers the LiveData on each pass; a null model unregisters the old one.
         updateLiveDataRegistration(0, viewModelDataNetworkView);

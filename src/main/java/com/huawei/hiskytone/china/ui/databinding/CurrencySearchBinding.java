@@ -254,7 +254,7 @@ public class CurrencySearchBinding extends DestSelectActivityBinding {
             if (visibleFlagDirty != 0) {
                 LiveData visibleFlag;
                 if (viewModel2 != null) {
-                    visibleFlag = viewModel2.getVisibleFlag();
+                    visibleFlag = viewModel2.getDestData();
                 } else {
                     visibleFlag = null;
                 }

@@ -224,7 +224,7 @@ public class EnterpriseAccountLayoutBinding extends EnterpriseServerBinding {
         String viewModelAccountNameGet = null;
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                LiveData<Boolean> enabledData = viewModel != null ? viewModel.getSlaveModel() : null;
+                LiveData<Boolean> enabledData = viewModel != null ? viewModel.getData() : null;
                 // Re-registering when the view model changes drops the old observer; a null view
                 // model unregisters the slot.
                 updateLiveDataRegistration(0, enabledData);

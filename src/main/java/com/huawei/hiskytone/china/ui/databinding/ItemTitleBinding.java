@@ -149,7 +149,7 @@ public class ItemTitleBinding extends TrafficSelectSearchItemActivityBinding {
         // 0xa is search item (0x2) plus full rebind (0x8). The row texts and visibility depend
         // only on the item.
         long searchItemFlags = dirtyFlags & 0xaL;
-        ClickActionWrapper<Void> viewModelItemClickAction = null;
+        ClickActionWrapper<ul0> viewModelItemClickAction = null;
         int dynamicMinHeightGetValue = 0;
         SpannableString firstTextValue = null;
         SpannableString secondTextValue = null;

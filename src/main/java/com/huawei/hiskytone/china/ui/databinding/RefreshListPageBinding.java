@@ -477,7 +477,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
             ViewBindingAdapter.setClickAction(this.title, viewModelPrimaryAction);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            this.includedHeader.setVisibility(viewModelInServiceNetErrorViewVISIBLEViewGONE);
+            this.includedHeader.setVisibilityState(viewModelInServiceNetErrorViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
             this.componentView.setData(viewModelBlocksGetValue);

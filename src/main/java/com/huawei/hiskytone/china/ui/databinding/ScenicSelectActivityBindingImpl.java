@@ -314,7 +314,7 @@ public class ScenicSelectActivityBindingImpl extends ScenicSelectActivityBinding
             if ((dirtyFlags & 0x302L) != 0) {
                 LiveData viewModelCurrentPage;
                 if (viewModel != null) {
-                    viewModelCurrentPage = viewModel.getCurrentPage();
+                    viewModelCurrentPage = viewModel.getSelectedIndex();
                 } else {
                     viewModelCurrentPage = null;
                 }
@@ -329,7 +329,7 @@ public class ScenicSelectActivityBindingImpl extends ScenicSelectActivityBinding
             if (pageVisibleFlags != 0) {
                 LiveData viewModelPageVisible;
                 if (viewModel != null) {
-                    viewModelPageVisible = viewModel.getPageVisible();
+                    viewModelPageVisible = viewModel.getShowScenicData();
                 } else {
                     viewModelPageVisible = null;
                 }
@@ -346,7 +346,7 @@ public class ScenicSelectActivityBindingImpl extends ScenicSelectActivityBinding
             if ((dirtyFlags & 0x310L) != 0) {
                 LiveData viewModelMargin;
                 if (viewModel != null) {
-                    viewModelMargin = viewModel.getMargin();
+                    viewModelMargin = viewModel.getCountLiveData();
                 } else {
                     viewModelMargin = null;
                 }
@@ -365,7 +365,7 @@ public class ScenicSelectActivityBindingImpl extends ScenicSelectActivityBinding
                 if (viewModel != null) {
                     viewModelScenicItemBinder = viewModel.getScenicItemBinder();
                     viewModelScenicPageBinder = viewModel.getScenicPageBinder();
-                    viewModelPageData = viewModel.getPageData();
+                    viewModelPageData = viewModel.getScenicList();
                 } else {
                     viewModelPageData = null;
                     viewModelScenicItemBinder = null;
@@ -406,7 +406,7 @@ public class ScenicSelectActivityBindingImpl extends ScenicSelectActivityBinding
             if (emptyVisibleFlags != 0) {
                 LiveData viewModelEmptyVisible;
                 if (viewModel != null) {
-                    viewModelEmptyVisible = viewModel.getEmptyVisible();
+                    viewModelEmptyVisible = viewModel.getShowNoSearchData();
                 } else {
                     viewModelEmptyVisible = null;
                 }

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
-import com.huawei.hiskytone.viewmodel.ScenicSelectViewModel;
+import com.huawei.hiskytone.viewmodel.ItemListViewModel;
 import com.huawei.hms.network.networkkit.api.EntityRecord;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -107,7 +107,7 @@ public class TwoLayoutBindingImpl extends ScenicNameItemBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ScenicSelectViewModel viewModel) {
+    public void setViewModel(@Nullable ItemListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public class TwoLayoutBindingImpl extends ScenicNameItemBinding {
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
         if (y9.t1 == variableId) {
-            setViewModel((ScenicSelectViewModel) value);
+            setViewModel((ItemListViewModel) value);
         } else if (y9.q0 == variableId) {
             setData((EntityRecord) value);
         } else {
@@ -141,7 +141,7 @@ public class TwoLayoutBindingImpl extends ScenicNameItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final ScenicSelectViewModel viewModel = this.viewModel;
+        final ItemListViewModel viewModel = this.viewModel;
         final EntityRecord data = this.data;
         ClickAction clickAction = null;
         // Mask 5 is view model plus full rebind; a null view model leaves the click action null,
