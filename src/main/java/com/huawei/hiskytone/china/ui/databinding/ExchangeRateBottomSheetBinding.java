@@ -61,11 +61,11 @@ public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding 
         // views later.
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mexchangeRateBottomContainer.setTag(null);
-        this.mexchangeRateBottomSheet.setTag(null);
+        this.bottomContainer.setTag(null);
+        this.bottomSheet.setTag(null);
         // Registers the included binding so its changes and pending rebinds propagate through this
         // binding.
-        setContainedBinding(this.mexchangeRateSubHeaderLayout);
+        setContainedBinding(this.headerLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,7 +78,7 @@ public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding 
                 mDirtyFlags = 0x8L;
         }
         // The included layout has its own dirty flags and must be invalidated separately.
-        mexchangeRateSubHeaderLayout.invalidateAll();
+        headerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -91,7 +91,7 @@ public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding 
         }
         // Pending work in the included binding also counts, so executePendingBindings will flush
         // it.
-        if (mexchangeRateSubHeaderLayout.hasPendingBindings()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -190,13 +190,13 @@ public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding 
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.mexchangeRateBottomContainer.setVisibility(androidxDatabindingViewDataBindingSafeUnboxShowStateGetValue ? View.VISIBLE : View.GONE);
+            this.bottomContainer.setVisibility(androidxDatabindingViewDataBindingSafeUnboxShowStateGetValue ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.mexchangeRateSubHeaderLayout.setViewModel(viewModel);
+            this.headerLayout.setViewModel(viewModel);
         }
         // Runs the included binding's pending work inside this pass, keeping both in step.
-        executeBindingsOn(mexchangeRateSubHeaderLayout);
+        executeBindingsOn(headerLayout);
     }
 
     @Override
@@ -204,6 +204,6 @@ public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding 
         super.setLifecycleOwner(lifecycleOwner);
         // The included layout needs the same owner so that its LiveData expressions are observed
         // too.
-        mexchangeRateSubHeaderLayout.setLifecycleOwner(lifecycleOwner);
+        headerLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -228,18 +228,18 @@ public class ServiceCardsBinding extends SettingGlobalMobileBinding {
             // Click actions depend only on the view model (0x10) or invalidateAll (0x20), never on
             // a LiveData bit.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                valueAddClickAction = viewModel.getValueAddClickAction();
-                areaClickAction = viewModel.getAreaClickAction();
-                firstContainerClickAction = viewModel.getFirstContainerClickAction();
-                serviceClickAction = viewModel.getServiceClickAction();
-                secondContainerClickAction = viewModel.getSecondContainerClickAction();
+                valueAddClickAction = viewModel.getHelpAction();
+                areaClickAction = viewModel.getLogoutAction();
+                firstContainerClickAction = viewModel.getLoginAction();
+                serviceClickAction = viewModel.getDetailAction();
+                secondContainerClickAction = viewModel.getVsimSettingAction();
             }
             // 0x39 covers the global switch, login state, view model and invalidateAll bits. Both
             // switch values are read together because the combined visibilities below need both.
             if ((dirtyFlags & 0x39L) != 0) {
                 if (viewModel != null) {
-                    viewModelCheckGlobalSwitchLiveData = viewModel.getCheckGlobalSwitchLiveData();
-                    viewModelCheckLoginStateLiveData = viewModel.getCheckLoginStateLiveData();
+                    viewModelCheckGlobalSwitchLiveData = viewModel.getGlobalSwitch();
+                    viewModelCheckLoginStateLiveData = viewModel.getLoginState();
                 }
 
                 // This is called even when the getter gave null, so each slot follows whatever the
@@ -296,7 +296,7 @@ public class ServiceCardsBinding extends SettingGlobalMobileBinding {
             // 0x32 means vsim drives cardArea, titleText and secondContainer.
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
-                    viewModelCheckVsimLiveData = viewModel.getCheckVsimLiveData();
+                    viewModelCheckVsimLiveData = viewModel.getVsimEnabled();
                 }
 
                 updateLiveDataRegistration(1, viewModelCheckVsimLiveData);
@@ -315,7 +315,7 @@ public class ServiceCardsBinding extends SettingGlobalMobileBinding {
             // 0x34 means the roaming switch drives freeInternetDivider and firstContainer.
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
-                    viewModelCheckRoamingSwitchLiveData = viewModel.getCheckRoamingSwitchLiveData();
+                    viewModelCheckRoamingSwitchLiveData = viewModel.getRoamingSwitch();
                 }
 
                 updateLiveDataRegistration(2, viewModelCheckRoamingSwitchLiveData);
