@@ -16,7 +16,7 @@ import com.huawei.hiskytone.widget.EmuiImageView;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.EventReporter;
+import com.huawei.hms.network.networkkit.api.HianalyticsReporter;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
@@ -157,7 +157,7 @@ public class PayAfterUsePayTypeConfirmDialog extends CustomDialog implements Vie
                 }
                 // A non-zero code aborts. 21005 is treated as already signed and broadcasts event
                 // 162 with hasSigned=true so listeners can refresh; other codes only log.
-                int code = PayAfterUseUtils.getResultCode(result, true);
+                int code = PayAfterUseUtils.dealCommonResult(result, true);
                 if (code != 0) {
                     Logger2.error(tag, "signing result code: " + code);
                     if (code == 21005) {
@@ -284,7 +284,7 @@ public class PayAfterUsePayTypeConfirmDialog extends CustomDialog implements Vie
             }
         } else if (v.getId() == R.id.btn_pay_after_use_enable) {
             // 二次开通点击
-            EventReporter.reportEvent("hiskytone_pay_after_use_second_enable_click");
+            HianalyticsReporter.reportEvent("hiskytone_pay_after_use_second_enable_click");
             // Signing goes through the payment app, so without it the sheet is closed and the
             // install prompt is shown instead of a request.
             if (!PackageUtils2.isPackageInstalled(getActivity(), "com.eg.android.AlipayGphone")) {
@@ -305,6 +305,6 @@ public class PayAfterUsePayTypeConfirmDialog extends CustomDialog implements Vie
      */
     public void reportSecondEnableShown() {
         HiAnalyticsReporter.getInstance().setCommonParams(
-            new PageNameReport().setEventName("hiskytone_pay_after_use_second_enable_show"));
+            new PageNameReport().setPageType("hiskytone_pay_after_use_second_enable_show"));
     }
 }

@@ -93,7 +93,7 @@ public abstract class QrCodeUrlHandler extends ResultCallbacks {
 
     private static int verifyWebTone() {
         // A missing result defaults to -1, so it counts as a failure like any nonzero result.
-        Integer rsp = CallResults.getIntegerResult(UpdateTokenTask.refreshTokenType2().execute(), -1);
+        Integer rsp = CallResults.getIntegerResult(UpdateTokenTask.refreshTokenType2().awaitResult(), -1);
 
         if (0 != rsp) {
             Logger2.info(LOG_TAG, "getWebTone failed");

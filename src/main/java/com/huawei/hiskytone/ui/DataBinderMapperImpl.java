@@ -30,7 +30,7 @@ import com.huawei.hiskytone.ui.databinding.CouponLoadStateBinding;
 import com.huawei.hiskytone.ui.databinding.DestinationRecommendBinding2;
 import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding2;
 import com.huawei.hiskytone.ui.databinding.DetailsAvailableLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBindingImpl;
 import com.huawei.hiskytone.ui.databinding.DiagnoseAnswerBinding;
 import com.huawei.hiskytone.ui.databinding.DiscountInfoBinding;
 import com.huawei.hiskytone.ui.databinding.ErrorLayoutBinding;
@@ -55,7 +55,7 @@ import com.huawei.hiskytone.ui.databinding.MyDetailsBinding2;
 import com.huawei.hiskytone.ui.databinding.MyDetailsBinding;
 import com.huawei.hiskytone.ui.databinding.NetErrorBinding;
 import com.huawei.hiskytone.ui.databinding.NetErrorBtnBinding;
-import com.huawei.hiskytone.ui.databinding.NetErrorLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.NetErrorLayoutBindingImpl;
 import com.huawei.hiskytone.ui.databinding.NetworkErrorBinding2;
 import com.huawei.hiskytone.ui.databinding.NetworkErrorBinding;
 import com.huawei.hiskytone.ui.databinding.NetworkModeCardBinding;
@@ -624,7 +624,7 @@ import java.util.List;
       }
       case LAYOUT_DETAILSPRESENTCARDLAYOUT: {
         if ("layout/details_present_card_layout_0".equals(tag)) {
-          return new DetailsPresentCardLayoutBinding(component, view);
+          return new DetailsPresentCardLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for details_present_card_layout is invalid. Received: " + tag);
       }
@@ -722,7 +722,7 @@ import java.util.List;
       }
       case LAYOUT_NETERRORLAYOUT: {
         if ("layout/net_error_layout_0".equals(tag)) {
-          return new NetErrorLayoutBinding(component, view);
+          return new NetErrorLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for net_error_layout is invalid. Received: " + tag);
       }

@@ -34,7 +34,7 @@ public class DetailDispatchActivity extends BaseActivity {
 
     private String mfromWhere; // 跳转来源
     private DetailDispatchModel detailViewModel;
-    private DetailPresenter detailPresenter;
+    private DetailDispatchEventHandler detailPresenter;
 
     private void bindData(DetailDispatchBinding dataBind) {
         OrderQueryParams orderQueryParams =
@@ -52,7 +52,7 @@ public class DetailDispatchActivity extends BaseActivity {
         Logger2.debug(TAG, "orderId : " + orderId
                 + " , mfromWhere :" + mfromWhere);
         detailViewModel = new DetailDispatchModel();
-        detailPresenter = new DetailPresenter(this, detailViewModel, orderId,
+        detailPresenter = new DetailDispatchEventHandler(this, detailViewModel, orderId,
                 mfromWhere, uuid, needQueryAccelerate);
         dataBind.setDispatchViewModel(detailViewModel);
         dataBind.setDetailState(detailPresenter);

@@ -145,7 +145,7 @@ public class PayAfterUseActivity extends UiBaseActivity implements HiAnalyticPag
      * current state. This call's boolean decides which confirmation toast is shown.
      */
     private static Boolean getAutoExecEnable(SwitchHandler api) {
-        return api.isAutoExecEnabled(true);
+        return api.getOrToggleAutoExec(true);
     }
 
     /**
@@ -295,7 +295,7 @@ public class PayAfterUseActivity extends UiBaseActivity implements HiAnalyticPag
         // The switch call runs off the main thread. The toast, the analytics report and dismissing
         // the pop window happen in the main-thread callback. The result defaults to false when the
         // call fails.
-        apiExecutor.executeWithResult(api -> getAutoExecEnable(api)).callbackOnMain(
+        apiExecutor.executeWithResult(api -> getAutoExecEnable(api)).addCallback(
                 new MainThreadCallback<Boolean>() {
                     @Override
                     public void onResult2(AsyncTasks.TaskResult<Boolean> callResult) {
@@ -437,7 +437,7 @@ public class PayAfterUseActivity extends UiBaseActivity implements HiAnalyticPag
 
         // The label describes the action a tap would take: disable if auto exec is currently
         // enabled, enable otherwise.
-        if (VSimManager2.getApi2().isAutoExecEnabled(false)) {
+        if (VSimManager2.getApi2().getOrToggleAutoExec(false)) {
             ViewUtils2.setTextResId(textView, R.string.pay_after_use_disable_auto_exec);
         } else {
             ViewUtils2.setTextResId(textView, R.string.pay_after_use_enable_auto_exec);
@@ -507,7 +507,7 @@ public class PayAfterUseActivity extends UiBaseActivity implements HiAnalyticPag
     @Override
     public LinkedHashMap<String, String> getPageInfo(LifeState lifeState) {
         // If launch params are missing, an empty previous page is reported.
-        return PageStatisticsEvent.commonParamsWithPrePage(params != null ? params.getPrePage() : "");
+        return PageStatisticsEvent.commonParamsWithPrePage(params != null ? params.getPrePageSecond() : "");
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.huawei.hicloud.base.utils.UriUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
@@ -26,7 +27,6 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.Action2;
-import com.huawei.hms.network.networkkit.api.HostUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
@@ -202,8 +202,8 @@ public class ScopeOfServicesActivity extends UiBaseActivity {
         // A set removes the duplicate when both language URLs share a host, which is the usual
         // case since both are built from the same service path.
         Set<String> set = new HashSet<>();
-        set.add(HostUtils.getHost(zhUrl));
-        set.add(HostUtils.getHost(enUrl));
+        set.add(UriUtils.getHost(zhUrl));
+        set.add(UriUtils.getHost(enUrl));
         Logger.debug(TAG, "getWhiteList: " + set);
         return set.toArray(new String[0]);
     }
@@ -268,7 +268,7 @@ public class ScopeOfServicesActivity extends UiBaseActivity {
             }
 
             @Override
-            protected boolean onReceivedSslError(WebView view, String s, SslErrorHandler sslErrorHandler,
+            protected boolean onSafeReceivedSslError(WebView view, String s, SslErrorHandler sslErrorHandler,
                                                  int code, SslError sslError) {
                 // The network error view is shown before handing over to the parent handler, so
                 // the user gets a retry action whatever that handler decides.
@@ -277,7 +277,7 @@ public class ScopeOfServicesActivity extends UiBaseActivity {
                 dismissProgressDialog();
                 showNetError(buildNetErrorAction(webView, s),
                         ResourceUtils.getString(R.string.service_err_text2));
-                return super.onReceivedSslError(view, s, sslErrorHandler, code, sslError);
+                return super.onSafeReceivedSslError(view, s, sslErrorHandler, code, sslError);
             }
 
             @Override
@@ -574,8 +574,8 @@ public class ScopeOfServicesActivity extends UiBaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.h_colorAppbarBg), this);
         this.setContentView(R.layout.scope_of_service_layout);
-        DisplayHelper.getInstance().adjustLayout(findViewById(R.id.root_layout, LinearLayout.class),
-                DisplayHelper.getInstance().getPaddingMode());
+        DisplayHelper.getInstance().applyPadding(findViewById(R.id.root_layout, LinearLayout.class),
+                DisplayHelper.getInstance().getBigPadding());
         webView = findViewById(R.id.ScopeWebView, SafeWebViewEx.class);
         initViews();
         String id = "";
@@ -611,7 +611,7 @@ public class ScopeOfServicesActivity extends UiBaseActivity {
         }
         // The click action is set on every show, so the reused dialog always finishes this
         // activity when dismissed by the user.
-        progressDialog.setClickAction(new BaseDialog2.ClickAction2() {
+        progressDialog.setBackKeyHandler(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 super.shouldDismiss();

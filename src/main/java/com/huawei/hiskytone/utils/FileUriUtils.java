@@ -25,6 +25,12 @@ public final class FileUriUtils {
 
     private static final String MAIN_ACTIVITY = "com.huawei.hiskytone.ui.UIMainActivity";
 
+    private static final String FROM_MAIN = "from_main";
+
+    private static final String FROM_HOME = "from_home";
+
+    private static final String FROM_MINE = "from_mine";
+
     private FileUriUtils() {
     }
 
@@ -130,6 +136,56 @@ public final class FileUriUtils {
      */
     public static boolean handleCustomBack(Activity activity, String from) {
         return handleBackPressed(activity, from);
+    }
+
+    /**
+     * 来源是否为首页主入口。No caller in this build passes this source yet; the code is this
+     * class's own name for it.
+     *
+     * @param from 来源
+     * @return 是否从首页进入
+     */
+    public static boolean isFromMain(String from) {
+        return FROM_MAIN.equals(from);
+    }
+
+    /**
+     * 来源是否为首页tab
+     *
+     * @param from 来源
+     * @return 是否从首页tab进入
+     */
+    public static boolean isFromHome(String from) {
+        return FROM_HOME.equals(from);
+    }
+
+    /**
+     * 来源是否为“我的”tab
+     *
+     * @param from 来源
+     * @return 是否从“我的”tab进入
+     */
+    public static boolean isFromMine(String from) {
+        return FROM_MINE.equals(from);
+    }
+
+    /**
+     * 回到主页的指定tab，启动成功后关闭当前页面
+     *
+     * @param activity 当前页面
+     * @param tabIndex 主页tab下标
+     */
+    public static void backToTab(Activity activity, int tabIndex) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setClassName(activity, MAIN_ACTIVITY);
+        intent.putExtra("skip_index", tabIndex);
+        if (BaseActivity.startActivitySafely(activity, intent)) {
+            activity.finish();
+        }
     }
 
     /**

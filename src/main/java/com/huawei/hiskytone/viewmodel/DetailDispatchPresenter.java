@@ -28,9 +28,10 @@ import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.tl;
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -173,7 +174,7 @@ public class DetailDispatchPresenter {
             isRecord = orderTrade == null || !orderTrade.isSpecialOrder();
         }
 
-        Product2 record = detailData.E();
+        Product2 record = detailData.getFeeDetail();
         if (record != null) {
             // The generated description replaces the name only when it is non-empty, so an empty
             // result keeps the one already held.
@@ -181,7 +182,7 @@ public class DetailDispatchPresenter {
                     record.getCustomizable(), record.getType(), record.getCycleNumber(),
                     record.getCycle(), record.getThreshold(), useDays);
             if (!StringUtils3.isEmpty(description)) {
-                detailData.o0(description);
+                detailData.setProductName(description);
             }
         }
 
@@ -274,11 +275,11 @@ public class DetailDispatchPresenter {
                         GetAvailableServiceFromType.FROM_TYPE_AIDL_INIT_FORM_NOTIFY.getValue())
                 .subscribe(new MainThreadCallback<AvailableServiceData>() {
                     @Override
-                    public void onResult(Promise.TaskResult<AvailableServiceData> callResult) {
+                    public void onResult(AsyncTasks.TaskResult<AvailableServiceData> callResult) {
                         // Only code 0 carries usable data; null data is handled inside
                         // jumpAvailableDetail.
                         if (callResult != null && callResult.getCode() == 0) {
-                            AvailableServiceData data = callResult.getData();
+                            AvailableServiceData data = callResult.getResult();
                             jumpAvailableDetail(data);
                         } else {
                             Logger.w(TAG, "initFormNotify result is null.");
@@ -305,7 +306,7 @@ public class DetailDispatchPresenter {
         progressDialog
                 .setTitle(ResourceUtils.getString(R.string.present_card_jumping_text));
         progressDialog.show2(activity);
-        tl.get().a(cardNo)
+        CashCardCouponService.get().queryPresentCardRecord(cardNo)
                 .thenAccept(new ValueConsumer<Promise.TaskResult<CommonResult<PresentCardRecord>>>() {
                     @Override
                     public void accept(
@@ -432,7 +433,7 @@ public class DetailDispatchPresenter {
      */
     private void putHistoryExtras(Intent intent, RecordCouponDetail detailData, BaseActivity activity) {
         // 跳转进历史订单界面.
-        OrderRecord orderRecord = detailData.H();
+        OrderRecord orderRecord = detailData.getCoupon();
         if (orderRecord == null) {
             Logger.i(TAG, "jumpToHistory orderRecord is null");
             setStatusFlags(StatusFlags.FLAG_ERROR);
@@ -443,7 +444,7 @@ public class DetailDispatchPresenter {
         intent.putExtra("order_price", CurrencyUtil.formatIntCents(orderRecord.getFee()));
         intent.putExtra("order_status", orderRecord.getStatus());
         intent.putExtra("order_refund_status", orderRecord.getRefundStatus());
-        intent.putExtra("order_name", detailData.x());
+        intent.putExtra("order_name", detailData.getProductName());
         intent.putExtra("order_id", orderRecord.getOrderId());
         intent.putExtra("order_type", orderRecord.getOrderType());
         intent.putExtra("pay_id", orderRecord.getPayId());

@@ -62,10 +62,9 @@ public class PresentCardViewModel extends EnterprisePayViewModel {
     }
 
     /**
-     * This overrides EnterprisePayViewModel's getter and returns this class's tertiaryAction field
-     * instead.
+     * Returns this class's tertiaryAction field; EnterprisePayViewModel declares no getter of that
+     * name.
      */
-    @Override
     public ClickActionWrapper<Void> getTertiaryAction() {
         return tertiaryAction;
     }

@@ -15,8 +15,8 @@ import com.huawei.hms.network.networkkit.api.PresentCardRecord2;
 import com.huawei.hms.network.networkkit.api.KeyValueItem;
 import com.huawei.hms.network.networkkit.api.JumpParams;
 import com.huawei.hms.network.networkkit.api.md3;
-import com.huawei.hms.network.networkkit.api.pq1;
-import com.huawei.hms.network.networkkit.api.ra0;
+import com.huawei.hms.network.networkkit.api.BundleOrderParams;
+import com.huawei.hms.network.networkkit.api.ExchangeInfo;
 import com.huawei.hms.network.networkkit.api.StringPair2;
 
 /**
@@ -33,11 +33,11 @@ class TargetReceiverInfoComHuaweiHiskytoneChinaUi extends TargetReceiverInfo {
         put(KeyValueItem.class, ScenicAreaDetailActivity.class);
         put(OrderDetail.class, InvoiceDetailActivity.class);
         put(md3.class, WebQRCodeCampaignActivity.class);
-        put(ra0.class, ExchangeRateActivity.class);
+        put(ExchangeInfo.class, ExchangeRateActivity.class);
         put(PresentCardRecord2.class, CardInfoActivity.class);
         put(CardIdBean.class, CardExecuteRecordActivity.class);
         put(JumpParams.class, HistoryPresentCardDetailsActivity.class);
-        put(pq1.class, PayPresentSuccessActivity.class);
+        put(BundleOrderParams.class, PayPresentSuccessActivity.class);
         put(StringPair2.class, ScenicSelectActivity.class);
     }
 }

@@ -36,8 +36,8 @@ import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.u0;
-import com.huawei.hms.network.networkkit.api.xu;
-import com.huawei.hms.network.networkkit.api.xv1;
+import com.huawei.hms.network.networkkit.api.ValueHolder2;
+import com.huawei.hms.network.networkkit.api.CardJumpParams;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.ClaimCodeParams;
@@ -72,9 +72,9 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(BlockPageBundle.class, WebMessageActivity.class);
         put(SearchCountryParams.class, SearchCountryActivity.class);
         put(TakeCouponLaunchTarget.class, TakeCouponActivity.class);
-        put(xu.class, HistoryCouponTabActivtiy.class);
+        put(ValueHolder2.class, HistoryCouponTabActivtiy.class);
         put(TabTargetReceiver.class, CouponTabActivtiy.class);
-        put(xv1.class, DetailsPresentCardActivity.class);
+        put(CardJumpParams.class, DetailsPresentCardActivity.class);
         put(SourceParams.class, WebCompanionActivity.class);
         put(QuestionItem.class, DiagnoseAnswerActivity.class);
     }

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hiskytone.viewmodel.ClaimRetryViewModel;
+import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel;
 import com.huawei.hms.network.networkkit.api.aa;
 
 /**
- * Binds a ClaimRetryViewModel and a position to a button layout; the button's click goes to the
+ * Binds a PresentCardClaimViewModel and a position to a button layout; the button's click goes to the
  * view model, and the position is applied as the root's visibility.
  */
 public class ActionButtonBinding extends ClaimRetryBinding  {
@@ -73,7 +73,7 @@ public class ActionButtonBinding extends ClaimRetryBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (aa.c0 == variableId) {
-            setViewModel((ClaimRetryViewModel) variable);
+            setViewModel((PresentCardClaimViewModel) variable);
         }
         else if (aa.w1 == variableId) {
             // The Integer is auto-unboxed into setPosition(int), so a null value here throws
@@ -87,7 +87,7 @@ public class ActionButtonBinding extends ClaimRetryBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable ClaimRetryViewModel ViewModel) {
+    public void setViewModel(@Nullable PresentCardClaimViewModel ViewModel) {
         // The view model itself is observed in slot 0; its changes re-set bit 0 through
         // onChangeItemData.
         updateRegistration(0, ViewModel);
@@ -112,11 +112,11 @@ public class ActionButtonBinding extends ClaimRetryBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemData((ClaimRetryViewModel) object, fieldId);
+                return onChangeItemData((PresentCardClaimViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemData(ClaimRetryViewModel ItemData, int fieldId) {
+    private boolean onChangeItemData(PresentCardClaimViewModel ItemData, int fieldId) {
         if (fieldId == aa.a) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class ActionButtonBinding extends ClaimRetryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClaimRetryViewModel viewModel = this.viewModel;
+        PresentCardClaimViewModel viewModel = this.viewModel;
         int position = this.position;
         android.view.View.OnClickListener viewModelOnClaimButtonClickedAndroidViewViewButtonClickListener = null;
 
@@ -157,8 +157,8 @@ public class ActionButtonBinding extends ClaimRetryBinding  {
         }
     }
     public static class ClickHandler implements android.view.View.OnClickListener {
-        private ClaimRetryViewModel viewModel;
-        public ClickHandler setHandler(ClaimRetryViewModel value) {
+        private PresentCardClaimViewModel viewModel;
+        public ClickHandler setHandler(PresentCardClaimViewModel value) {
             this.viewModel = value;
             // Returns null for a null view model so callers clear the listener rather than install
             // one that would throw in onClick.

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
-import com.huawei.hms.network.networkkit.api.o20;
+import com.huawei.hms.network.networkkit.api.DiagnoseAnswerViewModel;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.error.ErrorView;
@@ -73,7 +73,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
                 (SafeWebViewEx) bindings[7]);
         // Tags are cleared after lookup so a later bind of the same views does not treat them as
         // already bound.
-        questionText.setTag(null);
+        answerText.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         appBar = (EmuiAppbar) bindings[1];
@@ -110,7 +110,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
         // Returns false for any unknown id so the caller knows the variable does not belong to
         // this binding.
         if (aa.t1 == variableId) {
-            setModel((o20) variable);
+            setViewModel((DiagnoseAnswerViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -118,11 +118,11 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
     }
 
     @Override
-    public void setModel(@Nullable o20 model) {
+    public void setViewModel(@Nullable DiagnoseAnswerViewModel model) {
         // Registration comes first so a change event from the new model is caught from now on, and
         // the old model stops being observed.
         updateRegistration(1, model);
-        this.model = model;
+        this.viewData = model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -138,7 +138,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
                 // LiveData.
                 return onLiveDataChanged((MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onModelChanged((o20) object, fieldId);
+                return onModelChanged((DiagnoseAnswerViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -155,7 +155,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
         return false;
     }
 
-    private boolean onModelChanged(o20 model, int fieldId) {
+    private boolean onModelChanged(DiagnoseAnswerViewModel model, int fieldId) {
         // Any of the model's own field ids marks only the bit used for that value, so only its
         // views refresh.
         if (fieldId == aa.a) {
@@ -189,7 +189,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
             mDirtyFlags = 0;
         }
         String stringGetQuestionModelQuestion = null;
-        o20 model = this.model;
+        DiagnoseAnswerViewModel model = this.viewData;
         String stringGetAnswerModelAnswer = null;
         LiveData<Integer> liveModelPaddingLiveData = null;
         Integer liveModelPaddingLiveDataGetValue = null;
@@ -200,21 +200,20 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
             // answer property.
             if ((dirtyFlags & 0x16L) != 0) {
                 if (model != null) {
-                    stringGetAnswerModelAnswer = model.m();
+                    stringGetAnswerModelAnswer = model.getAnswer();
                 }
             }
             // 0x1a is 0x10, 0x8 or 0x2, the bits for the question text.
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (model != null) {
-                    stringGetQuestionModelQuestion = model.l();
+                    stringGetQuestionModelQuestion = model.getQuestion();
                 }
             }
             // 0x13 is 0x10, 0x2 or 0x1: a new model may return a different LiveData, so
             // registration is redone.
             if ((dirtyFlags & 0x13L) != 0) {
-                if (model != null) {
-                    liveModelPaddingLiveData = model.i();
-                }
+                // This version's DiagnoseAnswerViewModel holds no padding LiveData, so the padding
+                // stays 0.
                 // Called even with null so the old LiveData stops being observed when the model
                 // goes away.
                 updateLiveDataRegistration(0, liveModelPaddingLiveData);
@@ -226,7 +225,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.questionText, stringGetQuestionModelQuestion);
+            TextViewBindingAdapter.setText(this.answerText, stringGetQuestionModelQuestion);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // With a null model the answer passed is null.

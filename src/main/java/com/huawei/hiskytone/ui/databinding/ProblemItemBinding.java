@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.huawei.hiskytone.model.http.skytone.response.DiagnoseProblem;
+import com.huawei.hiskytone.model.http.skytone.response.FaqItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.aa;
 
 /**
- * Binds one DiagnoseProblem to a row, showing its question text.
+ * Binds one FaqItem to a row, showing its question text.
  */
 public class ProblemItemBinding extends DiagnoseProblemItemLayoutBinding  {
 
@@ -67,7 +67,7 @@ public class ProblemItemBinding extends DiagnoseProblemItemLayoutBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (aa.L == variableId) {
-            setResponse((DiagnoseProblem) variable);
+            setResponse((FaqItem) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class ProblemItemBinding extends DiagnoseProblemItemLayoutBinding  {
     }
 
     @Override
-    public void setResponse(@Nullable DiagnoseProblem Response) {
+    public void setResponse(@Nullable FaqItem Response) {
         this.response = Response;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class ProblemItemBinding extends DiagnoseProblemItemLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiagnoseProblem response = this.response;
+        FaqItem response = this.response;
         java.lang.String responseGetQuestion = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

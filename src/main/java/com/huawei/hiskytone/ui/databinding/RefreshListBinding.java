@@ -20,7 +20,7 @@ import com.huawei.hiskytone.viewmodel.CashCardCouponSelectViewModel;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.hms.network.networkkit.api.BR;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
@@ -136,7 +136,7 @@ public class RefreshListBinding extends CashCardCouponSelectBinding {
         final CashCardCouponSelectViewModel viewModel = this.viewModel;
         ClickActionWrapper<Void> clickActionWrapper = null;
         String value = null;
-        RefreshListener refreshListener = null;
+        RefreshListenerAdapter refreshListener = null;
         boolean booleanValue = false;
         int visibility = 0;
         // 0x37 covers title, visibility, load more, view model and all. That is every input this
@@ -166,7 +166,7 @@ public class RefreshListBinding extends CashCardCouponSelectBinding {
             if ((dirtyFlags & 0x32L) != 0x0L) {
                 LiveData contentVisible = null;
                 if (viewModel != null) {
-                    contentVisible = viewModel.getContentVisible();
+                    contentVisible = viewModel.getContentData();
                 }
                 this.updateLiveDataRegistration(1, contentVisible);
                 // A null LiveData or a null value unboxes to false, which hides the content. 0 is

@@ -16,14 +16,14 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hiskytone.viewmodel.ManualSwitchViewModel;
+import com.huawei.hiskytone.viewmodel.ManualSwitchModel;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.xz1;
+import com.huawei.hms.network.networkkit.api.ProgressBindingAdapters;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
 
 /**
- * Binds the manual-switch status screen to a ManualSwitchViewModel, pushing seven observed
+ * Binds the manual-switch status screen to a ManualSwitchModel, pushing seven observed
  * LiveData values plus the switch action into nine views and repainting only the parts whose dirty
  * bits are set.
  */
@@ -120,7 +120,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         // Only the view model variable is accepted; any other id returns false so the caller can
         // report an unknown variable.
         if (aa.t1 == variableId) {
-            setViewModel((ManualSwitchViewModel) variable);
+            setViewModel((ManualSwitchModel) variable);
         }
         else {
             variableSet = false;
@@ -129,7 +129,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable ManualSwitchViewModel ViewModel) {
+    public void setViewModel(@Nullable ManualSwitchModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 7 is in every mask, so swapping the view model rereads every LiveData and moves
@@ -238,7 +238,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         }
         java.lang.String titleDataGet = null;
         boolean visibleDataGet = false;
-        ManualSwitchViewModel viewModel = this.viewModel;
+        ManualSwitchModel viewModel = this.viewModel;
         java.lang.String secondTextDataGet = null;
         java.lang.String firstTextDataGet = null;
         java.lang.String thirdTextDataGet = null;
@@ -328,7 +328,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         // them is visible at a time.
         if ((dirtyFlags & 0x182L) != 0) {
 
-            xz1.a(this.progressIndicator, visibleDataGet);
+            ProgressBindingAdapters.bindWaitingAnimation(this.progressIndicator, visibleDataGet);
             this.title.setVisibility(visibleDataViewGONE);
             this.subtitle.setVisibility(visibleDataViewVISIBLE);
         }

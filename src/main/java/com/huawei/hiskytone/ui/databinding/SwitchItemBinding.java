@@ -16,10 +16,10 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.BR;
-import com.huawei.hms.network.networkkit.api.ChooseItemViewModel;
+import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
 
 /**
- * Binds the switch item views to a ChooseItemViewModel: one LiveData slot (0 to 7) per observed
+ * Binds the switch item views to a CardInfoViewModel: one LiveData slot (0 to 7) per observed
  * value, one dirty bit per slot, plus 0x100 for a new view model and 0x200 for a full rebind.
  */
 public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
@@ -110,7 +110,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
         // Only BR.viewModel is accepted. Any other ID returns false so the caller knows the
         // variable was not taken.
         if (BR.viewModel == variableId) {
-            setChooseData((ChooseItemViewModel) variable);
+            setChooseData((CardInfoViewModel) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +119,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
     }
 
     @Override
-    public void setChooseData(@Nullable ChooseItemViewModel ChooseData) {
+    public void setChooseData(@Nullable CardInfoViewModel ChooseData) {
         this.chooseData = ChooseData;
         synchronized(this) {
             // 0x100 is part of every section mask, so a new view model re-reads every LiveData and
@@ -250,7 +250,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChooseItemViewModel ChooseData = this.chooseData;
+        CardInfoViewModel ChooseData = this.chooseData;
 
         boolean switchState = false;
         int titleTextColor = 0;
@@ -272,7 +272,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
                 LiveData<Boolean> switchStateData = null;
                 Boolean switchStateValue = null;
                 if (ChooseData != null) {
-                    switchStateData = ChooseData.getSwitchState();
+                    switchStateData = ChooseData.getSecondaryVisible();
                 }
                 // Registration always runs, even with a null LiveData, so the observer on a
                 // replaced LiveData is dropped.
@@ -316,7 +316,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
             if ((dirtyFlags & 0x302L) != 0) {
                 LiveData<CharSequence> subtitleDescriptionData = null;
                 if (ChooseData != null) {
-                    subtitleDescriptionData = ChooseData.getSubtitleDescription();
+                    subtitleDescriptionData = ChooseData.getSummary();
                 }
                 updateLiveDataRegistration(1, subtitleDescriptionData);
 
@@ -327,7 +327,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
             if ((dirtyFlags & 0x304L) != 0) {
                 LiveData<CharSequence> valueTextData = null;
                 if (ChooseData != null) {
-                    valueTextData = ChooseData.getValueText();
+                    valueTextData = ChooseData.getFootnote();
                 }
                 updateLiveDataRegistration(2, valueTextData);
 
@@ -338,7 +338,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
             if ((dirtyFlags & 0x308L) != 0) {
                 LiveData<CharSequence> extraTextData = null;
                 if (ChooseData != null) {
-                    extraTextData = ChooseData.getExtraText();
+                    extraTextData = ChooseData.getHeadline();
                 }
                 updateLiveDataRegistration(3, extraTextData);
 
@@ -350,7 +350,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
                 LiveData<Boolean> subtitleVisibleData = null;
                 Boolean subtitleVisibleValue = null;
                 if (ChooseData != null) {
-                    subtitleVisibleData = ChooseData.getSubtitleVisible();
+                    subtitleVisibleData = ChooseData.getTertiaryVisible();
                 }
                 updateLiveDataRegistration(4, subtitleVisibleData);
 
@@ -393,7 +393,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
                 LiveData<Boolean> containerVisibleData = null;
                 Boolean containerVisibleValue = null;
                 if (ChooseData != null) {
-                    containerVisibleData = ChooseData.getContainerVisible();
+                    containerVisibleData = ChooseData.getPrimaryVisible();
                 }
                 updateLiveDataRegistration(5, containerVisibleData);
 
@@ -450,7 +450,7 @@ public class SwitchItemBinding extends OrderConfirmChooseIncludeLayoutBinding {
             if ((dirtyFlags & 0x380L) != 0) {
                 LiveData<CharSequence> subtitleTextData = null;
                 if (ChooseData != null) {
-                    subtitleTextData = ChooseData.getSubtitleText();
+                    subtitleTextData = ChooseData.getCaption();
                 }
                 updateLiveDataRegistration(7, subtitleTextData);
 

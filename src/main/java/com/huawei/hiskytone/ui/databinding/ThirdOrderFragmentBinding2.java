@@ -20,7 +20,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModelImpl;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.BR;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.hms.network.networkkit.api.CardOrderState;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
@@ -397,7 +397,7 @@ public class ThirdOrderFragmentBinding2 extends ThirdOrderFragmentBinding {
         }
         ThirdOrderViewModelImpl viewModel = this.viewModel;
         int emptyVisibility;
-        RefreshListener refreshListener;
+        RefreshListenerAdapter refreshListener;
         int refreshContainerVisibility;
         int contentVisibility;
         List list;
@@ -578,7 +578,7 @@ public class ThirdOrderFragmentBinding2 extends ThirdOrderFragmentBinding {
             ViewBindingAdapter.setClickAction(this.retryText, textClickAction);
             ViewBindingAdapter.setClickAction(this.actionText, textClickAction);
             this.emptyBinding.setViewModel(viewModel);
-            ErrorViewBindingAdapter.setClickAction(this.errorView, retryAction);
+            ErrorViewBindingAdapter.setButtonClickAction(this.errorView, retryAction);
             ViewBindingAdapter.setClickAction(this.loadMoreText, textClickAction);
             this.listRefreshLayout.setOnRefreshListener(refreshListener);
             this.footerView.setViewModel(viewModel);

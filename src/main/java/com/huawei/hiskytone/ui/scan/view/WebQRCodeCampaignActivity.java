@@ -72,21 +72,21 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
                             return;
                         }
 
-                        int code = commonResult.a();
+                        int code = commonResult.getCode();
                         Logger2.info(TAG, "getConsumer() success, code:" + code);
 
                         // Code 0 with a non-empty URL loads that URL; 1001 and 1002 show their own
                         // messages, and any other code shows the generic load error.
                         switch (code) {
                             case 0:
-                                if (StringUtils3.isEmpty(commonResult.b())) {
+                                if (StringUtils3.isEmpty(commonResult.getData())) {
                                     Logger2.info(TAG, "getResult is null");
                                     showErrorView(R.string.product_scancode_loaderror);
                                     break;
                                 }
                                 // The URL comes from the verification result, not from the scanned
                                 // code, and it replaces the stored url before loading.
-                                url = commonResult.b();
+                                url = commonResult.getData();
                                 initPolicyAndPermission();
                                 break;
                             case 1001:
@@ -204,7 +204,7 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         });
 
         setPageTitle(ResourceUtils.getString(R.string.product_scancode_campaign_title));
-        setLoadingText(ResourceUtils.getString(R.string.product_scancode_loading));
+        setLoadingTip(ResourceUtils.getString(R.string.product_scancode_loading));
 
         initWebView(true);
         showLoading();

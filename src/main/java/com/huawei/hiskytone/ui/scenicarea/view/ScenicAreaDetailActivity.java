@@ -26,10 +26,10 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.KeyValueItem;
 import com.huawei.hms.network.networkkit.api.LayoutUtils;
-import com.huawei.hms.network.networkkit.api.LogVersionRecord;
 import com.huawei.hms.network.networkkit.api.PageInfoBuilder;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hiskytone.hianalytics.bean.ComponentActionLog;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -81,12 +81,12 @@ public class ScenicAreaDetailActivity extends UiBaseActivity implements HiAnalyt
      */
     private static void reportBlockComponent(AsyncTasks.TaskResult<BlockBehavior> result) {
         BlockBehavior behavior = CallResults.getResult2(result, null);
-        HiAnalyticsReporter.getInstance().setCommonParams(new LogVersionRecord()
-                .setExtra(behavior != null ? behavior.getExtra() : null)
-                .setPage(ScenicAreaDetailActivity.class)
-                .setCacheVersion(Optional.ofNullable(BlockDataCache.getType8Cache().getValid())
+        HiAnalyticsReporter.getInstance().setCommonParams(new ComponentActionLog()
+                .setComponent(behavior != null ? behavior.getExtra() : null)
+                .setPageFromClass(ScenicAreaDetailActivity.class)
+                .setDataVersion(Optional.ofNullable(BlockDataCache.getType8Cache().getValid())
                         .map(BlockCacheData::getCacheVer).orElse(0L))
-                .setAction("hiskytone_action_scenic_component"));
+                .setPageType("hiskytone_action_scenic_component"));
 
     }
 
@@ -122,10 +122,10 @@ public class ScenicAreaDetailActivity extends UiBaseActivity implements HiAnalyt
     public LinkedHashMap<String, String> getPageInfo(final LifeState state) {
         if (state == LifeState.RESUME) {
             return new PageInfoBuilder()
-                    .setPageName(Optional.of(ViewModelProviderEx.of(this).get(ComponentViewModel.class))
+                    .withScenicName(Optional.of(ViewModelProviderEx.of(this).get(ComponentViewModel.class))
                             .map(ComponentViewModel::getTitle).map(CharSequenceLiveData::getText)
                             .map(CharSequence::toString).orElse(""))
-                    .build();
+                    .buildAllParams();
         }
         return null;
     }
@@ -180,6 +180,6 @@ public class ScenicAreaDetailActivity extends UiBaseActivity implements HiAnalyt
         // destroy.
         componentViewModel.getEventMessage().observe(this,
                 this::onBlockChanged);
-        LayoutUtils.setupAppBar(binding.includedHeader.appBar);
+        LayoutUtils.setupAppBar(binding.appBar);
     }
 }

@@ -7,11 +7,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import com.huawei.android.vsim.model.DualCardUIInfo;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
-import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.HiAnalyticPageInfoGetter;
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PlatformUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
-import com.huawei.hms.network.networkkit.api.j50;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -51,7 +51,7 @@ public class SimCardManagerActivity extends UiBaseActivity
      * redraw when a card's state changes.
      */
     private static final String TAG = "SimCardManagerActivity";
-    private j50 dualCardInfo;
+    private DualCardUIInfo dualCardInfo;
     private TextView carrierNetText1;
     private TextView carrierNetText2;
     private TextView carrierNameText1;
@@ -102,7 +102,7 @@ public class SimCardManagerActivity extends UiBaseActivity
             return;
         }
 
-        masterSlot = dualCardInfo.g();
+        masterSlot = dualCardInfo.getDisplayMode();
     }
 
     private void bindClickListeners() {
@@ -153,7 +153,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         updateNotifyText();
         updateTipView();
         refreshCardViews();
-        // true means the radio for the slot reported by dualCardInfo.g() is shown as checked.
+        // true means the radio for the slot reported by dualCardInfo.getDisplayMode() is shown as checked.
         updateSwitchState(true);
     }
 
@@ -223,12 +223,12 @@ public class SimCardManagerActivity extends UiBaseActivity
 
     private void bindCardViews() {
         bindCardInfo(carrierNetText1, carrierNameText1, defaultText1, numberText1,
-            dualCardInfo.c(), dualCardInfo.e(),
-            dualCardInfo.a(), ApConfigManager.getInstance().getPhoneNumber(0),
-            dualCardInfo.j());
+            dualCardInfo.getButtonText(), dualCardInfo.getSubtitle(),
+            dualCardInfo.getTitleText(), ApInterface.getInstance().getPhoneNumber(0),
+            dualCardInfo.isSim2Visible());
         bindCardInfo(carrierNetText2, carrierNameText2, defaultText2, numberText2,
-            dualCardInfo.d(), dualCardInfo.f(), dualCardInfo.b(),
-            ApConfigManager.getInstance().getPhoneNumber(1), dualCardInfo.k());
+            dualCardInfo.getHintText(), dualCardInfo.getTipText(), dualCardInfo.getDialogTitle(),
+            ApInterface.getInstance().getPhoneNumber(1), dualCardInfo.isSim2Enabled());
         // Radio checks are reapplied on every bind so they match the stored master slot again
         // after a refused or finished switch.
         updateSwitchState(true);
@@ -242,20 +242,20 @@ public class SimCardManagerActivity extends UiBaseActivity
             Logger2.warn(TAG, "showChangeView: mDualCardInfo is null!");
             return;
         }
-        // dualCardInfo.i() controls both whether the radios are shown and whether the card rows
+        // dualCardInfo.isSim1Enabled() controls both whether the radios are shown and whether the card rows
         // can be clicked.
         ViewUtils2.setVisibilityValue(radioButton1,
-            dualCardInfo.i() ? View.VISIBLE : View.GONE);
+            dualCardInfo.isSim1Enabled() ? View.VISIBLE : View.GONE);
         ViewUtils2.setVisibilityValue(radioButton2,
-            dualCardInfo.i() ? View.VISIBLE : View.GONE);
-        ViewUtils2.setClickableState(selectCardView1, dualCardInfo.i());
-        ViewUtils2.setClickableState(selectCardView2, dualCardInfo.i());
+            dualCardInfo.isSim1Enabled() ? View.VISIBLE : View.GONE);
+        ViewUtils2.setClickableState(selectCardView1, dualCardInfo.isSim1Enabled());
+        ViewUtils2.setClickableState(selectCardView2, dualCardInfo.isSim1Enabled());
         if (tag) {
-            ViewUtils2.setCheckedState(radioButton1, dualCardInfo.g() == 0);
-            ViewUtils2.setCheckedState(radioButton2, dualCardInfo.g() == 1);
+            ViewUtils2.setCheckedState(radioButton1, dualCardInfo.getDisplayMode() == 0);
+            ViewUtils2.setCheckedState(radioButton2, dualCardInfo.getDisplayMode() == 1);
         } else {
-            ViewUtils2.setCheckedState(radioButton1, dualCardInfo.g() == 1);
-            ViewUtils2.setCheckedState(radioButton2, dualCardInfo.g() == 0);
+            ViewUtils2.setCheckedState(radioButton1, dualCardInfo.getDisplayMode() == 1);
+            ViewUtils2.setCheckedState(radioButton2, dualCardInfo.getDisplayMode() == 0);
         }
     }
 
@@ -264,7 +264,7 @@ public class SimCardManagerActivity extends UiBaseActivity
             Logger2.warn(TAG, "showTipView: mDualCardInfo is null!");
             return;
         }
-        String tips = dualCardInfo.h();
+        String tips = dualCardInfo.getBannerText();
         // An empty or null tip is written as "" and its view is hidden.
         ViewUtils2.setTextSequence(tipsText, TextUtils.isEmpty(tips) ? "" : tips);
         ViewUtils2.setVisibilityValue(tipsText,
@@ -276,7 +276,7 @@ public class SimCardManagerActivity extends UiBaseActivity
             Logger2.warn(TAG, "showNofity: mDualCardInfo is null!");
             return;
         }
-        ViewUtils2.setTextSequence(notifyText, dualCardInfo.i()
+        ViewUtils2.setTextSequence(notifyText, dualCardInfo.isSim1Enabled()
                 ? getString(R.string.sim_skytone_nofity_support_change_new_second)
                 : getString(R.string.sim_skytone_nofity_unsupport_change_new));
     }
@@ -357,7 +357,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         // the user confirms first and the swap runs in the background behind a progress dialog
         // that cannot be cancelled.
         if (!ViewStatusUtils.isSwitchOn(VSimController.getInstance().getStatus())) {
-            boolean result = VSimManager2.getApi2().setReservedCard(cardIndex);
+            boolean result = VSimManager2.getApi2().setUserReservedSubId(cardIndex);
             Logger2.info(TAG, "doTrueThreeCardSIMChange setReservedResult:" + result);
             if (result) {
                 refreshSimCardInfo();
@@ -415,30 +415,30 @@ public class SimCardManagerActivity extends UiBaseActivity
             // On double platforms a card counts as active only while its state is 0 and it is the
             // chosen master slot; otherwise state 0 alone is enough.
             boolean isActive = state == 0 && masterSlot == 0;
-            dualCardInfo.t(ApConfigManager.getInstance().getPrimarySlotId() == 0
+            dualCardInfo.setSubtitle(ApInterface.getInstance().getPrimarySlotId() == 0
                 ? ResourceUtils.getString(R.string.sim_4G_desc)
                 : hl.get().w());
-            dualCardInfo.w(isActive);
-            dualCardInfo.p(isActive
+            dualCardInfo.setSim2Visible(isActive);
+            dualCardInfo.setTitleText(isActive
                 ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
             ServiceConfig defaultServiceConfig = new ServiceConfig();
             // When no config exists at index 0, an empty ServiceConfig is used, so its label
             // becomes the carrier name.
             ServiceConfig carrier = CollectionUtils.getListItemOrDefault(serviceConfigs, 0,
                 defaultServiceConfig);
-            dualCardInfo.r(isActive ? carrier.getLabel() : unknowStr);
+            dualCardInfo.setButtonText(isActive ? carrier.getLabel() : unknowStr);
         } else {
             int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
-            dualCardInfo.t(cardSlot == 0
+            dualCardInfo.setSubtitle(cardSlot == 0
                 ? hl.get().s()
                 : ResourceUtils.getString(R.string.sim_2G_desc));
-            dualCardInfo.w(state == 0);
-            dualCardInfo.p(state == 0
+            dualCardInfo.setSim2Visible(state == 0);
+            dualCardInfo.setTitleText(state == 0
                 ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
             ServiceConfig defaultServiceConfig = new ServiceConfig();
             ServiceConfig carrier = CollectionUtils.getListItemOrDefault(serviceConfigs, 0,
                 defaultServiceConfig);
-            dualCardInfo.r(state == 0
+            dualCardInfo.setButtonText(state == 0
                 ? carrier.getLabel() : unknowStr);
         }
     }
@@ -449,28 +449,28 @@ public class SimCardManagerActivity extends UiBaseActivity
         if (isDoublePlatform) {
             // Same rules as for the first card, using masterSlot 1 and config index 1.
             boolean isActive = state == 0 && masterSlot == 1;
-            dualCardInfo.u(ApConfigManager.getInstance().getPrimarySlotId() == 1
+            dualCardInfo.setTipText(ApInterface.getInstance().getPrimarySlotId() == 1
                 ? ResourceUtils.getString(R.string.sim_4G_desc)
                 : hl.get().w());
-            dualCardInfo.x(isActive);
-            dualCardInfo.q(isActive
+            dualCardInfo.setSim2Enabled(isActive);
+            dualCardInfo.setDialogTitle(isActive
                 ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
             ServiceConfig defaultServiceConfig = new ServiceConfig();
             ServiceConfig carrier = CollectionUtils.getListItemOrDefault(serviceConfigs, 1,
                 defaultServiceConfig);
-            dualCardInfo.s(isActive ? carrier.getLabel() : unknowStr);
+            dualCardInfo.setHintText(isActive ? carrier.getLabel() : unknowStr);
         } else {
             int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
-            dualCardInfo.u(cardSlot == 1
+            dualCardInfo.setTipText(cardSlot == 1
                 ? hl.get().s()
                 : ResourceUtils.getString(R.string.sim_2G_desc));
-            dualCardInfo.x(state == 0);
-            dualCardInfo.q(state == 0
+            dualCardInfo.setSim2Enabled(state == 0);
+            dualCardInfo.setDialogTitle(state == 0
                 ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
             ServiceConfig defaultServiceConfig = new ServiceConfig();
             ServiceConfig carrier = CollectionUtils.getListItemOrDefault(serviceConfigs, 1,
                 defaultServiceConfig);
-            dualCardInfo.s(state == 0
+            dualCardInfo.setHintText(state == 0
                 ? carrier.getLabel() : unknowStr);
         }
     }
@@ -498,13 +498,13 @@ public class SimCardManagerActivity extends UiBaseActivity
 
     private void fillDualCardInfo(List<ServiceConfig> serviceConfigs, String unknowStr,
                                   boolean isActive1, boolean isActive2) {
-        dualCardInfo.w(isActive1);
-        dualCardInfo.x(isActive2);
-        int cardSlot = ApConfigManager.getInstance().getPrimarySlotId();
-        dualCardInfo.t(cardSlot == 0
+        dualCardInfo.setSim2Visible(isActive1);
+        dualCardInfo.setSim2Enabled(isActive2);
+        int cardSlot = ApInterface.getInstance().getPrimarySlotId();
+        dualCardInfo.setSubtitle(cardSlot == 0
             ? ResourceUtils.getString(R.string.sim_4G_desc)
             : hl.get().w());
-        dualCardInfo.u(cardSlot == 1
+        dualCardInfo.setTipText(cardSlot == 1
             ? ResourceUtils.getString(R.string.sim_4G_desc)
             : hl.get().w());
         ServiceConfig defaultServiceConfig = new ServiceConfig();
@@ -512,14 +512,14 @@ public class SimCardManagerActivity extends UiBaseActivity
             defaultServiceConfig);
         ServiceConfig carrier2 = CollectionUtils.getListItemOrDefault(serviceConfigs, 1,
             defaultServiceConfig);
-        dualCardInfo.r(isActive1 ? carrier1.getLabel() : unknowStr);
-        dualCardInfo.s(isActive2 ? carrier2.getLabel() : unknowStr);
-        dualCardInfo.p(isActive1
+        dualCardInfo.setButtonText(isActive1 ? carrier1.getLabel() : unknowStr);
+        dualCardInfo.setHintText(isActive2 ? carrier2.getLabel() : unknowStr);
+        dualCardInfo.setTitleText(isActive1
             ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
-        dualCardInfo.q(isActive2
+        dualCardInfo.setDialogTitle(isActive2
             ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         // Writes the chosen slot back, so the next bind checks the radio the user picked.
-        dualCardInfo.v(masterSlot);
+        dualCardInfo.setDisplayMode(masterSlot);
         refreshCardViews();
     }
 
@@ -586,13 +586,13 @@ public class SimCardManagerActivity extends UiBaseActivity
         List<ServiceConfig> serviceConfigs = CollectionUtils
                 .toList(hl.get().f());
         String contentUnkonw = ResourceUtils.getString(R.string.sim_content_unkonw);
-        dualCardInfo.v(cardSlot);
-        dualCardInfo.w(hl.get().r());
-        dualCardInfo.x(hl.get().F());
-        dualCardInfo.t(cardSlot == 0
+        dualCardInfo.setDisplayMode(cardSlot);
+        dualCardInfo.setSim2Visible(hl.get().r());
+        dualCardInfo.setSim2Enabled(hl.get().F());
+        dualCardInfo.setSubtitle(cardSlot == 0
             ? hl.get().s()
             : ResourceUtils.getString(R.string.sim_2G_desc));
-        dualCardInfo.u(cardSlot == 1
+        dualCardInfo.setTipText(cardSlot == 1
             ? hl.get().s()
             : ResourceUtils.getString(R.string.sim_2G_desc));
         ServiceConfig defaultServiceConfig = new ServiceConfig();
@@ -600,13 +600,13 @@ public class SimCardManagerActivity extends UiBaseActivity
             defaultServiceConfig);
         ServiceConfig carrier2 = CollectionUtils.getListItemOrDefault(serviceConfigs, 1,
             defaultServiceConfig);
-        dualCardInfo.r(hl.get().r()
+        dualCardInfo.setButtonText(hl.get().r()
             ? carrier1.getLabel() : contentUnkonw);
-        dualCardInfo.s(hl.get().F()
+        dualCardInfo.setHintText(hl.get().F()
             ? carrier2.getLabel() : contentUnkonw);
-        dualCardInfo.p(hl.get().r()
+        dualCardInfo.setTitleText(hl.get().r()
             ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
-        dualCardInfo.q(hl.get().F()
+        dualCardInfo.setDialogTitle(hl.get().F()
             ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         refreshCardViews();
     }

@@ -13,9 +13,9 @@ class SwapHardCardTask implements Runnable {
     @Override
     public void run() {
         // The reserved card is set first and swapHardCard runs after it; the result of
-        // setReservedCard is ignored, and only the swap result decides success, with 0 meaning
+        // setUserReservedSubId is ignored, and only the swap result decides success, with 0 meaning
         // success.
-        VSimManager2.getApi2().setReservedCard(callback.slot);
+        VSimManager2.getApi2().setUserReservedSubId(callback.slot);
         int result = VSimManager2.getApi2().swapHardCard();
         Logger2.info("SimCardManagerActivity", "swapHardCard end result: " + result);
         callback.activity.onSwapResult(callback.progressDialog, result);

@@ -79,7 +79,7 @@ public class GlobalTrafficSelectActivity extends UiBaseActivity
         GlobalTrafficSelectViewModel viewModel = ViewModelProviderEx.of(this).get(GlobalTrafficSelectViewModel.class);
         // This runs before setViewModel, so PreloadMgrShowTimeUtils.showLeftTime has already acted on the header layout by the
         // time the bindings first update.
-        PreloadMgrShowTimeUtils.showLeftTime(binding.headerBinding.headerLayout);
+        PreloadMgrShowTimeUtils.showLeftTime(binding.headerBinding.slaveDesc);
         binding.setViewModel(viewModel);
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -18,6 +19,22 @@ public class LayoutUtils {
     public static void adjustView(View view) {
         if (view instanceof TextView) {
             adjustTextView((TextView) view);
+        }
+    }
+
+    /**
+     * 适配标题栏中的文本：逐个适配标题栏内的文本控件
+     *
+     * @param appBar 标题栏，为空时不处理
+     */
+    public static void setupAppBar(View appBar) {
+        if (!(appBar instanceof ViewGroup)) {
+            adjustView(appBar);
+            return;
+        }
+        ViewGroup group = (ViewGroup) appBar;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            setupAppBar(group.getChildAt(i));
         }
     }
 
