@@ -4,9 +4,28 @@
  */
 package com.huawei.hms.feature.dynamic;
 
-public class IObjectWrapper {
-    public static Object Stub;
-    public boolean asBinder() {
-        return false;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * A binder handle of an object handed to a dynamically loaded module.
+ */
+public interface IObjectWrapper extends IInterface {
+    /**
+     * Local side of the handle; within one process the binder is the wrapper itself.
+     */
+    abstract class Stub extends Binder implements IObjectWrapper {
+        public static IObjectWrapper asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            return binder instanceof IObjectWrapper ? (IObjectWrapper) binder : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
     }
 }

@@ -4,11 +4,21 @@
  */
 package com.huawei.hms.feature.dynamic;
 
-public class ObjectWrapper {
-    public static Object unwrap(com.huawei.hms.feature.dynamic.IObjectWrapper a0) {
-        return null;
+/**
+ * Wraps an object (a context) into an {@link IObjectWrapper} and back.
+ */
+public final class ObjectWrapper extends IObjectWrapper.Stub {
+    private final Object wrapped;
+
+    private ObjectWrapper(Object wrapped) {
+        this.wrapped = wrapped;
     }
-    public static com.huawei.hms.feature.dynamic.IObjectWrapper wrap(android.content.Context a0) {
-        return null;
+
+    public static Object unwrap(IObjectWrapper wrapper) {
+        return wrapper instanceof ObjectWrapper ? ((ObjectWrapper) wrapper).wrapped : null;
+    }
+
+    public static IObjectWrapper wrap(Object object) {
+        return new ObjectWrapper(object);
     }
 }

@@ -4,8 +4,18 @@
  */
 package com.huawei.hms.mlsdk.cloud;
 
-public class RemoteRequestService {
-    public Object detect(java.lang.String a0, java.util.Map a1, java.lang.String a2) {
-        return null;
-    }
+import com.huawei.hms.network.httpclient.Submit;
+import com.huawei.hms.network.restclient.anno.Body;
+import com.huawei.hms.network.restclient.anno.HeaderMap;
+import com.huawei.hms.network.restclient.anno.POST;
+import com.huawei.hms.network.restclient.anno.Url;
+
+import java.util.Map;
+
+/**
+ * The ML cloud service: posts a JSON request to a path under the service's base URL.
+ */
+public interface RemoteRequestService {
+    @POST
+    Submit<String> detect(@Url String path, @HeaderMap Map<String, String> headers, @Body String body);
 }

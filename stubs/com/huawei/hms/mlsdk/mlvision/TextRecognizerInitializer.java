@@ -4,8 +4,15 @@
  */
 package com.huawei.hms.mlsdk.mlvision;
 
-public class TextRecognizerInitializer {
-    public static com.huawei.hms.mlsdk.dynamic.IInitializer getInstance() {
-        return null;
+import com.huawei.hms.mlsdk.dynamic.IInitializer;
+
+/**
+ * Initializer of the dynamically loaded text recognition module (none is loaded in this host).
+ */
+public class TextRecognizerInitializer extends IInitializer {
+    private static final TextRecognizerInitializer INSTANCE = new TextRecognizerInitializer();
+
+    public static TextRecognizerInitializer getInstance() {
+        return INSTANCE;
     }
 }

@@ -4,6 +4,13 @@
  */
 package com.huawei.hms.network.restclient.anno;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
 public @interface GET {
-    java.lang.String value() default "";
+    String value() default "";
 }

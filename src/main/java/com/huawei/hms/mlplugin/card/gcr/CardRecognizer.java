@@ -31,7 +31,7 @@ public abstract class CardRecognizer implements StatusManager {
     public void loadFirstFields(String source) {
     	// Unescapes the spec, then strips leftover escaped quotes and backslashes before Gson
     	// parses it.
-    	String unescaped = org.apache.commons.text.j.g(source);
+    	String unescaped = org.apache.commons.text.StringEscapeUtils.unescapeJava(source);
     	unescaped = unescaped.replace("\\\"", "\"");
     	unescaped = unescaped.replace("\\\\", "\\");
 
@@ -85,7 +85,7 @@ public abstract class CardRecognizer implements StatusManager {
 	}
 
 	public void loadSecondFields(String source) {
-		String unescaped = org.apache.commons.text.j.g(source);
+		String unescaped = org.apache.commons.text.StringEscapeUtils.unescapeJava(source);
 		unescaped = unescaped.replace("\\\"", "\"");
 		unescaped = unescaped.replace("\\\\", "\\");
 

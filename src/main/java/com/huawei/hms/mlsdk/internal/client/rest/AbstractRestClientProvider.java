@@ -89,7 +89,7 @@ public abstract class AbstractRestClientProvider implements RestClientProvider {
         }
         // The hostname verifier and timeouts are applied whether or not the SSL setup above
         // succeeded.
-        clientBuilder.hostnameVerifier(h.j_2).connectTimeout(
+        clientBuilder.hostnameVerifier(h.j).connectTimeout(
                 20000).callTimeout(
                 20000).readTimeout(
                 20000);
