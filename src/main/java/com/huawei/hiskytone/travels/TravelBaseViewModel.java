@@ -1,5 +1,7 @@
 package com.huawei.hiskytone.travels;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.item.RecyclerItemBinder;
 import com.huawei.hicloud.databinding.viewmodel.PreBinderBooleanGroup;
@@ -67,6 +69,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
     protected final ClickActionWrapper<Void> activeVSimClickAction = new ClickActionWrapper<>(this:: onActivateClick);
     protected ClickActionWrapper<Void> expandClickAction;
     protected ClickActionWrapper<OverSeaTravelItem> itemClickAction;
+    protected RecyclerView.ItemDecoration itemDecoration;
     private final AnyThreadMutableLiveData<List<AvailableServiceData>> serviceDataLiveData = new AnyThreadMutableLiveData<>();
     private boolean panelExpanded;
     private final Action2 panelCallback = this::dismissClosedDialog;
@@ -252,6 +255,30 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
 
     public CharSequenceLiveData getErrorButtonText() {
         return errorButtonText;
+    }
+
+    /**
+     * 网络错误页的提示文字
+     * @return netErrorMessage
+     */
+    public CharSequenceLiveData getNetErrorMessage() {
+        return netErrorMessage;
+    }
+
+    /**
+     * 通用错误页的提示文字
+     * @return errorMessage
+     */
+    public CharSequenceLiveData getErrorMessage() {
+        return errorMessage;
+    }
+
+    /**
+     * 列表的分割装饰，由子类设置
+     * @return RecyclerView.ItemDecoration
+     */
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        return itemDecoration;
     }
 
     public ClickActionWrapper<Void> getActiveVSimClickAction() {

@@ -764,6 +764,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             if (StringUtils3.isEmpty(desc)) {
                 discountDesc = defaultDiscountDesc;
             }
+            productViewModel.I().setText(discountDesc);
             if (!StringUtils3.isEmpty(discountDesc)) {
                 productViewModel.m().setTrue();
             } else {

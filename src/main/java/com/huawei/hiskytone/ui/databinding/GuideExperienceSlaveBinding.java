@@ -84,8 +84,8 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             (com.huawei.hiskytone.ui.databinding.GuideVsimToUseBinding) bindings[8], (android.widget.LinearLayout) bindings[2],
             (com.huawei.hiskytone.ui.databinding.TakeCouponErrorHintBinding) bindings[5], (EmuiAppbar) bindings[9]);
         this.contentLayout.setTag(null);
-        setContainedBinding(this.guideVsimToUse);
-        this.titleBar.setTag(null);
+        setContainedBinding(this.footer);
+        this.appBar.setTag(null);
         this.mainContainer = (android.widget.LinearLayout) bindings[1];
         this.mainContainer.setTag(null);
         this.takeCouponSuccess = (com.huawei.hiskytone.ui.databinding.TakeCouponSuccessBinding) bindings[3];
@@ -96,7 +96,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         setContainedBinding(this.netErrorLayout);
         this.claimRetry = (com.huawei.hiskytone.ui.databinding.ClaimRetryBinding) bindings[7];
         setContainedBinding(this.claimRetry);
-        setContainedBinding(this.takeCouponErrorHint);
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         // Sets the full-rebind bit and schedules the first binding pass.
         invalidateAll();
@@ -115,7 +115,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         if (loginHwAccount.hasPendingBindings()) {
             return true;
         }
-        if (takeCouponErrorHint.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         if (netErrorLayout.hasPendingBindings()) {
@@ -124,7 +124,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         if (claimRetry.hasPendingBindings()) {
             return true;
         }
-        if (guideVsimToUse.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -137,10 +137,10 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         }
         takeCouponSuccess.invalidateAll();
         loginHwAccount.invalidateAll();
-        takeCouponErrorHint.invalidateAll();
+        toolbarLayout.invalidateAll();
         netErrorLayout.invalidateAll();
         claimRetry.invalidateAll();
-        guideVsimToUse.invalidateAll();
+        footer.invalidateAll();
         requestRebind();
     }
 
@@ -380,10 +380,10 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         super.setLifecycleOwner(lifecycleOwner);
         takeCouponSuccess.setLifecycleOwner(lifecycleOwner);
         loginHwAccount.setLifecycleOwner(lifecycleOwner);
-        takeCouponErrorHint.setLifecycleOwner(lifecycleOwner);
+        toolbarLayout.setLifecycleOwner(lifecycleOwner);
         netErrorLayout.setLifecycleOwner(lifecycleOwner);
         claimRetry.setLifecycleOwner(lifecycleOwner);
-        guideVsimToUse.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             // full rebind (0x200000). Any one of them recomputes this value.
             if ((dirtyFlags & 0x240001L) != 0) {
                 // read viewModel.buttonVisible
-                boolean viewModelButtonVisible = viewModel != null ? viewModel.isButtonVisible() : false;
+                boolean viewModelButtonVisible = viewModel != null ? viewModel.isShowEnableVSimErr() : false;
                 if ((dirtyFlags & 0x240001L) != 0) {
                     if (viewModelButtonVisible) {
                         // Bits from 0x400000 upwards record which branch was taken in this local
@@ -489,7 +489,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             }
             if ((dirtyFlags & 0x220001L) != 0) {
                 // read viewModel.iconVisible
-                boolean viewModelIconVisible = viewModel != null ? viewModel.isIconVisible() : false;
+                boolean viewModelIconVisible = viewModel != null ? viewModel.isShowEnableVSim() : false;
                 if ((dirtyFlags & 0x220001L) != 0) {
                     if (viewModelIconVisible) {
                         dirtyFlags |= 0x800000L;
@@ -501,7 +501,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             }
             if ((dirtyFlags & 0x208001L) != 0) {
                 // read viewModel.stepVisible
-                boolean viewModelIsStepVisible = viewModel != null ? viewModel.isStepVisible() : false;
+                boolean viewModelIsStepVisible = viewModel != null ? viewModel.isShowRenew() : false;
                 if ((dirtyFlags & 0x208001L) != 0) {
                     if (viewModelIsStepVisible) {
                         dirtyFlags |= 0x80000000000L;
@@ -529,7 +529,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             // A null view model yields null text, which is still pushed to guideVsimToUse.
             if ((dirtyFlags & 0x202001L) != 0) {
                 // read viewModel.buttonText
-                buttonText = viewModel != null ? viewModel.getButtonText() : null;
+                buttonText = viewModel != null ? viewModel.getEnableVSimText() : null;
             }
             if ((dirtyFlags & 0x200011L) != 0) {
                 // read viewModel.success
@@ -548,7 +548,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             }
             if ((dirtyFlags & 0x200001L) != 0) {
                 // read viewModel.progressVisible
-                boolean viewModelProgressVisible = viewModel != null ? viewModel.isProgressVisible() : false;
+                boolean viewModelProgressVisible = viewModel != null ? viewModel.isShowReconnect() : false;
                 if ((dirtyFlags & 0x200001L) != 0) {
                     if (viewModelProgressVisible) {
                         dirtyFlags |= 0x200000000000L;
@@ -575,7 +575,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             }
             if ((dirtyFlags & 0x200801L) != 0) {
                 // read viewModel.isErrorVisible
-                boolean viewModelIsErrorVisible = viewModel != null ? viewModel.isErrorVisible() : false;
+                boolean viewModelIsErrorVisible = viewModel != null ? viewModel.getSelected() : false;
                 boolean safeUnboxErrorVisible = ViewDataBinding.safeUnbox(viewModelIsErrorVisible);
                 if ((dirtyFlags & 0x200801L) != 0) {
                     if (safeUnboxErrorVisible) {
@@ -593,7 +593,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             }
             if ((dirtyFlags & 0x280001L) != 0) {
                 // read viewModel.progressMaxVisible
-                boolean viewModelProgressMaxVisible = viewModel != null ? viewModel.isProgressMaxVisible() : false;
+                boolean viewModelProgressMaxVisible = viewModel != null ? viewModel.isShowSetupNet() : false;
                 if ((dirtyFlags & 0x280001L) != 0) {
                     if (viewModelProgressMaxVisible) {
                         dirtyFlags |= 0x800000000L;
@@ -605,7 +605,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             }
             if ((dirtyFlags & 0x204001L) != 0) {
                 // read viewModel.titleRes
-                titleRes = viewModel != null ? viewModel.getTitleRes() : 0;
+                titleRes = viewModel != null ? viewModel.getStatus() : 0;
             }
             if ((dirtyFlags & 0x210001L) != 0) {
                 // read viewModel.description
@@ -617,7 +617,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             }
             if ((dirtyFlags & 0x300001L) != 0) {
                 // read viewModel.isValueVisible
-                boolean viewModelIsValueVisible = viewModel != null ? viewModel.isValueVisible() : false;
+                boolean viewModelIsValueVisible = viewModel != null ? viewModel.isShowConnect() : false;
                 if ((dirtyFlags & 0x300001L) != 0) {
                     if (viewModelIsValueVisible) {
                         dirtyFlags |= 0x2000000000L;
@@ -629,7 +629,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             }
             if ((dirtyFlags & 0x200101L) != 0) {
                 // read viewModel.progress
-                LiveData<Integer> viewModelProgress = viewModel != null ? viewModel.getProgress() : null;
+                LiveData<Integer> viewModelProgress = viewModel != null ? viewModel.getMaxSize() : null;
                 updateLiveDataRegistration(8, viewModelProgress);
                 // A null LiveData or a null value gives 0.
                 progressValue = ViewDataBinding.safeUnbox(viewModelProgress != null ? viewModelProgress.getValue() : null);
@@ -638,55 +638,55 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         // Only a full rebind sets the fixed strings and a step count of 0. A single property
         // change leaves them as they are.
         if ((0x200000L & dirtyFlags) != 0) {
-            this.guideVsimToUse.setTitle(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
-            this.guideVsimToUse.setStepCount(0);
-            this.guideVsimToUse.setHint(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
+            this.footer.setTitle(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
+            this.footer.setStepCount(0);
+            this.footer.setHint(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
         }
         if ((dirtyFlags & 0x201001L) != 0) {
-            this.guideVsimToUse.setSubtitle(subtitle);
+            this.footer.setSubtitle(subtitle);
         }
         if ((dirtyFlags & 0x202001L) != 0) {
-            this.guideVsimToUse.setButtonText(buttonText);
+            this.footer.setButtonText(buttonText);
         }
         if ((dirtyFlags & 0x204001L) != 0) {
-            this.guideVsimToUse.setTitleRes(titleRes);
+            this.footer.setTitleRes(titleRes);
         }
         // couponInfo is pushed whenever bit 0x200 is set, even when it is null.
         if ((dirtyFlags & 0x200200L) != 0) {
-            this.guideVsimToUse.setGuideItem(couponInfo);
+            this.footer.setGuideItem(couponInfo);
         }
         if ((dirtyFlags & 0x208001L) != 0) {
-            this.guideVsimToUse.setStepVisible(stepVisibility);
+            this.footer.setStepIndex(stepVisibility);
         }
         if ((dirtyFlags & 0x210001L) != 0) {
-            this.guideVsimToUse.setDescription(description);
+            this.footer.setDescription(description);
         }
         if ((dirtyFlags & 0x220001L) != 0) {
-            this.guideVsimToUse.setIconVisible(iconVisibility);
+            this.footer.setIconRes(iconVisibility);
         }
         if ((dirtyFlags & 0x240001L) != 0) {
-            this.guideVsimToUse.setButtonVisible(buttonVisibility);
+            this.footer.setButtonVisibility(buttonVisibility);
         }
         // A change of view model object, or a full rebind, hands the same view model to every
         // included binding.
         if ((dirtyFlags & 0x200001L) != 0) {
-            this.guideVsimToUse.setProgressVisible(progressVisibility);
+            this.footer.setProgressPercent(progressVisibility);
             this.takeCouponSuccess.setViewModel(viewModel);
             this.loginHwAccount.setViewModel(viewModel);
-            this.netErrorLayout.setViewModel(viewModel);
-            this.netErrorLayout.setCouponSwitchViewModel(viewModel);
+            this.netErrorLayout.setNetErrorModel(viewModel);
+            this.netErrorLayout.setNetErrorModel(viewModel);
             this.claimRetry.setViewModel(viewModel);
-            this.takeCouponErrorHint.setViewModel(viewModel);
+            this.toolbarLayout.setViewModel(viewModel);
         }
         if ((0x280001L & dirtyFlags) != 0) {
-            this.guideVsimToUse.setProgressMaxVisible(progressMaxVisibility);
+            this.footer.setProgressMax(progressMaxVisibility);
         }
         if ((0x300001L & dirtyFlags) != 0) {
-            this.guideVsimToUse.setProgressValueVisible(valueVisibility);
+            this.footer.setProgressValue(valueVisibility);
         }
         if ((dirtyFlags & 0x200005L) != 0) {
             // The title bar's visibility follows the loading value.
-            this.titleBar.setVisibility(loadingVisibility);
+            this.appBar.setVisibility(loadingVisibility);
         }
         // Each pass writes the same value to both start and end padding. A missing value gives 0
         // padding.
@@ -697,28 +697,28 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             ViewBindingAdapter.setPaddingEnd(this.mainContainer, padding);
         }
         if ((dirtyFlags & 0x200011L) != 0) {
-            this.takeCouponSuccess.setVisibility(successVisibility);
+            this.takeCouponSuccess.getRoot().setVisibility(successVisibility);
         }
         if ((dirtyFlags & 0x200009L) != 0) {
-            this.loginHwAccount.setVisibility(pendingLoginVisibility);
+            this.loginHwAccount.getRoot().setVisibility(pendingLoginVisibility);
         }
         if ((dirtyFlags & 0x200801L) != 0) {
-            this.netErrorLayout.setVisibility(errorVisibility);
-            this.netErrorLayout.setErrorHidden(errorHidden);
+            this.netErrorLayout.getRoot().setVisibility(errorVisibility);
+            this.netErrorLayout.setVisible(errorHidden);
         }
         if ((dirtyFlags & 0x200021L) != 0) {
-            this.netErrorLayout.setRetryVisibility(failedVisibility);
+            this.netErrorLayout.setRetryCount(failedVisibility);
         }
         if ((dirtyFlags & 0x200003L) != 0) {
-            this.claimRetry.setVisibility(loginRequiredVisibility);
+            this.claimRetry.getRoot().setVisibility(loginRequiredVisibility);
         }
         // The included bindings are executed last. Values pushed into them earlier in this pass
         // are applied in the same frame.
         executeBindingsOn(takeCouponSuccess);
         executeBindingsOn(loginHwAccount);
-        executeBindingsOn(takeCouponErrorHint);
+        executeBindingsOn(toolbarLayout);
         executeBindingsOn(netErrorLayout);
         executeBindingsOn(claimRetry);
-        executeBindingsOn(guideVsimToUse);
+        executeBindingsOn(footer);
     }
 }

@@ -64,8 +64,8 @@ public class HintDialogBinding extends ClaimErrorHintBinding {
             (RelativeLayout) bindings[0]);
         // Clearing the tags stops the data-binding markers in the layout from being read again as
         // view tags.
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.relativeLayout.setTag(null);
+        this.emuiButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -172,7 +172,7 @@ public class HintDialogBinding extends ClaimErrorHintBinding {
                 }
             }
             if ((dirtyFlags & 0x5L) != 0) {
-                mboundView0.setOnClickListener(viewModelClickListener);
+                relativeLayout.setOnClickListener(viewModelClickListener);
             }
         }
     }

@@ -20,17 +20,17 @@ import com.huawei.hiskytone.widget.AccountLoginView;
  */
 public abstract class IncludeErrorGroupBinding extends ViewDataBinding {
     @NonNull
-    public final CardCouponEmptyBinding cardCouponEmpty;
+    public final CardCouponEmptyBinding mContentErrGroup;
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout mRoot;
     @NonNull
-    public final CardCouponLoadFailBinding cardCouponLoadFail;
+    public final CardCouponLoadFailBinding mLoadFail;
     @NonNull
-    public final LoadDataProgressBinding loadDataProgress;
+    public final LoadDataProgressBinding mLoadProgress;
     @NonNull
-    public final CardCouponErrBinding cardCouponErr;
+    public final CardCouponErrBinding mNetworkErr;
     @NonNull
-    public final AccountLoginView accountLoginView;
+    public final AccountLoginView mlogin;
     @Bindable
     protected CommonStateViewModel mViewModel;
 
@@ -40,12 +40,12 @@ public abstract class IncludeErrorGroupBinding extends ViewDataBinding {
      */
     protected IncludeErrorGroupBinding(Object obj, View view, int i, CardCouponEmptyBinding cardCouponEmptyBinding, FrameLayout frameLayout, CardCouponLoadFailBinding cardCouponLoadFailBinding, LoadDataProgressBinding loadDataProgressBinding, CardCouponErrBinding cardCouponErrBinding, AccountLoginView accountLoginView) {
         super(obj, view, i);
-        this.cardCouponEmpty = cardCouponEmptyBinding;
-        this.frameLayout = frameLayout;
-        this.cardCouponLoadFail = cardCouponLoadFailBinding;
-        this.loadDataProgress = loadDataProgressBinding;
-        this.cardCouponErr = cardCouponErrBinding;
-        this.accountLoginView = accountLoginView;
+        this.mContentErrGroup = cardCouponEmptyBinding;
+        this.mRoot = frameLayout;
+        this.mLoadFail = cardCouponLoadFailBinding;
+        this.mLoadProgress = loadDataProgressBinding;
+        this.mNetworkErr = cardCouponErrBinding;
+        this.mlogin = accountLoginView;
     }
 
     public static IncludeErrorGroupBinding bind(@NonNull View view) {

@@ -8,14 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.BR;
 
 /**
- * Binds the views of the discount label layout to a StatusViewModel. Seven LiveData values of the
+ * Binds the views of the discount label layout to the product view model (ql1). Seven LiveData values of the
  * data item are observed, and each one drives one visibility, text, clickable or max-width setting
  * on a pair of views.
  */
@@ -57,7 +56,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             case 1 :
                 return onSecondaryVisibilityChanged((BooleanLiveData) object, fieldId);
             case 2 :
-                return onMaxWidthChanged((AnyThreadMutableLiveData<Integer>) object, fieldId);
+                return onMaxWidthChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 3 :
                 return onPrimaryTextChanged((CharSequenceLiveData) object, fieldId);
             case 4 :
@@ -128,7 +127,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
         }
         return false;
     }
-    private boolean onMaxWidthChanged(AnyThreadMutableLiveData<Integer> AnyThreadMutableLiveData, int fieldId) {
+    private boolean onMaxWidthChanged(androidx.lifecycle.MutableLiveData<Integer> maxWidthData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -147,12 +146,12 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.huawei.hms.network.networkkit.api.StatusViewModel dataItem = mDataItem;
+        com.huawei.hms.network.networkkit.api.ql1 dataItem = mDataItem;
         java.lang.CharSequence dataItemErrorText = null;
         java.lang.CharSequence dataItemDialogText = null;
         com.huawei.hicloud.livedata.CharSequenceLiveData dataItemErrorText1 = null;
         com.huawei.hicloud.livedata.CharSequenceLiveData dataItemDialogText1 = null;
-        com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.Integer> dataItemStateCode = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> dataItemStateCode = null;
         com.huawei.hicloud.livedata.BooleanLiveData dataItemProgressVisibleFlag = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxDataItemProgressVisibleFlag = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxDataItemCancelableFlag = false;
@@ -175,7 +174,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
                 // With a null data item the LiveData stays null. Registering null drops the old
                 // observer, and safeUnbox turns the missing Boolean into false.
                 if (dataItem != null) {
-                    dataItemCancelableFlag = dataItem.getCancelableFlag();
+                    dataItemCancelableFlag = dataItem.C();
                 }
                 updateLiveDataRegistration(0, dataItemCancelableFlag);
 
@@ -202,7 +201,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 if (dataItem != null) {
-                    dataItemProgressVisibleFlag = dataItem.getProgressVisibleFlag();
+                    dataItemProgressVisibleFlag = dataItem.D();
                 }
                 updateLiveDataRegistration(1, dataItemProgressVisibleFlag);
 
@@ -222,7 +221,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 if (dataItem != null) {
-                    dataItemStateCode = dataItem.getStateCode();
+                    dataItemStateCode = dataItem.r();
                 }
                 updateLiveDataRegistration(2, dataItemStateCode);
 
@@ -233,7 +232,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (dataItem != null) {
-                    dataItemDialogText1 = dataItem.getDialogText();
+                    dataItemDialogText1 = dataItem.q();
                 }
                 updateLiveDataRegistration(3, dataItemDialogText1);
 
@@ -245,7 +244,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (dataItem != null) {
-                    dataItemExpandedFlag = dataItem.getExpandedFlag();
+                    dataItemExpandedFlag = dataItem.m();
                 }
                 updateLiveDataRegistration(4, dataItemExpandedFlag);
 
@@ -265,7 +264,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if (dataItem != null) {
-                    dataItemEnabledFlag = dataItem.getEnabledFlag();
+                    dataItemEnabledFlag = dataItem.m();
                 }
                 updateLiveDataRegistration(5, dataItemEnabledFlag);
 
@@ -274,7 +273,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 if (dataItem != null) {
-                    dataItemErrorText1 = dataItem.getErrorText();
+                    dataItemErrorText1 = dataItem.I();
                 }
                 updateLiveDataRegistration(6, dataItemErrorText1);
 
@@ -300,19 +299,19 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             this.valueText.setVisibility(dataItemProgressVisibleFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.discountText.setClickable(androidxDatabindingViewDataBindingSafeUnboxDataItemEnabledFlag);
+            this.hintText.setClickable(androidxDatabindingViewDataBindingSafeUnboxDataItemEnabledFlag);
             this.unitText.setClickable(androidxDatabindingViewDataBindingSafeUnboxDataItemEnabledFlag);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.discountText.setMaxWidth(textViewNumberInteger);
+            this.hintText.setMaxWidth(textViewNumberInteger);
             this.unitText.setMaxWidth(textViewNumberInteger);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, dataItemErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, dataItemErrorText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, dataItemErrorText);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            this.discountText.setVisibility(dataItemExpandedFlagViewVISIBLEViewGONE);
+            this.hintText.setVisibility(dataItemExpandedFlagViewVISIBLEViewGONE);
             this.unitText.setVisibility(dataItemExpandedFlagViewVISIBLEViewGONE);
         }
     }
@@ -337,7 +336,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
         requestRebind();
     }
     @Override
-    public void setDataItem(@Nullable com.huawei.hms.network.networkkit.api.StatusViewModel DataItem) {
+    public void setDataItem(@Nullable com.huawei.hms.network.networkkit.api.ql1 DataItem) {
         // The field is written before the bit is set, so a bind pass that sees 0x80 also sees the
         // new item.
         this.mDataItem = DataItem;
@@ -350,10 +349,10 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.viewModel is accepted, and the object must be a StatusViewModel or the cast
+        // Only BR.viewModel is accepted, and the object must be a ql1 or the cast
         // throws. Any other id returns false.
         if (BR.viewModel == variableId) {
-            setDataItem((com.huawei.hms.network.networkkit.api.StatusViewModel) variable);
+            setDataItem((com.huawei.hms.network.networkkit.api.ql1) variable);
         }
         else {
             variableSet = false;
@@ -383,7 +382,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
         this.rowTwo.setTag(null);
         this.labelText.setTag(null);
         this.valueText.setTag(null);
-        this.discountText.setTag(null);
+        this.hintText.setTag(null);
         this.unitText.setTag(null);
         setRootTag(root);
         // This schedules the first full bind once all view fields are assigned.

@@ -199,7 +199,7 @@ public class RecommendProductBindingImpl extends TravelStateUndredgeBinding  {
                     // read mTravelItem.NonActivatedData
                     androidx.lifecycle.LiveData<java.lang.Boolean> travelItemNonActivatedData = null;
                 if (travelItemValue != null) {
-                    travelItemNonActivatedData = travelItemValue.getNonActivatedData();
+                    travelItemNonActivatedData = travelItemValue.getInactive();
                 }
                 // The LiveData is re-registered on every pass, so when the item is replaced the
                 // old LiveData stops being observed. A null item unregisters slot 0.
@@ -230,7 +230,7 @@ public class RecommendProductBindingImpl extends TravelStateUndredgeBinding  {
                     // read mTravelItem.PanelExpanded
                     androidx.lifecycle.LiveData<java.lang.Boolean> travelItemPanelExpanded = null;
                 if (travelItemValue != null) {
-                    travelItemPanelExpanded = travelItemValue.getPanelExpanded();
+                    travelItemPanelExpanded = travelItemValue.getActivating();
                 }
                 // Slot 1 follows PanelExpanded in the same way that slot 0 follows
                 // NonActivatedData.

@@ -158,7 +158,7 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
             long cardVisibleDirty = dirtyFlags & 81;
             if (cardVisibleDirty != 0) {
                 if (commonStateViewModel != null) {
-                    booleanLiveData = commonStateViewModel.getCardVisible();
+                    booleanLiveData = commonStateViewModel.getEmptyErrorButton();
                 } else {
                     booleanLiveData = null;
                 }
@@ -184,14 +184,14 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
             // Click actions are plain getters, not LiveData, so they refresh only when the view
             // model changes or on a full rebind.
             if ((dirtyFlags & 80) != 0 && commonStateViewModel != null) {
-                ClickActionWrapper<Void> textClick = commonStateViewModel.getActionTextClick();
-                actionButtonClick = commonStateViewModel.getActionButtonClick();
+                ClickActionWrapper<Void> textClick = commonStateViewModel.getThirdAction();
+                actionButtonClick = commonStateViewModel.getSecondAction();
                 actionTextClick = textClick;
             }
             long actionTextVisibleDirty = dirtyFlags & 82;
             if (actionTextVisibleDirty != 0) {
                 if (commonStateViewModel != null) {
-                    booleanLiveData = commonStateViewModel.getActionTextVisible();
+                    booleanLiveData = commonStateViewModel.getMoreAction();
                 } else {
                     booleanLiveData = null;
                 }
@@ -208,7 +208,7 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
             }
             if ((84 & dirtyFlags) != 0) {
                 if (commonStateViewModel != null) {
-                    anyThreadMutableLiveData = commonStateViewModel.getImageRes();
+                    anyThreadMutableLiveData = commonStateViewModel.getErrorCode();
                 } else {
                     anyThreadMutableLiveData = null;
                 }
@@ -219,7 +219,7 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
             }
             if ((dirtyFlags & 88) != 0) {
                 if (commonStateViewModel != null) {
-                    anyThreadMutableLiveData2 = commonStateViewModel.getValueText();
+                    anyThreadMutableLiveData2 = commonStateViewModel.getTitleText();
                 } else {
                     anyThreadMutableLiveData2 = null;
                 }

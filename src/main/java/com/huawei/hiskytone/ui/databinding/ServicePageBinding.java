@@ -279,7 +279,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
             if ((dirtyFlags & 0x181L) != 0) {
                 BooleanLiveData viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading();
+                    viewModelLoading = viewModel.getNoVsimTabView();
                 }
                 // Re-registers slot 0 for the current LiveData. If the view model is null, this
                 // passes null, which drops the old observer.
@@ -298,17 +298,17 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
             // These actions and the device id are plain getters, not LiveData. They are read again
             // only when the view model is replaced or everything is invalidated.
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-                viewModelNetworkDiagnosisAction = viewModel.networkDiagnosisAction();
-                viewModelServiceFeedbackAction = viewModel.serviceFeedbackAction();
-                viewModelContactViewAction = viewModel.contactViewAction();
-                viewModelDeviceId = viewModel.deviceId();
-                viewModelHotlineMobileAction = viewModel.hotlineMobileAction();
+                viewModelNetworkDiagnosisAction = viewModel.getDiagnoseAction();
+                viewModelServiceFeedbackAction = viewModel.getChatServiceAction();
+                viewModelContactViewAction = viewModel.getEmailServiceAction();
+                viewModelDeviceId = viewModel.getDeviceId();
+                viewModelHotlineMobileAction = viewModel.getCallServiceAction();
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 ListLiveData<FaqItem> viewModelFaqList = null;
                 if (viewModel != null) {
-                    viewModelListItemBinder = viewModel.listItemBinder();
-                    viewModelFaqList = viewModel.faqList();
+                    viewModelListItemBinder = viewModel.getListBinder();
+                    viewModelFaqList = viewModel.getItems();
                 }
                 // Slot 3 must match case 3 in onFieldChange, or list updates would go to the wrong
                 // handler.
@@ -322,7 +322,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
             if ((dirtyFlags & 0x182L) != 0) {
                 BooleanLiveData viewModelRefreshing = null;
                 if (viewModel != null) {
-                    viewModelRefreshing = viewModel.refreshing();
+                    viewModelRefreshing = viewModel.getLoadView();
                 }
                 updateLiveDataRegistration(1, viewModelRefreshing);
                 boolean viewModelRefreshingValue = ViewDataBinding.safeUnbox(
@@ -337,7 +337,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
             if ((dirtyFlags & 0x184L) != 0) {
                 BooleanLiveData viewModelError = null;
                 if (viewModel != null) {
-                    viewModelError = viewModel.error();
+                    viewModelError = viewModel.getContactView();
                 }
                 updateLiveDataRegistration(2, viewModelError);
                 boolean viewModelErrorValue = ViewDataBinding.safeUnbox(
@@ -352,7 +352,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
             if ((dirtyFlags & 0x190L) != 0) {
                 BooleanLiveData viewModelEmptyState = null;
                 if (viewModel != null) {
-                    viewModelEmptyState = viewModel.emptyState();
+                    viewModelEmptyState = viewModel.getEmptyView();
                 }
                 updateLiveDataRegistration(4, viewModelEmptyState);
                 boolean viewModelEmptyStateValue = ViewDataBinding.safeUnbox(
@@ -367,7 +367,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 BooleanLiveData viewModelProgress = null;
                 if (viewModel != null) {
-                    viewModelProgress = viewModel.progress();
+                    viewModelProgress = viewModel.getDiagnoseListView();
                 }
                 updateLiveDataRegistration(5, viewModelProgress);
                 boolean viewModelProgressValue = ViewDataBinding.safeUnbox(

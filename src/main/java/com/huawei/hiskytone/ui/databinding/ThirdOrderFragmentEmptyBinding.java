@@ -23,15 +23,15 @@ import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
  */
 public abstract class ThirdOrderFragmentEmptyBinding extends ViewDataBinding {
     @NonNull
-    public final EmuiTextView firstTextView;
+    public final EmuiTextView titleText;
     @NonNull
-    public final EmuiTextView secondTextView;
+    public final EmuiTextView subtitleText;
     @NonNull
-    public final ScreenPercentRelativeLayout percentLayout;
+    public final ScreenPercentRelativeLayout emptyLayout;
     @NonNull
     public final LinearLayout linearLayout;
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout rootLayout;
     @NonNull
     public final ImageView imageView;
     @Bindable
@@ -42,11 +42,11 @@ public abstract class ThirdOrderFragmentEmptyBinding extends ViewDataBinding {
      */
     protected ThirdOrderFragmentEmptyBinding(Object obj, View view, int i, EmuiTextView emuiTextView, EmuiTextView emuiTextView2, ScreenPercentRelativeLayout screenPercentRelativeLayout, LinearLayout linearLayout, RelativeLayout relativeLayout, ImageView imageView) {
         super(obj, view, i);
-        this.firstTextView = emuiTextView;
-        this.secondTextView = emuiTextView2;
-        this.percentLayout = screenPercentRelativeLayout;
+        this.titleText = emuiTextView;
+        this.subtitleText = emuiTextView2;
+        this.emptyLayout = screenPercentRelativeLayout;
         this.linearLayout = linearLayout;
-        this.relativeLayout = relativeLayout;
+        this.rootLayout = relativeLayout;
         this.imageView = imageView;
     }
 

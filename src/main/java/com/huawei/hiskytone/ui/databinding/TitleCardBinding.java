@@ -360,7 +360,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData contentVisible = null;
                 if (viewModel != null) {
-                    contentVisible = viewModel.getContentVisible();
+                    contentVisible = viewModel.getShowReason();
                 }
                 updateLiveDataRegistration(5, contentVisible);
                 boolean contentShown = ViewDataBinding.safeUnbox(

@@ -33,26 +33,26 @@ public abstract class TravelLayoutOverseaBinding extends ViewDataBinding {
   public final LinearLayout contentLayout;
 
   /**
-   * errView and networkErrLayout are separate ErrorView instances, so their visibility is toggled
+   * errorView and networkErrorView are separate ErrorView instances, so their visibility is toggled
    * independently.
    */
   @NonNull
-  public final ErrorView errView;
+  public final ErrorView errorView;
 
   @NonNull
   public final AccountLoginView loginView;
 
   @NonNull
-  public final ErrorView networkErrLayout;
+  public final ErrorView networkErrorView;
 
   @NonNull
-  public final RelativeLayout overseaLayout;
+  public final RelativeLayout overseasLayout;
 
   @NonNull
-  public final EmuiProgressBar pb;
+  public final EmuiProgressBar progressBar;
 
   @NonNull
-  public final EmuiRecyclerView rv;
+  public final EmuiRecyclerView recyclerView;
 
   /**
    * The two included bindings are non-null only because both includes are present in the layout.
@@ -64,7 +64,7 @@ public abstract class TravelLayoutOverseaBinding extends ViewDataBinding {
   public final SkytoneTipBarView tsbarLayout;
 
   @NonNull
-  public final TravelStateUndredgeBinding undredgeInclude;
+  public final TravelStateUndredgeBinding bottomInclude;
 
   /**
    * TravelBaseViewModel is a base type, so any subclass can drive this layout.
@@ -78,21 +78,21 @@ public abstract class TravelLayoutOverseaBinding extends ViewDataBinding {
    */
   protected TravelLayoutOverseaBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AccountLoginView loginView, EmuiButton actionButton, LinearLayout contentLayout,
-      ErrorView errView, RelativeLayout overseaLayout, ErrorView networkErrLayout,
-      EmuiRecyclerView rv, EmuiProgressBar pb, SkytoneTipBarView tsbarLayout,
-      TravelOverseaItemEmptyServiceBinding topInclude, TravelStateUndredgeBinding undredgeInclude) {
+      ErrorView errorView, RelativeLayout overseasLayout, ErrorView networkErrorView,
+      EmuiRecyclerView recyclerView, EmuiProgressBar progressBar, SkytoneTipBarView tsbarLayout,
+      TravelOverseaItemEmptyServiceBinding topInclude, TravelStateUndredgeBinding bottomInclude) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loginView = loginView;
     this.actionButton = actionButton;
     this.contentLayout = contentLayout;
-    this.errView = errView;
-    this.overseaLayout = overseaLayout;
-    this.networkErrLayout = networkErrLayout;
-    this.rv = rv;
-    this.pb = pb;
+    this.errorView = errorView;
+    this.overseasLayout = overseasLayout;
+    this.networkErrorView = networkErrorView;
+    this.recyclerView = recyclerView;
+    this.progressBar = progressBar;
     this.tsbarLayout = tsbarLayout;
     this.topInclude = topInclude;
-    this.undredgeInclude = undredgeInclude;
+    this.bottomInclude = bottomInclude;
   }
 
   /**

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
@@ -31,7 +32,6 @@ import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 import com.huawei.skytone.widget.error.ErrorView;
-import com.huawei.skytone.widget.recyclerview.AutoCloseInPreloadSelector;
 
 import java.util.List;
 
@@ -392,7 +392,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
         CharSequence errorButtonText;
         String firstText;
         int secondVisibility;
-        AutoCloseInPreloadSelector itemDecoration;
+        RecyclerView.ItemDecoration itemDecoration;
         int loginVisibility;
         String secondText;
         int guideLayoutVisibility;
@@ -406,7 +406,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
                 // re-pointed to null, so the old model's data can no longer mark this binding
                 // dirty.
                 if (viewModel != null) {
-                    data = viewModel.getGuideVisible();
+                    data = viewModel.getRetryVisible();
                 } else {
                     data = null;
                 }
@@ -434,7 +434,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (loginFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getLoginVisible();
+                    data = viewModel.getLoginState();
                 } else {
                     data = null;
                 }
@@ -455,7 +455,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (netErrorFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getNetErrorVisible();
+                    data = viewModel.getNetErrorState();
                 } else {
                     data = null;
                 }
@@ -478,7 +478,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (emptyFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getEmptyVisible();
+                    data = viewModel.getEmptyState();
                 } else {
                     data = null;
                 }
@@ -501,7 +501,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
                 LiveData titleData;
                 LiveData errorButtonTextData;
                 if (viewModel != null) {
-                    titleData = viewModel.getTitle();
+                    titleData = viewModel.getNetErrorMessage();
                     errorButtonTextData = viewModel.getErrorButtonText();
                 } else {
                     titleData = null;
@@ -523,7 +523,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (secondFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSecondVisible();
+                    data = viewModel.getTipVisible();
                 } else {
                     data = null;
                 }
@@ -544,7 +544,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (commonErrorFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getCommonErrorVisible();
+                    data = viewModel.getCommonErrorState();
                 } else {
                     data = null;
                 }
@@ -566,7 +566,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if ((dirtyFlags & 0x6000100L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getFirstText();
+                    data = viewModel.getInitText();
                 } else {
                     data = null;
                 }
@@ -582,7 +582,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if ((dirtyFlags & 0x6000200L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSecondText();
+                    data = viewModel.getTipText();
                 } else {
                     data = null;
                 }
@@ -612,7 +612,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if ((dirtyFlags & 0x6000800L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getThirdText();
+                    data = viewModel.getErrorText();
                 } else {
                     data = null;
                 }
@@ -629,7 +629,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (travelDataFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getTravelDataVisible();
+                    data = viewModel.getTravelDataState();
                 } else {
                     data = null;
                 }
@@ -651,7 +651,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if ((dirtyFlags & 0x6002000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getProgressValue();
+                    data = viewModel.getProgress();
                 } else {
                     data = null;
                 }
@@ -665,7 +665,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (guideLayoutFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getGuideLayoutVisible();
+                    data = viewModel.getErrorVisible();
                 } else {
                     data = null;
                 }
@@ -685,9 +685,9 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             // Click actions and the item decoration are plain getters with no LiveData. They are
             // refreshed only when the view model is replaced or all bindings are invalidated.
             if ((dirtyFlags & 0x6000000L) != 0L && viewModel != null) {
-                netErrorClickAction = viewModel.getNetErrorClickAction();
-                actionButtonClickAction = viewModel.getActionButtonClickAction();
-                errorClickAction = viewModel.getErrorClickAction();
+                netErrorClickAction = viewModel.getVSimClickAction();
+                actionButtonClickAction = viewModel.getExpandClickAction();
+                errorClickAction = viewModel.getCollapsedClickAction();
                 itemDecoration = viewModel.getItemDecoration();
             } else {
                 netErrorClickAction = null;
@@ -719,7 +719,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if ((dirtyFlags & 0x6010000L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSubtitle();
+                    data = viewModel.getErrorMessage();
                 } else {
                     data = null;
                 }
@@ -736,7 +736,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (skipFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSkipVisible();
+                    data = viewModel.getLoadingState();
                 } else {
                     data = null;
                 }
@@ -759,7 +759,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (undredgeFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getUndredgeVisible();
+                    data = viewModel.getVsimActive();
                 } else {
                     data = null;
                 }
@@ -780,7 +780,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (stepFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getStepVisible();
+                    data = viewModel.getConnectShown();
                 } else {
                     data = null;
                 }
@@ -801,7 +801,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (undredgeErrorFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getUndredgeErrorVisible();
+                    data = viewModel.getFastAppLowState();
                 } else {
                     data = null;
                 }
@@ -844,7 +844,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             if (splashFlags != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSplashVisible();
+                    data = viewModel.getLoadingVisible();
                 } else {
                     data = null;
                 }
@@ -901,7 +901,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             ViewBindingAdapter.setClickAction(this.networkErrorView, netErrorClickAction);
             RecyclerViewDataBindingAdapter.setRecyclerViewDecoration(this.recyclerView, itemDecoration);
             this.topInclude.setViewModel(viewModel);
-            this.bottomInclude.setViewModel(viewModel);
+            this.bottomInclude.setTravelItem(viewModel);
         }
         if ((dirtyFlags & 0x6000080L) != 0L) {
             this.errorView.setVisibility(commonErrorVisibility);
@@ -916,38 +916,38 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
         // view's resources.
         if ((0x4000000L & dirtyFlags) != 0L) {
             this.mEmptyServiceBinding.setButtonText(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
-            this.mEmptyServiceBinding.setStartValue(0);
-            this.mEmptyServiceBinding.setTitle(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
+            this.mEmptyServiceBinding.setFirstValue(0);
+            this.mEmptyServiceBinding.setMessage(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
         }
         if ((dirtyFlags & 0x6000200L) != 0L) {
-            this.mEmptyServiceBinding.setSecondText(secondText);
+            this.mEmptyServiceBinding.setSecondLabel(secondText);
         }
         if ((dirtyFlags & 0x6000800L) != 0L) {
-            this.mEmptyServiceBinding.setThirdText(thirdText);
+            this.mEmptyServiceBinding.setFirstLabel(thirdText);
         }
         if ((dirtyFlags & 0x6002000L) != 0L) {
             this.mEmptyServiceBinding.setProgress(progressValue);
         }
         if ((dirtyFlags & 0x6000040L) != 0L) {
-            this.mEmptyServiceBinding.setSecondVisibility(secondVisibility);
+            this.mEmptyServiceBinding.setThirdValue(secondVisibility);
         }
         if ((0x6000100L & dirtyFlags) != 0L) {
-            this.mEmptyServiceBinding.setFirstText(firstText);
+            this.mEmptyServiceBinding.setHint(firstText);
         }
         if ((0x6004000L & dirtyFlags) != 0L) {
-            this.mEmptyServiceBinding.setGuideLayoutVisibility(guideLayoutVisibility);
+            this.mEmptyServiceBinding.setStatus(guideLayoutVisibility);
         }
         if ((dirtyFlags & 0x6000001L) != 0L) {
-            this.mEmptyServiceBinding.setGuideVisibility(guideVisibility);
+            this.mEmptyServiceBinding.setStep(guideVisibility);
         }
         if ((0x6080000L & dirtyFlags) != 0L) {
-            this.mEmptyServiceBinding.setStepVisibility(stepVisibility);
+            this.mEmptyServiceBinding.setMinValue(stepVisibility);
         }
         if ((0x7000000L & dirtyFlags) != 0L) {
-            this.mEmptyServiceBinding.setSplashVisibility(splashVisibility);
+            this.mEmptyServiceBinding.setSecondValue(splashVisibility);
         }
         if ((0x6020000L & dirtyFlags) != 0L) {
-            this.mEmptyServiceBinding.setSkipVisibility(skipVisibility);
+            this.mEmptyServiceBinding.setMaxValue(skipVisibility);
         }
         if ((0x6001000L & dirtyFlags) != 0L) {
             this.mTravelStateLayout.setVisibility(travelDataVisibility);
@@ -971,10 +971,10 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x6000010L) != 0L) {
-            this.topInclude.setEmptyVisibility(emptyVisibility);
+            this.topInclude.setPosition(emptyVisibility);
         }
         if ((dirtyFlags & 0x6040000L) != 0L) {
-            this.bottomInclude.setUndredgeVisibility(undredgeVisibility);
+            this.bottomInclude.setCount(undredgeVisibility);
         }
         // Children run after this binding has pushed its values into them. This order makes one
         // pass show consistent data.

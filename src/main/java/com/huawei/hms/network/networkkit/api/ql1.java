@@ -59,6 +59,8 @@ public class ql1 extends ViewModelEx {
 
     private final CharSequenceLiveData HValue = new CharSequenceLiveData();
 
+    private final CharSequenceLiveData IValue = new CharSequenceLiveData();
+
     /**
      * @return 定制套餐切换按钮文字（时长/流量）
      */
@@ -225,5 +227,12 @@ public class ql1 extends ViewModelEx {
      */
     public CharSequenceLiveData H() {
         return HValue;
+    }
+
+    /**
+     * @return 优惠描述文字
+     */
+    public CharSequenceLiveData I() {
+        return IValue;
     }
 }
