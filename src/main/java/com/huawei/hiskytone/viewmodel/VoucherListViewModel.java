@@ -10,7 +10,7 @@ import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
  * 卡券列表(现金券、礼品卡)页面的状态：加载、内容、空、未登录、网络错误等标志，提示文字和点击事件
  *
  */
-public class VoucherListViewModel extends BaseViewModelEx {
+public class VoucherListViewModel extends CommonStateViewModel {
     /**
      * 列表条数
      */

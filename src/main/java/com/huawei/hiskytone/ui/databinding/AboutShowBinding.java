@@ -44,15 +44,15 @@ public abstract class AboutShowBinding extends ViewDataBinding {
     @NonNull
     public final TextView versionText;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView appNameImg;
     @NonNull
-    public final EmuiTextView nameText;
+    public final EmuiTextView appTitle;
     @NonNull
-    public final EmuiTextView descriptionText;
+    public final EmuiTextView appDetail;
     @NonNull
     public final FontWrapLinearLayout firstCardLayout;
     @NonNull
-    public final TextView firstCardText;
+    public final TextView firstCard;
     @NonNull
     public final LinearLayout bottomLayout;
     @NonNull
@@ -60,13 +60,13 @@ public abstract class AboutShowBinding extends ViewDataBinding {
     @NonNull
     public final FontWrapLinearLayout secondCardLayout;
     @NonNull
-    public final TextView secondCardText;
+    public final TextView secondCard;
     @NonNull
     public final FontWrapLinearLayout thirdCardLayout;
     @NonNull
-    public final TextView thirdCardText;
+    public final TextView thirdCard;
     @NonNull
-    public final EmuiTextView footerText;
+    public final EmuiTextView copyright;
 
     /**
      * Argument order must match the view order the generated subclass passes; swapping two
@@ -74,9 +74,9 @@ public abstract class AboutShowBinding extends ViewDataBinding {
      */
     protected AboutShowBinding(Object _bindingComponent, View _root, int _localFieldCount, EmuiAppbar appBar, EmuiTextView titleText,
             TextView headerText, LinearLayout headerLayout, LinearLayout contentLayout, RefreshLinearLayout refreshLayout, TextView versionText,
-            ImageView logoImage, EmuiTextView nameText, EmuiTextView descriptionText, FontWrapLinearLayout firstCardLayout,
-            TextView firstCardText, LinearLayout bottomLayout, EmuiAdvancedCardView advancedCardView, FontWrapLinearLayout secondCardLayout,
-            TextView secondCardText, FontWrapLinearLayout thirdCardLayout, TextView thirdCardText, EmuiTextView footerText) {
+            ImageView appNameImg, EmuiTextView appTitle, EmuiTextView appDetail, FontWrapLinearLayout firstCardLayout,
+            TextView firstCard, LinearLayout bottomLayout, EmuiAdvancedCardView advancedCardView, FontWrapLinearLayout secondCardLayout,
+            TextView secondCard, FontWrapLinearLayout thirdCardLayout, TextView thirdCard, EmuiTextView copyright) {
         // The superclass must be built first, since the root and the count of observed fields are
         // held there before any view field is read.
         super(_bindingComponent, _root, _localFieldCount);
@@ -88,18 +88,18 @@ public abstract class AboutShowBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.refreshLayout = refreshLayout;
         this.versionText = versionText;
-        this.logoImage = logoImage;
-        this.nameText = nameText;
-        this.descriptionText = descriptionText;
+        this.appNameImg = appNameImg;
+        this.appTitle = appTitle;
+        this.appDetail = appDetail;
         this.firstCardLayout = firstCardLayout;
-        this.firstCardText = firstCardText;
+        this.firstCard = firstCard;
         this.bottomLayout = bottomLayout;
         this.advancedCardView = advancedCardView;
         this.secondCardLayout = secondCardLayout;
-        this.secondCardText = secondCardText;
+        this.secondCard = secondCard;
         this.thirdCardLayout = thirdCardLayout;
-        this.thirdCardText = thirdCardText;
-        this.footerText = footerText;
+        this.thirdCard = thirdCard;
+        this.copyright = copyright;
     }
 
     public static AboutShowBinding bind(@NonNull View view) {

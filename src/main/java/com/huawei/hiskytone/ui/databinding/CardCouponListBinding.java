@@ -30,14 +30,14 @@ public abstract class CardCouponListBinding extends ViewDataBinding {
         ColumnLinearLayout columnLayout,
         PullToRefreshListView listView,
         RefreshLinearLayout refreshLayout,
-        IncludeErrorGroupBinding includedBinding) {
+        IncludeErrorGroupBinding errorGroup) {
         // The view fields are assigned after super, and each is final, so they cannot be replaced
         // after construction.
         super(bindingComponent, root, localFieldCount);
         this.columnLayout = columnLayout;
         this.listView = listView;
         this.refreshLayout = refreshLayout;
-        this.includedBinding = includedBinding;
+        this.errorGroup = errorGroup;
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public abstract class CardCouponListBinding extends ViewDataBinding {
      * class.
      */
     @NonNull
-    public final IncludeErrorGroupBinding includedBinding;
+    public final IncludeErrorGroupBinding errorGroup;
 
     @Deprecated
     public static CardCouponListBinding bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {

@@ -209,7 +209,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
             if ((dirtyFlags & 0x501L) != 0L) {
                 LiveData<Integer> errMsgLiveData = null;
                 if (claimViewModel != null) {
-                    errMsgLiveData = claimViewModel.getStrongSignal();
+                    errMsgLiveData = claimViewModel.getCountLiveData();
                 }
                 this.updateLiveDataRegistration(8, errMsgLiveData);
                 // A null value gives 0, so there is no side padding.
@@ -227,7 +227,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
             this.mboundView02.setViewModel(claimViewModel);
         }
         if ((dirtyFlags & 0x441L) != 0L) {
-            this.contentLayout.setSuccessVisibility(showSuccess);
+            this.contentLayout.setStatus(showSuccess);
         }
         if ((dirtyFlags & 0x405L) != 0L) {
             this.progressBar.setVisibility(errorHick);

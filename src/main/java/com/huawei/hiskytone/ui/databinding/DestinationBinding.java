@@ -22,7 +22,7 @@ import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
  */
 public abstract class DestinationBinding extends ViewDataBinding {
     @NonNull
-    public final GuideVsimToUseBinding guideVsimToUse;
+    public final GuideVsimToUseBinding toolbar;
     @NonNull
     public final WaterComponetView waterComponetView;
     @NonNull
@@ -62,7 +62,7 @@ public abstract class DestinationBinding extends ViewDataBinding {
      */
     protected DestinationBinding(Object obj, View view, int i, GuideVsimToUseBinding guideVsimToUseBinding, WaterComponetView waterComponetView, EmuiOverScrollLayout emuiOverScrollLayout, TwinklingRefreshLayout twinklingRefreshLayout) {
         super(obj, view, i);
-        this.guideVsimToUse = guideVsimToUseBinding;
+        this.toolbar = guideVsimToUseBinding;
         this.waterComponetView = waterComponetView;
         this.overScrollLayout = emuiOverScrollLayout;
         this.refreshLayout = twinklingRefreshLayout;

@@ -182,7 +182,7 @@ public class DetailDispatchBinding2 extends DetailDispatchBinding
             if ((dirtyFlags & 0x103L) != 0x0L) {
                 LiveData paddingLiveData = null;
                 if (dispatchViewModel != null) {
-                    paddingLiveData = dispatchViewModel.getPadding();
+                    paddingLiveData = dispatchViewModel.getCountLiveData();
                 }
                 this.updateLiveDataRegistration(1, paddingLiveData);
                 padding = ViewDataBinding.safeUnbox((paddingLiveData != null) ? (Integer)paddingLiveData.getValue() : null);

@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hiskytone.databinding.ErrorEventHandler;
-import com.huawei.hiskytone.databinding.ErrorViewModel;
+import com.huawei.hms.network.networkkit.api.ViewStateListener;
+import com.huawei.hms.network.networkkit.api.ObservableState;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
 /**
  * Binding for R.layout.load_data_fail_layout. It holds five views and three bindable values, two
- * of them typed ErrorEventHandler and ErrorViewModel.
+ * of them typed ViewStateListener and ObservableState.
  */
 public abstract class LoadDataFailBinding extends ViewDataBinding {
   @NonNull
@@ -39,10 +39,10 @@ public abstract class LoadDataFailBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   @Bindable
-  protected ErrorEventHandler networkState;
+  protected ViewStateListener networkState;
 
   @Bindable
-  protected ErrorViewModel connectionState;
+  protected ObservableState connectionState;
 
   @Bindable
   protected int errorCode;
@@ -65,20 +65,20 @@ public abstract class LoadDataFailBinding extends ViewDataBinding {
   /**
    * networkState may be null; the getter returns the last value passed here.
    */
-  public abstract void setNetworkState(@Nullable ErrorEventHandler networkState);
+  public abstract void setNetworkState(@Nullable ViewStateListener networkState);
 
   @Nullable
-  public ErrorEventHandler getNetworkState() {
+  public ViewStateListener getNetworkState() {
     return networkState;
   }
 
   /**
    * connectionState may be null as well and is kept separate from networkState.
    */
-  public abstract void setConnectionState(@Nullable ErrorViewModel connectionState);
+  public abstract void setConnectionState(@Nullable ObservableState connectionState);
 
   @Nullable
-  public ErrorViewModel getConnectionState() {
+  public ObservableState getConnectionState() {
     return connectionState;
   }
 

@@ -402,7 +402,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
             if (netErrorDirtyFlags != 0) {
                 LiveData<Boolean> orderViewModelNetErrorVisible = null;
                 if (orderViewModel != null) {
-                    orderViewModelNetErrorVisible = orderViewModel.getNetErrorVisible();
+                    orderViewModelNetErrorVisible = orderViewModel.getContentNetErrorVisible();
                 }
                 updateLiveDataRegistration(3, orderViewModelNetErrorVisible);
                 // A missing view model, missing LiveData or null value all unbox to false, so the
@@ -432,9 +432,9 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
                 LiveData<Boolean> orderViewModelPresentTitleVisible = null;
                 LiveData<Boolean> orderViewModelAccTitleVisible = null;
                 if (orderViewModel != null) {
-                    orderViewModelProductTitleVisible = orderViewModel.getProductTitleVisible();
-                    orderViewModelPresentTitleVisible = orderViewModel.getPresentTitleVisible();
-                    orderViewModelAccTitleVisible = orderViewModel.getAccTitleVisible();
+                    orderViewModelProductTitleVisible = orderViewModel.getTitleProductVisible();
+                    orderViewModelPresentTitleVisible = orderViewModel.getTitlePresentVisible();
+                    orderViewModelAccTitleVisible = orderViewModel.getTitleAccVisible();
                 }
                 // Registration ids 4, 6 and 7 must match the cases in onFieldChange, or a change
                 // to that LiveData would not mark the right bit.
@@ -494,8 +494,8 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
             // The inflate actions are only fetched when the view model itself changes or on a full
             // rebind, since they are not observed as LiveData.
             if ((dirtyFlags & 0xc000L) != 0 && orderViewModel != null) {
-                orderViewModelNetErrorInflateAction = orderViewModel.getNetErrorInflateAction();
-                orderViewModelLoadingInflateAction = orderViewModel.getLoadingInflateAction();
+                orderViewModelNetErrorInflateAction = orderViewModel.getNetErrorStub();
+                orderViewModelLoadingInflateAction = orderViewModel.getLoadingStub();
             } else {
                 orderViewModelNetErrorInflateAction = null;
                 orderViewModelLoadingInflateAction = null;
@@ -505,7 +505,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
             if ((dirtyFlags & 0xc100L) != 0) {
                 LiveData<CharSequence> orderViewModelTitleDescription = null;
                 if (orderViewModel != null) {
-                    orderViewModelTitleDescription = orderViewModel.getTitleDescription();
+                    orderViewModelTitleDescription = orderViewModel.moreTypeTalkback();
                 }
                 updateLiveDataRegistration(8, orderViewModelTitleDescription);
                 if (orderViewModelTitleDescription != null) {
@@ -519,7 +519,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
             if ((dirtyFlags & 0xc400L) != 0) {
                 LiveData<Integer> orderViewModelTitleIcon = null;
                 if (orderViewModel != null) {
-                    orderViewModelTitleIcon = orderViewModel.getTitleIcon();
+                    orderViewModelTitleIcon = orderViewModel.arrowIcon();
                 }
                 updateLiveDataRegistration(10, orderViewModelTitleIcon);
                 // A missing icon unboxes to 0, and 0 is passed on to the image adapter as the
@@ -559,7 +559,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         // Order info goes to the choose include only when it or the full-rebind bit changed:
         // 0x9000 is 0x8000 | 0x1000.
         if ((dirtyFlags & 0x9000L) != 0) {
-            this.titleChooseIncludeLayout.setOrderInfo(orderInfo);
+            this.titleChooseIncludeLayout.setChooseData(orderInfo);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
             this.refreshNetError.setVisibility(netErrorVisibility);
@@ -569,15 +569,15 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         }
         // Both title includes get the same pay info, guarded by 0x8000 | 0x2000.
         if ((dirtyFlags & 0xa000L) != 0) {
-            this.titleAccIncludeLayout.setPayInfo(payInfo);
-            this.titleProductIncludeLayout.setPayInfo(payInfo);
+            this.titleAccIncludeLayout.setData(payInfo);
+            this.titleProductIncludeLayout.setProductModel(payInfo);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
             this.titlePresentIncludeLayout.getRoot().setVisibility(presentTitleVisibility);
         }
         // 0x8800 is the full-rebind bit plus the confirm view model bit.
         if ((dirtyFlags & 0x8800L) != 0) {
-            this.titlePresentIncludeLayout.setConfirmViewModel(confirmViewModel);
+            this.titlePresentIncludeLayout.setViewModel(confirmViewModel);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
             this.titleProductIncludeLayout.getRoot().setVisibility(productTitleVisibility);

@@ -25,7 +25,7 @@ import com.huawei.skytone.widget.error.ErrorView;
 
 /**
  * Binding base class for orderconfirm_activity_layout. It holds plain views, nested bindings for
- * included layouts (sectionD to sectionH) and view stub proxies.
+ * included layouts (mbottomIncludeLayout to titleProductIncludeLayout) and view stub proxies.
  */
 public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -53,35 +53,35 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout orderContentLayout;
 
   /**
    * Nested binding for an included layout. Its views are reached through it, not through this
    * class.
    */
   @NonNull
-  public final OrderConfirmBottomBinding sectionD;
+  public final OrderConfirmBottomBinding mbottomIncludeLayout;
 
   @NonNull
-  public final OrderConfirmChooseIncludeLayoutBinding sectionE;
+  public final OrderConfirmChooseIncludeLayoutBinding titleChooseIncludeLayout;
 
   @NonNull
-  public final ErrorView errorView;
+  public final ErrorView refreshNetError;
 
   @NonNull
   public final EmuiBottomSheet bottomSheet;
 
   @NonNull
-  public final OrderConfirmTitleAccIncludeLayoutBinding sectionF;
+  public final OrderConfirmTitleAccIncludeLayoutBinding titleAccIncludeLayout;
 
   @NonNull
   public final EmuiAppbar appBar;
 
   @NonNull
-  public final OrderconfirmTitlePresentIncludeLayoutBinding sectionG;
+  public final OrderconfirmTitlePresentIncludeLayoutBinding titlePresentIncludeLayout;
 
   @NonNull
-  public final OrderConfirmTitleProductBinding sectionH;
+  public final OrderConfirmTitleProductBinding titleProductIncludeLayout;
 
   @NonNull
   public final FrameLayout overlay;
@@ -97,13 +97,13 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
    * exist only after the stub is inflated.
    */
   @NonNull
-  public final ViewStubProxy stubOne;
+  public final ViewStubProxy vstubLoadingTip;
 
   @NonNull
-  public final ViewStubProxy stubTwo;
+  public final ViewStubProxy vstubNetErrortip;
 
   @NonNull
-  public final ViewStubProxy stubThree;
+  public final ViewStubProxy vstubRetryTip;
 
   /**
    * Four independent bindable variables. Each one is set through its own abstract setter and may
@@ -124,13 +124,13 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
   protected OrderconfirmActivityLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View divider, TextView title, ScrollView scrollView,
       LinearLayout sectionA, LinearLayout sectionB, LinearLayout sectionC, FrameLayout frame,
-      RelativeLayout headerLayout, LinearLayout footerLayout, OrderConfirmBottomBinding sectionD,
-      OrderConfirmChooseIncludeLayoutBinding sectionE, ErrorView errorView,
-      EmuiBottomSheet bottomSheet, OrderConfirmTitleAccIncludeLayoutBinding sectionF,
-      EmuiAppbar appBar, OrderconfirmTitlePresentIncludeLayoutBinding sectionG,
-      OrderConfirmTitleProductBinding sectionH, FrameLayout overlay, LinearLayout emptyState,
-      LinearLayout loadingState, ViewStubProxy stubOne, ViewStubProxy stubTwo,
-      ViewStubProxy stubThree) {
+      RelativeLayout headerLayout, LinearLayout orderContentLayout, OrderConfirmBottomBinding mbottomIncludeLayout,
+      OrderConfirmChooseIncludeLayoutBinding titleChooseIncludeLayout, ErrorView refreshNetError,
+      EmuiBottomSheet bottomSheet, OrderConfirmTitleAccIncludeLayoutBinding titleAccIncludeLayout,
+      EmuiAppbar appBar, OrderconfirmTitlePresentIncludeLayoutBinding titlePresentIncludeLayout,
+      OrderConfirmTitleProductBinding titleProductIncludeLayout, FrameLayout overlay, LinearLayout emptyState,
+      LinearLayout loadingState, ViewStubProxy vstubLoadingTip, ViewStubProxy vstubNetErrortip,
+      ViewStubProxy vstubRetryTip) {
     // The superclass has to link the root view before the more than twenty references below are
     // stored.
     super(_bindingComponent, _root, _localFieldCount);
@@ -142,21 +142,21 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
     this.sectionC = sectionC;
     this.frame = frame;
     this.headerLayout = headerLayout;
-    this.footerLayout = footerLayout;
-    this.sectionD = sectionD;
-    this.sectionE = sectionE;
-    this.errorView = errorView;
+    this.orderContentLayout = orderContentLayout;
+    this.mbottomIncludeLayout = mbottomIncludeLayout;
+    this.titleChooseIncludeLayout = titleChooseIncludeLayout;
+    this.refreshNetError = refreshNetError;
     this.bottomSheet = bottomSheet;
-    this.sectionF = sectionF;
+    this.titleAccIncludeLayout = titleAccIncludeLayout;
     this.appBar = appBar;
-    this.sectionG = sectionG;
-    this.sectionH = sectionH;
+    this.titlePresentIncludeLayout = titlePresentIncludeLayout;
+    this.titleProductIncludeLayout = titleProductIncludeLayout;
     this.overlay = overlay;
     this.emptyState = emptyState;
     this.loadingState = loadingState;
-    this.stubOne = stubOne;
-    this.stubTwo = stubTwo;
-    this.stubThree = stubThree;
+    this.vstubLoadingTip = vstubLoadingTip;
+    this.vstubNetErrortip = vstubNetErrortip;
+    this.vstubRetryTip = vstubRetryTip;
   }
 
   /**

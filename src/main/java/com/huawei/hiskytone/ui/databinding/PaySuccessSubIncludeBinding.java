@@ -24,9 +24,9 @@ public abstract class PaySuccessSubIncludeBinding extends ViewDataBinding {
     @NonNull
     public final RefreshLinearLayout refreshLinearLayout;
     @NonNull
-    public final CashCouponIncludeBinding cashCouponInclude;
+    public final CashCouponIncludeBinding mContainOpenCoupon;
     @NonNull
-    public final TextView secondTextView;
+    public final TextView mboundView2;
     @Bindable
     protected DetailViewModel mViewModel;
 
@@ -37,8 +37,8 @@ public abstract class PaySuccessSubIncludeBinding extends ViewDataBinding {
         super(obj, view, i);
         this.firstTextView = textView;
         this.refreshLinearLayout = refreshLinearLayout;
-        this.cashCouponInclude = cashCouponIncludeBinding;
-        this.secondTextView = textView2;
+        this.mContainOpenCoupon = cashCouponIncludeBinding;
+        this.mboundView2 = textView2;
     }
 
     public static PaySuccessSubIncludeBinding bind(@NonNull View view) {

@@ -74,7 +74,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
         // setLifecycleOwner reach them through this binding as well as the explicit calls made
         // below.
         this.setContainedBinding(toolbar);
-        this.waterView.setTag(null);
+        this.waterComponetView.setTag(null);
         this.netErrorLayout = (NetErrorLayoutBinding) bindings[5];
         this.setContainedBinding(this.netErrorLayout);
         this.rootLayout = (FrameLayout) bindings[0];
@@ -423,7 +423,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (hintDirty != 0L) {
                 boolean hintVisible = false;
                 if (viewModel != null) {
-                    hintVisible = viewModel.isGuideHintVisible();
+                    hintVisible = viewModel.isShowEnableVSimErr();
                 }
                 // Bits 32 and above are only set here, after mDirtyFlags was copied and cleared,
                 // so they live only in the local dirtyFlags; none of the shown setters tests them.
@@ -440,7 +440,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (descriptionDirty != 0L) {
                 boolean descriptionVisible = false;
                 if (viewModel != null) {
-                    descriptionVisible = viewModel.isGuideDescriptionVisible();
+                    descriptionVisible = viewModel.isShowEnableVSim();
                 }
                 if (descriptionDirty != 0L) {
                     dirtyFlags |= descriptionVisible ? 8589934592L : 4294967296L;
@@ -453,7 +453,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (iconDirty != 0L) {
                 boolean iconVisible = false;
                 if (viewModel != null) {
-                    iconVisible = viewModel.isGuideIconVisible();
+                    iconVisible = viewModel.isShowRenew();
                 }
                 if (iconDirty != 0L) {
                     dirtyFlags |= iconVisible ? 140737488355328L : 70368744177664L;
@@ -464,7 +464,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             }
             // A null model yields a null hint, which is pushed to the toolbar and clears it.
             if ((dirtyFlags & 0x80400001L) != 0L && viewModel != null) {
-                hint = viewModel.getGuideHint();
+                hint = viewModel.getEnableVSimText();
             } else {
                 hint = null;
             }
@@ -472,7 +472,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (guideDirty != 0L) {
                 boolean guideVisible = false;
                 if (viewModel != null) {
-                    guideVisible = viewModel.isGuideVisible();
+                    guideVisible = viewModel.isShowReconnect();
                 }
                 if (guideDirty != 0L) {
                     dirtyFlags |= guideVisible ? 9007199254740992L : 4503599627370496L;
@@ -488,7 +488,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (connectedDirty != 0L) {
                 boolean connected = false;
                 if (viewModel != null) {
-                    connected = viewModel.isNetworkConnected();
+                    connected = !viewModel.isNetworkNotConnected();
                 }
                 if (connectedDirty != 0L) {
                     if (connected) {
@@ -510,7 +510,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (subtitleDirty != 0L) {
                 boolean subtitleVisible = false;
                 if (viewModel != null) {
-                    subtitleVisible = viewModel.isGuideSubtitleVisible();
+                    subtitleVisible = viewModel.isShowSetupNet();
                 }
                 if (subtitleDirty != 0L) {
                     dirtyFlags |= subtitleVisible ? 35184372088832L : 17592186044416L;
@@ -532,7 +532,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (progressDirty != 0L) {
                 boolean progressVisible = false;
                 if (viewModel != null) {
-                    progressVisible = viewModel.isProgressVisible();
+                    progressVisible = viewModel.isLoadingVisible();
                 }
                 if (progressDirty != 0L) {
                     dirtyFlags |= progressVisible ? 8796093022208L : 4398046511104L;
@@ -545,7 +545,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (scrollDirty != 0L) {
                 boolean contentVisible = false;
                 if (viewModel != null) {
-                    contentVisible = viewModel.isContentVisible();
+                    contentVisible = viewModel.isListLayoutVisible();
                 }
                 if (scrollDirty != 0L) {
                     dirtyFlags |= contentVisible ? 2251799813685248L : 1125899906842624L;
@@ -555,17 +555,17 @@ public class PreloadLayoutBinding extends DestinationBinding {
                 scrollVisibility = 0;
             }
             if ((dirtyFlags & 0x80080001L) != 0L && viewModel != null) {
-                loadMoreEnabled = viewModel.isLoadMoreEnabled();
+                loadMoreEnabled = viewModel.isEnableLoadmore();
             } else {
                 loadMoreEnabled = false;
             }
             if ((dirtyFlags & 0x80800001L) != 0L && viewModel != null) {
-                iconRes = viewModel.getGuideIconRes();
+                iconRes = viewModel.getStatus();
             } else {
                 iconRes = 0;
             }
             if ((dirtyFlags & 0x82000001L) != 0L && viewModel != null) {
-                subtitle = viewModel.getGuideSubtitle();
+                subtitle = viewModel.getDirectionalFlow();
             } else {
                 subtitle = null;
             }
@@ -583,7 +583,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
                 errorViewVisibility = 0;
             }
             if ((dirtyFlags & 0x80200001L) != 0L && viewModel != null) {
-                description = viewModel.getGuideDescription();
+                description = viewModel.getEnableVSimErrText();
             } else {
                 description = null;
             }
@@ -591,7 +591,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (netErrorDirty != 0L) {
                 boolean netErrorVisible = false;
                 if (viewModel != null) {
-                    netErrorVisible = viewModel.isNetErrorVisible();
+                    netErrorVisible = viewModel.isNetworkErrorVisible();
                 }
                 if (netErrorDirty != 0L) {
                     dirtyFlags |= netErrorVisible ? 2199023255552L : 1099511627776L;
@@ -604,7 +604,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             if (buttonDirty != 0L) {
                 boolean buttonVisible = false;
                 if (viewModel != null) {
-                    buttonVisible = viewModel.isGuideButtonVisible();
+                    buttonVisible = viewModel.isShowConnect();
                 }
                 if (buttonDirty != 0L) {
                     dirtyFlags |= buttonVisible ? 562949953421312L : 281474976710656L;
@@ -616,7 +616,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
                 buttonVisibility = 0;
             }
             if ((dirtyFlags & 0x80010001L) != 0L && viewModel != null) {
-                errorMessage = viewModel.getErrorMessage();
+                errorMessage = viewModel.getEmptyText();
             } else {
                 errorMessage = null;
             }
@@ -648,7 +648,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
         // With a null destination every listener stays null, so the setters below clear the click,
         // retry and refresh handlers.
         if (destinationDirty != 0L && destination != null) {
-            refreshListener = destination.refreshListener;
+            refreshListener = destination.refreshCallback;
             RetryClickListener listener = this.mRetryListener;
             // One RetryClickListener is reused across passes and rebound to the current
             // destination instead of being recreated.
@@ -657,7 +657,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
                 this.mRetryListener = listener;
             }
             retryListener = listener.bind(destination);
-            clickAction = destination.clickAction;
+            clickAction = destination.blockBehaviorCallback;
         } else {
             clickAction = null;
             retryListener = null;
@@ -665,59 +665,59 @@ public class PreloadLayoutBinding extends DestinationBinding {
         }
         // These toolbar texts are constants, so they are set only on full invalidation.
         if ((dirtyFlags & 0x80000000L) != 0L) {
-            toolbar.setButtonText(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
-            toolbar.setTitleVisibility(0);
-            toolbar.setTitle(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
+            toolbar.setTitle(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
+            toolbar.setStepCount(0);
+            toolbar.setHint(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
         }
         if ((dirtyFlags & 0x80200001L) != 0L) {
-            toolbar.setDescription(description);
+            toolbar.setSubtitle(description);
         }
         if ((dirtyFlags & 0x80400001L) != 0L) {
-            toolbar.setHint(hint);
+            toolbar.setButtonText(hint);
         }
         if ((dirtyFlags & 0x80800001L) != 0L) {
-            toolbar.setIconRes(iconRes);
+            toolbar.setTitleRes(iconRes);
         }
         if (destinationDirty != 0L) {
-            toolbar.setHandler(destination);
-            this.waterView.setOnClickAction(clickAction);
-            this.netErrorLayout.setHandler(destination);
+            toolbar.setGuideItem(destination);
+            this.waterComponetView.setOnClickAction(clickAction);
+            this.netErrorLayout.setNetErrorModel(destination);
             this.errorView.setOnClickListener(retryListener);
             this.refreshLayout.setOnRefreshListener(refreshListener);
         }
         if ((dirtyFlags & 0x81000001L) != 0L) {
-            toolbar.setIconVisibility(iconVisibility);
+            toolbar.setStepIndex(iconVisibility);
         }
         if ((dirtyFlags & 0x82000001L) != 0L) {
-            toolbar.setSubtitle(subtitle);
+            toolbar.setDescription(subtitle);
         }
         if ((dirtyFlags & 0x84000001L) != 0L) {
-            toolbar.setDescriptionVisibility(descriptionVisibility);
+            toolbar.setIconRes(descriptionVisibility);
         }
         if ((dirtyFlags & 0x88000001L) != 0L) {
-            toolbar.setHintVisibility(hintVisibility);
+            toolbar.setButtonVisibility(hintVisibility);
         }
         // The net error layout gets the same model on each model change so its own bindings follow
         // it.
         if ((dirtyFlags & 0x80000001L) != 0L) {
-            toolbar.setGuideVisibility(guideVisibility);
-            this.netErrorLayout.setViewModel(viewModel);
+            toolbar.setProgressPercent(guideVisibility);
+            this.netErrorLayout.setNetErrorState(viewModel);
         }
         if ((dirtyFlags & 0x90000001L) != 0L) {
-            toolbar.setSubtitleVisibility(subtitleVisibility);
+            toolbar.setProgressMax(subtitleVisibility);
         }
         if ((dirtyFlags & 0xa0000001L) != 0L) {
-            toolbar.setButtonVisibility(buttonVisibility);
+            toolbar.setProgressValue(buttonVisibility);
         }
         if ((dirtyFlags & 0x80100001L) != 0L) {
-            this.waterView.setData(blocks);
+            this.waterComponetView.setData(blocks);
         }
         if ((dirtyFlags & 0x80004001L) != 0L) {
-            this.netErrorLayout.setContentVisibility(netContentVisibility);
-            this.netErrorLayout.setNetworkError(networkError);
+            this.netErrorLayout.setErrorCode(netContentVisibility);
+            this.netErrorLayout.setVisible(networkError);
         }
         if ((dirtyFlags & 0x80008001L) != 0L) {
-            this.netErrorLayout.setErrorVisibility(errorVisibility);
+            this.netErrorLayout.setRetryCount(errorVisibility);
         }
         if ((dirtyFlags & 0xc0000001L) != 0L) {
             this.loadDataProgress.setProgressVisibility(progressVisibility);
@@ -759,7 +759,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
         public void onClick(View view) {
             // Only reachable after bind was given a non-null destination, because bind returns
             // null otherwise and no listener is attached.
-            this.destination.onRetryClicked(view);
+            this.destination.onViewShown(view);
         }
     }
 }

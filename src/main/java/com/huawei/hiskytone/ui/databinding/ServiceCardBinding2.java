@@ -228,9 +228,9 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
             // in its own block below.
             if ((dirtyFlags & 0x7eL) != 0L) {
                 OperatorNetworkQualityViewModel.ChargeBarData chargeBarData =
-                    viewModel != null ? viewModel.getChargeBarData() : null;
+                    viewModel != null ? viewModel.getChargeBar() : null;
                 if ((dirtyFlags & 0x62L) != 0L) {
-                    LiveData footerTextLive = chargeBarData != null ? chargeBarData.getFooterText() : null;
+                    LiveData footerTextLive = chargeBarData != null ? chargeBarData.getLoadingText() : null;
                     updateLiveDataRegistration(1, footerTextLive);
                     footerText = footerTextLive != null ? (String) footerTextLive.getValue() : null;
                 } else {
@@ -241,7 +241,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
                 // false.
                 thirdPanelVisibility = 8;
                 if (firstPanelFlags != 0L) {
-                    LiveData firstPanelVisibleLive = chargeBarData != null ? chargeBarData.getFirstPanelVisible() : null;
+                    LiveData firstPanelVisibleLive = chargeBarData != null ? chargeBarData.getFailFlag() : null;
                     updateLiveDataRegistration(2, firstPanelVisibleLive);
                     boolean firstPanelVisible = ViewDataBinding.safeUnbox(
                         firstPanelVisibleLive != null ? (Boolean) firstPanelVisibleLive.getValue() : null);
@@ -255,7 +255,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
                 long secondContainerFlags = dirtyFlags & 0x68L;
                 if (secondContainerFlags != 0L) {
                     LiveData secondContainerVisibleLive =
-                        chargeBarData != null ? chargeBarData.getSecondContainerVisible() : null;
+                        chargeBarData != null ? chargeBarData.getLoadingFlag() : null;
                     updateLiveDataRegistration(3, secondContainerVisibleLive);
                     boolean secondContainerVisible = ViewDataBinding.safeUnbox(
                         secondContainerVisibleLive != null ? (Boolean) secondContainerVisibleLive.getValue() : null);
@@ -268,7 +268,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
                 }
                 long thirdPanelFlags = dirtyFlags & 0x70L;
                 if (thirdPanelFlags != 0L) {
-                    LiveData thirdPanelVisibleLive = chargeBarData != null ? chargeBarData.getThirdPanelVisible() : null;
+                    LiveData thirdPanelVisibleLive = chargeBarData != null ? chargeBarData.getInitedFlag() : null;
                     updateLiveDataRegistration(4, thirdPanelVisibleLive);
                     boolean thirdPanelVisible = ViewDataBinding.safeUnbox(
                         thirdPanelVisibleLive != null ? (Boolean) thirdPanelVisibleLive.getValue() : null);
@@ -290,8 +290,8 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
             // The click actions come from plain getters, not LiveData. They are read only on a
             // model change or invalidate, and both are null when the model is null.
             if ((dirtyFlags & 0x60L) != 0L && viewModel != null) {
-                secondButtonClickAction = viewModel.getSecondButtonClickAction();
-                buttonClickAction = viewModel.getButtonClickAction();
+                secondButtonClickAction = viewModel.getCancelAction();
+                buttonClickAction = viewModel.getRetryAction();
             } else {
                 secondButtonClickAction = null;
                 buttonClickAction = null;
@@ -300,8 +300,8 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
                 // chargeBarData is fetched again because the lookup above is skipped when only 0x1
                 // is dirty.
                 OperatorNetworkQualityViewModel.ChargeBarData chargeBarData =
-                    viewModel != null ? viewModel.getChargeBarData() : null;
-                LiveData titleTextLive = chargeBarData != null ? chargeBarData.getTitleText() : null;
+                    viewModel != null ? viewModel.getChargeBar() : null;
+                LiveData titleTextLive = chargeBarData != null ? chargeBarData.getFailText() : null;
                 updateLiveDataRegistration(0, titleTextLive);
                 if (titleTextLive != null) {
                     titleText = (String) titleTextLive.getValue();

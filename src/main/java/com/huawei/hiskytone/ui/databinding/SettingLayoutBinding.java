@@ -23,32 +23,32 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
  */
 public abstract class SettingLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final RoundCornerImageView avator;
+  public final RoundCornerImageView avatarImage;
 
   /**
    * Child bindings come from include tags; the outer binding owns them, and they rebind whenever
    * it executes.
    */
   @NonNull
-  public final MyDetailsAuthLayoutBinding myDetailAuth;
+  public final MyDetailsAuthLayoutBinding authInclude;
 
   @NonNull
-  public final MyDetailsBottomBinding myDetailBottom;
+  public final MyDetailsBottomBinding footerInclude;
 
   @NonNull
-  public final MyDetailsItemFourBinding myDetailFourLayout;
+  public final MyDetailsItemFourBinding infoInclude;
 
   @NonNull
   public final ImageView menuHeaderImage;
 
   @NonNull
-  public final EmuiTextView menuLastText;
+  public final EmuiTextView titleText;
 
   @NonNull
-  public final EmuiTextView menuLeftText;
+  public final EmuiTextView subtitleText;
 
   @NonNull
-  public final EmuiTextView menuRightText;
+  public final EmuiTextView descriptionText;
 
   @NonNull
   public final CollapsingToolbarLayout toolbarLayout;
@@ -66,18 +66,18 @@ public abstract class SettingLayoutBinding extends ViewDataBinding {
    */
   protected SettingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CollapsingToolbarLayout toolbarLayout, ImageView menuHeaderImage,
-      RoundCornerImageView avator, EmuiTextView menuLastText, EmuiTextView menuLeftText,
-      EmuiTextView menuRightText, MyDetailsAuthLayoutBinding myDetailAuth,
-      MyDetailsBottomBinding myDetailBottom, MyDetailsItemFourBinding myDetailFourLayout) {
+      RoundCornerImageView avatarImage, EmuiTextView titleText, EmuiTextView subtitleText,
+      EmuiTextView descriptionText, MyDetailsAuthLayoutBinding authInclude,
+      MyDetailsBottomBinding footerInclude, MyDetailsItemFourBinding infoInclude) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avator = avator;
-    this.myDetailAuth = myDetailAuth;
-    this.myDetailBottom = myDetailBottom;
-    this.myDetailFourLayout = myDetailFourLayout;
+    this.avatarImage = avatarImage;
+    this.authInclude = authInclude;
+    this.footerInclude = footerInclude;
+    this.infoInclude = infoInclude;
     this.menuHeaderImage = menuHeaderImage;
-    this.menuLastText = menuLastText;
-    this.menuLeftText = menuLeftText;
-    this.menuRightText = menuRightText;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.descriptionText = descriptionText;
     this.toolbarLayout = toolbarLayout;
   }
 
