@@ -14,7 +14,6 @@ import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.ViewStateListener;
 import com.huawei.hiskytone.databinding.ErrorEventHandler;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -36,8 +35,7 @@ import com.huawei.skytone.hms.hwid.data.update.StateEvent;
  * (isRetryableError), perform the claim (claimWithLogin), react to success (onClaimSuccess) and
  * show tips.
  */
-public abstract class PresentCardClaimViewModel extends GuideVSimToUseViewModel implements ErrorEventHandler, GuideVSimToUseEventHandler,
-    ViewStateListener {
+public abstract class PresentCardClaimViewModel extends GuideVSimToUseViewModel implements ErrorEventHandler, GuideVSimToUseEventHandler {
     private static final String LOG_TAG = "PresentCardClaimViewModel";
     private static final long TIMEOUT_MS = 1000L;
     private final AnyThreadMutableLiveData<Boolean> loading = new AnyThreadMutableLiveData<>();
@@ -278,23 +276,6 @@ public abstract class PresentCardClaimViewModel extends GuideVSimToUseViewModel 
     @Override
     public void onRetryClick(View v) {
         claim();
-    }
-
-    /**
-     * The net error layout's callbacks (the ui bindings pass this view model as its handler): a
-     * click on the error retries the claim, as onRetryClick does; showing and hiding need nothing.
-     */
-    @Override
-    public void onViewClicked(View v) {
-        onRetryClick(v);
-    }
-
-    @Override
-    public void onViewShown(View v) {
-    }
-
-    @Override
-    public void onViewHidden(View v) {
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.ViewStateListener;
-import com.huawei.hms.network.networkkit.api.ObservableState;
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
@@ -44,7 +44,7 @@ public abstract class NetErrorLayoutBinding extends ViewDataBinding {
     protected ViewStateListener netErrorModel;
 
   @Bindable
-    protected ObservableState netErrorState;
+    protected BaseViewModel netErrorState;
 
   @Bindable
     protected int errorCode;
@@ -76,10 +76,10 @@ public abstract class NetErrorLayoutBinding extends ViewDataBinding {
     return netErrorModel;
   }
 
-  public abstract void setNetErrorState(@Nullable ObservableState netErrorState);
+  public abstract void setNetErrorState(@Nullable BaseViewModel netErrorState);
 
   @Nullable
-  public ObservableState getNetErrorState() {
+  public BaseViewModel getNetErrorState() {
     return netErrorState;
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.huawei.hms.network.networkkit.api.ViewStateListener;
-import com.huawei.hms.network.networkkit.api.ObservableState;
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.BR;
@@ -76,7 +76,7 @@ public class NetErrorLayoutBindingImpl extends NetErrorLayoutBinding {
     }
 
     @Override
-    public void setNetErrorState(@Nullable ObservableState value) {
+    public void setNetErrorState(@Nullable BaseViewModel value) {
         this.netErrorState = value;
         synchronized (this) {
             dirtyFlags |= 0x2L;
