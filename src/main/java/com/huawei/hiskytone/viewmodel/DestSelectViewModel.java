@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.viewmodel;
 
+import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.action.ViewStubInflateAction;
 import com.huawei.hicloud.databinding.item.ListItemBinder;
 import com.huawei.hicloud.databinding.item.ViewPageItemBinder;
@@ -63,6 +64,15 @@ public class DestSelectViewModel extends BaseViewModel {
             .add(destData)
             .add(searchData)
             .add(noSearchData);
+    }
+
+    /**
+     * Back click of the search bar: goes back through this view model's launcher.
+     */
+    private final ClickActionWrapper<Void> backAction = new ClickActionWrapper<>(v -> launcher().back());
+
+    public ClickActionWrapper<Void> getBackAction() {
+        return backAction;
     }
 
     public QueryTextAction getQueryAction() {

@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.viewmodel;
 
+import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.action.ViewStubInflateAction;
 import com.huawei.hicloud.databinding.item.ListItemBinder;
 import com.huawei.hicloud.databinding.item.ViewPageItemBinder;
@@ -65,6 +66,15 @@ public class ScenicSelectViewModel extends BaseViewModel {
             .add(showScenicData)
             .add(showSearchData)
             .add(showNoSearchData);
+    }
+
+    /**
+     * Back click of the search bar: goes back through this view model's launcher.
+     */
+    private final ClickActionWrapper<Void> backAction = new ClickActionWrapper<>(v -> launcher().back());
+
+    public ClickActionWrapper<Void> getBackAction() {
+        return backAction;
     }
 
     public QueryTextAction getQueryTextAction() {

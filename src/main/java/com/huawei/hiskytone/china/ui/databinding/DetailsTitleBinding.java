@@ -349,7 +349,7 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
         // run.
         if ((0x3fffffL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0x300001L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getPanelsVisible() : null;
+                LiveData liveData = viewModel != null ? viewModel.getFeeDisplayVisible() : null;
                 // Registering under id 0 ties this LiveData to dirty bit 1 through onFieldChange
                 // case 0. Passing null drops the previous observer when the view model is gone.
                 this.updateLiveDataRegistration(0, liveData);
@@ -375,14 +375,14 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
             }
 
             if ((dirtyFlags & 0x300002L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getSixthText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getOrderTime() : null;
                 this.updateLiveDataRegistration(1, liveData);
                 sixthTextValue = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 sixthTextValue = null;
             }
             if ((dirtyFlags & 0x300004L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getSecondText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getName() : null;
                 this.updateLiveDataRegistration(2, liveData);
                 secondTextValue = liveData != null ? (String) liveData.getValue() : null;
             } else {
@@ -390,7 +390,7 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
             }
 
             if ((dirtyFlags & 0x300008L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getSecondaryLabelText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getInvoiceDescription() : null;
                 this.updateLiveDataRegistration(3, liveData);
                 secondaryLabelText = liveData != null ? (String) liveData.getValue() : null;
             } else {
@@ -398,7 +398,7 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
             }
 
             if ((dirtyFlags & 0x300010L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getFifthText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getPayId() : null;
                 this.updateLiveDataRegistration(4, liveData);
                 fifthTextValue = liveData != null ? (String) liveData.getValue() : null;
             } else {
@@ -408,9 +408,9 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
             // model or invalidateAll.
             if ((dirtyFlags & 0x300000L) != 0) {
                 if (viewModel != null) {
-                    secondaryAction = viewModel.getSecondaryAction();
-                    primaryAction = viewModel.getPrimaryAction();
-                    tertiaryAction = viewModel.getTertiaryAction();
+                    secondaryAction = viewModel.getSecondaryClickAction();
+                    primaryAction = viewModel.getPrimaryClickAction();
+                    tertiaryAction = viewModel.getTertiaryClickAction();
                 } else {
                     secondaryAction = null;
                     primaryAction = null;
@@ -423,35 +423,35 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
             }
 
             if ((dirtyFlags & 0x300020L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getAppBarTitle() : null;
+                LiveData liveData = viewModel != null ? viewModel.getTitle() : null;
                 this.updateLiveDataRegistration(5, liveData);
                 appBarTitle = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 appBarTitle = null;
             }
             if ((dirtyFlags & 0x300040L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getSeventhText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getDate() : null;
                 this.updateLiveDataRegistration(6, liveData);
                 seventhTextValue = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 seventhTextValue = null;
             }
             if ((dirtyFlags & 0x300080L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getFourthText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getStatusText() : null;
                 this.updateLiveDataRegistration(7, liveData);
                 fourthTextValue = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 fourthTextValue = null;
             }
             if ((dirtyFlags & 0x300100L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getPrimaryLabelText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getInvoiceTitle() : null;
                 this.updateLiveDataRegistration(8, liveData);
                 primaryLabelText = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 primaryLabelText = null;
             }
             if ((dirtyFlags & 0x300200L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getSecondaryLabelColor() : null;
+                LiveData liveData = viewModel != null ? viewModel.getInvoiceDescriptionColor() : null;
                 this.updateLiveDataRegistration(9, liveData);
                 // A null color unboxes to 0, so the setTextColor adapter receives 0 rather than
                 // null.
@@ -460,42 +460,42 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
                 secondaryLabelColor = 0;
             }
             if ((dirtyFlags & 0x300400L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getSecondaryActionClickable() : null;
+                LiveData liveData = viewModel != null ? viewModel.getInvoiceVisible() : null;
                 this.updateLiveDataRegistration(10, liveData);
                 secondaryActionClickable = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 secondaryActionClickable = false;
             }
             if ((dirtyFlags & 0x300800L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getPrimaryLabelColor() : null;
+                LiveData liveData = viewModel != null ? viewModel.getInvoiceTitleColor() : null;
                 this.updateLiveDataRegistration(11, liveData);
                 primaryLabelColor = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 primaryLabelColor = 0;
             }
             if ((dirtyFlags & 0x301000L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getThirdText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getPrice() : null;
                 this.updateLiveDataRegistration(12, liveData);
                 thirdTextValue = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 thirdTextValue = null;
             }
             if ((dirtyFlags & 0x302000L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getTitleText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getFee() : null;
                 this.updateLiveDataRegistration(13, liveData);
                 titleTextValue = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 titleTextValue = null;
             }
             if ((dirtyFlags & 0x304000L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getFirstText() : null;
+                LiveData liveData = viewModel != null ? viewModel.getPriceText() : null;
                 this.updateLiveDataRegistration(14, liveData);
                 firstTextValue = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 firstTextValue = null;
             }
             if ((dirtyFlags & 0x308000L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getDividersVisible() : null;
+                LiveData liveData = viewModel != null ? viewModel.getPayVisible() : null;
                 this.updateLiveDataRegistration(15, liveData);
                 boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
 
@@ -511,7 +511,7 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
                 dividerVisibility = 0;
             }
             if ((dirtyFlags & 0x310000L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getFourthTextColor() : null;
+                LiveData liveData = viewModel != null ? viewModel.getStatusColor() : null;
                 this.updateLiveDataRegistration(16, liveData);
                 fourthTextColor = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
@@ -521,7 +521,7 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
             // secondary-action flag (id 17) and the tertiary flag (id 19), so a change in either
             // one recomputes them.
             if ((dirtyFlags & 0x3a0000L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getSecondaryActionVisible() : null;
+                LiveData liveData = viewModel != null ? viewModel.getActionEnabled() : null;
                 this.updateLiveDataRegistration(17, liveData);
                 Boolean secondaryActionVisibleValue = liveData != null ? (Boolean) liveData.getValue() : null;
                 footerFlag = ViewDataBinding.safeUnbox(secondaryActionVisibleValue);
@@ -564,7 +564,7 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
                 secondaryActionVisibility = 0;
             }
             if ((dirtyFlags & 0x340000L) != 0) {
-                LiveData liveData = viewModel != null ? viewModel.getPrimaryActionVisible() : null;
+                LiveData liveData = viewModel != null ? viewModel.getPayIdVisible() : null;
                 this.updateLiveDataRegistration(18, liveData);
                 boolean safeUnbox5 = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
 
@@ -582,7 +582,7 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
             // The tertiary LiveData is kept in a local so that the second stage can reuse it when
             // the view model is null.
             if ((dirtyFlags & 0x380000L) != 0) {
-                tertiaryActionData = viewModel != null ? viewModel.getTertiaryActionVisible() : null;
+                tertiaryActionData = viewModel != null ? viewModel.getLeftFeeVisible() : null;
                 this.updateLiveDataRegistration(19, tertiaryActionData);
                 tertiaryActionValue = tertiaryActionData != null ? (Boolean) tertiaryActionData.getValue() : null;
                 tertiaryActionShown = ViewDataBinding.safeUnbox(tertiaryActionValue);
@@ -638,7 +638,7 @@ public class DetailsTitleBinding extends HistoryPresentCardDetailsBinding {
         // found that the card or the footer actually depends on it. This can happen even when bit
         // 19 was not dirty, for example when only the secondary flag changed.
         if ((dirtyFlags & 0x2001000000L) != 0) {
-            LiveData liveData = viewModel != null ? viewModel.getTertiaryActionVisible() : tertiaryActionData;
+            LiveData liveData = viewModel != null ? viewModel.getLeftFeeVisible() : tertiaryActionData;
             // Re-registering id 19 with the same LiveData keeps a single observer, so the bit-19
             // handler still fires on later changes.
             this.updateLiveDataRegistration(19, liveData);
