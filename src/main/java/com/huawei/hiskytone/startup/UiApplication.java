@@ -249,6 +249,12 @@ public class UiApplication extends Application {
         // 注册公共events
         registerEventDispatchers();
         EventController.get().forEach(EventController::onStart);
+        // The second group ("registerAcceptPrivacy") waits for the privacy agreement: now, or on event 140.
+        if (PrivacyAgreementChecker.isPrivacyAgreed()) {
+            EventController.get().forEach(EventController::onStop);
+        } else {
+            EventDispatcher.getInstance().registerHandlers((eventId, data) -> EventController.get().forEach(EventController::onStop), 140);
+        }
         qg1.d();
         new SwitchStateProvider().register();
         ScreenReceiver.register();
