@@ -25,47 +25,47 @@ import com.huawei.skytone.widget.error.ErrorView;
 
 /**
  * Base binding for R.layout.discovery_layout. The two included layouts are exposed as their own
- * bindings (loadDataProgress and guideVsim), not as bare views.
+ * bindings (loadDataProgress and guideVsimToUse), not as bare views.
  */
 public abstract class DiscoveryLayoutBinding extends ViewDataBinding {
   @NonNull
-    public final LinearLayout topLayout;
+    public final LinearLayout appBarMenu;
 
   @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout bottomColumnLayout;
 
   @NonNull
     public final LoadDataProgressBinding loadDataProgress;
 
   @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout searchLayout;
 
   @NonNull
-    public final GuideVsimToUseBinding guideVsim;
+    public final GuideVsimToUseBinding guideVsimToUse;
 
   @NonNull
-    public final WaterComponetView waterView;
+    public final WaterComponetView waterComponentView;
 
   @NonNull
-    public final RefreshLinearLayout listRefreshLayout;
+    public final RefreshLinearLayout leftColumnLayout;
 
   @NonNull
     public final EmuiOverScrollLayout overScrollLayout;
 
   @NonNull
-    public final RefreshLinearLayout cardRefreshLayout;
+    public final RefreshLinearLayout searchHintLayout;
 
   @NonNull
-    public final TwinklingRefreshLayout twinklingRefresh;
+    public final TwinklingRefreshLayout refreshLayout;
 
   @NonNull
-    public final ImageView backgroundImage;
+    public final ImageView searchIcon;
 
   @NonNull
     public final EmuiSearchView searchView;
 
   @NonNull
-    public final RefreshLinearLayout scrollRefreshLayout;
+    public final RefreshLinearLayout rightColumnLayout;
 
   @NonNull
     public final ErrorView errorView;
@@ -91,26 +91,26 @@ public abstract class DiscoveryLayoutBinding extends ViewDataBinding {
    * here so that the subclass can forward variables to them.
    */
   protected DiscoveryLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout topLayout, LinearLayout bottomLayout, LoadDataProgressBinding loadDataProgress,
-      FrameLayout contentFrame, GuideVsimToUseBinding guideVsim, WaterComponetView waterView,
-      RefreshLinearLayout listRefreshLayout, EmuiOverScrollLayout overScrollLayout,
-      RefreshLinearLayout cardRefreshLayout, TwinklingRefreshLayout twinklingRefresh,
-      ImageView backgroundImage, EmuiSearchView searchView,
-      RefreshLinearLayout scrollRefreshLayout, ErrorView errorView) {
+      LinearLayout appBarMenu, LinearLayout bottomColumnLayout, LoadDataProgressBinding loadDataProgress,
+      FrameLayout searchLayout, GuideVsimToUseBinding guideVsimToUse, WaterComponetView waterComponentView,
+      RefreshLinearLayout leftColumnLayout, EmuiOverScrollLayout overScrollLayout,
+      RefreshLinearLayout searchHintLayout, TwinklingRefreshLayout refreshLayout,
+      ImageView searchIcon, EmuiSearchView searchView,
+      RefreshLinearLayout rightColumnLayout, ErrorView errorView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
+    this.appBarMenu = appBarMenu;
+    this.bottomColumnLayout = bottomColumnLayout;
     this.loadDataProgress = loadDataProgress;
-    this.contentFrame = contentFrame;
-    this.guideVsim = guideVsim;
-    this.waterView = waterView;
-    this.listRefreshLayout = listRefreshLayout;
+    this.searchLayout = searchLayout;
+    this.guideVsimToUse = guideVsimToUse;
+    this.waterComponentView = waterComponentView;
+    this.leftColumnLayout = leftColumnLayout;
     this.overScrollLayout = overScrollLayout;
-    this.cardRefreshLayout = cardRefreshLayout;
-    this.twinklingRefresh = twinklingRefresh;
-    this.backgroundImage = backgroundImage;
+    this.searchHintLayout = searchHintLayout;
+    this.refreshLayout = refreshLayout;
+    this.searchIcon = searchIcon;
     this.searchView = searchView;
-    this.scrollRefreshLayout = scrollRefreshLayout;
+    this.rightColumnLayout = rightColumnLayout;
     this.errorView = errorView;
   }
 

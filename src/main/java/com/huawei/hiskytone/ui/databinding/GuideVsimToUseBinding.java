@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hiskytone.ui.GuideVSimToUseEventHandler;
+import com.huawei.hms.network.networkkit.api.ViewAttachListener;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
@@ -35,13 +35,13 @@ public abstract class GuideVsimToUseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout headerLayout;
     @NonNull
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout layout;
     @NonNull
     public final EmuiProgressBar progressBar;
     @NonNull
-    public final EmuiTextView titleView;
+    public final EmuiTextView titleView1;
     @NonNull
-    public final EmuiTextView buttonView;
+    public final EmuiTextView titleView4;
     @NonNull
     public final ColumnLinearLayout columnLayout;
     @NonNull
@@ -71,7 +71,7 @@ public abstract class GuideVsimToUseBinding extends ViewDataBinding {
     @Bindable
     protected int iconRes;
     @Bindable
-    protected GuideVSimToUseEventHandler guideItem;
+    protected ViewAttachListener guideItem;
     /**
      * Takes an int rather than a boolean, which suggests a View visibility constant. The layout
      * decides how the value is applied.
@@ -101,10 +101,10 @@ public abstract class GuideVsimToUseBinding extends ViewDataBinding {
         , LinearLayout contentLayout
         , ScrollView scrollView
         , LinearLayout headerLayout
-        , RelativeLayout bottomLayout
+        , RelativeLayout layout
         , EmuiProgressBar progressBar
-        , EmuiTextView titleView
-        , EmuiTextView buttonView
+        , EmuiTextView titleView1
+        , EmuiTextView titleView4
         , ColumnLinearLayout columnLayout
         , LinearLayout footerLayout
     ) {
@@ -114,10 +114,10 @@ public abstract class GuideVsimToUseBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.scrollView = scrollView;
         this.headerLayout = headerLayout;
-        this.bottomLayout = bottomLayout;
+        this.layout = layout;
         this.progressBar = progressBar;
-        this.titleView = titleView;
-        this.buttonView = buttonView;
+        this.titleView1 = titleView1;
+        this.titleView4 = titleView4;
         this.columnLayout = columnLayout;
         this.footerLayout = footerLayout;
     }
@@ -174,10 +174,10 @@ public abstract class GuideVsimToUseBinding extends ViewDataBinding {
         return iconRes;
     }
 
-    public abstract void setGuideItem(@Nullable GuideVSimToUseEventHandler guideItem);
+    public abstract void setGuideItem(@Nullable ViewAttachListener guideItem);
 
     @Nullable
-    public GuideVSimToUseEventHandler getGuideItem() {
+    public ViewAttachListener getGuideItem() {
         return guideItem;
     }
 

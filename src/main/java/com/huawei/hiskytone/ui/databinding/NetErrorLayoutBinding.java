@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
-import com.huawei.hiskytone.databinding.ErrorEventHandler;
-import com.huawei.hiskytone.databinding.ErrorViewModel;
+import com.huawei.hms.network.networkkit.api.ViewStateListener;
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
@@ -41,10 +41,10 @@ public abstract class NetErrorLayoutBinding extends ViewDataBinding {
     public final ScreenPercentRelativeLayout rootLayout;
 
   @Bindable
-    protected ErrorEventHandler netErrorModel;
+    protected ViewStateListener netErrorModel;
 
   @Bindable
-    protected ErrorViewModel netErrorState;
+    protected BaseViewModel netErrorState;
 
   @Bindable
     protected int errorCode;
@@ -69,17 +69,17 @@ public abstract class NetErrorLayoutBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
-  public abstract void setNetErrorModel(@Nullable ErrorEventHandler netErrorModel);
+  public abstract void setNetErrorModel(@Nullable ViewStateListener netErrorModel);
 
   @Nullable
-  public ErrorEventHandler getNetErrorModel() {
+  public ViewStateListener getNetErrorModel() {
     return netErrorModel;
   }
 
-  public abstract void setNetErrorState(@Nullable ErrorViewModel netErrorState);
+  public abstract void setNetErrorState(@Nullable BaseViewModel netErrorState);
 
   @Nullable
-  public ErrorViewModel getNetErrorState() {
+  public BaseViewModel getNetErrorState() {
     return netErrorState;
   }
 

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.huawei.hiskytone.databinding.ErrorEventHandler;
-import com.huawei.hiskytone.databinding.ErrorViewModel;
+import com.huawei.hms.network.networkkit.api.ViewStateListener;
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.BR;
@@ -67,7 +67,7 @@ public class NetErrorLayoutBindingImpl extends NetErrorLayoutBinding {
     }
 
     @Override
-    public void setNetErrorModel(@Nullable ErrorEventHandler value) {
+    public void setNetErrorModel(@Nullable ViewStateListener value) {
         this.netErrorModel = value;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class NetErrorLayoutBindingImpl extends NetErrorLayoutBinding {
     }
 
     @Override
-    public void setNetErrorState(@Nullable ErrorViewModel value) {
+    public void setNetErrorState(@Nullable BaseViewModel value) {
         this.netErrorState = value;
         synchronized (this) {
             dirtyFlags |= 0x2L;

@@ -91,35 +91,35 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
             );
         // Clearing the tags that mapBindings used to find the bound views means the tag values
         // cannot leak into app code that reads View tags.
-        this.checkedButton.setTag(null);
-        this.orderLayout.setTag(null);
-        this.labelView.setTag(null);
-        this.mainButton.setTag(null);
-        this.mainButtonSecond.setTag(null);
-        this.minorButton.setTag(null);
-        this.minorButtonSecond.setTag(null);
+        this.backButton.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.tipText.setTag(null);
+        this.confirmButton.setTag(null);
+        this.helpButton.setTag(null);
+        this.retryButton.setTag(null);
+        this.actionButton.setTag(null);
         this.buttonGroup.setTag(null);
-        this.captionView.setTag(null);
-        this.dismissibleLayout.setTag(null);
-        this.actionText.setTag(null);
-        this.readyLayout.setTag(null);
+        this.messageText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.hintText.setTag(null);
+        this.footerLayout.setTag(null);
         this.firstLayout = (android.widget.LinearLayout) bindings[0];
         this.firstLayout.setTag(null);
         this.secondLayout = (android.widget.LinearLayout) bindings[2];
         this.secondLayout.setTag(null);
         // Registers each include as a child. Its pending changes are then counted by
         // hasPendingBindings, and it is executed with this binding.
-        setContainedBinding(this.payInfoInclude);
+        setContainedBinding(this.orderContainer);
         this.extraButton.setTag(null);
-        this.savingLayout.setTag(null);
+        this.firstRefreshLayout.setTag(null);
         this.scrollView.setTag(null);
-        setContainedBinding(this.cashCouponInclude);
-        setContainedBinding(this.couponInclude);
-        this.collapsedLayout.setTag(null);
-        this.subtitleView.setTag(null);
-        this.titleView.setTag(null);
-        this.textButton.setTag(null);
-        this.expandedLayout.setTag(null);
+        setContainedBinding(this.titleBarLayout);
+        setContainedBinding(this.headerLayout);
+        this.titleLayout.setTag(null);
+        this.statusText.setTag(null);
+        this.subStatusText.setTag(null);
+        this.resultText.setTag(null);
+        this.extraLayout.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first executeBindings pass writes every view even if no
         // view model is ever set.
@@ -136,9 +136,9 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
         }
         // The includes are invalidated outside the lock. Each one keeps its own dirty state and is
         // executed at the end of executeBindings.
-        cashCouponInclude.invalidateAll();
-        couponInclude.invalidateAll();
-        payInfoInclude.invalidateAll();
+        titleBarLayout.invalidateAll();
+        headerLayout.invalidateAll();
+        orderContainer.invalidateAll();
         requestRebind();
     }
 
@@ -151,13 +151,13 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 return true;
             }
         }
-        if (cashCouponInclude.hasPendingBindings()) {
+        if (titleBarLayout.hasPendingBindings()) {
             return true;
         }
-        if (couponInclude.hasPendingBindings()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
-        if (payInfoInclude.hasPendingBindings()) {
+        if (orderContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -196,9 +196,9 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
         // Passing the owner on to the includes lets their LiveData observe the same lifecycle.
         // Without it, their values would not refresh on change.
         super.setLifecycleOwner(lifecycleOwner);
-        cashCouponInclude.setLifecycleOwner(lifecycleOwner);
-        couponInclude.setLifecycleOwner(lifecycleOwner);
-        payInfoInclude.setLifecycleOwner(lifecycleOwner);
+        titleBarLayout.setLifecycleOwner(lifecycleOwner);
+        headerLayout.setLifecycleOwner(lifecycleOwner);
+        orderContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -505,14 +505,14 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
             // Actions are not observable and are read only when the model changes or on a full
             // rebind. Replacing an action inside the same model does not reach the buttons.
             if ((dirtyFlags & 0x300000L) != 0 && viewModel != null) {
-                checkedButtonAction = viewModel.getCheckedButtonAction();
-                mainAction = viewModel.getMainAction();
-                groupFirstAction = viewModel.getGroupFirstAction();
-                textAction = viewModel.getTextAction();
-                extraAction = viewModel.getExtraAction();
-                minorAction = viewModel.getMinorAction();
-                textButtonAction = viewModel.getTextButtonAction();
-                groupSecondAction = viewModel.getGroupSecondAction();
+                checkedButtonAction = viewModel.getCloseAction();
+                mainAction = viewModel.getCancelAction();
+                groupFirstAction = viewModel.getConfirmAction();
+                textAction = viewModel.getShareAction();
+                extraAction = viewModel.getSearchAction();
+                minorAction = viewModel.getNavAction();
+                textButtonAction = viewModel.getRefreshAction();
+                groupSecondAction = viewModel.getRetryAction();
             }
             long collapsedDirty = dirtyFlags & 0x300008L;
             if (collapsedDirty != 0) {
@@ -676,7 +676,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                     touchedLiveData = viewModel.getTouched();
                 }
                 updateLiveDataRegistration(16, touchedLiveData);
-                // touched drives orderLayout's visibility.
+                // touched drives bottomLayout's visibility.
                 boolean touchedValue = safeUnbox(touchedLiveData != null ? (Boolean) touchedLiveData.getValue() : null);
                 if (touchedDirty != 0) {
                     dirtyFlags |= touchedValue ? 0x8000000L : 0x4000000L;
@@ -687,7 +687,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
             if (resultDirty != 0) {
                 BooleanLiveData resultLiveData = null;
                 if (viewModel != null) {
-                    resultLiveData = viewModel.getResult();
+                    resultLiveData = viewModel.getEditable();
                 }
                 updateLiveDataRegistration(17, resultLiveData);
                 // result drives the whole scroll view, so false hides every view inside it.
@@ -714,79 +714,79 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
         // The main and minor actions each go to two buttons. The include view models are set here
         // too, so the includes switch models in the same pass as this layout.
         if ((dirtyFlags & 0x300000L) != 0) {
-            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.checkedButton, checkedButtonAction);
-            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.mainButton, mainAction);
-            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.mainButtonSecond, mainAction);
-            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.minorButton, minorAction);
-            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.minorButtonSecond, minorAction);
-            ButtonGroupBindings.setClickActions(this.buttonGroup, groupFirstAction, groupSecondAction);
-            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.actionText, textAction);
-            this.payInfoInclude.setViewModel(viewModel);
+            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.backButton, checkedButtonAction);
+            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.confirmButton, mainAction);
+            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.helpButton, mainAction);
+            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.retryButton, minorAction);
+            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.actionButton, minorAction);
+            ButtonGroupBindings.bindClickActions(this.buttonGroup, groupFirstAction, groupSecondAction);
+            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.hintText, textAction);
+            this.orderContainer.setViewModel(viewModel);
             com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.extraButton, extraAction);
-            this.cashCouponInclude.setViewModel(viewModel);
-            this.couponInclude.setViewModel(viewModel);
-            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.textButton, textButtonAction);
+            this.titleBarLayout.setViewModel(viewModel);
+            this.headerLayout.setViewModel(viewModel);
+            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.resultText, textButtonAction);
         }
         if ((dirtyFlags & 0x380000L) != 0) {
-            this.checkedButton.setVisibility(checkedVisibilityInt);
+            this.backButton.setVisibility(checkedVisibilityInt);
         }
         if ((dirtyFlags & 0x310000L) != 0) {
-            this.orderLayout.setVisibility(touchedVisibilityInt);
+            this.bottomLayout.setVisibility(touchedVisibilityInt);
         }
         if ((dirtyFlags & 0x300200L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, labelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, labelValue);
         }
         if ((dirtyFlags & 0x308000L) != 0) {
             // The label's visibility comes from the dirty LiveData (id 15), while its text comes
             // from label (id 9). Each has its own mask.
-            this.labelView.setVisibility(dirtyVisibilityInt);
+            this.tipText.setVisibility(dirtyVisibilityInt);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
             this.buttonGroup.setVisibility(progressVisibleVisibilityInt);
         }
         if ((dirtyFlags & 0x300100L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, captionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, captionValue);
         }
         if ((dirtyFlags & 0x300040L) != 0) {
-            this.dismissibleLayout.setVisibility(dismissibleVisibilityInt);
+            this.contentLayout.setVisibility(dismissibleVisibilityInt);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
-            this.readyLayout.setVisibility(readyVisibilityInt);
+            this.footerLayout.setVisibility(readyVisibilityInt);
         }
         if ((dirtyFlags & 0x301000L) != 0) {
             // This only sets the root's visibility. The include's own contents are bound by its
             // own executeBindings.
-            this.payInfoInclude.getRoot().setVisibility(selectedVisibilityInt);
+            this.orderContainer.getRoot().setVisibility(selectedVisibilityInt);
         }
         if ((dirtyFlags & 0x304000L) != 0) {
-            this.savingLayout.setVisibility(savingVisibilityInt);
+            this.firstRefreshLayout.setVisibility(savingVisibilityInt);
         }
         if ((dirtyFlags & 0x320000L) != 0) {
             this.scrollView.setVisibility(resultVisibilityInt);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            this.cashCouponInclude.getRoot().setVisibility(enabledVisibilityInt);
+            this.titleBarLayout.getRoot().setVisibility(enabledVisibilityInt);
         }
         if ((dirtyFlags & 0x300400L) != 0) {
-            this.couponInclude.getRoot().setVisibility(pressedVisibilityInt);
+            this.headerLayout.getRoot().setVisibility(pressedVisibilityInt);
         }
         if ((dirtyFlags & 0x300008L) != 0) {
-            this.collapsedLayout.setVisibility(collapsedVisibilityInt);
+            this.titleLayout.setVisibility(collapsedVisibilityInt);
         }
         if ((dirtyFlags & 0x300002L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, subtitleValue);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subStatusText, titleValue);
         }
         if ((dirtyFlags & 0x300020L) != 0) {
-            this.expandedLayout.setVisibility(expandedVisibilityInt);
+            this.extraLayout.setVisibility(expandedVisibilityInt);
         }
         // Includes are executed last, after this pass has given them the current view model, so
         // they bind against the same model in this frame.
-        executeBindingsOn(cashCouponInclude);
-        executeBindingsOn(couponInclude);
-        executeBindingsOn(payInfoInclude);
+        executeBindingsOn(titleBarLayout);
+        executeBindingsOn(headerLayout);
+        executeBindingsOn(orderContainer);
     }
     // bits 0-19: observed fields by local field id, bit 20: view model, bit 21: full rebind
     private long mDirtyFlags = 0xffffffffffffffffL;

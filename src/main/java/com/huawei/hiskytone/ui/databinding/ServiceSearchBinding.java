@@ -596,8 +596,8 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             // bind returns null for a null handler, so the error view is left without a click
             // listener instead of one that would call a null handler.
             errorViewClickListener = listener.bind(discoverViewModel);
-            discoverViewModelOnClickAction = discoverViewModel.onClickAction;
-            discoverViewModelBlockCallback = discoverViewModel.blockCallback;
+            discoverViewModelOnClickAction = discoverViewModel.blockCallback;
+            discoverViewModelBlockCallback = discoverViewModel.pageScrollListener;
         }
 
         if (((dirtyFlags & 0x2800001L) != 0)) {
@@ -816,7 +816,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
         public void onClick(android.view.View arg0) {
             // value is non-null while this listener is attached, because bind only returns this
             // when value is non-null.
-            this.value.onErrorViewClick(arg0);
+            this.value.onViewShown(arg0);
         }
     }
 }
