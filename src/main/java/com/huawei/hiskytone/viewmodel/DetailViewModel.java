@@ -45,6 +45,11 @@ public class DetailViewModel extends BaseViewModel {
     protected final CharSequenceLiveData label = new CharSequenceLiveData();
 
     /**
+     * Name of the coupon the order came with, shown by the pay-success coupon include.
+     */
+    protected final CharSequenceLiveData couponNameText = new CharSequenceLiveData();
+
+    /**
      * Enabled and visibleFlag start at the BooleanLiveData default, so a view bound to them before
      * a subclass sets them sees that default.
      */
@@ -231,6 +236,10 @@ public class DetailViewModel extends BaseViewModel {
 
     public CharSequenceLiveData getCaption() {
         return caption;
+    }
+
+    public CharSequenceLiveData getCouponNameText() {
+        return couponNameText;
     }
 
     public SingleLiveEvent<Void> getToastEvent() {

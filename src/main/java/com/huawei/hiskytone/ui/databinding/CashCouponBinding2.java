@@ -107,7 +107,7 @@ public class CashCouponBinding2 extends PaySuccessSubCouponIncludeBinding {
         // 14 = 2 (title changed) + 4 (new view model) + 8 (invalidate); bit 1, the include
         // changing, does not touch the title.
         if ((dirtyFlags & 14) != 0) {
-            LiveData<CharSequence> couponTitle = viewModel != null ? viewModel.getCouponTitle() : null;
+            LiveData<CharSequence> couponTitle = viewModel != null ? viewModel.getCouponNameText() : null;
             updateLiveDataRegistration(1, couponTitle);
             if (couponTitle != null) {
                 // A null view model or LiveData leaves value null, so the text view gets null

@@ -486,7 +486,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
         }
         if ((dirtyFlags & 0x3088L) != 0) {
 
-            com.huawei.hms.network.networkkit.api.jx0.b(this.avatarImage, viewModelCardCode, viewModelResultCode);
+            com.huawei.hiskytone.databinding.ImageViewDataBindingAdapters.loadImage(this.avatarImage, viewModelCardCode, viewModelResultCode);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 

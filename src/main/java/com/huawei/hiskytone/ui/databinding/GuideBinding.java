@@ -147,8 +147,8 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
             cancelClick = null;
             confirmClick = null;
         } else {
-            cancelClick = guideVSimViewModel.getCancelButtonClick();
-            confirmClick = guideVSimViewModel.getConfirmButtonClick();
+            cancelClick = guideVSimViewModel.getGuideClosedClick();
+            confirmClick = guideVSimViewModel.getGuideToUseClick();
         }
         long secondLabelDirty = dirtyFlags & 16512;
         long messageDirty = dirtyFlags & 16896;
@@ -223,7 +223,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
     }
 
     @Override
-    public void setGuideViewModel(@Nullable GuideVSimViewModel guideVSimViewModel) {
+    public void setViewModel(@Nullable GuideVSimViewModel guideVSimViewModel) {
         this.viewModel = guideVSimViewModel;
         synchronized (this) {
             this.pendingFlags |= 64;
@@ -358,7 +358,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         } else if (aa.M == variableId) {
             setFirstValue(((Integer) value).intValue());
         } else if (aa.N == variableId) {
-            setGuideViewModel((GuideVSimViewModel) value);
+            setViewModel((GuideVSimViewModel) value);
         } else if (aa.E == variableId) {
             setSecondLabel((String) value);
         } else if (aa.Y0 == variableId) {

@@ -298,7 +298,7 @@ public class GuideExperienceBinding extends RecommendBinding {
             if (swipeDirty != 0L) {
                 // A null view model reads as false, so each such view falls back to its hidden
                 // state, GONE (8) or INVISIBLE (4).
-                boolean needOnSwipeListener = viewModel != null ? viewModel.needOnSwipeListener() : false;
+                boolean needOnSwipeListener = viewModel != null ? viewModel.isShowSetupNet() : false;
                 if (swipeDirty != 0L) {
                     if (needOnSwipeListener) {
                         // Records the chosen branch in a high bit of the local snapshot only;
@@ -314,7 +314,7 @@ public class GuideExperienceBinding extends RecommendBinding {
             }
             long lastedDaysDirty = flag & 0x108000001L;
             if (lastedDaysDirty != 0L) {
-                boolean hasMessageLastedDays = viewModel != null ? viewModel.hasMessageLastedDays() : false;
+                boolean hasMessageLastedDays = viewModel != null ? viewModel.isShowRenew() : false;
                 if (lastedDaysDirty != 0L) {
                     if (hasMessageLastedDays) {
                         flag |= 17179869184L;
@@ -328,7 +328,7 @@ public class GuideExperienceBinding extends RecommendBinding {
             }
             long timelineDirty = flag & 0x102000001L;
             if (timelineDirty != 0L) {
-                boolean showTimeline = viewModel != null ? viewModel.showTimeline() : false;
+                boolean showTimeline = viewModel != null ? viewModel.isShowEnableVSim() : false;
                 if (timelineDirty != 0L) {
                     if (showTimeline) {
                         flag |= 281474976710656L;
@@ -341,13 +341,13 @@ public class GuideExperienceBinding extends RecommendBinding {
                 timelineVisibility = 0;
             }
             if ((flag & 0x100800001L) != 0L && viewModel != null) {
-                message = viewModel.getMessage();
+                message = viewModel.getEnableVSimText();
             } else {
                 message = null;
             }
             long processDirty = flag & 0x100000001L;
             if (processDirty != 0L) {
-                boolean showProcess = viewModel != null ? viewModel.showProcess() : false;
+                boolean showProcess = viewModel != null ? viewModel.isShowReconnect() : false;
                 if (processDirty != 0L) {
                     if (showProcess) {
                         flag |= 18014398509481984L;
@@ -360,13 +360,13 @@ public class GuideExperienceBinding extends RecommendBinding {
                 processVisibility = 0;
             }
             if ((flag & 0x100200001L) != 0L && viewModel != null) {
-                footerEnough = viewModel.isFooterEnough();
+                footerEnough = viewModel.isLoadComplete();
             } else {
                 footerEnough = false;
             }
             long netErrorDirty = flag & 0x100004001L;
             if (netErrorDirty != 0L) {
-                boolean showNetError = viewModel != null ? viewModel.showNetError() : false;
+                boolean showNetError = viewModel != null ? viewModel.isShowNetWorkError() : false;
                 if (netErrorDirty != 0L) {
                     if (showNetError) {
                         flag |= 0x100000000000L;
@@ -386,7 +386,7 @@ public class GuideExperienceBinding extends RecommendBinding {
             }
             long dataSwipeDirty = flag & 0x120000001L;
             if (dataSwipeDirty != 0L) {
-                boolean supportDataSwipe = viewModel != null ? viewModel.isSupportDataSwipe() : false;
+                boolean supportDataSwipe = viewModel != null ? viewModel.isShowConnect() : false;
                 if (dataSwipeDirty != 0L) {
                     if (supportDataSwipe) {
                         flag |= 70368744177664L;
@@ -401,7 +401,7 @@ public class GuideExperienceBinding extends RecommendBinding {
                 dataSwipeVisibility = 0;
             }
             if ((flag & 0x100100001L) != 0L && viewModel != null) {
-                waterBlockList = viewModel.getTempContentList();
+                waterBlockList = viewModel.getBlocks();
             } else {
                 waterBlockList = null;
             }
@@ -411,7 +411,7 @@ public class GuideExperienceBinding extends RecommendBinding {
             // is then unused.
             addEntryVisibility = 4;
             if (loadingDirty != 0L) {
-                boolean isLoading = viewModel != null ? viewModel.isLoading() : false;
+                boolean isLoading = viewModel != null ? viewModel.isShowLoading() : false;
                 if (loadingDirty != 0L) {
                     if (isLoading) {
                         flag |= 4398046511104L;
@@ -425,7 +425,7 @@ public class GuideExperienceBinding extends RecommendBinding {
             }
             long contentDirty = flag & 0x100040001L;
             if (contentDirty != 0L) {
-                boolean showContent = viewModel != null ? viewModel.showContent() : false;
+                boolean showContent = viewModel != null ? viewModel.isShowBlockData() : false;
                 if (contentDirty != 0L) {
                     if (showContent) {
                         flag |= 4503599627370496L;
@@ -438,23 +438,23 @@ public class GuideExperienceBinding extends RecommendBinding {
                 contentVisibility = 0;
             }
             if ((flag & 0x100080001L) != 0L && viewModel != null) {
-                enableLoadMore = viewModel.isLoadMoreEnable();
+                enableLoadMore = viewModel.isEnableLoadmore();
             } else {
                 enableLoadMore = false;
             }
             if ((flag & 0x101000001L) != 0L && viewModel != null) {
-                progress = viewModel.getProgress();
+                progress = viewModel.getStatus();
             } else {
                 progress = 0;
             }
             if ((flag & 0x104000001L) != 0L && viewModel != null) {
-                headText = viewModel.getHeadText();
+                headText = viewModel.getDirectionalFlow();
             } else {
                 headText = null;
             }
             long errorViewDirty = flag & 0x100020001L;
             if (errorViewDirty != 0L) {
-                boolean showEmptyView = viewModel != null ? viewModel.showEmptyView() : false;
+                boolean showEmptyView = viewModel != null ? viewModel.isShowCommonError() : false;
                 if (errorViewDirty != 0L) {
                     if (showEmptyView) {
                         flag |= 68719476736L;
@@ -467,13 +467,13 @@ public class GuideExperienceBinding extends RecommendBinding {
                 errorViewVisibility = 0;
             }
             if ((flag & 0x100400001L) != 0L && viewModel != null) {
-                subtitle = viewModel.getSubTitleText();
+                subtitle = viewModel.getEnableVSimErrText();
             } else {
                 subtitle = null;
             }
             long connectedDirty = flag & 0x100008001L;
             if (connectedDirty != 0L) {
-                boolean isNetworkConnected = viewModel != null ? viewModel.isNetworkConnected() : false;
+                boolean isNetworkConnected = viewModel != null ? !viewModel.isNetworkNotConnected() : false;
                 if (connectedDirty != 0L) {
                     if (isNetworkConnected) {
                         flag |= 1099511627776L;
@@ -487,7 +487,7 @@ public class GuideExperienceBinding extends RecommendBinding {
             }
             long addEntryDirty = flag & 0x140000001L;
             if (addEntryDirty != 0L) {
-                boolean showAddEntry = viewModel != null ? viewModel.showAddEntry() : false;
+                boolean showAddEntry = viewModel != null ? viewModel.isShowEnableVSimErr() : false;
                 if (addEntryDirty != 0L) {
                     if (showAddEntry) {
                         flag |= 1125899906842624L;
@@ -502,7 +502,7 @@ public class GuideExperienceBinding extends RecommendBinding {
                 addEntryVisibility = 0;
             }
             if ((flag & 0x100010001L) != 0L && viewModel != null) {
-                errorMessage = viewModel.getErrorMessage();
+                errorMessage = viewModel.getDescription();
             } else {
                 errorMessage = null;
             }
@@ -564,10 +564,10 @@ public class GuideExperienceBinding extends RecommendBinding {
             this.headerView.setSubtitle(subtitle);
         }
         if ((flag & 0x100800001L) != 0L) {
-            this.headerView.setMessage(message);
+            this.headerView.setHint(message);
         }
         if ((flag & 0x101000001L) != 0L) {
-            this.headerView.setProgress(progress);
+            this.headerView.setTitleRes(progress);
         }
         // Runs even when uiHandler is null, so a null page config clears every listener and the
         // header and net error models.
@@ -580,16 +580,16 @@ public class GuideExperienceBinding extends RecommendBinding {
             this.refreshLayout.setOnRefreshListener(refreshListener);
         }
         if ((flag & 0x102000001L) != 0L) {
-            this.headerView.setTimelineVisibility(timelineVisibility);
+            this.headerView.setIconRes(timelineVisibility);
         }
         if ((flag & 0x104000001L) != 0L) {
             this.headerView.setDescription(headText);
         }
         if ((flag & 0x108000001L) != 0L) {
-            this.headerView.setLastedDaysVisibility(lastedDaysVisibility);
+            this.headerView.setStepIndex(lastedDaysVisibility);
         }
         if ((flag & 0x110000001L) != 0L) {
-            this.headerView.setSwipeVisibility(swipeVisibility);
+            this.headerView.setProgressMax(swipeVisibility);
         }
         if ((flag & 0x100000001L) != 0L) {
             // Bits 0 or 32 only: a whole view model change passes the view model itself to the net
@@ -598,7 +598,7 @@ public class GuideExperienceBinding extends RecommendBinding {
             this.netErrorLayout.setNetErrorState(viewModel);
         }
         if ((flag & 0x120000001L) != 0L) {
-            this.headerView.setDataSwipeVisibility(dataSwipeVisibility);
+            this.headerView.setProgressValue(dataSwipeVisibility);
         }
         if ((0x140000001L & flag) != 0L) {
             this.headerView.setButtonVisibility(addEntryVisibility);
@@ -812,7 +812,7 @@ public class GuideExperienceBinding extends RecommendBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.uiHandler.onClick(arg0);
+            this.uiHandler.onViewShown(arg0);
         }
     }
 }

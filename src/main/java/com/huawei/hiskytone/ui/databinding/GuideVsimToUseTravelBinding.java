@@ -71,9 +71,9 @@ public abstract class GuideVsimToUseTravelBinding extends ViewDataBinding {
     @NonNull
     public final EmuiProgressBar progressBar;
     @NonNull
-    public final EmuiTextView titleView;
+    public final EmuiTextView firstLabelText;
     @NonNull
-    public final EmuiTextView messageView;
+    public final EmuiTextView secondLabelText;
     @NonNull
     public final ColumnLinearLayout columnLayout;
     @NonNull
@@ -123,8 +123,8 @@ public abstract class GuideVsimToUseTravelBinding extends ViewDataBinding {
         this.scrollView = scrollView2;
         this.footerLayout = relativeLayout;
         this.progressBar = emuiProgressBar;
-        this.titleView = emuiTextView;
-        this.messageView = emuiTextView2;
+        this.firstLabelText = emuiTextView;
+        this.secondLabelText = emuiTextView2;
         this.columnLayout = columnLinearLayout;
         this.bottomLayout = linearLayout2;
     }

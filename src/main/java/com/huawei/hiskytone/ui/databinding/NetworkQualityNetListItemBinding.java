@@ -22,13 +22,13 @@ import com.huawei.hiskytone.logic.vsim.data.networkinfo.NetWorkMode;
  */
 public abstract class NetworkQualityNetListItemBinding extends ViewDataBinding {
     @NonNull
-    public final Button detailButton;
+    public final Button actionButton;
     @NonNull
     public final TextView latencyText;
     @NonNull
     public final TextView speedText;
     @NonNull
-    public final TextView packetLostRateText;
+    public final TextView lossText;
     @NonNull
     public final TextView jitterText;
 
@@ -50,17 +50,17 @@ public abstract class NetworkQualityNetListItemBinding extends ViewDataBinding {
      * match that subclass's constructor call.
      */
     protected NetworkQualityNetListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button detailButton
+        , Button actionButton
         , TextView latencyText
         , TextView speedText
-        , TextView packetLostRateText
+        , TextView lossText
         , TextView jitterText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.detailButton = detailButton;
+        this.actionButton = actionButton;
         this.latencyText = latencyText;
         this.speedText = speedText;
-        this.packetLostRateText = packetLostRateText;
+        this.lossText = lossText;
         this.jitterText = jitterText;
     }
 

@@ -25,7 +25,7 @@ public abstract class NewCommonErrorBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final ScreenPercentRelativeLayout percentLayout;
+    public final ScreenPercentRelativeLayout mRootLayout;
     @Bindable
     protected EnterprisePayViewModel mViewModel;
     @Bindable
@@ -39,7 +39,7 @@ public abstract class NewCommonErrorBinding extends ViewDataBinding {
         super(obj, view, i);
         this.textView = textView;
         this.imageView = imageView;
-        this.percentLayout = screenPercentRelativeLayout;
+        this.mRootLayout = screenPercentRelativeLayout;
     }
 
     public static NewCommonErrorBinding bind(@NonNull View view) {

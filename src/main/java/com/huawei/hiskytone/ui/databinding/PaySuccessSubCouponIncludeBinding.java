@@ -16,7 +16,7 @@ import com.huawei.hiskytone.viewmodel.DetailViewModel;
 
 /**
  * Base binding whose layout includes a cash coupon layout; that nested binding is exposed as
- * couponInclude.
+ * cashCouponInclude.
  */
 public abstract class PaySuccessSubCouponIncludeBinding extends ViewDataBinding {
 
@@ -25,9 +25,9 @@ public abstract class PaySuccessSubCouponIncludeBinding extends ViewDataBinding 
      * set by this binding.
      */
     @NonNull
-    public final CashCouponIncludeBinding couponInclude;
+    public final CashCouponIncludeBinding cashCouponInclude;
     @NonNull
-    public final TextView couponText;
+    public final TextView couponTitleView;
     @Bindable
     protected DetailViewModel mViewModel;
 
@@ -39,8 +39,8 @@ public abstract class PaySuccessSubCouponIncludeBinding extends ViewDataBinding 
      */
     protected PaySuccessSubCouponIncludeBinding(Object obj, View view, int i, CashCouponIncludeBinding cashCouponIncludeBinding, TextView textView) {
         super(obj, view, i);
-        this.couponInclude = cashCouponIncludeBinding;
-        this.couponText = textView;
+        this.cashCouponInclude = cashCouponIncludeBinding;
+        this.couponTitleView = textView;
     }
 
     @NonNull

@@ -32,42 +32,42 @@ public abstract class TakeCouponSuccessBinding extends ViewDataBinding {
     protected int mStatus;
 
     @NonNull
-    public final EmuiButton primaryButton;
+    public final EmuiButton helpButton;
 
     @NonNull
-    public final EmuiButton secondaryButton;
+    public final EmuiButton hugeScreenHelpButton;
 
     @NonNull
-    public final EmuiButton leftButton;
+    public final EmuiButton guideButton;
 
     @NonNull
-    public final EmuiButton rightButton;
+    public final EmuiButton hugeScreenGuideButton;
 
     @NonNull
     public final LinearLayout bottomLayout;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout hugeScreenLayout;
 
     @NonNull
     public final RefreshLinearLayout refreshLayout;
 
     /**
-     * Argument order is primary, secondary, refresh, content, left, right, bottom; callers must
-     * match it positionally.
+     * Argument order is help, huge-screen help, refresh, huge-screen layout, guide, huge-screen
+     * guide, bottom; callers must match it positionally.
      */
     protected TakeCouponSuccessBinding(Object dataBindingComponent, View root
-            , int localFieldCount, EmuiButton primaryButton, EmuiButton secondaryButton
-            , RefreshLinearLayout refreshLayout, LinearLayout contentLayout, EmuiButton leftButton
-            , EmuiButton rightButton, LinearLayout bottomLayout) {
+            , int localFieldCount, EmuiButton helpButton, EmuiButton hugeScreenHelpButton
+            , RefreshLinearLayout refreshLayout, LinearLayout hugeScreenLayout, EmuiButton guideButton
+            , EmuiButton hugeScreenGuideButton, LinearLayout bottomLayout) {
         super(dataBindingComponent, root, localFieldCount);
 
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.helpButton = helpButton;
+        this.hugeScreenHelpButton = hugeScreenHelpButton;
         this.refreshLayout = refreshLayout;
-        this.contentLayout = contentLayout;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.hugeScreenLayout = hugeScreenLayout;
+        this.guideButton = guideButton;
+        this.hugeScreenGuideButton = hugeScreenGuideButton;
         this.bottomLayout = bottomLayout;
     }
 

@@ -22,7 +22,7 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
 public abstract class ThirdOrderFooterSelfQueryBinding extends ViewDataBinding {
 
     @NonNull
-    public final EmuiTextView footerText;
+    public final EmuiTextView selfQueryView;
     /**
      * Same vr2 type that FastTipsBinding stores as updateInfo, though here it is named netInfo.
      */
@@ -43,7 +43,7 @@ public abstract class ThirdOrderFooterSelfQueryBinding extends ViewDataBinding {
      */
     protected ThirdOrderFooterSelfQueryBinding(Object obj, View view, int i, EmuiTextView emuiTextView) {
         super(obj, view, i);
-        this.footerText = emuiTextView;
+        this.selfQueryView = emuiTextView;
     }
 
     @NonNull
