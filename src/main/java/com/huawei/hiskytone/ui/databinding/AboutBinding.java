@@ -146,8 +146,8 @@ public class AboutBinding extends WebviewMoreInfoBinding {
         String emailaddressKlzf1 = null;
         String spParamCm = null;
         String spParamCu = null;
-        AboutWebViewEventHandler handler = mHandler;
-        w aboutModel = mModel;
+        AboutWebViewEventHandler handler = eventHandler;
+        w aboutModel = aboutViewModel;
         CallClickListener handlerTelephoneClickCom = null;
         EmailClickListener handlerEmailClickCom = null;
         WebClickListener handlerWebsiteClickCom = null;
@@ -308,10 +308,10 @@ public class AboutBinding extends WebviewMoreInfoBinding {
         // Returns false for a variable id this layout does not declare, so the caller can tell it
         // was ignored.
         if (aa.N == variableId) {
-            setHandler((AboutWebViewEventHandler) variable);
+            setEventHandler((AboutWebViewEventHandler) variable);
         }
         else if (aa.t1 == variableId) {
-            setModel((w) variable);
+            setAboutViewModel((w) variable);
         }
         else {
             variableSet = false;
@@ -320,8 +320,8 @@ public class AboutBinding extends WebviewMoreInfoBinding {
     }
 
     @Override
-    public void setHandler(@Nullable AboutWebViewEventHandler handler) {
-        this.mHandler = handler;
+    public void setEventHandler(@Nullable AboutWebViewEventHandler handler) {
+        this.eventHandler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -330,11 +330,11 @@ public class AboutBinding extends WebviewMoreInfoBinding {
     }
 
     @Override
-    public void setModel(@Nullable w model) {
+    public void setAboutViewModel(@Nullable w model) {
         // Registers the model as observed field 0 and drops the listener on the previous model.
         // Because of this, onFieldChange sees local id 0 for this model.
         updateRegistration(0, model);
-        this.mModel = model;
+        this.aboutViewModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -353,7 +353,7 @@ public class AboutBinding extends WebviewMoreInfoBinding {
     }
 
     /**
-     * Only local field 0, the model registered in setModel, is observed. Any other id is ignored.
+     * Only local field 0, the model registered in setAboutViewModel, is observed. Any other id is ignored.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

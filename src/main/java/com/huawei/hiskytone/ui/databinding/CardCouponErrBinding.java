@@ -22,9 +22,9 @@ import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
  */
 public abstract class CardCouponErrBinding extends ViewDataBinding {
     @NonNull
-    public final SetNetworkBtn networkBtn;
+    public final SetNetworkBtn networkButton;
     @NonNull
-    public final TextView textView;
+    public final TextView errorText;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -38,10 +38,10 @@ public abstract class CardCouponErrBinding extends ViewDataBinding {
      * Views come from the layout in constructor order; swapping arguments of the same type would
      * silently wire the wrong views.
      */
-    protected CardCouponErrBinding(Object obj, View view, int i, SetNetworkBtn setNetworkBtn, TextView textView, ImageView imageView, ScreenPercentRelativeLayout screenPercentRelativeLayout) {
+    protected CardCouponErrBinding(Object obj, View view, int i, SetNetworkBtn networkButton, TextView errorText, ImageView imageView, ScreenPercentRelativeLayout screenPercentRelativeLayout) {
         super(obj, view, i);
-        this.networkBtn = setNetworkBtn;
-        this.textView = textView;
+        this.networkButton = networkButton;
+        this.errorText = errorText;
         this.imageView = imageView;
         this.percentLayout = screenPercentRelativeLayout;
     }

@@ -30,7 +30,7 @@ public abstract class ClaimSuccessBinding extends ViewDataBinding {
      * subclass.
      */
     @Bindable
-    protected int mStatus;
+    protected int mPosition;
 
     @NonNull
     public final EmuiButton primaryButton;
@@ -126,6 +126,6 @@ public abstract class ClaimSuccessBinding extends ViewDataBinding {
     public abstract void setStatus(int status);
 
     public int getStatus() {
-        return mStatus;
+        return mPosition;
     }
 }

@@ -166,7 +166,7 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
             if ((mDirtyFlags & 0x52L) != 0x0L) {
                 LiveData<Boolean> clickableData;
                 if (viewModel != null) {
-                    clickableData = viewModel.getRootClickable();
+                    clickableData = viewModel.getViewClickable();
                 } else {
                     clickableData = null;
                 }
@@ -181,8 +181,8 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
                 clickable = false;
             }
             if ((mDirtyFlags & 0x50L) != 0x0L && viewModel != null) {
-                clickActionWrapper = viewModel.getRootClickAction();
-                clickActionWrapper2 = viewModel.getTextClickAction();
+                clickActionWrapper = viewModel.getFirstAction();
+                clickActionWrapper2 = viewModel.getFourthAction();
             } else {
                 clickActionWrapper = null;
                 clickActionWrapper2 = null;
@@ -191,7 +191,7 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
             if (textVisibleFlags != 0x0L) {
                 LiveData<Boolean> textVisibleData;
                 if (viewModel != null) {
-                    textVisibleData = viewModel.getTextVisible();
+                    textVisibleData = viewModel.getMoreAction();
                 } else {
                     textVisibleData = null;
                 }
@@ -216,7 +216,7 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
             if (buttonVisibleFlags != 0x0L) {
                 LiveData<Boolean> buttonVisibleData;
                 if (viewModel != null) {
-                    buttonVisibleData = viewModel.getNetworkButtonVisible();
+                    buttonVisibleData = viewModel.getSetNetWorkButton();
                 } else {
                     buttonVisibleData = null;
                 }

@@ -23,7 +23,7 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
  */
 public abstract class NetworkQualityBinding extends ViewDataBinding {
     @NonNull
-    public final EmuiTextView speedText;
+    public final EmuiTextView weakNetTextView;
     @NonNull
     public final ImageView speedIcon;
     @Bindable
@@ -33,17 +33,17 @@ public abstract class NetworkQualityBinding extends ViewDataBinding {
      * views.
      */
     @NonNull
-    public final CardSlaveLimitInNetworkQualitySublayoutBinding signalLayout;
+    public final CardSlaveLimitInNetworkQualitySublayoutBinding slaveLimitLayout;
     @NonNull
-    public final NetworkQualitySignalStatusBinding qualityLayout;
+    public final NetworkQualitySignalStatusBinding signalStatusLayout;
     @NonNull
-    public final EmuiTextView qualityText;
+    public final EmuiTextView networkTextView;
     @NonNull
-    public final View divider;
+    public final View backgroundView;
     @NonNull
-    public final NetworkQualityNetListItemBinding detailLayout;
+    public final NetworkQualityNetListItemBinding netListItemLayout;
     @NonNull
-    public final EmuiAppbar appBar;
+    public final EmuiAppbar appbar;
     @NonNull
     public final ScrollView scrollView;
 
@@ -51,16 +51,16 @@ public abstract class NetworkQualityBinding extends ViewDataBinding {
      * Fields are final and set only here; subclasses pass views taken from the layout in their own
      * order.
      */
-    protected NetworkQualityBinding(Object component, View root, int localFieldCount, EmuiTextView speedText, ImageView speedIcon, CardSlaveLimitInNetworkQualitySublayoutBinding signalLayout, NetworkQualitySignalStatusBinding qualityLayout, EmuiTextView qualityText, View divider, NetworkQualityNetListItemBinding detailLayout, EmuiAppbar appBar, ScrollView scrollView) {
+    protected NetworkQualityBinding(Object component, View root, int localFieldCount, EmuiTextView weakNetTextView, ImageView speedIcon, CardSlaveLimitInNetworkQualitySublayoutBinding slaveLimitLayout, NetworkQualitySignalStatusBinding signalStatusLayout, EmuiTextView networkTextView, View backgroundView, NetworkQualityNetListItemBinding netListItemLayout, EmuiAppbar appbar, ScrollView scrollView) {
         super(component, root, localFieldCount);
-        this.speedText = speedText;
+        this.weakNetTextView = weakNetTextView;
         this.speedIcon = speedIcon;
-        this.signalLayout = signalLayout;
-        this.qualityLayout = qualityLayout;
-        this.qualityText = qualityText;
-        this.divider = divider;
-        this.detailLayout = detailLayout;
-        this.appBar = appBar;
+        this.slaveLimitLayout = slaveLimitLayout;
+        this.signalStatusLayout = signalStatusLayout;
+        this.networkTextView = networkTextView;
+        this.backgroundView = backgroundView;
+        this.netListItemLayout = netListItemLayout;
+        this.appbar = appbar;
         this.scrollView = scrollView;
     }
 

@@ -237,7 +237,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
             if ((flags & 0x3080L) != 0) {
                 LiveData<Drawable> background = null;
                 if ($value != null) {
-                    background = $value.getBackgroundDrawable();
+                    background = $value.getNetworkIcon();
                 }
                 updateLiveDataRegistration(7, background);
                 backgroundDrawable = background != null ? background.getValue() : null;

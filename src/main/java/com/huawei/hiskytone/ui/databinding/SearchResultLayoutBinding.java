@@ -310,7 +310,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
             }
             long progressFlags = dirtyFlags & 0x604L;
             if (progressFlags != 0L) {
-                LiveData showProgressLive = viewModel != null ? viewModel.getShowProgressLive() : null;
+                LiveData showProgressLive = viewModel != null ? viewModel.getShowLoading() : null;
                 updateLiveDataRegistration(2, showProgressLive);
                 // safeUnbox turns a null Boolean into false, so a null model or null value hides
                 // the progress view.
@@ -326,7 +326,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
             }
             long componentFlags = dirtyFlags & 0x610L;
             if (componentFlags != 0L) {
-                LiveData showComponentLive = viewModel != null ? viewModel.getShowComponentLive() : null;
+                LiveData showComponentLive = viewModel != null ? viewModel.getShowBlockData() : null;
                 updateLiveDataRegistration(4, showComponentLive);
                 boolean showComponent = ViewDataBinding.safeUnbox(
                     showComponentLive != null ? (Boolean) showComponentLive.getValue() : null);
@@ -341,7 +341,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
             // recomputes showErrorLayout before the combined result is built.
             long errorLayoutFlags = dirtyFlags & 0x682L;
             if (errorLayoutFlags != 0L) {
-                LiveData showErrorLayoutLive = viewModel != null ? viewModel.getShowErrorLayoutLive() : null;
+                LiveData showErrorLayoutLive = viewModel != null ? viewModel.getShowNetWorkError() : null;
                 updateLiveDataRegistration(7, showErrorLayoutLive);
                 showErrorLayout = ViewDataBinding.safeUnbox(
                     showErrorLayoutLive != null ? (Boolean) showErrorLayoutLive.getValue() : null);
@@ -353,7 +353,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
             }
             long serviceAreaFlags = dirtyFlags & 0x700L;
             if (serviceAreaFlags != 0L) {
-                LiveData showServiceAreaLive = viewModel != null ? viewModel.getShowServiceAreaLive() : null;
+                LiveData showServiceAreaLive = viewModel != null ? viewModel.getShowConnect() : null;
                 updateLiveDataRegistration(8, showServiceAreaLive);
                 boolean showServiceArea = ViewDataBinding.safeUnbox(
                     showServiceAreaLive != null ? (Boolean) showServiceAreaLive.getValue() : null);
@@ -374,7 +374,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         // the second error flag is only read when the first one is false
         boolean showError;
         if ((dirtyFlags & 0x800L) != 0L) {
-            LiveData showErrorLive = viewModel != null ? viewModel.getShowErrorLive() : null;
+            LiveData showErrorLive = viewModel != null ? viewModel.getShowDataFailed() : null;
             updateLiveDataRegistration(1, showErrorLive);
             showError = ViewDataBinding.safeUnbox(showErrorLive != null ? (Boolean) showErrorLive.getValue() : null);
         } else {
@@ -398,10 +398,10 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         // values apply in this same pass.
         if ((dirtyFlags & 0x600L) != 0L) {
             this.header.setViewModel(viewModel);
-            this.footer.setViewModel(viewModel);
+            this.footer.setSearchViewModel(viewModel);
         }
         if ((dirtyFlags & 0x700L) != 0L) {
-            this.header.setServiceAreaVisibility(serviceAreaVisibility);
+            this.header.setResultType(serviceAreaVisibility);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
             this.component.setData(blockListValue);
@@ -410,7 +410,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
             this.component.setVisibility(componentVisibility);
         }
         if ((dirtyFlags & 0x682L) != 0L) {
-            this.footer.setErrorVisibility(errorVisibility);
+            this.footer.setErrorType(errorVisibility);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
             this.toolbar.setProgressVisibility(progressVisibility);

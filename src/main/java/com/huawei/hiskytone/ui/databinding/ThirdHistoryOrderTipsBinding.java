@@ -20,10 +20,10 @@ import com.huawei.hms.network.networkkit.api.CardOrderState;
  */
 public abstract class ThirdHistoryOrderTipsBinding extends ViewDataBinding {
     @Bindable
-    protected CardOrderState mNetworkInfo;
+    protected CardOrderState config;
 
     @Bindable
-    protected ThirdOrderViewModel mViewModel;
+    protected ThirdOrderViewModel actionViewModel;
 
     /**
      * Holds no view references, so the constructor only forwards the component, root and
@@ -69,12 +69,12 @@ public abstract class ThirdHistoryOrderTipsBinding extends ViewDataBinding {
 
     @Nullable
     public CardOrderState getNetworkInfo() {
-        return this.mNetworkInfo;
+        return this.config;
     }
 
     @Nullable
     public ThirdOrderViewModel getViewModel() {
-        return this.mViewModel;
+        return this.actionViewModel;
     }
 
     /**

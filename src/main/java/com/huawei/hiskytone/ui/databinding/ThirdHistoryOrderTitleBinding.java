@@ -20,13 +20,13 @@ import com.huawei.hms.network.networkkit.api.CardOrderState;
  */
 public abstract class ThirdHistoryOrderTitleBinding extends ViewDataBinding {
   @Bindable
-  protected ThirdOrderViewModel thirdOrderViewModel;
+  protected ThirdOrderViewModel viewModel;
 
   /**
-   * Its own setter updates it independently of thirdOrderViewModel.
+   * Its own setter updates it independently of viewModel.
    */
   @Bindable
-  protected CardOrderState cardOrderState;
+  protected CardOrderState data;
 
   protected ThirdHistoryOrderTitleBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
@@ -34,21 +34,21 @@ public abstract class ThirdHistoryOrderTitleBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setThirdOrderViewModel(@Nullable ThirdOrderViewModel thirdOrderViewModel);
+  public abstract void setViewModel(@Nullable ThirdOrderViewModel thirdOrderViewModel);
 
   @Nullable
   public ThirdOrderViewModel getThirdOrderViewModel() {
-    return thirdOrderViewModel;
+    return viewModel;
   }
 
   /**
    * Null is accepted and clears the state used by the layout expressions.
    */
-  public abstract void setCardOrderState(@Nullable CardOrderState cardOrderState);
+  public abstract void setData(@Nullable CardOrderState data);
 
   @Nullable
   public CardOrderState getCardOrderState() {
-    return cardOrderState;
+    return data;
   }
 
   @NonNull

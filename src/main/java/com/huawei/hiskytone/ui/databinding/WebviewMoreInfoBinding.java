@@ -26,7 +26,7 @@ import com.huawei.skytone.widget.emui.FontWrapLinearLayout;
  */
 public abstract class WebviewMoreInfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView mboundView2;
 
   @NonNull
   public final RoundCornerImageView iconImage;
@@ -38,43 +38,43 @@ public abstract class WebviewMoreInfoBinding extends ViewDataBinding {
   public final FontWrapLinearLayout phoneLayout;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView webValueText;
 
   @NonNull
-  public final WrapWidthTextView phoneValue;
+  public final WrapWidthTextView webText;
 
   @NonNull
   public final FontWrapLinearLayout emailLayout;
 
   @NonNull
-  public final TextView emailText;
+  public final TextView callText;
 
   @NonNull
-  public final WrapWidthTextView emailValue;
+  public final WrapWidthTextView callValueText;
 
   @NonNull
   public final LinearLayout websiteLayout;
 
   @NonNull
-  public final TextView websiteText;
+  public final TextView nameText;
 
   @NonNull
-  public final WrapWidthTextView websiteValue;
+  public final WrapWidthTextView nameValueText;
 
   @NonNull
   public final FontWrapLinearLayout companyLayout;
 
   @NonNull
-  public final TextView companyText;
+  public final TextView emailText;
 
   @NonNull
-  public final WrapWidthTextView companyValue;
+  public final WrapWidthTextView emailValueText;
 
   @NonNull
-  public final TextView copyrightText;
+  public final TextView descriptionText;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout bottomLayout;
 
   /**
    * Both variables are written only by the subclass setters; the getters just return the last
@@ -91,32 +91,32 @@ public abstract class WebviewMoreInfoBinding extends ViewDataBinding {
    * same type would compile but mix up the views.
    */
   protected WebviewMoreInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, RoundCornerImageView iconImage, RelativeLayout titleLayout,
-      FontWrapLinearLayout phoneLayout, TextView phoneText, WrapWidthTextView phoneValue,
-      FontWrapLinearLayout emailLayout, TextView emailText, WrapWidthTextView emailValue,
-      LinearLayout websiteLayout, TextView websiteText, WrapWidthTextView websiteValue, FontWrapLinearLayout companyLayout,
-      TextView companyText, WrapWidthTextView companyValue, TextView copyrightText,
-      LinearLayout footerLayout) {
+      TextView mboundView2, RoundCornerImageView iconImage, RelativeLayout titleLayout,
+      FontWrapLinearLayout phoneLayout, TextView webValueText, WrapWidthTextView webText,
+      FontWrapLinearLayout emailLayout, TextView callText, WrapWidthTextView callValueText,
+      LinearLayout websiteLayout, TextView nameText, WrapWidthTextView nameValueText, FontWrapLinearLayout companyLayout,
+      TextView emailText, WrapWidthTextView emailValueText, TextView descriptionText,
+      LinearLayout bottomLayout) {
     // The super call must come first; the remaining assignments only store views that were already
     // inflated.
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.mboundView2 = mboundView2;
     this.iconImage = iconImage;
     this.titleLayout = titleLayout;
     this.phoneLayout = phoneLayout;
-    this.phoneText = phoneText;
-    this.phoneValue = phoneValue;
+    this.webValueText = webValueText;
+    this.webText = webText;
     this.emailLayout = emailLayout;
-    this.emailText = emailText;
-    this.emailValue = emailValue;
+    this.callText = callText;
+    this.callValueText = callValueText;
     this.websiteLayout = websiteLayout;
-    this.websiteText = websiteText;
-    this.websiteValue = websiteValue;
+    this.nameText = nameText;
+    this.nameValueText = nameValueText;
     this.companyLayout = companyLayout;
-    this.companyText = companyText;
-    this.companyValue = companyValue;
-    this.copyrightText = copyrightText;
-    this.footerLayout = footerLayout;
+    this.emailText = emailText;
+    this.emailValueText = emailValueText;
+    this.descriptionText = descriptionText;
+    this.bottomLayout = bottomLayout;
   }
 
   /**
