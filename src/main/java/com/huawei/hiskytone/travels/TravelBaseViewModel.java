@@ -254,6 +254,20 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
         return errorButtonText;
     }
 
+    /**
+     * Message of the network error page, set by showNetError.
+     */
+    public CharSequenceLiveData getNetErrorMessage() {
+        return netErrorMessage;
+    }
+
+    /**
+     * Message of the common error page, set by showErrorMessage.
+     */
+    public CharSequenceLiveData getErrorMessage() {
+        return errorMessage;
+    }
+
     public ClickActionWrapper<Void> getActiveVSimClickAction() {
         return activeVSimClickAction;
     }

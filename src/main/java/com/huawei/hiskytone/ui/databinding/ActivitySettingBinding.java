@@ -26,7 +26,7 @@ import com.huawei.skytone.widget.emui.FontWrapLinearLayout;
  */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
   @NonNull
-    public final FontWrapLinearLayout mainLayout;
+    public final FontWrapLinearLayout header;
 
   @NonNull
     public final TextView titleText;
@@ -35,31 +35,31 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
   @NonNull
-    public final EmuiAdvancedCardView advancedCard;
+    public final EmuiAdvancedCardView secondItem;
 
   @NonNull
     public final ImageView arrowImage;
 
   @NonNull
-    public final FontWrapLinearLayout autoSwitchLayout;
+    public final FontWrapLinearLayout firstLabel;
 
   @NonNull
-    public final EmuiHwSwitch autoSwitch;
+    public final EmuiHwSwitch firstSwitch;
 
   @NonNull
-    public final FontWrapLinearLayout globalSwitchLayout;
+    public final FontWrapLinearLayout secondRow;
 
   @NonNull
-    public final TextView globalSwitchText;
+    public final TextView contentText;
 
   @NonNull
-    public final EmuiHwSwitch globalSwitch;
+    public final EmuiHwSwitch secondSwitch;
 
   @NonNull
     public final TextView summaryText;
 
   @NonNull
-    public final EmuiAdvancedCardView detailCard;
+    public final EmuiAdvancedCardView bottomRow;
 
   @NonNull
     public final ImageView detailArrow;
@@ -85,26 +85,26 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
    * passes them.
    */
   protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FontWrapLinearLayout mainLayout, TextView titleText, TextView subtitleText,
-      EmuiAdvancedCardView advancedCard, ImageView arrowImage,
-      FontWrapLinearLayout autoSwitchLayout, EmuiHwSwitch autoSwitch,
-      FontWrapLinearLayout globalSwitchLayout, TextView globalSwitchText,
-      EmuiHwSwitch globalSwitch, TextView summaryText, EmuiAdvancedCardView detailCard,
+      FontWrapLinearLayout header, TextView titleText, TextView subtitleText,
+      EmuiAdvancedCardView secondItem, ImageView arrowImage,
+      FontWrapLinearLayout firstLabel, EmuiHwSwitch firstSwitch,
+      FontWrapLinearLayout secondRow, TextView contentText,
+      EmuiHwSwitch secondSwitch, TextView summaryText, EmuiAdvancedCardView bottomRow,
       ImageView detailArrow, EmuiAppbar appBar, TextView manageText, TextView helpText,
       TextView feedbackText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mainLayout = mainLayout;
+    this.header = header;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.advancedCard = advancedCard;
+    this.secondItem = secondItem;
     this.arrowImage = arrowImage;
-    this.autoSwitchLayout = autoSwitchLayout;
-    this.autoSwitch = autoSwitch;
-    this.globalSwitchLayout = globalSwitchLayout;
-    this.globalSwitchText = globalSwitchText;
-    this.globalSwitch = globalSwitch;
+    this.firstLabel = firstLabel;
+    this.firstSwitch = firstSwitch;
+    this.secondRow = secondRow;
+    this.contentText = contentText;
+    this.secondSwitch = secondSwitch;
     this.summaryText = summaryText;
-    this.detailCard = detailCard;
+    this.bottomRow = bottomRow;
     this.detailArrow = detailArrow;
     this.appBar = appBar;
     this.manageText = manageText;

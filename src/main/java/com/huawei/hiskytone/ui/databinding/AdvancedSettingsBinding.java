@@ -391,23 +391,25 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x600L) != 0) {
                 // With a null view model, every flag stays false and every action stays null. This
                 // hides the second row, second card and third card, shows the first card, and
-                // clears all click handlers.
+                // clears all click handlers. SettingViewModel names its members after other roles:
+                // the switches follow SettingActivity and SettingViewModel2 (vsimState is the notify
+                // switch, roamingState the travel helper), the rows' actions are matched by order.
                 if (viewModel != null) {
-                    viewModelSecondRowShown = viewModel.isSecondRowShown();
-                    viewModelTenthItemClickAction = viewModel.getTenthItemClickAction();
-                    viewModelHeaderClickAction = viewModel.getHeaderClickAction();
-                    viewModelThirdCardShown = viewModel.isThirdCardShown();
-                    viewModelNinthItemClickAction = viewModel.getNinthItemClickAction();
-                    viewModelFifthItemClickAction = viewModel.getFifthItemClickAction();
-                    viewModelFirstLabelClickAction = viewModel.getFirstLabelClickAction();
-                    viewModelSecondSwitchCheckedAction = viewModel.getSecondSwitchCheckedAction();
-                    viewModelFirstSwitchCheckedAction = viewModel.getFirstSwitchCheckedAction();
-                    viewModelSecondRowClickAction = viewModel.getSecondRowClickAction();
-                    viewModelSecondItemClickAction = viewModel.getSecondItemClickAction();
-                    viewModelSecondCardShown = viewModel.isSecondCardShown();
-                    viewModelThirdItemClickAction = viewModel.getThirdItemClickAction();
-                    viewModelSixthItemClickAction = viewModel.getSixthItemClickAction();
-                    viewModelEighthItemClickAction = viewModel.getEighthItemClickAction();
+                    viewModelSecondRowShown = viewModel.getVsimSupported();
+                    viewModelTenthItemClickAction = viewModel.getHelpAction();
+                    viewModelHeaderClickAction = viewModel.getVsimCloseAction();
+                    viewModelThirdCardShown = viewModel.getVsimEnabled();
+                    viewModelNinthItemClickAction = viewModel.getFeedbackAction();
+                    viewModelFifthItemClickAction = viewModel.getDetailAction();
+                    viewModelFirstLabelClickAction = viewModel.getDataSwitchAction();
+                    viewModelSecondSwitchCheckedAction = viewModel.getGlobalSwitchAction();
+                    viewModelFirstSwitchCheckedAction = viewModel.getAutoSwitchAction();
+                    viewModelSecondRowClickAction = viewModel.getVsimOpenAction();
+                    viewModelSecondItemClickAction = viewModel.getManageAction();
+                    viewModelSecondCardShown = viewModel.getVsimAvailable();
+                    viewModelThirdItemClickAction = viewModel.getRoamingSwitchAction();
+                    viewModelSixthItemClickAction = viewModel.getLoginAction();
+                    viewModelEighthItemClickAction = viewModel.getAccountAction();
                 }
                 // The bits set here and in the similar blocks below only record which branch a
                 // condition took. No later test reads bits above 10.
@@ -449,7 +451,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x601L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSecondArrowShown = viewModel.getSecondArrowShown();
+                    viewModelSecondArrowShown = viewModel.getShowMain();
                 }
 
                 // Registration is redone on each pass. A new view model therefore moves the
@@ -476,7 +478,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x602L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelContentText1 = viewModel.getContentText();
+                    viewModelContentText1 = viewModel.getSummaryText();
                 }
 
                 updateLiveDataRegistration(1, viewModelContentText1);
@@ -491,7 +493,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x604L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSecondSwitchClickable = viewModel.getSecondSwitchClickable();
+                    viewModelSecondSwitchClickable = viewModel.getShowSwitch();
                 }
 
                 updateLiveDataRegistration(2, viewModelSecondSwitchClickable);
@@ -501,7 +503,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x608L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelFirstSwitchChecked = viewModel.getFirstSwitchChecked();
+                    viewModelFirstSwitchChecked = viewModel.getVsimState();
                 }
 
                 updateLiveDataRegistration(3, viewModelFirstSwitchChecked);
@@ -511,7 +513,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x610L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSecondRowDescription1 = viewModel.getSecondRowDescription();
+                    viewModelSecondRowDescription1 = viewModel.getSubtitleText();
                 }
 
                 updateLiveDataRegistration(4, viewModelSecondRowDescription1);
@@ -524,7 +526,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x620L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelFirstLabelDescription1 = viewModel.getFirstLabelDescription();
+                    viewModelFirstLabelDescription1 = viewModel.getTitleText();
                 }
 
                 updateLiveDataRegistration(5, viewModelFirstLabelDescription1);
@@ -537,7 +539,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x640L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelFirstSwitchClickable = viewModel.getFirstSwitchClickable();
+                    viewModelFirstSwitchClickable = viewModel.getShowDetail();
                 }
 
                 updateLiveDataRegistration(6, viewModelFirstSwitchClickable);
@@ -547,7 +549,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x680L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelFirstArrowShown = viewModel.getFirstArrowShown();
+                    viewModelFirstArrowShown = viewModel.getLoginState();
                 }
 
                 updateLiveDataRegistration(7, viewModelFirstArrowShown);
@@ -567,7 +569,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
             if ((dirtyFlags & 0x700L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSecondSwitchChecked = viewModel.getSecondSwitchChecked();
+                    viewModelSecondSwitchChecked = viewModel.getRoamingState();
                 }
 
                 updateLiveDataRegistration(8, viewModelSecondSwitchChecked);

@@ -486,7 +486,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800001L) != 0) {
                 AnyThreadMutableLiveData<Integer> progressValue = null;
                 if (viewModel != null) {
-                    progressValue = viewModel.getProgressValue();
+                    progressValue = viewModel.getProgress();
                 }
                 // Moves the observer to whichever live data the current model returns. Passing
                 // null removes the old registration when the model is null.
@@ -497,7 +497,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800002L) != 0) {
                 AnyThreadMutableLiveData<Boolean> visibleFlag = null;
                 if (viewModel != null) {
-                    visibleFlag = viewModel.getVisibleFlag();
+                    visibleFlag = viewModel.getTipVisible();
                 }
                 updateLiveDataRegistration(1, visibleFlag);
                 // A missing model or a null value counts as false, which hides the view.
@@ -519,7 +519,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800004L) != 0) {
                 AnyThreadMutableLiveData<Boolean> hiddenFlag = null;
                 if (viewModel != null) {
-                    hiddenFlag = viewModel.getHiddenFlag();
+                    hiddenFlag = viewModel.getErrorVisible();
                 }
                 updateLiveDataRegistration(2, hiddenFlag);
                 boolean hiddenFlagGetValue = safeUnbox(hiddenFlag != null ? hiddenFlag.getValue() : null);
@@ -543,7 +543,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800008L) != 0) {
                 BooleanLiveData indicatorVisible = null;
                 if (viewModel != null) {
-                    indicatorVisible = viewModel.getIndicatorVisible();
+                    indicatorVisible = viewModel.getNetErrorState();
                 }
                 updateLiveDataRegistration(3, indicatorVisible);
                 boolean indicatorVisibleGetValue = safeUnbox(indicatorVisible != null ? (Boolean) indicatorVisible.getValue() : null);
@@ -566,8 +566,8 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                 CharSequenceLiveData primaryText = null;
                 CharSequenceLiveData secondaryText = null;
                 if (viewModel != null) {
-                    primaryText = viewModel.getPrimaryText();
-                    secondaryText = viewModel.getSecondaryText();
+                    primaryText = viewModel.getNetErrorMessage();
+                    secondaryText = viewModel.getErrorButtonText();
                 }
                 updateLiveDataRegistration(4, primaryText);
                 updateLiveDataRegistration(18, secondaryText);
@@ -579,7 +579,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800020L) != 0) {
                 BooleanLiveData loading = null;
                 if (viewModel != null) {
-                    loading = viewModel.getLoading();
+                    loading = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(5, loading);
                 boolean loadingGetValue = safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
@@ -609,7 +609,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800080L) != 0) {
                 AnyThreadMutableLiveData<Boolean> layoutVisible = null;
                 if (viewModel != null) {
-                    layoutVisible = viewModel.getLayoutVisible();
+                    layoutVisible = viewModel.getLoadingVisible();
                 }
                 updateLiveDataRegistration(7, layoutVisible);
                 boolean layoutVisibleGetValue = safeUnbox(layoutVisible != null ? layoutVisible.getValue() : null);
@@ -626,7 +626,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800100L) != 0) {
                 BooleanLiveData tipVisible = null;
                 if (viewModel != null) {
-                    tipVisible = viewModel.getTipVisible();
+                    tipVisible = viewModel.getCommonErrorState();
                 }
                 updateLiveDataRegistration(8, tipVisible);
                 boolean tipVisibleGetValue = safeUnbox(tipVisible != null ? (Boolean) tipVisible.getValue() : null);
@@ -643,7 +643,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800200L) != 0) {
                 CharSequenceLiveData headline = null;
                 if (viewModel != null) {
-                    headline = viewModel.getHeadline();
+                    headline = viewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(9, headline);
                 if (headline != null) {
@@ -653,7 +653,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800400L) != 0) {
                 BooleanLiveData preloadVisible = null;
                 if (viewModel != null) {
-                    preloadVisible = viewModel.getPreloadVisible();
+                    preloadVisible = viewModel.getVsimActive();
                 }
                 updateLiveDataRegistration(10, preloadVisible);
                 boolean preloadVisibleGetValue = safeUnbox(preloadVisible != null ? (Boolean) preloadVisible.getValue() : null);
@@ -670,7 +670,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1800800L) != 0) {
                 AnyThreadMutableLiveData<String> title = null;
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getInitText();
                 }
                 updateLiveDataRegistration(11, title);
                 if (title != null) {
@@ -680,7 +680,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1801000L) != 0) {
                 BooleanLiveData skipVisible = null;
                 if (viewModel != null) {
-                    skipVisible = viewModel.getSkipVisible();
+                    skipVisible = viewModel.getConnectShown();
                 }
                 updateLiveDataRegistration(12, skipVisible);
                 boolean skipVisibleGetValue = safeUnbox(skipVisible != null ? (Boolean) skipVisible.getValue() : null);
@@ -697,7 +697,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1802000L) != 0) {
                 BooleanLiveData actionVisible = null;
                 if (viewModel != null) {
-                    actionVisible = viewModel.getActionVisible();
+                    actionVisible = viewModel.getCtaShown();
                 }
                 updateLiveDataRegistration(13, actionVisible);
                 boolean actionVisibleGetValue = safeUnbox(actionVisible != null ? (Boolean) actionVisible.getValue() : null);
@@ -714,7 +714,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1804000L) != 0) {
                 BooleanLiveData checkable = null;
                 if (viewModel != null) {
-                    checkable = viewModel.getCheckable();
+                    checkable = viewModel.getFastAppLowState();
                 }
                 updateLiveDataRegistration(14, checkable);
                 boolean checkableGetValue = safeUnbox(checkable != null ? (Boolean) checkable.getValue() : null);
@@ -731,7 +731,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1808000L) != 0) {
                 AnyThreadMutableLiveData<String> message = null;
                 if (viewModel != null) {
-                    message = viewModel.getMessage();
+                    message = viewModel.getTipText();
                 }
                 updateLiveDataRegistration(15, message);
                 if (message != null) {
@@ -741,7 +741,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1810000L) != 0) {
                 BooleanLiveData clickable = null;
                 if (viewModel != null) {
-                    clickable = viewModel.getClickable();
+                    clickable = viewModel.getNetErrorClickable();
                 }
                 updateLiveDataRegistration(16, clickable);
                 // A missing model or a null value leaves netErrorView not clickable.
@@ -750,7 +750,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1820000L) != 0) {
                 AnyThreadMutableLiveData<String> subtitle = null;
                 if (viewModel != null) {
-                    subtitle = viewModel.getSubtitle();
+                    subtitle = viewModel.getErrorText();
                 }
                 updateLiveDataRegistration(17, subtitle);
                 if (subtitle != null) {
@@ -760,7 +760,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1880000L) != 0) {
                 BooleanLiveData grayStatus = null;
                 if (viewModel != null) {
-                    grayStatus = viewModel.getGrayStatus();
+                    grayStatus = viewModel.getProgressVisible();
                 }
                 updateLiveDataRegistration(19, grayStatus);
                 grayStatusGetValue = safeUnbox(grayStatus != null ? (Boolean) grayStatus.getValue() : null);
@@ -768,7 +768,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1900000L) != 0) {
                 BooleanLiveData splashVisible = null;
                 if (viewModel != null) {
-                    splashVisible = viewModel.getSplashVisible();
+                    splashVisible = viewModel.getTravelDataState();
                 }
                 updateLiveDataRegistration(20, splashVisible);
                 boolean splashVisibleGetValue = safeUnbox(splashVisible != null ? (Boolean) splashVisible.getValue() : null);
@@ -786,7 +786,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             if ((dirtyFlags & 0x1c00000L) != 0) {
                 AnyThreadMutableLiveData<Boolean> buttonVisible = null;
                 if (viewModel != null) {
-                    buttonVisible = viewModel.getButtonVisible();
+                    buttonVisible = viewModel.getRetryVisible();
                 }
                 updateLiveDataRegistration(22, buttonVisible);
                 boolean buttonVisibleGetValue = safeUnbox(buttonVisible != null ? buttonVisible.getValue() : null);
@@ -807,7 +807,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             ViewBindingAdapter.setClickAction(this.guideErrorView, vSimClickAction);
             this.mboundView71.setViewModel(viewModel);
             ViewBindingAdapter.setClickAction(this.netErrorView, collapsedClickAction);
-            this.travelStateLayout.setViewModel(viewModel);
+            this.travelStateLayout.setTravelItem(viewModel);
         }
         if ((dirtyFlags & 0x1800100L) != 0) {
             this.guideErrorView.setVisibility(tipVisibility);
@@ -822,40 +822,40 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         // Bit 24 alone guards these fixed resource strings. They are set on a full invalidate
         // only, not when the model changes.
         if ((dirtyFlags & 0x1000000L) != 0) {
-            this.mboundView71.setPreloadButtonText(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
+            this.mboundView71.setFirstLabel(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
             // 0 is View.VISIBLE, so the icon is always shown.
-            this.mboundView71.setIconVisibility(0);
-            this.mboundView71.setPreloadTitle(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
+            this.mboundView71.setFirstValue(0);
+            this.mboundView71.setButtonText(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
         }
         if ((dirtyFlags & 0x1808000L) != 0) {
             this.mboundView71.setMessage(messageGet);
         }
         if ((dirtyFlags & 0x1820000L) != 0) {
-            this.mboundView71.setSubtitle(subtitleGet);
+            this.mboundView71.setHint(subtitleGet);
         }
         if ((dirtyFlags & 0x1800001L) != 0) {
             this.mboundView71.setProgress(progressValueGet);
         }
         if ((dirtyFlags & 0x1800080L) != 0) {
-            this.mboundView71.setLayoutVisibility(layoutVisibility);
+            this.mboundView71.setStep(layoutVisibility);
         }
         if ((dirtyFlags & 0x1800800L) != 0) {
-            this.mboundView71.setTitle(titleGet);
+            this.mboundView71.setSecondLabel(titleGet);
         }
         if ((dirtyFlags & 0x1800002L) != 0) {
-            this.mboundView71.setVisibleFlagVisibility(visibleFlagVisibility);
+            this.mboundView71.setThirdValue(visibleFlagVisibility);
         }
         if ((dirtyFlags & 0x1800004L) != 0) {
-            this.mboundView71.setHiddenFlagVisibility(hiddenFlagVisibility);
+            this.mboundView71.setMaxValue(hiddenFlagVisibility);
         }
         if ((dirtyFlags & 0x1802000L) != 0) {
-            this.mboundView71.setActionVisibility(actionVisibility);
+            this.mboundView71.setMinValue(actionVisibility);
         }
         if ((dirtyFlags & 0x1c00000L) != 0) {
-            this.mboundView71.setButtonVisibility(buttonVisibility);
+            this.mboundView71.setSecondValue(buttonVisibility);
         }
         if ((dirtyFlags & 0x1800400L) != 0) {
-            this.mboundView71.setPreloadVisibility(preloadVisibility);
+            this.mboundView71.setStatus(preloadVisibility);
         }
         if ((dirtyFlags & 0x1900000L) != 0) {
             this.mboundView1.setVisibility(splashVisibility);
@@ -875,7 +875,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             ErrorViewBindingAdapter.setContent(this.netErrorView, primaryTextGet, null, null, null, secondaryTextGet, null);
         }
         if ((dirtyFlags & 0x1801000L) != 0) {
-            this.travelStateLayout.setSkipVisibility(skipVisibility);
+            this.travelStateLayout.setCount(skipVisibility);
         }
         if ((dirtyFlags & 0x1880000L) != 0) {
             this.travelViewPager.setGrayStatus(grayStatusGetValue);

@@ -25,13 +25,13 @@ import com.huawei.skytone.widget.error.ErrorView;
  */
 public abstract class TravelLayoutChinaBinding extends ViewDataBinding {
     @NonNull
-    public final ErrorView networkErrorView;
+    public final ErrorView guideErrorView;
 
     @NonNull
-    public final ErrorView loadErrorView;
+    public final ErrorView loadingErrorView;
 
     @NonNull
-    public final RelativeLayout pagerContainer;
+    public final RelativeLayout rootLayout;
 
     @NonNull
     public final EmuiDotsPageIndicator pageIndicator;
@@ -40,20 +40,20 @@ public abstract class TravelLayoutChinaBinding extends ViewDataBinding {
     public final LinearLayout emptyLayout;
 
     @NonNull
-    public final ErrorView emptyErrorView;
+    public final ErrorView netErrorView;
 
     @NonNull
     public final SkytoneTipBarView tipBar;
 
     /**
      * An included layout is exposed as its own binding, not a View; its views are reached through
-     * tipLayout.
+     * travelStateLayout.
      */
     @NonNull
-    public final TravelStateUndredgeBinding tipLayout;
+    public final TravelStateUndredgeBinding travelStateLayout;
 
     @NonNull
-    public final TravelViewPager travelPager;
+    public final TravelViewPager travelViewPager;
 
     @Bindable
     protected TravelBaseViewModel mViewModel;
@@ -64,20 +64,20 @@ public abstract class TravelLayoutChinaBinding extends ViewDataBinding {
      * which view.
      */
     protected TravelLayoutChinaBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ErrorView networkErrorView, ErrorView loadErrorView, RelativeLayout pagerContainer,
+            ErrorView guideErrorView, ErrorView loadingErrorView, RelativeLayout rootLayout,
             EmuiDotsPageIndicator pageIndicator, LinearLayout emptyLayout,
-            ErrorView emptyErrorView, SkytoneTipBarView tipBar, TravelStateUndredgeBinding tipLayout,
-            TravelViewPager travelPager) {
+            ErrorView netErrorView, SkytoneTipBarView tipBar, TravelStateUndredgeBinding travelStateLayout,
+            TravelViewPager travelViewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.networkErrorView = networkErrorView;
-        this.loadErrorView = loadErrorView;
-        this.pagerContainer = pagerContainer;
+        this.guideErrorView = guideErrorView;
+        this.loadingErrorView = loadingErrorView;
+        this.rootLayout = rootLayout;
         this.pageIndicator = pageIndicator;
         this.emptyLayout = emptyLayout;
-        this.emptyErrorView = emptyErrorView;
+        this.netErrorView = netErrorView;
         this.tipBar = tipBar;
-        this.tipLayout = tipLayout;
-        this.travelPager = travelPager;
+        this.travelStateLayout = travelStateLayout;
+        this.travelViewPager = travelViewPager;
     }
 
     public static TravelLayoutChinaBinding bind(@NonNull View view) {
