@@ -1,16 +1,10 @@
 package com.huawei.hicloud.easy.launcher;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.util.Log;
 import android.util.Pair;
 
 import com.huawei.hicloud.easy.launcher.exception.LauncherPluginException;
 import com.huawei.hicloud.easy.launcher.exception.TargetDuplicationException;
-import com.huawei.hicloud.launcher.annotation.LauncherTarget;
-import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.lang.reflect.InvocationTargetException;
@@ -89,13 +83,11 @@ class TargetSets {
             // The registry is loaded by name, so a build without the generated class fails here
             // and not at compile time.
             Class clazz = Class.forName("com.huawei.hicloud.easy.launcher.TargetSetsRegistry");
-            Object targetSetsRegistry = clazz.newInstance();
+            TargetSetsRegistry targetSetsRegistry = (TargetSetsRegistry) clazz.newInstance();
             Method register = clazz.getDeclaredMethod("register");
             register.invoke(targetSetsRegistry);
-        } catch (ClassNotFoundException e) {
-            Log.w("Launcher", "TargetSetsRegistry not found, registering the targets the manifest declares.");
-            registerDeclaredTargets();
-        } catch (IllegalAccessException
+        } catch (ClassNotFoundException
+                | IllegalAccessException
                 | InstantiationException
                 | InvocationTargetException
                 | NoSuchMethodException e) {
@@ -104,44 +96,6 @@ class TargetSets {
             throw new LauncherPluginException(e.getMessage()
                     + ", Missing \"apply plugin: 'com.huawei.skytone.easy.launcher.plugin'\"");
         }
-    }
-
-    /**
-     * Registers, as the build plugin's registry would, the path and receiver of every activity the
-     * manifest declares that carries {@link LauncherTarget}; used while the registry is not built.
-     */
-    private void registerDeclaredTargets() {
-        Context context = ApplicationContextHolder.getContext();
-        ActivityInfo[] activities = null;
-        try {
-            activities = context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
-        } catch (PackageManager.NameNotFoundException e) {
-            Log.e("Launcher", "Read declared activities failed: " + e.getMessage());
-        }
-        TargetPathInfo paths = new TargetPathInfo();
-        TargetReceiverInfo receivers = new TargetReceiverInfo();
-        for (ActivityInfo info : activities == null ? new ActivityInfo[0] : activities) {
-            Class<?> clazz;
-            try {
-                clazz = Class.forName(info.name, false, TargetSets.class.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            LauncherTarget target = clazz.getAnnotation(LauncherTarget.class);
-            if (target == null || !Activity.class.isAssignableFrom(clazz)) {
-                continue;
-            }
-            Class<? extends Activity> activityClass = clazz.asSubclass(Activity.class);
-            if (!target.path().isEmpty()) {
-                paths.put(target.path(), activityClass);
-            }
-            if (target.receiver() != Void.class) {
-                receivers.put(target.receiver(), activityClass);
-            }
-        }
-        registerImpl(paths);
-        registerImpl(receivers);
     }
 
     static void register(TargetPathInfo registration) {
