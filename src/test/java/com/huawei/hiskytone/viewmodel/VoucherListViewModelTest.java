@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +27,8 @@ public class VoucherListViewModelTest {
     @Before
     public void setUp() {
         ContextUtils.init(RuntimeEnvironment.getApplication());
-        viewModel = new VoucherListViewModel();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        viewModel = ViewModelProviderEx.of(activity).get(VoucherListViewModel.class);
     }
 
     @Test
