@@ -2,6 +2,7 @@ package com.huawei.hicloud.easy.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,5 +84,21 @@ public class LauncherTest {
         assertEquals(UIMainActivity.class.getName(), homeIntent.getComponent().getClassName());
         assertTrue(entrance);
         assertEquals(EntranceActivity.class.getName(), entranceIntent.getComponent().getClassName());
+    }
+
+    /**
+     * A path no @LauncherTarget declares leaves the target unset (logged outside debug), so the
+     * launch fails its precondition check and starts nothing.
+     */
+    @Test
+    public void unknownPathStartsNothing() {
+        ApplicationContextHolder.init(RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).create().start().resume().get();
+
+        boolean launched = Launcher.of(caller).target("no_such_path").launch().getResult().getResult();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(launched);
+        assertNull(Shadows.shadowOf(caller).getNextStartedActivity());
     }
 }

@@ -22,13 +22,13 @@ import com.huawei.hiskytone.task.ActiveOrderCouponTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.OrderBundle;
 import com.huawei.hms.network.networkkit.api.PayAnalyticsEvent;
+import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SourceParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.UserAuthChecker;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -64,13 +64,13 @@ public class PaySuccessViewModel extends DetailViewModel {
      */
     private void reportPaySuccessAction(String value) {
         PayAnalyticsEvent ev = new PayAnalyticsEvent();
-        ev.setAction(value);
+        ev.setPageType(value);
         if (StringUtils3.equalsNullSafe(value, "hiskytone_action_paysuccess_confirm")) {
-            ev.setPid(navigator().getProductId());
+            ev.setPid(getNavigator().getProductId());
             // A missing or non-numeric product type falls back to 0 before it is mapped to a
             // ProductType.
             if (ProductType.TYPE_ACCELERATE == ProductType.getProductType(StringUtils3
-                    .toIntOrDefault(navigator().getProductType(), 0))) {
+                    .toIntOrDefault(getNavigator().getProductType(), 0))) {
                 ev.setPkgType(1);
             } else {
                 ev.setPkgType(0);
@@ -94,7 +94,7 @@ public class PaySuccessViewModel extends DetailViewModel {
 
     private void onGuideClick(Void v) {
         launcher().target(new SourceParams().setFrom("from_guide")).launch();
-        HiSkytoneHelpService.get().openHelp(null);
+        HiSkytoneHelpService.get().goToFaqCateActivity(null);
     }
 
     /**
@@ -105,7 +105,7 @@ public class PaySuccessViewModel extends DetailViewModel {
         if (progressVisible.getValue(false)) {
             closePage();
         } else {
-            refreshEvent().call();
+            getRefreshEvent().call();
         }
     }
 
@@ -148,7 +148,7 @@ public class PaySuccessViewModel extends DetailViewModel {
             return;
         }
         // Orders that the switch flag does not allow to run on arrival close without any request.
-        if (!ArrivalOrderAutoExec.isSupportBySwitchFlag2(executeStatus, supportBeans, true)) {
+        if (!ArrivalOrderAutoExec.isSupportBySwitchFlag(executeStatus, supportBeans, true)) {
             Logger2.debug(TAG, "order is not support arrival execute");
             closePage();
             return;
@@ -159,7 +159,7 @@ public class PaySuccessViewModel extends DetailViewModel {
         // locally and no server request is made.
         if (ArrivalOrderAutoExec.isCoveredByArrival(mcc, executeStatus, supportBeans)) {
             Logger2.info(TAG, "is already arrival execute");
-            VSimManager2.getApi2().markArrivalExecuted(
+            VSimManager2.getApi2().newCouponOrderOutbound(
                 mcc, productName, orderId, 1, -1);
             closePage();
             return;
@@ -176,7 +176,7 @@ public class PaySuccessViewModel extends DetailViewModel {
             String orderId, String productCode, Void v) {
         Logger2.info(TAG, "btn_exec_immediate click");
         // While user authorization is under review, nothing is activated and the page stays open.
-        if (UserAuthChecker.get().isUnderReview(supportBeans)) {
+        if (f33.get().f(supportBeans)) {
             ToastUtils.showShortResToast(R.string.userauth_under_review_tip);
             return;
         }
@@ -206,7 +206,7 @@ public class PaySuccessViewModel extends DetailViewModel {
         final WaitingDialog progressDialog = new WaitingDialog();
         show(progressDialog);
         ArrivalOrderAutoExec.ArrivalExecuteAsync.setArrivalExecute(1, orderId, true, mcc,
-        Optional.ofNullable(navigator).map(OrderBundle::isHwIdOrder).orElse(false))
+        Optional.ofNullable(navigator).map(PaySuccessTarget::isHwIdOrder).orElse(false))
             .subscribe(new ConfirmResultConsumer(mcc, productCode, orderId, progressDialog));
     }
 
@@ -247,7 +247,7 @@ public class PaySuccessViewModel extends DetailViewModel {
                 // Only code 0 is a success. A null result, a null body or any other code shows the
                 // failure toast.
                 if (0 == code) {
-                    VSimManager2.getApi2().markArrivalExecuted(
+                    VSimManager2.getApi2().newCouponOrderOutbound(
                         recordId, orderId, source, 1, -1);
                     closePage();
                     return;
@@ -266,7 +266,7 @@ public class PaySuccessViewModel extends DetailViewModel {
     }
 
     protected void closePage() {
-        dialogEvent().call();
+        getDialogEvent().call();
     }
 
     /**
@@ -274,12 +274,12 @@ public class PaySuccessViewModel extends DetailViewModel {
      * title and subtitle are left unset.
      */
     protected void initOrderInfo() {
-        navigator = launcher().getTargetReceiver(OrderBundle.class);
+        navigator = launcher().getTargetReceiver(PaySuccessTarget.class);
         int orderTypeID = 0;
         if (null != navigator) {
             // An order with no type is treated as BUY.
             orderTypeID = Optional.ofNullable(navigator.getOrderType()).orElse(OrderType.BUY.getTypeId());
-            String str = (navigator.isFreeOrder()) ? ResourceUtils.getString(R.string.orderconfirm_free_success) : ResourceUtils.getString(R.string.orderconfirm_pay_success);
+            String str = (navigator.isTryout()) ? ResourceUtils.getString(R.string.orderconfirm_free_success) : ResourceUtils.getString(R.string.orderconfirm_pay_success);
             title.setText(str);
             subtitle.setText(str);
         }
@@ -307,17 +307,17 @@ public class PaySuccessViewModel extends DetailViewModel {
     protected void updateButtons(ArrayList<Coverage> supportBeans, boolean isTrans, ArrivalExecuteStatus executeStatus) {
         // orderId and productCode are captured now, so later clicks use these values even if
         // navigator changes.
-        String orderId = Optional.ofNullable(navigator).map(OrderBundle::getOrderId).orElse(null);
-        String productCode = Optional.ofNullable(navigator).map(OrderBundle::getProductId).orElse(null);
+        String orderId = Optional.ofNullable(navigator).map(PaySuccessTarget::getOrderId).orElse(null);
+        String productCode = Optional.ofNullable(navigator).map(PaySuccessTarget::getProductId).orElse(null);
         if (isTrans) {
             expanded.setFalse();
             focusable.setFalse();
-            wait.setTrue();
+            visibleFlag.setTrue();
             searchAction = new ClickActionWrapper<>((Void v) -> this.onConfirmResultClick(executeStatus, supportBeans,
                     orderId, (Void)v));
             shareAction = new ClickActionWrapper<>(this::onLaterPerformClick);
         } else {
-            if (ArrivalOrderAutoExec.isImmediateExe2(supportBeans)) {
+            if (ArrivalOrderAutoExec.isImmediateExe(supportBeans)) {
                 expanded.setFalse();
                 focusable.setTrue();
                 cancelAction = new ClickActionWrapper<>((Void v) -> this.onExecuteImmediateClick(
@@ -331,12 +331,12 @@ public class PaySuccessViewModel extends DetailViewModel {
 
     protected void updateDepartureTip() {
         // 根据出发地滞后支付界面额外提示
-        boolean isDepartureBeforePayOrder = Optional.ofNullable(navigator).map(OrderBundle::isFromDepartureBefore).orElse(Boolean.FALSE);
+        boolean isDepartureBeforePayOrder = Optional.ofNullable(navigator).map(PaySuccessTarget::isFromDepartureBefore).orElse(Boolean.FALSE);
         // The tip is shown only for orders paid after departure. A missing country formats as an
         // empty string.
         if (isDepartureBeforePayOrder) {
             dirty.setTrue();
-            caption.setText(ResourceUtils.formatString(R.string.departure_before_pay_success_tip, Optional.ofNullable(navigator).map(OrderBundle::getCountry).orElse("")));
+            caption.setText(ResourceUtils.getString(R.string.departure_before_pay_success_tip, Optional.ofNullable(navigator).map(PaySuccessTarget::getCountry).orElse("")));
         }
     }
 }

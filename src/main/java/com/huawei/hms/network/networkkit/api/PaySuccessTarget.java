@@ -116,6 +116,26 @@ public class PaySuccessTarget extends PageParams {
         return couponTypeInfo;
     }
 
+    public String getCountry() {
+        return country;
+    }
+
+    public String getMcc() {
+        return mcc;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public boolean isTryout() {
+        return tryout;
+    }
+
     public String getOrderId() {
         return orderId;
     }
