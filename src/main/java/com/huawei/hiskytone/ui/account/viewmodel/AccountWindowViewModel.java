@@ -75,7 +75,7 @@ public class AccountWindowViewModel extends MainViewModel {
      * integer result is present. Order matters: the login check comes first, then the region
      * check, then the cached account and its coverage.
      */
-    private static AsyncTasks checkAccountState(boolean isNeedShowDialog, AsyncTasks.TaskResult result) {
+    private static AsyncTasks<CommonResult<Integer>> checkAccountState(boolean isNeedShowDialog, AsyncTasks.TaskResult result) {
         boolean isLogin = Hive.INST.route(HmsService.class).isHwIDLogined();
         int resultCode = CallResults.getIntegerResult(result, -100);
         Logger2.info(TAG, TAG + " resultCode:" + resultCode + ";isNeedShowDialog: "
