@@ -10,10 +10,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.constants.EntranceResult;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
+import com.huawei.hiskytone.ui.databinding.PrivacyStatementActivityBinding;
 import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hms.network.networkkit.api.EntranceResultHolder;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
@@ -51,6 +57,19 @@ public class PrivacyStatementEntranceTest {
         assertNotNull(privacy);
         assertEquals(PrivacyStatementActivity.class.getName(), privacy.getComponent().getClassName());
         assertFalse(PrivacyAgreementChecker.isPrivacyAgreed());
+
+        // The statement the screen shows: its bound layout holds the statement view, filled by
+        // the China initiator with its title and the agree/cancel buttons.
+        Activity statement = Robolectric.buildActivity(PrivacyStatementActivity.class, privacy).setup().get();
+        ViewGroup content = statement.findViewById(android.R.id.content);
+        PrivacyStatementActivityBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        assertNotNull(binding);
+        assertNotNull(binding.getPrivacyViewModel());
+        TextView appName = binding.privacyView.findViewById(R.id.hwprivacystatement_app_name);
+        assertEquals(app.getString(R.string.skytone_notification_privacy_title_2), appName.getText().toString());
+        TextView agree = binding.privacyView.findViewById(R.id.hwprivacystatement_positive_button);
+        assertEquals(app.getString(R.string.skytone_notification_privacy_button_confirm), agree.getText().toString());
+        assertTrue(agree.hasOnClickListeners());
 
         // The answer PrivacyStatementViewModelImpl gives on agree: launcher().with(holder).back().
         Intent agreed = new Intent().putExtras(
