@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hiskytone.base.protocol.codec.error.DecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 向服务送礼卡卡密密码领取赠送卡的返回。
  *
  */
-public class TakePresentCardRsp extends BaseResponse {
+public class TakePresentCardRsp extends VSimResponse {
     private static final String TAG = "TakePresentCardRsp";
 
     private String cardId;
@@ -24,7 +24,7 @@ public class TakePresentCardRsp extends BaseResponse {
     }
 
     @Override
-    public JSONObject decode(String body) throws DecodeException {
+    public JSONObject decode(String body) throws SkytoneResDecodeException {
         // When the base decode reports a non-zero code, cardId is left untouched and callers
         // should read getCode() rather than cardId.
         JSONObject rsp = super.decode(body);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.huawei.secure.android.common.SafeIntent;
+import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.io.Serializable;

@@ -1,5 +1,6 @@
 package com.huawei.skytone.support.data.cache;
 
+import com.huawei.hms.network.networkkit.api.StorableItem.StorableItemUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
 import com.huawei.skytone.framework.utils.ArrayUtils;
@@ -80,21 +81,21 @@ public class AvailableServicesCacheDataV2 implements Serializable, Storable {
             // Version 2 routes AvailableServicesCacheData.restore to this class.
             jsonObject.put("version", 2);
 
-            // When Helper returns null, the key is left out, and restore then keeps that field's
+            // When StorableItemUtils returns null, the key is left out, and restore then keeps that field's
             // existing list.
-            JSONArray activeCouponArray = Helper.toJsonArray(this.activatedCoupons);
+            JSONArray activeCouponArray = StorableItemUtils.toJsonArray(this.activatedCoupons);
             if (activeCouponArray != null) {
                 jsonObject.put("activatedCoupons", activeCouponArray);
             }
-            JSONArray activeOdrArray = Helper.toJsonArray(this.activatedOrders);
+            JSONArray activeOdrArray = StorableItemUtils.toJsonArray(this.activatedOrders);
             if (activeOdrArray != null) {
                 jsonObject.put("activatedOrders", activeOdrArray);
             }
-            JSONArray availableCpsArray = Helper.toJsonArray(this.availableCoupons);
+            JSONArray availableCpsArray = StorableItemUtils.toJsonArray(this.availableCoupons);
             if (availableCpsArray != null) {
                 jsonObject.put("availableCoupons", availableCpsArray);
             }
-            JSONArray availableOdrArray = Helper.toJsonArray(this.availableOrders);
+            JSONArray availableOdrArray = StorableItemUtils.toJsonArray(this.availableOrders);
             if (availableOdrArray != null) {
                 jsonObject.put("availableOrders", availableOdrArray);
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.g5;
+import com.huawei.hms.network.networkkit.api.ProductNameAssembler;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -66,10 +66,10 @@ public final class OrderInfo implements Serializable {
             Logger.error(TAG, "order info decode failed");
             return null;
         }
-        // productName is overwritten with the result of g5.a, computed from the raw name plus the
-        // six numeric fields. Orders built through the setters skip this step, so their
+        // productName is overwritten with the result of ProductNameAssembler.assembleProductName,
+        // computed from the raw name plus the six numeric fields. Orders built through the setters skip this step, so their
         // productName stays as set.
-        order.productName = g5.a(order.productName, order.customizable, order.type,
+        order.productName = ProductNameAssembler.assembleProductName(order.productName, order.customizable, order.type,
             order.cycleNumber, order.cycle, order.threshold, order.count);
         return order;
     }

@@ -128,7 +128,7 @@ public class ResidentMessage extends NotifyMessage {
             json.put("weakNetContent", weakNetContent);
             json.put("netMode", netMode);
             json.put("operatorNetworkQuality",
-                    JsonUtils.toJson(operatorNetworkQuality, OperatorNetworkQualityDeserializer.INSTANCE));
+                    JsonUtils.toJson(operatorNetworkQuality, OperatorNetworkQualityDeserializer.GSON));
             json.put("operatorName", operatorName);
             // The sound/vibrate flag and create time live in the base class but are saved here so
             // restore() can bring them back.
@@ -171,7 +171,7 @@ public class ResidentMessage extends NotifyMessage {
             // Read with the same deserializer that store() wrote it with; keep the two calls
             // paired.
             operatorNetworkQuality = JsonUtils.fromJson(json.optString("operatorNetworkQuality"),
-                    OperatorNetworkQuality.class, OperatorNetworkQualityDeserializer.INSTANCE);
+                    OperatorNetworkQuality.class, OperatorNetworkQualityDeserializer.GSON);
             operatorName = json.optString("operatorName");
             // When the key is absent the current values are kept, unlike the other fields, which
             // fall back to 0, false or empty string.
