@@ -499,18 +499,18 @@ public class FragmentExchangeRateBindingImpl extends FragmentExchangeRateBinding
         // Each name is fetched only for the language branch chosen above, so only one of the
         // Chinese or English getters runs per currency.
         if ((tempDirtyFlags & 0x4000000L) != 0L && baseCurrency != null) {
-            baseCurrencyNameZh = baseCurrency.getNameZh();
+            baseCurrencyNameZh = baseCurrency.getCurrencyNameZh();
         } else {
             baseCurrencyNameZh = null;
         }
         String localCurrencyName;
         if ((tempDirtyFlags & 0x800L) != 0L && localCurrency != null) {
-            localCurrencyName = localCurrency.getNameEn();
+            localCurrencyName = localCurrency.getCurrencyNameEn();
         } else {
             localCurrencyName = null;
         }
-        String localCurrencyNameZh = (tempDirtyFlags & 0x1000L) != 0L && localCurrency != null ? localCurrency.getNameZh() : null;
-        String baseCurrencyName = (tempDirtyFlags & 0x2000000L) != 0L && baseCurrency != null ? baseCurrency.getNameEn() : null;
+        String localCurrencyNameZh = (tempDirtyFlags & 0x1000L) != 0L && localCurrency != null ? localCurrency.getCurrencyNameZh() : null;
+        String baseCurrencyName = (tempDirtyFlags & 0x2000000L) != 0L && baseCurrency != null ? baseCurrency.getCurrencyNameEn() : null;
         long colorFlags = tempDirtyFlags & 0x18cL;
         int targetAmountColor;
         int localSignColor;
