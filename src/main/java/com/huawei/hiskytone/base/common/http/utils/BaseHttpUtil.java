@@ -8,7 +8,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostExcepti
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.NetworkUtils;
-import com.huawei.skytone.restclient.HttpClient;
+import com.huawei.skytone.restclient.HttpClientFacade;
 import com.huawei.skytone.restclient.exception.SkytoneServerException;
 
 import java.io.IOException;
@@ -56,7 +56,7 @@ public abstract class BaseHttpUtil {
 
         String ret;
         try {
-            ret = HttpClient.requestSync(ContextUtils.getApplicationContext2(), url, content);
+            ret = HttpClientFacade.post(ContextUtils.getApplicationContext2(), url, content);
         } catch (UnknownHostException e) {
             Logger.w(TAG, "occur error while unKnownHost");
             throw new SkytoneUnknownHostException(getErrorMessage(e));

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for BuildEx of the EMUI framework extensions (com.huawei.android.os), outside code that
+ * no Maven registry serves: only the members this app calls (getUDID, looked up by reflection),
+ * written from its callers. A device answers its unique device id (UDID, 64 hex digits); this one
+ * derives it from the build's identity (serial and fingerprint), so it stays the same on one device.
+ */
+package com.huawei.android.os;
+
+import android.os.Build;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class BuildEx {
+    /**
+     * The device's UDID: 64 hex digits.
+     *
+     * @return the UDID, or "" when no digest is available
+     */
+    public static String getUDID() {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256")
+                .digest((Build.SERIAL + "/" + Build.FINGERPRINT).getBytes(StandardCharsets.UTF_8));
+            StringBuilder udid = new StringBuilder();
+            for (byte b : hash) {
+                udid.append(String.format("%02X", b & 0xff));
+            }
+            return udid.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,276 @@
+/*
+ * Stand-in for the app's own server (the skytone VSim server the GRS keys SERVER_URL_1..5 name), which a run
+ * under Robolectric can't reach: a small HTTP server on the loopback interface. start() binds a free port and sets
+ * the system property "skytone.server.url" that the GRS client stand-in
+ * (com.huawei.hms.framework.network.grs.GrsClient) answers every service key under, so the app's requests come
+ * here. It reads them as the app sends them (a form body: method, param = the request's JSON, and the device and
+ * sign fields, which it does not check: it holds no key) and answers the methods the jobs send, computed from what
+ * it was seeded with, in the JSON the app's response classes parse. Any other method gets an error code.
+ */
+package com.huawei.hiskytone.stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * The loopback server. Start it before the app resolves its server addresses, seed it, and stop it at the end.
+ */
+public final class SkytoneServer {
+    /** The system property the GRS client stand-in reads (GrsClient.SERVER_URL_PROPERTY). */
+    public static final String SERVER_URL_PROPERTY = "skytone.server.url";
+
+    /** Result code of a request this server does not serve. */
+    public static final int CODE_UNSUPPORTED = 1005;
+
+    /** Result code of a getproduct for an id it holds no product under. */
+    public static final int CODE_NO_PRODUCT = 85001;
+
+    private final HttpServer http;
+
+    private final Map<String, JSONObject> products = new LinkedHashMap<>();
+
+    private final Map<String, JSONObject> countries = new LinkedHashMap<>();
+
+    private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+
+    /** Version of the seeded data: grows with each seed, sent as "ver" of the lists. */
+    private long version = 1;
+
+    private SkytoneServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /**
+     * Starts a server on a free loopback port and points the app's server addresses at it.
+     *
+     * @return the running server
+     * @throws IOException when no port can be bound
+     */
+    public static SkytoneServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        SkytoneServer server = new SkytoneServer(http);
+        http.createContext("/", server::handle);
+        http.start();
+        System.setProperty(SERVER_URL_PROPERTY, server.getUrl());
+        return server;
+    }
+
+    /**
+     * Stops the server and takes the address setting back.
+     */
+    public void stop() {
+        if (getUrl().equals(System.getProperty(SERVER_URL_PROPERTY))) {
+            System.clearProperty(SERVER_URL_PROPERTY);
+        }
+        http.stop(0);
+    }
+
+    /**
+     * The base address the app's server keys resolve under.
+     *
+     * @return e.g. http://127.0.0.1:PORT
+     */
+    public String getUrl() {
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+    }
+
+    /**
+     * Seeds a destination country (region) the server sells packages for.
+     *
+     * @param mcc the country's mobile country code
+     * @param iso the country's ISO code
+     * @param enName the country's English name
+     * @param zhName the country's Chinese name
+     * @return this server
+     */
+    public synchronized SkytoneServer seedCountry(String mcc, String iso, String enName, String zhName) {
+        JSONObject country = new JSONObject();
+        try {
+            country.put("mccList", mcc);
+            country.put("homeMcc", mcc);
+            country.put("countryCode", iso);
+            country.put("enCountryName", enName);
+            country.put("zhCountryName", zhName);
+            country.put("countryNamePy", enName.toLowerCase(java.util.Locale.ROOT));
+            country.put("iconUrl", getUrl() + "/pic/" + iso + ".png");
+            country.put("onlyOneCity", 1);
+            country.put("status", 1);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        countries.put(mcc, country);
+        version++;
+        return this;
+    }
+
+    /**
+     * Seeds a data package sold for a country.
+     *
+     * @param id the product id
+     * @param name the product's name
+     * @param mcc the mcc of the country it covers
+     * @param price its price in the currency's smallest unit (cents)
+     * @param currency its currency code, e.g. CNY
+     * @return this server
+     */
+    public synchronized SkytoneServer seedProduct(String id, String name, String mcc, int price, String currency) {
+        JSONObject product = new JSONObject();
+        try {
+            product.put("id", id);
+            product.put("name", name);
+            product.put("price", price);
+            product.put("currency", currency);
+            product.put("ver", version);
+            product.put("type", 1);
+            product.put("mcc", mcc);
+            product.put("coverText", countries.containsKey(mcc) ? countries.get(mcc).getString("enCountryName") : mcc);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        products.put(id, product);
+        version++;
+        return this;
+    }
+
+    /**
+     * The methods of the requests received so far, in order.
+     *
+     * @return a copy of the list
+     */
+    public List<String> getReceivedMethods() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            Map<String, String> form = parseForm(readBody(exchange));
+            String method = form.get("method");
+            received.add(method == null ? exchange.getRequestURI().getPath() : method);
+            JSONObject param = form.containsKey("param") ? new JSONObject(form.get("param")) : new JSONObject();
+            reply = answer(method, param).toString();
+        } catch (JSONException e) {
+            reply = "{\"code\":" + CODE_UNSUPPORTED + ",\"desc\":\"bad request\"}";
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized JSONObject answer(String method, JSONObject param) throws JSONException {
+        if ("getproduct".equals(method)) {
+            return getProduct(param);
+        }
+        if ("gettoplist".equals(method)) {
+            return getTopList(param);
+        }
+        if ("getcountryandcityinfo".equals(method)) {
+            return getCountryAndCityInfo(param);
+        }
+        return result(CODE_UNSUPPORTED, "unsupported method " + method);
+    }
+
+    /** getproduct: the product with the id "pid", as Product2.decode reads it. */
+    private JSONObject getProduct(JSONObject param) throws JSONException {
+        JSONObject product = products.get(param.optString("pid"));
+        if (product == null) {
+            return result(CODE_NO_PRODUCT, "no product " + param.optString("pid"));
+        }
+        return result(0, "success").put("product", new JSONObject(product.toString()));
+    }
+
+    /** gettoplist: the countries with products, when the client's "ver" is older than the data. */
+    private JSONObject getTopList(JSONObject param) throws JSONException {
+        JSONObject rsp = result(0, "success").put("ver", version);
+        if (param.optLong("ver") == version) {
+            return rsp;
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject country : countries.values()) {
+            if (hasProducts(country.getString("homeMcc"))) {
+                list.put(new JSONObject().put("mcc", country.getString("homeMcc")).put("url", country.getString("iconUrl")));
+            }
+        }
+        return rsp.put("countries", list);
+    }
+
+    /**
+     * getcountryandcityinfo: the seeded countries, with the data version as "hver"; nothing new when the
+     * client's "hver" is the current one.
+     */
+    private JSONObject getCountryAndCityInfo(JSONObject param) throws JSONException {
+        JSONObject rsp = result(0, "success").put("hver", String.valueOf(version));
+        if (String.valueOf(version).equals(param.optString("hver"))) {
+            return rsp;
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject country : countries.values()) {
+            list.put(new JSONObject(country.toString()));
+        }
+        return rsp.put("countryList", list);
+    }
+
+    private boolean hasProducts(String mcc) throws JSONException {
+        for (JSONObject product : products.values()) {
+            if (mcc.equals(product.getString("mcc"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject result(int code, String desc) throws JSONException {
+        return new JSONObject().put("code", code).put("desc", desc);
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int read = in.read(buffer); read > 0; read = in.read(buffer)) {
+            out.write(buffer, 0, read);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> parseForm(String body) throws UnsupportedEncodingException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                    URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+}
