@@ -64,7 +64,12 @@ public class HttpClient {
     }
 
     private Response<ResponseBody> network(Request request) throws IOException {
-        okhttp3.Request.Builder rb = new okhttp3.Request.Builder().url(request.getUrl().getUrl());
+        // An address that is no URL (e.g. an empty one a route lookup gave) reaches no host.
+        okhttp3.HttpUrl url = request.getUrl() == null ? null : okhttp3.HttpUrl.parse(request.getUrl().getUrl());
+        if (url == null) {
+            throw new java.net.UnknownHostException("no host in url: " + (request.getUrl() == null ? null : request.getUrl().getUrl()));
+        }
+        okhttp3.Request.Builder rb = new okhttp3.Request.Builder().url(url);
         Headers headers = request.getHeaders();
         for (int i = 0; i < headers.size(); i++) {
             rb.addHeader(headers.name(i), headers.value(i));

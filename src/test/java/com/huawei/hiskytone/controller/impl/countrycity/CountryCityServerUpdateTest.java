@@ -37,7 +37,10 @@ import java.time.Duration;
  * countries the server was seeded with.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CountryCityServerUpdateTest.EmuiDevice.class)
+// The app's singletons keep what this run gives them (agreed privacy, built HTTP client, GRS client):
+// the extra instrumented package gives the test a class loader of its own, so other tests don't see them.
+@Config(application = CountryCityServerUpdateTest.EmuiDevice.class,
+    instrumentedPackages = "com.huawei.hiskytone.stub.server")
 public class CountryCityServerUpdateTest {
     /**
      * The app as StartApp starts it, on a phone with EMUI API level 25 (such a phone without the
