@@ -18,6 +18,8 @@ import com.huawei.skytone.servicehub.serviceinfo.BlockDataCacheCleanerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.BusinessInitHandlerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.CardManagerServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.CashCardCouponServiceImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.CheckRoamingServiceImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.ChinaFlavorRegionHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ClearAidApiHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.CodeValueTargetSelectorHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ContextAwarenessServiceEmptyImplHubInfo;
@@ -39,6 +41,7 @@ import com.huawei.skytone.servicehub.serviceinfo.CpPermissionControllerImplHubIn
 import com.huawei.skytone.servicehub.serviceinfo.DealFeedbackControllerEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.DealFeedbackControllerImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.DeepLinkLauncherHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.DefaultConnectionServiceHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.DestinationDeductServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.DestinationDeductServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.DestinationLocationServiceEmptyImplHubInfo;
@@ -47,6 +50,7 @@ import com.huawei.skytone.servicehub.serviceinfo.DestinationMccServiceEmptyImplH
 import com.huawei.skytone.servicehub.serviceinfo.DestinationMccServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.DeviceIdServiceNoVSimImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.DeviceIdServiceVSimImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.EmptyLocateMccControllerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.EntranceChinaCheckerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.EntranceControllerEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.EntranceControllerImplHubInfo;
@@ -91,10 +95,12 @@ import com.huawei.skytone.servicehub.serviceinfo.MiddlePlatformHttpServiceEmptyI
 import com.huawei.skytone.servicehub.serviceinfo.MiddlePlatformHttpServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.MiddleReportServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.MiddleReportServiceImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.NetworkCallbackImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.NetworkConnectControllerEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.NetworkConnectControllerImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.NewUserTargetSelectorHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.NewUserTryoutTargetSelectorHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.NoOpServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.NoVSimAIDLServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.NoVSimServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.NotificationTargetSelectorHubInfo;
@@ -135,6 +141,7 @@ import com.huawei.skytone.servicehub.serviceinfo.PresentCardClaimTargetGetterHub
 import com.huawei.skytone.servicehub.serviceinfo.PresentCardDetailTargetGetterHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.PrivacyStatementCheckHandlerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.PrivacyStatementResultHandlerHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.ProductCardProviderHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ProductListTargetGetterHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ProductServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ProductServiceImplHubInfo;
@@ -195,6 +202,7 @@ import com.huawei.skytone.servicehub.serviceinfo.TryOutInUseNotifyTargetSelector
 import com.huawei.skytone.servicehub.serviceinfo.UatCacheCleanerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.UcsEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.UcsServiceImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.UserAuthEmptyServiceHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.UserAuthServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.UserAuthServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.UserAuthTargetGetterHubInfo;
@@ -205,6 +213,7 @@ import com.huawei.skytone.servicehub.serviceinfo.VSimAIDLServiceEmptyImplHubInfo
 import com.huawei.skytone.servicehub.serviceinfo.VSimAIDLServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.VSimCompatApiEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.VSimCompatApiImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.VSimNotifyActionServiceHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.VSimProviderApiEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.VSimProviderApiImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.VSimServiceEmptyImplHubInfo;
@@ -508,5 +517,17 @@ public class ServiceHubRegistry {
         infoList.add(RefreshUnreadMsgApiHubInfo.class);
         infoList.add(GetHistoryCouponsApiHubInfo.class);
         infoList.add(ClearAidApiHubInfo.class);
+
+        // Registrations of @HubService classes that the generated list lacks (written with the
+        // hub), each after the registrations of its group above.
+        infoList.add(CheckRoamingServiceImplHubInfo.class);
+        infoList.add(ChinaFlavorRegionHubInfo.class);
+        infoList.add(DefaultConnectionServiceHubInfo.class);
+        infoList.add(EmptyLocateMccControllerHubInfo.class);
+        infoList.add(NetworkCallbackImplHubInfo.class);
+        infoList.add(NoOpServiceImplHubInfo.class);
+        infoList.add(ProductCardProviderHubInfo.class);
+        infoList.add(UserAuthEmptyServiceHubInfo.class);
+        infoList.add(VSimNotifyActionServiceHubInfo.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.CouponTabTargetGetter;
+import com.huawei.hms.network.networkkit.api.SchemaRouteGenerator;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -15,7 +15,7 @@ public class CouponTabTargetGetterHubInfo extends HubServiceInfo {
      */
     public CouponTabTargetGetterHubInfo() {
         group = TypedFactory.class;
-        impl = CouponTabTargetGetter.class;
+        impl = SchemaRouteGenerator.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.br2;
+import com.huawei.hms.network.networkkit.api.TakeCouponTargetGetter;
 import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -11,12 +11,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class TakeCouponTargetGetterHubInfo extends HubServiceInfo {
     /**
-     * Registers br2 under group TypedFactory. UserAuthTargetGetterHubInfo also registers z33 under TypedFactory, so TypedFactory
+     * Registers TakeCouponTargetGetter under group TypedFactory. UserAuthTargetGetterHubInfo also registers UserAuthTargetGetter2 under TypedFactory, so TypedFactory
      * holds multiple impls.
      */
     public TakeCouponTargetGetterHubInfo() {
         this.group = TypedFactory.class;
-        this.impl = br2.class;
+        this.impl = TakeCouponTargetGetter.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;
     }

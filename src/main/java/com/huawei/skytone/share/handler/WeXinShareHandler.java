@@ -17,10 +17,10 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.utils.PackageUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
-import com.huawei.skytone.share.ShareConfiguration;
+import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.skytone.share.error.ShareException;
 import com.huawei.skytone.share.interfaces.OnShareListener;
-import com.huawei.skytone.share.model.ShareEntity;
+import com.huawei.hiskytone.model.share.ShareEntity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -77,12 +77,12 @@ public class WeXinShareHandler extends BaseShareHandler {
     private WXMediaMessage buildMessage(ShareEntity content, ShareConfiguration configuration) throws ShareException {
         // 初始化一个WXWebpageObject对象;这里选用微信分享链接
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = content.getUrl3();
+        webpage.webpageUrl = content.getUrl();
 
         // 用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = content.getTitle3();
-        msg.description = content.getContent2();
+        msg.title = content.getTitle();
+        msg.description = content.getContent();
         msg.setThumbImage(getSharePic2(content, configuration));
 
         if (Logger.isSupportDebug2()) {
@@ -119,9 +119,9 @@ public class WeXinShareHandler extends BaseShareHandler {
         if (content.getBitmap() != null && !content.getBitmap().isRecycled()) {
             Logger.info("WeXinShareHandler", (Object) "getSharePic: use img url");
             bitmap = content.getBitmap();
-        } else if (content.getDrawableId2() != 0) {
+        } else if (content.getDrawableId() != 0) {
             Logger.info("WeXinShareHandler", (Object) "getSharePic: use img drawableId");
-            bitmap = drawableToBitmap(ResUtils.getDrawable2(content.getDrawableId2()));
+            bitmap = drawableToBitmap(ResUtils.getDrawable2(content.getDrawableId()));
         } else if (configuration.getDefaultImageId() != 0) {
             Logger.info("WeXinShareHandler", (Object) "getSharePic: use default image id");
             bitmap = BitmapFactory.decodeResource(

@@ -11,9 +11,9 @@ import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.skytone.framework.utils.ArrayUtils;
 import com.huawei.skytone.framework.utils.PackageUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
-import com.huawei.skytone.share.ShareConfiguration;
+import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.skytone.share.interfaces.OnShareListener;
-import com.huawei.skytone.share.model.ShareEntity;
+import com.huawei.hiskytone.model.share.ShareEntity;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.huawei.skytone.share.interfaces;
 
-import com.huawei.skytone.share.ShareConfiguration;
+import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.skytone.share.error.ShareException;
-import com.huawei.skytone.share.model.ShareEntity;
+import com.huawei.hiskytone.model.share.ShareEntity;
 
 /**
  * 具体实现分享的处理器
