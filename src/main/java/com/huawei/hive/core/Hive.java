@@ -41,8 +41,6 @@ import com.huawei.hive.service.EventHandlerEmptyImpl;
 import com.huawei.hive.service.IBaseHiveService;
 import com.huawei.hive.exp.HiveRuntimeException;
 
-import java.io.File;
-import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -50,23 +48,16 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Parameter;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.util.Collection;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
-import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.jar.JarEntry;
 
 /**
  * HIVE route center.
@@ -86,10 +77,6 @@ public enum Hive {
     private static final String REGISTRY_CLASS = "com.huawei.hive.core.HiveRegistry";
 
     private static final String REGISTER_METHOD = "register";
-
-    private static final String DESC_PACKAGE = "com.huawei.hive.servicedesc";
-
-    private static final String DESC_SUFFIX = "ServiceDesc.class";
 
     private final ImplHolder holder = new ImplHolder();
 
@@ -115,20 +102,14 @@ public enum Hive {
      */
     Hive() {
         try {
-            HiveRegistryList registryList;
-            try {
-                Class<?> registryClass = Class.forName(REGISTRY_CLASS);
-                // register() must run before descList is read; the list starts empty and only
-                // register() fills it.
-                Object registry = registryClass.newInstance();
-                Method method = registryClass.getDeclaredMethod(REGISTER_METHOD);
-                method.invoke(registry);
-                Field declaredField = registryClass.getField(DESC_LIST_FIELD);
-                registryList = (HiveRegistryList) declaredField.get(registry);
-            } catch (ClassNotFoundException e) {
-                Log.w(TAG, "HiveRegistry not found, registering the service descs found.");
-                registryList = findServiceDescs();
-            }
+            Class<?> registryClass = Class.forName(REGISTRY_CLASS);
+            // register() must run before descList is read; the list starts empty and only
+            // register() fills it.
+            Object registry = registryClass.newInstance();
+            Method method = registryClass.getDeclaredMethod(REGISTER_METHOD);
+            method.invoke(registry);
+            Field declaredField = registryClass.getField(DESC_LIST_FIELD);
+            HiveRegistryList registryList = (HiveRegistryList) declaredField.get(registry);
             for (Class<? extends ServiceDesc> serviceDesc : registryList) {
                 FromType annotation = serviceDesc.getAnnotation(FromType.class);
                 // Each service desc must carry @FromType naming the service interface it
@@ -157,59 +138,6 @@ public enum Hive {
             initDefaultMap();
         } catch (Exception e) {
             throw new HiveRuntimeException(e.getMessage());
-        }
-    }
-
-    /**
-     * Finds the service desc classes of the servicedesc package on the class path, as
-     * ServiceHub finds its HubInfo classes while its registry is not there.
-     *
-     * @return service desc classes, by name
-     */
-    private static HiveRegistryList findServiceDescs() {
-        ClassLoader loader = Hive.class.getClassLoader();
-        Set<String> names = new TreeSet<>();
-        try {
-            Enumeration<URL> urls = loader.getResources(DESC_PACKAGE.replace('.', '/'));
-            while (urls.hasMoreElements()) {
-                URL url = urls.nextElement();
-                if ("file".equals(url.getProtocol())) {
-                    String[] files = new File(url.toURI()).list();
-                    for (String file : files == null ? new String[0] : files) {
-                        addDescName(names, file);
-                    }
-                } else if ("jar".equals(url.getProtocol())) {
-                    JarURLConnection connection = (JarURLConnection) url.openConnection();
-                    String prefix = connection.getEntryName() + "/";
-                    Enumeration<JarEntry> entries = connection.getJarFile().entries();
-                    while (entries.hasMoreElements()) {
-                        String entry = entries.nextElement().getName();
-                        if (entry.startsWith(prefix) && entry.indexOf('/', prefix.length()) < 0) {
-                            addDescName(names, entry.substring(prefix.length()));
-                        }
-                    }
-                }
-            }
-        } catch (IOException | URISyntaxException e) {
-            Log.e(TAG, "Find service descs failed: " + e.getMessage());
-        }
-        HiveRegistryList descList = new HiveRegistryList(Hive.class);
-        for (String name : names) {
-            try {
-                Class<?> clazz = Class.forName(DESC_PACKAGE + "." + name, false, loader);
-                if (ServiceDesc.class.isAssignableFrom(clazz)) {
-                    descList.add(clazz.asSubclass(ServiceDesc.class));
-                }
-            } catch (ClassNotFoundException e) {
-                Log.w(TAG, "Service desc class not loadable: " + name);
-            }
-        }
-        return descList;
-    }
-
-    private static void addDescName(Set<String> names, String file) {
-        if (file.endsWith(DESC_SUFFIX) && file.indexOf('$') < 0) {
-            names.add(file.substring(0, file.length() - ".class".length()));
         }
     }
 
