@@ -6,7 +6,7 @@ import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.TypedFactory-com.huawei.hms.network.networkkit.api.br2-HubInfo
+ * com.huawei.hms.network.networkkit.api.TypedFactory-com.huawei.hms.network.networkkit.api.TakeCouponTargetGetter-HubInfo
  *
  */
 public class TakeCouponTargetGetterHubInfo extends HubServiceInfo {
