@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowInsets;
 
-import com.huawei.hicloud.framework.system.ApInterface;
+import com.huawei.hicloud.system.ApInterface;
 
 /**
  * Facade over the AP interface
@@ -129,7 +129,7 @@ public class ApInterfaceFacade {
      */
     public static String getUDID() {
         // Null and empty UDIDs both fall back to the build serial, which may itself be empty.
-        String udid = ApInterface.getInterf().getUDID();
+        String udid = ApInterface.getInterf().getUdid();
         if (!TextUtils.isEmpty(udid)) {
             return udid;
         } else {

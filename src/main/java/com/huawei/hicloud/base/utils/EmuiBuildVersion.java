@@ -2,6 +2,8 @@ package com.huawei.hicloud.base.utils;
 
 import android.os.Build;
 
+import com.huawei.hicloud.base.utils.property.PropertyKey;
+
 /**
  * 系统版本与 EMUI 系统属性.
  */
@@ -47,5 +49,41 @@ public final class EmuiBuildVersion {
 
     public static boolean isAndroidPOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
+    }
+
+    /**
+     * 系统是否为 Android P 及以上.
+     *
+     * @return 同 isAndroidPOrLater
+     */
+    public static boolean isBuildAtLeastP() {
+        return isAndroidPOrLater();
+    }
+
+    /**
+     * 是否为 EMUI 系统：EMUI API 级别大于 0.
+     *
+     * @return 是 EMUI 系统时为 true
+     */
+    public static boolean isEmuiRom() {
+        return getEmuiSdkInt() > 0;
+    }
+
+    /**
+     * 鸿蒙 OS API 级别，非鸿蒙系统为 0.
+     *
+     * @return hw_sc.build.os.apiversion
+     */
+    public static int getHarmonyApiLevel() {
+        return SysProp.getSystemProperty("hw_sc.build.os.apiversion", 0);
+    }
+
+    /**
+     * 系统是否支持智能多窗：多窗优化开关.
+     *
+     * @return 多窗优化属性为 true 时为 true
+     */
+    public static boolean isSupportSmartMultiWindow() {
+        return SysProp.getSystemProperty(PropertyKey.getInterface().getMultiWindowOptimization(), false);
     }
 }

@@ -43,4 +43,13 @@ public final class RomUtils {
         Matcher matcher = FIRST_NUMBER.matcher(version);
         return matcher.find() && Integer.parseInt(matcher.group(1)) >= MAGIC_6;
     }
+
+    /**
+     * 系统是否为鸿蒙：系统品牌为 harmony.
+     *
+     * @return 是鸿蒙系统时为 true
+     */
+    public static boolean isHarmonyOs() {
+        return "harmony".equals(SysProp.getOsBrand());
+    }
 }

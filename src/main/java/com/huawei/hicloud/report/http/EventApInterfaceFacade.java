@@ -3,7 +3,7 @@ package com.huawei.hicloud.report.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.hicloud.framework.system.ApInterface;
+import com.huawei.hicloud.system.ApInterface;
 
 public class EventApInterfaceFacade {
 
@@ -35,7 +35,7 @@ public class EventApInterfaceFacade {
      * number.
      */
     public static String getUDID() {
-        String udid = ApInterface.getInterf().getUDID();
+        String udid = ApInterface.getInterf().getUdid();
         if (TextUtils.isEmpty(udid)) {
             return ApInterface.getInterf().getBuildSerial();
         }
