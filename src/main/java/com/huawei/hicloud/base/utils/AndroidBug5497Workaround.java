@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import com.huawei.feedskit.utils.DensityUtil;
 import com.huawei.hicloud.base.log.Logger;
 
 /**

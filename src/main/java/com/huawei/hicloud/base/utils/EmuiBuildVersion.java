@@ -86,4 +86,13 @@ public final class EmuiBuildVersion {
     public static boolean isSupportSmartMultiWindow() {
         return SysProp.getSystemProperty(PropertyKey.getInterface().getMultiWindowOptimization(), false);
     }
+
+    /**
+     * 伙伴扩展渠道号，设备未设置时为空串.
+     *
+     * @return ro.config.hw_ext_channel
+     */
+    public static String getPartnerExtChannel() {
+        return SysProp.getSystemProperty("ro.config.hw_ext_channel", "");
+    }
 }

@@ -14,6 +14,8 @@ public final class RomUtils {
 
     private static final int MAGIC_6 = 6;
 
+    private static final int APP_BRAND_ID_ZHUOYI = 8;
+
     private RomUtils() {
     }
 
@@ -51,5 +53,53 @@ public final class RomUtils {
      */
     public static boolean isHarmonyOs() {
         return "harmony".equals(SysProp.getOsBrand());
+    }
+
+    /**
+     * 是否为两方预置（HMS 包）设备：伙伴渠道号在 HmsPackageDeviceConfig 的列表中.
+     *
+     * @return 是时为 true
+     */
+    public static boolean isHmsPackage() {
+        return HmsPackageDeviceConfig.isHmsPackage();
+    }
+
+    /**
+     * 两方预置设备的应用品牌 ID.
+     *
+     * @return 品牌 ID；非两方预置设备为 -1
+     */
+    public static int getHmsPackageAppBrandId() {
+        HmsPackageDeviceConfig device = HmsPackageDeviceConfig.getCurrentDevice();
+        return device == null ? -1 : device.getAppBrandId();
+    }
+
+    /**
+     * 两方预置设备的渠道号.
+     *
+     * @return 渠道号；非两方预置设备为空串
+     */
+    public static String getHmsPackageChannelId() {
+        HmsPackageDeviceConfig device = HmsPackageDeviceConfig.getCurrentDevice();
+        return device == null ? "" : device.getChannelId();
+    }
+
+    /**
+     * 两方预置设备是否使用其 UI 配置（状态栏着色等）.
+     *
+     * @return 是两方预置设备且其配置打开 UI 控制时为 true
+     */
+    public static boolean isUseUiConfig() {
+        HmsPackageDeviceConfig device = HmsPackageDeviceConfig.getCurrentDevice();
+        return device != null && device.isUiControl();
+    }
+
+    /**
+     * 是否为卓易设备：两方预置设备中品牌 ID 为 8 的伙伴（渠道号 0800010000000000）.
+     *
+     * @return 是时为 true
+     */
+    public static boolean isZhuoYi() {
+        return getHmsPackageAppBrandId() == APP_BRAND_ID_ZHUOYI;
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.hicloud.easy.permission;
 import android.content.Context;
 import android.os.Build;
 
-import com.huawei.skytone.framework.ability.log.a_2;
+import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
  * Gives callers a Context backed by device-protected storage from API 24 (N) up, so shared
@@ -14,7 +14,7 @@ class DEUtils {
         // in N, we should always access SP in device protected storage
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             context = context.createDeviceProtectedStorageContext();
-            a_2.b("ContentValues", "in N, DE context ok");
+            Logger.info("ContentValues", "in N, DE context ok");
         }
         return context;
     }
@@ -30,9 +30,9 @@ class DEUtils {
 
             // move data from previous storage
             if (!deContext.moveSharedPreferencesFrom(preContext, prefName)) {
-                a_2.d("ContentValues", "failed to migrate shared pref:" + prefName);
+                Logger.error("ContentValues", "failed to migrate shared pref:" + prefName);
             }
-            a_2.b("ContentValues", "in N, migrate ok");
+            Logger.info("ContentValues", "in N, migrate ok");
         }
         return deContext;
     }

@@ -12,6 +12,7 @@ import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.log.Logger;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -168,5 +169,27 @@ public class FaceRecognizer {
             return 0;
         }
         return SafeUnbox.unbox(Reflect.invoke(sInstance, Integer.valueOf(0), Integer.class, mRelease));
+    }
+
+    /**
+     * Proxy handler for the system manager's callback interface: each onCallbackEvent call with
+     * four int arguments is passed on to the FaceRecognizeCallback.
+     */
+    private static class FaceInvoker implements InvocationHandler {
+        @Nullable
+        private final FaceRecognizeCallback callback;
+
+        FaceInvoker(@Nullable FaceRecognizeCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            if (callback != null && "onCallbackEvent".equals(method.getName()) && args != null && args.length == 4) {
+                callback.onCallbackEvent(SafeUnbox.unbox((Integer) args[0]), SafeUnbox.unbox((Integer) args[1]),
+                    SafeUnbox.unbox((Integer) args[2]), SafeUnbox.unbox((Integer) args[3]));
+            }
+            return null;
+        }
     }
 }

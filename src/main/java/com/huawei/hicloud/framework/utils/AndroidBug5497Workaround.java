@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.feedskit.utils.DensityUtil;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hicloud.framework.ui.ActionBar;
 import com.huawei.hicloud.framework.ui.BaseAppCompatActivity;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
+import com.huawei.hicloud.base.utils.FoldScreenUtil;
 import com.huawei.hicloud.base.utils.RomUtils;
 import com.huawei.hicloud.log.Logger;
 

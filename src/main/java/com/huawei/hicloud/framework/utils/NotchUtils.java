@@ -99,7 +99,7 @@ public class NotchUtils {
                 Logger.e(TAG, "getNotchSize method err");
                 return iArr;
             }
-            int[] iArr2 = (int[]) Reflect.invoke((Object) hwNotchSizeUtil, (Object) iArr, int[].class, declaredMethod);
+            int[] iArr2 = (int[]) Reflect.invoke(hwNotchSizeUtil, iArr, int[].class, declaredMethod);
             if (iArr2 != null) {
                 iArr = iArr2;
             }
