@@ -1,5 +1,6 @@
 package com.huawei.hicloud.concurrent;
 
+import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.log.Logger;
 
 import java.util.concurrent.Callable;

@@ -3,6 +3,9 @@ package com.huawei.hicloud.concurrent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.base.concurrent.Promise;
+import com.huawei.hicloud.base.concurrent.ScheduledThreadExecutor;
+import com.huawei.hicloud.base.concurrent.ThreadExecutor;
 import com.huawei.hicloud.log.Logger;
 
 import java.util.concurrent.Callable;

@@ -2,6 +2,8 @@ package com.huawei.hicloud.concurrent;
 
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.base.concurrent.ThreadExecutor;
+
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Callable;
