@@ -17,7 +17,7 @@ import com.huawei.hiskytone.repositories.cache.FaqsCacheData;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hiskytone.utils.FileUriUtils;
+import com.huawei.hiskytone.utils.UiUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.CacheAccessor;
@@ -28,11 +28,11 @@ import com.huawei.hms.network.networkkit.api.QuestionItem;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.HelpAnalyticsEvent;
 import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.p20;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -59,6 +59,10 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
      */
     private static final String LOG_TAG = "LocalCustomServiceModelImpl";
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
+    /**
+     * Customer service hotline, the number the other help screens dial.
+     */
+    private static final String SERVICE_HOTLINE = "555-0100";
     private String onlineServiceTitle;
 
     /**
@@ -87,7 +91,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
     }
 
     private void initClickActions() {
-        // The call-service action only releases FileUriUtils; the telephone click below does the
+        // The call-service action only dials the hotline; the telephone click below does the
         // same after reporting its event.
         callServiceAction = new ClickActionWrapper<>(LocalCustomServiceModelImpl::onCallServiceItemClick);
         chatServiceAction = new ClickActionWrapper<>(this::onWeixinItemClick);
@@ -97,7 +101,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
     }
 
     private static void onCallServiceItemClick(Void voidInfo) {
-        FileUriUtils.release();
+        UiUtils.dial(SERVICE_HOTLINE);
     }
 
     private void onWeixinItemClick(Void voidInfo) {
@@ -196,11 +200,11 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
      */
     private void onCallTelClick() {
         Logger2.debug(LOG_TAG, "onCallTelClick");
-        HiAnalyticsReporter.getInstance().setCommonParams(new p20()
-                .t("1")
-                .o("hiskytone_action_settings_help_tel")
-                .q(this.hintText));
-        FileUriUtils.release();
+        HiAnalyticsReporter.getInstance().setCommonParams(new HelpAnalyticsEvent()
+                .setTab("1")
+                .setAction("hiskytone_action_settings_help_tel")
+                .setFromPage(this.hintText));
+        UiUtils.dial(SERVICE_HOTLINE);
     }
 
     /**
@@ -209,10 +213,10 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
      */
     private void onOnlineServiceClick() {
         Logger2.debug(LOG_TAG, "onlineServiceClick");
-        HiAnalyticsReporter.getInstance().setCommonParams(new p20()
-                .t("1")
-                .o("hiskytone_action_settings_help_online")
-                .q(this.hintText));
+        HiAnalyticsReporter.getInstance().setCommonParams(new HelpAnalyticsEvent()
+                .setTab("1")
+                .setAction("hiskytone_action_settings_help_online")
+                .setFromPage(this.hintText));
         // The click event is reported before the network check, so blocked clicks are still
         // counted.
         if (shouldBlockByNetwork()) {
@@ -257,7 +261,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
                     getEmptyView().setValue(true);
                     return;
                 }
-                CommonResult<FaqsCacheData> cacheDataCommonResult = result.getData();
+                CommonResult<FaqsCacheData> cacheDataCommonResult = result.getResult();
                 if (cacheDataCommonResult == null) {
                     Logger2.warn(LOG_TAG, "showFaqQueryResult, cacheDataCommonResult is null!");
                     getEmptyView().setValue(true);
@@ -316,10 +320,10 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
 
     public void onWeixinClick() {
         Logger2.debug(LOG_TAG, "onWeixinClick");
-        HiAnalyticsReporter.getInstance().setCommonParams(new p20()
-                .t("1")
-                .o("hiskytone_action_settings_help_wx_office_accounts")
-                .q(this.hintText));
+        HiAnalyticsReporter.getInstance().setCommonParams(new HelpAnalyticsEvent()
+                .setTab("1")
+                .setAction("hiskytone_action_settings_help_wx_office_accounts")
+                .setFromPage(this.hintText));
         String name = ResourceUtils.getString(R.string.about_weixin_name);
         // An empty WeChat name string aborts before anything is copied or any dialog appears.
         if (StringUtils3.isEmpty(name)) {

@@ -70,6 +70,11 @@ public class LocalCustomServicesModel extends BaseViewModel {
     protected String hintText;
 
     /**
+     * 帮助标题
+     */
+    protected String helpTitle;
+
+    /**
      * 设备id
      */
     protected String deviceId;

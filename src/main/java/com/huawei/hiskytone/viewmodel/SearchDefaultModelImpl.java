@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
-import com.huawei.hms.network.networkkit.api.NetworkUtils;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
@@ -91,7 +91,7 @@ public class SearchDefaultModelImpl extends SearchDefaultModel {
      * between guide and error by service status.
      */
     private void initData() {
-        if (NetworkUtils.isNetworkConnected(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             loadBlockDataIfNeeded();
             return;
         }
@@ -140,7 +140,7 @@ public class SearchDefaultModelImpl extends SearchDefaultModel {
         Logger.debug(TAG, "getBlockDataRefresh");
         // Refresh is deferred while offline or on the master card net, and pendingRefresh makes
         // retryLoadIfNeeded run it once the network comes back.
-        if (!isVSimAvailable() && NetworkUtils.isNetworkConnected(ApplicationContextHolder.getContext())) {
+        if (!isVSimAvailable() && NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             if (!CollectionUtils.isEmptyArray(args)) {
                 Logger.info(TAG, "getBlockDataRefresh, params has code");
                 // Kept in updateSource so a deferred refresh later reuses the same source.
@@ -173,7 +173,7 @@ public class SearchDefaultModelImpl extends SearchDefaultModel {
             }
             return;
         }
-        int code = taskResult.getResultCode();
+        int code = taskResult.getCode();
         if (code != 0) {
             Logger.warn(TAG, "loadingData(), Promise.Result code: " + code);
             if (!isCacheExit) {
@@ -181,7 +181,7 @@ public class SearchDefaultModelImpl extends SearchDefaultModel {
             }
             return;
         }
-        BlockCacheData cacheData = (BlockCacheData) taskResult.getData();
+        BlockCacheData cacheData = (BlockCacheData) taskResult.getResult();
         if (cacheData == null) {
             Logger.warn(TAG, "loadingData(), BlockCacheData is null");
             if (!isCacheExit) {
@@ -339,7 +339,7 @@ public class SearchDefaultModelImpl extends SearchDefaultModel {
      * 设置显示消息
      */
     private void showNetworkErrorMessage() {
-        if (NetworkUtils.isNetworkConnected(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             messageText.setText(ResourceUtils.getString(R.string.network_exception_please_click_retry));
             // Online: errorVisible is false, so the error click triggers a retry. Offline: true,
             // so the click does nothing.
@@ -377,11 +377,11 @@ public class SearchDefaultModelImpl extends SearchDefaultModel {
      */
     public boolean isVSimAvailable() {
         // Offline or on Wi-Fi always returns false; otherwise the result is the API level check.
-        if (!NetworkUtils.isNetworkConnected(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             return false;
         }
 
-        if (NetworkUtils.isWifiConnected(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return false;
         }
 

@@ -252,4 +252,12 @@ public class ErrorCodeUtils {
         return (errorCode == ERROR_90042 || errorCode == ERROR_10024
                 || errorCode == ERROR_10025 || errorCode == ERROR_90047);
     }
+
+    /**
+     * True only for 16001, the code the block cache keeps when the server gives no blocks for the
+     * requested version.
+     */
+    public static boolean isNoDataCode(int errorCode) {
+        return errorCode == ERROR_16001;
+    }
 }
