@@ -31,7 +31,7 @@ public class PayAfterUseDisableTipDialog extends SimpleDialog2 {
         String title = null;
         // 根据当前是否有后付费合约配置消息内容
         if (hasUserAccount()) {
-            String userAccount = PayAfterUseUtils.getUserAccount();
+            String userAccount = PayAfterUseUtils.getCycleEndDateText();
             title = ResourceUtils.getString(R.string.pay_after_use_disable_tip_while_using, userAccount);
         } else {
             title = ResourceUtils.getString(R.string.pay_after_use_disable_tip);
@@ -53,7 +53,7 @@ public class PayAfterUseDisableTipDialog extends SimpleDialog2 {
      */
     public boolean hasUserAccount() {
         // 是否有用户配置
-        return !StringUtils3.isEmpty(PayAfterUseUtils.getUserAccount());
+        return !StringUtils3.isEmpty(PayAfterUseUtils.getCycleEndDateText());
     }
 
     /**
@@ -61,6 +61,6 @@ public class PayAfterUseDisableTipDialog extends SimpleDialog2 {
      */
     public void reportConfirmShow() {
         HiAnalyticsReporter.getInstance().setCommonParams(
-            new PageNameReport().setEventName("hiskytone_pay_after_use_disable_confirm_show"));
+            new PageNameReport().setPageType("hiskytone_pay_after_use_disable_confirm_show"));
     }
 }

@@ -36,6 +36,6 @@ public class PayAfterUseEnableSuccessDialog extends SimpleDialog2 {
      */
     public void reportEnableSuccessShow() {
         HiAnalyticsReporter.getInstance().setCommonParams(
-            new PageNameReport().setEventName("hiskytone_pay_after_use_enable_success_show"));
+            new PageNameReport().setPageType("hiskytone_pay_after_use_enable_success_show"));
     }
 }

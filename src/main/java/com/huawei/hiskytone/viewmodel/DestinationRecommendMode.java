@@ -26,7 +26,7 @@ public class DestinationRecommendMode extends BaseViewModel {
     public DestinationRecommendMode() {
         // Captured once at construction; later changes to the VSim state are not seen, so
         // setRecommendEnabled gates on this snapshot.
-        this.vsimActive = VSimContext.getInstance().isVSimActive();
+        this.vsimActive = VSimContext.getInstance().isVSimSupported();
     }
 
     /**

@@ -11,7 +11,7 @@ public class DiagnoseFragmentViewModel extends BaseViewModel {
     public DiagnoseFragmentViewModel() {
         // Read once at construction, so a later change in the runtime context is not reflected
         // until a new instance is made.
-        enabled = RunTimeContext.getInstance().isEnabled();
+        enabled = RunTimeContext.getInstance().isVsimSupported();
     }
 
     public boolean getEnabled() {

@@ -7,6 +7,6 @@ import com.huawei.hiskytone.context.VSimContext;
  */
 public class DiagnoseViewModel extends BaseViewModel {
     private boolean isActive = true;
-    private final boolean isVSimReady = VSimContext.getInstance().isVSimReady();
+    private final boolean isVSimReady = VSimContext.getInstance().isVSimSupported();
     private int retryCount = 0;
 }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.viewmodel;
 
-import com.huawei.android.vsim.VSim;
-import com.huawei.android.vsim.model.ResultListener;
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.components.hianalytics.HiAnalyticsReport;
 import com.huawei.hiskytone.components.hianalytics.bean.IntelliAssistantReportBean;
@@ -44,7 +44,7 @@ public class GlobalFreeInternetPresenter {
         // Service id 1 reports the switch as enabled and 2 as disabled. A non-zero synchronous
         // return means the request was not sent, so the promise fails immediately.
         int serviceid = (viewModel.isFreeInternetEnabled()) ? 1 : 2;
-        int value = VSim.getInstance().reportServiceStatus(serviceid, 2,
+        int value = VSimManager2.getApi2().reportFreeAgreement(serviceid, 2,
                 createReportListener(promise));
         if (value != 0) {
             promise.complete(0, false);
@@ -53,10 +53,10 @@ public class GlobalFreeInternetPresenter {
         return promise;
     }
 
-    private static ResultListener<String> createReportListener(Promise promise) {
-        return new ResultListener<String>() {
+    private static ResultCallback8<String> createReportListener(Promise promise) {
+        return new ResultCallback8<String>() {
             @Override
-            public void onSuccess(String object2) {
+            public void onResult(String object2) {
                 handleReportResponse(object2);
             }
 
@@ -101,7 +101,7 @@ public class GlobalFreeInternetPresenter {
             }
 
             @Override
-            public void onFailure() {
+            public void onTimeout() {
                 Logger.info(TAG, "onTimeout");
                 promise.complete(0, false);
             }

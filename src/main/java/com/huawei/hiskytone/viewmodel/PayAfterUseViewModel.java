@@ -186,7 +186,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
     private void onPromiseChecked(boolean checked, boolean fromUser) {
         Logger2.debug(LOG_TAG, "promiseCheckAction isChecked: " + checked);
         if (checked) {
-            HianalyticsReporter.report("hiskytone_pay_after_use_privacy_select_click");
+            HianalyticsReporter.reportEvent("hiskytone_pay_after_use_privacy_select_click");
         }
         // loading2 holds the checkbox state. When it is true, onEnable skips the privacy tip
         // dialog.
@@ -204,7 +204,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
     }
 
     @Override
-    protected void onCommonErrorClick() {
+    protected void retryCommonError() {
         Logger2.debug(LOG_TAG, "commErrorClick");
         refreshData();
     }
@@ -275,25 +275,25 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
      * 停用
      */
     private void onDisable() {
-        HianalyticsReporter.report("hiskytone_pay_after_use_disable_click");
+        HianalyticsReporter.reportEvent("hiskytone_pay_after_use_disable_click");
         if (!NetworkUtils2.isNetworkConnected()) {
             ToastUtils.showLongResToast(R.string.net_work_not_connected);
             return;
         }
         PayAfterUseDisableTipDialog disableDialog = new PayAfterUseDisableTipDialog();
-        disableDialog.setPositiveButtonConfig(new BaseDialog2.ClickAction2() {
+        disableDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
-                HianalyticsReporter.reportWithValue("hiskytone_pay_after_use_disable_confirm_click", 0);
+                HianalyticsReporter.reportEventWithValue("hiskytone_pay_after_use_disable_confirm_click", 0);
                 return super.shouldDismiss();
             }
         });
         // Only the negative button unsubscribes. Both buttons report the same event, with value 0
         // or 1 to tell them apart.
-        disableDialog.setNegativeButtonConfig(new BaseDialog2.ClickAction2() {
+        disableDialog.setNegativeAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
-                HianalyticsReporter.reportWithValue("hiskytone_pay_after_use_disable_confirm_click", 1);
+                HianalyticsReporter.reportEventWithValue("hiskytone_pay_after_use_disable_confirm_click", 1);
                 unsubscribe();
                 return super.shouldDismiss();
             }
@@ -306,7 +306,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
      * 点击启用触发
      */
     private void onEnable() {
-        HianalyticsReporter.report("hiskytone_pay_after_use_enable_click");
+        HianalyticsReporter.reportEvent("hiskytone_pay_after_use_enable_click");
         if (!NetworkUtils2.isNetworkConnected()) {
             ToastUtils.showLongResToast(R.string.net_work_exception);
             return;
@@ -328,7 +328,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
         // through the same startEnable path.
         if (!Boolean.TRUE.equals(loading2.getValue())) {
             SimpleDialog2 enableTipDialog = new PayAfterUseEnableTipDialog();
-            enableTipDialog.setPositiveButtonConfig(new BaseDialog2.ClickAction2() {
+            enableTipDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
                 @Override
                 public boolean shouldDismiss() {
                     startEnable();
@@ -362,7 +362,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
         operatorConfig.setMcc(mcc);
         // The same MCC value is sent as both mcc and importMcc.
         operatorConfig.setImportMcc(mcc);
-        operatorConfig.setChannel(OrderChannelMemoryCache.getInstance().getChannelInfo().getOrderChannel());
+        operatorConfig.setChannel(OrderChannelMemoryCache.getInstance().getCached().getOrderChannel());
         operatorConfig.setNetType(getNetType());
         // A value of 1 subscribes with the full operator config. Every other value calls the flag
         // query without parameters.
@@ -373,7 +373,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
             @Override
             public void onResult2(TaskResult<CommonResult<Boolean>> taskRst) {
                 refreshing.setValue(false);
-                int rst = PayAfterUseUtils.getResultCode(taskRst, true);
+                int rst = PayAfterUseUtils.dealCommonResult(taskRst, true);
                 if (rst != 0) {
                     Logger2.error(LOG_TAG, "operate user service fail");
                     resultTask.finish(-1, false);
@@ -389,9 +389,9 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
                     toastEvent.setValue(false);
                     ToastUtils.showShortResToast(R.string.pay_after_use_disable_success);
                 }
-                // The subscribe state is persisted only on success. loadData reads it back when
+                // The subscribe state is persisted only on success. reset reads it back when
                 // offline.
-                PayAfterUseUtils.saveSubscribed(operateType == 1);
+                PayAfterUseUtils.updatePayAfterUseSubscribed(operateType == 1);
                 // This runs for both operations; enableProductAfterOperate ignores the unsubscribe
                 // case.
                 enableProductAfterOperate(operateType);
@@ -447,7 +447,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
             Logger2.info(LOG_TAG, "user not sign no need query subscribe and signing status");
             // The subscribe state is forced to false only after product data has loaded. Before
             // that, the page keeps its placeholder state.
-            if (dataLoaded.isTrue()) {
+            if (data.isTrue()) {
                 toastEvent.setValue(false);
             }
             return;
@@ -474,14 +474,14 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
 
     private void refreshData() {
         Logger2.debug(LOG_TAG, "refreshData");
-        loadData();
+        reset();
     }
 
     private void setData(Product2 cacheData) {
         Logger2.info(LOG_TAG, "setData and updateStatus cacheData is null: "
                 + (cacheData == null));
         if (cacheData != null) {
-            dataLoaded.setTrue();
+            data.setTrue();
             detail.setValue(cacheData);
             if (!NetworkUtils2.isNetworkConnected()) {
                 if (NetworkUtils2.isAirplaneModeOn()) {
@@ -527,7 +527,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
             return;
         }
         confirmDialog = new PayAfterUseEnableFailDialog();
-        confirmDialog.setPositiveButtonConfig(new BaseDialog2.ClickAction2() {
+        confirmDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 startEnable();
@@ -542,7 +542,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
             return;
         }
         tipDialog = new PayAfterUseEnableSuccessDialog();
-        tipDialog.setPositiveButtonConfig(new BaseDialog2.ClickAction2() {
+        tipDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 return super.shouldDismiss();
@@ -608,7 +608,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
                             Logger2.info(LOG_TAG, "operateType is UNSUBSCRIBE not need deal");
                             return;
                         }
-                        int currentStatus = VSimManager2.getApi2().getCurrentStatus();
+                        int currentStatus = VSimManager2.getApi2().getVSimStatus();
                         // Products are enabled only when the current status is 202. For any other
                         // status the call returns without acting.
                         if (currentStatus != 202) {
@@ -643,7 +643,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
                         String productId = Optional.ofNullable(payAfterUseOrder.getProduct())
                                 .map(Product2::getProductId)
                                 .orElse(null);
-                        String country = ClientInfoProvider.get().getCountryCodes();
+                        String country = ClientInfoProvider.get().getAppVersion();
                         int enableStatus = AvailableDataChecker.checkSupport(
                                 AvailableServiceData.Factory.fromPayAfterUseOrder(payAfterUseOrder), country);
                         // Enabling is attempted only when checkSupport returns 10000.
@@ -695,7 +695,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
         // A closed status or airplane mode is handed to the error helper instead of enabling.
         if (ViewStatusUtils.isClosed(status) || status == ViewStatus.AIRMODE) {
             //关闭或飞行模式状态下交给错误处理
-            EnableVSimErrorHelper.getInstance().showApTipDialog2(101,
+            EnableVSimErrorHelper.getInstance().startEnableVSimDefault(101,
                     orderId, productId, null, 136);
             return;
         }
@@ -736,7 +736,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
         if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return 1;
         }
-        int status = VSimManager2.getApi2().getCurrentStatus();
+        int status = VSimManager2.getApi2().getVSimStatus();
         if (status != 103 && status != 104 && status != 305
                 && status != 204 && status != 203 && status != 202
                 && status != 201) {
@@ -767,17 +767,17 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
 
     /**
      * Runs on the executor passed from openRoaming. It returns false without touching roaming
-     * unless NoticeListGetter reports availability.
+     * unless NoticeListGetter reports data roaming on, which it then turns off.
      */
     private static Boolean openRoamingIfAllowed(SwitchHandler sh) {
-        if (NoticeListGetter.isAvailable()) {
-            return sh.openRoaming();
+        if (NoticeListGetter.isDataRoaming()) {
+            return sh.disableDataRoaming();
         }
         return false;
     }
 
     @Override
-    public void loadData() {
+    public void reset() {
         loading.setTrue();
         List<Product2> products = SkytoneDataService.get().getCachedServices();
         // Offline, the cached product is shown if one exists. The subscribe state then comes from
@@ -786,7 +786,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
             Logger2.info(LOG_TAG, "net error loadData from cache");
             if (!CollectionUtils.isCollectionEmpty(products)) {
                 setData(products.get(0));
-                if (dataLoaded.isTrue()) {
+                if (data.isTrue()) {
                     //离线时使用本地保存的订阅状态
                     boolean hasSubscribe = VSimProperties.getInstance().getPayAfterUseSubscribed();
                     toastEvent.setValue(hasSubscribe);
@@ -813,7 +813,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
             public void onResult2(TaskResult<CommonResult<ProductList>> taskResult) {
                 // A failed request sets commonError, while a successful reply with no products
                 // sets empty, so the two error states stay distinct.
-                if (PayAfterUseUtils.getResultCode(taskResult, true) != 0) {
+                if (PayAfterUseUtils.dealCommonResult(taskResult, true) != 0) {
                     commonError.setTrue();
                     return;
                 }

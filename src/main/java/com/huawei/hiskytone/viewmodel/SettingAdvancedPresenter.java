@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.viewmodel;
 
-import com.huawei.android.vsim.VSim;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.UpdateServiceHelper;
 import com.huawei.hiskytone.base.service.notify.NotifySwitch;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -51,7 +51,7 @@ public class SettingAdvancedPresenter {
         return Promise.callAsync(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                boolean result = VSim.getInstance().switchServerAbility(isChecked);
+                boolean result = VSimManager2.getApi2().setAutoUpgradeVSim(isChecked);
                 Logger.info(TAG, (Object) ("onServerAbilitySwitchChanged result " + result));
                 // On success the view model takes the requested state; on failure it keeps the
                 // opposite one.

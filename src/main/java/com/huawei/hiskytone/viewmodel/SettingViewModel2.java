@@ -8,8 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
+import com.huawei.hiskytone.base.common.util.UpdateServiceHelper;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.controller.impl.update.AppUpdateManager;
 import com.huawei.hiskytone.ui.MyFragment;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
@@ -56,7 +58,7 @@ public class SettingViewModel2 extends SettingViewModel {
         @Override
         public void onEvent(int eventid, Bundle args) {
             if (eventid == 21) {
-                if (com.huawei.hiskytone.controller.impl.update.UpdateManager.isUpdateSwitchOn()) {
+                if (UpdateServiceHelper.isSwitchOn()) {
                     loginState.setTrue();
                 } else {
                     loginState.setFalse();
@@ -123,7 +125,7 @@ public class SettingViewModel2 extends SettingViewModel {
                 Logger2.debug(TAG, "close dialog onPositive closeWhat: " + closeWhat);
                 if (closeWhat == ACTION_NOTIFY_CLOSE) {
                     setNotifySwitch(false);
-                    vg1.a();
+                    vg1.f();
                     sendNotifyAction("hiskytone_action_settings_notify_switcher",0);
                 } else if (closeWhat == ACTION_UPDATE_CLOSE) {
                     onPositiveAction();
@@ -211,7 +213,7 @@ public class SettingViewModel2 extends SettingViewModel {
                 new HiAnalyticsParams().setPageType(ACTION_SETTINGS_UPDATE)
                         .setFragment(MyFragment.class.getName()));
         showMain.setFalse();
-        com.huawei.hiskytone.controller.impl.update.UpdateManager.getInstance().checkUpdate(false,
+        AppUpdateManager.getInstance().checkAppUpdate(false,
                 new BaseRefreshCallback(this));
 
     }
@@ -287,7 +289,7 @@ public class SettingViewModel2 extends SettingViewModel {
      * 刷新接受检查更新
      */
     public void refreshUpdateSwitch() {
-        if (com.huawei.hiskytone.controller.impl.update.UpdateManager.isUpdateSwitchOn()) {
+        if (UpdateServiceHelper.isSwitchOn()) {
             loginState.setTrue();
         } else {
             loginState.setFalse();
@@ -323,10 +325,10 @@ public class SettingViewModel2 extends SettingViewModel {
         dialog.setNegativeAction(createCancelCallback(closeWhat, dialog));
         // Back or cancel takes the same path as the negative button, so the switch is restored and
         // not left in the unchecked state.
-        dialog.setOnCancelAction(createCancelCallback(closeWhat, dialog));
+        dialog.setBackKeyHandler(createCancelCallback(closeWhat, dialog));
         dialog.setPositiveAction(createPositiveCallback(closeWhat));
         dialog.setNegativeAction(createCancelCallback(closeWhat, dialog));
-        dialog.setOnCancelAction(createCancelCallback(closeWhat, dialog));
+        dialog.setBackKeyHandler(createCancelCallback(closeWhat, dialog));
         this.show(dialog);
     }
 

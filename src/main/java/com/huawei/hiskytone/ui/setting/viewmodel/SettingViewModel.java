@@ -38,18 +38,18 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
         Context context = ApplicationContextHolder.getContext();
         // The notify switch starts enabled; it is disabled while a change is in flight and enabled
         // again once the change is applied or cancelled.
-        notifySwitchState.setTrue();
-        notifySwitchAction = (isChecked, isAccessback) -> onNotifySwitchChanged(context, isChecked, isAccessback);
-        acceptNotifyAction = new ClickActionWrapper<>(v -> onAcceptNotifyClick(context, v));
-        acceptTravelText.setValue(ResourceUtils.getString(
+        showSwitch.setTrue();
+        globalSwitchAction = (isChecked, isAccessback) -> onNotifySwitchChanged(context, isChecked, isAccessback);
+        vsimOpenAction = new ClickActionWrapper<>(v -> onAcceptNotifyClick(context, v));
+        subtitleText.setValue(ResourceUtils.getString(
                 VSimContext.getInstance().isChina() ? R.string.accept_travel_tips
                         : R.string.accept_travel_oversea_tips));
         // The travel helper switch is re-read from the stored app switch on every resume, so a
         // change made elsewhere shows up when the screen returns.
         onResume(this::onResumeRefreshSwitch);
-        authManagerAction = new ClickActionWrapper<>(this::onAuthManagerClick);
-        valueAddAction = new ClickActionWrapper<>(this::onValueAddClick);
-        updateAction = new ClickActionWrapper<>(this::onUpdateClick);
+        detailAction = new ClickActionWrapper<>(this::onAuthManagerClick);
+        roamingSwitchAction = new ClickActionWrapper<>(this::onValueAddClick);
+        vsimCloseAction = new ClickActionWrapper<>(this::onUpdateClick);
     }
 
     private void onResumeRefreshSwitch() {
@@ -62,15 +62,15 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
         Logger2.info(TAG, "refreshTravelHelperSwitch travelHelperTurnOn: "
                 + isTravelHelperTurnOn);
         if (isTravelHelperTurnOn) {
-            travelHelperSwitchState.setTrue();
+            roamingState.setTrue();
         } else {
-            travelHelperSwitchState.setFalse();
+            roamingState.setFalse();
         }
     }
 
     private void updateTravelHelperNotify(boolean isChecked) {
         NotifySwitchManager.getInstance().setTravelHelper(isChecked);
-        notifySwitchState.setTrue();
+        showSwitch.setTrue();
     }
 
     // A change from the accessibility path bypasses the AccessibilityUtils.isScreenReaderActive check; otherwise nothing happens
@@ -86,7 +86,7 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
 
         // Disabling here blocks repeated toggles until the confirm dialog or the update re-enables
         // the switch.
-        notifySwitchState.setFalse();
+        showSwitch.setFalse();
         if (!isChecked) {
             // Turning the helper off only opens a confirmation dialog; the real change happens in
             // onPositiveAction, and cancelling restores the stored state.
@@ -107,7 +107,7 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
         // Cancelling rolls the UI back to the stored switch value, because the toggle already
         // moved before the dialog.
         refreshTravelHelperSwitch();
-        notifySwitchState.setTrue();
+        showSwitch.setTrue();
         sendNotifyAction("hiskytone_action_settings_travel_helper_switcher", 1);
     }
 
@@ -125,13 +125,13 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
             boolean isChecked = !isTravelHelperTurnOn;
             // The hint text is set only when turning on, that is, when the stored value was off.
             if (!isTravelHelperTurnOn) {
-                acceptMinbarText.setValue(ResourceUtils.getString(
+                summaryText.setValue(ResourceUtils.getString(
                         com.huawei.hiskytone.ui.R.string.accpet_show_minbar));
             }
             if (isChecked) {
-                travelHelperSwitchState.setTrue();
+                roamingState.setTrue();
             } else {
-                travelHelperSwitchState.setFalse();
+                roamingState.setFalse();
             }
         }
     }
