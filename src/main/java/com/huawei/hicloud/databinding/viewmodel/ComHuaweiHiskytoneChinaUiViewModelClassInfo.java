@@ -17,7 +17,7 @@ public class ComHuaweiHiskytoneChinaUiViewModelClassInfo extends ViewModelClassI
                 "com.huawei.hiskytone.ui.scenicarea.viewmodel.ScenicAreaDetailViewModel");
         // Adding a new view model here needs both sides of the pair, the key type and the
         // providing class.
-        put("com.huawei.hiskytone.viewmodel.MyViewModel", "com.huawei.hms.network.networkkit.api.ne1");
+        put("com.huawei.hiskytone.viewmodel.MyViewModel", "com.huawei.hms.network.networkkit.api.MyViewModelChinaImpl");
         put("com.huawei.hiskytone.ui.freeinternet.viewmodel.BaseFreeInternetViewModel",
                 "com.huawei.hiskytone.ui.freeinternet.viewmodel.GlobalFreeInternetViewModel");
         put("com.huawei.hiskytone.viewmodel.AboutViewModel",
@@ -35,7 +35,7 @@ public class ComHuaweiHiskytoneChinaUiViewModelClassInfo extends ViewModelClassI
         // Entries are independent, so their order does not matter unless the same key is put
         // twice.
         put("com.huawei.hms.network.networkkit.api.CheckableViewModel",
-                "com.huawei.hms.network.networkkit.api.of2");
+                "com.huawei.hms.network.networkkit.api.ServiceSettingsViewModelImpl");
         put("com.huawei.hiskytone.travels.TravelBaseViewModel",
                 "com.huawei.hiskytone.ui.travel.TravelViewModelChinaImpl");
         put("com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel",
@@ -47,7 +47,7 @@ public class ComHuaweiHiskytoneChinaUiViewModelClassInfo extends ViewModelClassI
         put("com.huawei.hiskytone.viewmodel.SettingViewModel",
                 "com.huawei.hiskytone.ui.setting.viewmodel.SettingViewModel");
         put("com.huawei.hiskytone.viewmodel.ActionViewModel",
-                "com.huawei.hms.network.networkkit.api.n5");
+                "com.huawei.hms.network.networkkit.api.SkytoneDashboardViewModel");
         put("com.huawei.hiskytone.ui.enterprise.viewmodel.EnterpriseBalanceViewModel",
                 "com.huawei.hiskytone.ui.enterprise.viewmodel.ChinaEnterpriseBalanceViewModel");
         put("com.huawei.hiskytone.viewmodel.ScenicSelectViewModel",

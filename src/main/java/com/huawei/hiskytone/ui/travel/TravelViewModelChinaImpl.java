@@ -17,10 +17,11 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.travels.TravelBaseViewModel;
-import com.huawei.hiskytone.travels.trrafficorder.TrafficMccCache;
+import com.huawei.hiskytone.travels.trrafficorder.MccCache;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -80,7 +81,7 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
         // arriving after the view model is cleared.
         EventDispatcher.getInstance().register(eventListener, 109, 146, 154);
 
-        // Cleanup also clears TrafficMccCache, so clearing this view model clears that whole
+        // Cleanup also clears MccCache, so clearing this view model clears that whole
         // cache.
         onCleared(() -> unregisterListeners(eventListener, vSimDataObserver));
     }
@@ -101,7 +102,7 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
         final VSimDataObserver vSimDataObserver) {
         EventDispatcher.getInstance().unregister(eventListener, 109, 146, 154);
         VSimDataSupplier.getInstance().unregisterObserver(vSimDataObserver);
-        TrafficMccCache.clearAll();
+        MccCache.clearAll();
     }
 
     /**
@@ -235,7 +236,7 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
                 .observe(new MainThreadCallback<CommonResult<List<ComposeTravelInfo>>>() {
                     @Override
                     public void onResult(
-                        TaskResult<CommonResult<List<ComposeTravelInfo>>> apiResultTaskResult) {
+                        AsyncTasks.TaskResult<CommonResult<List<ComposeTravelInfo>>> apiResultTaskResult) {
                         if (TravelMemoryCache.getInstance().isServerRequesting()) {
                             TravelMemoryCache.getInstance().clear();
                             showLoadingView();

@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.DestSelectSearchItem;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.hms.network.networkkit.api.CodeInfo;
-import com.huawei.hms.network.networkkit.api.NetworkInfo2;
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -88,7 +88,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
 
     // The incoming task result is ignored; it only signals that destination info is available,
     // after which the hot area list is rebuilt from the local tables.
-    private AsyncTasks.TaskResult<List<NetworkInfo2>> buildHotAreaContentSupplier(AsyncTasks.TaskResult<VxPair> TaskResult){
+    private AsyncTasks.TaskResult<List<DestSelectContentItem>> buildHotAreaContentSupplier(AsyncTasks.TaskResult<VxPair> TaskResult){
         return new AsyncTasks.TaskResult<>(0,getAllCities());
     }
 
@@ -128,11 +128,11 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
     }
 
     @Override
-    public List<NetworkInfo2> getAllCountries() {
+    public List<DestSelectContentItem> getAllCountries() {
         // The list is grouped under region titles with dest type 3.
         List<CityEntity> cityEntities = HomeCityCache.fetchHomeCities(destCache, CHINA_MCC);
         Logger.debug(TAG, "getHomeAreaContentItems: cityEntities =" + CollectionUtils.sizeOfCollection(cityEntities));
-        final List<NetworkInfo2> contentItems = ContentSorter.groupContentItems(cityEntities, 3);
+        final List<DestSelectContentItem> contentItems = ContentSorter.groupContentItems(cityEntities, 3);
         return contentItems;
     }
 
@@ -185,13 +185,13 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
     }
 
     @Override
-    public List<NetworkInfo2> getTagsByCountry(String regionCode) {
+    public List<DestSelectContentItem> getTagsByCountry(String regionCode) {
         List<CityEntity> cityEntities = CountryCityFacade.getInstance().getCityDao().getHotCitiesInRegion(DEFAULT_INDEX, regionCode, CHINA_MCC);
         Logger.debug(TAG, "getNoHomeAreaContentItems: regionCode=" + regionCode
                 + ",cityEntities =" + CollectionUtils.sizeOfCollection(cityEntities));
         // Region content uses dest type 4, which distinguishes it from home content (3) in the
         // resulting CodeInfo.
-        final List<NetworkInfo2> contentItems = ContentSorter.groupContentItems(cityEntities, 4);
+        final List<DestSelectContentItem> contentItems = ContentSorter.groupContentItems(cityEntities, 4);
         return contentItems;
     }
 
@@ -209,11 +209,11 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
     }
 
     @Override
-    public AsyncTasks<List<NetworkInfo2>> getCountryListLiveData() {
+    public AsyncTasks<List<DestSelectContentItem>> getCountryListLiveData() {
         AsyncTasks<VxPair> destListLiveData = DestInfoMemoryCache.getInstance().getDestInfoWithoutCheck();
         // The hot area list is recomputed on the caller's side each time destination info is
         // delivered.
-        AsyncTasks<List<NetworkInfo2>> hotAreaItems = destListLiveData.transform(result -> buildHotAreaContentSupplier(result));
+        AsyncTasks<List<DestSelectContentItem>> hotAreaItems = destListLiveData.transform(result -> buildHotAreaContentSupplier(result));
         return hotAreaItems;
 
     }
@@ -225,8 +225,8 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
     }
 
     @Override
-    public List<NetworkInfo2> getAllCities() {
-        // Raw list on purpose: it mixes NetworkInfo2 section titles with DestSelectContentCityItem
+    public List<DestSelectContentItem> getAllCities() {
+        // Raw list on purpose: it mixes DestSelectContentItem section titles with DestSelectContentCityItem
         // entries, in display order.
         List cityEntities = new ArrayList<>();
         final boolean isCN = FrameworkUtils.isSupportWCdma();
@@ -246,17 +246,17 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
         if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
             if (locationCityEntity != null && !StringUtils3.equalsNullSafe(mcc, CHINA_MCC)
                     && !StringUtils3.equalsNullSafe(locationCityEntity.getCountryMcc(), CHINA_MCC)) {
-                cityEntities.add(new NetworkInfo2().setCountryCode("location").setDeviceId(ResourceUtils.getString(R.string.dest_select_location_title)));
+                cityEntities.add(new DestSelectContentItem().setTag("location").setName(ResourceUtils.getString(R.string.dest_select_location_title)));
                 cityEntities.add(DestItemTransformer.toCityContentItem(isCN, locationCityEntity).setDestType(1));
             }
         } else {
             if (!StringUtils3.isEmpty(mcc)) {
                 if (!StringUtils3.equalsNullSafe(mcc, CHINA_MCC)) {
-                    cityEntities.add(new NetworkInfo2().setCountryCode("location").setDeviceId(ResourceUtils.getString(R.string.dest_select_location_title)));
+                    cityEntities.add(new DestSelectContentItem().setTag("location").setName(ResourceUtils.getString(R.string.dest_select_location_title)));
                     cityEntities.add(new DestSelectContentCityItem().setShowLocalError(true));
                 }
             } else {
-                cityEntities.add(new NetworkInfo2().setCountryCode("location").setDeviceId(ResourceUtils.getString(R.string.dest_select_location_title)));
+                cityEntities.add(new DestSelectContentItem().setTag("location").setName(ResourceUtils.getString(R.string.dest_select_location_title)));
                 cityEntities.add(new DestSelectContentCityItem().setShowLocalError(true));
             }
         }
@@ -278,12 +278,12 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
         // Each section title is added only when its list is non-empty, and each list is sorted
         // before it is appended.
         if (!homeItems.isEmpty()) {
-            cityEntities.add(new NetworkInfo2().setCountryCode("home").setDeviceId(ResourceUtils.getString(R.string.dest_select_internal_destination_title)));
+            cityEntities.add(new DestSelectContentItem().setTag("home").setName(ResourceUtils.getString(R.string.dest_select_internal_destination_title)));
             ContentSorter.sortContentItems(homeItems);
             cityEntities.addAll(homeItems);
         }
         if (!noHomeItems.isEmpty()){
-            cityEntities.add(new NetworkInfo2().setCountryCode("no_home").setDeviceId(ResourceUtils.getString(R.string.dest_select_oversea_destination_title)));
+            cityEntities.add(new DestSelectContentItem().setTag("no_home").setName(ResourceUtils.getString(R.string.dest_select_oversea_destination_title)));
             ContentSorter.sortContentItems(noHomeItems);
             cityEntities.addAll(noHomeItems);
         }
@@ -332,7 +332,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
             });
         }
 
-        private static List<NetworkInfo2> groupContentItemsByTitle(List<CityEntity> entities, int destType) {
+        private static List<DestSelectContentItem> groupContentItemsByTitle(List<CityEntity> entities, int destType) {
             if (CollectionUtils.isCollectionEmpty(entities)) {
                 // Returns the shared immutable empty list, so callers must not add to the result.
                 return Collections.EMPTY_LIST;
@@ -340,25 +340,25 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
             // Titles are keyed and ordered by region. Titles that compare equal on region share
             // one bucket, so entities with the same province or country collapse under the first
             // title object inserted.
-            final Map<NetworkInfo2, List<DestSelectContentCityItem>> titleContent = new TreeMap<>(new Comparator<NetworkInfo2>() {
+            final Map<DestSelectContentItem, List<DestSelectContentCityItem>> titleContent = new TreeMap<>(new Comparator<DestSelectContentItem>() {
                 @Override
-                public int compare(NetworkInfo2 title1, NetworkInfo2 title2) {
-                    if (title1.getRegion() == null) {
+                public int compare(DestSelectContentItem title1, DestSelectContentItem title2) {
+                    if (title1.getCityCode() == null) {
                         Logger.debug(TAG, "sortContentTitleItems compare fail(no sortName),  ContentItem=" + title1);
                         return 1;
                     }
-                    if (title2.getRegion() == null) {
+                    if (title2.getCityCode() == null) {
                         Logger.debug(TAG, "sortContentTitleItems compare fail(no sortName),  ContentItem=" + title1);
                         return -1;
                     }
-                    return title1.getRegion().compareTo(title2.getRegion());
+                    return title1.getCityCode().compareTo(title2.getCityCode());
                 }
             });
             final boolean isCN = FrameworkUtils.isSupportWCdma();
             entities.forEach(new Consumer<CityEntity>() {
                 @Override
                 public void accept(CityEntity entity) {
-                    NetworkInfo2 title = DestItemTransformer.toCityTitleItem(isCN, entity);
+                    DestSelectContentItem title = DestItemTransformer.toCityTitleItem(isCN, entity);
                     DestSelectContentCityItem content = DestItemTransformer.toCityContentItem(isCN, entity);
                     content.setDestType(destType);
                     // getOrDefault followed by put creates the bucket on first use, and later
@@ -370,8 +370,8 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
             });
             final List contentItems = new ArrayList<>();
             // The output alternates each title with its sorted items, in region order.
-            for (Map.Entry<NetworkInfo2, List<DestSelectContentCityItem>> entry : titleContent.entrySet()) {
-                NetworkInfo2 title = entry.getKey();
+            for (Map.Entry<DestSelectContentItem, List<DestSelectContentCityItem>> entry : titleContent.entrySet()) {
+                DestSelectContentItem title = entry.getKey();
                 List<DestSelectContentCityItem> items = entry.getValue();
                 CountryCityDestSelectServiceImpl.ContentSorter.sortCountryItems(items);
                 contentItems.add(title);
@@ -384,7 +384,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
         static void sortContentItems(List<DestSelectContentCityItem> contentItems) {
             CountryCityDestSelectServiceImpl.ContentSorter.sortCountryItems(contentItems);
         }
-        static List<NetworkInfo2> groupContentItems(List<CityEntity> cityEntities, int destType) {
+        static List<DestSelectContentItem> groupContentItems(List<CityEntity> cityEntities, int destType) {
             return CountryCityDestSelectServiceImpl.ContentSorter.groupContentItemsByTitle(cityEntities, destType);
         }
     }

@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.CodeInfo;
 import com.huawei.hms.network.networkkit.api.DestSelectSearchItem;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.ListChain;
-import com.huawei.hms.network.networkkit.api.NetworkInfo2;
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -147,35 +147,35 @@ public class DestItemTransformer {
         return item;
     }
 
-    public static NetworkInfo2 toCityTitleItem(boolean isCN, CityEntity entity) {
-        final NetworkInfo2 title = new NetworkInfo2();
+    public static DestSelectContentItem toCityTitleItem(boolean isCN, CityEntity entity) {
+        final DestSelectContentItem title = new DestSelectContentItem();
         // A city whose id equals its province id is grouped under the single municipality title,
         // which shares one region key.
         if (StringUtils3.equalsNullSafe(entity.getCityId(), entity.getProvinceId())) {
-            title.setRegion("zhixiashi");
-            title.setCountryCode("zhixiashi");
-            title.setDeviceId(ResourceUtils.getString(R.string.dest_select_municipality_title));
+            title.setCityCode("zhixiashi");
+            title.setTag("zhixiashi");
+            title.setName(ResourceUtils.getString(R.string.dest_select_municipality_title));
             return title;
         }
 
         // With a province name, the English name is used as the sort key in every locale, so the
         // province order stays the same across languages.
         if (!StringUtils3.isEmpty(entity.getEnProvinceName())) {
-            title.setRegion(entity.getEnProvinceName());
-            title.setCountryCode(entity.getProvinceId());
-            title.setDeviceId(isCN ? entity.getZhProvinceName() : entity.getEnProvinceName());
+            title.setCityCode(entity.getEnProvinceName());
+            title.setTag(entity.getProvinceId());
+            title.setName(isCN ? entity.getZhProvinceName() : entity.getEnProvinceName());
             if (FrameworkUtils.isTraditionalChinese() || FrameworkUtils.isHongKong()) {
-                title.setDeviceId(ResourceUtils.getString(R.string.dest_select_province_title, title.getDeviceId()));
+                title.setName(ResourceUtils.getString(R.string.dest_select_province_title, title.getName()));
             }
             return title;
         }
 
         // With no province name, the city is grouped by country.
-        title.setRegion(isCN ? entity.getZhCountryName() : entity.getEnCountryName());
-        title.setCountryCode(entity.getCountryCode());
-        title.setDeviceId(isCN ? entity.getZhCountryName() : entity.getEnCountryName());
+        title.setCityCode(isCN ? entity.getZhCountryName() : entity.getEnCountryName());
+        title.setTag(entity.getCountryCode());
+        title.setName(isCN ? entity.getZhCountryName() : entity.getEnCountryName());
         if (FrameworkUtils.isTraditionalChinese() || FrameworkUtils.isHongKong()) {
-            title.setDeviceId(ResourceUtils.getString(R.string.dest_select_country_title, title.getDeviceId()));
+            title.setName(ResourceUtils.getString(R.string.dest_select_country_title, title.getName()));
         }
         return title;
     }

@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.CountryCityRepository;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ItemSpacingDecoration;
-import com.huawei.hms.network.networkkit.api.NetworkInfo2;
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResultCodes9;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
@@ -52,22 +52,22 @@ public class DestSelectContentViewModel extends ListViewModel {
         // Each row type is picked by its select predicate: the location-error row, non-city title
         // rows, cities without an icon, and located (icon-shown) hot cities. The column value sets
         // how many cells that row takes.
-        itemBinder = new RecyclerItemBinder<NetworkInfo2>().addItem(RecyclerItem
-            .of(R.layout.destselect_tabcontainter_location_falied_item_layout, NetworkInfo2.class, ResultCodes9.CODE_48)
+        itemBinder = new RecyclerItemBinder<DestSelectContentItem>().addItem(RecyclerItem
+            .of(R.layout.destselect_tabcontainter_location_falied_item_layout, DestSelectContentItem.class, ResultCodes9.CODE_48)
             .bind(this, ResultCodes9.CODE_123)
             .select(DestSelectContentViewModel::isLocationItem)
             .column(DestSelectContentViewModel::getLocationSpan))
-            .addItem(RecyclerItem.of(R.layout.destselect_tabcontainter_title_item_activity_layout, NetworkInfo2.class,
+            .addItem(RecyclerItem.of(R.layout.destselect_tabcontainter_title_item_activity_layout, DestSelectContentItem.class,
                     ResultCodes9.CODE_48)
                 .bind(this, ResultCodes9.CODE_123)
                 .select(DestSelectContentViewModel::isNotCityItem)
                 .column(DestSelectContentViewModel::getTitleSpan))
-            .addItem(RecyclerItem.of(R.layout.destselect_tabcontainter_city_item_activity_layout, NetworkInfo2.class,
+            .addItem(RecyclerItem.of(R.layout.destselect_tabcontainter_city_item_activity_layout, DestSelectContentItem.class,
                     ResultCodes9.CODE_48)
                 .bind(this, ResultCodes9.CODE_123)
                 .select(DestSelectContentViewModel::isUnlocatedCityItem)
                 .column(DestSelectContentViewModel::getCityColumnCount))
-            .addItem(RecyclerItem.of(R.layout.destselect_tabcontainter_hot_item_activity_layout, NetworkInfo2.class,
+            .addItem(RecyclerItem.of(R.layout.destselect_tabcontainter_hot_item_activity_layout, DestSelectContentItem.class,
                     ResultCodes9.CODE_48)
                 .bind(this, ResultCodes9.CODE_123)
                 .select(DestSelectContentViewModel::isLocatedCityItem)
@@ -87,14 +87,14 @@ public class DestSelectContentViewModel extends ListViewModel {
         visible.setValue(!isHugeFont && FrameworkUtils.isSupportWCdma());
     }
 
-    private static boolean isLocationItem(NetworkInfo2 item) {
+    private static boolean isLocationItem(DestSelectContentItem item) {
         return Optional.ofNullable(item)
             .map(it -> (DestSelectContentCityItem) BundleParser.cast(it, DestSelectContentCityItem.class))
             .map(DestSelectContentCityItem::isShowLocalError)
             .orElse(false);
     }
 
-    private static boolean isLocatedCityItem(NetworkInfo2 item) {
+    private static boolean isLocatedCityItem(DestSelectContentItem item) {
         return Optional.ofNullable(item)
             .map(it -> (DestSelectContentCityItem) BundleParser.cast(it, DestSelectContentCityItem.class))
             .map(DestSelectContentViewModel::isLocatedCity)
@@ -107,7 +107,7 @@ public class DestSelectContentViewModel extends ListViewModel {
         return contentCityItem.isShowIcon() && !contentCityItem.isShowLocalError();
     }
 
-    private static boolean isUnlocatedCityItem(NetworkInfo2 item) {
+    private static boolean isUnlocatedCityItem(DestSelectContentItem item) {
         return Optional.ofNullable(item)
             .map(it -> (DestSelectContentCityItem) BundleParser.cast(it, DestSelectContentCityItem.class))
             .map(DestSelectContentViewModel::isUnlocatedCity)
@@ -123,7 +123,7 @@ public class DestSelectContentViewModel extends ListViewModel {
         return isUnlocatedCity;
     }
 
-    private static boolean isNotCityItem(NetworkInfo2 item) {
+    private static boolean isNotCityItem(DestSelectContentItem item) {
         return !(item instanceof DestSelectContentCityItem);
     }
 
@@ -165,8 +165,8 @@ public class DestSelectContentViewModel extends ListViewModel {
     }
 
     /** 按位置查询结果更新热门城市列表 */
-    private void onHotAreaResult(AsyncTasks.TaskResult result) {
-        List list = CallResults.getResult(result, null);
+    private void onHotAreaResult(AsyncTasks.TaskResult<List<DestSelectContentItem>> result) {
+        List<DestSelectContentItem> list = CallResults.getResult(result, null);
         Logger2.debug(TAG, "updateHotAreaByLocation, size= " + CollectionUtils.sizeOfCollection(list));
         // An empty or failed result keeps the current list instead of clearing it.
         if (CollectionUtils.isCollectionEmpty(list)) {
@@ -224,7 +224,7 @@ public class DestSelectContentViewModel extends ListViewModel {
         // The home tab lists all countries, the recommend tab all cities, and any other tab the
         // tags of the country named by its code. The fallback query runs even when the tab is
         // known.
-        final List<NetworkInfo2> itemList = new HashMap<String, List<NetworkInfo2>>() {
+        final List<DestSelectContentItem> itemList = new HashMap<String, List<DestSelectContentItem>>() {
             {
                 put("tab_home", CountryCityRepository.get().getAllCountries());
                 put("tab_recommend", CountryCityRepository.get().getAllCities());

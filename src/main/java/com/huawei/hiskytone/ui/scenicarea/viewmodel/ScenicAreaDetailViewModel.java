@@ -68,7 +68,7 @@ public class ScenicAreaDetailViewModel extends ComponentViewModel {
         getStatus().setValue(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp) + customTopMargin);
         initClickActions();
 
-        getLoading = new RefreshListenerAdapter() {
+        dialogHandler = new RefreshListenerAdapter() {
             // Loads the next page using the page index held in the valid type-8 cache. With no
             // cache, the spinner is not finished.
             @Override
@@ -119,7 +119,7 @@ public class ScenicAreaDetailViewModel extends ComponentViewModel {
             showCommonError.setTrue();
             return;
         }
-        List list = data.getBlockList();
+        List list = data.getBlocks();
         if (list.size() <= 0) {
             Logger2.warn(TAG, "dealBlockResult fail : block list is empty");
             showCommonError.setTrue();
@@ -133,15 +133,15 @@ public class ScenicAreaDetailViewModel extends ComponentViewModel {
         if (total <= blockList.size()) {
             // no more pages to load
             networkOkFlag.setFalse();
-            List<SceneCardInfo> scenarioList = data.getSceneCards();
+            List<SceneCardInfo> scenarioList = data.getSceneCardInfoList();
             String param = buildPlaceParam(scenicName);
             scenarioList.forEach((info) -> setSceneParam(param, info));
             if (!CollectionUtils.isCollectionEmpty(scenarioList)) {
                 Block block = new Block();
                 block.setSceneCards(scenarioList);
-                // 700002 is the block id given to the synthetic scene-card block appended after
+                // 700002 is the block type given to the synthetic scene-card block appended after
                 // the server blocks.
-                block.setBlockId(700002);
+                block.setType(700002);
                 blockList.add(block);
             }
         } else {

@@ -27,7 +27,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hu2;
+import com.huawei.hms.network.networkkit.api.TrafficSearchItemDecoration;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tl0;
@@ -92,7 +92,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             }));
         destPageBinder.addItem(PendingItem.of(R.layout.traffic_select_tabcontainter_activity_layout,
                 DestSelectTabItem.class, y9.m1));
-        recyclerView = new hu2();
+        recyclerView = new TrafficSearchItemDecoration();
         serviceItemBinder.addItem(RecyclerItem.of(R.layout.traffic_select_search_item_activity_layout,
                 ul0.class, y9.r0)
                 .bind(this, y9.t1));

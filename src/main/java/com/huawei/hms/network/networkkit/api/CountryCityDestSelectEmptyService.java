@@ -1,5 +1,6 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.hiskytone.model.bo.countrycity.DestSelectContentCityItem;
 import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
@@ -33,7 +34,7 @@ public class CountryCityDestSelectEmptyService implements CountryCityRepository 
     }
 
     @Override
-    public List<NetworkInfo2> getAllCountries() {
+    public List<DestSelectContentItem> getAllCountries() {
         Logger2.warn(TAG, "getHomeAreaContentItems is no implement");
         return null;
     }
@@ -58,7 +59,7 @@ public class CountryCityDestSelectEmptyService implements CountryCityRepository 
     }
 
     @Override
-    public List<NetworkInfo2> getTagsByCountry(String code) {
+    public List<DestSelectContentItem> getTagsByCountry(String code) {
         Logger2.warn(TAG, "getNoHomeAreaContentItems is no implement");
         return null;
     }
@@ -80,7 +81,7 @@ public class CountryCityDestSelectEmptyService implements CountryCityRepository 
      * not null itself, so callers can chain on it safely.
      */
     @Override
-    public AsyncTasks<List<NetworkInfo2>> getCountryListLiveData() {
+    public AsyncTasks<List<DestSelectContentItem>> getCountryListLiveData() {
         return AsyncTasks.completed(null);
     }
 
@@ -91,7 +92,7 @@ public class CountryCityDestSelectEmptyService implements CountryCityRepository 
     }
 
     @Override
-    public List<NetworkInfo2> getAllCities() {
+    public List<DestSelectContentItem> getAllCities() {
         Logger2.warn(TAG, "getHotAreaContentItems is no implement");
         return null;
     }

@@ -1,5 +1,6 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.hiskytone.model.bo.countrycity.DestSelectContentCityItem;
 import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -34,14 +35,14 @@ public interface CountryCityRepository{
      *
      * @return 查询结果返回
      */
-    List<NetworkInfo2> getAllCountries();
+    List<DestSelectContentItem> getAllCountries();
 
     /**
      * 查询城市列表
      *
      * @return 查询结果返回
      */
-    List<NetworkInfo2> getAllCities();
+    List<DestSelectContentItem> getAllCities();
 
     /**
      * 获取国家或者城市总列表
@@ -83,7 +84,7 @@ public interface CountryCityRepository{
      *
      * @return 异步查询任务
      */
-    AsyncTasks<List<NetworkInfo2>> getCountryListLiveData();
+    AsyncTasks<List<DestSelectContentItem>> getCountryListLiveData();
 
     /**
      * 获取国家对应的列表数据
@@ -91,7 +92,7 @@ public interface CountryCityRepository{
      * @param mcc mcc
      * @return 查询结果返回
      */
-    List<NetworkInfo2> getTagsByCountry(String mcc);
+    List<DestSelectContentItem> getTagsByCountry(String mcc);
 
     /**
      * 获取国家对应的城市列表数据
