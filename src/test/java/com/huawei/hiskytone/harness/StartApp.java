@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.account.AccountManager2;
 import com.huawei.hiskytone.startup.UiApplication;
 import com.huawei.hiskytone.startup.anno.StartConfigure;
@@ -29,6 +31,7 @@ import com.huawei.hms.network.networkkit.api.AppInitializer;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
+import com.huawei.hiskytone.ui.privacystatement.view.PrivacyStatementActivity;
 import com.huawei.hms.network.networkkit.api.AccountReportStartup;
 import com.huawei.hms.network.networkkit.api.EntranceService;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
@@ -57,6 +60,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.SignedElsewhere.class)
 public class StartApp {
+    private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
     /**
      * The app as a device holds it when it is signed with another certificate than the release
      * one: Robolectric gives the package no signatures at all, so one that is not the release
@@ -86,18 +95,38 @@ public class StartApp {
         runStarters(app);
 
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int hop = 0; hop < 5 && !(screen instanceof UIMainActivity); hop++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            for (int wait = 0; next == null && wait < 25; wait++) {
-                // The entrance handlers run on background executors: give them time to answer.
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                next = shadowOf(app).getNextStartedActivity();
+        // The screen that started the current one for a result, and the intent it started it with.
+        Activity caller = null;
+        Intent started = null;
+        for (int hop = 0; hop < 10 && !(screen instanceof UIMainActivity); hop++) {
+            if (screen instanceof PrivacyStatementActivity && caller != null) {
+                // The user agrees to the statement: the screen finishes with its answer, which goes
+                // back to the entrance that asked for it.
+                Activity statement = screen;
+                View agree = statement.findViewById(R.id.hwprivacystatement_positive_button);
+                System.out.println("[start] PrivacyStatementActivity: user presses "
+                    + ((TextView) agree).getText());
+                agree.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("[start] PrivacyStatementActivity finished: " + statement.isFinishing()
+                    + ", result " + shadowOf(statement).getResultCode());
+                shadowOf(caller).receiveResult(started, shadowOf(statement).getResultCode(),
+                    shadowOf(statement).getResultIntent());
+                screen = caller;
+                caller = null;
+            }
+            Intent next = nextStarted(app);
+            if (next != null && PERMISSION_REQUEST.equals(next.getAction())) {
+                // The system asks the user for the permissions; the user allows them all.
+                String[] names = next.getStringArrayExtra(PERMISSION_NAMES);
+                System.out.println("[start] " + screen.getClass().getSimpleName() + ": permission request "
+                    + Arrays.toString(names) + ", user allows");
+                shadowOf(app).grantPermissions(names);
+                int[] granted = new int[names.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                shadowOf(screen).receiveResult(next, Activity.RESULT_OK,
+                    new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, granted));
+                next = nextStarted(app);
             }
             if (next == null && screen instanceof EntranceActivity) {
                 // The entrance flow opened nothing (with the empty EntranceService, or when a handler
@@ -114,12 +143,15 @@ public class StartApp {
             if (next == null) {
                 break;
             }
+            Activity from = screen;
             try {
                 screen = Robolectric.buildActivity(classOf(next), next).setup().get();
             } catch (RuntimeException e) {
                 System.out.println("[start] " + next.getComponent().getShortClassName() + " stopped: " + rootCause(e));
                 throw e;
             }
+            caller = from;
+            started = next;
         }
         System.out.println("[start] screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");
@@ -155,6 +187,26 @@ public class StartApp {
                 System.out.println("[start] starter " + starter.getClass().getSimpleName() + " stopped: " + e);
             }
         }
+    }
+
+    /**
+     * The next activity the app starts; the entrance handlers answer on background executors, so
+     * they are given time.
+     */
+    private static Intent nextStarted(Application app) {
+        for (int wait = 0; wait < 25; wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
