@@ -1,7 +1,7 @@
 /*
  * Stand-in for HwBottomSheet of Huawei UIKit com.huawei.uikit.* (com.huawei.uikit.hwbottomsheet.widget), outside code that no
  * Maven registry serves: only the members this app calls, written from its callers. The sheet keeps its state and tells its
- * slide listeners when the state changes; dragging is left to the platform's ViewDragHelper it holds.
+ * slide listeners when the state changes (its second child, the dragged view, is gone while hidden); dragging is left to the platform's ViewDragHelper it holds.
  */
 package com.huawei.uikit.hwbottomsheet.widget;
 
@@ -77,6 +77,10 @@ public class HwBottomSheet extends FrameLayout {
         }
         SheetState old = sheetState;
         sheetState = state;
+        // The second child is the dragged view: a hidden sheet shows only the main content.
+        if (getChildCount() > 1) {
+            getChildAt(1).setVisibility(state == SheetState.HIDDEN ? GONE : VISIBLE);
+        }
         for (SheetSlideListener listener : slideListeners) {
             listener.onSheetStateChanged(this, old, state);
         }

@@ -2,16 +2,28 @@ package com.huawei.hiskytone.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
+import com.huawei.hiskytone.components.bus.UiServiceBus;
+import com.huawei.hms.network.networkkit.api.FragmentDialogArgs;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.TabFragmentAdapter;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeIntent;
+import com.huawei.skytone.widget.emui.EmuiBottomNavigationView;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 首页：入口流程的默认目标（HomeTarget）。按跳转意图中的 skip_index 选中tab，
  * 并持有底部连接卡片（bottom sheet）的状态，供首页各 Fragment、弹窗策略和上报读取。
+ * tab页：推荐（目的地推荐，含推荐/目的地子tab）、发现；行程卡片在底部面板中。
  */
 @LauncherTarget(receiver = HomeTarget.class)
 public class UIMainActivity extends UiBaseActivity {
@@ -34,6 +46,10 @@ public class UIMainActivity extends UiBaseActivity {
 
     private UIMainActivityBottomSheetHelper bottomSheetHelper;
 
+    private ViewPager pager;
+
+    private EmuiBottomNavigationView navigation;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +59,36 @@ public class UIMainActivity extends UiBaseActivity {
             title.setText(R.string.app_name);
         }
         bottomSheetHelper = new UIMainActivityBottomSheetHelper(this).init();
+        initTabs();
         selectTab(getIntent());
+    }
+
+    /**
+     * tab页放在 ViewPager 中，底部导航切换；重复点击当前tab时通知可见的 Fragment（服务19）
+     */
+    private void initTabs() {
+        List<FragmentDialogArgs> tabs = Arrays.asList(
+            new FragmentDialogArgs(new DestinationRecommendFragment(), R.string.main_tab_recommend),
+            new FragmentDialogArgs(new DiscoveryFragment(), R.string.main_tab_discovery));
+        pager = findView(R.id.main_pager, ViewPager.class);
+        pager.setOffscreenPageLimit(tabs.size());
+        pager.setAdapter(new TabFragmentAdapter(this, tabs, pager));
+        navigation = findView(R.id.main_tabs, EmuiBottomNavigationView.class);
+        for (FragmentDialogArgs tab : tabs) {
+            navigation.addMenu(ResourceUtils.getString(tab.getTitleResId()), null);
+        }
+        navigation.setEmuBottomNavListener(new EmuiBottomNavigationView.EmuiBottomNavListener() {
+            @Override
+            public void onBottomNavItemSelected(MenuItem item, int position) {
+                currentTab = position;
+                pager.setCurrentItem(position, false);
+            }
+
+            @Override
+            public void onBottomNavItemReselected(MenuItem item, int position) {
+                UiServiceBus.getInstance().callService(19, position);
+            }
+        });
     }
 
     @Override
@@ -63,10 +108,11 @@ public class UIMainActivity extends UiBaseActivity {
         }
         SafeIntent safeIntent = intent instanceof SafeIntent ? (SafeIntent) intent : new SafeIntent(intent);
         int index = safeIntent.getIntExtra(EXTRA_SKIP_INDEX, currentTab);
-        if (index >= 0) {
+        if (index >= 0 && index < pager.getAdapter().getCount()) {
             currentTab = index;
         }
         Logger2.info(TAG, "selectTab: " + currentTab);
+        navigation.setItemChecked(currentTab);
     }
 
     /**
