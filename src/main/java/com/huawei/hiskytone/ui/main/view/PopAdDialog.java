@@ -14,12 +14,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hms.network.networkkit.api.AdReportInfo;
+import com.huawei.hms.network.networkkit.api.BehaviorParam;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.pu1;
-import com.huawei.hms.network.networkkit.api.rc;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -80,13 +80,13 @@ class PopAdDialog extends BaseDialog2 {
             return adReportInfo;
         }
 
-        // rc.a(param).c() may yield null. In that case the product id and mcc are reported as null
+        // The parsed params may be null. In that case the product id and mcc are reported as null
         // and the tag id as "0".
-        rc.a params = rc.a(param).c();
+        BehaviorParam.Params params = BehaviorParam.parse(param).getParams();
 
-        String productId = params == null ? null : params.f();
-        String mcc = params == null ? null : params.d();
-        int tagId = params == null ? 0 : params.h();
+        String productId = params == null ? null : params.getProductId();
+        String mcc = params == null ? null : params.getMcc();
+        int tagId = params == null ? 0 : params.getTagId();
 
         adReportInfo.setPid(productId);
         adReportInfo.setMcc(mcc);

@@ -43,9 +43,9 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.VSimStatusViewModel;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.i61;
+import com.huawei.hms.network.networkkit.api.SafeActivityConsumer;
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
-import com.huawei.hms.network.networkkit.api.ic3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -84,7 +84,7 @@ public class PopWindowHelper {
     private static final String CHINA_MCC = "460";
     private final BaseActivity baseActivity;
 
-    private final i61 statusListenerHolder;
+    private final ViewModelEx statusListenerHolder;
 
     //通用的主屏search气泡提示
     private SimplePopWindow hintUserSearchPopWindow;
@@ -135,7 +135,7 @@ public class PopWindowHelper {
     };
 
     public PopWindowHelper(BaseActivity activity, DestinationRecommendFragment recommendFragment,
-                           UIMainActivityBottomSheetHelper bottomSheetHelper, i61 holder) {
+                           UIMainActivityBottomSheetHelper bottomSheetHelper, ViewModelEx holder) {
         destinationRecommendFragment = recommendFragment;
         mainBottomSheet = bottomSheetHelper;
         baseActivity = activity;
@@ -556,9 +556,9 @@ public class PopWindowHelper {
 
         VSimApiExecutor.createDefault()
             .executeWithResult(PopWindowHelper::queryVSimEnabled)
-            .addCallback(new ic3<Activity, AsyncTasks.TaskResult<Boolean>>(baseActivity) {
+            .addCallback(new SafeActivityConsumer<Activity, AsyncTasks.TaskResult<Boolean>>(baseActivity) {
                 @Override
-                public void a(@NonNull final Activity activity, final AsyncTasks.TaskResult<Boolean> result) {
+                public void onUrlResult(@NonNull final Activity activity, final AsyncTasks.TaskResult<Boolean> result) {
                     final boolean resultFlag = CallResults.getBooleanResult(result, false);
                     Logger2.debug(TAG, "tryShowFirstPopWindow resultFlag=" + resultFlag);
                     if (resultFlag) {
