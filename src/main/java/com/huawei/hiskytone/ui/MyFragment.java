@@ -13,7 +13,6 @@ import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.databinding.SettingLayoutBinding;
 import com.huawei.hiskytone.viewmodel.MyViewModel;
-import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CacheAccessor;
 import com.huawei.hms.network.networkkit.api.ConnectionController;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
@@ -74,7 +73,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
         } else {
             binding.avatarImage.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
-        WeakNetInfoMemoryCache.getInstance().update(Boolean.TRUE);
+        WeakNetInfoMemoryCache.getInstance().refreshAsync(Boolean.TRUE);
         EventDispatcher.getInstance().registerHandlers(this, 165);
         return binding.getRoot();
     }
@@ -108,9 +107,9 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
     }
 
     @Override
-    public void onLifecycleRelease(Action2 onDestroyView) {
-        super.onLifecycleRelease(onDestroyView);
-        // Unregistering is done in onLifecycleRelease to match the registration in onCreateView.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregistering is done in onDestroyView to match the registration in onCreateView.
         EventDispatcher.getInstance().unregisterHandlers(this, 165);
     }
 

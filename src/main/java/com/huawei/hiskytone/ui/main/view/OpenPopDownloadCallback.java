@@ -25,7 +25,7 @@ class OpenPopDownloadCallback implements ImageLoader.LoadCallback {
     }
 
     @Override
-    public void onImageLoaded(boolean success) {
+    public void onSuccess(boolean success) {
         // The cache bookkeeping is updated on success before the dialog task is posted. Showing
         // must happen on the UI thread.
         if (success) {
@@ -36,7 +36,7 @@ class OpenPopDownloadCallback implements ImageLoader.LoadCallback {
     }
 
     @Override
-    public void onImageLoadFailed(boolean success) {
+    public void onFailure(boolean success) {
         // The cache is marked handled only when the failure callback reports true. Otherwise the
         // check is left open.
         if (success) {

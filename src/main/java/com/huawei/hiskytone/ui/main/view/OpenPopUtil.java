@@ -204,7 +204,7 @@ public abstract class OpenPopUtil {
      */
     private static void downloadImage(String adId, UIMainActivity activity,
             String url, OpenPopPolicyBehavior behavior) {
-        ImageLoader.download(url,
+        ImageLoader.preload(url,
                 new OpenPopDownloadCallback(url, activity, adId, behavior));
     }
 
