@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 首页：入口流程的默认目标（HomeTarget）。按跳转意图中的 skip_index 选中tab，
  * 并持有底部连接卡片（bottom sheet）的状态，供首页各 Fragment、弹窗策略和上报读取。
- * tab页：推荐（目的地推荐，含推荐/目的地子tab）、发现；行程卡片在底部面板中。
+ * tab页：推荐（目的地推荐，含推荐/目的地子tab）、发现、我的；行程卡片在底部面板中。
  */
 @LauncherTarget(receiver = HomeTarget.class)
 public class UIMainActivity extends UiBaseActivity {
@@ -69,7 +69,8 @@ public class UIMainActivity extends UiBaseActivity {
     private void initTabs() {
         List<FragmentDialogArgs> tabs = Arrays.asList(
             new FragmentDialogArgs(new DestinationRecommendFragment(), R.string.main_tab_recommend),
-            new FragmentDialogArgs(new DiscoveryFragment(), R.string.main_tab_discovery));
+            new FragmentDialogArgs(new DiscoveryFragment(), R.string.main_tab_discovery),
+            new FragmentDialogArgs(new MyFragment(), R.string.main_tab_my));
         pager = findView(R.id.main_pager, ViewPager.class);
         pager.setOffscreenPageLimit(tabs.size());
         pager.setAdapter(new TabFragmentAdapter(this, tabs, pager));

@@ -41,7 +41,7 @@ import java.util.Arrays;
 /**
  * The first start on a device sold in China, as a user goes through it: the user agrees to the
  * privacy statement and allows the phone permission, and the entrance chain opens the home, which
- * comes up with its tabs (destination recommend, discovery) and the recommend page bound to its
+ * comes up with its tabs (destination recommend, discovery, my) and the recommend page bound to its
  * view model.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +84,10 @@ public class UIMainActivityStartTest {
 
         ViewPager pager = main.findViewById(R.id.main_pager);
         TabFragmentAdapter tabs = (TabFragmentAdapter) pager.getAdapter();
-        assertEquals(2, tabs.getCount());
+        assertEquals(3, tabs.getCount());
         assertTrue(tabs.getItem(0) instanceof DestinationRecommendFragment);
         assertTrue(tabs.getItem(1) instanceof DiscoveryFragment);
+        assertTrue(tabs.getItem(2) instanceof MyFragment);
         assertEquals(0, main.getCurrentTab());
         ViewGroup navigation = main.findViewById(R.id.main_tabs);
         assertEquals(app.getString(R.string.main_tab_recommend), ((TextView) navigation.getChildAt(0)).getText());
