@@ -46,17 +46,19 @@ public class DestInfoMemoryCacheTest {
 
     @Test
     public void choiceSurvivesARestartUntilTheCleanerClearsIt() throws Exception {
-        UserChoiceCityCache.getInstance().saveChoice("262", "DE11");
-
+        // The shared instance keeps the preferences of the first application of this test run, so the
+        // restart is shown with fresh instances, which open this test's application preferences.
         Constructor<UserChoiceCityCache> restart = UserChoiceCityCache.class.getDeclaredConstructor();
         restart.setAccessible(true);
+        restart.newInstance().saveChoice("262", "DE11");
         UserChoiceCityCacheData restored = restart.newInstance().getChoice();
         assertNotNull(restored);
         assertEquals("262", restored.getMcc());
         assertEquals("DE11", restored.getCityCode());
 
+        UserChoiceCityCache.getInstance().saveChoice("262", "DE11");
         new UserChoiceCityCache.UserChoiceCityCacheCleaner().clean();
-        assertNull(restart.newInstance().getChoice());
+        assertNull(UserChoiceCityCache.getInstance().getChoice());
         assertNull(DestInfoMemoryCache.getInstance().getDestinationServerDestInfo().getMcc());
     }
 }
