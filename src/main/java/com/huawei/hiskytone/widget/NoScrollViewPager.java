@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.huawei.skytone.framework.ui.BaseActivity;
 
-import util.AppContext;
-import util.Logger;
-import util.PackageUtils;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.utils.PackageUtils;
 
 /**
  * 不可横向滑动的ViewPager
@@ -84,7 +84,7 @@ public class NoScrollViewPager extends ViewPager {
             return -1;
         }
         // 非天际通包名时, 非首项的索引减一
-        return (index == 0 || PackageUtils.isCurrentPackage(AppContext.getContext(), "com.huawei.skytone"))
+        return (index == 0 || PackageUtils.isCurrentPackage(ContextUtils.getContext(), "com.huawei.skytone"))
                 ? index : (index - 1);
     }
 

@@ -14,6 +14,12 @@ public class HwSpinner extends android.widget.Spinner {
     public HwSpinner(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
+    public HwSpinner(android.content.Context a0, int a1) {
+        super(a0, a1);
+    }
+    public HwSpinner(android.content.Context a0, android.util.AttributeSet a1, int a2, int a3) {
+        super(a0, a1, a2, a3);
+    }
     public void setListShadowEnabled(boolean a0) {
     }
     public void setOnHoverListener(Object a0) {

@@ -70,7 +70,7 @@ public abstract class PullHeaderLayout extends FrameLayout implements ILoadingLa
             Drawable background = attrs.getDrawable(
                     R.styleable.PullToRefresh_ptrHeaderBackground);
             if (background != null) {
-                ViewBackgroundHelper.setBackground(this, background);
+                ViewCompat.setBackgroundCompat(this, background);
             }
         }
     }

@@ -38,7 +38,7 @@ public class WaterfallViewPagerAdapter extends PagerAdapter {
         final View fragment = (View) ArrayUtils.get(views, position, null);
         WaterfallTabItemView mWaterfallTabItemView = ClassCastUtils.cast(fragment, WaterfallTabItemView.class);
         if (mWaterfallTabItemView != null && position == 0) {
-            mWaterfallTabItemView.requestData(1);
+            mWaterfallTabItemView.loadData2(1);
         }
         container.addView(mWaterfallTabItemView);
         return mWaterfallTabItemView;

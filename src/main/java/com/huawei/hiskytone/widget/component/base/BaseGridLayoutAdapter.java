@@ -23,7 +23,7 @@ public abstract class BaseGridLayoutAdapter<T, U, V> extends BaseListAdapter {
         layoutHelper = new GridLayoutHelper(spanCount);
         // Configures the shared GridLayoutHelper once, before it is handed out through
         // onCreateLayoutHelper.
-        layoutHelper.ॱ(false);
+        layoutHelper.setAutoExpand(false);
 
         this.viewType = viewType;
     }
