@@ -13,7 +13,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.presentdetail.PresentCardBaseAdapter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qw1;
+import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 
@@ -91,7 +91,7 @@ public class VSimPresentCardView extends VSimView {
             Logger2.info(getName(), "setCardData record is null.");
             return;
         }
-        String orderId = qw1.d(record);
+        String orderId = PresentCardUtils2.getOrderIdFromRecord(record);
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(getName(), "setCardData orderId:" + orderId);
         }

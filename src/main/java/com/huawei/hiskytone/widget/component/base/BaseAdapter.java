@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.ability.concurrent.Action1;
 
@@ -132,6 +133,18 @@ public abstract class BaseAdapter<T, U, V> extends DelegateAdapter.Adapter {
     }
 
     protected abstract U convertData(@NonNull T data);
+
+    /**
+     * 创建组件的布局帮助类
+     *
+     * @return 布局帮助类
+     */
+    public abstract LayoutHelper createLayoutHelper();
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return createLayoutHelper();
+    }
 
     /**
      * Reports the adapter index set by setIndex, not the bound position; with no listener set,

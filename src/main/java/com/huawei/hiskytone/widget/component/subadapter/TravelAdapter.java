@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.huawei.android.vsim.cache.BlockDataCache;
+import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.android.vsim.interfaces.message.Block;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.components.hianalytics.HiAnalyticsReport;
 import com.huawei.hiskytone.components.hianalytics.bean.DestComponentReportBean;
-import com.huawei.hiskytone.logic.vsim.CombinedTranslator;
-import com.huawei.hiskytone.logic.vsim.ViewStatus;
+import com.huawei.hiskytone.controller.impl.vsim.VSimController;
+import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
 import com.huawei.hiskytone.utils.UiUtils;
-import com.huawei.hiskytone.utils.WebUrlHelper;
+import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.TravelTipsDialog;
 import com.huawei.hiskytone.widget.component.base.BaseAdapter;
@@ -198,7 +198,7 @@ public class TravelAdapter extends BaseAdapter {
 
         switch (networkStatus) {
             case 1:
-                ViewStatus viewStatus = CombinedTranslator.getInstance().getStatus3();
+                ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
                 // Only these two closed states get the network error dialog; other states get a
                 // short toast instead, and neither case opens the link.
                 if (ViewStatus.CLOSED_IN_SERVICE == viewStatus
@@ -220,12 +220,12 @@ public class TravelAdapter extends BaseAdapter {
                 if (WebUrlHelper.UrlType.EXTERNAL_MESSAGE == WebUrlHelper.getUrlType(linkUrl)) {
                     ToastUtils.showShortToast(ResUtils.getString(R.string.jump_to_third_service));
                 }
-                if (tipsDialog != null && tipsDialog.isShowing2()) {
+                if (tipsDialog != null && tipsDialog.isShowing()) {
                     Logger.debug("TravelAdapter", "jumpByNetwork, dialog is showing return");
                     return;
                 }
                 tipsDialog = new TravelTipsDialog();
-                tipsDialog.setLinkUrl(linkUrl);
+                tipsDialog.setUrl(linkUrl);
                 tipsDialog.show2(currentActivity);
                 break;
         }
@@ -236,7 +236,7 @@ public class TravelAdapter extends BaseAdapter {
      * when the block is null.
      */
     private void reportClick() {
-        long currentCityId = BlockDataCache.getType7Cache().getCachedData().getVersion();
+        long currentCityId = BlockDataCache.getType7Cache().getRaw().getCacheVer();
         Block block = (Block) getData();
         int index = getIndex();
         if (block != null) {
