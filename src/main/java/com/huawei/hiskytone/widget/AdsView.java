@@ -122,7 +122,7 @@ public class AdsView extends ImageView implements View.OnClickListener {
         Logger.i("Advertisement", "AdsView", "Begin to show ad..");
 
         // 没有可用广告时隐藏控件
-        AdvDetail advDetail = AdsUtil.getAdvDetail(advType);
+        AdvDetail advDetail = AdsUtil.pickAvailableAd(advType);
 
         // Stored so onClick sees the same ad that was shown, or null when none is available.
         this.advDetail = advDetail;
@@ -180,9 +180,9 @@ public class AdsView extends ImageView implements View.OnClickListener {
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
                 // The network retry is skipped while isMasterNetwork is true.
-                if (!MasterNetworkProcessor.INST.isMasterNetwork()) {
+                if (!MasterNetworkProcessor.INST.isMasterNetWork()) {
                     AdsPicasso.getInstance().load(url)
                             .placeholder(placeHolderRes)
                             .error(placeHolderRes)
@@ -200,8 +200,8 @@ public class AdsView extends ImageView implements View.OnClickListener {
             }
 
             @Override
-            public void onError() {
-                if (!MasterNetworkProcessor.INST.isMasterNetwork()) {
+            public void onError(Exception e) {
+                if (!MasterNetworkProcessor.INST.isMasterNetWork()) {
                     AdsPicasso.getInstance().load(url)
                             .into(imageView);
                 }
@@ -247,7 +247,7 @@ public class AdsView extends ImageView implements View.OnClickListener {
     private void reportAdvEvent(int advId, String event) {
         // Uses the ad type as the ad id in the report.
         Dispatcher.getInstance().send(30,
-                WlanReportBehaviour.build(new AdvShow()
+                WlanReportBehaviour.buildBundle(new AdvShow()
                         .setAdvId(advId).setEvent(event).setTimeStamp(System.currentTimeMillis())));
     }
 
