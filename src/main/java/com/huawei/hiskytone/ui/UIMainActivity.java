@@ -7,8 +7,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
+import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
+import com.huawei.hiskytone.ui.main.view.OpenPopHelper;
+import com.huawei.hiskytone.ui.main.view.PopWindowHelper;
 import com.huawei.hms.network.networkkit.api.FragmentDialogArgs;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -50,6 +54,11 @@ public class UIMainActivity extends UiBaseActivity {
 
     private EmuiBottomNavigationView navigation;
 
+    /**
+     * 推荐tab，首页引导气泡锚定在其搜索栏上
+     */
+    private DestinationRecommendFragment recommendFragment;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,6 +70,11 @@ public class UIMainActivity extends UiBaseActivity {
         bottomSheetHelper = new UIMainActivityBottomSheetHelper(this).init();
         initTabs();
         selectTab(getIntent());
+        // 首页引导气泡（首次指引、搜索提示、定位提示）由底部卡片状态和事件驱动
+        new PopWindowHelper(this, recommendFragment, bottomSheetHelper,
+            ViewModelProviderEx.of(this).get(ViewModelEx.class));
+        // 首页显示时检查开屏运营弹窗
+        new OpenPopHelper().tryShowOpenPop(this);
     }
 
     /**
@@ -68,7 +82,7 @@ public class UIMainActivity extends UiBaseActivity {
      */
     private void initTabs() {
         List<FragmentDialogArgs> tabs = Arrays.asList(
-            new FragmentDialogArgs(new DestinationRecommendFragment(), R.string.main_tab_recommend),
+            new FragmentDialogArgs(recommendFragment = new DestinationRecommendFragment(), R.string.main_tab_recommend),
             new FragmentDialogArgs(new DiscoveryFragment(), R.string.main_tab_discovery),
             new FragmentDialogArgs(new MyFragment(), R.string.main_tab_my));
         pager = findView(R.id.main_pager, ViewPager.class);

@@ -430,6 +430,23 @@ public class BlockBehaviourUtils {
     }
 
     /**
+     * 处理服务器下发的BlockBehavior（开屏弹窗等），转换后按 {@link #handleBehavior} 跳转
+     *
+     * @param activity 页面
+     * @param blockBehavior 行为
+     * @param from 来源 {@link From}
+     * @param callback 跳转回调
+     * @param deepLink deepLink
+     * @param reportCallback 跳转上报回调
+     */
+    public void handleBehavior(BaseActivity activity,
+            com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior blockBehavior, From from,
+            Action0 callback, String deepLink, Action2 reportCallback) {
+        handleBehavior(activity, toMessageBehavior(blockBehavior), from, callback, deepLink,
+                reportCallback == null ? null : reportCallback::call);
+    }
+
+    /**
      * 根据订阅下来的BlockBehavior来进行界面跳转
      *
      * @param from 来源 {@link From}

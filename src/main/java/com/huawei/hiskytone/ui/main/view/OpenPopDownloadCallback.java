@@ -40,8 +40,8 @@ class OpenPopDownloadCallback implements ImageLoader.LoadCallback {
         // The cache is marked handled only when the failure callback reports true. Otherwise the
         // check is left open.
         if (success) {
-            OpenPopPolicyCache.getInstance().markHandled();
-            OpenPopPolicyCache.getInstance().finishCheck();
+            OpenPopPolicyCache.getInstance().invalidate();
+            OpenPopPolicyCache.getInstance().cachePictures();
         }
     }
 }

@@ -48,16 +48,16 @@ public class OpenPopHelper {
         }
 
         // 如果没有符合策略的广告，并且还没有更新到频率
-        if (OpenPopPolicyCache.getInstance().isWithinUpdateInterval()) {
+        if (OpenPopPolicyCache.getInstance().isValid()) {
             Logger2.info(TAG, "Don't meet update frequency.");
             // finishCheck runs on every path that ends without a download pending, so the cache
             // does not stay in the checking state.
-            OpenPopPolicyCache.getInstance().finishCheck();
+            OpenPopPolicyCache.getInstance().cachePictures();
             return AsyncTasks.of(false);
         }
 
         // 请求新的广告策略
-        OpenPopPolicyCache.getInstance().requestUpdate()
+        OpenPopPolicyCache.getInstance().fetchAsync()
                 .observe(createPopPolicyCallback(activity, showTask));
         return showTask;
     }
@@ -79,7 +79,7 @@ public class OpenPopHelper {
                 OpenPopPolicyCacheData policyData = CallResults.getResult2(result, null);
                 if (policyData == null) {
                     Logger2.error(TAG, "OpenPopPolicyCacheData is null");
-                    OpenPopPolicyCache.getInstance().finishCheck();
+                    OpenPopPolicyCache.getInstance().cachePictures();
                     showTask.finish(0, false);
                     return;
                 }
@@ -101,7 +101,7 @@ public class OpenPopHelper {
                 showTask.finish(0, OpenPopUtil.hasActiveDialog());
                 // finishCheck also runs when handlePolicy started a download, even though the
                 // download callbacks call it again later.
-                OpenPopPolicyCache.getInstance().finishCheck();
+                OpenPopPolicyCache.getInstance().cachePictures();
             }
         };
     }
@@ -128,7 +128,7 @@ public class OpenPopHelper {
                     return;
                 }
 
-                if (VSimDataSupplier.getInstance().getSwitchModel().getSwitchState() == 8) {
+                if (VSimDataSupplier.getInstance().getVSimData().getViewStatus().getVSimState() == 8) {
                     SwitchNotifyManager.getInstance()
                             .startToShowGuideDialog(ResourceUtils.getString(R.string.notification_title_tryout_using),
                                     false);

@@ -19,8 +19,8 @@ class OpenPopShowTask implements Runnable {
         // and the policy is not marked handled.
         if (callback.activity.isActivityVisible()) {
             OpenPopUtil.showDialogDirect(callback.adId, callback.activity, callback.behavior);
-            OpenPopPolicyCache.getInstance().markHandled();
-            OpenPopPolicyCache.getInstance().finishCheck();
+            OpenPopPolicyCache.getInstance().invalidate();
+            OpenPopPolicyCache.getInstance().cachePictures();
         }
     }
 }

@@ -115,7 +115,7 @@ public abstract class OpenPopUtil {
      */
     public static OpenPopPolicy findCurrentPolicy(long curTime) {
         // 获取缓存中的打开弹出策略
-        OpenPopPolicyCacheData openPopPolicyCacheData = OpenPopPolicyCache.getInstance().getCachedData();
+        OpenPopPolicyCacheData openPopPolicyCacheData = OpenPopPolicyCache.getInstance().getValid();
         if (openPopPolicyCacheData == null) {
             Logger2.error(TAG, "Cache data is null. No current activity");
             return null;
@@ -388,8 +388,8 @@ public abstract class OpenPopUtil {
         } else {
             // A policy blocked by the frequency limit or the protocol dialog is still marked
             // handled.
-            OpenPopPolicyCache.getInstance().markHandled();
-            OpenPopPolicyCache.getInstance().finishCheck();
+            OpenPopPolicyCache.getInstance().invalidate();
+            OpenPopPolicyCache.getInstance().cachePictures();
         }
     }
 

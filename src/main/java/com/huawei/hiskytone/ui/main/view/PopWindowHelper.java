@@ -230,7 +230,7 @@ public class PopWindowHelper {
     }
 
     private static Boolean queryVSimEnabled(SwitchHandler switchHandler) {
-        return VSimManager2.getApi2().queryVSimEnabled(true, false);
+        return VSimManager2.getApi2().hasNewTravel(true, false);
     }
 
     /**
@@ -254,7 +254,7 @@ public class PopWindowHelper {
             return true;
         }
 
-        final BlockCacheData cacheData = BlockDataCache.getType1Cache().getCachedBlockData();
+        final BlockCacheData cacheData = BlockDataCache.getType1Cache().getRaw();
         // With no network the tips are still allowed as long as cached block data exists.
         if (!NetworkUtils2.isNetworkConnected() && cacheData == null) {
             Logger2.warn(TAG, "network is not connected, and cacheData is null");
@@ -598,8 +598,8 @@ public class PopWindowHelper {
      */
     private int getLocationTipsWidth() {
         int width = ScreenUtils.getScreenSize().x;
-        if (DisplayHelper.getInstance().hasExtraInset()) {
-            width -= DisplayHelper.getInstance().getExtraInset() * 2;
+        if (DisplayHelper.getInstance().isRingScreen()) {
+            width -= DisplayHelper.getInstance().getPadding() * 2;
             width -= ScreenInfo.getInstance().getMargin() * 2;
         } else if (ScreenUtils.isFoldableOrSquare() && zf1.a(ApplicationContextHolder.getContext())) {
             width -= ScreenInfo.getInstance().getMargin() * 4;
