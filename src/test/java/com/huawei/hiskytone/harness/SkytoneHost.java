@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -16,14 +17,15 @@ import com.huawei.skytone.hoststub.HostProductProvider;
 import com.huawei.skytone.hoststub.HostRemoteProvider;
 import com.huawei.skytone.hoststub.HostVSimBinder;
 
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Starts the stand-in of the system app com.huawei.skytone for a run under Robolectric: installs
  * the package, answers bindService for the action com.huawei.android.vsim.service with the host's
- * binder and registers the host's content providers. Call it from a test or from the code that
- * starts the app for a run, after the application is created.
+ * binder and registers the host's content providers. The start harness installs it while the
+ * application attaches its context, before the early starters read whether the device supports
+ * the VSim; a test may also install it later.
  */
 public final class SkytoneHost {
     /** Package of the system app that hosts the VSim. */
@@ -49,6 +51,11 @@ public final class SkytoneHost {
 
     private HostProductProvider productProvider;
 
+    /** The application the host was last installed in, and that host. */
+    private static Application installedIn;
+
+    private static SkytoneHost installed;
+
     private SkytoneHost() {
     }
 
@@ -59,8 +66,27 @@ public final class SkytoneHost {
      * @return the running host
      */
     public static SkytoneHost install(Application app) {
+        SkytoneHost host = installedIn == app ? installed : install(app, app.getBaseContext());
+        if (host.productProvider == null) {
+            host.productProvider = setup(app, new HostProductProvider(), HostProductProvider.AUTHORITY);
+            setup(app, new HostFenceDataProvider(), HostFenceDataProvider.AUTHORITY);
+            setup(app, new HostRemoteProvider(), HostRemoteProvider.AUTHORITY);
+        }
+        return host;
+    }
+
+    /**
+     * Installs the host's package and VSim service in an application that is attaching its
+     * context; its content providers follow with {@link #install(Application)} once the context
+     * is attached (a provider reads the application's services when it is attached).
+     *
+     * @param app the application
+     * @param base the context the application attaches
+     * @return the host, without its providers yet
+     */
+    public static SkytoneHost install(Application app, Context base) {
         SkytoneHost host = new SkytoneHost();
-        ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
+        ShadowPackageManager packageManager = shadowOf(base.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = PACKAGE;
         info.versionName = "11.0.0";
@@ -79,19 +105,19 @@ public final class SkytoneHost {
         Intent bind = new Intent(ACTION);
         bind.setPackage(PACKAGE);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, SERVICE, host.binder);
-
-        host.productProvider = setup(HostProductProvider.class, HostProductProvider.AUTHORITY);
-        setup(HostFenceDataProvider.class, HostFenceDataProvider.AUTHORITY);
-        setup(HostRemoteProvider.class, HostRemoteProvider.AUTHORITY);
+        installedIn = app;
+        installed = host;
         return host;
     }
 
-    private static <T extends ContentProvider> T setup(Class<T> type, String authority) {
+    private static <T extends ContentProvider> T setup(Context base, T provider, String authority) {
         ProviderInfo info = new ProviderInfo();
         info.authority = authority;
         info.packageName = PACKAGE;
         info.exported = true;
-        return Robolectric.buildContentProvider(type).create(info).get();
+        provider.attachInfo(base, info);
+        ShadowContentResolver.registerProviderInternal(authority, provider);
+        return provider;
     }
 
     /**

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.GrsInitializer;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.account.AccountManager2;
 import com.huawei.hiskytone.startup.UiApplication;
@@ -36,6 +37,7 @@ import com.huawei.hms.network.networkkit.api.AccountReportStartup;
 import com.huawei.hms.network.networkkit.api.EntranceService;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
+import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.skytone.account.welcome.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -82,14 +85,36 @@ public class StartApp {
             if (EventBus.getDefault().isRegistered(AccountManager2.getInstance())) {
                 EventBus.getDefault().unregister(AccountManager2.getInstance());
             }
+            // The system app hosting the VSim is on the device before this app starts: installed before
+            // the early starters read whether the device supports the VSim.
+            SkytoneHost.install(this, base);
             super.attachBaseContext(base);
             shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
                 new Signature[] {new Signature("00")};
         }
+
+        @Override
+        public void onCreate() {
+            // The host's content providers, once the context is attached.
+            SkytoneHost.install(this);
+            super.onCreate();
+        }
     }
 
     @Test
-    public void start() {
+    public void start() throws IOException {
+        // The app's server is the loopback stand-in, seeded with one destination and one package.
+        SkytoneServer server = SkytoneServer.start();
+        try {
+            server.seedCountry("440", "JP", "Japan", "日本");
+            server.seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY");
+            start(server);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void start(SkytoneServer server) {
         Application app = RuntimeEnvironment.getApplication();
         SkytoneHost.install(app);
         runStarters(app);
@@ -112,6 +137,9 @@ public class StartApp {
                     + ", result " + shadowOf(statement).getResultCode());
                 shadowOf(caller).receiveResult(started, shadowOf(statement).getResultCode(),
                     shadowOf(statement).getResultIntent());
+                // UiApplication.initApp sets the server addresses up only when the statement was agreed
+                // before it ran (a later start); this run agrees after it, so the runner does that step.
+                GrsInitializer.init();
                 screen = caller;
                 caller = null;
             }
@@ -155,6 +183,7 @@ public class StartApp {
         }
         System.out.println("[start] screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");
+        System.out.println("[start] server received: " + server.getReceivedMethods());
         assertTrue(screen instanceof UIMainActivity);
     }
 
