@@ -66,6 +66,7 @@ import com.huawei.hiskytone.ui.databinding.OrderDetailBinding;
 import com.huawei.hiskytone.ui.databinding.OrderconfirmTitleProductIncludeLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.PayAfterUseItemBinding;
 import com.huawei.hiskytone.ui.databinding.PayBinding;
+import com.huawei.hiskytone.ui.databinding.PayAfterUseBinding2;
 import com.huawei.hiskytone.ui.databinding.PaySuccessBinding;
 import com.huawei.hiskytone.ui.databinding.PreloadLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.PrivacyStatementBinding;
@@ -110,10 +111,11 @@ import java.util.List;
   */
  public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run densely from 1 to 88 in alphabetical order of the layout name. Zero is never
+   * Local ids run densely from 1 to 89, in alphabetical order of the layout name up to 88; 89
+   * (pay_after_use_layout) was added after them. Zero is never
    * used, because SparseIntArray.get returns 0 for a key it does not hold. getDataBinder relies on
    * that to tell its own layouts from layouts of other modules. The values also pick the bind
-   * method: 1 to 50 go to bindFirstGroup and 51 to 88 go to bindSecondGroup.
+   * method: 1 to 50 go to bindFirstGroup and 51 to 89 go to bindSecondGroup.
    */
   private static final int LAYOUT_ACCOUNTWINDOWACTIVITYLAYOUT = 1;
 
@@ -310,16 +312,18 @@ import java.util.List;
   private static final int LAYOUT_UIABOUTSHOW = 87;
 
   /**
-   * Highest local id. Anything above 100 would give group index 2, which getDataBinder does not
+   * Highest alphabetical local id. Anything above 100 would give group index 2, which getDataBinder does not
    * handle, so such an id would bind to null.
    */
   private static final int LAYOUT_WEBVIEWMOREINFO = 88;
 
+  private static final int LAYOUT_PAYAFTERUSELAYOUT = 89;
+
   /**
-   * Initial capacity 88 equals the number of layouts put in the static block below. The keys are
-   * R.layout resource ids and the values are the local ids 1 to 88.
+   * Initial capacity 89 equals the number of layouts put in the static block below. The keys are
+   * R.layout resource ids and the values are the local ids 1 to 89.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(88);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(89);
 
   static {
     // Each resource id is put once. A second put for the same key would overwrite the earlier
@@ -412,6 +416,7 @@ import java.util.List;
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.travel_state_undredge, LAYOUT_TRAVELSTATEUNDREDGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ui_aboutshow, LAYOUT_UIABOUTSHOW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_more_info, LAYOUT_WEBVIEWMOREINFO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pay_after_use_layout, LAYOUT_PAYAFTERUSELAYOUT);
   }
 
   /**
@@ -741,7 +746,7 @@ import java.util.List;
   }
 
   /**
-   * Binds layouts with local ids 51 to 88 under the same rules as bindFirstGroup: an exact
+   * Binds layouts with local ids 51 to 89 under the same rules as bindFirstGroup: an exact
    * "layout/<name>_0" tag builds the binding, any other tag throws IllegalArgumentException, and
    * an unmatched id gives null.
    */
@@ -977,13 +982,19 @@ import java.util.List;
         }
         throw new IllegalArgumentException("The tag for ui_aboutshow is invalid. Received: " + tag);
       }
-      // This is the last case, at local id 88. A new case added after it stays in this method only
+      // This is the last alphabetical case, at local id 88. A new case added after it stays in this method only
       // while its id is at most 100.
       case LAYOUT_WEBVIEWMOREINFO: {
         if ("layout/webview_more_info_0".equals(tag)) {
           return new AboutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for webview_more_info is invalid. Received: " + tag);
+      }
+      case LAYOUT_PAYAFTERUSELAYOUT: {
+        if ("layout/pay_after_use_layout_0".equals(tag)) {
+          return new PayAfterUseBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pay_after_use_layout is invalid. Received: " + tag);
       }
     }
     // Reached only for an id with no case in this method.
@@ -1066,7 +1077,7 @@ import java.util.List;
           case 0: {
             return bindFirstGroup(component, view, localizedLayoutId, tag);
          }
-          // Local ids 51 to 88. A group index of 2 or more has no case and falls through to null.
+          // Local ids 51 to 89. A group index of 2 or more has no case and falls through to null.
           case 1: {
             return bindSecondGroup(component, view, localizedLayoutId, tag);
          }
@@ -1273,10 +1284,10 @@ import java.util.List;
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Capacity 88 matches the 88 layouts. At the default load factor the map resizes once it
+     * Capacity 89 matches the 89 layouts. At the default load factor the map resizes once it
      * passes 66 entries, so the capacity is a starting size and not a limit.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(88);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(89);
 
     static {
       // A key here must be spelled exactly like the tag tested in the matching case of
@@ -1372,9 +1383,10 @@ import java.util.List;
       sKeys.put("layout/travel_oversea_item_empty_service_0", R.layout.travel_oversea_item_empty_service);
       sKeys.put("layout/travel_state_undredge_0", R.layout.travel_state_undredge);
       sKeys.put("layout/ui_aboutshow_0", R.layout.ui_aboutshow);
-      // This is the last entry. The count of puts in this block should equal the 88 in
+      // The count of puts in this block should equal the 89 in
       // INTERNAL_LAYOUT_ID_LOOKUP.
       sKeys.put("layout/webview_more_info_0", R.layout.webview_more_info);
+      sKeys.put("layout/pay_after_use_layout_0", R.layout.pay_after_use_layout);
     }
   }
 }

@@ -30,10 +30,10 @@ import com.huawei.skytone.widget.error.ErrorView;
  */
 public abstract class PayAfterUseBinding extends ViewDataBinding {
   @NonNull
-  public final EmuiButton firstButton;
+  public final EmuiButton cancelAutoNewPayfeature;
 
   @NonNull
-  public final EmuiButton secondButton;
+  public final EmuiButton removeAutoNewPayfeature;
 
   @NonNull
   public final ExpendableTextView expandableText;
@@ -60,19 +60,19 @@ public abstract class PayAfterUseBinding extends ViewDataBinding {
   public final RefreshLinearLayout refreshLayout;
 
   @NonNull
-  public final ErrorView errorView;
+  public final ErrorView improveNow;
 
   @NonNull
-  public final EmuiHwCheckBox checkBox;
+  public final EmuiHwCheckBox AutoNewPayfeatureText;
 
   @NonNull
   public final View firstDivider;
 
   @NonNull
-  public final View secondDivider;
+  public final View rlOrderWarn;
 
   @NonNull
-  public final View thirdDivider;
+  public final View date4TextSubOrderWarn;
 
   @NonNull
   public final View fourthDivider;
@@ -81,7 +81,7 @@ public abstract class PayAfterUseBinding extends ViewDataBinding {
   public final RelativeLayout contentLayout;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final CustomScrollView scrollView;
@@ -103,18 +103,18 @@ public abstract class PayAfterUseBinding extends ViewDataBinding {
   protected PresentCardViewModel viewModel;
 
   protected PayAfterUseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EmuiButton firstButton, EmuiButton secondButton, ExpendableTextView expandableText,
+      EmuiButton cancelAutoNewPayfeature, EmuiButton removeAutoNewPayfeature, ExpendableTextView expandableText,
       EmuiTextView titleText, EmuiAdvancedCardView firstCard, EmuiTextView descriptionText,
       EmuiAdvancedCardView secondCard, EmuiTextView footerText, EmuiTextView hintText,
-      RefreshLinearLayout refreshLayout, ErrorView errorView, EmuiHwCheckBox checkBox,
-      View firstDivider, View secondDivider, View thirdDivider, View fourthDivider,
-      RelativeLayout contentLayout, LinearLayout footerLayout, CustomScrollView scrollView,
+      RefreshLinearLayout refreshLayout, ErrorView improveNow, EmuiHwCheckBox AutoNewPayfeatureText,
+      View firstDivider, View rlOrderWarn, View date4TextSubOrderWarn, View fourthDivider,
+      RelativeLayout contentLayout, LinearLayout rootLayout, CustomScrollView scrollView,
       EmuiTextView firstText, EmuiTextView secondText, EmuiAppbar appBar) {
     // The super call must come first; the local field count tells ViewDataBinding how many
     // observable fields to track.
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.cancelAutoNewPayfeature = cancelAutoNewPayfeature;
+    this.removeAutoNewPayfeature = removeAutoNewPayfeature;
     this.expandableText = expandableText;
     this.titleText = titleText;
     this.firstCard = firstCard;
@@ -123,14 +123,14 @@ public abstract class PayAfterUseBinding extends ViewDataBinding {
     this.footerText = footerText;
     this.hintText = hintText;
     this.refreshLayout = refreshLayout;
-    this.errorView = errorView;
-    this.checkBox = checkBox;
+    this.improveNow = improveNow;
+    this.AutoNewPayfeatureText = AutoNewPayfeatureText;
     this.firstDivider = firstDivider;
-    this.secondDivider = secondDivider;
-    this.thirdDivider = thirdDivider;
+    this.rlOrderWarn = rlOrderWarn;
+    this.date4TextSubOrderWarn = date4TextSubOrderWarn;
     this.fourthDivider = fourthDivider;
     this.contentLayout = contentLayout;
-    this.footerLayout = footerLayout;
+    this.rootLayout = rootLayout;
     this.scrollView = scrollView;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -282,9 +282,9 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
             // clears the click handlers.
             if ((j2 & 1536) != 0 && presentCardViewModel != null) {
                 checkedAction = presentCardViewModel.getCheckedAction();
-                clickActionWrapper3 = presentCardViewModel.getImproveClickAction();
-                clickActionWrapper2 = presentCardViewModel.getRemoveClickAction();
-                clickActionWrapper = presentCardViewModel.getCancelClickAction();
+                clickActionWrapper3 = presentCardViewModel.getTertiaryAction();
+                clickActionWrapper2 = presentCardViewModel.getSecondaryAction();
+                clickActionWrapper = presentCardViewModel.getPrimaryAction();
             } else {
                 checkedAction = null;
                 clickActionWrapper3 = null;
@@ -292,7 +292,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
                 clickActionWrapper = null;
             }
             if ((j2 & 1537) != 0) {
-                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getHideBottom() : null;
+                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getLogin() : null;
                 // Registering with a null LiveData drops the previous observer for slot 0, so an
                 // old viewModel stops triggering rebinds.
                 updateLiveDataRegistration(0, liveData);
@@ -308,7 +308,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
                 i = 0;
             }
             if ((j2 & 1538) != 0) {
-                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getShowEmpty() : null;
+                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getEmpty() : null;
                 updateLiveDataRegistration(1, liveData);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((j2 & 1538) != 0) {
@@ -321,7 +321,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
                 i2 = 0;
             }
             if ((j2 & 1540) != 0) {
-                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getShowError() : null;
+                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getCommonError() : null;
                 updateLiveDataRegistration(2, liveData);
                 boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((j2 & 1540) != 0) {
@@ -334,7 +334,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
                 i6 = 0;
             }
             if ((j2 & 1544) != 0) {
-                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getShowContent() : null;
+                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getData() : null;
                 updateLiveDataRegistration(3, liveData);
                 boolean safeUnbox3 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((j2 & 1544) != 0) {
@@ -345,7 +345,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
                 i7 = 0;
             }
             if ((j2 & 1552) != 0) {
-                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getChecked() : null;
+                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getLoading2() : null;
                 updateLiveDataRegistration(4, liveData);
                 // Checked state comes from an AnyThreadMutableLiveData slot (4), so
                 // onFlag10Changed casts to that type rather than BooleanLiveData.
@@ -354,7 +354,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
                 z = false;
             }
             if ((j2 & 1568) != 0) {
-                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getShowLoading() : null;
+                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getLoading() : null;
                 updateLiveDataRegistration(5, liveData);
                 boolean safeUnbox5 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((j2 & 1568) != 0) {
@@ -365,7 +365,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
                 i3 = 0;
             }
             if ((j2 & 1600) != 0) {
-                LiveData<CharSequence> liveData = presentCardViewModel != null ? presentCardViewModel.getButtonText() : null;
+                LiveData<CharSequence> liveData = presentCardViewModel != null ? presentCardViewModel.getTitle() : null;
                 updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
                     // Text can be null; it is forwarded as is.
@@ -377,7 +377,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
                 charSequence = null;
             }
             if ((j2 & 1664) != 0) {
-                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getShowImprove() : null;
+                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getNetError() : null;
                 updateLiveDataRegistration(7, liveData);
                 boolean safeUnbox6 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((j2 & 1664) != 0) {
@@ -388,7 +388,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
                 i5 = 0;
             }
             if ((j2 & 1792) != 0) {
-                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getShowHugeMore() : null;
+                LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getContentVisible() : null;
                 updateLiveDataRegistration(8, liveData);
                 boolean safeUnbox7 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 if ((j2 & 1792) != 0) {
@@ -445,7 +445,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
             this.emptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_order));
         }
         if ((j2 & 1538) != 0) {
-            this.emptyLayout.setEmptyVisibility(i2);
+            this.emptyLayout.setDataIndex(i2);
         }
         if ((j2 & 1537) != 0) {
             this.bottomLayout.setVisibility(i);
