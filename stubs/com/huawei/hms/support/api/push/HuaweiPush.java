@@ -4,7 +4,23 @@
  */
 package com.huawei.hms.support.api.push;
 
+import com.huawei.hms.api.HuaweiApiClient;
+import com.huawei.hms.support.api.client.PendingResult;
+
 public class HuaweiPush {
-    public static Object HuaweiPushApi;
+    /** The push API entry; the stand-in has no push service: a token request answers a result without a status. */
+    public static final HuaweiPushApi HuaweiPushApi = new HuaweiPushApi();
     public static final int PUSH_API = 0;
+
+    public static class HuaweiPushApi {
+        public PendingResult<TokenResult> getToken(HuaweiApiClient client) {
+            return new PendingResult<>(new TokenResult());
+        }
+
+        public void enableReceiveNormalMsg(HuaweiApiClient client, boolean enable) {
+        }
+
+        public void enableReceiveNotifyMsg(HuaweiApiClient client, boolean enable) {
+        }
+    }
 }
