@@ -26,16 +26,16 @@ public class DisplayUtils {
         Field field = null;
         int temp = 0;
         int statusBarHeight = 0;
-        c = Reflect.forName("com.android.internal.R$dimen");
+        c = Reflect.loadClass("com.android.internal.R$dimen");
         if (c != null) {
-            obj = Reflect.newInstance(c);
-            field = Reflect.getField(c, "status_bar_height");
+            obj = Reflect.newInstance2(c);
+            field = Reflect.findField(c, "status_bar_height");
         }
         if (field != null) {
             try {
                 // If the lookup or parse fails, temp stays 0 and that id is passed to
                 // getDimensionPixelSize.
-                temp = Integer.parseInt(Reflect.getFieldValue(obj, field).toString());
+                temp = Integer.parseInt(Reflect.getFieldValue2(obj, field).toString());
             } catch (NumberFormatException e) {
                 Logger.error(TAG, "err: " + e.getMessage());
             }

@@ -22,9 +22,9 @@ import android.util.ArrayMap;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
-import com.huawei.hiskytone.logic.vsim.CombinedTranslator;
-import com.huawei.hiskytone.logic.vsim.ViewStatus;
-import com.huawei.hiskytone.logic.vsim.ViewStatusUtils;
+import com.huawei.hiskytone.constants.ViewStatus;
+import com.huawei.hiskytone.controller.impl.vsim.VSimController;
+import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
@@ -294,16 +294,16 @@ public final class ListenPlmnMgr implements Dispatcher.Handler {
     private boolean isViewStatusBlocked() {
         // Unavailable, inactive and closed states are the ones that count as not blocked, so any
         // other state blocks scanning.
-        ViewStatus status = CombinedTranslator.getInstance().getStatus3();
-        if (ViewStatusUtils.isUnavailableStatus(status)) {
+        ViewStatus status = VSimController.getInstance().getStatus();
+        if (ViewStatusUtils.isUnavailable(status)) {
             return false;
         }
 
-        if (ViewStatusUtils.isInactiveStatus(status)) {
+        if (ViewStatusUtils.isInactive(status)) {
             return false;
         }
 
-        if (ViewStatusUtils.isClosedStatus(status)) {
+        if (ViewStatusUtils.isClosed(status)) {
             return false;
         }
 
@@ -350,7 +350,7 @@ public final class ListenPlmnMgr implements Dispatcher.Handler {
 
     public void setPlmnRecord(String plmn) {
         if (plmnRecord != null) {
-            plmnRecord.setPlmn(plmn);
+            plmnRecord.update(plmn);
         }
     }
 

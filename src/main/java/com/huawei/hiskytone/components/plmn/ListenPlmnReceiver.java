@@ -68,7 +68,7 @@ public class ListenPlmnReceiver extends SuperSafeBroadcastReceiver {
                 String operatorNumeric = operator.getOperatorNumeric();
                 Logger.debug(TAG, "dealPlmnList operatorNumeric:" + operatorNumeric);
                 // 获取有效plmn，无效时为null
-                String plmn = PlmnUtils.getValidPlmn(operatorNumeric);
+                String plmn = PlmnUtils.isValidPlmn(operatorNumeric) ? operatorNumeric : null;
                 if (plmn == null) {
                     continue;
                 }

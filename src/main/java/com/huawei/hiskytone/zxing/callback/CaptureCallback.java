@@ -10,10 +10,10 @@ public interface CaptureCallback {
      *
      * @param result 二维码解析成功的结果
      */
-    void onResult(String result);
+    void handleDecode(String result);
 
     /**
      * 取消按钮
      */
-    void onCancel();
+    void drawViewfinder();
 }
