@@ -26,12 +26,12 @@ public class HardCardFailNotifyCtrl extends BaseNotifyCtrl {
     @Override
     public void onOperateReceive(int notifyType) {
         // Both operating on and ignoring the notification simply dismiss it.
-        cancelNotifyInfo();
+        cancelNotifyInfo2();
     }
 
     @Override
     public void onIgnoreReceive(int notifyType) {
-        cancelNotifyInfo();
+        cancelNotifyInfo2();
     }
 
     @Override
@@ -47,9 +47,9 @@ public class HardCardFailNotifyCtrl extends BaseNotifyCtrl {
         NotifyLog.logWarning("HardCardFailNotifyCtrl", "doCtrlNotifyMessage objMsg :" + objMsg);
         final boolean vSIMHardCardFailRetry = objMsg;
         if (vSIMHardCardFailRetry) {
-            sendNotifyInfo(true);
+            sendNotifyInfo2(true);
         } else {
-            cancelNotifyInfo();
+            cancelNotifyInfo2();
         }
     }
 
