@@ -70,6 +70,16 @@ public class HostVSimBinder extends IVSimService.Stub {
     }
 
     /**
+     * Sets the VSim status the host device starts with (e.g. STATUS_DISABLED: a VSim activated
+     * earlier and switched off), before the app reads it; listeners are not told.
+     *
+     * @param status status code
+     */
+    public synchronized void setStatus(int status) {
+        this.status = status;
+    }
+
+    /**
      * Names of the APIs called so far, in order.
      *
      * @return API names

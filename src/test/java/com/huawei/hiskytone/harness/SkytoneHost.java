@@ -90,6 +90,8 @@ public final class SkytoneHost {
         PackageInfo info = new PackageInfo();
         info.packageName = PACKAGE;
         info.versionName = "11.0.0";
+        // A host version the app connects to (it refuses hosts below 20601300).
+        info.versionCode = 110000300;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = PACKAGE;
         info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.telephony.HwTelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -98,6 +99,21 @@ public class StartApp {
             // The host's content providers, once the context is attached.
             SkytoneHost.install(this);
             super.onCreate();
+        }
+    }
+
+    /**
+     * The same app on a phone whose platform supports the VSim: the maker's telephony extension
+     * (the test stand-in android.telephony.HwTelephonyManager) answers isPlatformSupportVsim true
+     * before the application reads it. Tests of the VSim-supported paths name it, with an
+     * instrumented package of their own so that the app's singletons of this run stay in their
+     * class loader. The start command keeps SignedElsewhere (no VSim platform).
+     */
+    public static class VSimPlatform extends SignedElsewhere {
+        @Override
+        protected void attachBaseContext(Context base) {
+            HwTelephonyManager.setPlatformSupportVsim(true);
+            super.attachBaseContext(base);
         }
     }
 

@@ -84,14 +84,16 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
         return submitWithTimeout(VSimServiceImpl::exitVSim2, new CallbackWrapper<Boolean>(callback), timeout);
     }
 
+    // The callers' last argument is how long they wait (code 2 when it runs out: their 90000), so
+    // the task runs at once with that timeout.
     @Override
     public Promise<Integer> enableVSim(boolean needCheckPhone, long delay) {
-        return Promise.submitDelayed(new EnableVSimTask(needCheckPhone), this, getTimer(), delay);
+        return Promise.submit(new EnableVSimTask(needCheckPhone), this, getTimer(), delay);
     }
 
     @Override
     public Promise<Boolean> disableVSim(long delay) {
-        return Promise.submitDelayed(VSimServiceImpl::disableVSim2, this, getTimer(), delay);
+        return Promise.submit(VSimServiceImpl::disableVSim2, this, getTimer(), delay);
     }
 
     // True only for order type 7; a missing subscription or profile gives false.
@@ -194,13 +196,13 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
     @Override
     public Promise<Integer> deactivateVSim(long timeout) {
         Logger.debug(LOG_TAG, "deactivateVSim() prepare");
-        return Promise.submitDelayed(VSimServiceImpl::deactivateVSim2, this, getTimer(), timeout);
+        return Promise.submit(VSimServiceImpl::deactivateVSim2, this, getTimer(), timeout);
     }
 
     @Override
     public Promise<Integer> enableVSimV2(boolean needCheckPhone, int subId, String mcc, String mnc, String iccId, int type,
         long delay) {
-        return Promise.submitDelayed(new EnableVSimTask(needCheckPhone, subId, mcc, mnc, iccId, type), this,
+        return Promise.submit(new EnableVSimTask(needCheckPhone, subId, mcc, mnc, iccId, type), this,
             getTimer(), delay);
     }
 
