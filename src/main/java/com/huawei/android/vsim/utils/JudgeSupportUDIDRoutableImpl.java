@@ -63,7 +63,7 @@ public class JudgeSupportUDIDRoutableImpl implements JudgeSupportUDIDRoutable {
                 result = is1act;
                 break;
             case 5:
-                List<String> oldPlatformList = JsonUtils.parseList(VSim.getConfig().getOldPlatformList(), String.class);
+                List<String> oldPlatformList = JsonUtils.parseList(VSim.getApi().getOldPlatformListJson(), String.class);
                 // The configured list is used only when it has at least three entries; otherwise
                 // the three built-in platforms replace it entirely.
                 if (ArrayUtils.size(oldPlatformList) < 3) {
