@@ -81,6 +81,10 @@ public class StartApp {
             // The device is one sold in China (the region the China flavour's entrance checker accepts),
             // set before the application starts.
             ShadowSystemProperties.override("ro.product.locale.region", "CN");
+            // -Dskytone.vsim=true: a phone whose platform supports the VSim (off by default).
+            if (Boolean.getBoolean("skytone.vsim")) {
+                HwTelephonyManager.setPlatformSupportVsim(true);
+            }
             // One test JVM makes an application for each test; the account manager singleton that the
             // last one registered on the default EventBus is still registered.
             if (EventBus.getDefault().isRegistered(AccountManager2.getInstance())) {
