@@ -1,7 +1,7 @@
 package com.huawei.cloudwifi.been;
 
 import com.huawei.cloudwifi.proguard.INonObfuscateable;
-import com.huawei.cloudwifi.util.gps.GPS;
+import com.huawei.hiskytone.base.service.util.gps.GPS;
 
 import java.util.List;
 

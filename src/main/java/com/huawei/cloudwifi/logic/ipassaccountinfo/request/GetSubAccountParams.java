@@ -2,7 +2,7 @@ package com.huawei.cloudwifi.logic.ipassaccountinfo.request;
 
 import android.text.TextUtils;
 
-import com.huawei.cloudwifi.interfaces.IFStr;
+import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.cloudwifi.logic.account.AccountInfo;
 import com.huawei.cloudwifi.proguard.INonObfuscateable;
 import com.huawei.cloudwifi.servermgr.baseinfo.Base;

@@ -2,7 +2,7 @@ package com.huawei.cloudwifi.logic.langres.request;
 
 import android.text.TextUtils;
 
-import com.huawei.cloudwifi.interfaces.IFStr;
+import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.cloudwifi.been.LangRes;
 import com.huawei.cloudwifi.proguard.INonObfuscateable;
 import com.huawei.cloudwifi.servermgr.baseinfo.Base;

@@ -2,7 +2,7 @@ package com.huawei.cloudwifi.logic.refreshopprio.request;
 
 import android.text.TextUtils;
 
-import com.huawei.cloudwifi.interfaces.IFStr;
+import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.cloudwifi.proguard.INonObfuscateable;
 import com.huawei.cloudwifi.servermgr.baseinfo.Base;
 import com.huawei.cloudwifi.util.CommonUtils;

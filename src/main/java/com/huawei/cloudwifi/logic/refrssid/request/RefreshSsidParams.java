@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.cloudwifi.proguard.INonObfuscateable;
-import com.huawei.cloudwifi.servermgr.baseinfo.Base;
+import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.baseinfo.Base;
+import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
 import com.huawei.cloudwifi.util.CommonUtils;
 
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public class RefreshSsidParams implements IFStr, INonObfuscateable {
     private String aID;
-    private Base base = new Base();
+    private Base base = AccountInfo.getBase();
     private List<Integer> condition;
     /**
      * The queryType, type and condition values are sent as given; nothing here checks their range.

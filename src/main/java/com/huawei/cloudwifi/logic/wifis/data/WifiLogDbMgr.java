@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.huawei.hiskytone.base.service.serverinterface.been.ClientLog;
+import com.huawei.cloudwifi.been.ClientLog;
 import com.huawei.hiskytone.base.service.util.FusionField;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.hicloud.base.utils.CloseUtils;

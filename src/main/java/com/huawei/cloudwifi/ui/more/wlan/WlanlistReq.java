@@ -4,7 +4,7 @@ import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.cloudwifi.proguard.INonObfuscateable;
 import com.huawei.cloudwifi.servermgr.baseinfo.Base;
 import com.huawei.cloudwifi.util.CommonUtils;
-import com.huawei.cloudwifi.util.gps.GPS;
+import com.huawei.hiskytone.base.service.util.gps.GPS;
 
 /**
  * Request for the WLAN list; f1 turns all fields, including position, into the string that is

@@ -131,6 +131,169 @@ public final class AccountInfo {
         Hive.INST.route(HmsService.class).cleanCache();
     }
 
+    /**
+     * The account id the servers know this device by: the one the VSim account task stores.
+     */
+    public static String getAid() {
+        return getVsimAid();
+    }
+
+    public static String getAID() {
+        return getAid();
+    }
+
+    public static String getAId() {
+        return getAid();
+    }
+
+    public static String getAccountId() {
+        return getAid();
+    }
+
+    /**
+     * The signed-in Huawei ID, kept as one stored record; an empty record when nobody signed in.
+     */
+    public static HwIDInfo getHwIdInfo() {
+        String stored = decrypt(getCached("hwid_info"));
+        return TextUtils.isEmpty(stored) ? HwIDInfo.builder().build() : HwIDInfo.fromJson(stored);
+    }
+
+    /**
+     * Stores the Huawei ID record.
+     *
+     * @return false when there is none to store
+     */
+    public static boolean saveHwIdInfo(HwIDInfo info) {
+        if (info == null) {
+            return false;
+        }
+        storeValue("hwid_info", encrypt(info.store()));
+        return true;
+    }
+
+    /**
+     * Stores what a Huawei ID sign-in answered.
+     */
+    public static void saveLoginResult(HWAccountLoginResult result) {
+        if (result == null) {
+            return;
+        }
+        HwIDInfo info = getHwIdInfo();
+        info.setServiceToken(result.getAccessToken());
+        info.setUserId(result.getUserId());
+        info.setAccountName(result.getLoginUserName());
+        info.setDeviceId(result.getDeviceId());
+        info.setDeviceType(result.getDeviceType());
+        info.setServiceCountryCode(result.getServiceCountryCode());
+        info.setStInvalid(false);
+        saveHwIdInfo(info);
+    }
+
+    public static void setLoginResult(HWAccountLoginResult result) {
+        saveLoginResult(result);
+    }
+
+    public static String getUserId() {
+        return getHwIdInfo().getUserId();
+    }
+
+    public static String getUid() {
+        return getUserId();
+    }
+
+    public static void setUserId(String userId) {
+        HwIDInfo info = getHwIdInfo();
+        info.setUserId(userId);
+        saveHwIdInfo(info);
+    }
+
+    public static String getServiceToken() {
+        return getHwIdInfo().getServiceToken();
+    }
+
+    public static String getSt() {
+        return getServiceToken();
+    }
+
+    public static void setServiceToken(String serviceToken) {
+        HwIDInfo info = getHwIdInfo();
+        info.setServiceToken(serviceToken);
+        saveHwIdInfo(info);
+    }
+
+    public static boolean isStInvalid() {
+        return getHwIdInfo().isStInvalid();
+    }
+
+    public static boolean isServiceTokenInvalid() {
+        return isStInvalid();
+    }
+
+    public static void setStInvalid(boolean invalid) {
+        HwIDInfo info = getHwIdInfo();
+        info.setStInvalid(invalid);
+        saveHwIdInfo(info);
+    }
+
+    public static void setServiceTokenInvalid(boolean invalid) {
+        setStInvalid(invalid);
+    }
+
+    public static String getAccountName() {
+        return getHwIdInfo().getAccountName();
+    }
+
+    public static void setAccountName(String accountName) {
+        HwIDInfo info = getHwIdInfo();
+        info.setAccountName(accountName);
+        saveHwIdInfo(info);
+    }
+
+    public static String getHeadPicUrl() {
+        return getHwIdInfo().getHeadPicUrl();
+    }
+
+    public static void setHeadPicUrl(String headPicUrl) {
+        HwIDInfo info = getHwIdInfo();
+        info.setHeadPicUrl(headPicUrl);
+        saveHwIdInfo(info);
+    }
+
+    public static String getDeviceType() {
+        return getHwIdInfo().getDeviceType();
+    }
+
+    public static void setDeviceType(String deviceType) {
+        HwIDInfo info = getHwIdInfo();
+        info.setDeviceType(deviceType);
+        saveHwIdInfo(info);
+    }
+
+    /**
+     * Keeps the device id under the key {@link #getDeviceId()} reads it from.
+     */
+    public static void setDeviceId(String deviceId) {
+        if (SysUtilsEx.isUdidSupported()) {
+            setUdid(deviceId);
+        } else {
+            setImei(deviceId);
+        }
+    }
+
+    public static void setServiceCountryCode(String serviceCountryCode) {
+        HwIDInfo info = getHwIdInfo();
+        info.setServiceCountryCode(serviceCountryCode);
+        saveHwIdInfo(info);
+    }
+
+    /**
+     * Forgets the stored Huawei ID record (the device ids and the VSim account id stay).
+     */
+    public static void clearAccountInfo() {
+        cache.remove("hwid_info");
+        spManager.remove2("hwid_info");
+    }
+
     private static String encrypt(String info) {
         return EncryptUtils.encrypt(info);
     }

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.cloudwifi.servicelogic.account;
 
 import android.content.Context;
 
-import com.huawei.hiskytone.badge.BadgeHelper;
+import com.huawei.hms.network.networkkit.api.BadgeHelper;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
@@ -71,7 +71,7 @@ public final class AccountMgr {
                 AccountInfo.clearLoginInfo();
                 Dispatcher.getInstance().notifyEvent(91, null);
                 BroadcastUtils.sendLocalBroadcastAction("com.huawei.cloudwifi.HEADPIC_NAME_CHANGED_ACTION");
-                BadgeHelper.refreshBadge(ContextUtils.getApplicationContext());
+                BadgeHelper.clearBadge(ContextUtils.getApplicationContext());
                 break;
             case USER_CHANGE:
                 Logger.debug(TAG, "handleHmsEvent：USER_CHANGE");

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.base.common.util.MasterNetworkProcessor;
 import com.huawei.hiskytone.base.service.serverinterface.been.SsIDDetail;
 import com.huawei.hiskytone.cloudwifi.environment.EnvironmentConfig;
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
-import com.huawei.hiskytone.cloudwifi.servicelogic.refrssid.request.RefreshSsidParams;
+import com.huawei.cloudwifi.logic.refrssid.request.RefreshSsidParams;
 import com.huawei.hiskytone.cloudwifi.servicelogic.refrssid.request.RefreshSsidRequest;
 import com.huawei.hiskytone.cloudwifi.servicelogic.refrssid.request.RefreshSsidResult;
 import com.huawei.hiskytone.cloudwifi.servicelogic.resconf.dbmgr.ResConfMgr;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.cloudwifi.logic.wifis.request.BaseParams;
 import com.huawei.hiskytone.base.common.util.JsonTool;
-import com.huawei.hiskytone.base.service.serverinterface.been.ClientLog;
+import com.huawei.cloudwifi.been.ClientLog;
 import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.baseinfo.Base;
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
 

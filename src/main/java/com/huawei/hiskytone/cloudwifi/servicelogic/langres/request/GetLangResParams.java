@@ -2,10 +2,10 @@ package com.huawei.hiskytone.cloudwifi.servicelogic.langres.request;
 
 import android.text.TextUtils;
 
-import com.huawei.cloudwifi.json.IFStr;
+import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.hiskytone.base.common.proguard.INonObfuscateable;
 import com.huawei.hiskytone.base.common.util.JsonTool;
-import com.huawei.hiskytone.base.service.serverinterface.been.LangRes;
+import com.huawei.cloudwifi.been.LangRes;
 import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.baseinfo.Base;
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
 

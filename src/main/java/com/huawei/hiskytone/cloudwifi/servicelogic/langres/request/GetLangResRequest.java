@@ -3,8 +3,8 @@ package com.huawei.hiskytone.cloudwifi.servicelogic.langres.request;
 import android.text.TextUtils;
 
 import com.huawei.hiskytone.base.common.util.JsonTool;
-import com.huawei.hiskytone.base.service.serverinterface.been.LangRes;
-import com.huawei.hiskytone.base.service.serverinterface.been.Res;
+import com.huawei.cloudwifi.been.LangRes;
+import com.huawei.cloudwifi.been.Res;
 import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.ServerReqBean;
 import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.manager.ServerReqMgr;
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;

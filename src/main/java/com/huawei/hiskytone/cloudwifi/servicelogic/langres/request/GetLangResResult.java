@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.cloudwifi.servicelogic.langres.request;
 
-import com.huawei.hiskytone.base.service.serverinterface.been.LangRes;
+import com.huawei.cloudwifi.been.LangRes;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.huawei.hiskytone.cloudwifi.servicelogic.refrssid.request;
 
 import android.text.TextUtils;
+import com.huawei.cloudwifi.logic.refrssid.request.RefreshSsidParams;
 
 import com.huawei.hiskytone.base.common.util.JsonTool;
 import com.huawei.hiskytone.base.service.serverinterface.been.SsIDDetail;

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.to
 
 import android.text.TextUtils;
 
-import com.huawei.cloudwifi.a.IFStr;
+import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.hiskytone.base.common.proguard.INonObfuscateable;
 import com.huawei.hiskytone.base.common.util.JsonTool;
 import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.baseinfo.Base;
