@@ -32,7 +32,7 @@ public abstract class WifiLogDbMgr {
         try {
             // The limit goes into the URI as an appended id, and rows are read in ascending _id
             // order.
-            cursor = ContentResolverUtils.query(ContentUris.withAppendedId(LIMIT_URI, 100), PROJECTION_FULL, null, null, "_id asc");
+            cursor = ContentResolverUtils.queryRows(ContentUris.withAppendedId(LIMIT_URI, 100), PROJECTION_FULL, null, null, "_id asc");
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.getCount() >= 100) {
                     cursor.moveToLast();
@@ -82,7 +82,7 @@ public abstract class WifiLogDbMgr {
         String key = "";
         Cursor cursor = null;
         try {
-            cursor = ContentResolverUtils.query(LOG_URI, PROJECTION_KEY, "", null, "_id asc");
+            cursor = ContentResolverUtils.queryRows(LOG_URI, PROJECTION_KEY, "", null, "_id asc");
             if (cursor != null && cursor.getCount() > 0) {
                 count = cursor.getCount();
                 cursor.moveToFirst();
@@ -98,7 +98,7 @@ public abstract class WifiLogDbMgr {
                 return;
             }
             String[] selectArgs = new String[]{key};
-            Logger.i("WifiLogDbMgr", "clear delete count:" + ContentResolverUtils.delete(LOG_URI, "col1 = ?", selectArgs));
+            Logger.i("WifiLogDbMgr", "clear delete count:" + ContentResolverUtils.deleteRows(LOG_URI, "col1 = ?", selectArgs));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class WifiLogDbMgr {
             Logger.w("WifiLogDbMgr", (Object) ("delete args err:" + selectArgs[0]));
         } else {
             Logger.d("WifiLogDbMgr", "delete 0: " + selectArgs[0] + " result:" + selectArgs[1]);
-            count = ContentResolverUtils.delete(LOG_URI, "_id between ? and ? ", selectArgs);
+            count = ContentResolverUtils.deleteRows(LOG_URI, "_id between ? and ? ", selectArgs);
         }
         return count;
     }
@@ -127,6 +127,6 @@ public abstract class WifiLogDbMgr {
         newValue.put("col1", logKey);
         newValue.put("col2", batch);
         newValue.put("col3", content);
-        ContentResolverUtils.insert(LOG_URI, newValue);
+        ContentResolverUtils.insertRow(LOG_URI, newValue);
     }
 }

@@ -17,7 +17,7 @@ public class OpPrioSsidInfoByPrio extends BasicComparator implements Serializabl
     }
 
     @Override
-    public int doCompare(Object arg0, Object arg1) {
+    public int subCompare(Object arg0, Object arg1) {
         return compareByPrio((OpPrioSsidInfo) arg0, (OpPrioSsidInfo) arg1);
     }
 

@@ -40,7 +40,7 @@ public abstract class RefreshSsidDbMgr
             // full row.
             if (det.getType() == 0)
             {
-                ContentResolverUtils.delete(uri,
+                ContentResolverUtils.deleteRows(uri,
                         "col4 = ? and col3 = ? and col1 = ?",
                         new String[]
                         { det.getPriority() + "", det.getSsid(), det.getSsidKey() });
@@ -53,7 +53,7 @@ public abstract class RefreshSsidDbMgr
                 values.put("col3", det.getSsid());
                 values.put("col4", det.getPriority());
                 values.put("col5", det.getType());
-                ContentResolverUtils.insert(uri, values);
+                ContentResolverUtils.insertRow(uri, values);
             }
         }
         // True only means the list was non-empty; single operations are not checked.
@@ -69,7 +69,7 @@ public abstract class RefreshSsidDbMgr
         Cursor cursor = null;
         try
         {
-            cursor = ContentResolverUtils.query(uri, projection, "col4 = ? and col3= ?",
+            cursor = ContentResolverUtils.queryRows(uri, projection, "col4 = ? and col3= ?",
                     new String[]
                     { priority + "", ssid }, null);
             if (cursor != null && cursor.getCount() > 0)

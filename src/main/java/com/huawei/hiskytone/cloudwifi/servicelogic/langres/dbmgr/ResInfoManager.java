@@ -30,7 +30,7 @@ public abstract class ResInfoManager {
         Cursor cursor = null;
         ArrayList arrayList = new ArrayList();
         try {
-            cursor = ContentResolverUtils.query(resUri, columns, null, null, null);
+            cursor = ContentResolverUtils.queryRows(resUri, columns, null, null, null);
             if (cursor != null) {
                 // moveToFirst on an empty cursor leaves it after the last row, so the loop does
                 // not run.
@@ -66,7 +66,7 @@ public abstract class ResInfoManager {
                 for (String str : resInfo.getAttributes().keySet()) {
                     contentValues.put(str, (String) resInfo.getAttributes().get(str));
                 }
-                ContentResolverUtils.update(resUri, contentValues, "_id = ?", strArr);
+                ContentResolverUtils.updateRows(resUri, contentValues, "_id = ?", strArr);
             }
         }
     }
@@ -79,7 +79,7 @@ public abstract class ResInfoManager {
         ContentValues contentValues = new ContentValues();
         contentValues.put("from", str);
         contentValues.put("to", str2);
-        ContentResolverUtils.update(copyUri, contentValues, null, null);
+        ContentResolverUtils.updateRows(copyUri, contentValues, null, null);
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class ResInfoManager {
             // default one for fallback.
             if (EnvironmentConfig.getDefaultLanguage().equals(str)) {
                 String[] strArr = {"col1", str};
-                cursor = ContentResolverUtils.query(resUri, strArr, (String) null, (String[]) null, (String) null);
+                cursor = ContentResolverUtils.queryRows(resUri, strArr, (String) null, (String[]) null, (String) null);
                 if (cursor != null) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
@@ -138,7 +138,7 @@ public abstract class ResInfoManager {
                 }
             } else {
                 String[] strArr2 = {"col1", EnvironmentConfig.getDefaultLanguage(), str};
-                cursor = ContentResolverUtils.query(resUri, strArr2, (String) null, (String[]) null, (String) null);
+                cursor = ContentResolverUtils.queryRows(resUri, strArr2, (String) null, (String[]) null, (String) null);
                 if (cursor != null) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
@@ -161,7 +161,7 @@ public abstract class ResInfoManager {
 
     public static void deleteByKey(String str) {
         String[] strArr = {str};
-        Logger.debug("ResInfoManager", "delete count:" + ContentResolverUtils.delete(resUri, "col1 = ?", strArr));
+        Logger.debug("ResInfoManager", "delete count:" + ContentResolverUtils.deleteRows(resUri, "col1 = ?", strArr));
     }
 
     private static void insert(ResInfo resInfo) {
@@ -171,7 +171,7 @@ public abstract class ResInfoManager {
         for (String str : resInfo.getAttributes().keySet()) {
             contentValues.put(str, (String) resInfo.getAttributes().get(str));
         }
-        ContentResolverUtils.insert(resUri, contentValues);
+        ContentResolverUtils.insertRow(resUri, contentValues);
     }
 
     private static void update(ResInfo resInfo) {
@@ -180,7 +180,7 @@ public abstract class ResInfoManager {
         for (String str : resInfo.getAttributes().keySet()) {
             contentValues.put(str, (String) resInfo.getAttributes().get(str));
         }
-        ContentResolverUtils.update(resUri, contentValues, "_id = ?", new String[]{resInfo.getFileName()});
+        ContentResolverUtils.updateRows(resUri, contentValues, "_id = ?", new String[]{resInfo.getFileName()});
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class ResInfoManager {
         try {
             String[] strArr = {"_id"};
             String[] strArr2 = {str};
-            cursor2 = ContentResolverUtils.query(resUri, strArr, "col1 = ?", strArr2, "_id asc");
+            cursor2 = ContentResolverUtils.queryRows(resUri, strArr, "col1 = ?", strArr2, "_id asc");
             if (cursor2 != null) {
                 // Duplicate rows for one key are removed, so the entry gets inserted again
                 if (cursor2.getCount() > 1) {

@@ -28,7 +28,7 @@ public abstract class RefreshOpDbMgr {
                 // inserts a row.
                 if(op.getFlags()==0) {
                     String[] selectionArgs = new String[]{"" + op.getPriority()};
-                    ContentResolverUtils.delete(opUri, "col1 = ?", selectionArgs);
+                    ContentResolverUtils.deleteRows(opUri, "col1 = ?", selectionArgs);
                 } else {
 
                     ContentValues values = new ContentValues();
@@ -41,7 +41,7 @@ public abstract class RefreshOpDbMgr {
                     values.put("col8", op.getFlags());
                     values.put("col3", op.getSsidCount());
 
-                    ContentResolverUtils.insert(opUri, values);
+                    ContentResolverUtils.insertRow(opUri, values);
                 }
             }
 

@@ -35,7 +35,7 @@ public abstract class RefreshOpProDbMgr {
                 String[] sRankAndMan = new String[] {rank, name};
 
                 String whereClause = "col1 = ? and col3 = ?";
-                ContentResolverUtils.delete(CONTENT_URI, whereClause, sRankAndMan);
+                ContentResolverUtils.deleteRows(CONTENT_URI, whereClause, sRankAndMan);
                 continue;
             }
             contentValues = new ContentValues();
@@ -45,7 +45,7 @@ public abstract class RefreshOpProDbMgr {
             contentValues.put("col5", aList.getPrio());
             contentValues.put("col2", aList.getCount());
 
-            ContentResolverUtils.insert(CONTENT_URI, contentValues);
+            ContentResolverUtils.insertRow(CONTENT_URI, contentValues);
         }
         return true;
     }

@@ -34,7 +34,7 @@ public abstract class RefreshOvsRegnDbMgr
         {
             if (reg.getCode() == 0)
             {
-                ContentResolverUtils.delete(uri,
+                ContentResolverUtils.deleteRows(uri,
                         "col1 = ? and col2 = ?",
                         new String[]
                         { reg.getCountry() + "", reg.getRegion() + "" });
@@ -45,7 +45,7 @@ public abstract class RefreshOvsRegnDbMgr
                 values.put("col1", reg.getCountry());
                 values.put("col2", reg.getRegion());
                 values.put("col3", reg.getCode());
-                ContentResolverUtils.insert(uri, values);
+                ContentResolverUtils.insertRow(uri, values);
             }
         }
 

@@ -39,7 +39,7 @@ public abstract class LangInfoManager {
             contentValues.put("col4", langTableInfo.getCode());
             // Issues one update per item, with no transaction, so a failure partway leaves earlier
             // rows written.
-            ContentResolverUtils.update(LANG_URI, contentValues, "_id = ?", new String[]{langTableInfo.getLocale()});
+            ContentResolverUtils.updateRows(LANG_URI, contentValues, "_id = ?", new String[]{langTableInfo.getLocale()});
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class LangInfoManager {
         boolean mismatch = false;
         try {
             // The SQL compare skips rows where either column is NULL, since NULL<>x is not true.
-            cursor = ContentResolverUtils.query(LANG_URI, ID_COLUMNS, "col3<>col4", null, null);
+            cursor = ContentResolverUtils.queryRows(LANG_URI, ID_COLUMNS, "col3<>col4", null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 mismatch = true;
             }
@@ -67,7 +67,7 @@ public abstract class LangInfoManager {
         List<LangTableInfo> arrayList = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = ContentResolverUtils.query(LANG_URI, LANG_COLUMNS, null, null, null);
+            cursor = ContentResolverUtils.queryRows(LANG_URI, LANG_COLUMNS, null, null, null);
             if (cursor != null) {
                 // On an empty cursor moveToFirst fails and isAfterLast is already true, so the
                 // loop runs zero times.
@@ -92,7 +92,7 @@ public abstract class LangInfoManager {
     public static void updateCode(String id, String code) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("col4", code);
-        Logger.i("LangInfoManager", "update count:" + ContentResolverUtils.update(LANG_URI, contentValues, "_id = ?", new String[]{id}));
+        Logger.i("LangInfoManager", "update count:" + ContentResolverUtils.updateRows(LANG_URI, contentValues, "_id = ?", new String[]{id}));
     }
 
     /**
@@ -103,6 +103,6 @@ public abstract class LangInfoManager {
         // Writes an empty string, not NULL, so the row still takes part in the "col3<>col4"
         // compare.
         contentValues.put("col4", "");
-        Logger.i("LangInfoManager", "clear, update count:" + ContentResolverUtils.update(LANG_URI, contentValues, "col1 = ?", new String[]{name}));
+        Logger.i("LangInfoManager", "clear, update count:" + ContentResolverUtils.updateRows(LANG_URI, contentValues, "col1 = ?", new String[]{name}));
     }
 }

@@ -25,11 +25,11 @@ public abstract class ResConfMgr extends InfoMgr {
      * inherited accessors (flag false).
      */
     public static void setStoredString(String value) {
-        setString("resconf015", value, false);
+        writeString("resconf015", value, false);
     }
 
     public static String getStoredString() {
-        return getString("resconf015", false);
+        return readString("resconf015", false);
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class ResConfMgr extends InfoMgr {
      * partial list.
      */
     public static List<Integer> getOnlActs() {
-        String string = getString("resconf011", false);
+        String string = readString("resconf011", false);
         List<Integer> list;
         if (TextUtils.isEmpty(string)) {
             return null;
@@ -126,15 +126,15 @@ public abstract class ResConfMgr extends InfoMgr {
     // Writes to the primary key when the flag is set, otherwise to the secondary key.
     private static void putValue(String primaryKey, String secondaryKey, String value, boolean primary) {
         if (primary) {
-            setString(primaryKey, value, false);
+            writeString(primaryKey, value, false);
         } else {
-            setString(secondaryKey, value, false);
+            writeString(secondaryKey, value, false);
         }
     }
 
     // Reads from the primary key when the flag is set, otherwise from the secondary key.
     private static Long getLongValue(String primaryKey, String secondaryKey, boolean primary) {
         // Both branches box the value, so the result is never null even when no value is stored.
-        return primary ? Long.valueOf(getLong(primaryKey, false)) : Long.valueOf(getLong(secondaryKey, false));
+        return primary ? Long.valueOf(readLong(primaryKey, false)) : Long.valueOf(readLong(secondaryKey, false));
     }
 }
