@@ -1,5 +1,8 @@
 package com.huawei.hiskytone.cloudwifi.environment;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.huawei.skytone.framework.ability.context.ContextUtils;
@@ -174,5 +177,37 @@ public final class EnvironmentConfig {
 
     public static boolean isOnlineEnv() {
         return EnvType.ENV_ONLINE.equals(currentEnvType);
+    }
+
+    /**
+     * The language the requests to the older servers name: the app's current locale.
+     */
+    public static String getLanguage() {
+        return getCurrentLocale();
+    }
+
+    /**
+     * The client type the requests to the older servers name: the version type of this build.
+     */
+    public static int getAppType() {
+        return currentVersionType.ordinal();
+    }
+
+    /**
+     * The app id the manifest gives the HMS client ("com.huawei.hms.client.appid"); empty when it gives none.
+     */
+    public static String getAppId() {
+        Context context = ContextUtils.getContext();
+        if (context == null) {
+            return "";
+        }
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Object appId = info.metaData == null ? null : info.metaData.get("com.huawei.hms.client.appid");
+            return appId == null ? "" : String.valueOf(appId);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

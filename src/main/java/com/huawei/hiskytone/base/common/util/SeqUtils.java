@@ -9,4 +9,14 @@ public abstract class SeqUtils {
      */
     private static int sequence = 1;
 
+    /**
+     * The next sequence number, as the id of one request.
+     */
+    public static synchronized String getSeq() {
+        return String.valueOf(sequence++);
+    }
+
+    public static String generateSeq() {
+        return getSeq();
+    }
 }

@@ -1,10 +1,16 @@
 package com.huawei.hiskytone.cloudwifi.servicelogic.account;
 
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.text.TextUtils;
+
+import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.baseinfo.Base;
 
 import com.huawei.hiskytone.base.common.util.EncryptUtils;
 import com.huawei.hiskytone.base.common.util.SysUtilsEx;
 import com.huawei.hive.core.Hive;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.hms.HmsService;
@@ -292,6 +298,33 @@ public final class AccountInfo {
     public static void clearAccountInfo() {
         cache.remove("hwid_info");
         spManager.remove2("hwid_info");
+    }
+
+    /**
+     * The header of a request to the older servers, for the signed-in user on this device.
+     */
+    public static Base getBase() {
+        // No channel is stored for the account; the older header's default channel stands in.
+        return new Base("998", getUserId(), getDeviceId(), getWMac());
+    }
+
+    public static Base getBaseInfo() {
+        return getBase();
+    }
+
+    public static Base buildBase() {
+        return getBase();
+    }
+
+    /**
+     * The MAC address of the Wi-Fi interface, or null when Wi-Fi is not there.
+     */
+    public static String getWMac() {
+        Context context = ContextUtils.getApplicationContext();
+        WifiManager wifiManager = context == null ? null
+            : (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+        return info == null ? null : info.getMacAddress();
     }
 
     private static String encrypt(String info) {

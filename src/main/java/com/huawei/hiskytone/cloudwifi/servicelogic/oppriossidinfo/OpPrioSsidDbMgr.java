@@ -46,7 +46,7 @@ public abstract class OpPrioSsidDbMgr {
             Cursor cursor = null;
             try {
                 cursor = ContentResolverUtils
-                        .query(OpViewCnConstances.CONTENT_URI, columns, null, null, "col7 asc");
+                        .queryRows(OpViewCnConstances.CONTENT_URI, columns, null, null, "col7 asc");
                 if (cursor != null && cursor.getCount() > 0) {
                     result = new ArrayList<OpPrioSsidInfo>();
                     cursor.moveToFirst();

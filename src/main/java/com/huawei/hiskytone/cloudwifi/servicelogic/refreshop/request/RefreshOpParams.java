@@ -103,9 +103,6 @@ public class RefreshOpParams implements INonObfuscateable,IFStr {
     public void setSign(String sign) {
         this.sign = sign;
     }
-
-
-    @Override
     public String toJson() {
         return JsonTool.toJson(this);
     }

@@ -101,7 +101,6 @@ public class PingParams implements INonObfuscateable, IFStr
      * The whole object, Base included, becomes the request body through JsonTool; renaming a field
      * can change the JSON key the server receives.
      */
-    @Override
     public String toJsonString()
     {
         return JsonTool.toJson(this);

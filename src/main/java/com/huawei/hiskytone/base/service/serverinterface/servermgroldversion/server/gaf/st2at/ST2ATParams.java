@@ -77,8 +77,6 @@ public class ST2ATParams implements INonObfuscateable, IFStr {
     public void setDeviceType(int deviceType) {
         this.deviceType = deviceType;
     }
-
-    @Override
     public String toJsonString() {
         return JsonTool.toJson(this);
     }
