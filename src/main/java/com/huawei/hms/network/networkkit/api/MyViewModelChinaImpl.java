@@ -53,8 +53,8 @@ public class MyViewModelChinaImpl extends MyViewModelImpl {
         // The analytics action is recorded before the child-account check, so a blocked click is
         // still reported.
         HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams()
-            .setActionName(ACTION_PAY_AFTER_USE)
-                .setFragmentName(MyFragment.class.getCanonicalName()));
+            .setPageType(ACTION_PAY_AFTER_USE)
+                .setFragment(MyFragment.class.getCanonicalName()));
         // Child accounts stop here and nothing is launched. The log text reuses the
         // onMessageClicked name.
         if (checkChildAccount()) {
@@ -63,7 +63,7 @@ public class MyViewModelChinaImpl extends MyViewModelImpl {
         }
         this.launcher().target(new PayQueryParams()
                 .setFrom(PayAfterUseFrom.MY.name())
-                .setFragmentName(MyFragment.class.getCanonicalName())).launch();
+                .setCurrentPageChild(MyFragment.class.getCanonicalName())).launch();
     }
 
     private void onMultiSimClicked(Void unused) {
@@ -78,8 +78,8 @@ public class MyViewModelChinaImpl extends MyViewModelImpl {
     private void onFavoriteClicked(Void unused) {
         Logger2.debug(TAG, "Favorite onclick");
         HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams()
-            .setActionName(ACTION_FAVORITE)
-                .setFragmentName(MyFragment.class.getCanonicalName()));
+            .setPageType(ACTION_FAVORITE)
+                .setFragment(MyFragment.class.getCanonicalName()));
         // Favorites are blocked for child accounts after the analytics parameters are set.
         if (checkChildAccount()) {
             Logger2.info(TAG, "onFavoriteClicked childAccount");
@@ -90,8 +90,8 @@ public class MyViewModelChinaImpl extends MyViewModelImpl {
 
     private void onMessageClicked(Void unused) {
         HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams()
-            .setActionName(ACTION_MSG)
-                .setFragmentName(MyFragment.class.getCanonicalName()));
+            .setPageType(ACTION_MSG)
+                .setFragment(MyFragment.class.getCanonicalName()));
         if (checkChildAccount()) {
             Logger2.info(TAG, "onMessageClicked childAccount");
             return;
