@@ -82,6 +82,10 @@ public class MinCircleDialProgressBar extends FrameLayout {
         dialProgressBar.reset();
     }
 
+    public void release() {
+        dialProgressBar.release();
+    }
+
     /**
      * 设置流量进度
      *
