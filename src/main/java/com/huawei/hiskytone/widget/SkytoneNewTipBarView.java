@@ -13,8 +13,8 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
-import com.huawei.hms.network.networkkit.api.mp0;
-import com.huawei.hms.network.networkkit.api.rp;
+import com.huawei.hms.network.networkkit.api.HianalyticsReporter;
+import com.huawei.hms.network.networkkit.api.PageNameReport;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -74,7 +74,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
         ViewUtils2.setOnClickListenerSafe(skytoneTipLayout, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mp0.e("hiskytone_recommend_need_pay_list_click");
+                HianalyticsReporter.reportEvent("hiskytone_recommend_need_pay_list_click");
                 AvailableRecordParams availableRecordParams = new AvailableRecordParams();
                 Launcher.of(ActivityStack.getBaseActivity()).target(availableRecordParams).launch();
             }
@@ -139,7 +139,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
      **/
     private void reportTipsShow() {
         HiAnalyticsReporter.getInstance().setCommonParams(new
-            rp().o("hiskytone_recommend_need_pay_list_show").p(pageName));
+            PageNameReport().setPageType("hiskytone_recommend_need_pay_list_show").setPageName(pageName));
     }
 
 

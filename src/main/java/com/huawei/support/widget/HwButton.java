@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 
+import huawei.widget.HwTextView;
+
 /**
  * Button variant of HwTextView. All three constructors run through the three-argument one.
  */

@@ -37,7 +37,7 @@ public class FastHeadCardAdapter extends HeadCardAdapter {
     }
 
     @Override
-    public void bindViewData(View view, VSimUsingInfo data) {
+    public void bindView(View view, VSimUsingInfo data) {
         // Both views are captured in createView, so bindViewData relies on createView having run
         // first on this instance.
         ViewUtils2.setTextSequence(tipsView, ResourceUtils.getString(R.string.all_fast_engine_ver_low));
