@@ -17,4 +17,8 @@ public class Tencent {
     public static com.tencent.tauth.Tencent ˊ(java.lang.String a0, Object a1) {
         return null;
     }
+    /** Hands a share activity's result to the SDK; with no QQ SDK nothing was sent, so nothing is handled. */
+    public static boolean ˊ(int a0, int a1, android.content.Intent a2, com.tencent.tauth.IUiListener a3) {
+        return false;
+    }
 }

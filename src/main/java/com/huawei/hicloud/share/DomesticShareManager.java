@@ -395,19 +395,19 @@ public class DomesticShareManager extends BaseShareManager {
     private void shareTextToWeixin(String text, int weChatType) {
         Logger.i(TAG, "shareTextToWeixin");
         WXTextObject textObject = new WXTextObject();
-        textObject.ॱ = WeChatShareSafeParamsUtil.getSafeText(text);
+        textObject.text = WeChatShareSafeParamsUtil.getSafeText(text);
 
         WXMediaMessage msg = new WXMediaMessage();
-        msg.ˏ = textObject;
-        msg.ˊ = WeChatShareSafeParamsUtil.getSafeDesc(text);
+        msg.mediaObject = textObject;
+        msg.description = WeChatShareSafeParamsUtil.getSafeDesc(text);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.ॱ = System.currentTimeMillis() + "text";
-        req.ˎ = msg;
-        req.ˏ = weChatType;
+        req.transaction = System.currentTimeMillis() + "text";
+        req.message = msg;
+        req.scene = weChatType;
         try {
             if (null != Share2WeChat.getWXApi()) {
-                Share2WeChat.getWXApi().ॱ(req);
+                Share2WeChat.getWXApi().sendReq(req);
             } else {
                 Logger.e(TAG, "getWXApi is null!");
             }
@@ -463,25 +463,25 @@ public class DomesticShareManager extends BaseShareManager {
         }
 
         WXWebpageObject webPage = new WXWebpageObject();
-        webPage.ॱ = WeChatShareSafeParamsUtil.getSafeUrl(url);
+        webPage.webpageUrl = WeChatShareSafeParamsUtil.getSafeUrl(url);
         WXMediaMessage msg = new WXMediaMessage(webPage);
-        msg.ˎ = WeChatShareSafeParamsUtil.getSafeTitle(title);
-        msg.ˊ = WeChatShareSafeParamsUtil.getSafeDesc(summary);
+        msg.title = WeChatShareSafeParamsUtil.getSafeTitle(title);
+        msg.description = WeChatShareSafeParamsUtil.getSafeDesc(summary);
         sendWXReq(sendBmp, msg, weChatType);
     }
 
     private void sendWXReq(Bitmap sendBmp, WXMediaMessage msg, int weChatType) {
         // The thumbnail is converted to bytes here.
-        msg.ॱ = WeChatShareSafeParamsUtil.getSafeThumbData(sendBmp);
+        msg.thumbData = WeChatShareSafeParamsUtil.getSafeThumbData(sendBmp);
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.ॱ = System.currentTimeMillis() + "webpage";
-        req.ˎ = msg;
-        req.ˏ = weChatType;
+        req.transaction = System.currentTimeMillis() + "webpage";
+        req.message = msg;
+        req.scene = weChatType;
         try {
             if (null != Share2WeChat.getWXApi()) {
-                Share2WeChat.getWXApi().ॱ(req);
+                Share2WeChat.getWXApi().sendReq(req);
             } else {
                 Logger.e(TAG, "getWXApi is null!");
             }

@@ -22,8 +22,8 @@ public class Share2WeChat {
      */
     public static synchronized void initShare2WeChat(Context context, final String wxAppId) {
         if (mWXApi == null) {
-            mWXApi = WXAPIFactory.ˋ(context, wxAppId, true); // 通过WXAPIFactory工厂，获取IWXAPI的实例
-            mWXApi.ˊ(wxAppId);
+            mWXApi = WXAPIFactory.createWXAPI(context, wxAppId, true); // 通过WXAPIFactory工厂，获取IWXAPI的实例
+            mWXApi.registerApp(wxAppId);
         }
     }
 
@@ -34,7 +34,7 @@ public class Share2WeChat {
     public static synchronized void detach() {
         if (mWXApi != null) {
             try {
-                mWXApi.ˊ();
+                mWXApi.unregisterApp();
                 // Cleared only after the call on the line above succeeds, so after an exception
                 // the old instance stays set.
                 mWXApi = null;
