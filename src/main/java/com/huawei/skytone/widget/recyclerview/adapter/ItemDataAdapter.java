@@ -1,6 +1,7 @@
 package com.huawei.skytone.widget.recyclerview.adapter;
 
-import com.huawei.hms.network.networkkit.api.rd3;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.skytone.widget.recyclerview.ViewHolderEx;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -8,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Adapter for a single data item whose displayed form U is derived from source T by transformData.
  */
-public abstract class ItemDataAdapter<T, U> extends com.alibaba.android.vlayout.a.a_2<ViewHolderEx> {
+public abstract class ItemDataAdapter<T, U> extends DelegateAdapter.Adapter<ViewHolderEx> {
     private final AtomicBoolean enabled = new AtomicBoolean(false);
 
     /**
@@ -41,16 +42,16 @@ public abstract class ItemDataAdapter<T, U> extends com.alibaba.android.vlayout.
     }
 
     /**
-     * Throws rd3 on null source or null transform result; data keeps its previous value in both
+     * Throws IllegalDataException on null source or null transform result; data keeps its previous value in both
      * cases.
      */
-    public void setData(T src) throws rd3 {
+    public void setData(T src) throws IllegalDataException {
         if (src == null) {
-            throw new rd3("Src data is null");
+            throw new IllegalDataException("Src data is null");
         }
         U decs = transformData(src);
         if (decs == null) {
-            throw new rd3("Decs data is null");
+            throw new IllegalDataException("Decs data is null");
         }
         data = decs;
     }
