@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * HTTP header lines in order; names compare without case.
@@ -82,6 +83,15 @@ public class Headers {
 
     public List<String> names() {
         return Collections.unmodifiableList(names);
+    }
+
+    /** Each header name (case-insensitive, sorted) with its values in order. */
+    public Map<String, List<String>> toMultimap() {
+        Map<String, List<String>> map = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (int i = 0; i < names.size(); i++) {
+            map.computeIfAbsent(names.get(i), k -> new ArrayList<>()).add(values.get(i));
+        }
+        return map;
     }
 
     public Headers copy() {

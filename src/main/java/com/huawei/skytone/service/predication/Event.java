@@ -65,7 +65,7 @@ public class Event extends HiveEvent implements Cloneable, Serializable {
         // nextDouble2 plus 1 times 2 gives a value from 2 up to 4, so the cast yields 2 or 3;
         // substring(1) on that one-digit string is always empty, so the id is just the current
         // millisecond time and two events made in the same millisecond share an id.
-        long value = (long) ((SafeRandom.nextDouble2() + 1.0d) * 2.0d);
+        long value = (long) ((SafeRandom.nextDouble() + 1.0d) * 2.0d);
         return System.currentTimeMillis() + String.valueOf(value).substring(1);
     }
 

@@ -25,7 +25,7 @@ public final class HttpToolNetworkExtend extends HttpTool{
         T result = null;
         // While on the master network nothing is sent and null is returned, so callers must handle
         // a null result.
-        if (MasterNetworkProcessor.INST.isMasterNetwork()) {
+        if (MasterNetworkProcessor.INST.isMasterNetWork()) {
             Logger.warn("HttpToolNetworkExtend", "Master network. Abandon request and return timeout.");
         } else {
             result = super.sendSync(request);

@@ -169,7 +169,7 @@ public abstract class AdsUtil {
             availableAdsOut1 = availableAds;
         } else {
             // Ads marked for any network type are added only when this is not the master network.
-            if (!MasterNetworkProcessor.INST.isMasterNetwork()) {
+            if (!MasterNetworkProcessor.INST.isMasterNetWork()) {
                 // 先把数据网络下的图片放进availableAdsOut
                 Logger.debug("Advertisement", "AdvertisementUtils",
                         "Not wifi network. Pick all-network pics.");

@@ -17,7 +17,7 @@ public class ScanResultComparatorByLevel extends BasicComparator implements Seri
     }
 
     @Override
-    public int doCompare(Object src, Object dst) {
+    public int subCompare(Object src, Object dst) {
         return compare((ScanResult) src, (ScanResult) dst);
     }
 

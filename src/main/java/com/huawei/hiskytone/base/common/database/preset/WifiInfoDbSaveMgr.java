@@ -43,7 +43,7 @@ public class WifiInfoDbSaveMgr implements WifiInfoSaveInterface {
             Cursor cs = null;
             try {
                 final String[] arguments = {key};
-                cs = ContentResolverUtils.query(contentUri, columns, "col1=?", arguments, null);
+                cs = ContentResolverUtils.queryRows(contentUri, columns, "col1=?", arguments, null);
                 if (cs != null && cs.getCount() > 0 && cs.moveToFirst()) {
                     value = cs.getString(0);
                 }
@@ -70,7 +70,7 @@ public class WifiInfoDbSaveMgr implements WifiInfoSaveInterface {
         ContentValues cv = new ContentValues();
         cv.put("col1", key);
         cv.put("col2", value);
-        ContentResolverUtils.insert(contentUri, cv);
+        ContentResolverUtils.insertRow(contentUri, cv);
     }
 
     /**
@@ -82,7 +82,7 @@ public class WifiInfoDbSaveMgr implements WifiInfoSaveInterface {
     public void delete(String key) {
         cache.remove(key);
         final String[] arguments = {key};
-        ContentResolverUtils.delete(contentUri, "col1=?", arguments);
+        ContentResolverUtils.deleteRows(contentUri, "col1=?", arguments);
     }
 
     /**
@@ -104,6 +104,6 @@ public class WifiInfoDbSaveMgr implements WifiInfoSaveInterface {
 
         sb.setLength(sb.length() - 1);
         Logger.i("WifiInfoDBMgr",
-            "deleteValueByKeys count:" + ContentResolverUtils.delete(contentUri, "col1 in (" + sb.toString() + ")", keys));
+            "deleteValueByKeys count:" + ContentResolverUtils.deleteRows(contentUri, "col1 in (" + sb.toString() + ")", keys));
     }
 }

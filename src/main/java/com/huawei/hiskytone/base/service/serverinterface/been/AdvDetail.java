@@ -68,7 +68,7 @@ public class AdvDetail {
         advType = detail.getAdvType();
         picUrl = detail.getPicUrl();
         netType = detail.getNetType();
-        linkUrl = detail.getLinkUrl();
+        linkUrl = detail.getClickUrl();
         time = (int) detail.getTime();
         canSkip = detail.getCanSkip();
         showCountDown = detail.getShowCountDown();
@@ -224,7 +224,7 @@ public class AdvDetail {
         result.setAdvId(detail.getAdvID());
         result.setAdvType(detail.getAdvType());
         result.setCanSkip(detail.getCanSkip());
-        result.setLinkUrl(detail.getLinkUrl());
+        result.setClickUrl(detail.getLinkUrl());
         result.setPicUrl(detail.getPicUrl());
         result.setNetType(detail.getNetType());
         result.setTime((long) detail.getTime());

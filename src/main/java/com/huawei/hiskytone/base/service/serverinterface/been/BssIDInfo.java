@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.service.serverinterface.been;
 
 import com.huawei.hiskytone.base.common.database.room.model.WifiBaseReport;
 import com.huawei.hiskytone.base.common.proguard.INonObfuscateable;
-import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.hicloud.base.utils.StringUtils;
 
 /**
  * BSSID信息.
@@ -33,7 +33,7 @@ public class BssIDInfo implements INonObfuscateable {
      */
     public BssIDInfo(String bssIdStr, int rssi, int authType) {
         // The string constructor and setBssID both pass the BSSID through StringUtils.normalize.
-        bssID = StringUtils.normalize(bssIdStr);
+        bssID = StringUtils.normalizerString(bssIdStr);
         this.rssi = rssi;
         this.authType = authType;
     }
@@ -45,7 +45,7 @@ public class BssIDInfo implements INonObfuscateable {
      */
     public BssIDInfo(WifiBaseReport report) {
         // Copies the report's BSSID without normalize; report must not be null.
-        this.bssID = report.getBssId();
+        this.bssID = report.getBssid();
         this.rssi = report.getRssi();
         this.authType = report.getAuthType();
     }
@@ -55,7 +55,7 @@ public class BssIDInfo implements INonObfuscateable {
     }
 
     public void setBssID(String bssID) {
-        this.bssID = StringUtils.normalize(bssID);
+        this.bssID = StringUtils.normalizerString(bssID);
     }
 
     public int getRssi() {

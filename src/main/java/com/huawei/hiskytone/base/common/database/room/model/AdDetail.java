@@ -88,4 +88,48 @@ public class AdDetail {
     public long getDisplayTime() {
         return displayTime;
     }
+
+    public void setAdvId(int advId) {
+        this.advId = advId;
+    }
+
+    public void setAdvType(int advType) {
+        this.advType = advType;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public void setNetType(int netType) {
+        this.netType = netType;
+    }
+
+    public void setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setCanSkip(int canSkip) {
+        this.canSkip = canSkip;
+    }
+
+    public void setShowCountDown(int showCountDown) {
+        this.showCountDown = showCountDown;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setDisplayTime(long displayTime) {
+        this.displayTime = displayTime;
+    }
 }

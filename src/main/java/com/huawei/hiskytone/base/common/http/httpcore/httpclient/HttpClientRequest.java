@@ -27,7 +27,7 @@ public class HttpClientRequest implements IHttpBaseRequest {
             case GET:
                 HttpGet httpGet = null;
                 try {
-                    String url = StringUtils.trim(req.getUrl());
+                    String url = StringUtils.trimOrEmpty(req.getUrl());
                     httpGet = new HttpGet(url);
                 } catch (RuntimeException re) {
                     Logger.w("HttpClientRequest", (Object) ("Get RuntimeException:" + re.getMessage()));
@@ -38,7 +38,7 @@ public class HttpClientRequest implements IHttpBaseRequest {
             default:
             	HttpPost httpPost = null;
             	try {
-            		String url = StringUtils.trim(req.getUrl());
+            		String url = StringUtils.trimOrEmpty(req.getUrl());
                     httpPost = new HttpPost(url);
                 } catch (RuntimeException re) {
                     Logger.w("HttpClientRequest", (Object) ("Post RuntimeException:" + re.getMessage()));

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.base.common.http.httpcore.IHttpResultParser;
 import com.huawei.hiskytone.base.common.http.utils.HttpLog;
 import com.huawei.hiskytone.base.common.http.utils.HttpUtils;
 import com.huawei.hiskytone.base.common.util.SysUtilsEx;
-import com.huawei.secure.android.common.SecureSSLSocketFactory;
+import com.huawei.secure.android.common.ssl.SecureSSLSocketFactory;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.utils.PackageUtils;
 

@@ -37,7 +37,7 @@ public abstract class ReportRequestImpl {
         }
 
         // masterNetWork net, reject
-        if (MasterNetworkProcessor.INST.isMasterNetwork()) {
+        if (MasterNetworkProcessor.INST.isMasterNetWork()) {
             Logger.error(getTag(), "isNetworkAvailable failed, masterNetWork");
             return false;
         }
@@ -106,7 +106,7 @@ public abstract class ReportRequestImpl {
         }
 
         // masterNetWork net, reject
-        if (MasterNetworkProcessor.INST.isMasterNetwork()) {
+        if (MasterNetworkProcessor.INST.isMasterNetWork()) {
             ret = false;
             Logger.error(getTag(), "reportPerpare failed, masterNetWork");
             return ret;
