@@ -5,4 +5,5 @@
 package com.baidu.location;
 
 public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
 }

@@ -5,6 +5,9 @@
 package com.baidu.location;
 
 public class LocationClient {
+    public LocationClient(android.content.Context context) {
+    }
+
     public void registerLocationListener(Object a0) {
     }
     public void setLocOption(com.baidu.location.LocationClientOption a0) {

@@ -5,7 +5,13 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-    public static Object LocationMode;
+    /** Location modes. */
+    public enum LocationMode {
+        Hight_Accuracy, Battery_Saving, Device_Sensors
+    }
+
+    public void setLocationMode(LocationMode a0) {
+    }
     public void setCoorType(java.lang.String a0) {
     }
     public void setIsNeedAddress(boolean a0) {
