@@ -1,5 +1,7 @@
 package com.huawei.hms.network.exception;
 
+import com.huawei.hms.network.networkkit.api.NetworkException;
+
 /**
  * Represents the exceptions of the internal processing error.
  */

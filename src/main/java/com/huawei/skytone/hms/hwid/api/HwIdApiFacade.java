@@ -29,7 +29,7 @@ public class HwIdApiFacade {
         Logger.buildHeader("HwIdApiFacade", "getCloudAccount()... needAuth:" + needAuth);
         Promise<CloudAccountRsp> promise = new Promise<>();
         Hive.INST.route(HwIdSdkApiService.class).getCloudAccount(needAuth,
-                (params, rsp) -> forwardCloudAccountResult(needAuth, promise, rsp));
+                rsp -> forwardCloudAccountResult(needAuth, promise, rsp));
         promise.timeout(5000L);
         return promise;
     }
