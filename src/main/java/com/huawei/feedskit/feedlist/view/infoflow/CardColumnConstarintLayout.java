@@ -1,11 +1,13 @@
 package com.huawei.feedskit.feedlist.view.infoflow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.huawei.feedskit.utils.ViewUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.DeviceUtils;
 import com.huawei.hicloud.base.utils.UIUtils;
 import com.huawei.hicloud.widget.column.ColumnContainer;
@@ -35,7 +37,7 @@ public class CardColumnConstarintLayout extends ConstraintLayout {
         if (DeviceUtils.getDeviceType(getContext()) != 0) {
             int windowWidth = UIUtils.getAppWindowWidth(getContext());
             int columnSize = 3;
-            int spacing = ColumnContainer.getIndentation(columnSize, windowWidth);
+            int spacing = ColumnContainer.getIndentation(columnSize, windowWidth, ClassCastUtils.cast(getContext(), Activity.class));
             // The indentation is converted from dp to pixels before being used as padding.
             int paddingLR = ViewUtils.dp2px(getContext(), spacing);
             setPadding(paddingLR, 0, paddingLR, 0);

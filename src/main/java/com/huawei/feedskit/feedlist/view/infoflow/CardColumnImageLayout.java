@@ -1,5 +1,6 @@
 package com.huawei.feedskit.feedlist.view.infoflow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.utils.ViewUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.DeviceUtils;
 import com.huawei.hicloud.base.utils.ResUtils;
 import com.huawei.hicloud.base.utils.UIUtils;
@@ -38,7 +40,7 @@ public class CardColumnImageLayout extends FrameLayout {
         if (DeviceUtils.getDeviceType(getContext()) != 0) {
             int windowWidth = UIUtils.getAppWindowWidth(getContext());
             int columnSize = 3;
-            int spacing = ColumnContainer.getIndentation(columnSize, windowWidth);
+            int spacing = ColumnContainer.getIndentation(columnSize, windowWidth, ClassCastUtils.cast(getContext(), Activity.class));
             // The window width minus an indentation on each side is treated as dp and converted to
             // pixels next.
             int width = windowWidth - spacing * 2;

@@ -1,5 +1,6 @@
 package com.huawei.feedskit.feedlist.view.infoflow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.utils.RtlUtils;
 import com.huawei.feedskit.utils.ViewUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.DeviceUtils;
 import com.huawei.hicloud.base.utils.UIUtils;
 import com.huawei.hicloud.widget.column.ColumnContainer;
@@ -43,7 +45,7 @@ public class CardColumnLinearLayout extends LinearLayout {
         if (DeviceUtils.getDeviceType(getContext()) != 0) {
             int windowWidth = UIUtils.getAppWindowWidth(getContext());
             int columnSize = 3;
-            int spacing = ColumnContainer.getIndentation(columnSize, windowWidth);
+            int spacing = ColumnContainer.getIndentation(columnSize, windowWidth, ClassCastUtils.cast(getContext(), Activity.class));
             int paddingLR = ViewUtils.dp2px(getContext(), spacing);
             // The start and end card paddings are swapped for RTL so they stay at the start and
             // end sides.
@@ -65,7 +67,7 @@ public class CardColumnLinearLayout extends LinearLayout {
         int width = windowWidth;
         if (DeviceUtils.getDeviceType(getContext()) != 0) {
             int columnSize = 3;
-            int spacing = ColumnContainer.getIndentation(columnSize, windowWidth);
+            int spacing = ColumnContainer.getIndentation(columnSize, windowWidth, ClassCastUtils.cast(getContext(), Activity.class));
             width = width - spacing * 2;
         }
         int widthWithIndentation = ViewUtils.dp2px(getContext(), width);
