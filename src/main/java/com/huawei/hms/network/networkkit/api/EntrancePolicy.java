@@ -19,7 +19,7 @@ public interface EntrancePolicy {
      */
     static String getEventId(EventHolder eventHolder) {
         return Optional.ofNullable(eventHolder)
-                .map(EventHolder::getEventId)
+                .map(EventHolder::getEvaId)
                 .orElse(null);
     }
 

@@ -1,6 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.skytone.framework.ability.log.setting.Level;
+import com.huawei.skytone.framework.ability.log.setting.LogSettings;
 
 /**
  * 日志处理监听器接口。

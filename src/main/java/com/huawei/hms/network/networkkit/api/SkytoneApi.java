@@ -6,6 +6,7 @@ import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.facade.message.OverwriteRsp;
 import com.huawei.hiskytone.facade.message.VSimResponse;
 import com.huawei.hiskytone.model.bo.pay.PayOrder;
+import com.huawei.oversea.pay.system.context.PayContext;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 
 import java.util.List;

@@ -4,10 +4,12 @@ import android.os.Bundle;
 
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
+import com.huawei.skytone.hms.HmsService;
 
 /**
  * Ties badge and login listeners to an activity's lifetime; each registration has a matching
@@ -35,7 +37,7 @@ public class SnsBadgeHelper {
     private static void handleBadgeEvent(BaseActivity activity, int eventType, Bundle bundle) {
         // Event 91 clears the badge only on logout; a login on the same event leaves the badge
         // unchanged here.
-        if (eventType == 91 && !AccountService.get().isLogin()) {
+        if (eventType == 91 && !Hive.INST.route(HmsService.class).isLogin()) {
             Logger.info(TAG, "Logout, clear badge.");
             BadgeHelper.clearBadge(activity.getApplicationContext());
         }
@@ -83,7 +85,7 @@ public class SnsBadgeHelper {
 
     private static void handleLoginEvent(int eventType, Bundle bundle) {
         // Logout is ignored here; clearing on logout is handled by the badge listener.
-        if (AccountService.get().isLogin()) {
+        if (Hive.INST.route(HmsService.class).isLogin()) {
             Logger.info(TAG, "Login, set badge.");
             SkytoneSpManager.setUnreadMsgFlag(true);
             ConnectionController.get().setState(2);

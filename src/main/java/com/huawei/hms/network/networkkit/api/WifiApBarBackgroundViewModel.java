@@ -28,7 +28,7 @@ public class WifiApBarBackgroundViewModel extends ViewModelEx {
     private void observeVSimStatus() {
         // The same observer instance must be passed to remove, so it is captured once.
         final ResultCallback10<VSimUsingInfo> observer = WifiApBarBackgroundViewModel::handleVSimStatus;
-        VSimDataSupplier.getInstance().addStatusObserver(observer);
+        VSimDataSupplier.getInstance().addObserver(observer);
         // status listener, when viewmodel recycle the visible data changed observer unregister
         onCleared(() -> {
             removeVSimObserver(observer);
@@ -53,7 +53,7 @@ public class WifiApBarBackgroundViewModel extends ViewModelEx {
     }
 
     private static void removeVSimObserver(ResultCallback10 observer) {
-        VSimDataSupplier.getInstance().removeStatusObserver(observer);
+        VSimDataSupplier.getInstance().removeObserver(observer);
     }
 
     private void observeWifiState() {
