@@ -52,6 +52,11 @@ public final class SkytoneServer {
 
     private final Map<String, JSONObject> countries = new LinkedHashMap<>();
 
+    private final Map<String, JSONArray> faqs = new LinkedHashMap<>();
+
+    /** Version of the seeded FAQs: grows with each seeded question, sent as "ver" of getfaqs. */
+    private long faqVersion = 1;
+
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     /** Version of the seeded data: grows with each seed, sent as "ver" of the lists. */
@@ -154,6 +159,25 @@ public final class SkytoneServer {
     }
 
     /**
+     * Seeds a question of the FAQ in one language.
+     *
+     * @param lang the language key the app asks for, e.g. en_US
+     * @param question the question
+     * @param answer its answer
+     * @return this server
+     */
+    public synchronized SkytoneServer seedFaq(String lang, String question, String answer) {
+        try {
+            faqs.computeIfAbsent(lang, key -> new JSONArray())
+                .put(new JSONObject().put("question", question).put("answer", answer));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        faqVersion++;
+        return this;
+    }
+
+    /**
      * The methods of the requests received so far, in order.
      *
      * @return a copy of the list
@@ -193,7 +217,63 @@ public final class SkytoneServer {
         if ("getcountryandcityinfo".equals(method)) {
             return getCountryAndCityInfo(param);
         }
+        if ("getpageblocks".equals(method)) {
+            return getPageBlocks(param);
+        }
+        if ("getfaqs".equals(method)) {
+            return getFaqs(param);
+        }
         return result(CODE_UNSUPPORTED, "unsupported method " + method);
+    }
+
+    /**
+     * getpageblocks: one block (type 27, a plain title) a country with products, the country named "mcc" only when
+     * the app sends one, its products as the items; the page "page" of "size" blocks, "total" all of them.
+     */
+    private JSONObject getPageBlocks(JSONObject param) throws JSONException {
+        String mcc = param.optString("mcc", null);
+        JSONArray blocks = new JSONArray();
+        for (JSONObject country : countries.values()) {
+            String homeMcc = country.getString("homeMcc");
+            if ((mcc != null && !mcc.equals(homeMcc)) || !hasProducts(homeMcc)) {
+                continue;
+            }
+            JSONArray items = new JSONArray();
+            for (JSONObject product : products.values()) {
+                if (homeMcc.equals(product.getString("mcc"))) {
+                    int price = product.getInt("price");
+                    items.put(new JSONObject().put("title", product.getString("name"))
+                        .put("price", String.format(java.util.Locale.ROOT, "%d.%02d", price / 100, price % 100))
+                        .put("icon", country.getString("iconUrl")));
+                }
+            }
+            blocks.put(new JSONObject().put("type", 27).put("title", country.getString("enCountryName"))
+                .put("items", items));
+        }
+        int page = param.optInt("page");
+        int size = param.optInt("size");
+        JSONArray pageBlocks = new JSONArray();
+        for (int i = page * size; i < Math.min(blocks.length(), (page + 1) * size); i++) {
+            pageBlocks.put(blocks.get(i));
+        }
+        return result(0, "success").put("dataVer", version).put("total", blocks.length()).put("page", page)
+            .put("data", new JSONObject().put("blocks", pageBlocks));
+    }
+
+    /** getfaqs: the seeded questions in the languages "langs", when the client's "ver" is older than them. */
+    private JSONObject getFaqs(JSONObject param) throws JSONException {
+        JSONObject rsp = result(0, "success").put("ver", faqVersion);
+        if (param.optLong("ver") == faqVersion) {
+            return rsp;
+        }
+        JSONObject byLang = new JSONObject();
+        JSONArray langs = param.optJSONArray("langs");
+        for (int i = 0; langs != null && i < langs.length(); i++) {
+            if (faqs.containsKey(langs.getString(i))) {
+                byLang.put(langs.getString(i), new JSONArray(faqs.get(langs.getString(i)).toString()));
+            }
+        }
+        return rsp.put("faqs", byLang);
     }
 
     /** getproduct: the product with the id "pid", as Product2.decode reads it. */
