@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.huawei.cloudwifi.jni.NativeInterface;
+import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.base.common.util.UpdateServiceHelper;
 import com.huawei.hiskytone.base.service.notify.NotifySwitch;
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
@@ -130,7 +130,7 @@ public abstract class UpgradeManger {
         // 以下根据不同的版本号做一些处理
         if (savedApkVersion < 80401100) {
             Logger.info("UpgradeManger", (Object) "initSoToken for clear local keys");
-            NativeInterface.getInstance().initSoToken(context, true);
+            NativeInterface.getInstance().refreshToken(context);
         }
         if (savedApkVersion < 60001100) {
             SkytoneSpManager.setAdjustDirectoryFlag(true);

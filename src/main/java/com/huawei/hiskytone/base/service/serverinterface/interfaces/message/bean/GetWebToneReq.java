@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.base.service.serverinterface.interfaces.message.bean;
 
-import com.huawei.cloudwifi.api.IFStr;
+import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.hiskytone.base.common.proguard.INonObfuscateable;
 import com.huawei.hiskytone.base.common.util.JsonTool;
 import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.baseinfo.Base;
