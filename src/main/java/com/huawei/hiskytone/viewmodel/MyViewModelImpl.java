@@ -25,6 +25,9 @@ public class MyViewModelImpl extends MyViewModel {
         settingsAction = new ClickActionWrapper<>(aVoid -> activateAndJump("order_record"));
         refreshAction = new ClickActionWrapper<>(aVoid -> activateAndJump("coupon_tab"));
         aboutAction = new ClickActionWrapper<>(aVoid -> activateAndJump("AboutActivity"));
+        // The title bar's VSim-only entry beside the search: the fragment opens help and customer service
+        // on this event (guess: nothing else fires it, and no flavour binds this entry).
+        closeAction = new ClickActionWrapper<>(aVoid -> getNotifyEvent().call());
     }
 
     /**
