@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.WeakMessageHandler;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.y50;
+import com.huawei.hicloud.widget.databinding.bindingadpters.CommonBindingAdapters;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -76,7 +76,7 @@ public class NumWidgetHelper implements TextWatcher {
 
     private void moveCursorToEnd() {
         if (lastText != null) {
-            y50.a(editText, lastText.length());
+            CommonBindingAdapters.setSelection(editText, lastText.length());
         }
     }
 
