@@ -93,20 +93,20 @@ public final class ImageLoaderFacade {
             // With a null url the drawable resource redId is loaded instead, and the failure
             // listener is not attached.
             if (url == null) {
-                Glide.ॱ(context)
-                        .ˊ(redId)
-                        .ˋ(requestOptions)
-                        .ˊ(imageView);
+                Glide.with(context)
+                        .load(redId)
+                        .apply(requestOptions)
+                        .into(imageView);
             } else {
-                RequestBuilder<Drawable> requestBuilder = Glide.ॱ(context).ॱ(url);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
                 // The cross-fade transition is added only when a report id or channel id is
                 // present.
                 if (!TextUtils.isEmpty(id) || !TextUtils.isEmpty(channelId)) {
-                    requestBuilder.ॱ(DrawableTransitionOptions.ˊ(CrossFadeOptions.DEFAULT));
+                    requestBuilder.transition(DrawableTransitionOptions.with(CrossFadeOptions.DEFAULT));
                 }
                 requestBuilder
-                        .ˋ(requestOptions)
-                        .ˏ(new RequestListener<Drawable>() {
+                        .apply(requestOptions)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException exception, Object model,
                                                         Target<Drawable> target, boolean isFirstResource) {
@@ -127,7 +127,7 @@ public final class ImageLoaderFacade {
                                 return false;
                             }
                         })
-                        .ˊ(imageView);
+                        .into(imageView);
             }
         } catch (IllegalArgumentException e) {
             if (errorDrawable != null) {
@@ -143,7 +143,7 @@ public final class ImageLoaderFacade {
      */
     private static Transition createTransition(DataSource source, boolean isFirstResource) {
         if (source == DataSource.REMOTE) {
-            return new DrawableCrossFadeFactory.Builder().ˎ().ˎ(source, isFirstResource);
+            return new DrawableCrossFadeFactory.Builder().build().build(source, isFirstResource);
         }
         return null;
     }
@@ -164,19 +164,19 @@ public final class ImageLoaderFacade {
 
             // This loads as a Bitmap so the Bitmap-typed listener can receive the result.
             if (url == null) {
-                Glide.ॱ(context)
-                        .ʽ()
-                        .ˋ(redId)
-                        .ˋ(requestOptions)
-                        .ˎ(listener)
-                        .ˊ(imageView);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(redId)
+                        .apply(requestOptions)
+                        .listener(listener)
+                        .into(imageView);
             } else {
-                Glide.ॱ(context)
-                        .ʽ()
-                        .ˊ(url)
-                        .ˋ(requestOptions)
-                        .ˎ(listener)
-                        .ˊ(imageView);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(url)
+                        .apply(requestOptions)
+                        .listener(listener)
+                        .into(imageView);
             }
         } catch (IllegalArgumentException e) {
             if (errorDrawable != null) {
@@ -197,35 +197,33 @@ public final class ImageLoaderFacade {
         try {
             // This builds the same options as buildRequestOptions, written out inline.
             RequestOptions requestOptions = new RequestOptions();
-            if (cross && SettingsManager.getInstance().isCrossFadeEnabled(imageView.getContext())) {
-                requestOptions.ˏ(true);
-            } else {
-                requestOptions.ˏ(false);
+            if (!(cross && SettingsManager.getInstance().isCrossFadeEnabled(imageView.getContext()))) {
+                requestOptions.dontAnimate();
             }
             if (placeholderDrawable != null) {
-                requestOptions.ˎ(placeholderDrawable);
+                requestOptions.placeholder(placeholderDrawable);
             }
             if (errorDrawable != null) {
-                requestOptions.ˊ(errorDrawable);
+                requestOptions.error(errorDrawable);
             }
             if (cornerRadius > 0) {
-                requestOptions.ˋ(new RoundedCorners(cornerRadius));
+                requestOptions.transform(new RoundedCorners(cornerRadius));
             }
 
             if (url == null) {
-                Glide.ॱ(context)
-                        .ʼ()
-                        .ˋ(redId)
-                        .ˋ(requestOptions)
-                        .ˏ(listener)
-                        .ˊ(imageView);
+                Glide.with(context)
+                        .asGif()
+                        .load(redId)
+                        .apply(requestOptions)
+                        .listener(listener)
+                        .into(imageView);
             } else {
-                Glide.ॱ(context)
-                        .ʼ()
-                        .ˊ(url)
-                        .ˋ(requestOptions)
-                        .ˏ(listener)
-                        .ˊ(imageView);
+                Glide.with(context)
+                        .asGif()
+                        .load(url)
+                        .apply(requestOptions)
+                        .listener(listener)
+                        .into(imageView);
             }
         } catch (IllegalArgumentException e) {
             if (errorDrawable != null) {
@@ -239,17 +237,19 @@ public final class ImageLoaderFacade {
             Drawable errorDrawable, boolean cross, int cornerRadius) {
         RequestOptions requestOptions = new RequestOptions();
         // Cross-fade needs both the caller's flag and the user setting to be enabled.
-        requestOptions.ˏ(cross && SettingsManager.getInstance().isCrossFadeEnabled(imageView.getContext()));
+        if (!(cross && SettingsManager.getInstance().isCrossFadeEnabled(imageView.getContext()))) {
+            requestOptions.dontAnimate();
+        }
         if (placeholderDrawable != null) {
-            requestOptions.ˎ(placeholderDrawable);
+            requestOptions.placeholder(placeholderDrawable);
         }
         if (errorDrawable != null) {
-            requestOptions.ˊ(errorDrawable);
+            requestOptions.error(errorDrawable);
         }
         // Corners are rounded only for a positive radius, so 0 or a negative value leaves the
         // image square.
         if (cornerRadius > 0) {
-            requestOptions.ˋ(new RoundedCorners(cornerRadius));
+            requestOptions.transform(new RoundedCorners(cornerRadius));
         }
         return requestOptions;
     }
@@ -371,7 +371,7 @@ public final class ImageLoaderFacade {
         }
         // A null exception or an empty cause list reports nothing.
         if (exception != null) {
-            List<Throwable> rootCauses = exception.ˎ();
+            List<Throwable> rootCauses = exception.getRootCauses();
             if (!ListUtil.isEmpty(rootCauses)) {
                 for (Throwable rootCause : rootCauses) {
                     String cause = rootCause.getMessage();

@@ -693,6 +693,23 @@ public class InfoFlowRecord {
     }
 
     /**
+     * One entry of the image_urls column (entries are Base64, separated by "|").
+     *
+     * @return the decoded url, null when the entry is empty or not Base64
+     */
+    public static String getBase64DecodeValue(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return new String(android.util.Base64.decode(value, android.util.Base64.DEFAULT),
+                java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
      * Stores the articles of a column card as its documents JSON.
      *
      * @param documentList the articles

@@ -177,7 +177,7 @@ public class NewsBigPicView extends BaseNewsItemView implements ImageRefreshable
             return;
         }
         ImageLoaderFacade.loadDefaultBgColorImageLoadOnData(getContext(),
-                url, newsImage, true, newsItem.getChannelId(), newsItem.getCpId(), getDocData(), imageCallback);
+                url, newsImage, true, newsItem.getChannelId(), newsItem.getCpId(), getDocData(), position);
     }
 
     @Override

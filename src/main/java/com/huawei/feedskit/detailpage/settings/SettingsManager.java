@@ -1,0 +1,36 @@
+package com.huawei.feedskit.detailpage.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+
+import com.huawei.hicloud.download.utils.ContextUtils;
+
+/**
+ * The feed's display settings: wide (large picture) display mode, and image cross-fading, which
+ * follows the system animation setting.
+ */
+public final class SettingsManager {
+    private static final String SP_NAME = "feedskit_settings";
+    private static final String KEY_WIDE_DISPLAY_MODE = "wide_display_mode";
+    private static final SettingsManager INSTANCE = new SettingsManager();
+
+    private SettingsManager() {
+    }
+
+    public static SettingsManager getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return ContextUtils.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    public boolean isWideDisplayMode() {
+        return prefs().getBoolean(KEY_WIDE_DISPLAY_MODE, false);
+    }
+
+    public boolean isCrossFadeEnabled(Context context) {
+        return Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f;
+    }
+}
