@@ -34,6 +34,9 @@ public final class ServiceHub {
 
     private static volatile boolean isLoaded;
 
+    /** Set while the registry registers, so that a lookup it makes on the loading thread does not load again. */
+    private static boolean isLoading;
+
     private ServiceHub() {
     }
 
@@ -109,13 +112,14 @@ public final class ServiceHub {
             return;
         }
         synchronized (ServiceHub.class) {
-            if (isLoaded) {
+            if (isLoaded || isLoading) {
                 return;
             }
-            isLoaded = true;
+            isLoading = true;
             ServiceHubRegistry registry = new ServiceHubRegistry();
             registry.register();
             register(registry.infoList);
+            isLoaded = true;
         }
     }
 
