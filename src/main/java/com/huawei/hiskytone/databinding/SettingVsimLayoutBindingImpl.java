@@ -191,13 +191,13 @@ public class SettingVsimLayoutBindingImpl extends SettingVsimLayoutBinding {
             if ((dirtyFlags & 0x11L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.sidePadding
-                    viewModelColorAdapter = viewModel.getSidePadding();
+                    viewModelColorAdapter = viewModel.getRingOffset();
                 }
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.itemText
-                    viewModelItemText = viewModel.getItemText();
+                    viewModelItemText = viewModel.getText();
                 }
             }
             if ((dirtyFlags & 0x15L) != 0) {

@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.hiskytone.databinding.SettingVsimLayoutBindingImpl;
+import com.huawei.hiskytone.databinding.UiTitleAppbarBindingImpl;
 import com.huawei.hiskytone.ui.databinding.AboutActivityBinding;
 import com.huawei.hiskytone.ui.databinding.AboutBinding;
 import com.huawei.hiskytone.ui.databinding.AccountWindowActivityBindingImpl;
@@ -112,10 +114,11 @@ import java.util.List;
  public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids run densely from 1 to 89, in alphabetical order of the layout name up to 88; 89
-   * (pay_after_use_layout) was added after them. Zero is never
+   * (pay_after_use_layout) was added after them, then 90 and 91 (setting_vsim_layout and its app
+   * bar ui_title_appbar, whose bindings only the unbuilt app mapper lists). Zero is never
    * used, because SparseIntArray.get returns 0 for a key it does not hold. getDataBinder relies on
    * that to tell its own layouts from layouts of other modules. The values also pick the bind
-   * method: 1 to 50 go to bindFirstGroup and 51 to 89 go to bindSecondGroup.
+   * method: 1 to 50 go to bindFirstGroup and 51 to 91 go to bindSecondGroup.
    */
   private static final int LAYOUT_ACCOUNTWINDOWACTIVITYLAYOUT = 1;
 
@@ -319,6 +322,10 @@ import java.util.List;
 
   private static final int LAYOUT_PAYAFTERUSELAYOUT = 89;
 
+  private static final int LAYOUT_SETTINGVSIMLAYOUT = 90;
+
+  private static final int LAYOUT_UITITLEAPPBAR = 91;
+
   /**
    * Initial capacity 89 equals the number of layouts put in the static block below. The keys are
    * R.layout resource ids and the values are the local ids 1 to 89.
@@ -417,6 +424,8 @@ import java.util.List;
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ui_aboutshow, LAYOUT_UIABOUTSHOW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_more_info, LAYOUT_WEBVIEWMOREINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pay_after_use_layout, LAYOUT_PAYAFTERUSELAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_vsim_layout, LAYOUT_SETTINGVSIMLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ui_title_appbar, LAYOUT_UITITLEAPPBAR);
   }
 
   /**
@@ -996,6 +1005,18 @@ import java.util.List;
         }
         throw new IllegalArgumentException("The tag for pay_after_use_layout is invalid. Received: " + tag);
       }
+      case LAYOUT_SETTINGVSIMLAYOUT: {
+        if ("layout/setting_vsim_layout_0".equals(tag)) {
+          return new SettingVsimLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for setting_vsim_layout is invalid. Received: " + tag);
+      }
+      case LAYOUT_UITITLEAPPBAR: {
+        if ("layout/ui_title_appbar_0".equals(tag)) {
+          return new UiTitleAppbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ui_title_appbar is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id with no case in this method.
     return null;
@@ -1387,6 +1408,8 @@ import java.util.List;
       // INTERNAL_LAYOUT_ID_LOOKUP.
       sKeys.put("layout/webview_more_info_0", R.layout.webview_more_info);
       sKeys.put("layout/pay_after_use_layout_0", R.layout.pay_after_use_layout);
+      sKeys.put("layout/setting_vsim_layout_0", R.layout.setting_vsim_layout);
+      sKeys.put("layout/ui_title_appbar_0", R.layout.ui_title_appbar);
     }
   }
 }
