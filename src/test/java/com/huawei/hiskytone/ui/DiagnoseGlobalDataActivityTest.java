@@ -17,7 +17,9 @@ import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.databinding.SettingVsimLayoutBinding;
 import com.huawei.hiskytone.databinding.UiTitleAppbarBinding;
 import com.huawei.hiskytone.viewmodel.DiagnoseGlobalDataViewModel;
+import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.servicehub.core.ServiceHub;
 
@@ -41,6 +43,8 @@ public class DiagnoseGlobalDataActivityTest {
         synchronized (ServiceHub.class) {
             ServiceHub.getServiceStream(CountryCodeProvider.class);
         }
+        // A user reaches the diagnosis after agreeing to the privacy statement.
+        SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
         CustomServicesActivity caller = Robolectric.buildActivity(CustomServicesActivity.class,
             new Intent(app, CustomServicesActivity.class)).setup().get();
         HelpAndCustomServicesHelper.getInstance().startDiagnose(caller, null);
@@ -65,8 +69,7 @@ public class DiagnoseGlobalDataActivityTest {
 
         SettingVsimLayoutBinding binding = bindingOf(screen);
         assertNotNull(binding);
-        UiTitleAppbarBinding appBar = DataBindingUtil.getBinding(((ViewGroup) binding.getRoot()
-            .findViewWithTag("layout/ui_title_appbar_0")));
+        UiTitleAppbarBinding appBar = DataBindingUtil.findBinding(screen.findViewById(R.id.navigation_back));
         assertNotNull(appBar);
         assertEquals(app.getString(R.string.setting_global_traffic_data_text_title), appBar.titleText.getText().toString());
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_vsimswitchbtn)
