@@ -21,7 +21,6 @@ import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
-import com.huawei.skytone.servicehub.core.ServiceHub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 public class DiagnoseGlobalDataActivityTest {
     private ActivityController<DiagnoseGlobalDataActivity> open(Application app) {
         ContextUtils.init(app);
-        // The application's background start may be loading the service hub right now; the hub
-        // loads under its class lock, so taking that lock waits for (or does) the whole load.
-        synchronized (ServiceHub.class) {
-            ServiceHub.getServiceStream(CountryCodeProvider.class);
-        }
         // A user reaches the diagnosis after agreeing to the privacy statement.
         SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
         CustomServicesActivity caller = Robolectric.buildActivity(CustomServicesActivity.class,
