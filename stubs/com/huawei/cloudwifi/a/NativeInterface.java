@@ -2,7 +2,9 @@
  * Stand-in for NativeInterface of the native security library (com.huawei.cloudwifi.a), a JNI
  * bridge whose library is not part of this build: only the members the app calls (the older
  * request layer and EncryptUtils). It holds no key, encrypts and decrypts nothing: every call
- * refuses (returns null).
+ * refuses (returns null). The token members (the older requests' login token, random and sign) refuse
+ * too: the native library hands them out only after its own check of the app's signature, which a
+ * build without it never passes, so no request is signed.
  */
 package com.huawei.cloudwifi.a;
 
@@ -67,5 +69,41 @@ public final class NativeInterface {
      */
     public String decryptDataWithKey(String data, String keyId) {
         return null;
+    }
+
+    /**
+     * Refuses to sign: without the native library there is no token to sign the request with.
+     *
+     * @return 1, a sign error (not 4 "no token" or 6 "no random", which would ask the server for one)
+     */
+    public int generateToken(Object request, int tokenType, boolean needLoginToken, boolean cacheToken) {
+        return 1;
+    }
+
+    /**
+     * Refuses: no token type can be made current.
+     *
+     * @return 1, the switch failed
+     */
+    public int switchToken(int tokenType) {
+        return 1;
+    }
+
+    /**
+     * Refuses: no sign is held.
+     *
+     * @return always null
+     */
+    public String getTokenSign(int tokenType) {
+        return null;
+    }
+
+    /**
+     * Refuses: the token the server handed out is not stored.
+     *
+     * @return 1, not stored
+     */
+    public int setToken(String token, int tokenType) {
+        return 1;
     }
 }

@@ -14,10 +14,17 @@ public class NSPException extends java.lang.Exception {
     public NSPException(java.lang.String a0, java.lang.Throwable a1) {
         super(a0, a1);
     }
-    public boolean getCode() {
-        return false;
+    private int code;
+
+    /** An error of the gateway with its code (2: service unavailable, 6/102: access token invalid). */
+    public NSPException(int code, java.lang.String message) {
+        super(message);
+        this.code = code;
     }
-    public Object retCode() {
-        return null;
+    public int getCode() {
+        return code;
+    }
+    public int retCode() {
+        return code;
     }
 }

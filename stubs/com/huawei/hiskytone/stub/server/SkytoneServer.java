@@ -6,6 +6,10 @@
  * here. It reads them as the app sends them (a form body: method, param = the request's JSON, and the device and
  * sign fields, which it does not check: it holds no key) and answers the methods the jobs send, computed from what
  * it was seeded with, in the JSON the app's response classes parse. Any other method gets an error code.
+ * It also answers the older Wi-Fi servers under the GRS keys "wlanApiServer" (a JSON body posted to
+ * ".../wlanApiServer/<method>") and "wlanGafServer" (the GAF gateway: a form of nsp_svc, access_token and
+ * nsp_params posted to ".../wlanGafServer/rest.php", refused with HTTP 401 for an access token it did not hand out):
+ * st2AT hands out an access token for a service token, ping echoes its keyword with the server's clock.
  */
 package com.huawei.hiskytone.stub.server;
 
@@ -59,6 +63,12 @@ public final class SkytoneServer {
 
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
+    /** The access tokens st2AT handed out, by the service token they were handed out for. */
+    private final Map<String, String> wlanAccessTokens = new HashMap<>();
+
+    /** How far the Wi-Fi servers' clock runs ahead of this machine's, in ms. */
+    private long wlanClockOffset;
+
     /** Version of the seeded data: grows with each seed, sent as "ver" of the lists. */
     private long version = 1;
 
@@ -76,6 +86,8 @@ public final class SkytoneServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         SkytoneServer server = new SkytoneServer(http);
         http.createContext("/", server::handle);
+        http.createContext("/wlanApiServer/", server::handleWlanApi);
+        http.createContext("/wlanGafServer/", server::handleWlanGaf);
         http.start();
         System.setProperty(SERVER_URL_PROPERTY, server.getUrl());
         return server;
@@ -178,6 +190,17 @@ public final class SkytoneServer {
     }
 
     /**
+     * Sets the clock of the older Wi-Fi servers (what ping answers as the server time).
+     *
+     * @param offsetMs how far it runs ahead of this machine's clock, in ms
+     * @return this server
+     */
+    public synchronized SkytoneServer seedWlanClock(long offsetMs) {
+        wlanClockOffset = offsetMs;
+        return this;
+    }
+
+    /**
      * The methods of the requests received so far, in order.
      *
      * @return a copy of the list
@@ -202,6 +225,71 @@ public final class SkytoneServer {
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The older API server: the method is the last part of the path, the body its JSON parameters. */
+    private void handleWlanApi(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = path.substring(path.lastIndexOf('/') + 1);
+        received.add(method);
+        String reply;
+        try {
+            reply = answerWlan(method, new JSONObject(readBody(exchange))).toString();
+        } catch (JSONException e) {
+            reply = "{\"resultCode\":\"000001\"}";
+        }
+        send(exchange, 200, reply);
+    }
+
+    /**
+     * The GAF gateway: the service named "nsp_svc", for an access token st2AT handed out, with the one parameter
+     * object of "nsp_params" (the request wrapped under its name).
+     */
+    private void handleWlanGaf(HttpExchange exchange) throws IOException {
+        Map<String, String> form = parseForm(readBody(exchange));
+        String service = String.valueOf(form.get("nsp_svc"));
+        received.add(service);
+        synchronized (this) {
+            if (!wlanAccessTokens.containsValue(form.get("access_token"))) {
+                send(exchange, 401, "{}");
+                return;
+            }
+        }
+        String reply;
+        try {
+            JSONObject wrapped = new JSONObject(form.containsKey("nsp_params") ? form.get("nsp_params") : "{}");
+            JSONObject param = wrapped.length() == 1 ? wrapped.optJSONObject(wrapped.keys().next()) : null;
+            reply = answerWlan(service.substring(service.lastIndexOf('.') + 1),
+                param == null ? new JSONObject() : param).toString();
+        } catch (JSONException e) {
+            reply = "{\"resultCode\":\"000001\"}";
+        }
+        send(exchange, 200, reply);
+    }
+
+    private synchronized JSONObject answerWlan(String method, JSONObject param) throws JSONException {
+        if ("st2AT".equals(method)) {
+            String st = param.optString("ssoSt", "");
+            if (st.isEmpty()) {
+                return new JSONObject().put("resultCode", "000001");
+            }
+            String at = wlanAccessTokens.computeIfAbsent(st, key -> "at" + (wlanAccessTokens.size() + 1));
+            return new JSONObject().put("resultCode", "000000").put("at", at).put("expiresIn", 3600);
+        }
+        if ("ping".equals(method)) {
+            return new JSONObject().put("resultCode", "000000").put("keyword", param.optString("keyword", ""))
+                .put("serversTime", System.currentTimeMillis() + wlanClockOffset);
+        }
+        return new JSONObject().put("resultCode", "000001");
+    }
+
+    private static void send(HttpExchange exchange, int status, String reply) throws IOException {
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

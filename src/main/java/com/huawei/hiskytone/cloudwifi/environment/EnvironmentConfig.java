@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.huawei.skytone.framework.ability.context.ContextUtils;
+import com.huawei.skytone.grs.GrsUrls;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.ArrayList;
@@ -209,5 +210,45 @@ public final class EnvironmentConfig {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * The address of the older API server (the GRS key "wlanApiServer"), e.g. https://host/path; null when GRS
+     * knows none.
+     */
+    public static String getApiServerConfig() {
+        return GrsUrls.HiSkyToneTone.getGrsUrl("wlanApiServer");
+    }
+
+    /**
+     * The address of one method on the older API server: its address, "/", the method.
+     */
+    public static String getApiServerUrl(String method) {
+        return getApiServerConfig() + "/" + method;
+    }
+
+    /**
+     * The scheme of the GAF gateway's address (the GRS key "wlanGafServer").
+     */
+    public static String getGafScheme() {
+        String url = GrsUrls.HiSkyToneTone.getGrsUrl("wlanGafServer");
+        int sep = url == null ? -1 : url.indexOf("://");
+        return sep < 0 ? "https" : url.substring(0, sep);
+    }
+
+    /**
+     * The GAF gateway's address without its scheme (host, port and path).
+     */
+    public static String getGafDomain() {
+        String url = GrsUrls.HiSkyToneTone.getGrsUrl("wlanGafServer");
+        int sep = url == null ? -1 : url.indexOf("://");
+        return sep < 0 ? url : url.substring(sep + 3);
+    }
+
+    /**
+     * The Host the GAF calls name; null: the gateway's own.
+     */
+    public static String getGafApiHost() {
+        return null;
     }
 }

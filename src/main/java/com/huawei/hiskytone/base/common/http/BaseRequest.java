@@ -1,5 +1,14 @@
 package com.huawei.hiskytone.base.common.http;
 
+import com.huawei.hiskytone.base.common.http.convert.CovertException;
+import com.huawei.hiskytone.base.common.http.convert.IConvert;
+import com.huawei.hiskytone.base.common.http.httpcore.EErrorCode;
+import com.huawei.hiskytone.base.common.http.httpcore.HttpRes;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 /**
  * 全球行服务抽象请求类，该类封装请求方法名、重试机制等 <br></>
  *
@@ -81,4 +90,82 @@ public abstract class BaseRequest implements ServiceRequest {
      * Does nothing; the URL comes from the service interface.
      */
     public void setServerUrl(final String receiver) {}
+
+    /*
+     * What the older request stack (HttpTool, RequestItem, the Req*Res* requests) reads of a request: its id,
+     * its HTTP config, its body and the converters that turn the HTTP response into what onHttpResObject gets.
+     * Its requests pass their URL to the String constructor.
+     */
+    private final String requestId = UUID.randomUUID().toString();
+
+    private final HttpConfig httpConfig = new HttpConfig();
+
+    private final Map<String, String> reqHeaderParams = new HashMap<>(2);
+
+    private Object reqBody;
+
+    private IConvert[] resConverts = new IConvert[0];
+
+    private String errorDesc;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public HttpConfig getHttpConfig() {
+        return httpConfig;
+    }
+
+    /**
+     * The URL the older requests gave the constructor.
+     */
+    public String getFullUrl() {
+        return requestMethod;
+    }
+
+    public Map<String, String> getReqHeaderParams() {
+        return reqHeaderParams;
+    }
+
+    public String getReqBody() {
+        return reqBody == null ? null : String.valueOf(reqBody);
+    }
+
+    public void setReqBodyObject(Object reqBody) {
+        this.reqBody = reqBody;
+    }
+
+    public void setResConvert(IConvert... converts) {
+        this.resConverts = converts;
+    }
+
+    /**
+     * Why the last response failed; null after a success.
+     */
+    public String getErrorDesc() {
+        return errorDesc;
+    }
+
+    /**
+     * A failed response keeps its error description; a good one (status 200) goes through the converters
+     * and its result to onHttpResObject.
+     */
+    public void parse(HttpRes res) throws CovertException {
+        if ((res.getErrCode() != null && res.getErrCode() != EErrorCode.SUCCESSS) || res.getStatusCode() != 200) {
+            errorDesc = res.getErrCode() + " " + res.getStatusCode() + " " + res.getErrDesc();
+            return;
+        }
+        errorDesc = null;
+        Object obj = res;
+        for (IConvert convert : resConverts) {
+            obj = convert.convert(obj);
+        }
+        onHttpResObject(obj);
+    }
+
+    /**
+     * The converted response of an older request; the Req*Res* bases take it.
+     */
+    public void onHttpResObject(Object resObj) {
+    }
 }

@@ -123,4 +123,20 @@ public class HttpConfig {
         // charset=utf-8".
         return mimeType.getMimeType() + "; charset=" + charset;
     }
+
+    /**
+     * POST when true, else GET.
+     */
+    public void setPostRequest(final boolean post) {
+        this.method = post ? EHttpMethod.POST : EHttpMethod.GET;
+    }
+
+    /**
+     * The address of the server the request goes to (kept with the config; the request names its full URL).
+     */
+    private String serverConfig;
+
+    public void setServerConfig(final String serverConfig) {
+        this.serverConfig = serverConfig;
+    }
 }

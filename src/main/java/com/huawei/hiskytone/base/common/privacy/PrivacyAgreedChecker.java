@@ -17,6 +17,11 @@ public class PrivacyAgreedChecker {
                 SkytoneSpManager.isPrivacyAgreed(), SkytoneSpManager.isPrivacyAllowed());
     }
 
+    /** The older Wi-Fi classes ask under this name. */
+    public static boolean isAgreed() {
+        return isPrivacyAgreed();
+    }
+
     public static boolean shouldPopForUserAgree(boolean afterMobileUseLatest) {
         boolean shouldPop = false;
         int ver = SkytoneSpManager.getPrivacyVer();

@@ -1,8 +1,12 @@
 package com.huawei.hiskytone.cloudwifi.servicelogic.account;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.huawei.hms.network.networkkit.api.BadgeHelper;
+import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.server.gaf.st2at.ST2ATParams;
+import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.server.gaf.st2at.ST2ATRequest;
+import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.server.gaf.st2at.ST2ATResult;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
@@ -24,7 +28,93 @@ public final class AccountMgr {
     // 单例
     private static final AccountMgr instance = new AccountMgr();
 
+    /**
+     * The GAF access token, exchanged from the account's service token (st2AT); null until then.
+     */
+    private volatile String accessToken;
+
+    /**
+     * Whether the Wi-Fi account is signed in, and how (the login type the sign-in gave).
+     */
+    private volatile boolean loggedIn;
+
+    private volatile int loginState;
+
     private AccountMgr() {
+    }
+
+    /**
+     * Records the sign-in state the account SDK reports.
+     *
+     * @param loggedIn whether signed in
+     * @param loginState the login type
+     */
+    public void updateLoginState(boolean loggedIn, int loginState) {
+        this.loggedIn = loggedIn;
+        this.loginState = loginState;
+    }
+
+    public int getLoginState() {
+        return loginState;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /**
+     * Whether the device holds a HUAWEI ID account.
+     */
+    public boolean hasHwAccountLogin() {
+        return HWAccountSDKMgr.hasHwAccountLogin2();
+    }
+
+    /**
+     * Whether a HUAWEI ID sign-in is under way: the device holds the account and the account SDK has not
+     * signed it in yet.
+     */
+    public boolean isHwAccountLogining() {
+        return hasHwAccountLogin() && !HWAccountSDKMgr.getSdkInterface().isLogined();
+    }
+
+    /**
+     * Whether a Wi-Fi account check is in flight (set around one; this copy starts none).
+     */
+    private volatile boolean inRequesting;
+
+    public boolean isInRequesting() {
+        return inRequesting;
+    }
+
+    /**
+     * The access token for GAF calls: the one held, else the one st2AT gives for the signed-in
+     * account's service token; null without a service token or when the exchange fails.
+     *
+     * @param isDebug whether the request is a debug one (the exchange is the same)
+     * @return the access token or null
+     */
+    public synchronized String getAccessToken(boolean isDebug) {
+        String st = AccountInfo.getServiceToken();
+        if (accessToken == null && !TextUtils.isEmpty(st)) {
+            ST2ATParams params = new ST2ATParams();
+            params.buildST2ATParams(st);
+            ST2ATResult result = new ST2ATRequest(params).execute();
+            if (result != null && result.isSuccess()) {
+                accessToken = result.getAt();
+            }
+        }
+        return accessToken;
+    }
+
+    /**
+     * Drops the access token held, so the next GAF call exchanges the service token again.
+     */
+    public void clearAccessToken() {
+        accessToken = null;
     }
 
     /**

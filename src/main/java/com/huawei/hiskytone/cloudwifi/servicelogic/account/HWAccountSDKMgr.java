@@ -22,7 +22,7 @@ public class HWAccountSDKMgr {
     }
 
     static boolean isVSimMode() {
-        return RunTimeContext.getInstance().isVSim();
+        return RunTimeContext.getInstance().isVsimSupported();
     }
 
     /**

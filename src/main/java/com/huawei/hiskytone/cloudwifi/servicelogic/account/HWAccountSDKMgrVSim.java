@@ -119,7 +119,7 @@ public final class HWAccountSDKMgrVSim implements HwAccountSDKInterface {
      */
     private final Dispatcher.Handler eventHandler = new Dispatcher.Handler() {
         @Override
-        public void handleEvent(int what, final Bundle bundle) {
+        public void onEvent2(int what, final Bundle bundle) {
             Logger.d(TAG, "Handle event: " + what);
             if (what == 91) {
                 AccountExecutor.getInstance().submit(new Runnable() {
@@ -198,8 +198,8 @@ public final class HWAccountSDKMgrVSim implements HwAccountSDKInterface {
                             AccountInfo.saveHwIdInfo(hwIdInfo);
                             // 构造登录结果
                             result = new HWAccountLoginResult(hwIdInfo.getServiceToken(),
-                                    hwIdInfo.getUserId(), hwIdInfo.getAccountName(), NetworkUtils.getNetworkType(),
-                                    SysUtilsEx.getSystemVersion(), 0, hwIdInfo.getDeviceId(),
+                                    hwIdInfo.getUserId(), hwIdInfo.getAccountName(), NetworkUtils.getIpAddress(),
+                                    SysUtilsEx.getDeviceModel(), 0, hwIdInfo.getDeviceId(),
                                     hwIdInfo.getDeviceType(), hwIdInfo.getServiceCountryCode());
                         } else {
                             Logger.e(TAG, "getHwIDInfo result is null!");

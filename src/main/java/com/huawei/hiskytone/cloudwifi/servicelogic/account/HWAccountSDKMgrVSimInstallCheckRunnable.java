@@ -12,10 +12,10 @@ class HWAccountSDKMgrVSimInstallCheckRunnable implements Runnable {
             // Only type 2 updates the login state; either backend check being true is enough for
             // that. Other types only log.
             if (type == 2) {
-                AccountMgr.getInstance().updateLoginState(true, AccountMgr.getInstance().getCurrentAccount());
+                AccountMgr.getInstance().updateLoginState(true, AccountMgr.getInstance().getLoginState());
             }
         } else if (sdkMgr.vSimHwIdInterface.isLoggedIn() && type == 2) {
-            AccountMgr.getInstance().updateLoginState(true, AccountMgr.getInstance().getCurrentAccount());
+            AccountMgr.getInstance().updateLoginState(true, AccountMgr.getInstance().getLoginState());
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.context.RunTimeContext;
+import com.huawei.skytone.framework.utils.ProcessUtils;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -71,7 +72,7 @@ public final class LoginHWAccount {
         HWAccountLoginResult result = null;
         // The main process waits on a promise; other processes use lock and wait. Both paths block
         // the calling thread.
-        if (RunTimeContext.getInstance().isMainProcess()) {
+        if (ProcessUtils.isMainProcess2()) {
             final Promise<HWAccountLoginResult> promise = new Promise<HWAccountLoginResult>();
             HWAccountSDKMgr.getSdkInterface().initHWAccount(needLogout, needReflush, new HWAccountInitCallback() {
                 @Override
@@ -80,7 +81,7 @@ public final class LoginHWAccount {
                     promise.setResult(0, loginResult);
                 }
             });
-            Promise.Result<HWAccountLoginResult> r = promise.waitResult();
+            Promise.Result<HWAccountLoginResult> r = promise.await();
             if (null == r) {
                 Logger.e("LoginHWAccount", "Promise result is null!");
             } else if (r.getCode() != 0) {

@@ -26,7 +26,7 @@ public class LogoutHandler implements CloudRequestHandler {
 
         // If the SDK no longer reports a login, the error is treated as a successful logout
         // (result 0).
-        if (!HWAccountSDKMgr.getSdkInterface().hasLogin()) {
+        if (!HWAccountSDKMgr.getSdkInterface().isLogined()) {
             Logger.i("LogoutHandler", "logout HwIDByUserID e may success for hasNotLogin");
             notifyCallback(0);
             return;

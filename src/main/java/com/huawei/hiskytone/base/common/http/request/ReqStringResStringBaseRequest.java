@@ -3,6 +3,10 @@ package com.huawei.hiskytone.base.common.http.request;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.convert.ConvertHttpRes2InpustStream;
 import com.huawei.hiskytone.base.common.http.convert.ConvertInputstream2String;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 请求参数和返回数据都是String
@@ -48,4 +52,21 @@ public abstract class ReqStringResStringBaseRequest extends BaseRequest {
      * @param dataReceived http返回的解析后的数据
      */
     protected abstract void onHttpBodyStr(String dataReceived);
+
+    /**
+     * The body sent: the request string.
+     */
+    @Override
+    public String encode() {
+        return getReqBody();
+    }
+
+    @Override
+    public JSONObject decode(String body) throws SkytoneResDecodeException {
+        try {
+            return new JSONObject(body);
+        } catch (JSONException e) {
+            throw new SkytoneResDecodeException("decode:" + e.getMessage());
+        }
+    }
 }

@@ -194,4 +194,54 @@ public class ServerReqBean {
     public void setSecure(boolean secure) {
         this.secure = secure;
     }
+
+    /**
+     * Members ServerReqMgr reads under other names: the function name is the request name, the
+     * request the payload; a login request is signed with the login token (type 0), a cacheable one
+     * with the cached token.
+     */
+    private int retryInterval;
+
+    private boolean needNetErrorRst;
+
+    /** Set by the ping request (kept, read by nothing in this copy). */
+    private boolean flag;
+
+    private int requestMode;
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public void setRequestMode(int requestMode) {
+        this.requestMode = requestMode;
+    }
+
+    public String getFunctionName() {
+        return reqName;
+    }
+
+    public Object getRequest() {
+        return payload;
+    }
+
+    public boolean isNeedLoginToken() {
+        return needLogin;
+    }
+
+    public boolean isCacheToken() {
+        return cacheable;
+    }
+
+    public int getTokenType() {
+        return 0;
+    }
+
+    public int getRetryInterval() {
+        return retryInterval;
+    }
+
+    public boolean isNeedNetErrorRst() {
+        return needNetErrorRst;
+    }
 }

@@ -59,13 +59,13 @@ public class PingRequest
             // One bean is used for both servers; only the interface name and server type depend on
             // useGaf.
             bean.setFlag(true);
-            bean.setUrlCount(999);
+            bean.setRetryCount(999);
             bean.setRequestMode(1);
             // The second call overrides the first, so the request is always sent with mode 0.
             bean.setRequestMode(0);
             bean.setTimeout(timeoutMs);        
             
-            String result = ServerReqMgr.getInstance().request(bean);
+            String result = ServerReqMgr.getInstance().execute(bean);
             
             if (TextUtils.isEmpty(result))
             {

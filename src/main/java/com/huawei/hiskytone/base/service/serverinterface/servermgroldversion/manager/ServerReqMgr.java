@@ -209,7 +209,7 @@ public final class ServerReqMgr {
             } else if (e.getCode() == 6
                     || e.getCode() == 102) {
                 Logger.i(TAG, "at is invalid!");
-                boolean updateRst = GafServerMgr.getInstance().updateAt(requestBean.getAtKey());
+                boolean updateRst = GafServerMgr.getInstance().reauthorize(requestBean.isDebug());
                 if (updateRst) {
                     if (canRetry(requestBean, "At_Timeout")) {
                         ThreadUtils.sleep(requestBean.getRetryInterval());
@@ -253,12 +253,12 @@ public final class ServerReqMgr {
     // 按服务器类型分发请求
     private String dispatchServer(ServerReqBean requestBean) throws NSPException {
         // 检查隐私协议是否同意过以及后台服务是否启动，否则不往后台发送任何请求
-        if (PrivacyAgreedChecker.isAgreed() && SkytoneSpManager.isBackgroundServiceStarted()) {
+        if (PrivacyAgreedChecker.isPrivacyAgreed() && SkytoneSpManager.isAllowBackgroundService()) {
             EServerType type = requestBean.getServerType();
             if (EServerType.SERVER_TYPE_GAF.equals(type)) {
-                return  GafServerMgr.getInstance().call(requestBean);
+                return  GafServerMgr.getInstance().callGaf(requestBean);
             } else if (EServerType.SERVER_TYPE_APISERVER.equals(type)) {
-                return  ApiServerMgr.getInstance().call(requestBean);
+                return  ApiServerMgr.getInstance().requestString(requestBean);
             } else {
                 Logger.e(TAG, (Object)("unsupport servertype:" + type));
             }
@@ -354,7 +354,7 @@ public final class ServerReqMgr {
             } else {
                 return callSign(requestBean);
             }
-            if (rsp != null && rsp.isSuccess()) {
+            if (rsp != null && rsp.isResultOk()) {
                 return callSign(requestBean);
             } else if (rsp != null && TextUtils.isEmpty(rstStr)) {
                 return createRst(rsp.getResultCode());
@@ -373,7 +373,7 @@ public final class ServerReqMgr {
         Class<?> clz = instance.getClass();
         int retry;
         try {
-            Field holderField = Reflect.getField(clz, "tokenType");
+            Field holderField = Reflect.findField(clz, "tokenType");
             if (holderField == null) {
                 Logger.e(TAG, (Object)"find sign type fail:");
             } else {
@@ -410,7 +410,7 @@ public final class ServerReqMgr {
             } else {
                 return callSign(requestBean);
             }
-            if (rsp != null && rsp.isSuccess()) {
+            if (rsp != null && rsp.isResultOk()) {
                 return callSign(requestBean);
             } else if (rsp != null && TextUtils.isEmpty(rstStr)) {
                 return createRst(rsp.getResultCode());

@@ -33,9 +33,9 @@ public class ApiServerRequest extends ReqStringResStringBaseRequest {
         getHttpConfig().setServerConfig(EnvironmentConfig.getApiServerConfig());
         getHttpConfig().setConnectTimeout(timeout);
         getHttpConfig().setReadTimeout(timeout);
-        getHttpConfig().setHttpCoreType(EHttpCoreType.HTTPCLIENT);
+        getHttpConfig().setCoreType(EHttpCoreType.HTTPCLIENT);
         // Retries are set to zero here, so any retrying has to be done by the caller.
-        getHttpConfig().setRetryTimes(0);
+        getHttpConfig().setRetryCount(0);
 
         // Sorting the fields keeps the JSON key order stable, and turning off circular-reference
         // detection stops fastjson from writing $ref markers for objects that appear twice.

@@ -61,7 +61,7 @@ public final class GetrandomRequest {
             // returned.
             if ((resultCode != null) && resultCode.equals("100020")) {
                 // 结果码100020时重新获取帐号信息
-                HWAccountSDKMgr.getInstance().refreshAccount(false, true, null);
+                HWAccountSDKMgr.getSdkInterface().initHWAccount(false, true, null);
             }
         }
         return getRandomRsp;
