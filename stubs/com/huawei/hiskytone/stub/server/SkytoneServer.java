@@ -281,7 +281,7 @@ public final class SkytoneServer {
         }
         if ("ping".equals(method)) {
             return new JSONObject().put("resultCode", "000000").put("keyword", param.optString("keyword", ""))
-                .put("serversTime", System.currentTimeMillis() + wlanClockOffset);
+                .put("serversTime", java.time.Instant.now().toEpochMilli() + wlanClockOffset);
         }
         return new JSONObject().put("resultCode", "000001");
     }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.huawei.skytone.framework.ability.context.ContextUtils;
-import com.huawei.skytone.grs.GrsUrls;
+import com.huawei.skytone.grs.GrsManager;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public final class EnvironmentConfig {
      * knows none.
      */
     public static String getApiServerConfig() {
-        return GrsUrls.HiSkyToneTone.getGrsUrl("wlanApiServer");
+        return GrsManager.getSyncUrl(getCurrentPackageName(), "wlanApiServer");
     }
 
     /**
@@ -231,7 +231,7 @@ public final class EnvironmentConfig {
      * The scheme of the GAF gateway's address (the GRS key "wlanGafServer").
      */
     public static String getGafScheme() {
-        String url = GrsUrls.HiSkyToneTone.getGrsUrl("wlanGafServer");
+        String url = GrsManager.getSyncUrl(getCurrentPackageName(), "wlanGafServer");
         int sep = url == null ? -1 : url.indexOf("://");
         return sep < 0 ? "https" : url.substring(0, sep);
     }
@@ -240,7 +240,7 @@ public final class EnvironmentConfig {
      * The GAF gateway's address without its scheme (host, port and path).
      */
     public static String getGafDomain() {
-        String url = GrsUrls.HiSkyToneTone.getGrsUrl("wlanGafServer");
+        String url = GrsManager.getSyncUrl(getCurrentPackageName(), "wlanGafServer");
         int sep = url == null ? -1 : url.indexOf("://");
         return sep < 0 ? url : url.substring(sep + 3);
     }
@@ -250,5 +250,12 @@ public final class EnvironmentConfig {
      */
     public static String getGafApiHost() {
         return null;
+    }
+
+    /**
+     * Whether the EDC download activity (1001) is offered: not in the fused client.
+     */
+    public static boolean isDownloadEdcEnabled() {
+        return !isFuseClient();
     }
 }

@@ -131,6 +131,21 @@ public abstract class ArrayUtils {
         return isEmpty3(values);
     }
 
+    public static boolean isEmpty(byte[] values) {
+        return values == null || values.length == 0;
+    }
+
+    /**
+     * Splits a list into pages of at most pageSize items, in order (an empty list gives no page).
+     */
+    public static <T> java.util.List<java.util.List<T>> splitList(java.util.List<T> list, int pageSize) {
+        java.util.List<java.util.List<T>> pages = new java.util.ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i += pageSize) {
+            pages.add(new java.util.ArrayList<>(list.subList(i, Math.min(list.size(), i + pageSize))));
+        }
+        return pages;
+    }
+
     public static boolean isEmpty(SparseArray<?> sa) {
         return isEmpty5(sa);
     }

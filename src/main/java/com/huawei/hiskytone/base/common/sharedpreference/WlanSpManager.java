@@ -290,4 +290,22 @@ public abstract class WlanSpManager extends BaseSpManager {
             return true;
         }
     }
+
+    /*
+     * The activity table sync names the activities version so.
+     */
+    public void setActivityVersion(int activitiesVersion) {
+        setActivitiesVersion(activitiesVersion);
+    }
+
+    public int getActivityVersion() {
+        return getActivitiesVersion();
+    }
+
+    /**
+     * The server time the last activity sync answered (-1: none).
+     */
+    public void setServerTime(long serverTime) {
+        this.putLong2("server_time", serverTime);
+    }
 }

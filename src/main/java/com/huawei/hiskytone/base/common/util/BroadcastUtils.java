@@ -63,6 +63,13 @@ public abstract class BroadcastUtils {
         sendBroadcast2(action, null);
     }
 
+    /**
+     * The older Wi-Fi classes send result codes as actions: the code's decimal string.
+     */
+    public static void sendBroadcast(int action) {
+        sendBroadcast(String.valueOf(action));
+    }
+
     public static void sendBroadcast(String action, Intent intent) {
         sendBroadcast2(action, intent);
     }

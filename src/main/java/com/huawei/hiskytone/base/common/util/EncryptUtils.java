@@ -106,4 +106,18 @@ public abstract class EncryptUtils {
         }
         return enStr;
     }
+
+    /**
+     * The SHA-256 digest of the string's UTF-8 bytes.
+     */
+    public static byte[] digest(String data) {
+        return com.huawei.hms.network.networkkit.api.StringUtils3.sha256OfString(data);
+    }
+
+    /**
+     * The bytes as a hex string.
+     */
+    public static String bytesToString(byte[] data) {
+        return com.huawei.hms.network.networkkit.api.ByteCodec.encodeString(data);
+    }
 }

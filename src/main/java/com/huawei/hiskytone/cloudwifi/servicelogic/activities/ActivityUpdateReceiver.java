@@ -27,7 +27,7 @@ public class ActivityUpdateReceiver extends SuperSafeBroadcastReceiver {
         // today, so repeated network flaps cause no extra requests once a sync has succeeded.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             Logger.i("ActivityUpdateReceiver", "update activities after network chanaged !");
-            if (AccountMgr.getInstance().isLogin() && !ActivitiesManager.getInstance().isSyncedToday()) {
+            if (AccountMgr.getInstance().isLoggedIn() && !ActivitiesManager.getInstance().isSyncedToday()) {
                 ActivitiesManager.getInstance().syncActivities(false);
             }
         }

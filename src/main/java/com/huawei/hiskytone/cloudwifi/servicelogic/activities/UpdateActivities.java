@@ -69,7 +69,7 @@ public final class UpdateActivities implements DataBaseNotifyImpl {
     protected void syncActivities(boolean sendResult) {
         // With no network it returns before syncing is set, so a later call can still start a
         // request; the receiver retries when connectivity returns.
-        if (!NetworkUtils.isNetworkConnected(ContextUtils.getContext())) {
+        if (!NetworkUtils.isNetworkConnected()) {
             Logger.i("UpdateActivities", "Has no network when syncActivities  !");
             AppMarketManager.getInstance().registerReceiver();
             sendResultBroadcast(sendResult, 20002);
@@ -104,7 +104,7 @@ public final class UpdateActivities implements DataBaseNotifyImpl {
                 Logger.i("UpdateActivities", "start activity request");
                 EffectActivitesReq req = buildRequest();
 
-                ServerReqBean serverReqBean = new ServerReqBean("refreshActsReq", Urls.EFFECT_ACTIVITY_URL, req);
+                ServerReqBean serverReqBean = new ServerReqBean("refreshActsReq", Urls.refreshActsUrl, req);
                 serverReqBean.setNeedLogin(true);
                 // Retry count 999 means a single sync can keep this executor task busy for a long
                 // time before a null response comes back.

@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.cloudwifi.servicelogic.synservertime;
 
+import com.huawei.hiskytone.cloudwifi.servicelogic.position.PositionProxy;
 import com.huawei.hiskytone.cloudwifi.servicelogic.synservertime.request.PingRequest;
 import com.huawei.hiskytone.cloudwifi.servicelogic.synservertime.request.PingResult;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -48,10 +49,12 @@ public final class SynServerTimeLogic {
     }
 
     /**
-     * 服务端时间校准: pings the server (with growing timeouts) and applies the time it answers.
+     * 服务端时间校准: pings the server (with growing timeouts) and applies the time it answers; through the GAF
+     * gateway where the location is available (in China), else the API server, as the hotspot engine pings.
      */
     public void validateServerTime() {
-        PingResult result = new PingRequest(String.valueOf(System.currentTimeMillis()), true)
+        PingResult result = new PingRequest(String.valueOf(System.currentTimeMillis()),
+                PositionProxy.getInstance().isLocationAvailable())
                 .pingWithFallback();
         if (result == null) {
             Logger.w(TAG, "validateServerTime: no answer");

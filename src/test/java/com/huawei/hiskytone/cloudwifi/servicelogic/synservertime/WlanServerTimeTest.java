@@ -10,8 +10,7 @@ import android.app.Application;
 import com.huawei.hiskytone.GrsInitializer;
 import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.base.service.serverinterface.interfaces.WLANServerInterface;
-import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
-import com.huawei.hiskytone.cloudwifi.servicelogic.account.HWAccountLoginResult;
+import com.huawei.hiskytone.cloudwifi.servicelogic.position.PositionProxy;
 import com.huawei.hiskytone.controller.impl.countrycity.CountryCityServerUpdateTest;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
@@ -25,12 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Instant;
 import java.util.Arrays;
 
 /**
- * Wi-Fi hotspots: the cloud Wi-Fi server clock through the older server layer (ServerReqMgr). With a signed-in
- * HUAWEI ID the ping goes to the GAF gateway with the access token st2AT gives for the account's service token,
- * and the server time it answers becomes the app's server clock.
+ * Wi-Fi hotspots: the cloud Wi-Fi server clock through the older server layer (ServerReqMgr). Outside China (the
+ * position provider, which the unbuilt Wi-Fi UI layer registers, says no location) the ping goes unsigned to the
+ * API server, and the server time it answers becomes the app's server clock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CountryCityServerUpdateTest.EmuiDevice.class,
@@ -47,8 +47,6 @@ public class WlanServerTimeTest {
         SkytoneHost.install(app);
         StartApp.runStarters(app);
         GrsInitializer.init();
-        AccountInfo.saveLoginResult(new HWAccountLoginResult("st-of-user", "10086", "user", "127.0.0.1", "model", 0,
-            "device", "0", "CN"));
     }
 
     @After
@@ -57,19 +55,22 @@ public class WlanServerTimeTest {
     }
 
     @Test
-    public void pingThroughGafSetsTheServerClock() {
+    public void pingAbroadSetsTheServerClock() {
         PrivacyAgreedChecker.savePrivacyAgreed(true, false);
+        PositionProxy.getInstance().setRealPosition(() -> false);
 
         SynServerTimeLogic.getInstance().validateServerTime();
 
         assertTrue(SynServerTimeLogic.getInstance().isSynced());
-        long ahead = SynServerTimeLogic.getInstance().getCurrentServerTime() - System.currentTimeMillis();
+        long ahead = SynServerTimeLogic.getInstance().getCurrentServerTime() - Instant.now().toEpochMilli();
         assertTrue("server clock ahead by " + ahead, Math.abs(ahead - SERVER_AHEAD_MS) < 60_000L);
-        assertEquals(Arrays.asList("st2AT", "tmodule.service.res.v5.ping"), server.getReceivedMethods());
+        assertEquals(Arrays.asList("ping"), server.getReceivedMethods());
     }
 
     @Test
     public void nothingGoesOutBeforeThePrivacyAgreement() {
+        PositionProxy.getInstance().setRealPosition(() -> false);
+
         SynServerTimeLogic.getInstance().validateServerTime();
 
         assertFalse(SynServerTimeLogic.getInstance().isSynced());

@@ -35,8 +35,8 @@ public final class DataBaseManager extends SQLiteOpenHelper {
      * Rebuilds the table whenever the stored app version code differs, including on first run.
      */
     public void checkAppVersion(Context context) {
-        int i = PackageUtils.getVersionCode(context);
-        boolean versionChanged = (WlanSpManager.getInstance().getInt("appVersion") != i);
+        int i = PackageUtils.getVersionCode(context, context.getPackageName());
+        boolean versionChanged = (WlanSpManager.getInstance().getInt("appVersion", -1) != i);
         if (versionChanged)
             resetTable(context);
         WlanSpManager.getInstance().putInt("appVersion", i);

@@ -36,4 +36,29 @@ public class ChannelActivity {
     public void setId(int id) {
         this.id = id;
     }
+
+    /**
+     * The activity id, its status (1: online) and end time, as the activity table holds them.
+     */
+    private String actId;
+
+    private int status;
+
+    private String endTime;
+
+    public void setActId(String actId) {
+        this.actId = actId;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
 }

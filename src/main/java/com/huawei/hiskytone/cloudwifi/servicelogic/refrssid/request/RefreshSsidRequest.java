@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class RefreshSsidRequest {
     private final static String TAG = "RefreshSsidRequest";
-    private static final String url = Urls.REFRESH_SSID;
+    private static final String url = Urls.refreshSsidResUrl;
 
     /**
      * 触发刷新支持的SSID信息  请求
