@@ -33,6 +33,10 @@ public class SkytoneRoomFacade {
         return searchCountryDao;
     }
 
+    public WlanLogDao wlanLogDao() {
+        return wlanLogDao;
+    }
+
     public MiddlePlatformDao getMiddlePlatformDao() {
         return middlePlatformDao;
     }

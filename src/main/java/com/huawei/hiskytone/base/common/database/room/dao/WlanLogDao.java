@@ -2,9 +2,20 @@ package com.huawei.hiskytone.base.common.database.room.dao;
 
 import androidx.room.Dao;
 
+import com.huawei.hiskytone.base.common.database.room.model.WlanLog;
+
+import java.util.List;
+
 /**
- * Declares no methods, so this DAO offers callers no operations.
+ * The Wi-Fi log rows the log upload (reportlog) keeps: what its DB helper calls.
  */
 @Dao
 public interface WlanLogDao {
+    void insert(WlanLog wlanLog);
+
+    /** Drops the rows older than 15 days. */
+    void deleteOutdated();
+
+    /** The rows of a net type written after a time. */
+    List<WlanLog> queryAfter(long time, int netType);
 }

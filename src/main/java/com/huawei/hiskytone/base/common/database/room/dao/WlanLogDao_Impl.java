@@ -1,12 +1,20 @@
 package com.huawei.hiskytone.base.common.database.room.dao;
 
+import android.database.Cursor;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.huawei.hiskytone.base.common.database.room.model.WlanLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds insert, delete, update and delete-all statements for wlanlog, keyed by id.
@@ -17,6 +25,7 @@ public final class WlanLogDao_Impl implements WlanLogDao {
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
     private final EntityInsertionAdapter<WlanLog> __insertionAdapterOfWlanLog;
     private final EntityDeletionOrUpdateAdapter<WlanLog> __updateAdapterOfWlanLog;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteOutdated;
 
     public WlanLogDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
@@ -83,5 +92,66 @@ public final class WlanLogDao_Impl implements WlanLogDao {
                 return "DELETE FROM wlanlog";
             }
         };
+        this.__preparedStmtOfDeleteOutdated = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM wlanlog WHERE time < ?";
+            }
+        };
+    }
+
+    @Override
+    public void insert(WlanLog wlanLog) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfWlanLog.insert(wlanLog);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteOutdated() {
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __preparedStmtOfDeleteOutdated.acquire();
+        statement.bindLong(1, System.currentTimeMillis() - 1296000000L);
+        __db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteOutdated.release(statement);
+        }
+    }
+
+    @Override
+    public List<WlanLog> queryAfter(long time, int netType) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM wlanlog WHERE time > ? AND nettype = ?", 2);
+        query.bindLong(1, time);
+        query.bindLong(2, netType);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int detail = CursorUtil.getColumnIndexOrThrow(cursor, "detail");
+            int nettype = CursorUtil.getColumnIndexOrThrow(cursor, "nettype");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            List<WlanLog> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                WlanLog wlanLog = new WlanLog();
+                wlanLog.setRowId(cursor.getInt(id));
+                wlanLog.setDetail(cursor.isNull(detail) ? null : cursor.getString(detail));
+                wlanLog.setNetType(cursor.getInt(nettype));
+                wlanLog.setTime(cursor.getLong(timeIndex));
+                result.add(wlanLog);
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
     }
 }

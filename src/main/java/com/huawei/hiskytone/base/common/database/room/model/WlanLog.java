@@ -39,4 +39,20 @@ public class WlanLog {
     public long getTime() {
         return time;
     }
+
+    public void setRowId(int rowId) {
+        this.rowId = rowId;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public void setNetType(int netType) {
+        this.netType = netType;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
 }

@@ -81,7 +81,7 @@ public class ReportLogDBHelper {
 
     public ReportDbParam toDbParam(WlanLog wlanLog) {
         ReportDbParam reportDbParam = new ReportDbParam();
-        reportDbParam.setId(wlanLog.getId());
+        reportDbParam.setId(wlanLog.getRowId());
 
         reportDbParam.setDetail(wlanLog.getDetail());
 
