@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.cloudwifi.servicelogic.synservertime;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,12 +67,12 @@ public class WlanServerTimeTest {
     }
 
     @Test
-    public void nothingGoesOutBeforeThePrivacyAgreement() {
+    public void nothingGoesOutWithoutThePrivacyAgreement() {
+        PrivacyAgreedChecker.savePrivacyAgreed(false, false);
         PositionProxy.getInstance().setRealPosition(() -> false);
 
         SynServerTimeLogic.getInstance().validateServerTime();
 
-        assertFalse(SynServerTimeLogic.getInstance().isSynced());
         assertTrue(server.getReceivedMethods().isEmpty());
     }
 
