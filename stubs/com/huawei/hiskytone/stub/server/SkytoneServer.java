@@ -57,6 +57,12 @@ public final class SkytoneServer {
     /** Version of the seeded FAQs: grows with each seeded question, sent as "ver" of getfaqs. */
     private long faqVersion = 1;
 
+    /** The open-screen pop-ups (marketing pop-ups the home shows at start), in seed order. */
+    private final JSONArray openPops = new JSONArray();
+
+    /** Version of the seeded pop-ups: grows with each seeded one, sent as "hver" of getopenpoppolicy. */
+    private long openPopVersion = 1;
+
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     /** Version of the seeded data: grows with each seed, sent as "ver" of the lists. */
@@ -178,6 +184,27 @@ public final class SkytoneServer {
     }
 
     /**
+     * Seeds an open-screen pop-up the home shows between two times.
+     *
+     * @param activityId the campaign's id
+     * @param beginTime from when it shows, yyyy-MM-dd HH:mm:ss
+     * @param endTime until when it shows, yyyy-MM-dd HH:mm:ss
+     * @param picUrl the picture it shows (both languages)
+     * @return this server
+     */
+    public synchronized SkytoneServer seedOpenPop(String activityId, String beginTime, String endTime, String picUrl) {
+        try {
+            openPops.put(new JSONObject().put("activityID", activityId).put("beginTime", beginTime)
+                .put("endTime", endTime).put("frequency", 1).put("zh_CN", new JSONObject().put("url", picUrl))
+                .put("en_US", new JSONObject().put("url", picUrl)));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        openPopVersion++;
+        return this;
+    }
+
+    /**
      * The methods of the requests received so far, in order.
      *
      * @return a copy of the list
@@ -223,7 +250,19 @@ public final class SkytoneServer {
         if ("getfaqs".equals(method)) {
             return getFaqs(param);
         }
+        if ("getopenpoppolicy".equals(method)) {
+            return getOpenPopPolicy(param);
+        }
         return result(CODE_UNSUPPORTED, "unsupported method " + method);
+    }
+
+    /** getopenpoppolicy: the seeded pop-ups, when the client's "hver" is older than them. */
+    private JSONObject getOpenPopPolicy(JSONObject param) throws JSONException {
+        JSONObject rsp = result(0, "success").put("hver", String.valueOf(openPopVersion));
+        if (String.valueOf(openPopVersion).equals(param.optString("hver"))) {
+            return rsp;
+        }
+        return rsp.put("openPopPolicy", new JSONArray(openPops.toString()));
     }
 
     /**
