@@ -63,6 +63,9 @@ public final class SkytoneServer {
     /** Version of the seeded pop-ups: grows with each seeded one, sent as "hver" of getopenpoppolicy. */
     private long openPopVersion = 1;
 
+    /** The gift cards it sells, each for one product (its "packageId"), in seed order. */
+    private final List<JSONObject> presentCards = new ArrayList<>();
+
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     /** Version of the seeded data: grows with each seed, sent as "ver" of the lists. */
@@ -205,6 +208,26 @@ public final class SkytoneServer {
     }
 
     /**
+     * Seeds a gift card sold with a product.
+     *
+     * @param id the card's id
+     * @param pid the id of the product it goes with
+     * @param name the card's name
+     * @param fee its price in the currency's smallest unit (cents)
+     * @param currency its currency code, e.g. CNY
+     * @return this server
+     */
+    public synchronized SkytoneServer seedPresentCard(String id, String pid, String name, int fee, String currency) {
+        try {
+            presentCards.add(new JSONObject().put("id", id).put("cardType", 1).put("packageId", pid).put("name", name)
+                .put("fee", fee).put("feeCurrency", currency));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /**
      * The methods of the requests received so far, in order.
      *
      * @return a copy of the list
@@ -253,7 +276,21 @@ public final class SkytoneServer {
         if ("getopenpoppolicy".equals(method)) {
             return getOpenPopPolicy(param);
         }
+        if ("getpresentcards".equals(method)) {
+            return getPresentCards(param);
+        }
         return result(CODE_UNSUPPORTED, "unsupported method " + method);
+    }
+
+    /** getpresentcards: the gift cards seeded for the product "pid". */
+    private JSONObject getPresentCards(JSONObject param) throws JSONException {
+        JSONArray cards = new JSONArray();
+        for (JSONObject card : presentCards) {
+            if (card.getString("packageId").equals(param.optString("pid"))) {
+                cards.put(new JSONObject(card.toString()));
+            }
+        }
+        return result(0, "success").put("presentCards", cards);
     }
 
     /** getopenpoppolicy: the seeded pop-ups, when the client's "hver" is older than them. */
