@@ -61,6 +61,15 @@ public final class SkytoneServer {
     /** Version of the seeded FAQs: grows with each seeded question, sent as "ver" of getfaqs. */
     private long faqVersion = 1;
 
+    /** The open-screen pop-ups (marketing pop-ups the home shows at start), in seed order. */
+    private final JSONArray openPops = new JSONArray();
+
+    /** Version of the seeded pop-ups: grows with each seeded one, sent as "hver" of getopenpoppolicy. */
+    private long openPopVersion = 1;
+
+    /** The gift cards it sells, each for one product (its "packageId"), in seed order. */
+    private final List<JSONObject> presentCards = new ArrayList<>();
+
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     /** The access tokens st2AT handed out, by the service token they were handed out for. */
@@ -201,6 +210,47 @@ public final class SkytoneServer {
     }
 
     /**
+     * Seeds an open-screen pop-up the home shows between two times.
+     *
+     * @param activityId the campaign's id
+     * @param beginTime from when it shows, yyyy-MM-dd HH:mm:ss
+     * @param endTime until when it shows, yyyy-MM-dd HH:mm:ss
+     * @param picUrl the picture it shows (both languages)
+     * @return this server
+     */
+    public synchronized SkytoneServer seedOpenPop(String activityId, String beginTime, String endTime, String picUrl) {
+        try {
+            openPops.put(new JSONObject().put("activityID", activityId).put("beginTime", beginTime)
+                .put("endTime", endTime).put("frequency", 1).put("zh_CN", new JSONObject().put("url", picUrl))
+                .put("en_US", new JSONObject().put("url", picUrl)));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        openPopVersion++;
+        return this;
+    }
+
+    /**
+     * Seeds a gift card sold with a product.
+     *
+     * @param id the card's id
+     * @param pid the id of the product it goes with
+     * @param name the card's name
+     * @param fee its price in the currency's smallest unit (cents)
+     * @param currency its currency code, e.g. CNY
+     * @return this server
+     */
+    public synchronized SkytoneServer seedPresentCard(String id, String pid, String name, int fee, String currency) {
+        try {
+            presentCards.add(new JSONObject().put("id", id).put("cardType", 1).put("packageId", pid).put("name", name)
+                .put("fee", fee).put("feeCurrency", currency));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /**
      * The methods of the requests received so far, in order.
      *
      * @return a copy of the list
@@ -311,7 +361,33 @@ public final class SkytoneServer {
         if ("getfaqs".equals(method)) {
             return getFaqs(param);
         }
+        if ("getopenpoppolicy".equals(method)) {
+            return getOpenPopPolicy(param);
+        }
+        if ("getpresentcards".equals(method)) {
+            return getPresentCards(param);
+        }
         return result(CODE_UNSUPPORTED, "unsupported method " + method);
+    }
+
+    /** getpresentcards: the gift cards seeded for the product "pid". */
+    private JSONObject getPresentCards(JSONObject param) throws JSONException {
+        JSONArray cards = new JSONArray();
+        for (JSONObject card : presentCards) {
+            if (card.getString("packageId").equals(param.optString("pid"))) {
+                cards.put(new JSONObject(card.toString()));
+            }
+        }
+        return result(0, "success").put("presentCards", cards);
+    }
+
+    /** getopenpoppolicy: the seeded pop-ups, when the client's "hver" is older than them. */
+    private JSONObject getOpenPopPolicy(JSONObject param) throws JSONException {
+        JSONObject rsp = result(0, "success").put("hver", String.valueOf(openPopVersion));
+        if (String.valueOf(openPopVersion).equals(param.optString("hver"))) {
+            return rsp;
+        }
+        return rsp.put("openPopPolicy", new JSONArray(openPops.toString()));
     }
 
     /**
