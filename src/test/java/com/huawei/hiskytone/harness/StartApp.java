@@ -62,7 +62,7 @@ import java.util.List;
  * the home screen shows. Run: mvn -B -o test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.SignedElsewhere.class)
+@Config(application = StartApp.EmuiDevice.class)
 public class StartApp {
     private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
 
@@ -107,11 +107,23 @@ public class StartApp {
     }
 
     /**
+     * The app as the start command runs it: on an EMUI phone (API level 25), which names itself to
+     * the app's server by its UDID; without an EMUI level the app builds no server request.
+     */
+    public static class EmuiDevice extends SignedElsewhere {
+        @Override
+        protected void attachBaseContext(Context base) {
+            ShadowSystemProperties.override("ro.build.hw_emui_api_level", "25");
+            super.attachBaseContext(base);
+        }
+    }
+
+    /**
      * The same app on a phone whose platform supports the VSim: the maker's telephony extension
      * (the test stand-in android.telephony.HwTelephonyManager) answers isPlatformSupportVsim true
      * before the application reads it. Tests of the VSim-supported paths name it, with an
      * instrumented package of their own so that the app's singletons of this run stay in their
-     * class loader. The start command keeps SignedElsewhere (no VSim platform).
+     * class loader. The start command runs EmuiDevice (no VSim platform unless -Dskytone.vsim=true).
      */
     public static class VSimPlatform extends SignedElsewhere {
         @Override

@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.GrsInitializer;
-import com.huawei.hiskytone.controller.impl.countrycity.CountryCityServerUpdateTest;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
@@ -44,7 +43,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see CountryCityServerUpdateTest): the app's singletons keep this run's state.
-@Config(application = CountryCityServerUpdateTest.EmuiDevice.class,
+@Config(application = StartApp.EmuiDevice.class,
     instrumentedPackages = {"com.huawei.hiskytone.stub.server", "com.huawei.hiskytone.model.http.skytone.response"})
 public class HelpFaqJobTest {
     /** The screen the help entry is pressed on. */

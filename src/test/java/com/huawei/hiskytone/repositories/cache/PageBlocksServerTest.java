@@ -7,7 +7,6 @@ import android.app.Application;
 
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.GrsInitializer;
-import com.huawei.hiskytone.controller.impl.countrycity.CountryCityServerUpdateTest;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
@@ -32,7 +31,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see CountryCityServerUpdateTest): the app's singletons keep this run's state.
-@Config(application = CountryCityServerUpdateTest.EmuiDevice.class,
+@Config(application = StartApp.EmuiDevice.class,
     instrumentedPackages = {"com.huawei.hiskytone.stub.server", "com.huawei.hiskytone.repositories.cache"})
 public class PageBlocksServerTest {
     private SkytoneServer server;

@@ -10,7 +10,6 @@ import com.huawei.hiskytone.GrsInitializer;
 import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.base.service.serverinterface.interfaces.WLANServerInterface;
 import com.huawei.hiskytone.cloudwifi.servicelogic.position.PositionProxy;
-import com.huawei.hiskytone.controller.impl.countrycity.CountryCityServerUpdateTest;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
@@ -32,7 +31,7 @@ import java.util.Arrays;
  * API server, and the server time it answers becomes the app's server clock.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CountryCityServerUpdateTest.EmuiDevice.class,
+@Config(application = StartApp.EmuiDevice.class,
     instrumentedPackages = {"com.huawei.hiskytone.stub.server"})
 public class WlanServerTimeTest {
     private static final long SERVER_AHEAD_MS = 3_600_000L;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.time.Duration;
 
@@ -39,21 +37,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 // The app's singletons keep what this run gives them (agreed privacy, built HTTP client, GRS client):
 // the extra instrumented package gives the test a class loader of its own, so other tests don't see them.
-@Config(application = CountryCityServerUpdateTest.EmuiDevice.class,
+@Config(application = StartApp.EmuiDevice.class,
     instrumentedPackages = "com.huawei.hiskytone.stub.server")
 public class CountryCityServerUpdateTest {
-    /**
-     * The app as StartApp starts it, on a phone with EMUI API level 25 (such a phone without the
-     * VSim names itself to the server by its UDID).
-     */
-    public static class EmuiDevice extends StartApp.SignedElsewhere {
-        @Override
-        protected void attachBaseContext(Context base) {
-            ShadowSystemProperties.override("ro.build.hw_emui_api_level", "25");
-            super.attachBaseContext(base);
-        }
-    }
-
     private SkytoneServer server;
 
     @Before

@@ -7,7 +7,6 @@ import android.app.Application;
 
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.GrsInitializer;
-import com.huawei.hiskytone.controller.impl.countrycity.CountryCityServerUpdateTest;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicy;
@@ -34,7 +33,7 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see CountryCityServerUpdateTest): the app's singletons keep this run's state.
-@Config(application = CountryCityServerUpdateTest.EmuiDevice.class,
+@Config(application = StartApp.EmuiDevice.class,
     instrumentedPackages = {"com.huawei.hiskytone.stub.server", "com.huawei.hiskytone.ui.main.view"})
 public class OpenPopServerTest {
     private static final long HOUR = 3600_000L;
