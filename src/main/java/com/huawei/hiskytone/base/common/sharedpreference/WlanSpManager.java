@@ -168,6 +168,13 @@ public abstract class WlanSpManager extends BaseSpManager {
     }
 
     /**
+     * The time the ads were last refreshed (the one {@link #setAdvTime} stores).
+     */
+    public long getAdvUpdateTime() {
+        return this.getLong3("advTime", 0L);
+    }
+
+    /**
      * setAdvsVersion.
      *
      * @param version version

@@ -1,5 +1,8 @@
 package com.huawei.hiskytone.base.common.util;
 
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.SystemProperties;
 
@@ -8,10 +11,14 @@ import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.vsim.util.DeviceIDGetter;
 import com.huawei.skytone.framework.ability.concurrent.Consumer;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.router.factory.RoutableManager;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 系统相关工具方法
@@ -80,6 +87,15 @@ public abstract class SysUtilsEx {
         } else {
             return RoutableManager.getInstance().getRoutable(JudgeSupportUDIDRoutable.class).isSupportUDID();
         }
+    }
+
+    /**
+     * The Wi-Fi networks of the last scan (empty when there are none).
+     */
+    public static List<ScanResult> getScanResults() {
+        WifiManager wifi = (WifiManager) ContextUtils.getContext().getSystemService(Context.WIFI_SERVICE);
+        List<ScanResult> list = wifi.getScanResults();
+        return list == null ? new ArrayList<ScanResult>() : list;
     }
 
     /**

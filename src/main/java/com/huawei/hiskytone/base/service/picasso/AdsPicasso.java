@@ -32,7 +32,7 @@ public class AdsPicasso {
                 return instance;
             }
             // Logging and debug indicators are turned on only outside the release environment.
-            boolean isEnabled = !EnvironmentConfig.isReleaseEnv();
+            boolean isEnabled = !EnvironmentConfig.isOnlineEnv();
             // 20 MB memory cache (20 * 1024 * 1024 = 20,971,520 bytes), apart from the other
             // Picasso instances.
             instance = new Picasso.Builder(ContextUtils.getContext())
@@ -65,7 +65,7 @@ public class AdsPicasso {
             Logger.infoWithModule("Advertisement", "AdsPicasso", "Data for file " + fileName + " is no longer exist. Prepare to delete.");
             // Calling getCacheDir on each loop needs a valid Context every time; the files are
             // deleted while the OkHttp cache may still have them open.
-            FileUtils.deleteFile(getCacheDir() + File.separator + fileName);
+            FileUtils.deletePath(getCacheDir() + File.separator + fileName);
         }
     }
 }

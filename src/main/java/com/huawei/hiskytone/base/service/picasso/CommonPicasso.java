@@ -29,7 +29,7 @@ public class CommonPicasso {
                 return instance;
             }
             // A larger 120 MB memory cache than the ads and popup instances, which use 20 MB each.
-            boolean isEnabled = !EnvironmentConfig.isReleaseEnv();
+            boolean isEnabled = !EnvironmentConfig.isOnlineEnv();
             instance = new Picasso.Builder(ContextUtils.getContext())
                     .downloader(new PicassoDownloader(getCacheDir()))
                     .memoryCache(new LruCache(120 * 1024 * 1024))

@@ -26,7 +26,7 @@ public class OpenPopPicasso {
             if (null != instance) {
                 return instance;
             }
-            boolean isEnabled = !EnvironmentConfig.isReleaseEnv();
+            boolean isEnabled = !EnvironmentConfig.isOnlineEnv();
             // Uses its own pop_picasso directory so that clearing the ads cache does not remove
             // popup images.
             instance = new Picasso.Builder(ContextUtils.getContext())

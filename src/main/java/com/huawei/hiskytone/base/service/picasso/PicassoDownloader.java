@@ -87,7 +87,7 @@ public class PicassoDownloader implements Downloader {
      * @throws ResponseException 响应异常
      */
     @Override
-    public Response load(Uri uri, int networkPolicy) throws ResponseException {
+    public Response load(Uri uri, int networkPolicy) throws IOException {
         okhttp3.Response response;
         if (client == null) {
             Logger.warn(TAG, "Okhttp client is null!");

@@ -63,7 +63,7 @@ public class PicassoX509TrustManager extends SecureX509TrustManager {
      * @throws CertificateException 异常
      */
     public PicassoX509TrustManager(Context context) throws IOException, KeyStoreException,
-            NoSuchAlgorithmException, CertificateException {
+            NoSuchAlgorithmException, CertificateException, IllegalAccessException {
         super(context);
         initTrustManager();
     }

@@ -17,7 +17,7 @@ import com.huawei.hiskytone.cloudwifi.servicelogic.synservertime.request.PingRes
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.NetworkUtils;
+import com.huawei.hicloud.base.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public final class NetworkUtil {
                 Runnable notify = new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResult(ok);
+                        callback.onSuccess(ok);
                     }
                 };
                 mainHandler.post(notify);
@@ -189,9 +189,9 @@ public final class NetworkUtil {
         // A scan result counts as open only when its capabilities name none of PSK, WEP or EAP.
         if (!result.capabilities.contains("PSK") && !result.capabilities.contains("WEP")
                 && !result.capabilities.contains("EAP")) {
-            String linkDisplayName = Utils.getDisplaySsid(result.SSID);
+            String linkDisplayName = Utils.formatSsid(result.SSID);
             for (WifiConfiguration config : configs) {
-                String configDisplayName = Utils.getDisplaySsid(config.SSID);
+                String configDisplayName = Utils.formatSsid(config.SSID);
                 String keyNames = keyManagementOf(config);
 
                 // A network matches only when its SSID is the same and its configured key

@@ -29,6 +29,10 @@ public class SkytoneRoomFacade {
     private final WifiBaseReportDao wifiBaseReportDao;
     private final WlanLogDao wlanLogDao;
 
+    public AdvDetailDao getAdDetailDao() {
+        return advDetailDao;
+    }
+
     public SearchCountryDao getSearchCountryDao() {
         return searchCountryDao;
     }

@@ -1,16 +1,23 @@
 package com.huawei.hiskytone.base.common.database.room.dao;
 
+import android.database.Cursor;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.huawei.hiskytone.base.common.database.room.model.AdDetail;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Implements an interface that declares no methods, so the adapters and the delete-all statement
- * built here have no callers in this class.
+ * The ad table's DAO: inserts through the insertion adapter, deletes through the delete-all
+ * statement, and reads the ads whose show period holds a time.
  */
 @SuppressWarnings("unchecked")
 public final class AdvDetailDao_Impl implements AdvDetailDao {
@@ -116,5 +123,76 @@ public final class AdvDetailDao_Impl implements AdvDetailDao {
         return _query;
       }
     };
+  }
+
+  @Override
+  public void insert(AdDetail detail) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfAdDetail.insert(detail);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(List<AdDetail> details) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfAdDetail.insert(details);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(stmt);
+    }
+  }
+
+  @Override
+  public List<AdDetail> queryAvailable(int type, long curTime) {
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+        "SELECT * FROM advdetail WHERE advType = ? AND startTime <= ? AND endTime >= ?", 3);
+    query.bindLong(1, type);
+    query.bindLong(2, curTime);
+    query.bindLong(3, curTime);
+    __db.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(__db, query, false, null);
+    try {
+      final List<AdDetail> result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        final AdDetail item = new AdDetail();
+        item.setAdvId(cursor.getInt(cursor.getColumnIndexOrThrow("advID")));
+        item.setAdvType(cursor.getInt(cursor.getColumnIndexOrThrow("advType")));
+        item.setPicUrl(cursor.getString(cursor.getColumnIndexOrThrow("picUrl")));
+        item.setNetType(cursor.getInt(cursor.getColumnIndexOrThrow("netType")));
+        item.setClickUrl(cursor.getString(cursor.getColumnIndexOrThrow("clickUrl")));
+        item.setTime(cursor.getLong(cursor.getColumnIndexOrThrow("time")));
+        item.setCanSkip(cursor.getInt(cursor.getColumnIndexOrThrow("canSkip")));
+        item.setShowCountDown(cursor.getInt(cursor.getColumnIndexOrThrow("showCountDown")));
+        item.setStartTime(cursor.getLong(cursor.getColumnIndexOrThrow("startTime")));
+        item.setEndTime(cursor.getLong(cursor.getColumnIndexOrThrow("endTime")));
+        item.setDisplayTime(cursor.getLong(cursor.getColumnIndexOrThrow("displayTime")));
+        result.add(item);
+      }
+      return result;
+    } finally {
+      cursor.close();
+      query.release();
+    }
   }
 }

@@ -132,4 +132,11 @@ public class AdDetail {
     public void setDisplayTime(long displayTime) {
         this.displayTime = displayTime;
     }
+
+    /**
+     * Stamps the ad as shown now before it is saved: the least recently shown ad is picked next.
+     */
+    public void prepareForSave() {
+        this.displayTime = System.currentTimeMillis();
+    }
 }
