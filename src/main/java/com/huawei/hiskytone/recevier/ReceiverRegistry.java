@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.recevier;
 
-import com.huawei.hiskytone.base.common.util.BroadcastSender;
+import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.hiskytone.controller.receiver.VSimReceiver;
 import com.huawei.hiskytone.vsim.receiver.VSimBroadcastReceiver;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
@@ -34,7 +34,7 @@ public class ReceiverRegistry {
 
     public void unregisterReceivers() {
         for (SuperSafeBroadcastReceiver receiver : receivers) {
-            BroadcastSender.unregisterReceiver(receiver);
+            BroadcastUtils.unregisterReceiver(receiver);
         }
         // Clearing after unregistering lets a later registerReceivers create fresh receivers.
         receivers.clear();

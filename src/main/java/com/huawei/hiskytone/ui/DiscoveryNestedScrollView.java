@@ -27,7 +27,7 @@ import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.ViewUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.ui.util.DensityUtils;
+import com.huawei.skytone.framework.utils.DensityUtils;
 import com.huawei.hiskytone.widget.component.BlockView;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ResUtils;
