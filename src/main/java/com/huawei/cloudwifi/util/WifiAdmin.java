@@ -99,8 +99,8 @@ public abstract class WifiAdmin {
      * 是否使用Wifi热点
      */
     public boolean isWifiApEnabled() {
-        final Method m = Reflect.getMethod(WifiManager.class, "isWifiApEnabled");
-        Boolean retValue = (Boolean) Reflect.invoke(wifiManager, m);
+        final Method m = Reflect.findMethod(WifiManager.class, "isWifiApEnabled");
+        Boolean retValue = (Boolean) Reflect.invokeMethod(wifiManager, m);
         Logger.i("WifiAdmin", "isWifiApEnabled ret:" + retValue);
         // A null result from the reflective call, for example when the method is missing, is
         // treated as hotspot off.

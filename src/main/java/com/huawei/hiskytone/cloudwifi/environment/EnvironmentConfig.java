@@ -258,4 +258,32 @@ public final class EnvironmentConfig {
     public static boolean isDownloadEdcEnabled() {
         return !isFuseClient();
     }
+
+    /**
+     * The conditions the resource-config requests name (refreshop, refreshopprio, refrssid): the code list.
+     */
+    public static List<Integer> getCondition() {
+        return codeList;
+    }
+
+    /**
+     * The query type those requests name: the environment level (3 in the fused client).
+     */
+    public static Integer getQueryType() {
+        return envLevel;
+    }
+
+    /**
+     * The client type those requests name, as the other requests give it.
+     */
+    public static Integer getType() {
+        return getAppType();
+    }
+
+    /**
+     * The language column the resource table falls back to ("en_us").
+     */
+    public static String getDefaultLanguage() {
+        return FrameworkUtils.getDefaultLocaleName();
+    }
 }

@@ -5,4 +5,7 @@ package com.huawei.hiskytone.cloudwifi.servicelogic;
  * @param <T> 数据类型
  */
 public interface CommonCallBack<T> {
+    void onSuccess(T result);
+
+    void onFailure(String errCode);
 }

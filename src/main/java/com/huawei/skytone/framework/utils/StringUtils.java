@@ -502,4 +502,19 @@ public abstract class StringUtils {
     public static long toLong(String content, long defaultValue) {
         return toLongOrDefault(content, defaultValue);
     }
+
+    /**
+     * Whether the string is a non-empty run of decimal digits.
+     */
+    public static boolean isNumeric(String str) {
+        if (isEmpty7(str)) {
+            return false;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            if (!Character.isDigit(str.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -299,4 +299,11 @@ public abstract class TimeCalculateUtils {
         }
     }
 
+    /**
+     * A random wait of 0 to 59 seconds, in ms, so that clients don't all call the server at one moment
+     * (after a network change or a day change).
+     */
+    public static long randomDelay() {
+        return new java.security.SecureRandom().nextInt(60) * 1000L;
+    }
 }

@@ -13,6 +13,11 @@ import com.huawei.skytone.framework.router.factory.RoutableManager;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.StringUtils;
 
+import android.net.wifi.ScanResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 系统相关工具方法
  */
@@ -86,5 +91,19 @@ public abstract class SysUtilsEx {
      * 获取Getable的key定义集
      */
     public interface GetableKeys {
+    }
+
+    /**
+     * The scan results a hotspot list can use: a new, sortable list without the entries that name no network
+     * (hidden networks scan with an empty SSID).
+     */
+    public static List<ScanResult> prepareScanResults(List<ScanResult> scanResults) {
+        List<ScanResult> prepared = new ArrayList<>(scanResults.size());
+        for (ScanResult result : scanResults) {
+            if (result != null && !StringUtils.isEmpty7(result.SSID)) {
+                prepared.add(result);
+            }
+        }
+        return prepared;
     }
 }

@@ -41,7 +41,7 @@ public final class TAccountMgr {
             checkAccountRsp = this.checkAccount(aID);
         } else if (resultCode.equals("100020")) {
             // Code 100020 triggers a logout, and the response is still returned.
-            HWAccountSDKMgr.getInstance().logout(false, true, null);
+            HwAccountLogoutTask.doLogout().logout();
         }
 
         return checkAccountRsp;

@@ -120,7 +120,7 @@ public final class ResLangResLogic {
             @Override
             public void run() {
                 synchronized (ResLangResLogic.this.lock) {
-                    ResLangResLogic.this.resKeyValues = ResInfoManager.getKeyValues(EnvironmentConfig.getCurrentLanguage());
+                    ResLangResLogic.this.resKeyValues = ResInfoManager.getKeyValues(EnvironmentConfig.getLowerCaseLocale());
                     Logger.debug("ResLangResLogic", "send broad KEY_VALUES_CHANGED");
                     BroadcastUtils.sendBroadcast("com.huawei.cloudwifi.keyValueChanged");
                 }
@@ -143,7 +143,7 @@ public final class ResLangResLogic {
                         ResInfoManager.save(resInfo);
                     }
                     // Collect the languages that some of the given entries have no value for
-                    for (String str : EnvironmentConfig.getSupportedLanguages()) {
+                    for (String str : EnvironmentConfig.getLangs()) {
                         for (ResInfo resInfo2 : resInfoArr) {
                             if (!resInfo2.getAttributes().keySet().contains(str) && !arrayList.contains(str)) {
                                 arrayList.add(str);
@@ -151,7 +151,7 @@ public final class ResLangResLogic {
                         }
                     }
                     for (String lang : arrayList) {
-                        LangInfoManager.resetVersion(lang);
+                        LangInfoManager.clearCode(lang);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public final class ResLangResLogic {
             Logger.info("ResLangResLogic", "isNeedUpt end, not wifi");
             return false;
         }
-        return SynServerTimeLogic.getInstance().getCurrentServerTime() - ResConfMgr.getLastUpdateTime() > 3600000L;
+        return SynServerTimeLogic.getInstance().getCurrentServerTime() - ResConfMgr.getServersTime() > 3600000L;
     }
 
     private void performUpdate() {
@@ -176,7 +176,7 @@ public final class ResLangResLogic {
         // Checked again because conditions may have changed between scheduling and running.
         if (isNeedUpdate()) {
             // Only logged; the update goes ahead either way.
-            if (!LangInfoManager.isNeedUpdate()) {
+            if (!LangInfoManager.hasMismatch()) {
                 Logger.info("ResLangResLogic", "resource not need update");
             }
             List<ResInfo> resInfos = ResInfoManager.queryAll();
@@ -186,10 +186,10 @@ public final class ResLangResLogic {
             // Indexes entries by resource key so the response can be mapped back onto them.
             HashMap<String, ResInfo> hashMap = new HashMap<>();
             for (ResInfo resInfo : resInfos) {
-                hashMap.put(resInfo.getResKey(), resInfo);
+                hashMap.put(resInfo.getHash(), resInfo);
             }
             List<Res> buildResList = buildResList(resInfos);
-            List<LangTableInfo> langInfos = LangInfoManager.queryAll();
+            List<LangTableInfo> langInfos = LangInfoManager.getLangInfos();
             // An empty list means no language qualifies for a request, so nothing is sent.
             List<LangRes> buildLangResList = buildLangResList(langInfos, buildResList);
             if (buildLangResList.isEmpty()) {
@@ -197,7 +197,7 @@ public final class ResLangResLogic {
             }
             GetLangResRequest getLangResRequest = new GetLangResRequest();
             getLangResRequest.setLangReses(buildLangResList);
-            GetLangResResult result = getLangResRequest.execute();
+            GetLangResResult result = getLangResRequest.requestLangRes();
             if (null == result) {
                 Logger.error("ResLangResLogic", (Object) "err result:result null");
             } else {
@@ -221,7 +221,7 @@ public final class ResLangResLogic {
         }
         // Stamped before the data is written, so an exception below still holds off the next
         // update for an hour.
-        ResConfMgr.setLastUpdateTime(SynServerTimeLogic.getInstance().getCurrentServerTime());
+        ResConfMgr.setServersTime(SynServerTimeLogic.getInstance().getCurrentServerTime());
         List<LangRes> languageList = getLangResResult.getLangReses();
         for (LangTableInfo langTableInfo : list2) {
             for (LangRes next : languageList) {
@@ -243,7 +243,7 @@ public final class ResLangResLogic {
         for (LangRes langRes : languageList) {
             for (LangTableInfo next3 : list2) {
                 if (next3.getShortName().equals(langRes.getLang())) {
-                    LangInfoManager.updateVersion(next3.getLocale(), langRes.getVer());
+                    LangInfoManager.updateCode(next3.getLocale(), langRes.getVer());
                 }
             }
         }
@@ -257,7 +257,7 @@ public final class ResLangResLogic {
         ArrayList arrayList = new ArrayList();
         for (ResInfo resInfo : list) {
             Res res = new Res();
-            res.setResKey(resInfo.getResKey());
+            res.setResKey(resInfo.getHash());
             arrayList.add(res);
         }
         return arrayList;

@@ -41,7 +41,7 @@ public final class RefreshOpLogic {
         IntentFilter filter = new IntentFilter();
         filter.addAction("broadcast_connect_wlan_service");
         filter.addAction("resConfigInfoUpdated");
-        BroadcastUtils.register(receiver, filter);
+        BroadcastUtils.registerReceiver(receiver, filter);
     }
 
     public static RefreshOpLogic getInstance() {
@@ -102,14 +102,14 @@ public final class RefreshOpLogic {
      */
     private boolean needUpdate() {
         // check version
-        long currentVer = ResConfMgr.getVersion(true);
+        long currentVer = ResConfMgr.getOpVer(true);
         Logger.i("RefreshOpLogic", "currentVer:" + currentVer);
         if(currentVer!=0 && !NetworkUtils.isWifiConnected(ContextUtils.getContext())) {
             Logger.i("RefreshOpLogic", "not wifi");
             return false;
         }
 
-        long localVer = ResConfMgr.getVersion(false);
+        long localVer = ResConfMgr.getOpVer(false);
         // Equal versions, e.g. 5 and 5, mean the local data is up to date.
         if(currentVer==localVer) {
             Logger.i("RefreshOpLogic", "no need update currentVer:" + currentVer);
@@ -127,7 +127,7 @@ public final class RefreshOpLogic {
             return;
         }
 
-        long currentVer = ResConfMgr.getVersion(true);
+        long currentVer = ResConfMgr.getOpVer(true);
 
         RefreshOpParams params = new RefreshOpParams();
 
@@ -202,8 +202,8 @@ public final class RefreshOpLogic {
             BroadcastUtils.sendBroadcast("com.huawei.refresh.ssid");
         }
 
-        ResConfMgr.setVersion(result.getVer(), true);
+        ResConfMgr.setOpVer(result.getVer(), true);
 
-        ResConfMgr.setVersion(result.getVer(), false);
+        ResConfMgr.setOpVer(result.getVer(), false);
     }
 }

@@ -33,7 +33,7 @@ public final class RefreshOpProLogic {
         IntentFilter filter = new IntentFilter();
         filter.addAction("broadcast_connect_wlan_service");
         filter.addAction("resConfigInfoUpdated");
-        BroadcastUtils.register(broadcastReceiver, filter);
+        BroadcastUtils.registerReceiver(broadcastReceiver, filter);
     }
 
     public static RefreshOpProLogic getInstance() {
@@ -66,7 +66,7 @@ public final class RefreshOpProLogic {
     private boolean isNeedUpdate() {
         // getLongValue3(true) is the version stored for the current data and getLongValue3(false)
         // is the version it is compared against; they are equal after a successful fetch.
-        long value = ResConfMgr.getLongValue3(true);
+        long value = ResConfMgr.getOpPrVer(true);
         Logger.info("RefreshOpProLogic", "isNeedUpt currentVer:" + value);
         // A nonzero stored version needs Wi-Fi before it can refresh; a version of 0 is allowed to
         // fetch on any network.
@@ -74,7 +74,7 @@ public final class RefreshOpProLogic {
             Logger.info("RefreshOpProLogic", "not wifi");
             return false;
         }
-        if (value == ResConfMgr.getLongValue3(false)) {
+        if (value == ResConfMgr.getOpPrVer(false)) {
             Logger.info("RefreshOpProLogic", "no need update currentVer:" + value);
             return false;
         }
@@ -90,7 +90,7 @@ public final class RefreshOpProLogic {
         if (!isNeedUpdate()) { // 请求之前再判断一下
             return;
         }
-        long ver = ResConfMgr.getLongValue3(true);
+        long ver = ResConfMgr.getOpPrVer(true);
         RefreshOpProParams params = new RefreshOpProParams();
         params.setVer(ver);
         params.setCondition(EnvironmentConfig.getCondition());
@@ -106,11 +106,11 @@ public final class RefreshOpProLogic {
         // leaves the versions unequal and a later broadcast retries.
         RefreshOpProDbMgr.saveOpPrio(result.getOpPrios());
         // 更新ssid
-        BroadcastUtils.send("com.huawei.refresh.ssid");
+        BroadcastUtils.sendBroadcast("com.huawei.refresh.ssid");
         // Both versions are set to the server's ver; if the response lacks ver this stores 0, and
         // then the Wi-Fi requirement no longer applies.
-        ResConfMgr.setLongValue3(result.getVer(), true);
-        ResConfMgr.setLongValue3(result.getVer(), false);
+        ResConfMgr.setOpPrVer(result.getVer(), true);
+        ResConfMgr.setOpPrVer(result.getVer(), false);
     }
 
     private SuperSafeBroadcastReceiver broadcastReceiver = new SuperSafeBroadcastReceiver() {

@@ -105,14 +105,14 @@ public final class RefreshOvsRegnLogic
      */
     private boolean needUpdate()
     {
-        long currentVer = ResConfMgr.getOvsRegnVer(true);
+        long currentVer = ResConfMgr.getRgVer(true);
         Logger.d(TAG, "currentVer:" + currentVer);
         // With version 0 there is no stored list yet, so the Wi-Fi condition is skipped.
         if (currentVer != 0 && !NetworkUtils.isWifiConnected(ContextUtils.getContext()))
         {
             Logger.d(TAG, "not wifi");
         }
-        else if (currentVer == ResConfMgr.getOvsRegnVer(false))
+        else if (currentVer == ResConfMgr.getRgVer(false))
         {
             Logger.d(TAG, "no need update currentVer:" + currentVer);
         }
@@ -129,7 +129,7 @@ public final class RefreshOvsRegnLogic
         // since refresh queued this task.
         if (needUpdate())
         {
-            long currentVer = ResConfMgr.getOvsRegnVer(true);
+            long currentVer = ResConfMgr.getRgVer(true);
             RefreshOvsRegnParams params = new RefreshOvsRegnParams();
             params.setVer(currentVer);
             params.setAID(AccountInfo.getAid());
@@ -141,10 +141,10 @@ public final class RefreshOvsRegnLogic
                 // saving throws, the versions still differ and a later refresh fetches again.
                 RefreshOvsRegnDbMgr.saveOvsRegns(result.getRegns());
                 BroadcastUtils.sendBroadcast("com.huawei.refresh.ssid");
-                ResConfMgr.saveOvsRegnVer(result.getVer(), true);
+                ResConfMgr.setRgVer(result.getVer(), true);
                 // Writing the same value to both versions makes needUpdate return false until one
                 // of them changes.
-                ResConfMgr.saveOvsRegnVer(result.getVer(), false);
+                ResConfMgr.setRgVer(result.getVer(), false);
             }
             else
             {

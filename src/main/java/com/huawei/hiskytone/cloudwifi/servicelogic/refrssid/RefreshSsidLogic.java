@@ -102,7 +102,7 @@ public final class RefreshSsidLogic
         // fetched while on the master network; with version 0 that rule does not apply.
         long currentVer = ResConfMgr.getSsidVer(true);
         Logger.d(TAG, "isNeedUpt currentVer:" + currentVer);
-        if (currentVer != 0 && MasterNetworkProcessor.INST.isMasterNetwork())
+        if (currentVer != 0 && MasterNetworkProcessor.INST.isMasterNetWork())
         {
             Logger.d(TAG, "not update ssid in master network");
         }
@@ -147,10 +147,10 @@ public final class RefreshSsidLogic
                     RefreshSsidDbMgr.saveSsidDetails(ssidList);
                     BroadcastUtils.sendBroadcast("com.huawei.refresh.ssid");
                 }
-                ResConfMgr.saveSsidVer(result.getVersion(), true);
+                ResConfMgr.setSsidVer(result.getVersion(), true);
                 // Both versions get the server value, so needUpdate returns false until one of
                 // them changes.
-                ResConfMgr.saveSsidVer(result.getVersion(), false);
+                ResConfMgr.setSsidVer(result.getVersion(), false);
             }
             else
             {

@@ -76,7 +76,7 @@ public final class ResConfLogic implements Dispatcher.Handler {
         ResLangResLogic.getInstance(); // 语种库资源逻辑，主要更新本地资源库
         // The update is rescheduled on every day-change broadcast and on every dispatcher event 0;
         // onEvent treats event 0 as network connected.
-        BroadcastUtils.register(dayChangeReceiver, "differentDayBroadCast");
+        BroadcastUtils.registerReceiver(dayChangeReceiver, "differentDayBroadCast");
         Dispatcher.getInstance().register(0, this);
     }
 
@@ -134,7 +134,7 @@ public final class ResConfLogic implements Dispatcher.Handler {
             return;
         }
 
-        List<LangTableInfo> allLangInfoList = LangInfoManager.getAllLangInfo();
+        List<LangTableInfo> allLangInfoList = LangInfoManager.getLangInfos();
 
         // 向服务器请求最新配置信息
         GetResConfVersionResult resConfResult = requestResConfVersion(allLangInfoList);
@@ -185,12 +185,12 @@ public final class ResConfLogic implements Dispatcher.Handler {
         }
         params.setLangconf(langconfig);
         params.setPlVer(ResConfMgr.getPlVer(true));
-        params.setSupActs(ResConfMgr.getSupActs());
+        params.setSupActs(ResConfMgr.getOnlActs());
         params.setShaVer(ResConfMgr.getShaVer(true));
         params.setAID(AccountInfo.getAID());
 
         GetResConfVersionRequest request = new GetResConfVersionRequest();
-        return request.requestVersion(params);
+        return request.request(params);
     }
 
     /**
@@ -221,7 +221,7 @@ public final class ResConfLogic implements Dispatcher.Handler {
             BroadcastUtils.sendBroadcast("reloadResKeyValues");
         }
         // The server time is stored, not device time, so isUpdatedToday compares the same clock.
-        ResConfMgr.setUpdateTime(String.valueOf(SynServerTimeLogic.getInstance().getCurrentServerTime()));
+        ResConfMgr.setStoredString(String.valueOf(SynServerTimeLogic.getInstance().getCurrentServerTime()));
     }
 
     /**
@@ -234,7 +234,7 @@ public final class ResConfLogic implements Dispatcher.Handler {
     private boolean applyLangConf(List<LangTableInfo> allLangInfoList, GetResConfVersionResult result) {
         boolean bNeedRefreshStandaradLangKv = false;
         List<LangConf> afterLangconfig = result.getLangconf();
-        String lang = EnvironmentConfig.getStandardLang(); // 当前标准语言
+        String lang = EnvironmentConfig.getLowerCaseLocale(); // 当前标准语言
         // When the response has no langconf, the local table is left untouched and false is
         // returned.
         if (afterLangconfig != null) {
@@ -280,7 +280,7 @@ public final class ResConfLogic implements Dispatcher.Handler {
                 && langInfo1.getShortName().equals(langInfo2.getShortName())
                 && !TextUtils.isEmpty(langInfo2.getCode())
                 && langInfo2.getCode().equals(langInfo2.getShortName())) {
-            ResInfoManager.insertCopyPair(langInfo2.getName(), langInfo1.getName());
+            ResInfoManager.copyColumn(langInfo2.getName(), langInfo1.getName());
             langInfo1.setCode(langInfo1.getShortName());
             // A reload is needed only when the aliased language is the one currently displayed.
             if (curLangInfo.equals(langInfo1.getName())) { // 是否当前显示语种
@@ -341,7 +341,7 @@ public final class ResConfLogic implements Dispatcher.Handler {
         // Any stored value that is missing or not a number counts as not updated today, so the
         // update runs.
         boolean ret = true;
-        String timeNode = ResConfMgr.getUpdateTime();
+        String timeNode = ResConfMgr.getStoredString();
         if (!TextUtils.isEmpty(timeNode)) {
             long updateTime = StringUtils.toLong(timeNode, -1L);
             if (updateTime == -1) {
@@ -359,7 +359,7 @@ public final class ResConfLogic implements Dispatcher.Handler {
     }
 
     @Override
-    public void onEvent(int i, Bundle bundle) {
+    public void onEvent2(int i, Bundle bundle) {
         // Any event other than 0 is ignored.
         if (i == 0) {
             Logger.d(TAG, "network connected");

@@ -99,7 +99,7 @@ public final class TrafficAccountInfoLogic {
         @Override
         public void handleBroadCastReceive(Context context, @NonNull Intent intent, @NonNull String action) {
             Logger.i(TAG, "receive action:" + action);
-            if ("broadcast_init_account_on_responsed".equals(action) && AccountMgr.getInstance().isAccountReady()) {
+            if ("broadcast_init_account_on_responsed".equals(action) && AccountMgr.getInstance().isLoggedIn()) {
                 Logger.i(TAG, "accountReceiver");
                 refreshByConnectivity(false);
             }
@@ -137,7 +137,7 @@ public final class TrafficAccountInfoLogic {
             if (!dynamicReceiverRegistered) {
                 Logger.i(TAG, "registerDynamicReceiver");
                 dynamicReceiverRegistered = true;
-                BroadcastUtils.registerDynamicReceiver(connectChangeReceiver, ConnectivityManager.CONNECTIVITY_ACTION);
+                BroadcastUtils.registerReceiver(connectChangeReceiver, ConnectivityManager.CONNECTIVITY_ACTION);
             }
         }
     }
@@ -147,7 +147,7 @@ public final class TrafficAccountInfoLogic {
             if (dynamicReceiverRegistered) {
                 Logger.i(TAG, "unRegisterDynamicReceiver");
                 dynamicReceiverRegistered = false;
-                BroadcastUtils.unregisterDynamicReceiver(connectChangeReceiver);
+                BroadcastUtils.unregisterReceiver(connectChangeReceiver);
             }
         }
     }
@@ -226,7 +226,7 @@ public final class TrafficAccountInfoLogic {
         // 网络状态可用并且未强制
         if (netReady && InfoMgr.getBoolean004() && !forceByGetAccountInfo) {
             Logger.i(TAG, "updateDayConsume connected");
-            BroadcastUtils.sendAction("needSendContinueTraffic");
+            BroadcastUtils.sendBroadcast("needSendContinueTraffic");
         } else {
             Logger.i(TAG, "updateDayConsume not connected");
             // 调用接口查询剩余流量信息
@@ -729,12 +729,12 @@ public final class TrafficAccountInfoLogic {
         public void run() {
             // Sleeps on an executor thread for the computed delay before acting, so the receiver
             // itself returns immediately.
-            ThreadUtils.sleep(TimeCalculateUtils.getDelayTime());
+            ThreadUtils.sleep(TimeCalculateUtils.randomDelay());
             // When the 004 flag is not set, marks the 0010 flag and asks for an account refresh on
             // resume.
             if (!InfoMgr.getBoolean004()) {
                 TrafficAccountInfoManager.setTrafficInfo0010(true);
-                BroadcastUtils.sendAction("refreshAccountOnResume");
+                BroadcastUtils.sendBroadcast("refreshAccountOnResume");
             }
         }
 

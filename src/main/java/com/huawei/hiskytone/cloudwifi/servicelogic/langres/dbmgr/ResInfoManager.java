@@ -38,7 +38,7 @@ public abstract class ResInfoManager {
                 while (!cursor.isAfterLast()) {
                     ResInfo resInfo = new ResInfo();
                     resInfo.setFileName(cursor.getString(cursor.getColumnIndex("_id")));
-                    resInfo.setResKey(cursor.getString(cursor.getColumnIndex("col1")));
+                    resInfo.setHash(cursor.getString(cursor.getColumnIndex("col1")));
                     resInfo.setDownloadUrl(cursor.getString(cursor.getColumnIndex("col2")));
                     arrayList.add(resInfo);
                     cursor.moveToNext();
@@ -88,7 +88,7 @@ public abstract class ResInfoManager {
      */
     public static void save(ResInfo resInfo) {
         if (TextUtils.isEmpty(resInfo.getFileName())) {
-            String id = queryId(resInfo.getResKey());
+            String id = queryId(resInfo.getHash());
             if (TextUtils.isEmpty(id)) {
                 insert(resInfo);
                 return;
@@ -108,7 +108,7 @@ public abstract class ResInfoManager {
     public static Map<String, String> getKeyValues(String str) {
         Map<String, String> hashMap = new HashMap<>();
         String defaultLanguage = EnvironmentConfig.getDefaultLanguage();
-        String[] languages = EnvironmentConfig.getSupportedLanguages();
+        String[] languages = EnvironmentConfig.getLangs();
         int length = languages.length;
         int i = 0;
         // Unsupported languages fall back to the default language
@@ -166,7 +166,7 @@ public abstract class ResInfoManager {
 
     private static void insert(ResInfo resInfo) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("col1", resInfo.getResKey());
+        contentValues.put("col1", resInfo.getHash());
         contentValues.put("col2", resInfo.getDownloadUrl());
         for (String str : resInfo.getAttributes().keySet()) {
             contentValues.put(str, (String) resInfo.getAttributes().get(str));
