@@ -23,10 +23,10 @@ public class RecordConnPerpareMgr {
 
         // The request id is cleared just above, so this creates the new attempt's id before the
         // overall record reads it.
-        ReportLogger.getInstance().startRecord("connect_prepare")
-                .put(RecordConPrepare.VERSION, "1")
-                .put(RecordConPrepare.REQ_ID, ReqidMgr.getInstance().getReqId())
-                .put(RecordConPrepare.START_TIME, startTime);
+        ReportLogger.getInstance().beginRecord("connect_prepare")
+                .recordDetail(RecordConPrepare.VERSION, "1")
+                .recordDetail(RecordConPrepare.REQ_ID, ReqidMgr.getInstance().getReqId())
+                .recordDetail(RecordConPrepare.START_TIME, startTime);
 
         RecordConnReportMgr.recordConnectReportStart(startTime);
     }
@@ -39,7 +39,7 @@ public class RecordConnPerpareMgr {
         // check alone.
         String startTime = RecordConPrepare.START_TIME.getValue();
         String chkNetTime = WifiReportUtils.getStartIntervalTime(startTime);
-        ReportLogger.getInstance().put(RecordConPrepare.T_CHKNET, chkNetTime);
+        ReportLogger.getInstance().recordDetail(RecordConPrepare.T_CHKNET, chkNetTime);
     }
 
     /**
@@ -48,7 +48,7 @@ public class RecordConnPerpareMgr {
     public static void recordCheckPhoneTime() {
         String startTime = RecordConPrepare.START_TIME.getValue();
         String chkPhoneTime = WifiReportUtils.getStartIntervalTime(startTime);
-        ReportLogger.getInstance().put(RecordConPrepare.T_CHKPHONE, chkPhoneTime);
+        ReportLogger.getInstance().recordDetail(RecordConPrepare.T_CHKPHONE, chkPhoneTime);
     }
 
     /**
@@ -61,9 +61,9 @@ public class RecordConnPerpareMgr {
     public static void recordConnectPrepareResultDetail(boolean report, String resultflag, String resultdetail) {
         // The prepare record is always closed; the overall record only when report marks this as
         // the final step.
-        ReportLogger.getInstance().put(RecordConPrepare.RESULT, resultflag)
-                .put(RecordConPrepare.RESULT_STR, resultdetail)
-                .endRecord("connect_prepare", WifiReportUtils.getReportNetType());
+        ReportLogger.getInstance().recordDetail(RecordConPrepare.RESULT, resultflag)
+                .recordDetail(RecordConPrepare.RESULT_STR, resultdetail)
+                .commitRecord("connect_prepare", WifiReportUtils.getReportNetType());
 
         if (report) {
             RecordConnReportMgr.recordConnectReportResult(resultflag);

@@ -16,10 +16,10 @@ public class RecordConnReportMgr {
 
     public static void recordConnectReportStart(String startTime) {
 
-        ReportLogger.getInstance().startRecord("connect_report")
-                .put(RecordConReport.VERSION, "1")
-                .put(RecordConReport.REQ_ID, ReqidMgr.getInstance().getReqId())
-                .put(RecordConReport.START_TIME, startTime);
+        ReportLogger.getInstance().beginRecord("connect_report")
+                .recordDetail(RecordConReport.VERSION, "1")
+                .recordDetail(RecordConReport.REQ_ID, ReqidMgr.getInstance().getReqId())
+                .recordDetail(RecordConReport.START_TIME, startTime);
     }
 
     public static void setSmartNotifySwitch(boolean open) {
@@ -27,7 +27,7 @@ public class RecordConnReportMgr {
     }
 
     public static void recordConnectReportResult(String resultflag) {
-        ReportLogger.getInstance().put(RecordConReport.RESULT, resultflag);
+        ReportLogger.getInstance().recordDetail(RecordConReport.RESULT, resultflag);
     }
 
     /**
@@ -38,11 +38,11 @@ public class RecordConnReportMgr {
         ReportNetType type = WifiReportUtils.getReportNetType();
         String startTime = RecordConReport.START_TIME.getValue();
         String duration = WifiReportUtils.getStartIntervalTime(startTime);
-        ReportLogger.getInstance().put(RecordConReport.DURATION, duration)
-                .put(RecordConReport.NOTIFIED, smartNotifySwitch ? "1" : "0")
-                .endRecord("connect_report", type);
-        ReportLogger.getInstance().saveRecords();
-        ReportLogger.getInstance().uploadRecords();
+        ReportLogger.getInstance().recordDetail(RecordConReport.DURATION, duration)
+                .recordDetail(RecordConReport.NOTIFIED, smartNotifySwitch ? "1" : "0")
+                .commitRecord("connect_report", type);
+        // commitRecord above has saved the record (the built ReportLogger saves on commit).
+        ReportLogger.getInstance().reportAll();
         // This message is logged whatever the switch value is.
         Logger.moduleInfo("reportlog", "RecordConnReportMgr", "wlan smart notify switch open,all net");
     }

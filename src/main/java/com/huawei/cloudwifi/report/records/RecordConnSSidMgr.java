@@ -46,29 +46,29 @@ public abstract class RecordConnSSidMgr {
             isTestWifi = true;
         }
 
-        ReportLogger.getInstance().startRecord("connect_ssid")
-                .put(RecordConSsid.VERSION, "1")
-                .put(RecordConSsid.REQ_ID, reqId)
-                .put(RecordConSsid.START_TIME, WifiReportUtils.getCurrentTime())
-                .put(RecordConSsid.SSID, ssid)
-                .put(RecordConSsid.LNG, "")
-                .put(RecordConSsid.LAT, "")
-                .put(RecordConSsid.RANK, rank)
-                .put(RecordConSsid.PREFER, prefer)
-                .put(RecordConSsid.SDKVER, sdkVer)
-                .put(RecordConSsid.AREA, isTestWifi ? "1" : "2")
-                .put(RecordConSsid.SN, sn);
+        ReportLogger.getInstance().beginRecord("connect_ssid")
+                .recordDetail(RecordConSsid.VERSION, "1")
+                .recordDetail(RecordConSsid.REQ_ID, reqId)
+                .recordDetail(RecordConSsid.START_TIME, WifiReportUtils.getCurrentTime())
+                .recordDetail(RecordConSsid.SSID, ssid)
+                .recordDetail(RecordConSsid.LNG, "")
+                .recordDetail(RecordConSsid.LAT, "")
+                .recordDetail(RecordConSsid.RANK, rank)
+                .recordDetail(RecordConSsid.PREFER, prefer)
+                .recordDetail(RecordConSsid.SDKVER, sdkVer)
+                .recordDetail(RecordConSsid.AREA, isTestWifi ? "1" : "2")
+                .recordDetail(RecordConSsid.SN, sn);
     }
 
     public static void recordWifiInfo() {
-        String bssid = StringUtils.normalize(WifiAdmin.getInstance().getBssid());
+        String bssid = StringUtils.trimOrEmpty(WifiAdmin.getInstance().getBssid());
         // Overwrites the SSID passed to recordConnectSsidStart with the SSID actually connected.
         String ssid = WifiAdmin.getInstance().getSsid();
         String rssi = String.valueOf(WifiAdmin.getInstance().getRssi());
 
-        ReportLogger.getInstance().put(RecordConSsid.BSSID, bssid)
-                .put(RecordConSsid.SSID, ssid)
-                .put(RecordConSsid.RSSI, rssi);
+        ReportLogger.getInstance().recordDetail(RecordConSsid.BSSID, bssid)
+                .recordDetail(RecordConSsid.SSID, ssid)
+                .recordDetail(RecordConSsid.RSSI, rssi);
     }
 
     /**
@@ -77,13 +77,13 @@ public abstract class RecordConnSSidMgr {
     public static void recordConnectApTime() {
         String startTime = RecordConSsid.START_TIME.getValue();
         String cncTime = WifiReportUtils.getStartIntervalTime(startTime);
-        ReportLogger.getInstance().put(RecordConSsid.T_CONNAP, cncTime);
+        ReportLogger.getInstance().recordDetail(RecordConSsid.T_CONNAP, cncTime);
     }
 
     public static void recordAuthTime() {
         String startTime = RecordConSsid.START_TIME.getValue();
         String authTime = WifiReportUtils.getStartIntervalTime(startTime);
-        ReportLogger.getInstance().put(RecordConSsid.T_AUTH, authTime);
+        ReportLogger.getInstance().recordDetail(RecordConSsid.T_AUTH, authTime);
     }
 
     public static void recordConnectSsidResult(String resultflag) {
@@ -105,8 +105,8 @@ public abstract class RecordConnSSidMgr {
      */
     public static void recordConnectSsidResultDetail(String resultflag,
             String resultDesc) {
-        ReportLogger.getInstance().put(RecordConSsid.RESULT, resultflag)
-                .put(RecordConSsid.RESULT_STR, resultDesc);
+        ReportLogger.getInstance().recordDetail(RecordConSsid.RESULT, resultflag)
+                .recordDetail(RecordConSsid.RESULT_STR, resultDesc);
         RecordConnReportMgr.recordConnectReportResult(resultflag);
     }
 
@@ -116,7 +116,7 @@ public abstract class RecordConnSSidMgr {
      */
     public static void recordConnectSsidEnd(boolean report) {
         ReportNetType type = WifiReportUtils.getReportNetType();
-        ReportLogger.getInstance().endRecord("connect_ssid", type);
+        ReportLogger.getInstance().commitRecord("connect_ssid", type);
         if (report) {
             RecordConnReportMgr.recordConnectReportEnd();
         }

@@ -14,10 +14,10 @@ public class RecordGetAccountMgr {
      * 开始记录获取账号指标
      */
     public static void recordGetAccountStart() {
-        ReportLogger.getInstance().startRecord("connect_getaccount")
-                .put(RecordGetAccount.VERSION, "1")
-                .put(RecordGetAccount.REQ_ID, ReqidMgr.getInstance().getReqId())
-                .put(RecordGetAccount.START_TIME, WifiReportUtils.getCurrentTime());
+        ReportLogger.getInstance().beginRecord("connect_getaccount")
+                .recordDetail(RecordGetAccount.VERSION, "1")
+                .recordDetail(RecordGetAccount.REQ_ID, ReqidMgr.getInstance().getReqId())
+                .recordDetail(RecordGetAccount.START_TIME, WifiReportUtils.getCurrentTime());
     }
 
     /**
@@ -35,11 +35,11 @@ public class RecordGetAccountMgr {
      * optional end of the overall record.
      */
     public static void recordGetAccountResultDetail(String resultDesc, String result, boolean report) {
-        ReportLogger.getInstance().put(RecordGetAccount.RESULT, resultDesc)
-                .put(RecordGetAccount.RESULT_STR, result);
+        ReportLogger.getInstance().recordDetail(RecordGetAccount.RESULT, resultDesc)
+                .recordDetail(RecordGetAccount.RESULT_STR, result);
         String getAccountTime = WifiReportUtils.getStartIntervalTime(RecordGetAccount.START_TIME.getValue());
-        ReportLogger.getInstance().put(RecordGetAccount.T_GETACCOUNT, getAccountTime)
-                .endRecord("connect_getaccount", WifiReportUtils.getReportNetType());
+        ReportLogger.getInstance().recordDetail(RecordGetAccount.T_GETACCOUNT, getAccountTime)
+                .commitRecord("connect_getaccount", WifiReportUtils.getReportNetType());
 
         if (report) {
             RecordConnReportMgr.recordConnectReportResult(resultDesc);

@@ -16,12 +16,12 @@ public class RecordStartSessionMgr {
      */
     public static void recordStartSessionStart(String ssid, EscrowAccount account) {
         // A null account is reported with an empty WID, not skipped.
-        ReportLogger.getInstance().startRecord("connect_startsession")
-                .put(RecordStartSession.VERSION, "1")
-                .put(RecordStartSession.REQ_ID, ReqidMgr.getInstance().getReqId())
-                .put(RecordStartSession.START_TIME, WifiReportUtils.getCurrentTime())
-                .put(RecordStartSession.SSID, ssid)
-                .put(RecordStartSession.WID, account == null ? "" : account.getAccountId());
+        ReportLogger.getInstance().beginRecord("connect_startsession")
+                .recordDetail(RecordStartSession.VERSION, "1")
+                .recordDetail(RecordStartSession.REQ_ID, ReqidMgr.getInstance().getReqId())
+                .recordDetail(RecordStartSession.START_TIME, WifiReportUtils.getCurrentTime())
+                .recordDetail(RecordStartSession.SSID, ssid)
+                .recordDetail(RecordStartSession.WID, account == null ? "" : account.getAccountId());
     }
 
     /**
@@ -30,15 +30,15 @@ public class RecordStartSessionMgr {
     public static void recordStartSessionTime() {
         String startTime = RecordStartSession.START_TIME.getValue();
         String startSessionTime = WifiReportUtils.getStartIntervalTime(startTime);
-        ReportLogger.getInstance().put(RecordStartSession.T_STARTSESSION, startSessionTime);
+        ReportLogger.getInstance().recordDetail(RecordStartSession.T_STARTSESSION, startSessionTime);
     }
 
     /**
      * 记录启动会话的结果，并结束连接总体指标
      */
     public static void recordStartSessionResult(String resultDesc) {
-        ReportLogger.getInstance().put(RecordStartSession.RESULT, resultDesc)
-                .endRecord("connect_startsession", WifiReportUtils.getReportNetType());
+        ReportLogger.getInstance().recordDetail(RecordStartSession.RESULT, resultDesc)
+                .commitRecord("connect_startsession", WifiReportUtils.getReportNetType());
         RecordConnReportMgr.recordConnectReportResult(resultDesc);
         RecordConnReportMgr.recordConnectReportEnd();
     }

@@ -140,7 +140,6 @@ public final class ConnectedContext implements ObjcetDbSaveInterface {
         parsed = false;
     }
 
-    @Override
     public String serialize() {
         final StringBuilder builder = new StringBuilder();
         builder.append(version).append(",");
@@ -170,7 +169,6 @@ public final class ConnectedContext implements ObjcetDbSaveInterface {
         return builder.toString();
     }
 
-    @Override
     public boolean restore(String connectedContextStr) {
         // After one successful restore, later calls return true without reading the new string.
         if(parsed) {
