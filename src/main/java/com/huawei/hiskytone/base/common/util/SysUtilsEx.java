@@ -103,4 +103,18 @@ public abstract class SysUtilsEx {
      */
     public interface GetableKeys {
     }
+
+    /**
+     * The scan results a hotspot list can use: a new, sortable list without the entries that name no network
+     * (hidden networks scan with an empty SSID).
+     */
+    public static List<ScanResult> prepareScanResults(List<ScanResult> scanResults) {
+        List<ScanResult> prepared = new ArrayList<>(scanResults.size());
+        for (ScanResult result : scanResults) {
+            if (result != null && !StringUtils.isEmpty7(result.SSID)) {
+                prepared.add(result);
+            }
+        }
+        return prepared;
+    }
 }
