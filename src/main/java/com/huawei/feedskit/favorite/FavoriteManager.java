@@ -7,6 +7,7 @@ import com.huawei.feedskit.database.NewsFeedDatabase;
 import com.huawei.feedskit.database.dao.NewsfeedFavoriteDao;
 import com.huawei.feedskit.database.entities.NewsfeedFavorite;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -116,5 +117,40 @@ public final class FavoriteManager {
      */
     public int getFavoriteCount() {
         return dao().getAllFavoritesCount();
+    }
+
+    /**
+     * @return 全部收藏（不含订阅根目录），按 position 排序
+     */
+    public List<NewsfeedFavorite> getAllFavoriteItems() {
+        return dao().getAllFavoriteItems();
+    }
+
+    /**
+     * 把收藏移到同一目录的 targetPos 处，并按新顺序重排该目录的 position 与 next 链
+     *
+     * @param luid 被移动的收藏
+     * @param targetPos 目标下标
+     * @param isDragCut 是否向下拖动（重排整个目录，方向不影响结果）
+     */
+    public synchronized void moveFavorite(String luid, int targetPos, boolean isDragCut) {
+        NewsfeedFavoriteDao dao = dao();
+        NewsfeedFavorite moving = TextUtils.isEmpty(luid) ? null : dao.getItemByLuid(luid);
+        if (moving == null) {
+            FeedsLogger.warn(TAG, "moveFavorite: no item");
+            return;
+        }
+        List<NewsfeedFavorite> items = new ArrayList<>(dao.getItemsByParentLuid(moving.getParentLuid()));
+        items.remove(moving);
+        items.add(Math.max(0, Math.min(targetPos, items.size())), moving);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < items.size(); i++) {
+            NewsfeedFavorite item = items.get(i);
+            item.setPosition(NewsfeedFavorite.BASE_POSITION + i * NewsfeedFavorite.LEVEL_POSITION);
+            item.setNextLuid(i + 1 < items.size() ? items.get(i + 1).getLuid() : NewsfeedFavorite.LAST_LUID);
+            item.setLastModifyTime(now);
+            item.setDirty(NewsfeedFavorite.IS_DIRTY);
+        }
+        dao.update(items);
     }
 }

@@ -14,13 +14,11 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.R;
-import com.huawei.feedskit.base.executor.TaskExecutor;
+import com.huawei.feedskit.common.executor.TaskExecutor;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.database.entities.NewsfeedFavorite;
 import com.huawei.feedskit.feedlist.screen.ScreenConfigManager;
-import com.huawei.feedskit.feedlist.widget.WrapContentLinearLayoutManager;
 import com.huawei.feedskit.nightmode.NightModeUtils;
 import com.huawei.feedskit.uibase.NoRepeatClickListener;
 import com.huawei.feedskit.utils.NotchManager;
@@ -28,7 +26,9 @@ import com.huawei.feedskit.utils.OrientationUtil;
 import com.huawei.feedskit.utils.StatusBarUtil;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.base.utils.ThreadUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
+import com.huawei.hiskytone.widget.WrapContentLinearLayoutManager;
 
 import huawei.support.v7.widget.HwRecyclerView;
 
@@ -68,7 +68,7 @@ public class FavoritesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Bail out before inflating anything; onDestroy still runs and the observer was never
         // added, so removal is harmless.
-        if (!NewsFeedUiSDK.isInitialized()) {
+        if (ContextUtils.getApplicationContext() == null) {
             FeedsLogger.info(TAG, "onCreate: finish because UiSDK not initialized");
             finish();
             return;
@@ -141,7 +141,7 @@ public class FavoritesActivity extends BaseActivity {
         if (favoritesAdapter.getMode() == FavoritesAdapter.Mode.MODE_EDIT) {
             favoritesAdapter.switchMode(FavoritesAdapter.Mode.MODE_NORMAL, null);
         } else {
-            if (NightModeUtils.isNightMode()) {
+            if (NightModeUtils.isNightMode(this)) {
                 NightModeUtils.clearNightMode(this);
             }
             finish();
@@ -225,7 +225,7 @@ public class FavoritesActivity extends BaseActivity {
 
     private void initNightMode() {
         FeedsLogger.info(TAG, "initNightMode");
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isNightMode(this)) {
             NightModeUtils.setNightTheme(this);
             NightModeUtils.applyNightMode(this);
         }
@@ -367,8 +367,7 @@ public class FavoritesActivity extends BaseActivity {
          * The flag tells the move whether the item travelled down (true) or up the list.
          */
         private void moveFavorite(int toPosition) {
-            NewsFeedUiSDK.getNewsFeedUiSDK()
-                    .moveFavoriteInSameFolder(movingFavorite.getLuid(), toPosition, toPosition > fromPosition);
+            FavoriteManager.getInstance().moveFavorite(movingFavorite.getLuid(), toPosition, toPosition > fromPosition);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.huawei.feedskit.nightmode;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 
 import com.huawei.feedskit.preference.PreferenceStore;
 
@@ -18,5 +20,20 @@ public final class NightModeUtils {
         }
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return uiMode == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** Gives the activity the framework's dark theme; call before its views are inflated. */
+    public static void setNightTheme(Activity activity) {
+        activity.setTheme(android.R.style.Theme_DeviceDefault);
+    }
+
+    /** Darkens the activity's window background. */
+    public static void applyNightMode(Activity activity) {
+        activity.getWindow().getDecorView().setBackgroundColor(Color.BLACK);
+    }
+
+    /** Takes the night background off the activity's window again. */
+    public static void clearNightMode(Activity activity) {
+        activity.getWindow().getDecorView().setBackground(null);
     }
 }
