@@ -13,19 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.R;
-import com.huawei.feedskit.city.list.CitySubscriptionManager;
+import com.huawei.feedskit.city.subscribe.CitySubscriptionManager;
 import com.huawei.feedskit.city.location.LocatedCityManager;
 import com.huawei.feedskit.data.city.model.LocatedCity;
 import com.huawei.feedskit.data.event.EventCenter;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.database.entities.CityRecord;
 import com.huawei.feedskit.display.DisplayUtil;
-import com.huawei.feedskit.display.NightModeUtils;
-import com.huawei.feedskit.feedlist.manager.ActivityChangeManager;
+import com.huawei.feedskit.feedlist.screen.ScreenConfigManager;
 import com.huawei.feedskit.feedlist.widget.PinnedHeaderListView;
 import com.huawei.feedskit.feedlist.widget.SearchSideBar;
+import com.huawei.feedskit.nightmode.NightModeUtils;
 import com.huawei.feedskit.utils.ListUtil;
 import com.huawei.feedskit.utils.NotchManager;
 import com.huawei.feedskit.utils.StatusBarUtil;
@@ -34,6 +33,7 @@ import com.huawei.hicloud.base.utils.ResUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hicloud.base.utils.ViewUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.hicloud.framework.event.Dispatcher;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 
@@ -77,7 +77,7 @@ public class LocalCityListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!NewsFeedUiSDK.isInitialized()) {
+        if (ContextUtils.getApplicationContext() == null) {
             FeedsLogger.info(TAG, "onCreate: finish because UiSDK not initialized");
             finish();
             return;
@@ -224,7 +224,7 @@ public class LocalCityListActivity extends BaseActivity {
         sideBarLayout = findViewById(R.id.sideBar_layout);
         sideBarContainer = findViewById(R.id.sideBar_container);
         hintTextView = findViewById(R.id.isw_search_locationsearchcitylayout_hinttext);
-        ActivityChangeManager.getInstance().register(this);
+        ScreenConfigManager.getInstance().updateConfig(this);
     }
 
     private void setupLocationSearch() {
@@ -232,7 +232,7 @@ public class LocalCityListActivity extends BaseActivity {
             NightModeUtils.applyNightModeTitle(this);
             locationChecked = true;
         }
-        boolean lightColor = !NightModeUtils.isNightModeOn(this);
+        boolean lightColor = !NightModeUtils.isNightMode(this);
         setNavigationBarLight(lightColor);
     }
 
@@ -339,7 +339,7 @@ public class LocalCityListActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        ActivityChangeManager.getInstance().register(this);
+        ScreenConfigManager.getInstance().updateConfig(this);
         if (headerManager != null) {
             headerManager.refresh();
         }
@@ -348,7 +348,7 @@ public class LocalCityListActivity extends BaseActivity {
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        ActivityChangeManager.getInstance().register(this);
+        ScreenConfigManager.getInstance().updateConfig(this);
     }
 
     @Override

@@ -36,4 +36,26 @@ public final class NightModeUtils {
     public static void clearNightMode(Activity activity) {
         activity.getWindow().getDecorView().setBackground(null);
     }
+
+    /** @return whether the host lets the feed follow the system's night theme */
+    public static boolean isNightModeSupported() {
+        return PreferenceStore.getInstance().isNightModeEnabled();
+    }
+
+    /** Gives the action bar of a night-mode screen a dark background. */
+    public static void applyNightModeTitle(Activity activity) {
+        if (isNightMode(activity) && activity.getActionBar() != null) {
+            activity.getActionBar().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.BLACK));
+        }
+    }
+
+    /** Lets the window draw the system bars' backgrounds, so their colours can be set. */
+    public static void prepareNightMode(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    }
+
+    /** Sets the navigation bar's colour: black in night mode, else the given colour. */
+    public static void setNavigationBarColor(Activity activity, int color) {
+        activity.getWindow().setNavigationBarColor(isNightMode(activity) ? Color.BLACK : color);
+    }
 }

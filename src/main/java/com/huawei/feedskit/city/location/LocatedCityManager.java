@@ -1,6 +1,11 @@
 package com.huawei.feedskit.city.location;
 
+import com.huawei.feedskit.data.city.model.LocatedCity;
+import com.huawei.feedskit.database.NewsFeedDatabase;
+import com.huawei.feedskit.database.entities.CityRecord;
 import com.huawei.hicloud.base.utils.StringUtils;
+
+import java.util.List;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,5 +55,24 @@ public final class LocatedCityManager {
     public String getLocatedCityName(String channelId) {
         String[] city = channelId == null ? null : locatedCities.get(channelId);
         return city == null || city[1] == null ? "" : city[1];
+    }
+
+    /**
+     * @param channelId 频道id
+     * @return 频道的定位城市，未定位时为 null
+     */
+    public LocatedCity getLocatedCity(String channelId) {
+        String[] city = channelId == null ? null : locatedCities.get(channelId);
+        return city == null ? null : new LocatedCity(city[0], city[1]);
+    }
+
+    /**
+     * 频道的历史城市（取消过订阅的城市，最近的在前）；需在工作线程调用
+     *
+     * @param channelId 频道id
+     * @return 历史城市
+     */
+    public List<CityRecord> getHistoryCities(String channelId) {
+        return NewsFeedDatabase.instance().cityDao().queryHisoryCity(channelId);
     }
 }

@@ -1,8 +1,11 @@
 package com.huawei.feedskit.city.subscribe;
 
 import com.huawei.feedskit.data.log.FeedsLogger;
+import com.huawei.feedskit.database.NewsFeedDatabase;
+import com.huawei.feedskit.database.entities.CityRecord;
 import com.huawei.hicloud.base.utils.StringUtils;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,5 +43,15 @@ public final class CitySubscriptionManager {
         subscribedCities.put(channelId, cityId);
         subscribeTypes.put(channelId, subscribeType);
         FeedsLogger.info(TAG, "subscribe " + channelId + ":" + cityId + " type:" + subscribeType);
+    }
+
+    /**
+     * 频道可选的城市，按类别（首字母）与序号排序；需在工作线程调用
+     *
+     * @param channelId 频道id
+     * @return 城市列表
+     */
+    public List<CityRecord> getCityList(String channelId) {
+        return NewsFeedDatabase.instance().cityDao().queryByChannelId(channelId);
     }
 }

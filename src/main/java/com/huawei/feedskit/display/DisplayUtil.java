@@ -1,0 +1,19 @@
+package com.huawei.feedskit.display;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+/**
+ * Display state of the feed's screens.
+ */
+public final class DisplayUtil {
+    private DisplayUtil() {
+    }
+
+    /**
+     * @return whether the activity's window hides the status bar (full screen)
+     */
+    public static boolean isFullScreenDisplay(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+}
