@@ -2,14 +2,27 @@ package com.huawei.feedskit.feedlist;
 
 import android.text.TextUtils;
 
+import com.huawei.feedskit.database.NewsFeedDatabase;
+import com.huawei.feedskit.database.entities.ChannelRecord;
+import com.huawei.feedskit.preference.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
- * 频道缓存：频道类型（business）的判断。
+ * 频道缓存：频道类型（business）的判断；频道编辑页读取的已订阅/未订阅频道（最近一次读取的保存在此）。
  */
 public final class ChannelCache {
     /**
      * 本地（城市）频道的 business 类型
      */
     public static final String BUSINESS_CITY = "city";
+
+    private static volatile List<ChannelRecord> subscribed = new ArrayList<>();
+
+    private static volatile List<ChannelRecord> unsubscribed = new ArrayList<>();
 
     private ChannelCache() {
     }
@@ -20,5 +33,68 @@ public final class ChannelCache {
      */
     public static boolean isCityBusiness(String business) {
         return TextUtils.equals(BUSINESS_CITY, business);
+    }
+
+    /**
+     * 已订阅频道，按序号排序；需在工作线程调用
+     */
+    public static List<ChannelRecord> getSubscribedChannels() {
+        subscribed = NewsFeedDatabase.instance().channelDao().findBySelected(1);
+        return subscribed;
+    }
+
+    /**
+     * 未订阅频道，按序号排序；需在工作线程调用
+     */
+    public static List<ChannelRecord> getUnsubscribedChannels() {
+        unsubscribed = NewsFeedDatabase.instance().channelDao().findBySelected(0);
+        return unsubscribed;
+    }
+
+    /**
+     * @return 最近读取的未订阅频道里是否有已订阅的频道id
+     */
+    public static boolean shouldRemoveDuplicates() {
+        Set<String> ids = new HashSet<>();
+        for (ChannelRecord channel : subscribed) {
+            ids.add(channel.getChannelId());
+        }
+        for (ChannelRecord channel : unsubscribed) {
+            if (ids.contains(channel.getChannelId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * @return 最近读取的未订阅频道是否已不含已订阅的频道id
+     */
+    public static boolean isDeduplicated() {
+        return !shouldRemoveDuplicates();
+    }
+
+    /**
+     * @return 上次浏览的频道在已订阅频道里的下标，找不到时为 0
+     */
+    public static int getCurrentChannelIndex() {
+        String lastChannelId = PreferenceStore.getInstance().getLastChannelId();
+        for (int i = 0; i < subscribed.size(); i++) {
+            if (TextUtils.equals(subscribed.get(i).getChannelId(), lastChannelId)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * @return 频道id按顺序以逗号连接
+     */
+    public static String getChannelOrder(List<ChannelRecord> channels) {
+        List<String> ids = new ArrayList<>();
+        for (ChannelRecord channel : channels) {
+            ids.add(channel.getChannelId());
+        }
+        return TextUtils.join(",", ids);
     }
 }

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.R;
-import com.huawei.feedskit.base.concurrent.TaskExecutor;
+import com.huawei.feedskit.common.executor.TaskExecutor;
 import com.huawei.feedskit.data.event.EventCenter;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.data.report.EventReporter;
@@ -25,11 +24,11 @@ import com.huawei.feedskit.data.report.param.ChannelEvent;
 import com.huawei.feedskit.data.report.param.common.StayDurationParam;
 import com.huawei.feedskit.database.entities.ChannelRecord;
 import com.huawei.feedskit.display.DisplayUtil;
-import com.huawei.feedskit.display.NightModeUtils;
 import com.huawei.feedskit.feedlist.channel.ChannelAdapter;
 import com.huawei.feedskit.feedlist.channel.ChannelItemTouchCallback;
-import com.huawei.feedskit.feedlist.layout.LayoutConfigHelper;
+import com.huawei.feedskit.feedlist.screen.ScreenConfigManager;
 import com.huawei.feedskit.feedlist.widget.WrapContentGridLayoutManager;
+import com.huawei.feedskit.nightmode.NightModeUtils;
 import com.huawei.feedskit.preference.PreferenceStore;
 import com.huawei.feedskit.utils.ListUtil;
 import com.huawei.feedskit.utils.NotchManager;
@@ -41,6 +40,7 @@ import com.huawei.hicloud.base.utils.FuncUtil;
 import com.huawei.hicloud.base.utils.ResUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hicloud.base.utils.UIUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 
 import huawei.support.v7.widget.HwRecyclerView;
@@ -81,7 +81,7 @@ public class CustomChannelActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (!NewsFeedUiSDK.isInitialized()) {
+        if (ContextUtils.getApplicationContext() == null) {
             FeedsLogger.info("CustomChannelActivity", "onCreate: finish because UiSDK not initialized");
             finish();
             return;
@@ -195,8 +195,8 @@ public class CustomChannelActivity extends BaseActivity {
     }
 
     private void initStatusBar() {
-        if (NightModeUtils.isSupported() && !DisplayUtil.isThemeApplied(this) && !guideShown) {
-            NightModeUtils.applyTheme(this);
+        if (NightModeUtils.isNightModeSupported() && !DisplayUtil.isFullScreenDisplay(this) && !guideShown) {
+            NightModeUtils.applyNightModeTitle(this);
             guideShown = true;
         }
         // "^ true" negates, so the navigation bar is light exactly when night mode is off.
@@ -204,9 +204,9 @@ public class CustomChannelActivity extends BaseActivity {
     }
 
     private void applyNavigationBarStyle(boolean lightTheme) {
-        NightModeUtils.initNavigationBar(this);
+        NightModeUtils.prepareNightMode(this);
         StatusBarUtil.setNavigationBarLight(this, lightTheme);
-        NightModeUtils.updateSystemBar(this, 0);
+        NightModeUtils.setNavigationBarColor(this, 0);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class CustomChannelActivity extends BaseActivity {
      * decides the span count.
      */
     private void refreshStatusBarAndLayout() {
-        LayoutConfigHelper.getInstance().refresh(this);
+        ScreenConfigManager.getInstance().updateConfig(this);
         if (NotchManager.shouldShowStatusBar(this)) {
             FeedsLogger.info(TAG, "isPortraitWithMultiWindow");
             StatusBarUtil.showStatusBar(this);
