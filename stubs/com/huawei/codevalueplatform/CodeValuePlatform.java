@@ -46,6 +46,20 @@ public final class CodeValuePlatform {
     }
 
     /**
+     * @return the application given to init (null before it)
+     */
+    public static android.content.Context getContext() {
+        return application;
+    }
+
+    /**
+     * @return whether the SDK logs debug and info lines: when the "CodeValuePlatform" log tag is loggable at DEBUG
+     */
+    public static boolean isLogEnable() {
+        return android.util.Log.isLoggable("CodeValuePlatform", android.util.Log.DEBUG);
+    }
+
+    /**
      * @return whether init was called
      */
     public static boolean isInitialized() {

@@ -46,6 +46,23 @@ public final class FastSDKEngine {
         }
     }
 
+    /**
+     * The quick-app (rpk) types the installed engine runs: the integer meta-data "supportRpkType" of the engine
+     * package; 0 when the engine is not installed or names none.
+     */
+    public static int getSupportRpkType(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        try {
+            android.content.pm.ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(ENGINE_PACKAGE, PackageManager.GET_META_DATA);
+            return info.metaData == null ? 0 : info.metaData.getInt("supportRpkType", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     public static int launchFastAppByDeeplink(Context context, String deeplink, LaunchOption option) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink));
         intent.setPackage(ENGINE_PACKAGE);
