@@ -14,7 +14,7 @@ import com.huawei.hms.network.networkkit.api.CardIdBean;
 import com.huawei.hms.network.networkkit.api.PresentCardRecord2;
 import com.huawei.hms.network.networkkit.api.KeyValueItem;
 import com.huawei.hms.network.networkkit.api.JumpParams;
-import com.huawei.hms.network.networkkit.api.md3;
+import com.huawei.hms.network.networkkit.api.MessageUrlBundle;
 import com.huawei.hms.network.networkkit.api.BundleOrderParams;
 import com.huawei.hms.network.networkkit.api.ExchangeInfo;
 import com.huawei.hms.network.networkkit.api.StringPair2;
@@ -32,7 +32,7 @@ class TargetReceiverInfoComHuaweiHiskytoneChinaUi extends TargetReceiverInfo {
     protected TargetReceiverInfoComHuaweiHiskytoneChinaUi() {
         put(KeyValueItem.class, ScenicAreaDetailActivity.class);
         put(OrderDetail.class, InvoiceDetailActivity.class);
-        put(md3.class, WebQRCodeCampaignActivity.class);
+        put(MessageUrlBundle.class, WebQRCodeCampaignActivity.class);
         put(ExchangeInfo.class, ExchangeRateActivity.class);
         put(PresentCardRecord2.class, CardInfoActivity.class);
         put(CardIdBean.class, CardExecuteRecordActivity.class);

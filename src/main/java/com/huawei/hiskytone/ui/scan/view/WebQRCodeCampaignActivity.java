@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.md3;
+import com.huawei.hms.network.networkkit.api.MessageUrlBundle;
 import com.huawei.hwcloudjs.JsClientApi;
 import com.huawei.hwcloudjs.service.hms.HmsCoreApi;
 import com.huawei.hwcloudjs.service.jsapi.JsCoreApi;
@@ -31,7 +31,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
  * webview容器
  */
 @StatisticPage("com.huawei.hiskytone.ui.scan.view.WebQRCodeCampaignActivity")
-@LauncherTarget(receiver = md3.class)
+@LauncherTarget(receiver = MessageUrlBundle.class)
 public class WebQRCodeCampaignActivity extends WebBaseActivity {
     private static final String TAG = "WebQRCodeCampaignActivity";
     private static final int DELAY_300MS = 300;
