@@ -11,8 +11,10 @@ public class x {
     public static org.xutilsfaqedition.DbManager getDb(Object a0) {
         return null;
     }
-    public static Object image() {
-        return null;
+    private static final org.xutilsfaqedition.image.ImageManager IMAGE = new org.xutilsfaqedition.image.ImageManager();
+
+    public static org.xutilsfaqedition.image.ImageManager image() {
+        return IMAGE;
     }
     public static Object task() {
         return null;

@@ -14,4 +14,16 @@ public class HttpException extends java.lang.Exception {
     public HttpException(java.lang.String a0, java.lang.Throwable a1) {
         super(a0, a1);
     }
+
+    private int code;
+
+    public HttpException(int code, java.lang.String msg) {
+        super(msg);
+        this.code = code;
+    }
+
+    /** The HTTP status code, 0 when none was given. */
+    public int getCode() {
+        return code;
+    }
 }

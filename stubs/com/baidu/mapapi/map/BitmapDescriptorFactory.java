@@ -8,4 +8,9 @@ public class BitmapDescriptorFactory {
     public static com.baidu.mapapi.map.BitmapDescriptor fromView(android.view.View a0) {
         return null;
     }
+
+    /** A descriptor of the app's drawable (map markers are plain here: nothing is drawn). */
+    public static com.baidu.mapapi.map.BitmapDescriptor fromResource(int resourceId) {
+        return new com.baidu.mapapi.map.BitmapDescriptor();
+    }
 }

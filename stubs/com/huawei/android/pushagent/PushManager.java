@@ -5,4 +5,8 @@
 package com.huawei.android.pushagent;
 
 public class PushManager {
+
+    /** Asks the push agent for a token; push is plain here, so no token comes back. */
+    public static void requestToken(android.content.Context context) {
+    }
 }

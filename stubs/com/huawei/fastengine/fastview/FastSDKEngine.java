@@ -46,6 +46,11 @@ public final class FastSDKEngine {
         }
     }
 
+    /** The rpk type the engine on the device takes: 1 (a plain rpk) when the engine is installed, else 0. */
+    public static int getSupportRpkType(Context context) {
+        return getVersion(context) > 0 ? 1 : 0;
+    }
+
     public static int launchFastAppByDeeplink(Context context, String deeplink, LaunchOption option) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink));
         intent.setPackage(ENGINE_PACKAGE);

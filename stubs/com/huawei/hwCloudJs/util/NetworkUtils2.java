@@ -11,4 +11,8 @@ public class NetworkUtils2 {
     public static boolean isNetworkAvailable() {
         return false;
     }
+
+    public static boolean isNetworkConnected() {
+        return isNetworkAvailable();
+    }
 }

@@ -22,6 +22,6 @@ public final class GlideApp {
     public static GlideRequests getRequests(@NonNull Context context) {
         // The cast holds only if the request manager factory registered with Glide builds
         // GlideRequests; any other manager type makes this throw ClassCastException.
-        return (GlideRequests) Glide.ॱ(context);
+        return (GlideRequests) Glide.with(context);
     }
 }

@@ -101,7 +101,7 @@ public final class ImageLoader {
             request = GlideApp.with(ContextUtils.getContext())// NOSONAR: 逻辑支持
                     .asBitmap()// NOSONAR: 逻辑支持
                     .format(DecodeFormat.PREFER_ARGB_8888)// NOSONAR: 逻辑支持
-                    .diskCacheStrategy(DiskCacheStrategy.ॱ)// NOSONAR: 逻辑支持
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)// NOSONAR: 逻辑支持
                     .load(url);
             // Error and placeholder images are set only on the network path; the non-network path
             // uses the placeholder as its image.
@@ -223,7 +223,7 @@ public final class ImageLoader {
 
         // 获取 Bitmap 图片
         final FutureTarget<Bitmap> future = request.load(url)
-                .diskCacheStrategy(DiskCacheStrategy.ॱ)// NOSONAR
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)// NOSONAR
                 .submit();
 
         try {

@@ -8,4 +8,8 @@ public class SmartLog {
     public static void d(java.lang.String a0, java.lang.String a1) {
         android.util.Log.d(a0, a1);
     }
+
+    public static void e(java.lang.String a0, java.lang.String a1) {
+        android.util.Log.e(a0, a1);
+    }
 }

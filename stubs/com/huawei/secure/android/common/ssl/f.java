@@ -5,9 +5,11 @@
  */
 package com.huawei.secure.android.common.ssl;
 
+import android.content.Context;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.SSLContext;
@@ -22,6 +24,11 @@ public class f extends SSLSocketFactory {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(null, new TrustManager[] {trustManager}, null);
         this.delegate = ssl.getSocketFactory();
+    }
+
+    /** A factory over the platform trust store. */
+    public static f a(Context context) throws IOException, GeneralSecurityException, IllegalAccessException {
+        return new f(new SecureX509TrustManager(context));
     }
 
     @Override

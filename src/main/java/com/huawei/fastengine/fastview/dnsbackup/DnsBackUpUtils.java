@@ -97,8 +97,8 @@ public class DnsBackUpUtils {
                     // ip[0] is null when resolution fails, and that case is passed on as null.
                     String[] ip = IpUtils.parseHostGetIPAddress(host);
                     DNSRequest dnsRequest = new DNSRequest();
-                    dnsRequest.ˎ(host);
-                    dnsRequest.ˋ(TextUtils.isEmpty(ip[0]) ? null : ip[0]);
+                    dnsRequest.setDomainName(host);
+                    dnsRequest.setFailIp(TextUtils.isEmpty(ip[0]) ? null : ip[0]);
                     String failReason;
                     if (TextUtils.isEmpty(failText)) {
                         failReason = "";
@@ -107,29 +107,29 @@ public class DnsBackUpUtils {
                     } else {
                         failReason = failText;
                     }
-                    dnsRequest.ˏ(failReason);
+                    dnsRequest.setDnsFailType(failReason);
                     // failText.length() throws on a null failText, which the catch below reports
                     // as a failure.
                     FastViewLogUtils.d(TAG, "url:" + urlString + "\r\nfailText:" + failText + "\r\nlength:" + failText.length()
                             + "\r\nfailReason:" + failReason);
-                    dnsRequest.ˎ(TimeOut);
+                    dnsRequest.setTimeout(TimeOut);
                     FastViewLogUtils.d(TAG, "dnsRequest" + dnsRequest.toString());
-                    dnsQueryResult = DNSOpenPort.ˏ(mContext, dnsRequest);
+                    dnsQueryResult = DNSOpenPort.querySync(mContext, dnsRequest);
                     if (dnsQueryResult == null) {
                         resp.put(RETCODE, false);
                         FastViewLogUtils.e(TAG, "dnsquery error.dnsQueryResult = null");
-                    } else if (dnsQueryResult.ˋ() != 0) {
+                    } else if (dnsQueryResult.getResultCode() != 0) {
                         resp.put(RETCODE, false);
-                        FastViewLogUtils.e(TAG, "dnsquery ret error.ret=" + dnsQueryResult.ˋ());
+                        FastViewLogUtils.e(TAG, "dnsquery ret error.ret=" + dnsQueryResult.getResultCode());
                     } else {
                         FastViewLogUtils.d(TAG, "dnsQueryResult:" + dnsQueryResult.toString());
-                        addressList = dnsQueryResult.ˊ();
+                        addressList = dnsQueryResult.getAddressList();
                         // Reads cursor and then advances it, so the next call at the
                         // NEXTADDRESSCURSOR stage would see index 1. That stage falls into the
                         // default branch and returns false, so only the first address is ever
                         // used.
-                        resp.put(TYPE, addressList.get(cursor).ˎ());
-                        resp.put(HOST, addressList.get(cursor++).ˊ());
+                        resp.put(TYPE, addressList.get(cursor).getType());
+                        resp.put(HOST, addressList.get(cursor++).getValue());
                         resp.put(RETCODE, true);
                     }
                     break;

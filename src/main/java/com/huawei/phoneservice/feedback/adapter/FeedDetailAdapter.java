@@ -26,10 +26,10 @@ import com.huawei.phoneservice.faq.base.util.NoDoubleClickUtil;
 import com.huawei.phoneservice.feedback.R;
 import com.huawei.phoneservice.feedback.photolibrary.internal.utils.TimeUtils;
 import com.huawei.phoneservice.feedback.widget.BaseRecyclerAdapter;
-import com.huawei.phoneservice.feedbackcommon.db.FeedbackMediaData;
+import com.huawei.phoneservice.feedback.utils.MediaDataManager;
 import com.huawei.phoneservice.feedbackcommon.entity.FeedBackResponse;
 import com.huawei.phoneservice.feedbackcommon.entity.FeedMedia;
-import com.huawei.phoneservice.feedbackcommon.entity.MediaEntity;
+import com.huawei.phoneservice.feedback.entity.MediaEntity;
 import com.huawei.phoneservice.feedbackcommon.photolibrary.MimeType;
 import com.huawei.phoneservice.feedbackcommon.photolibrary.internal.entity.MediaItem;
 
@@ -129,7 +129,7 @@ public class FeedDetailAdapter extends BaseRecyclerAdapter<FeedBackResponse.Prob
         List<MediaItem> items = new ArrayList<>();
         for (int i = 0; i < urlList.size(); i++) {
             FeedMedia media = (urlList.get(i));
-            MediaEntity entity = FeedbackMediaData.getInstance(context).getMediaEntityByAttach(media.getAttachId());
+            MediaEntity entity = MediaDataManager.getInstance(context).getMediaEntityByAttach(media.getAttachId());
             if (entity == null) {
                 continue;
             }

@@ -8,7 +8,7 @@ import com.huawei.phoneservice.faq.base.network.FaqCallback;
 import com.huawei.phoneservice.faq.base.network.FaqWebServiceException;
 import com.huawei.phoneservice.faq.base.util.FaqSdk;
 import com.huawei.phoneservice.feedbackcommon.db.FeedbackProblemData;
-import com.huawei.phoneservice.feedbackcommon.entity.ProblemEntity;
+import com.huawei.phoneservice.feedback.entity.ProblemEntity;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;

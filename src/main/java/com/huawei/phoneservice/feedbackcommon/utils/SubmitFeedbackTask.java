@@ -11,7 +11,7 @@ import com.huawei.phoneservice.faq.base.network.FaqWebServiceException;
 import com.huawei.phoneservice.faq.base.util.BaseSdkUpdateRequest;
 import com.huawei.phoneservice.faq.base.util.FaqSdk;
 import com.huawei.phoneservice.feedbackcommon.entity.FeedbackInfo;
-import com.huawei.phoneservice.feedbackcommon.entity.FeedbackZipBean;
+import com.huawei.phoneservice.feedback.entity.FeedbackZipBean;
 import com.huawei.phoneservice.feedbackcommon.network.FeedbackWebConstants;
 
 import java.io.File;

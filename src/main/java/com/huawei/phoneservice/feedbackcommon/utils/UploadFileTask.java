@@ -10,8 +10,8 @@ import com.huawei.phoneservice.faq.base.network.FaqWebServiceException;
 import com.huawei.phoneservice.faq.base.util.BaseSdkUpdateRequest;
 import com.huawei.phoneservice.faq.base.util.FaqSdk;
 import com.huawei.phoneservice.faq.base.util.FaqStringUtil;
-import com.huawei.phoneservice.feedbackcommon.db.FeedbackMediaData;
-import com.huawei.phoneservice.feedbackcommon.entity.MediaEntity;
+import com.huawei.phoneservice.feedback.utils.MediaDataManager;
+import com.huawei.phoneservice.feedback.entity.MediaEntity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -84,7 +84,7 @@ public class UploadFileTask extends FeedbackRequestBase {
                     String attachId = response.a();
                     entity.attach = attachId;
                     entity.updateTime = System.currentTimeMillis();
-                    FeedbackMediaData.getInstance(UploadFileTask.this.context).saveMediaEntity(entity);
+                    MediaDataManager.getInstance(UploadFileTask.this.context).saveMediaEntity(entity);
                     UploadFileTask.this.notifyUpload(4, -1, attachId);
                 } else if (tokenExpired) {
                     UploadFileTask.this.retryWithToken(entity);
@@ -129,7 +129,7 @@ public class UploadFileTask extends FeedbackRequestBase {
                     String attachId = response.a();
                     entity.attach = attachId;
                     entity.updateTime = System.currentTimeMillis();
-                    FeedbackMediaData.getInstance(UploadFileTask.this.context).saveMediaEntity(entity);
+                    MediaDataManager.getInstance(UploadFileTask.this.context).saveMediaEntity(entity);
                     UploadFileTask.this.notifyUpload(4, -1, attachId);
                 } else if (!(error instanceof SocketTimeoutException) && !(error instanceof ConnectException)) {
                     UploadFileTask.this.notifyUpload(5, 3, null);

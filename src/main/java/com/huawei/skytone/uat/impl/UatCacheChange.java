@@ -34,12 +34,12 @@ public class UatCacheChange {
         Logger.buildHeader("UatCacheChange", "trySendChange() oldUatValid:" + initialUatValid + ",newUatValid:" + newUatValid);
         // 从有效状态, 变无效
         if (initialUatValid && !newUatValid) {
-            EventBus.getDefault().ˎ(HwAccountEvent.ST_INVALID.setHwAccount(Hive.INST.route(HmsService.class).getHwAccountFromCache()));
+            EventBus.getDefault().post(HwAccountEvent.ST_INVALID.setHwAccount(Hive.INST.route(HmsService.class).getHwAccountFromCache()));
             Logger.buildHeader("UatCacheChange", "trySendChange() old(ok)->new(fail), send uatInvalid");
         }
         // 从无效状态, 变有效
         if (!initialUatValid && newUatValid) {
-            EventBus.getDefault().ˎ(HwAccountEvent.USER_CHANGE.setHwAccount(Hive.INST.route(HmsService.class).getHwAccountFromCache()));
+            EventBus.getDefault().post(HwAccountEvent.USER_CHANGE.setHwAccount(Hive.INST.route(HmsService.class).getHwAccountFromCache()));
             Logger.buildHeader("UatCacheChange", "trySendChange() old(fail)->new(OK), send userChange");
         }
     }

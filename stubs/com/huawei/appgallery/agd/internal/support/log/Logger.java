@@ -5,4 +5,12 @@
 package com.huawei.appgallery.agd.internal.support.log;
 
 public class Logger {
+
+    public static void info(String tag, String msg) {
+        android.util.Log.i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        android.util.Log.e(tag, msg);
+    }
 }

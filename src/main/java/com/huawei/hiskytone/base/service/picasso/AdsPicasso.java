@@ -39,7 +39,7 @@ public class AdsPicasso {
                     .downloader(new PicassoDownloader(getCacheDir()))
                     .memoryCache(new LruCache(20 * 1024 * 1024))
                     .loggingEnabled(isEnabled)
-                    .debugging(isEnabled)
+                    .indicatorsEnabled(isEnabled)
                     .build();
             return instance;
         }

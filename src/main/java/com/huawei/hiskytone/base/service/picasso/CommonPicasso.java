@@ -34,7 +34,7 @@ public class CommonPicasso {
                     .downloader(new PicassoDownloader(getCacheDir()))
                     .memoryCache(new LruCache(120 * 1024 * 1024))
                     .loggingEnabled(isEnabled)
-                    .debugging(isEnabled)
+                    .indicatorsEnabled(isEnabled)
                     .build();
             return instance;
         }

@@ -8,7 +8,7 @@ public final class EventBusPayload {
     /**
      * EventBus
      */
-    public final org.greenrobot.eventbus.c eventBus;
+    public final org.greenrobot.eventbus.EventBus eventBus;
 
     /**
      * 事件载体
@@ -21,7 +21,7 @@ public final class EventBusPayload {
      * @param eventBus 总线
      * @param event 事件
      */
-    public EventBusPayload(org.greenrobot.eventbus.c eventBus, Object event) {
+    public EventBusPayload(org.greenrobot.eventbus.EventBus eventBus, Object event) {
         // Both values are stored as given, with no null check.
         this.eventBus = eventBus;
         this.event = event;

@@ -1,7 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.phoneservice.feedbackcommon.entity.FeedbackZipBean;
+import com.huawei.phoneservice.feedback.entity.FeedbackZipBean;
 
 import java.util.List;
 

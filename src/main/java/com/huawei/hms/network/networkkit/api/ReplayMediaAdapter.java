@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.huawei.phoneservice.feedback.R;
-import com.huawei.phoneservice.feedbackcommon.db.FeedbackMediaData;
+import com.huawei.phoneservice.feedback.utils.MediaDataManager;
 import com.huawei.phoneservice.feedbackcommon.entity.FeedMedia;
-import com.huawei.phoneservice.feedbackcommon.entity.MediaEntity;
+import com.huawei.phoneservice.feedback.entity.MediaEntity;
 import com.huawei.phoneservice.feedbackcommon.photolibrary.MimeType;
 
 /**
@@ -55,7 +55,7 @@ public class ReplayMediaAdapter extends com.huawei.phoneservice.feedback.widget.
         FeedMedia data = getItem(position);
         // Looks up locally stored media by attachment id so loading can reuse earlier download
         // state; the result may be absent and is passed through unchecked.
-        MediaEntity entity = FeedbackMediaData.getInstance(context).getMediaEntityByAttach(data.getAttachId());
+        MediaEntity entity = MediaDataManager.getInstance(context).getMediaEntityByAttach(data.getAttachId());
 
         // Image and video binding are independent checks, so each row takes exactly one branch
         // because the view type is either 1 or 0.

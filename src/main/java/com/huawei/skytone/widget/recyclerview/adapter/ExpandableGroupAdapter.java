@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.layout.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.utils.ArrayUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Flat list of groups, each followed by its visible children; expanded groups move pinned children
  * into a separate map.
  */
-public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.android.vlayout.a.a_2<ViewHolderEx> {
+public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.android.vlayout.DelegateAdapter.Adapter<ViewHolderEx> {
 
     private static final String TAG = "ExpandGroupAdapter";
 
@@ -44,7 +44,7 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
 
     private final AtomicBoolean enabled = new AtomicBoolean(false);
 
-    private final i layoutHelper = new i();
+    private final LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
 
     private Drawable background;
 
@@ -68,12 +68,13 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
         this.groupOffset = groupOffset;
     }
 
-    private void bindBackground(com.alibaba.android.vlayout.b layoutHelper, final Drawable drawable) {
+    private void bindBackground(com.alibaba.android.vlayout.LayoutHelper layoutHelper, final Drawable drawable) {
         // Shared by both callbacks so the drawable is set once per bind and again after an unbind.
         final AtomicBoolean bound = new AtomicBoolean(false);
-        com.alibaba.android.vlayout.layout.b.b_2 onBind = new com.alibaba.android.vlayout.layout.b.b_2() {
+        com.alibaba.android.vlayout.layout.BaseLayoutHelper.LayoutViewBindListener onBind =
+            new com.alibaba.android.vlayout.layout.BaseLayoutHelper.LayoutViewBindListener() {
             @Override
-            public void b(View layoutView, com.alibaba.android.vlayout.layout.b helper) {
+            public void onBind(View layoutView, com.alibaba.android.vlayout.layout.BaseLayoutHelper helper) {
                 Logger2.debug(TAG, " onBind layoutView:" + layoutView);
 
                 if (bound.compareAndSet(false, true)) {
@@ -89,17 +90,18 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
                 }
             }
         };
-        this.layoutHelper.t0(onBind);
+        this.layoutHelper.setLayoutViewBindListener(onBind);
 
-        com.alibaba.android.vlayout.layout.b.d onUnbind = new com.alibaba.android.vlayout.layout.b.d() {
+        com.alibaba.android.vlayout.layout.BaseLayoutHelper.LayoutViewUnBindListener onUnbind =
+            new com.alibaba.android.vlayout.layout.BaseLayoutHelper.LayoutViewUnBindListener() {
             @Override
-            public void a(View layoutView, com.alibaba.android.vlayout.layout.b helper) {
+            public void onUnbind(View layoutView, com.alibaba.android.vlayout.layout.BaseLayoutHelper helper) {
                 Logger2.debug(TAG, " onUnbind layoutView:" + layoutView);
 
                 bound.set(false);
             }
         };
-        this.layoutHelper.v0(onUnbind);
+        this.layoutHelper.setLayoutViewUnBindListener(onUnbind);
     }
 
     /**
@@ -299,7 +301,7 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
      * Each call registers fresh bind and unbind callbacks on the same helper.
      */
     @Override
-    public com.alibaba.android.vlayout.b j() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         if (background != null) {
             bindBackground(layoutHelper, background);
         }
