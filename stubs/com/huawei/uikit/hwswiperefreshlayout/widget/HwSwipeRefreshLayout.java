@@ -14,4 +14,24 @@ public class HwSwipeRefreshLayout extends android.widget.FrameLayout {
     public HwSwipeRefreshLayout(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
+    private Callback callback;
+
+    /** The pull-to-refresh listener; a plain frame here: no pull gesture starts a refresh by itself. */
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    public Callback getCallback() {
+        return callback;
+    }
+
+    public interface Callback {
+        void onScrollUp();
+
+        void onRefreshStart();
+
+        boolean isEnabled();
+
+        boolean needToWait();
+    }
 }
