@@ -1,15 +1,34 @@
 /*
- * Stand-in for LocalBroadcastManager of android.support (legacy support lib) (android.support.v4.content), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for LocalBroadcastManager of android.support (legacy support lib) (android.support.v4.content),
+ * not served for this androidx app: the same broadcasts through androidx's LocalBroadcastManager (served).
  */
 package android.support.v4.content;
 
-public class LocalBroadcastManager {
-    public void registerReceiver(Object a0, android.content.IntentFilter a1) {
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public final class LocalBroadcastManager {
+    private final androidx.localbroadcastmanager.content.LocalBroadcastManager delegate;
+
+    private LocalBroadcastManager(androidx.localbroadcastmanager.content.LocalBroadcastManager delegate) {
+        this.delegate = delegate;
     }
-    public void unregisterReceiver(Object a0) {
+
+    public static LocalBroadcastManager getInstance(Context context) {
+        return new LocalBroadcastManager(androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context));
     }
-    public static Object getInstance(Object a0) {
-        return null;
+
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        delegate.registerReceiver(receiver, filter);
+    }
+
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        delegate.unregisterReceiver(receiver);
+    }
+
+    public boolean sendBroadcast(Intent intent) {
+        return delegate.sendBroadcast(intent);
     }
 }

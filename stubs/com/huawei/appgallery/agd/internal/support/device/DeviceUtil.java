@@ -5,8 +5,13 @@
 package com.huawei.appgallery.agd.internal.support.device;
 
 public class DeviceUtil {
-    public static Object getAppInfo(android.content.Context a0) {
-        return null;
+    /** The running app's package info, null when the package manager does not know it. */
+    public static android.content.pm.PackageInfo getAppInfo(android.content.Context a0) {
+        try {
+            return a0.getPackageManager().getPackageInfo(a0.getPackageName(), 0);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
     public static java.lang.String getDensity(android.content.Context a0) {
         return null;
