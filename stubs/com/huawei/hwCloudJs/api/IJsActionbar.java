@@ -14,7 +14,8 @@ public class IJsActionbar {
     public android.graphics.drawable.Drawable getBackLayoutBackground() {
         return null;
     }
-    public Object getStartClickListenner() {
+    /** The host's listener of the bar's start button; this base has none. */
+    public StartClickListenner getStartClickListenner() {
         return null;
     }
     public android.graphics.drawable.Drawable getStartIcon() {
@@ -29,7 +30,13 @@ public class IJsActionbar {
     }
     public void setControlIcon(Object a0, android.webkit.WebView a1, java.lang.String a2, android.widget.LinearLayout a3, android.view.Menu a4) {
     }
-    public Object textcolorID() {
-        return null;
+    /** The title color; this base keeps black. */
+    public int textcolorID() {
+        return android.graphics.Color.BLACK;
+    }
+
+    /** Told of a click on the bar's start button with the page's address and title, its web view and api id. */
+    public interface StartClickListenner {
+        void onActionbarClickListener(String url, String title, android.webkit.WebView webView, String jsApi);
     }
 }

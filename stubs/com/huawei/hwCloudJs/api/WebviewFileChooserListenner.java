@@ -7,8 +7,9 @@ package com.huawei.hwCloudJs.api;
 public class WebviewFileChooserListenner {
     public void onActivityResult(int a0, int a1, android.content.Intent a2) {
     }
-    public Object onShowFileChooser(Object a0, android.webkit.WebView a1, android.webkit.ValueCallback a2, Object a3) {
-        return null;
+    /** Whether a chooser was shown; this base shows none, so the web view cancels the request. */
+    public boolean onShowFileChooser(Object a0, android.webkit.WebView a1, android.webkit.ValueCallback a2, Object a3) {
+        return false;
     }
     public void openFileChooser(Object a0, android.webkit.ValueCallback a1) {
     }

@@ -5,13 +5,24 @@
 package com.huawei.hwCloudJs.util;
 
 public class ResourceUtils {
-    public static int getColor(Object a0, java.lang.String a1) {
-        return 0;
+    /** The app's color of that name, 0 when it has none. */
+    public static int getColor(android.content.Context a0, java.lang.String a1) {
+        int id = identifier(a0, a1, "color");
+        return id == 0 ? 0 : a0.getResources().getColor(id, null);
     }
-    public static int getId(Object a0, java.lang.String a1) {
-        return 0;
+
+    /** The app's view id of that name, 0 when it has none. */
+    public static int getId(android.content.Context a0, java.lang.String a1) {
+        return identifier(a0, a1, "id");
     }
-    public static Object getLayout(Object a0, java.lang.String a1) {
-        return null;
+
+    /** The app's layout of that name, 0 when it has none. */
+    public static int getLayout(android.content.Context a0, java.lang.String a1) {
+        return identifier(a0, a1, "layout");
+    }
+
+    private static int identifier(android.content.Context context, String name, String type) {
+        return context == null || name == null ? 0
+            : context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }
