@@ -106,14 +106,4 @@ public final class CodeValuePlatform {
             callback.onResult(url, getLocalCacheCodeRules());
         }
     }
-
-    /** The application given to init, null before it. */
-    public static android.content.Context getContext() {
-        return application;
-    }
-
-    /** Debug logs are on when the "CodeValuePlatform" log tag is loggable at DEBUG. */
-    public static boolean isLogEnable() {
-        return android.util.Log.isLoggable("CodeValuePlatform", android.util.Log.DEBUG);
-    }
 }
