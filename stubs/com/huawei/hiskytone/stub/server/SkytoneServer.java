@@ -6,6 +6,9 @@
  * here. It reads them as the app sends them (a form body: method, param = the request's JSON, and the device and
  * sign fields, which it does not check: it holds no key) and answers the methods the jobs send, computed from what
  * it was seeded with, in the JSON the app's response classes parse. Any other method gets an error code.
+ * Sign-in: login hands out an account token (uat) for an account and an authorization code the sign-in stand-in
+ * (com.huawei.hiskytone.stub.account.HwIdAccounts) handed out; the requests that need the account (query3rdorders,
+ * reportagreement) are answered for the account whose uat they carry, or refused with code 10024 (login expired).
  * It also answers the older Wi-Fi servers under the GRS keys "wlanApiServer" (a JSON body posted to
  * ".../wlanApiServer/<method>") and "wlanGafServer" (the GAF gateway: a form of nsp_svc, access_token and
  * nsp_params posted to ".../wlanGafServer/rest.php", refused with HTTP 401 for an access token it did not hand out):
@@ -13,6 +16,7 @@
  */
 package com.huawei.hiskytone.stub.server;
 
+import com.huawei.hiskytone.stub.account.HwIdAccounts;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -50,6 +54,12 @@ public final class SkytoneServer {
     /** Result code of a getproduct for an id it holds no product under. */
     public static final int CODE_NO_PRODUCT = 85001;
 
+    /** Result code of a request whose account token (uat) is not one login handed out. */
+    public static final int CODE_LOGIN_EXPIRED = 10024;
+
+    /** Result code of a login whose authorization code the sign-in did not hand out. */
+    public static final int CODE_AUTH_INVALID = 10027;
+
     private final HttpServer http;
 
     private final Map<String, JSONObject> products = new LinkedHashMap<>();
@@ -77,6 +87,15 @@ public final class SkytoneServer {
 
     /** How far the Wi-Fi servers' clock runs ahead of this machine's, in ms. */
     private long wlanClockOffset;
+
+    /** The account tokens login handed out, each to its account's uid. */
+    private final Map<String, String> uats = new HashMap<>();
+
+    /** The third-party orders, each with its account's "uid" and its "queryType" (1 current, 2 history). */
+    private final List<JSONObject> thirdOrders = new ArrayList<>();
+
+    /** The agreement types each account reported, in order. */
+    private final Map<String, List<Integer>> agreements = new HashMap<>();
 
     /** Version of the seeded data: grows with each seed, sent as "ver" of the lists. */
     private long version = 1;
@@ -251,6 +270,35 @@ public final class SkytoneServer {
     }
 
     /**
+     * Seeds a third-party (partner) order of an account; the app shows it through the fast card "cardId".
+     *
+     * @param uid the account's uid
+     * @param queryType 1 for a current order, 2 for a past one
+     * @param cardId the id of the card that shows it
+     * @param order the order's fields as the card reads them
+     * @return this server
+     */
+    public synchronized SkytoneServer seedThirdOrder(String uid, int queryType, int cardId, JSONObject order) {
+        try {
+            thirdOrders.add(new JSONObject().put("uid", uid).put("queryType", queryType).put("cardID", cardId)
+                .put("order", order));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /**
+     * The agreement types an account reported with reportagreement, in order.
+     *
+     * @param uid the account's uid
+     * @return a copy of the list
+     */
+    public synchronized List<Integer> getReportedAgreements(String uid) {
+        return new ArrayList<>(agreements.getOrDefault(uid, Collections.emptyList()));
+    }
+
+    /**
      * The methods of the requests received so far, in order.
      *
      * @return a copy of the list
@@ -268,7 +316,7 @@ public final class SkytoneServer {
             String method = form.get("method");
             received.add(method == null ? exchange.getRequestURI().getPath() : method);
             JSONObject param = form.containsKey("param") ? new JSONObject(form.get("param")) : new JSONObject();
-            reply = answer(method, param).toString();
+            reply = answer(method, param, form).toString();
         } catch (JSONException e) {
             reply = "{\"code\":" + CODE_UNSUPPORTED + ",\"desc\":\"bad request\"}";
         }
@@ -345,7 +393,18 @@ public final class SkytoneServer {
         }
     }
 
-    private synchronized JSONObject answer(String method, JSONObject param) throws JSONException {
+    private synchronized JSONObject answer(String method, JSONObject param, Map<String, String> form)
+        throws JSONException {
+        if ("login".equals(method)) {
+            return login(param);
+        }
+        if ("query3rdorders".equals(method) || "reportagreement".equals(method)) {
+            String uid = uats.get(form.get("uat"));
+            if (uid == null || !uid.equals(form.get("uid"))) {
+                return result(CODE_LOGIN_EXPIRED, "uat invalid");
+            }
+            return "reportagreement".equals(method) ? reportAgreement(uid, param) : queryThirdOrders(uid, param);
+        }
         if ("getproduct".equals(method)) {
             return getProduct(param);
         }
@@ -368,6 +427,53 @@ public final class SkytoneServer {
             return getPresentCards(param);
         }
         return result(CODE_UNSUPPORTED, "unsupported method " + method);
+    }
+
+    /** login: a uat for the account "uid" with an authorization code the sign-in handed out to it. */
+    private JSONObject login(JSONObject param) throws JSONException {
+        String uid = param.optString("uid");
+        if (!HwIdAccounts.isIssued(uid, param.optString("ac"))) {
+            return result(CODE_AUTH_INVALID, "authorization code invalid");
+        }
+        String uat = "uat" + (uats.size() + 1);
+        uats.put(uat, uid);
+        return result(0, "success").put("uat", uat);
+    }
+
+    /** reportagreement: records the agreement "type" the account reported. */
+    private JSONObject reportAgreement(String uid, JSONObject param) throws JSONException {
+        if (!param.has("type")) {
+            return result(CODE_UNSUPPORTED, "no type");
+        }
+        agreements.computeIfAbsent(uid, key -> new ArrayList<>()).add(param.getInt("type"));
+        return result(0, "success");
+    }
+
+    /**
+     * query3rdorders: the account's orders of the "queryType", the page "page" of "size", with the card of each
+     * order's "cardID" (version 1, its template under /card/).
+     */
+    private JSONObject queryThirdOrders(String uid, JSONObject param) throws JSONException {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject order : thirdOrders) {
+            if (uid.equals(order.getString("uid")) && order.getInt("queryType") == param.optInt("queryType")) {
+                mine.add(order);
+            }
+        }
+        int page = param.optInt("page");
+        int size = param.optInt("size");
+        JSONArray orders = new JSONArray();
+        JSONArray cards = new JSONArray();
+        java.util.Set<Integer> cardIds = new java.util.HashSet<>();
+        for (int i = page * size; i < Math.min(mine.size(), (page + 1) * size); i++) {
+            int cardId = mine.get(i).getInt("cardID");
+            orders.put(new JSONObject().put("cardID", cardId).put("order", mine.get(i).getJSONObject("order")));
+            if (cardIds.add(cardId)) {
+                cards.put(new JSONObject().put("cardID", cardId).put("version", "1").put("minDeltaVer", 1)
+                    .put("cardUrl", getUrl() + "/card/" + cardId));
+            }
+        }
+        return result(0, "success").put("orders", orders).put("cards", cards);
     }
 
     /** getpresentcards: the gift cards seeded for the product "pid". */

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 外面不要使用@{link UatCache}获取Uat。
  *
  */
-class UatGetter extends KeyedTaskRunner<UatRsq, UatGetterImpl.UatRequest> {
+public class UatGetter extends KeyedTaskRunner<UatRsq, UatGetterImpl.UatRequest> {
     private static final String TAG = "UatGetter";
     private final UatGetterImpl loader;
 

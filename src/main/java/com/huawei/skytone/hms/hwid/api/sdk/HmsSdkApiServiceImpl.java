@@ -3,13 +3,15 @@ package com.huawei.skytone.hms.hwid.api.sdk;
 import android.content.Intent;
 
 import com.huawei.hive.anno.HiveService;
+import com.huawei.hiskytone.stub.account.HwIdAccounts;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.hms.hwid.api.ResultCodes;
 
 /**
  * HMS 帐号授权接口实现. The HMS account service is not part of this build: there is no sign-in
- * screen to answer the intent and no signed-in HMS account, so every sign-in answers
- * {@link ResultCodes#SERVICE_UNAVAILABLE} through the fail listener.
+ * screen to answer the intent, so launched sign-ins answer {@link ResultCodes#SERVICE_UNAVAILABLE}
+ * through the fail listener; a silent sign-in answers the account signed in on the phone (the
+ * stand-in HwIdAccounts, signed out unless a test signs one in), else the same failure.
  */
 @HiveService
 public class HmsSdkApiServiceImpl implements HmsSdkApiService {
@@ -41,6 +43,11 @@ public class HmsSdkApiServiceImpl implements HmsSdkApiService {
 
     @Override
     public void silentSignIn(OnHmsSuccessListener successListener, OnHmsFailListener failListener) {
+        String account = HwIdAccounts.silentSignIn();
+        if (account != null) {
+            successListener.onSuccess(account);
+            return;
+        }
         Logger.error(TAG, "silentSignIn() fail, HMS account service unavailable");
         failListener.onFailure(ResultCodes.SERVICE_UNAVAILABLE);
     }
