@@ -10,6 +10,7 @@ import android.os.Bundle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,8 @@ import java.util.concurrent.TimeUnit;
  * every notified event of those ids, in order, until they unsubscribe.
  */
 @RunWith(RobolectricTestRunner.class)
+// A class loader of its own: the dispatcher's one thread is not shared with the tasks that earlier tests' apps queued.
+@Config(instrumentedPackages = "com.huawei.skytone.framework.ability.event")
 public class EventDispatcherTest {
     private static final int EVENT_ID = 91_001;
 
