@@ -60,6 +60,12 @@ public final class SkytoneServer {
     /** Result code of a login whose authorization code the sign-in did not hand out. */
     public static final int CODE_AUTH_INVALID = 10027;
 
+    /** Products on a page of a waterfall tab (gettabpage). */
+    static final int TAB_PAGE_SIZE = 10;
+
+    /** The service id of a country's data package, as the waterfall's card (DynamicSizePickCard) reads it. */
+    private static final String SRV_COUNTRY_PACKAGE = "TaGTRUc8l9FgSEv";
+
     private final HttpServer http;
 
     private final Map<String, JSONObject> products = new LinkedHashMap<>();
@@ -417,6 +423,9 @@ public final class SkytoneServer {
         if ("getpageblocks".equals(method)) {
             return getPageBlocks(param);
         }
+        if ("gettabpage".equals(method)) {
+            return getTabPage(param);
+        }
         if ("getfaqs".equals(method)) {
             return getFaqs(param);
         }
@@ -528,6 +537,40 @@ public final class SkytoneServer {
         }
         return result(0, "success").put("dataVer", version).put("total", blocks.length()).put("page", page)
             .put("data", new JSONObject().put("blocks", pageBlocks));
+    }
+
+    /**
+     * gettabpage: a waterfall tab's page "refreshNum" (TAB_PAGE_SIZE products a page), the products of the country
+     * "mcc" only when the app sends one, as one fill content for the card "cardID"; "data" is a JSON string.
+     */
+    private JSONObject getTabPage(JSONObject param) throws JSONException {
+        String mcc = param.optString("mcc", null);
+        List<JSONObject> sold = new ArrayList<>();
+        for (JSONObject product : products.values()) {
+            if (mcc == null || mcc.equals(product.getString("mcc"))) {
+                sold.add(product);
+            }
+        }
+        int page = param.optInt("refreshNum");
+        JSONArray materials = new JSONArray();
+        for (int i = page * TAB_PAGE_SIZE; i < Math.min(sold.size(), (page + 1) * TAB_PAGE_SIZE); i++) {
+            JSONObject product = sold.get(i);
+            JSONObject country = countries.get(product.getString("mcc"));
+            int price = product.getInt("price");
+            String url = getUrl() + "/product/" + product.getString("id");
+            materials.put(new JSONObject().put("itemId", product.getString("id")).put("srvId", SRV_COUNTRY_PACKAGE)
+                .put("srvName", "Data package").put("title", product.getString("name"))
+                .put("currency", product.getString("currency"))
+                .put("price", String.format(java.util.Locale.ROOT, "%d.%02d", price / 100, price % 100))
+                .put("countryDesc", product.getString("coverText"))
+                .put("mainPhotoUrls", new JSONArray().put(country == null ? url : country.getString("iconUrl")))
+                .put("action", new JSONObject().put("link", new JSONObject().put("webURL",
+                    new JSONObject().put("url", url).put("title", product.getString("name"))))));
+        }
+        JSONObject content = new JSONObject().put("positionId", param.optString("cardID"))
+            .put("hasMore", (page + 1) * TAB_PAGE_SIZE < sold.size()).put("materials", materials);
+        return result(0, "success")
+            .put("data", new JSONObject().put("fillContents", new JSONArray().put(content)).toString());
     }
 
     /** getfaqs: the seeded questions in the languages "langs", when the client's "ver" is older than them. */
