@@ -18,7 +18,7 @@ public class AdBlockManager {
         if (instance == null) {
             // Throws or reports if the engine is not initialised before the singleton is first
             // created.
-            HiSurfWebEngineInitializer.getHelper().checkInit("AdBlockManager");
+            HiSurfWebEngineInitializer.getHelper().recordPreInitUsage("AdBlockManager");
             synchronized (AdBlockManager.class) {
                 if (instance == null) {
                     instance = new AdBlockManager();
@@ -36,8 +36,8 @@ public class AdBlockManager {
     public void setAdBlockEnabled(boolean enabled) {
         // Does nothing before engine initialisation or when no internal manager exists; no error
         // is reported.
-        if (HiSurfWebEngineInitializer.getHelper().isInitialized()) {
-            HwAdBlockManager manager = HiSurfWebEngineInitializer.getHelper().getAdBlockManager();
+        if (HiSurfWebEngineInitializer.getHelper().isCoreInitialized()) {
+            HwAdBlockManager manager = HiSurfWebEngineInitializer.getHelper().getHwAdBlockManager();
             if (manager != null) {
                 manager.setAdBlockEnabled(enabled);
             }

@@ -43,9 +43,9 @@ public class PermissionsManager {
      *         permissions manager is not available.
      */
     public boolean hasPermission(String origin, String[] permissionTypes) {
-        if (HiSurfWebEngineInitializer.getHelper().isAvailable()) {
+        if (HiSurfWebEngineInitializer.getHelper().isCoreInitialized()) {
             IHwPermissionsManager hwPermissionsManager =
-                HiSurfWebEngineInitializer.getHelper().getPermissionsManager();
+                HiSurfWebEngineInitializer.getHelper().getHwPermissionsManager();
             if (hwPermissionsManager != null) {
                 return hwPermissionsManager.hasPermission(origin, permissionTypes);
             } else {
@@ -94,9 +94,9 @@ public class PermissionsManager {
      * @param origin The origin whose permission are requested.
      */
     public void resetPermission(String origin, String[] resources) {
-        if (HiSurfWebEngineInitializer.getHelper().isAvailable()) {
+        if (HiSurfWebEngineInitializer.getHelper().isCoreInitialized()) {
             IHwPermissionsManager hwPermissionsManager =
-                HiSurfWebEngineInitializer.getHelper().getPermissionsManager();
+                HiSurfWebEngineInitializer.getHelper().getHwPermissionsManager();
             if (hwPermissionsManager != null) {
                 hwPermissionsManager.resetPermission(origin, resources);
             }
@@ -110,9 +110,9 @@ public class PermissionsManager {
      * @param origin The origin whose permission are granted.
      */
     public void grantPermission(String origin, String[] resources) {
-        if (HiSurfWebEngineInitializer.getHelper().isAvailable()) {
+        if (HiSurfWebEngineInitializer.getHelper().isCoreInitialized()) {
             IHwPermissionsManager hwPermissionsManager =
-                HiSurfWebEngineInitializer.getHelper().getPermissionsManager();
+                HiSurfWebEngineInitializer.getHelper().getHwPermissionsManager();
             if (hwPermissionsManager != null) {
                 hwPermissionsManager.grantPermission(origin, resources);
             }

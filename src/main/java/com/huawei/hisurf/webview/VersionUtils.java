@@ -21,8 +21,8 @@ public class VersionUtils {
     }
 
     static {
-        HiSurfWebEngineInitializer.getHelper().ensureInitialized(TAG);
-        coreVersion = HiSurfWebEngineInitializer.getHelper().getCoreVersion();
+        HiSurfWebEngineInitializer.getHelper().recordPreInitUsage(TAG);
+        coreVersion = HiSurfWebEngineInitializer.getHelper().getCoreVersionCode();
     }
 
     public static boolean checkApiSupported(Class cls, String methodName, int paramCount) {
