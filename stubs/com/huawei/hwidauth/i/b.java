@@ -5,4 +5,10 @@
 package com.huawei.hwidauth.i;
 
 public class b {
+    private static final a SERVICE = new a();
+
+    /** The SDK's auth service (plain: sign-in is not rebuilt). */
+    public static a p() {
+        return SERVICE;
+    }
 }

@@ -53,7 +53,7 @@ public final class AesCbcCoder {
         try {
             // The helper takes the ciphertext as a ByteCodec string together with the key and IV,
             // and the plaintext comes back as a string re-encoded to UTF-8.
-            String str = com.huawei.secure.android.common.encrypt.aes.a.n(ByteCodec.encodeToString(data), key, iv);
+            String str = com.huawei.secure.android.common.encrypt.aes.AesCbc.decrypt(ByteCodec.encodeToString(data), key, iv);
             return str.getBytes(StandardCharsets.UTF_8.name());
         } catch (UnsupportedEncodingException e) {
             Logger2.error(TAG, "decrypt exception");
@@ -81,7 +81,7 @@ public final class AesCbcCoder {
         // are replaced during decoding.
         String plainText = new String(plainData, StandardCharsets.UTF_8);
         byte[] cipherBytes = ByteCodec.decodeFromString(
-            com.huawei.secure.android.common.encrypt.aes.a.w(plainText, key, iv));
+            com.huawei.secure.android.common.encrypt.aes.AesCbc.encrypt(plainText, key, iv));
         byte[] ivAndText = new byte[IV_LENGTH + cipherBytes.length];
         System.arraycopy(iv, 0, ivAndText, 0, IV_LENGTH);
         System.arraycopy(cipherBytes, 0, ivAndText, IV_LENGTH, cipherBytes.length);

@@ -20,10 +20,10 @@ public class AesGcmUtil {
      * @param key   Key
      * @return Result
      */
-    public static String transformString(String sData, com.huawei.secure.android.common.encrypt.utils.c key) {
-        // The overloads that take a key object forward key.c() and otherwise behave exactly like
+    public static String transformString(String sData, javax.crypto.SecretKey key) {
+        // The overloads that take a key object forward key.getEncoded() and otherwise behave exactly like
         // their byte[] twins.
-        return com.huawei.secure.android.common.encrypt.aes.a.m(sData, key.c());
+        return com.huawei.secure.android.common.encrypt.aes.AesCbc.encrypt(sData, key.getEncoded());
     }
 
     /**
@@ -34,7 +34,7 @@ public class AesGcmUtil {
      * @return Result
      */
     public static String transformString(String sData, byte[] keyData) {
-        return com.huawei.secure.android.common.encrypt.aes.a.m(sData, keyData);
+        return com.huawei.secure.android.common.encrypt.aes.AesCbc.encrypt(sData, keyData);
     }
 
     /**
@@ -45,9 +45,9 @@ public class AesGcmUtil {
      * @param originKey Origin key
      * @return Result
      */
-    public static byte[] transformBytes(byte[] data, com.huawei.secure.android.common.encrypt.utils.c key,
+    public static byte[] transformBytes(byte[] data, javax.crypto.SecretKey key,
                                         byte[] originKey) {
-        return com.huawei.secure.android.common.encrypt.aes.a.p(data, key.c(), originKey);
+        return com.huawei.secure.android.common.encrypt.aes.AesCbc.encrypt(data, key.getEncoded(), originKey);
     }
 
     /**
@@ -59,7 +59,7 @@ public class AesGcmUtil {
      * @return Result
      */
     public static byte[] transformBytes(byte[] data, byte[] keyData, byte[] originKey) {
-        return com.huawei.secure.android.common.encrypt.aes.a.p(data, keyData, originKey);
+        return com.huawei.secure.android.common.encrypt.aes.AesCbc.encrypt(data, keyData, originKey);
     }
 
     /**
@@ -70,9 +70,9 @@ public class AesGcmUtil {
      * @param iv   Additional input
      * @return Decrypted data
      */
-    public static byte[] decryptBytes(byte[] data, com.huawei.secure.android.common.encrypt.utils.c key, byte[] iv) {
+    public static byte[] decryptBytes(byte[] data, javax.crypto.SecretKey key, byte[] iv) {
         // The key object's bytes and the third argument are passed straight to AesGcm.decrypt.
-        return AesGcm.decrypt(data, key.c(), iv);
+        return AesGcm.decrypt(data, key.getEncoded(), iv);
     }
 
     /**
@@ -96,8 +96,8 @@ public class AesGcmUtil {
      * @param key   Key
      * @return Decrypted string
      */
-    public static String decryptString(String sData, com.huawei.secure.android.common.encrypt.utils.c key) {
-        return AesGcm.decrypt(sData, key.c());
+    public static String decryptString(String sData, javax.crypto.SecretKey key) {
+        return AesGcm.decrypt(sData, key.getEncoded());
     }
 
     /**
@@ -118,8 +118,8 @@ public class AesGcmUtil {
      * @param key   Key
      * @return Unwrapped string
      */
-    public static String unwrapString(String sData, com.huawei.secure.android.common.encrypt.utils.c key) {
-        return com.huawei.secure.android.common.encrypt.aes.a.v(sData, key.c());
+    public static String unwrapString(String sData, javax.crypto.SecretKey key) {
+        return com.huawei.secure.android.common.encrypt.aes.AesCbc.decrypt(sData, key.getEncoded());
     }
 
     /**
@@ -130,7 +130,7 @@ public class AesGcmUtil {
      * @return Unwrapped string
      */
     public static String unwrapString(String sData, byte[] keyData) {
-        return com.huawei.secure.android.common.encrypt.aes.a.v(sData, keyData);
+        return com.huawei.secure.android.common.encrypt.aes.AesCbc.decrypt(sData, keyData);
     }
 
     /**
@@ -141,9 +141,9 @@ public class AesGcmUtil {
      * @param originKey Origin key
      * @return Unwrapped data
      */
-    public static byte[] unwrapBytes(byte[] data, com.huawei.secure.android.common.encrypt.utils.c key,
+    public static byte[] unwrapBytes(byte[] data, javax.crypto.SecretKey key,
                                      byte[] originKey) {
-        return com.huawei.secure.android.common.encrypt.aes.a.y(data, key.c(), originKey);
+        return com.huawei.secure.android.common.encrypt.aes.AesCbc.decrypt(data, key.getEncoded(), originKey);
     }
 
     /**
@@ -155,7 +155,7 @@ public class AesGcmUtil {
      * @return Unwrapped data
      */
     public static byte[] unwrapBytes(byte[] data, byte[] keyData, byte[] originKey) {
-        return com.huawei.secure.android.common.encrypt.aes.a.y(data, keyData, originKey);
+        return com.huawei.secure.android.common.encrypt.aes.AesCbc.decrypt(data, keyData, originKey);
     }
 
     /**
@@ -166,10 +166,10 @@ public class AesGcmUtil {
      * @param aad  Additional input
      * @return Encrypted data
      */
-    public static byte[] encryptBytes(byte[] data, com.huawei.secure.android.common.encrypt.utils.c key, byte[] aad) {
+    public static byte[] encryptBytes(byte[] data, javax.crypto.SecretKey key, byte[] aad) {
         // Mirrors decryptBytes. Whatever extra input is supplied here must be supplied again to
         // decrypt.
-        return AesGcm.encrypt(data, key.c(), aad);
+        return AesGcm.encrypt(data, key.getEncoded(), aad);
     }
 
     /**
@@ -191,8 +191,8 @@ public class AesGcmUtil {
      * @param key   Key
      * @return Encrypted string
      */
-    public static String encryptString(String sData, com.huawei.secure.android.common.encrypt.utils.c key) {
-        return AesGcm.encrypt(sData, key.c());
+    public static String encryptString(String sData, javax.crypto.SecretKey key) {
+        return AesGcm.encrypt(sData, key.getEncoded());
     }
 
     /**

@@ -31,11 +31,11 @@ public class AlphaPaint extends Paint {
         // bits are kept.
         if (Build.VERSION.SDK_INT < 30) {
             int color = getColor();
-            int d = com.airbnb.lottie.utils.f.d(i, 0, 255) << 24;
+            int d = com.airbnb.lottie.utils.MiscUtils.clamp(i, 0, 255) << 24;
             setColor((color & 0xffffff) | d);
             return;
         }
-        super.setAlpha(com.airbnb.lottie.utils.f.d(i, 0, 255));
+        super.setAlpha(com.airbnb.lottie.utils.MiscUtils.clamp(i, 0, 255));
     }
 
     /**

@@ -18,7 +18,7 @@ public class ArrayLengthValidator implements Validator<KfsSize, double[]> {
     @Override
     public void initialize(String field, KfsSize annotation) throws ValidationException {
         // The annotation is validated before its bounds are read.
-        com.huawei.wisesecurity.kfs.validation.core.b.a(annotation);
+        com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(annotation);
 
         minLength = annotation.min();
         maxLength = annotation.max();

@@ -21,7 +21,7 @@ public class ArraySizeValidator2 implements Validator<KfsSize, long[]> {
     public void initialize(String propertyName, KfsSize annotation) throws ValidationException {
         // Runs before the bounds are read, so an exception thrown here leaves minSize, maxSize and
         // message unset.
-        com.huawei.wisesecurity.kfs.validation.core.b.a(annotation);
+        com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(annotation);
         this.minSize = annotation.min();
         this.maxSize = annotation.max();
 

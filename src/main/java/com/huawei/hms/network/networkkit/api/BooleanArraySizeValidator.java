@@ -18,7 +18,7 @@ public class BooleanArraySizeValidator implements Validator<KfsSize, boolean[]> 
     @Override
     public void initialize(String shortMsg, KfsSize size) throws ValidationException {
         // Checks the annotation before its limits are read.
-        com.huawei.wisesecurity.kfs.validation.core.b.a(size);
+        com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(size);
         minSize = size.min();
         maxSize = size.max();
         message = KfsValueUtils.getMessage(size, shortMsg);

@@ -10,5 +10,5 @@ public interface BuilderFactory<T> {
     /**
      * Creates a builder for the given object.
      */
-    org.apache.commons.lang3.builder.d<T> createBuilder(T object);
+    org.apache.commons.lang3.builder.Builder<T> createBuilder(T object);
 }

@@ -22,7 +22,7 @@ public class CharArraySizeValidator implements Validator<KfsSize, char[]> {
     public void initialize(String fieldName, KfsSize annotation)
             throws ValidationException {
         // Validates the annotation before its bounds are read, and may throw ValidationException.
-        com.huawei.wisesecurity.kfs.validation.core.b.a(annotation);
+        com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(annotation);
         this.minLength = annotation.min();
         this.maxLength = annotation.max();
         this.message =

@@ -11,5 +11,5 @@ public interface CompositionListener {
      *
      * @param composition composition
      */
-    void onCompositionLoaded(com.airbnb.lottie.c composition);
+    void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition);
 }

@@ -47,7 +47,7 @@ public class ContextException extends RuntimeException implements ParamBag {
     }
 
     @Override
-    public List<org.apache.commons.lang3.tuple.e<String, Object>> getEntries() {
+    public List<org.apache.commons.lang3.tuple.Pair<String, Object>> getEntries() {
         return this.context.getEntries();
     }
 

@@ -76,7 +76,7 @@ public class ContextualException extends Exception implements ParamBag {
     }
 
     @Override
-    public List<org.apache.commons.lang3.tuple.e<String, Object>> entries() {
+    public List<org.apache.commons.lang3.tuple.Pair<String, Object>> entries() {
         return this.delegate.entries();
     }
 

@@ -4,17 +4,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.transition.c;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Every option ends in g. The crossFade variants build a c through c.a (default, or with the int
  * passed in), and transition passes that c to g.
  */
-public final class DrawableTransitionOptions extends l<DrawableTransitionOptions, Drawable> {
+public final class DrawableTransitionOptions extends TransitionOptions<DrawableTransitionOptions, Drawable> {
     @NonNull
     public static DrawableTransitionOptions withTransition(@NonNull TransitionFactory<Drawable> transitionFactory) {
-        return new DrawableTransitionOptions().g(transitionFactory);
+        return new DrawableTransitionOptions().transition(transitionFactory);
     }
 
     @NonNull
@@ -31,12 +31,12 @@ public final class DrawableTransitionOptions extends l<DrawableTransitionOptions
      * Despite its name, this overload builds a cross-fade from the given builder.
      */
     @NonNull
-    public static DrawableTransitionOptions withTransition(@NonNull c.a builder) {
+    public static DrawableTransitionOptions withTransition(@NonNull DrawableCrossFadeFactory.Builder builder) {
         return new DrawableTransitionOptions().crossFade(builder);
     }
 
     @NonNull
-    public static DrawableTransitionOptions withTransition(@NonNull c factory) {
+    public static DrawableTransitionOptions withTransition(@NonNull DrawableCrossFadeFactory factory) {
         return new DrawableTransitionOptions().transition(factory);
     }
 
@@ -45,21 +45,21 @@ public final class DrawableTransitionOptions extends l<DrawableTransitionOptions
      */
     @NonNull
     public DrawableTransitionOptions crossFade() {
-        return crossFade(new c.a());
+        return crossFade(new DrawableCrossFadeFactory.Builder());
     }
 
     @NonNull
     public DrawableTransitionOptions crossFade(int i) {
-        return crossFade(new c.a(i));
+        return crossFade(new DrawableCrossFadeFactory.Builder(i));
     }
 
     @NonNull
-    public DrawableTransitionOptions crossFade(@NonNull c.a builder) {
-        return transition(builder.a());
+    public DrawableTransitionOptions crossFade(@NonNull DrawableCrossFadeFactory.Builder builder) {
+        return transition(builder.build());
     }
 
     @NonNull
-    public DrawableTransitionOptions transition(@NonNull c factory) {
-        return g(factory);
+    public DrawableTransitionOptions transition(@NonNull DrawableCrossFadeFactory factory) {
+        return super.transition(factory);
     }
 }

@@ -27,11 +27,11 @@ public class EncryptedPayload {
     }
 
     public byte[] getKey() {
-        return com.huawei.wisesecurity.kfs.util.a.a(key);
+        return org.apache.commons.lang3.ArrayUtils.clone(key);
     }
 
     public byte[] getIv() {
-        return com.huawei.wisesecurity.kfs.util.a.a(iv);
+        return org.apache.commons.lang3.ArrayUtils.clone(iv);
     }
 
     public void setCipherAlg(CipherAlg cipherAlg) {
@@ -39,10 +39,10 @@ public class EncryptedPayload {
     }
 
     public void setKey(byte[] key) {
-        this.key = com.huawei.wisesecurity.kfs.util.a.a(key);
+        this.key = org.apache.commons.lang3.ArrayUtils.clone(key);
     }
 
     public void setIv(byte[] iv) {
-        this.iv = com.huawei.wisesecurity.kfs.util.a.a(iv);
+        this.iv = org.apache.commons.lang3.ArrayUtils.clone(iv);
     }
 }

@@ -15,7 +15,7 @@ public class FloatArraySizeValidator implements Validator<KfsSize, float[]> {
 
     @Override
     public void initialize(String parameterName, KfsSize constraintAnnotation) throws ValidationException {
-        com.huawei.wisesecurity.kfs.validation.core.b.a(constraintAnnotation);
+        com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(constraintAnnotation);
         minSize = constraintAnnotation.min();
         maxSize = constraintAnnotation.max();
         message = KfsValueUtils.formatMessage(constraintAnnotation, parameterName);

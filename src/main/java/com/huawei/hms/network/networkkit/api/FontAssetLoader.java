@@ -24,9 +24,9 @@ public class FontAssetLoader {
      * A single reusable key whose contents are reset on every getTypeface call, so it is not safe
      * to use from several threads at once.
      */
-    private final com.airbnb.lottie.model.d<String> loadedFontCache = new com.airbnb.lottie.model.d();
+    private final com.airbnb.lottie.model.MutablePair<String> loadedFontCache = new com.airbnb.lottie.model.MutablePair();
 
-    private final Map<com.airbnb.lottie.model.d<String>, Typeface> typefaceCache = new HashMap();
+    private final Map<com.airbnb.lottie.model.MutablePair<String>, Typeface> typefaceCache = new HashMap();
     private final Map<String, Typeface> typefaceByName = new HashMap();
 
     private String fontExtension = ".ttf";
@@ -34,7 +34,7 @@ public class FontAssetLoader {
     public FontAssetLoader(Drawable.Callback callback, @Nullable FontProvider fontProvider) {
         this.fontProvider = fontProvider;
         if (!(callback instanceof View)) {
-            com.airbnb.lottie.utils.c.e("LottieDrawable must be inside of a view for images to work.");
+            com.airbnb.lottie.utils.Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assets = null;
         } else {
             this.assets = ((View) callback).getContext().getAssets();
@@ -46,8 +46,8 @@ public class FontAssetLoader {
      * family, a provider font path, the font's own typeface, and finally "fonts/" + family +
      * fontExtension.
      */
-    private Typeface loadTypeface(com.airbnb.lottie.model.a font) {
-        String family = font.b();
+    private Typeface loadTypeface(com.airbnb.lottie.model.Font font) {
+        String family = font.getFamily();
 
         Typeface cached = (Typeface) this.typefaceByName.get(family);
         if (cached != null) {
@@ -55,8 +55,8 @@ public class FontAssetLoader {
         } else {
             Typeface typeface = null;
 
-            String style = font.d();
-            String name = font.c();
+            String style = font.getStyle();
+            String name = font.getName();
 
             String fontPath;
             if (this.fontProvider != null) {
@@ -79,8 +79,8 @@ public class FontAssetLoader {
             }
 
             // A typeface already set on the font is returned as is, without caching it
-            if (font.e() != null) {
-                return font.e();
+            if (font.getTypeface() != null) {
+                return font.getTypeface();
             }
 
             if (typeface == null) {
@@ -133,14 +133,14 @@ public class FontAssetLoader {
      * Cache lookups use family and style. The key is set before the lookup so that the get call
      * sees the current values.
      */
-    public Typeface getTypeface(com.airbnb.lottie.model.a font) {
-        this.loadedFontCache.b(font.b(), font.d());
+    public Typeface getTypeface(com.airbnb.lottie.model.Font font) {
+        this.loadedFontCache.set(font.getFamily(), font.getStyle());
         Typeface typeface = this.typefaceCache.get(this.loadedFontCache);
         if (typeface != null) {
             return typeface;
         } else {
             Typeface styled = this.loadTypeface(font);
-            styled = this.applyStyle(styled, font.d());
+            styled = this.applyStyle(styled, font.getStyle());
             // The shared key object is stored as the map key.
             this.typefaceCache.put(this.loadedFontCache, styled);
             return styled;

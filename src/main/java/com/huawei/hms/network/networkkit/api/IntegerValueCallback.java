@@ -1,9 +1,11 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 /**
  *支持设置Integer动画的Callback
  */
-public class IntegerValueCallback extends com.airbnb.lottie.value.f<Integer> {
+public class IntegerValueCallback extends com.airbnb.lottie.value.LottieValueCallback<Integer> {
     /**
      * get Static value
      *
@@ -12,10 +14,10 @@ public class IntegerValueCallback extends com.airbnb.lottie.value.f<Integer> {
      */
     public Integer getStaticValue(LottieFrameInfo<Integer> integerLottieFrameInfo) {
         // The static value must be set before animation runs, or every frame throws.
-        if (this.c == null) {
+        if (this.value == null) {
             throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
         }
-        return this.c;
+        return this.value;
     }
 
     /**
@@ -23,12 +25,12 @@ public class IntegerValueCallback extends com.airbnb.lottie.value.f<Integer> {
      * offset. Start 0, end 100, progress 0.5 and static 10 give 60.
      */
     @Override
-    public Integer a(LottieFrameInfo<Integer> frameInfo) {
+    public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
         float interpolatedKeyframeProgress;
         // Unboxing here throws if the frame info carries a null start or end value.
         int startValue = frameInfo.getStartValue();
         int endValue = frameInfo.getEndValue();
         interpolatedKeyframeProgress = frameInfo.getInterpolatedKeyframeProgress();
-        return com.airbnb.lottie.utils.f.l(startValue, endValue, interpolatedKeyframeProgress) + (Integer) this.getStaticValue(frameInfo);
+        return com.airbnb.lottie.utils.MiscUtils.lerp(startValue, endValue, interpolatedKeyframeProgress) + (Integer) this.getStaticValue(frameInfo);
     }
 }

@@ -81,7 +81,7 @@ public final class JsonArray2 extends JsonValue implements Iterable<JsonValue> {
 
     public JsonValue setElement(int index, JsonValue jsonValue) {
         // Null is replaced by the library's null element, so stored entries are never Java null.
-        return elements.set(index, jsonValue == null ? com.google.gson.d.a : jsonValue);
+        return elements.set(index, jsonValue == null ? com.google.gson.JsonNull.INSTANCE : jsonValue);
     }
 
     @Override
@@ -174,23 +174,23 @@ public final class JsonArray2 extends JsonValue implements Iterable<JsonValue> {
      * added.
      */
     public void addElement(JsonValue value) {
-        JsonValue jsonValue = (value == null) ? com.google.gson.d.a : value;
+        JsonValue jsonValue = (value == null) ? com.google.gson.JsonNull.INSTANCE : value;
         this.elements.add(jsonValue);
     }
 
     public void addBoolean(Boolean bool) {
-        this.elements.add((bool == null) ? com.google.gson.d.a : new JsonPrimitiveValue(bool));
+        this.elements.add((bool == null) ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitiveValue(bool));
     }
 
     public void addCharacter(Character c) {
-        this.elements.add((c == null) ? com.google.gson.d.a : new JsonPrimitiveValue(c));
+        this.elements.add((c == null) ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitiveValue(c));
     }
 
     public void addNumber(Number number) {
-        this.elements.add((number == null) ? com.google.gson.d.a : new JsonPrimitiveValue(number));
+        this.elements.add((number == null) ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitiveValue(number));
     }
 
     public void addString(String string) {
-        this.elements.add((string == null) ? com.google.gson.d.a : new JsonPrimitiveValue(string));
+        this.elements.add((string == null) ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitiveValue(string));
     }
 }

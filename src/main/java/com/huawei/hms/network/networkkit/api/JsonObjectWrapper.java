@@ -12,8 +12,8 @@ public final class JsonObjectWrapper extends JsonValue {
     /**
      * Field holding every member; all the views and lookups below read or write it.
      */
-    private final com.google.gson.internal.f<String, JsonValue> members =
-            new com.google.gson.internal.f<String, JsonValue>(false);
+    private final com.google.gson.internal.LinkedTreeMap<String, JsonValue> members =
+            new com.google.gson.internal.LinkedTreeMap<String, JsonValue>(false);
 
     /**
      * Returns the members of this object as a map backed by this object.
@@ -178,7 +178,7 @@ public final class JsonObjectWrapper extends JsonValue {
     public void add(String memberName, JsonValue member) {
         // Adding an existing name replaces its previous value. Null is replaced so that no null
         // value is ever stored.
-        members.put(memberName, member == null ? com.google.gson.d.a : member);
+        members.put(memberName, member == null ? com.google.gson.JsonNull.INSTANCE : member);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class JsonObjectWrapper extends JsonValue {
     public void addBoolean(String memberName, Boolean value) {
         // Null is converted here already, so add's own null check is not reached from these
         // helpers.
-        add(memberName, value == null ? com.google.gson.d.a : new JsonPrimitiveValue(value));
+        add(memberName, value == null ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitiveValue(value));
     }
 
     /**
@@ -206,7 +206,7 @@ public final class JsonObjectWrapper extends JsonValue {
      *
      */
     public void addCharacter(String memberName, Character value) {
-        add(memberName, value == null ? com.google.gson.d.a : new JsonPrimitiveValue(value));
+        add(memberName, value == null ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitiveValue(value));
     }
 
     /**
@@ -219,7 +219,7 @@ public final class JsonObjectWrapper extends JsonValue {
      *
      */
     public void addNumber(String memberName, Number value) {
-        add(memberName, value == null ? com.google.gson.d.a : new JsonPrimitiveValue(value));
+        add(memberName, value == null ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitiveValue(value));
     }
 
     /**
@@ -232,6 +232,6 @@ public final class JsonObjectWrapper extends JsonValue {
      *
      */
     public void addString(String memberName, String value) {
-        add(memberName, value == null ? com.google.gson.d.a : new JsonPrimitiveValue(value));
+        add(memberName, value == null ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitiveValue(value));
     }
 }

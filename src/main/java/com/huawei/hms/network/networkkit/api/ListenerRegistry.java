@@ -8,7 +8,7 @@ import java.util.List;
  * decremented.
  */
 public class ListenerRegistry<T> {
-    private final List<org.apache.commons.text.diff.a<T>> items = new ArrayList<>();
+    private final List<org.apache.commons.text.diff.EditCommand<T>> items = new ArrayList<>();
     private int snapshotCount = 0;
     private int recordCount = 0;
 
@@ -44,7 +44,7 @@ public class ListenerRegistry<T> {
         items.forEach(item -> dispatchTo(t, item));
     }
 
-    private static <T> void dispatchTo(ResultCallback6<T> t, org.apache.commons.text.diff.a<T> item) {
-        item.a(t);
+    private static <T> void dispatchTo(ResultCallback6<T> t, org.apache.commons.text.diff.EditCommand<T> item) {
+        item.accept(t);
     }
 }

@@ -28,8 +28,8 @@ public class MaskAnimations {
         this.pathAnimations = new ArrayList<>(masks.size());
         this.opacityAnimations = new ArrayList<>(masks.size());
         for (int i = 0; i < masks.size(); i++) {
-            this.pathAnimations.add(masks.get(i).b().a());
-            this.opacityAnimations.add(masks.get(i).c().a());
+            this.pathAnimations.add(masks.get(i).getMaskPath().createAnimation());
+            this.opacityAnimations.add(masks.get(i).getOpacity().createAnimation());
         }
     }
 

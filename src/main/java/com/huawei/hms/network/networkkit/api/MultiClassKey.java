@@ -92,7 +92,7 @@ public class MultiClassKey {
             return false;
         }
 
-        if (!com.bumptech.glide.util.j.d(third, other.third)) {
+        if (!com.bumptech.glide.util.Util.bothNullOrEqual(third, other.third)) {
             return false;
         }
 

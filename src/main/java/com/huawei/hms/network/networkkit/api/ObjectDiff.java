@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 /**
  * 携带单个对象的差异命令
  */
-public class ObjectDiff<T> extends org.apache.commons.text.diff.a<T> {
+public class ObjectDiff<T> extends org.apache.commons.text.diff.EditCommand<T> {
 
 
     public ObjectDiff(T value) {
@@ -14,8 +14,8 @@ public class ObjectDiff<T> extends org.apache.commons.text.diff.a<T> {
      * 将持有的对象交给回调处理
      */
     @Override
-    public void a(ResultCallback6<T> resultCallback) {
+    public void accept(ResultCallback6<T> resultCallback) {
         // Passes b() to onFail on every call, never to a success path.
-        resultCallback.onFail(b());
+        resultCallback.onFail(getObject());
     }
 }

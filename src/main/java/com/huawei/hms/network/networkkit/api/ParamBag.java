@@ -9,7 +9,7 @@ import java.util.Set;
 public interface ParamBag {
     Set<String> keySet();
 
-    List<org.apache.commons.lang3.tuple.e<String, Object>> entries();
+    List<org.apache.commons.lang3.tuple.Pair<String, Object>> entries();
 
     ParamBag put(String name, Object value);
 

@@ -4,7 +4,9 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-public class PointAnimatedValue extends com.airbnb.lottie.value.f<PointF> {
+import com.airbnb.lottie.value.LottieFrameInfo;
+
+public class PointAnimatedValue extends com.airbnb.lottie.value.LottieValueCallback<PointF> {
     /**
      * The same PointF is reused and returned by every a() call. Callers must copy it before the
      * next frame if they keep it.
@@ -18,18 +20,18 @@ public class PointAnimatedValue extends com.airbnb.lottie.value.f<PointF> {
     }
 
     @NonNull
-    public PointF getStaticValue(KeyframeInfo<PointF> keyframe) {
+    public PointF getStaticValue(LottieFrameInfo<PointF> keyframe) {
         // Without a value from the constructor or setValue, the first animated lookup throws.
-        if (this.c == null) {
+        if (this.value == null) {
             throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
         }
-        return (PointF)this.c;
+        return (PointF)this.value;
     }
     @NonNull
     @Override
-    public final PointF a(@NonNull KeyframeInfo<PointF> keyframe) {
+    public final PointF getValue(@NonNull LottieFrameInfo<PointF> keyframe) {
         // interpolate between start and end, then shift by the offset value
-        this.tempPoint.set(com.airbnb.lottie.utils.f.k(keyframe.getStartValue().x, keyframe.getEndValue().x, keyframe.getInterpolatedProgress()), com.airbnb.lottie.utils.f.k(keyframe.getStartValue().y, keyframe.getEndValue().y, keyframe.getInterpolatedProgress()));
+        this.tempPoint.set(com.airbnb.lottie.utils.MiscUtils.lerp(keyframe.getStartValue().x, keyframe.getEndValue().x, keyframe.getInterpolatedKeyframeProgress()), com.airbnb.lottie.utils.MiscUtils.lerp(keyframe.getStartValue().y, keyframe.getEndValue().y, keyframe.getInterpolatedKeyframeProgress()));
         // The stored value is added as an offset to the interpolated point. For example, start
         // (0,0), end (10,20), progress 0.5 and value (1,1) give (6,11).
         PointF point = this.getStaticValue(keyframe);

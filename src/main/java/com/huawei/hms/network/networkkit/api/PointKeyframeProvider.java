@@ -9,24 +9,24 @@ import java.util.List;
  */
 public class PointKeyframeProvider implements AnimatableSource<PointF, PointF> {
 
-    private final List<com.airbnb.lottie.value.a<PointF>> keyframes;
+    private final List<com.airbnb.lottie.value.Keyframe<PointF>> keyframes;
 
-    public PointKeyframeProvider(List<com.airbnb.lottie.value.a<PointF>> keyframes) {
+    public PointKeyframeProvider(List<com.airbnb.lottie.value.Keyframe<PointF>> keyframes) {
         this.keyframes = keyframes;
     }
 
     @Override
-    public com.airbnb.lottie.animation.keyframe.a<PointF, PointF> createAnimation() {
+    public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         // Throws if the list is empty; the first keyframe alone decides which animation class is
         // built.
-        if (this.keyframes.get(0).i()) {
-            return new com.airbnb.lottie.animation.keyframe.j(this.keyframes);
+        if (this.keyframes.get(0).isStatic()) {
+            return new com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation(this.keyframes);
         }
-        return new com.airbnb.lottie.animation.keyframe.i(this.keyframes);
+        return new com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation(this.keyframes);
     }
 
     @Override
-    public List<com.airbnb.lottie.value.a<PointF>> getKeyframes() {
+    public List<com.airbnb.lottie.value.Keyframe<PointF>> getKeyframes() {
         return this.keyframes;
     }
 
@@ -36,6 +36,6 @@ public class PointKeyframeProvider implements AnimatableSource<PointF, PointF> {
      */
     @Override
     public boolean isStatic() {
-        return (this.keyframes.size() == 1) && (this.keyframes.get(0).i());
+        return (this.keyframes.size() == 1) && (this.keyframes.get(0).isStatic());
     }
 }

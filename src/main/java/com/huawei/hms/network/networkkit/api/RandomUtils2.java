@@ -42,9 +42,9 @@ public final class RandomUtils2 {
         // An encoding failure is logged and then swallowed; callers get an empty string instead of
         // an exception.
         try {
-            return com.huawei.wisesecurity.kfs.crypto.codec.b.a.a(generateRandomBytes(len));
+            return java.util.Base64.getEncoder().encodeToString(generateRandomBytes(len));
         } catch (NetworkApiRuntimeException runtimeException) {
-            com.huawei.wisesecurity.kfs.log.a.b(TAG, "base64 encode failed");
+            com.huawei.wisesecurity.kfs.log.KfsLog.error(TAG, "base64 encode failed");
         }
         // Callers must treat an empty result as a failure, not as a valid random value.
         return "";

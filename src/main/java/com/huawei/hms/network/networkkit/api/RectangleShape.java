@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.animation.content.l;
+import com.airbnb.lottie.animation.content.RectangleContent;
 
 /**
  * This is an immutable description of a rectangle shape. createAnimation turns it into a live
@@ -13,14 +13,14 @@ public class RectangleShape implements LayerAnimationFactory {
     private final String name;
     private final AnimatableValue<PointF, PointF> position;
     private final AnimatableValue<PointF, PointF> size;
-    private final com.airbnb.lottie.model.animatable.b cornerRadius;
+    private final com.airbnb.lottie.model.animatable.AnimatableFloatValue cornerRadius;
     private final boolean reversed;
 
     public RectangleShape(
             String name,
             AnimatableValue<PointF, PointF> position,
             AnimatableValue<PointF, PointF> size,
-            com.airbnb.lottie.model.animatable.b cornerRadius,
+            com.airbnb.lottie.model.animatable.AnimatableFloatValue cornerRadius,
             boolean reversed) {
         this.name = name;
         this.position = position;
@@ -32,14 +32,14 @@ public class RectangleShape implements LayerAnimationFactory {
     @Override
     public NamedNode createAnimation(
             LottieDrawable drawable,
-            com.airbnb.lottie.c composition,
-            com.airbnb.lottie.model.layer.a parentLayer) {
+            com.airbnb.lottie.LottieComposition composition,
+            com.airbnb.lottie.model.layer.BaseLayer parentLayer) {
         // The content object receives this shape, so it reads name, position, size, corner radius
         // and reversed through the getters below.
-        return new l(drawable, parentLayer, this);
+        return new RectangleContent(drawable, parentLayer, this);
     }
 
-    public com.airbnb.lottie.model.animatable.b getCornerRadius() {
+    public com.airbnb.lottie.model.animatable.AnimatableFloatValue getCornerRadius() {
         return cornerRadius;
     }
 

@@ -47,7 +47,7 @@ public class ReflectiveDiffBuilder<T> implements Builder2<DiffResult<T>> {
     private void appendFields(Class<?> clazz) {
         // Each readField call passes true, forcing access to private fields;
         // IllegalAccessException is therefore not expected and becomes InternalError.
-        for (Field field : FieldUtils.a(clazz)) {
+        for (Field field : FieldUtils.getAllFields(clazz)) {
             if (isDiffableField(field)) {
                 try {
                     diffBuilder

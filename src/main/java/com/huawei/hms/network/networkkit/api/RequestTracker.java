@@ -24,7 +24,7 @@ public final class RequestTracker implements LifecycleListener2 {
 
     @NonNull
     public List<ImageTarget<?>> getRequests() {
-        return com.bumptech.glide.util.j.k(this.requests);
+        return com.bumptech.glide.util.Util.getSnapshot(this.requests);
     }
 
     public void addRequest(@NonNull ImageTarget<?> imageTarget) {
@@ -40,7 +40,7 @@ public final class RequestTracker implements LifecycleListener2 {
      */
     @Override // com.huawei.hms.network.networkkit.api.LifecycleListener2
     public void onDestroy() {
-        Iterator it = com.bumptech.glide.util.j.k(this.requests).iterator();
+        Iterator it = com.bumptech.glide.util.Util.getSnapshot(this.requests).iterator();
         while (it.hasNext()) {
             ((ImageTarget) it.next()).onDestroy();
         }
@@ -48,7 +48,7 @@ public final class RequestTracker implements LifecycleListener2 {
 
     @Override // com.huawei.hms.network.networkkit.api.LifecycleListener2
     public void onStart() {
-        Iterator it = com.bumptech.glide.util.j.k(this.requests).iterator();
+        Iterator it = com.bumptech.glide.util.Util.getSnapshot(this.requests).iterator();
         while (it.hasNext()) {
             ((ImageTarget) it.next()).onStart();
         }
@@ -56,7 +56,7 @@ public final class RequestTracker implements LifecycleListener2 {
 
     @Override // com.huawei.hms.network.networkkit.api.LifecycleListener2
     public void onStop() {
-        Iterator it = com.bumptech.glide.util.j.k(this.requests).iterator();
+        Iterator it = com.bumptech.glide.util.Util.getSnapshot(this.requests).iterator();
         while (it.hasNext()) {
             ((ImageTarget) it.next()).onStop();
         }

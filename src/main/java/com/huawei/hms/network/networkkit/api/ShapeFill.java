@@ -13,17 +13,17 @@ import com.airbnb.lottie.LottieDrawable;
 public class ShapeFill implements LayerAnimationFactory {
 
     @Nullable
-    private final com.airbnb.lottie.model.animatable.a color;
+    private final com.airbnb.lottie.model.animatable.AnimatableColorValue color;
     private final String name;
     @Nullable
-    private final com.airbnb.lottie.model.animatable.d opacity;
+    private final com.airbnb.lottie.model.animatable.AnimatableIntegerValue opacity;
     private final boolean fillEnabled;
     private final boolean hidden;
     private final Path.FillType fillType;
 
     public ShapeFill(String name, boolean fillEnabled, Path.FillType fillType,
-        @Nullable com.airbnb.lottie.model.animatable.a color,
-        @Nullable com.airbnb.lottie.model.animatable.d opacity,
+        @Nullable com.airbnb.lottie.model.animatable.AnimatableColorValue color,
+        @Nullable com.airbnb.lottie.model.animatable.AnimatableIntegerValue opacity,
         boolean hidden) {
         this.name = name;
         this.fillEnabled = fillEnabled;
@@ -38,13 +38,13 @@ public class ShapeFill implements LayerAnimationFactory {
      * many drawables.
      */
     @Override
-    public NamedNode createAnimation(LottieDrawable lottieDrawable, com.airbnb.lottie.c lottieComposition,
-        com.airbnb.lottie.model.layer.a layer) {
-        return new com.airbnb.lottie.animation.content.e(lottieDrawable, layer, this);
+    public NamedNode createAnimation(LottieDrawable lottieDrawable, com.airbnb.lottie.LottieComposition lottieComposition,
+        com.airbnb.lottie.model.layer.BaseLayer layer) {
+        return new com.airbnb.lottie.animation.content.FillContent(lottieDrawable, layer, this);
     }
 
     @Nullable
-    public com.airbnb.lottie.model.animatable.a getColor() {
+    public com.airbnb.lottie.model.animatable.AnimatableColorValue getColor() {
         return color;
     }
 
@@ -57,7 +57,7 @@ public class ShapeFill implements LayerAnimationFactory {
     }
 
     @Nullable
-    public com.airbnb.lottie.model.animatable.d getOpacity() {
+    public com.airbnb.lottie.model.animatable.AnimatableIntegerValue getOpacity() {
         return opacity;
     }
 

@@ -22,8 +22,8 @@ public class ShapeGroup implements LayerAnimationFactory {
     }
 
     @Override
-    public NamedNode createAnimation(LottieDrawable drawable, com.airbnb.lottie.c composition, com.airbnb.lottie.model.layer.a layer) {
-        return new com.airbnb.lottie.animation.content.c(drawable, layer, this, composition);
+    public NamedNode createAnimation(LottieDrawable drawable, com.airbnb.lottie.LottieComposition composition, com.airbnb.lottie.model.layer.BaseLayer layer) {
+        return new com.airbnb.lottie.animation.content.ContentGroup(drawable, layer, this, composition);
     }
 
     public List<LayerAnimationFactory> getShapes() {

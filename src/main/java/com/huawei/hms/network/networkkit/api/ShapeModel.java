@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.animation.content.m;
+import com.airbnb.lottie.animation.content.StrokeContent;
 
 /**
  * Immutable Lottie shape data whose createAnimation builds a content object from this model.
@@ -11,9 +11,9 @@ import com.airbnb.lottie.animation.content.m;
 public class ShapeModel implements LayerAnimationFactory {
     private final String name;
 
-    private final com.airbnb.lottie.model.animatable.b width;
+    private final com.airbnb.lottie.model.animatable.AnimatableFloatValue width;
 
-    private final com.airbnb.lottie.model.animatable.b opacity;
+    private final com.airbnb.lottie.model.animatable.AnimatableFloatValue opacity;
 
     private final ShapeStyle style;
 
@@ -21,8 +21,8 @@ public class ShapeModel implements LayerAnimationFactory {
 
     public ShapeModel(
             String name,
-            com.airbnb.lottie.model.animatable.b width,
-            com.airbnb.lottie.model.animatable.b opacity,
+            com.airbnb.lottie.model.animatable.AnimatableFloatValue width,
+            com.airbnb.lottie.model.animatable.AnimatableFloatValue opacity,
             ShapeStyle style,
             boolean hidden) {
         this.name = name;
@@ -35,14 +35,14 @@ public class ShapeModel implements LayerAnimationFactory {
     @Override
     @Nullable public NamedNode createAnimation(
             LottieDrawable drawable,
-            com.airbnb.lottie.c composition,
-            com.airbnb.lottie.model.layer.a layer) {
+            com.airbnb.lottie.LottieComposition composition,
+            com.airbnb.lottie.model.layer.BaseLayer layer) {
         // Ignores the composition argument. Despite the Nullable annotation, the shown code always
         // returns a new instance.
-        return new m(drawable, layer, this);
+        return new StrokeContent(drawable, layer, this);
     }
 
-    public com.airbnb.lottie.model.animatable.b getWidth() {
+    public com.airbnb.lottie.model.animatable.AnimatableFloatValue getWidth() {
         return width;
     }
 
@@ -50,7 +50,7 @@ public class ShapeModel implements LayerAnimationFactory {
         return name;
     }
 
-    public com.airbnb.lottie.model.animatable.b getOpacity() {
+    public com.airbnb.lottie.model.animatable.AnimatableFloatValue getOpacity() {
         return opacity;
     }
 

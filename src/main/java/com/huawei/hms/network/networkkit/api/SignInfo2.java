@@ -16,11 +16,11 @@ public class SignInfo2 {
 
     public byte[] getSignature() {
         // Both reads and writes of the byte fields pass through the same kfs helper.
-        return com.huawei.wisesecurity.kfs.util.a.a(this.signature);
+        return org.apache.commons.lang3.ArrayUtils.clone(this.signature);
     }
 
     public byte[] getDigest() {
-        return com.huawei.wisesecurity.kfs.util.a.a(this.digest);
+        return org.apache.commons.lang3.ArrayUtils.clone(this.digest);
     }
 
     public void setSignAlg(SignAlg signAlg) {
@@ -28,10 +28,10 @@ public class SignInfo2 {
     }
 
     public void setSignature(byte[] bytes) {
-        this.signature = com.huawei.wisesecurity.kfs.util.a.a(bytes);
+        this.signature = org.apache.commons.lang3.ArrayUtils.clone(bytes);
     }
 
     public void setDigest(byte[] bytes) {
-        this.digest = com.huawei.wisesecurity.kfs.util.a.a(bytes);
+        this.digest = org.apache.commons.lang3.ArrayUtils.clone(bytes);
     }
 }

@@ -18,7 +18,7 @@ public class SizeValidator2 implements Validator<KfsSize, Map> {
     public void initialize(String fieldName, KfsSize annotation) throws ValidationException {
         // The annotation goes through this check before its bounds are read, and the check may
         // throw ValidationException.
-        com.huawei.wisesecurity.kfs.validation.core.b.a(annotation);
+        com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(annotation);
         minSize = annotation.min();
         maxSize = annotation.max();
         message = KfsValueUtils.buildSizeMessage(annotation, fieldName);

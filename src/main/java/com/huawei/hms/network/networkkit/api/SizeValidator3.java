@@ -21,7 +21,7 @@ public class SizeValidator3 implements Validator<KfsSize, Object[]> {
     public void initialize(String field, KfsSize constraint) throws ValidationException {
         // Constraint checking runs before min and max are read, and it may throw
         // ValidationException.
-        com.huawei.wisesecurity.kfs.validation.core.b.a(constraint);
+        com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(constraint);
         minSize = constraint.min();
         maxSize = constraint.max();
         message = KfsValueUtils.buildSizeMessage(constraint, field);

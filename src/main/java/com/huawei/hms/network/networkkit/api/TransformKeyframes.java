@@ -8,18 +8,18 @@ public class TransformKeyframes {
      * change after construction.
      */
     @Nullable
-    public final com.airbnb.lottie.model.animatable.a positionX;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue positionX;
     @Nullable
-    public final com.airbnb.lottie.model.animatable.a positionY;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue positionY;
     @Nullable
-    public final com.airbnb.lottie.model.animatable.b scale;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue scale;
     @Nullable
-    public final com.airbnb.lottie.model.animatable.b rotation;
+    public final com.airbnb.lottie.model.animatable.AnimatableFloatValue rotation;
 
-    public TransformKeyframes(@Nullable com.airbnb.lottie.model.animatable.a positionX,
-                              @Nullable com.airbnb.lottie.model.animatable.a positionY,
-                              @Nullable com.airbnb.lottie.model.animatable.b scale,
-                              @Nullable com.airbnb.lottie.model.animatable.b rotation) {
+    public TransformKeyframes(@Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue positionX,
+                              @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue positionY,
+                              @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue scale,
+                              @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue rotation) {
         this.positionX = positionX;
         this.positionY = positionY;
         this.scale = scale;

@@ -12,5 +12,5 @@ public interface TransitionFactory<R> {
      * @param isFirstResource 是否为首个资源
      * @return 转场动画
      */
-    com.bumptech.glide.request.transition.f<R> buildTransition(DataSource dataSource, boolean isFirstResource);
+    com.bumptech.glide.request.transition.Transition<R> buildTransition(DataSource dataSource, boolean isFirstResource);
 }

@@ -26,15 +26,15 @@ public final class UiModeSignature implements Key {
 
     @NonNull
     public static Key create(@NonNull Context context) {
-        Key signature = com.bumptech.glide.signature.a.c(context);
+        Key signature = com.bumptech.glide.signature.ApplicationVersionSignature.obtain(context);
         // 0x30 keeps only Configuration's night-mode bits and drops the other uiMode bits.
         int uiMode = (context.getResources().getConfiguration()).uiMode & 0x30;
         return new UiModeSignature(uiMode, signature);
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
-        signature.updateDigest(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        signature.updateDiskCacheKey(messageDigest);
 
         // Adds the mode as 4 big-endian bytes after the wrapped signature. equals and hashCode
         // must use the same two fields.
@@ -54,6 +54,6 @@ public final class UiModeSignature implements Key {
 
     @Override
     public int hashCode() {
-        return com.bumptech.glide.util.j.q(signature, uiMode);
+        return com.bumptech.glide.util.Util.hashCode(signature, uiMode);
     }
 }

@@ -5,14 +5,14 @@ package com.huawei.hms.network.networkkit.api;
  *
  * @param <V> object type
  */
-public class ValueDiffVisitor<V> extends org.apache.commons.text.diff.a<V> {
+public class ValueDiffVisitor<V> extends org.apache.commons.text.diff.EditCommand<V> {
     public ValueDiffVisitor(V v) {
         super(v);
     }
 
     @Override
-    public void a(ResultCallback6<V> visitor) {
+    public void accept(ResultCallback6<V> visitor) {
         // The wrapped object is always sent to onCancel on the visitor.
-        visitor.onCancel(b());
+        visitor.onCancel(getObject());
     }
 }

@@ -137,7 +137,7 @@ public abstract class ZipEntryHeader extends ZipHeaderHolder {
     public long getCompressedSizeAdjusted() {
         // Passes the raw compressed size through a zip4j helper. getCompressedSize returns the
         // stored value unchanged.
-        return net.lingala.zip4j.util.f.f(compressedSize);
+        return net.lingala.zip4j.util.Zip4jUtil.dosToExtendedEpochTme(compressedSize);
     }
 
     public long getOffset() {

@@ -18,17 +18,17 @@ public class ZipVersionUtils {
      * @param zipHeaderWriter 流操作类
      * @return 版本信息
      */
-    public static int getVersionMadeBy(ZipParameters zipParameters, net.lingala.zip4j.util.d zipHeaderWriter) {
+    public static int getVersionMadeBy(ZipParameters zipParameters, net.lingala.zip4j.util.RawIO zipHeaderWriter) {
         byte[] b = new byte[2];
         // Byte 0 holds the specification version, byte 1 the host system, UNIX unless the check
         // below picks WINDOWS.
         b[0] = VersionMadeBy.SPECIFICATION_VERSION.getCode();
         b[1] = VersionMadeBy.UNIX.getCode();
-        if (net.lingala.zip4j.util.b.z() && !zipParameters.t()) {
+        if (net.lingala.zip4j.util.FileUtils.isWindows() && !zipParameters.isUnixMode()) {
             b[1] = VersionMadeBy.WINDOWS.getCode();
         }
         // Both bytes are combined by the writer starting at offset 0.
-        return zipHeaderWriter.m(b, 0);
+        return zipHeaderWriter.readShortLittleEndian(b, 0);
     }
 
     /**
@@ -45,13 +45,13 @@ public class ZipVersionUtils {
         }
 
         // sizes above the 32-bit limit need ZIP_64_FORMAT
-        if (zipParameters.h() > 4294967295L) {
+        if (zipParameters.getEntrySize() > 4294967295L) {
             // 4294967295 is 2^32 - 1, the largest size a 32-bit field can hold.
             versionNeededToExtract = VersionNeededToExtract.ZIP_64_FORMAT;
         }
 
         // AES applies only when the flag o() is set as well.
-        if (zipParameters.o() && zipParameters.f().equals(EncryptionMethod.AES)) {
+        if (zipParameters.isEncryptFiles() && zipParameters.getEncryptionMethod().equals(EncryptionMethod.AES)) {
             versionNeededToExtract = VersionNeededToExtract.AES_ENCRYPTED;
         }
 
