@@ -9,13 +9,13 @@ import java.io.File;
  */
 public class FileToFileDecoder implements com.bumptech.glide.load.ResourceDecoder<File, File> {
     @Override
-    public DecodedResource<File> decode(@NonNull File file, int width, int height, @NonNull GlideOptions options) {
+    public com.bumptech.glide.load.engine.Resource<File> decode(@NonNull File file, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
         // No decoding: the file is wrapped as is and width, height and options are ignored.
         return new FileResource(file);
     }
 
     @Override
-    public boolean handles(@NonNull File file, @NonNull GlideOptions options) {
+    public boolean handles(@NonNull File file, @NonNull com.bumptech.glide.load.Options options) {
         // Accepts every file with any options.
         return true;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 public class MaskAnimations {
 
     private final List<Mask> masks;
-    private final List<BaseKeyframeAnimation<ShapeData, Path>> pathAnimations;
+    private final List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> pathAnimations;
     private final List<BaseKeyframeAnimation<Integer, Integer>> opacityAnimations;
 
     /**
@@ -33,7 +33,7 @@ public class MaskAnimations {
         }
     }
 
-    public List<BaseKeyframeAnimation<ShapeData, Path>> getPathAnimations() {
+    public List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> getPathAnimations() {
         return pathAnimations;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Supplies point keyframes and picks the animation type from the first keyframe.
  */
-public class PointKeyframeProvider implements AnimatableSource<PointF, PointF> {
+public class PointKeyframeProvider implements com.airbnb.lottie.model.animatable.AnimatableValue<PointF, PointF> {
 
     private final List<com.airbnb.lottie.value.Keyframe<PointF>> keyframes;
 
