@@ -15,7 +15,7 @@ import java.util.List;
 public class MaskAnimations {
 
     private final List<Mask> masks;
-    private final List<BaseKeyframeAnimation<ShapeData, Path>> pathAnimations;
+    private final List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> pathAnimations;
     private final List<BaseKeyframeAnimation<Integer, Integer>> opacityAnimations;
 
     /**
@@ -28,12 +28,12 @@ public class MaskAnimations {
         this.pathAnimations = new ArrayList<>(masks.size());
         this.opacityAnimations = new ArrayList<>(masks.size());
         for (int i = 0; i < masks.size(); i++) {
-            this.pathAnimations.add(masks.get(i).b().a());
-            this.opacityAnimations.add(masks.get(i).c().a());
+            this.pathAnimations.add(masks.get(i).getMaskPath().createAnimation());
+            this.opacityAnimations.add(masks.get(i).getOpacity().createAnimation());
         }
     }
 
-    public List<BaseKeyframeAnimation<ShapeData, Path>> getPathAnimations() {
+    public List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path>> getPathAnimations() {
         return pathAnimations;
     }
 
