@@ -6,12 +6,12 @@ package com.huawei.android.selfupdate.info;
 
 public class AppNewVersionInfo {
     public int AUTOPOLLYINCYCLE;
-    public int BYTESIZE;
-    public int CREATETIME;
-    public int DESCRIPTION;
+    public long BYTESIZE;
+    public java.lang.String CREATETIME;
+    public java.lang.String DESCRIPTION;
     public int FORCEREMIND;
-    public int NAME;
-    public int VERSION_CODE;
-    public int VERSION_ID;
-    public int VERSION_NAME;
+    public java.lang.String NAME;
+    public java.lang.String VERSION_CODE;
+    public java.lang.String VERSION_ID;
+    public java.lang.String VERSION_NAME;
 }

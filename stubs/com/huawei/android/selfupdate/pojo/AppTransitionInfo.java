@@ -5,18 +5,18 @@
 package com.huawei.android.selfupdate.pojo;
 
 public class AppTransitionInfo {
-    public int CUSTOM_C_VERSION;
-    public int CUSTOM_D_VERSION;
-    public int DEVICE_NAME;
-    public int FINGERPRINT;
-    public int FIRMWARE_VERSION;
-    public int HOTA_VERSION;
-    public int IMEI;
-    public int IMSI;
-    public int LANGUAGE;
-    public int OS;
-    public int PACKAGE_NAME;
+    public java.lang.String CUSTOM_C_VERSION;
+    public java.lang.String CUSTOM_D_VERSION;
+    public java.lang.String DEVICE_NAME;
+    public java.lang.String FINGERPRINT;
+    public java.lang.String FIRMWARE_VERSION;
+    public java.lang.String HOTA_VERSION;
+    public java.lang.String IMEI;
+    public java.lang.String IMSI;
+    public java.lang.String LANGUAGE;
+    public java.lang.String OS;
+    public java.lang.String PACKAGE_NAME;
     public int PACKAGE_VERSION_CODE;
-    public int PACKAGE_VERSION_NAME;
-    public int SIGNATRUE;
+    public java.lang.String PACKAGE_VERSION_NAME;
+    public java.lang.String SIGNATRUE;
 }

@@ -5,23 +5,31 @@
 package com.huawei.android.selfupdate.util;
 
 public class HwSelfUpdateUtility {
-    public static Object getApplicationInfo() {
-        return null;
+    private static com.huawei.android.selfupdate.pojo.ApplicationInfo applicationInfo;
+    private static int downloadingState = -1;
+    private static boolean downloadThreadRunning;
+    private static int retryNum;
+
+    public static com.huawei.android.selfupdate.pojo.ApplicationInfo getApplicationInfo() {
+        return applicationInfo;
     }
     public static Object getCheckUrl() {
         return null;
     }
-    public static boolean getCurentDownloadingState() {
-        return false;
+    public static int getCurentDownloadingState() {
+        return downloadingState;
     }
     public static boolean getDownloadThreadRunningFlag() {
-        return false;
+        return downloadThreadRunning;
     }
-    public static int getIMEI(android.content.Context a0) {
-        return 0;
+    public static boolean deleteFile(java.lang.String path) {
+        return path != null && new java.io.File(path).delete();
     }
-    public static int getIMSI(android.content.Context a0) {
-        return 0;
+    public static java.lang.String getIMEI(android.content.Context a0) {
+        return null;
+    }
+    public static java.lang.String getIMSI(android.content.Context a0) {
+        return null;
     }
     public static java.lang.String getInternalDownloadRootPath(android.content.Context a0) {
         return null;
@@ -30,7 +38,7 @@ public class HwSelfUpdateUtility {
         return 0;
     }
     public static int getRetryNum() {
-        return 0;
+        return retryNum;
     }
     public static java.lang.String getUserAgent() {
         return null;
@@ -44,18 +52,20 @@ public class HwSelfUpdateUtility {
     public static int sendJsonStreamToServer(android.content.Context a0, java.lang.Object a1, org.apache.http.HttpEntity a2, java.io.ByteArrayOutputStream a3) {
         return 0;
     }
-    public static void setApplicationInfo(Object a0) {
-    }
     public static void setApplicationInfo(com.huawei.android.selfupdate.pojo.ApplicationInfo a0) {
+        applicationInfo = a0;
     }
     public static void setCurentDownloadingState(int a0) {
+        downloadingState = a0;
     }
     public static void setDownloadThreadRunningFlag(boolean a0) {
+        downloadThreadRunning = a0;
     }
     public static void setHttpProxy(org.apache.http.client.methods.HttpGet a0, org.apache.http.client.HttpClient a1, android.content.Context a2) {
     }
     public static void setPackegename(java.lang.String a0) {
     }
     public static void setRetryNum(int a0) {
+        retryNum = a0;
     }
 }

@@ -5,16 +5,20 @@
 package com.huawei.hwid.core.util;
 
 public class ResourceLoader {
-    public static Object getDrawableId(Object a0, java.lang.String a1) {
-        return null;
+    public static int getDrawableId(android.content.Context a0, java.lang.String a1) {
+        return getId(a0, a1, "drawable");
     }
-    public static Object getLayoutId(Object a0, java.lang.String a1) {
-        return null;
+    public static int getLayoutId(android.content.Context a0, java.lang.String a1) {
+        return getId(a0, a1, "layout");
     }
-    public static Object getStringId(Object a0, java.lang.String a1) {
-        return null;
+    public static int getStringId(android.content.Context a0, java.lang.String a1) {
+        return getId(a0, a1, "string");
     }
-    public static Object getViewId(Object a0, java.lang.String a1) {
-        return null;
+    public static int getViewId(android.content.Context a0, java.lang.String a1) {
+        return getId(a0, a1, "id");
+    }
+    /** The SDK looks its resources up by name in the host app's package; 0 when the app has none. */
+    private static int getId(android.content.Context context, java.lang.String name, java.lang.String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }

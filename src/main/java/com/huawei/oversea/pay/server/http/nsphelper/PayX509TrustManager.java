@@ -24,10 +24,10 @@ public class PayX509TrustManager implements X509TrustManager {
     @Override
     public void checkClientTrusted(X509Certificate[] params, String authType) throws CertificateException {
         try {
-            LogUtil.info("PayX509TrustManager", "checkClientTrusted start");
+            LogUtil.logObject("PayX509TrustManager", "checkClientTrusted start");
             (this.trustManagers.get(0)).checkClientTrusted(params, authType);
         } catch (CertificateException e) {
-            LogUtil.error("PayX509TrustManager", "CertificateException:" + e.getMessage());
+            LogUtil.logMessage("PayX509TrustManager", "CertificateException:" + e.getMessage());
             // Rethrown after logging so the handshake still fails on a rejected client chain.
             throw e;
         }
@@ -36,14 +36,14 @@ public class PayX509TrustManager implements X509TrustManager {
     @Override
     public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
             throws CertificateException {
-        LogUtil.info("PayX509TrustManager", "checkServerTrusted  start authType=" + paramString);
+        LogUtil.logObject("PayX509TrustManager", "checkServerTrusted  start authType=" + paramString);
         (this.trustManagers.get(0)).checkServerTrusted(paramArrayOfX509Certificate, paramString);
-        LogUtil.info("PayX509TrustManager", "checkServerTrusted end ");
+        LogUtil.logObject("PayX509TrustManager", "checkServerTrusted end ");
     }
 
     @Override
     public X509Certificate[] getAcceptedIssuers() {
-        LogUtil.debug("PayX509TrustManager", "getAcceptedIssuers start");
+        LogUtil.logObject("PayX509TrustManager", "getAcceptedIssuers start");
         ArrayList<X509Certificate> localArrayList = new ArrayList<X509Certificate>();
         // Issuers are concatenated in list order with no de-duplication, so a CA trusted by two
         // managers appears twice.
