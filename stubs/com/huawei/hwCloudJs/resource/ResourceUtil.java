@@ -5,7 +5,8 @@
 package com.huawei.hwCloudJs.resource;
 
 public class ResourceUtil {
-    public static Object getStringId(android.content.Context a0, java.lang.String a1) {
-        return null;
+    /** The string's id looked up by name in the host app's package; 0 when the app has none. */
+    public static int getStringId(android.content.Context a0, java.lang.String a1) {
+        return a0.getResources().getIdentifier(a1, "string", a0.getPackageName());
     }
 }

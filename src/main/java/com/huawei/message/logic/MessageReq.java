@@ -1,6 +1,6 @@
 package com.huawei.message.logic;
 
-import com.huawei.cloudwifi.base.IFStr;
+import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.cloudwifi.proguard.INonObfuscateable;
 import com.huawei.cloudwifi.servermgr.baseinfo.Base;
 import com.huawei.cloudwifi.util.CommonUtils;
