@@ -18,7 +18,8 @@ public class ApplicationInfo {
     public int NEWBYTESIZE;
     public int NEWMD5;
     public int PACKAGENAME;
-    public int SPATH;
+    public String SPATH;
+    public String STORAGEPATH;
     public int STATUS;
     public int URL;
     public int VERSION;

@@ -1,12 +1,12 @@
 /*
- * Stand-in for RequestHeader of HMS core/other (api,support,push,aaid,feature) (com.huawei.hms.core.aidl), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for RequestHeader of the HMS Core base SDK (com.huawei.hms.core.aidl), outside code that
+ * no Maven registry serves: the header fields IPCTransport fills.
  */
 package com.huawei.hms.core.aidl;
 
 public class RequestHeader {
-    public Object appId;
-    public Object packageName;
-    public Object sdkVersion;
-    public Object sessionId;
+    public String appId;
+    public String packageName;
+    public int sdkVersion;
+    public String sessionId;
 }

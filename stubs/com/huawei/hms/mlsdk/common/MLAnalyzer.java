@@ -4,7 +4,23 @@
  */
 package com.huawei.hms.mlsdk.common;
 
+import android.util.SparseArray;
+
 public class MLAnalyzer<T> {
+    /**
+     * Analyzes one frame; the base finds nothing, analyzers override it.
+     */
+    public SparseArray<T> analyseFrame(MLFrame frame) {
+        return new SparseArray<T>();
+    }
+
+    /**
+     * Takes a frame from a camera stream and analyzes it (no result receiver is set in this app).
+     */
+    public void obtainPicture(MLFrame frame) {
+        analyseFrame(frame);
+    }
+
     /**
      * Tears down what the base holds; the stand-in holds nothing.
      */

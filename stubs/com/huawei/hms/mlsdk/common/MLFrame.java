@@ -1,7 +1,7 @@
 /*
  * Stand-in for MLFrame of the HMS ML Kit SDK (com.huawei.hms.mlsdk.common), outside code that no
  * Maven registry serves: an image handed to an analyzer, only the members this app calls. The
- * stand-in holds a bitmap (fromBitmap) and describes it through its Property.
+ * stand-in holds a bitmap (fromBitmap) or a camera buffer (Creator) and describes it through its Property.
  */
 package com.huawei.hms.mlsdk.common;
 
@@ -52,6 +52,45 @@ public class MLFrame {
     }
 
     /**
+     * Builds a frame from a camera buffer of the given size and image format.
+     */
+    public static class Creator {
+        private final MLFrame frame = new MLFrame();
+
+        public Creator writeByteBufferData(ByteBuffer data, int width, int height, int formatType) {
+            frame.byteBuffer = data;
+            frame.property.width = width;
+            frame.property.height = height;
+            frame.property.formatType = formatType;
+            return this;
+        }
+
+        public Creator setItemIdentity(int itemIdentity) {
+            frame.property.itemIdentity = itemIdentity;
+            return this;
+        }
+
+        public Creator setTimestamp(long timestamp) {
+            frame.property.timestamp = timestamp;
+            return this;
+        }
+
+        public Creator setQuadrant(int quadrant) {
+            frame.property.quadrant = quadrant;
+            return this;
+        }
+
+        public Creator setFramePropertyExt(Property.Ext ext) {
+            frame.property.ext = ext;
+            return this;
+        }
+
+        public MLFrame create() {
+            return frame;
+        }
+    }
+
+    /**
      * Size, format and rotation of a frame.
      */
     public static class Property {
@@ -62,6 +101,39 @@ public class MLFrame {
         private int formatType = -1;
 
         private int quadrant;
+
+        private int itemIdentity;
+
+        private long timestamp;
+
+        private Ext ext;
+
+        /**
+         * Camera zoom at the time of the frame.
+         */
+        public static class Ext {
+            private int zoom;
+
+            private int maxZoom;
+
+            public static class Creator {
+                private final Ext ext = new Ext();
+
+                public Creator setZoom(int zoom) {
+                    ext.zoom = zoom;
+                    return this;
+                }
+
+                public Creator setMaxZoom(int maxZoom) {
+                    ext.maxZoom = maxZoom;
+                    return this;
+                }
+
+                public Ext build() {
+                    return ext;
+                }
+            }
+        }
 
         public int getWidth() {
             return width;

@@ -1,5 +1,7 @@
 package com.huawei.hms.mlplugin.card.gcr;
 
+import com.huawei.hms.mlplugin.card.gcr.Pattern2.PatternItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import java.util.List;
  */
 public class FixedPatternResolver implements Recognizer {
     @Override
-    public MatchResult resolve(String str)
+    public MatchResult recognize(String str)
     {
         // Pattern: "CSC", 9 digits, "<", 7 digits, "<", 7 digits, "<", 1 digit. The list is
         // rebuilt on every call.

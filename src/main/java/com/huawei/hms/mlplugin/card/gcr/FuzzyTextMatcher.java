@@ -9,7 +9,7 @@ public class FuzzyTextMatcher implements Recognizer {
     }
 
     @Override
-    public MatchResult match(String content) {
+    public MatchResult recognize(String content) {
         MatchResult ret = new MatchResult(content);
         MatchResult.ResultEditor re = ret.getEditor();
         if (this.pattern == null) {

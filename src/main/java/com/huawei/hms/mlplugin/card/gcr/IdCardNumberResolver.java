@@ -13,31 +13,31 @@ public class IdCardNumberResolver implements Recognizer {
     private static final int ID_CARD_INFO_LEN = 18;
 
     @Override
-    public MatchResult resolve(String str) {
+    public MatchResult recognize(String str) {
         SegmentResolver flexDigitRecognizer = new SegmentResolver();
 
         // match ID card by current resolver result
         for (int i = 0; i + ID_CARD_INFO_LEN <= ID_CARD_INFO_LEN; ) {
             // split string, which try to resolve
             String aStr = str.substring(i);
-            MatchResult matchResult = flexDigitRecognizer.resolve(aStr);
+            MatchResult matchResult = flexDigitRecognizer.recognize(aStr);
             // Match level 0 means no digit run was found, so stop searching.
-            if (0 == matchResult.getMatchLevel()) {
+            if (0 == matchResult.degree) {
                 break;
             }
             // A run shorter than 17 digits cannot be an ID number; skip past it.
-            if (matchResult.getCount() < 17) {
-                i += matchResult.getOffset() + matchResult.getCount();
+            if (matchResult.count < 17) {
+                i += matchResult.offset + matchResult.count;
                 continue;
             }
 
             // With 18 or more digits, take the first 18 as the number.
-            if (ID_CARD_INFO_LEN <= matchResult.getCount()) {
-                return new MatchResult(str, matchResult.getResult().substring(0, ID_CARD_INFO_LEN), i + matchResult.getOffset(), ID_CARD_INFO_LEN, matchResult.getMatchLevel());
+            if (ID_CARD_INFO_LEN <= matchResult.count) {
+                return new MatchResult(str, matchResult.result.substring(0, ID_CARD_INFO_LEN), i + matchResult.offset, ID_CARD_INFO_LEN, matchResult.degree);
             }
 
             // Exactly 17 digits: the character right after them is the check character.
-            int alphaIndex = matchResult.getOffset() + 18;
+            int alphaIndex = matchResult.offset + 18;
             // alphaIndex minus 1 is the position after the 17th digit. For example, offset 2 gives
             // index 19 minus 1, which is 18.
             char lastChar = str.charAt(alphaIndex - 1);
@@ -65,12 +65,12 @@ public class IdCardNumberResolver implements Recognizer {
                 int level = 2;
                 // A corrected check character, or a level-1 digit run, lowers the overall level to
                 // 1.
-                if (1 == matchResult.getMatchLevel() || 1 == alpha.first) {
+                if (1 == matchResult.degree || 1 == alpha.first) {
                     level = 1;
                 }
-                return new MatchResult(str, matchResult.getResult() + alpha.second, i + matchResult.getOffset(), ID_CARD_INFO_LEN, level);
+                return new MatchResult(str, matchResult.result + alpha.second, i + matchResult.offset, ID_CARD_INFO_LEN, level);
             }
-            i += matchResult.getOffset() + ID_CARD_INFO_LEN;
+            i += matchResult.offset + ID_CARD_INFO_LEN;
         }
         return new MatchResult(str);
     }

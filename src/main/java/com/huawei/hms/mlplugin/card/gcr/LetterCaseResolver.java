@@ -31,7 +31,7 @@ public class LetterCaseResolver implements com.huawei.hms.mlplugin.card.gcr.Reco
         // Extracts the first run of letters. Characters that are not letters but resemble one are
         // converted. The run ends at the first character that cannot be accepted or converted.
         MatchResult matchResult = new MatchResult(str);
-        ResultEditor editor = matchResult.getEditor();
+        MatchResult.ResultEditor editor = matchResult.getEditor();
         // This initial value is always overwritten below.
         CaseMode caseMode = CaseMode.UPPER_CASE;
         if (caseModeStr.equals("upperCase")) {
@@ -119,12 +119,12 @@ public class LetterCaseResolver implements com.huawei.hms.mlplugin.card.gcr.Reco
                 }
             }
         }
-        matchResult.setResult(sb.toString());
+        matchResult.result = sb.toString();
         return matchResult;
     }
 
     @Override
-    public MatchResult resolve(String str) {
+    public MatchResult recognize(String str) {
         return resolveCase(str, caseMode);
     }
 }

@@ -13,14 +13,14 @@ public class LetterPairResolver implements Recognizer {
      * @return MatchResult
      */
     @Override
-    public MatchResult resolve(String str) {
+    public MatchResult recognize(String str) {
         // Finds the first pair of adjacent Chinese characters. Only that pair goes into the
         // result; further Chinese characters are skipped, not appended.
         int count = 0;
         boolean startFlag = false;
         StringBuilder sb = new StringBuilder();
         MatchResult matchResult = new MatchResult(str);
-        ResultEditor editor = matchResult.getEditor();
+        MatchResult.ResultEditor editor = matchResult.getEditor();
 
         int length = str.length();
         for (int i = 0; i < length; i++) {
@@ -54,7 +54,7 @@ public class LetterPairResolver implements Recognizer {
             editor.reset();
             return matchResult;
         }
-        matchResult.setResult(sb.toString());
+        matchResult.result = sb.toString();
         return matchResult;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.PromiseUtils;
-import com.huawei.skytone.hms.config.HmsServiceConfig;
+import com.huawei.skytone.hms.config.ServiceConfig;
 import com.huawei.skytone.hms.hwid.api.AccountApi;
 import com.huawei.skytone.hms.hwid.data.cache.HwAccountCache;
 import com.huawei.skytone.hms.hwid.data.update.AccountStateMachine;
@@ -46,7 +46,7 @@ public class ApiImpl implements AccountService {
         // With a login and UI-data permission the state machine is only created. Otherwise the
         // cache is cleared so stale account data is not served.
         if (HwIDUtils.hasHwAccountLogin2() &&
-                HmsServiceConfig.getDefaultAllowPrivacy().getDefaultCanQueryUiData()) {
+                ServiceConfig.getInstance().canQueryUiData()) {
             // only instantiates the state machine
             AccountStateMachine.getInstance7();
         } else {
