@@ -8,4 +8,11 @@ public class HwDeviceUtils {
     public static boolean isTablet() {
         return false;
     }
+
+    /**
+     * The stand-in device is an ordinary phone, as for isTablet.
+     */
+    public static boolean isWideScreenPhone(android.content.Context context) {
+        return false;
+    }
 }

@@ -5,4 +5,7 @@
 package com.huawei.uikit.hwdatepicker.utils;
 
 public class HwDatePickerUtils {
+    public static boolean isMultiWindowActivity(android.content.Context context) {
+        return context instanceof android.app.Activity && ((android.app.Activity) context).isInMultiWindowMode();
+    }
 }

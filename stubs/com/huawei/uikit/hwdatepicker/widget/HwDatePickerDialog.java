@@ -7,6 +7,11 @@ package com.huawei.uikit.hwdatepicker.widget;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -22,7 +27,21 @@ public class HwDatePickerDialog {
         void onNegativeButtonClick(HwDatePicker datePicker);
     }
 
+    /**
+     * Orientation of the last laid-out dialog window.
+     */
+    static int orientation;
+
     private final Activity activity;
+
+    final Context context;
+
+    final Context mThemeContext;
+
+    /**
+     * The shown picker.
+     */
+    View contentView;
 
     private final OnButtonClickCallback callback;
 
@@ -37,6 +56,8 @@ public class HwDatePickerDialog {
     public HwDatePickerDialog(Activity context, int mode, OnButtonClickCallback callback,
         GregorianCalendar calendarToShow) {
         this.activity = context;
+        this.context = context;
+        this.mThemeContext = context;
         this.callback = callback;
         this.calendarToShow = calendarToShow != null ? calendarToShow : new GregorianCalendar();
     }
@@ -53,6 +74,7 @@ public class HwDatePickerDialog {
 
     public void show() {
         final HwDatePicker picker = new HwDatePicker(activity);
+        contentView = picker;
         picker.updateDate(calendarToShow.get(Calendar.YEAR), calendarToShow.get(Calendar.MONTH),
             calendarToShow.get(Calendar.DAY_OF_MONTH));
         new AlertDialog.Builder(activity)
@@ -69,5 +91,31 @@ public class HwDatePickerDialog {
                 }
             })
             .show();
+    }
+
+    /**
+     * Window layout: a phone in portrait gets a full-width dialog at the bottom; otherwise
+     * (landscape, tablet, multi-window) it is centred, as wide as the screen's shorter side.
+     */
+    void setMobileParams(boolean landscape, WindowManager.LayoutParams attributes, DisplayMetrics metrics) {
+        if (landscape) {
+            setCentered(attributes, metrics);
+        } else {
+            attributes.width = metrics.widthPixels;
+            attributes.gravity = Gravity.BOTTOM;
+        }
+    }
+
+    void setTabletParams(WindowManager.LayoutParams attributes, DisplayMetrics metrics) {
+        setCentered(attributes, metrics);
+    }
+
+    void setMultiWindowParams(WindowManager.LayoutParams attributes, DisplayMetrics metrics) {
+        setCentered(attributes, metrics);
+    }
+
+    private static void setCentered(WindowManager.LayoutParams attributes, DisplayMetrics metrics) {
+        attributes.width = Math.min(metrics.widthPixels, metrics.heightPixels);
+        attributes.gravity = Gravity.CENTER;
     }
 }
