@@ -19,8 +19,10 @@ public class RequestParams {
     }
     public void addHeader(java.lang.String a0, java.lang.String a1) {
     }
-    public Object getCacheDirName() {
-        return null;
+    private String cacheDirName;
+
+    public String getCacheDirName() {
+        return cacheDirName;
     }
     public java.lang.String getCacheKey() {
         return null;
@@ -42,6 +44,7 @@ public class RequestParams {
     public void setBodyContent(java.lang.String a0) {
     }
     public void setCacheDirName(java.lang.String a0) {
+        cacheDirName = a0;
     }
     public void setCacheMaxAge(long a0) {
     }

@@ -5,10 +5,16 @@
 package org.xutilsfaqedition.common.util;
 
 public class KeyValue {
-    public KeyValue(java.lang.String a0, java.lang.String a1) {
+    public final String key;
+
+    public final Object value;
+
+    public KeyValue(java.lang.String a0, java.lang.Object a1) {
+        this.key = a0;
+        this.value = a1;
     }
-    public KeyValue(java.lang.String a0, java.lang.Long a1) {
-    }
+
     public KeyValue() {
+        this(null, null);
     }
 }

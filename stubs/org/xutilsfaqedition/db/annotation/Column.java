@@ -4,6 +4,7 @@
  */
 package org.xutilsfaqedition.db.annotation;
 
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 public @interface Column {
     boolean isId() default false;
     java.lang.String name() default "";

@@ -4,6 +4,7 @@
  */
 package org.xutilsfaqedition.db.annotation;
 
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 public @interface Table {
     java.lang.String name() default "";
 }
