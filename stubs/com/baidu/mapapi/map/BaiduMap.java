@@ -5,8 +5,11 @@
 package com.baidu.mapapi.map;
 
 public class BaiduMap {
-    public Object addOverlay(com.baidu.mapapi.map.MarkerOptions a0) {
-        return null;
+    /**
+     * Adds a marker; the plain map keeps nothing but hands the marker back.
+     */
+    public Marker addOverlay(com.baidu.mapapi.map.MarkerOptions a0) {
+        return new Marker(a0);
     }
     public void animateMapStatus(com.baidu.mapapi.map.MapStatusUpdate a0) {
     }

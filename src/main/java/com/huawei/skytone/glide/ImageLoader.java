@@ -222,7 +222,7 @@ public final class ImageLoader {
         GlideRequest<Bitmap> request = glide.asBitmap();
 
         // 获取 Bitmap 图片
-        final FutureTarget<Bitmap> future = request.load(url)
+        final FutureTarget<Bitmap> future = request.loadTyped(url)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)// NOSONAR
                 .submit();
 

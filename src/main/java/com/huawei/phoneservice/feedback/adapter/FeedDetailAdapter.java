@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.JsonElement;
 import com.huawei.hms.network.networkkit.api.gi3;
 import com.huawei.hms.network.networkkit.api.hi3;
-import com.huawei.hms.network.networkkit.api.vh3;
+import com.huawei.hms.network.networkkit.api.BaseViewHolder;
 import com.huawei.hms.network.networkkit.api.zg3;
 import com.huawei.phoneservice.faq.base.util.FaqCommonUtils;
 import com.huawei.phoneservice.faq.base.util.FaqTimeStringUtil;
@@ -317,12 +317,12 @@ public class FeedDetailAdapter extends BaseRecyclerAdapter<FeedBackResponse.Prob
 
     @NonNull
     @Override
-    public vh3 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new FeedDetailViewHolder(LayoutInflater.from(context).inflate(R.layout.feedback_sdk_item_imgfrom_questionlist, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull vh3 holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         FeedBackResponse.ProblemEnity item = getItem(position);
         bindItem((FeedDetailViewHolder) holder, item, position);
     }
@@ -365,9 +365,9 @@ public class FeedDetailAdapter extends BaseRecyclerAdapter<FeedBackResponse.Prob
         }
     }
 
-    static class UriDeserializer implements com.google.gson.c<Uri> {
+    static class UriDeserializer implements com.google.gson.JsonDeserializer<Uri> {
         @Override
-        public Uri deserialize(JsonElement json, Type typeOfT, com.google.gson.b context) throws com.google.gson.e {
+        public Uri deserialize(JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws com.google.gson.JsonParseException {
             // Builds a Uri from the JSON element's string value.
             return Uri.parse(json.getAsString());
         }

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.huawei.hms.network.networkkit.api.vh3;
+import com.huawei.hms.network.networkkit.api.BaseViewHolder;
 import com.huawei.phoneservice.feedback.R;
 import com.huawei.phoneservice.feedback.mvp.base.FeedbackCITListView;
 
 /**
  * Row holder for the feedback detail list. All views are looked up once when it is created.
  */
-public class FeedDetailViewHolder extends vh3 {
+public class FeedDetailViewHolder extends BaseViewHolder {
     TextView questionText;
 
     /**
