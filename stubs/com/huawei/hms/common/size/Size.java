@@ -1,18 +1,28 @@
 /*
- * Stand-in for Size of HMS core/other (api,support,push,aaid,feature) (com.huawei.hms.common.size), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for Size of the HMS Core SDK (com.huawei.hms.common.size), outside code that no Maven
+ * registry serves: a width and height.
  */
 package com.huawei.hms.common.size;
 
 public class Size {
-    public Size(int a0, int a1) {
+    private final int width;
+
+    private final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
+
     public Size() {
+        this(0, 0);
     }
-    public Object getHeight() {
-        return null;
+
+    public int getHeight() {
+        return height;
     }
-    public Object getWidth() {
-        return null;
+
+    public int getWidth() {
+        return width;
     }
 }

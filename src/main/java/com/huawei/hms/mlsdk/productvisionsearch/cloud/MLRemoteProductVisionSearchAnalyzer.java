@@ -17,8 +17,8 @@ import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLException;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.dynamic.a;
-import com.huawei.hms.mlsdk.internal.client.rest.d;
-import com.huawei.hms.mlsdk.internal.client.rest.e;
+import com.huawei.hms.mlsdk.internal.client.rest.RestClientManager;
+import com.huawei.hms.mlsdk.internal.client.rest.RequestHeaders;
 import com.huawei.hms.mlsdk.productvisionsearch.MLProductVisionSearch;
 import com.huawei.hms.mlsdk.productvisionsearch.MLVisionSearchProduct;
 import com.huawei.hms.mlsdk.productvisionsearch.MLVisionSearchProductImage;
@@ -95,7 +95,7 @@ public class MLRemoteProductVisionSearchAnalyzer {
         if (a.a(visionSearchUrls)) {
             throw new MLException("UrlList is empty, fail to detect cloud product vision search.", 2);
         }
-        Map<String, String> headers = new e.b().a().a();
+        Map<String, String> headers = new RequestHeaders.RequestHeadersBuilder().build().getHeaders();
         String appId = headers.get("appId");
         int headersValid = 0;
         if (appId == null || appId.isEmpty()) {
@@ -155,7 +155,7 @@ public class MLRemoteProductVisionSearchAnalyzer {
         json.addProperty("globalRegion", mLRemoteProductVisionSearchAnalyzerSetting.isEnableBorderExtract());
         json.addProperty("classType", mLRemoteProductVisionSearchAnalyzerSetting.getClassType());
         String requestBody = json.toString();
-        Response<String> response = d.a().a(visionSearchUrls, RemoteRequestService.class, "v1/image/recognition/snapshop", headers, requestBody, "RProductVisionSearch");
+        Response<String> response = RestClientManager.getInstance().sendRequest(visionSearchUrls, RemoteRequestService.class, "v1/image/recognition/snapshop", headers, requestBody, "RProductVisionSearch");
         String body = response.getBody();
         SnapShopResponse snapShopResponse = new Gson().fromJson(body, SnapShopResponse.class);
         if (snapShopResponse == null) {
