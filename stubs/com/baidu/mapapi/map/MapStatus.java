@@ -5,5 +5,5 @@
 package com.baidu.mapapi.map;
 
 public class MapStatus {
-    public Object target;
+    public com.baidu.mapapi.model.LatLng target;
 }
