@@ -1,17 +1,26 @@
 /*
  * Stand-in for HwSelfUpdateUtility of EMUI framework ext com.huawei.android.* (com.huawei.android.selfupdate.util), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Maven registry serves: only the members this app calls, written from its callers. Keeps the
+ * update's application info, download state, retry count and running flag in the process.
  */
 package com.huawei.android.selfupdate.util;
 
 public class HwSelfUpdateUtility {
-    private static com.huawei.android.selfupdate.pojo.ApplicationInfo applicationInfo;
-    private static int downloadingState = -1;
-    private static boolean downloadThreadRunning;
-    private static int retryNum;
+    private static volatile com.huawei.android.selfupdate.pojo.ApplicationInfo applicationInfo;
+
+    private static volatile int downloadingState = -1;
+
+    private static volatile int retryNum;
+
+    private static volatile boolean downloadThreadRunning;
 
     public static com.huawei.android.selfupdate.pojo.ApplicationInfo getApplicationInfo() {
         return applicationInfo;
+    }
+
+    public static boolean deleteFile(java.lang.String path) {
+        java.io.File file = path == null ? null : new java.io.File(path);
+        return file != null && file.exists() && file.delete();
     }
     public static Object getCheckUrl() {
         return null;
@@ -21,9 +30,6 @@ public class HwSelfUpdateUtility {
     }
     public static boolean getDownloadThreadRunningFlag() {
         return downloadThreadRunning;
-    }
-    public static boolean deleteFile(java.lang.String path) {
-        return path != null && new java.io.File(path).delete();
     }
     public static java.lang.String getIMEI(android.content.Context a0) {
         return null;
@@ -44,7 +50,10 @@ public class HwSelfUpdateUtility {
         return null;
     }
     public static boolean isNetworkAvailable(android.content.Context a0) {
-        return false;
+        android.net.ConnectivityManager cm = a0 == null ? null
+                : (android.net.ConnectivityManager) a0.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
     public static boolean isSoFileExist(android.content.Context a0) {
         return false;
