@@ -5,4 +5,7 @@
 package com.huawei.uikit.hwadvancednumberpicker.utils;
 
 public class HwLanguageUtils {
+    public static boolean isChineseLanguageAndRegion(java.util.Locale locale) {
+        return "zh".equals(locale.getLanguage()) && "CN".equals(locale.getCountry());
+    }
 }

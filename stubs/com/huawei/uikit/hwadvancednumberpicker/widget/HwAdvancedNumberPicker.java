@@ -14,14 +14,12 @@ public class HwAdvancedNumberPicker extends android.widget.FrameLayout {
     public HwAdvancedNumberPicker(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
-    public static class OnColorChangeListener {
-        public void onColorChange(com.huawei.uikit.hwadvancednumberpicker.widget.HwAdvancedNumberPicker a0) {
-        }
+    public interface OnColorChangeListener {
+        void onColorChange(com.huawei.uikit.hwadvancednumberpicker.widget.HwAdvancedNumberPicker a0);
     }
 
-    public static class OnValueChangeListener {
-        public void onValueChange(com.huawei.uikit.hwadvancednumberpicker.widget.HwAdvancedNumberPicker a0, int a1, int a2) {
-        }
+    public interface OnValueChangeListener {
+        void onValueChange(com.huawei.uikit.hwadvancednumberpicker.widget.HwAdvancedNumberPicker a0, int a1, int a2);
     }
 
 }

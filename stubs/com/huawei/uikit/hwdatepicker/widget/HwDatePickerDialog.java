@@ -1,7 +1,8 @@
 /*
  * Stand-in for HwDatePickerDialog of Huawei UIKit com.huawei.uikit.* (com.huawei.uikit.hwdatepicker.widget), outside code that no
  * Maven registry serves: only the members this app calls, written from its callers. It shows an HwDatePicker in a plain
- * AlertDialog and reports the buttons to the callback.
+ * AlertDialog and reports the buttons to the callback; the buttons step through the dialog's pages (one page here, so
+ * positive is Done and negative is Cancel).
  */
 package com.huawei.uikit.hwdatepicker.widget;
 
@@ -12,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Button;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -49,6 +51,37 @@ public class HwDatePickerDialog {
 
     private String title;
 
+    /**
+     * Steps through the dialog's pages.
+     */
+    static class StepHelper {
+        int step;
+
+        final int stepCount;
+
+        StepHelper(int stepCount) {
+            this.stepCount = stepCount;
+        }
+
+        void goToNextStep() {
+            step = Math.min(step + 1, stepCount - 1);
+        }
+
+        void goToPreviousStep() {
+            step = Math.max(step - 1, 0);
+        }
+    }
+
+    final StepHelper stepHelper = new StepHelper(1);
+
+    Button positiveButton;
+
+    Button negativeButton;
+
+    private AlertDialog alertDialog;
+
+    private HwDatePicker picker;
+
     public HwDatePickerDialog(Activity context, OnButtonClickCallback callback) {
         this(context, 0, callback, new GregorianCalendar());
     }
@@ -73,24 +106,50 @@ public class HwDatePickerDialog {
     }
 
     public void show() {
-        final HwDatePicker picker = new HwDatePicker(activity);
+        picker = new HwDatePicker(activity);
         contentView = picker;
-        picker.updateDate(calendarToShow.get(Calendar.YEAR), calendarToShow.get(Calendar.MONTH),
+        picker.setDate(calendarToShow.get(Calendar.YEAR), calendarToShow.get(Calendar.MONTH),
             calendarToShow.get(Calendar.DAY_OF_MONTH));
-        new AlertDialog.Builder(activity)
+        alertDialog = new AlertDialog.Builder(activity)
             .setTitle(title)
             .setView(picker)
-            .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                if (callback != null) {
-                    callback.onPositiveButtonClick(picker);
-                }
-            })
-            .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                if (callback != null) {
-                    callback.onNegativeButtonClick(picker);
-                }
-            })
+            .setPositiveButton(android.R.string.ok, null)
+            .setNegativeButton(android.R.string.cancel, null)
             .show();
+        positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        positiveButton.setOnClickListener(new NextStepClickListener(this));
+        negativeButton.setOnClickListener(new DoneClickListener(this));
+    }
+
+    boolean isOnFirstStep() {
+        return stepHelper.step == 0;
+    }
+
+    boolean isOnLastStep() {
+        return stepHelper.step == stepHelper.stepCount - 1;
+    }
+
+    void onNextStepShown() {
+        picker.setVisibility(View.GONE);
+    }
+
+    void onPreviousStepShown() {
+        picker.setVisibility(View.VISIBLE);
+    }
+
+    void onDoneClicked() {
+        alertDialog.dismiss();
+        if (callback != null) {
+            callback.onPositiveButtonClick(picker);
+        }
+    }
+
+    void onCancelClicked() {
+        alertDialog.dismiss();
+        if (callback != null) {
+            callback.onNegativeButtonClick(picker);
+        }
     }
 
     /**

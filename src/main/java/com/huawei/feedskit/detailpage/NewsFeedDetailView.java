@@ -381,7 +381,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
                     FeedsLogger.info(logTag, "ScrollToTopReceiver, webView is null!");
                     return;
                 }
-                webView.getHiSurfWebViewExtension().ॱ(0, 0, 800L);
+                webView.pageUp(true);
                 // The time is recorded only after a scroll is actually sent, so rejected taps
                 // don't extend the throttle window.
                 lastStatusBarClickTime = System.currentTimeMillis();
@@ -636,7 +636,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
             FeedsLogger.error(logTag, "setBitmapInShareEntity hiSurfWebViewExtension is null!");
             return;
         }
-        webViewExtension.ˏ(imageUrl,
+        webViewExtension.requestImageData(imageUrl,
                 (url, bytes) -> applyBitmap(shareEntity, url, bytes));
     }
 
@@ -749,7 +749,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
             webView.evaluateJavascript(method, callback);
         } catch (Exception e) {
             FeedsLogger.error(logTag, "exception while evaluating js: " + e.getMessage());
-            callback.ॱ("");
+            callback.onReceiveValue("");
         }
     }
 
@@ -1407,11 +1407,11 @@ public class NewsFeedDetailView extends ActivityFrameLayout
     private void setHiSurfMediaPlayer(@NonNull WebView webView) {
         IHiSurfMediaPlayer player = webView.getHiSurfMediaPlayer();
         if (player != null) {
-            player.ˏ(true);
-            player.ˋ(true);
+            player.setLooping(true);
+            player.setMuted(true);
             FeedsLogger.info(logTag,"setHiSurfMediaPlayer isMute:"
                     + VideoPlayManager.getInstance().isMute());
-            player.ˋ(-1, -1, VideoPlayManager.getInstance().isMute());
+            player.setMuted(VideoPlayManager.getInstance().isMute());
         }
     }
 
@@ -1481,7 +1481,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
                     if (webView instanceof FeedWebView) {
                         ((FeedWebView) webView).clearSelection();
                     } else {
-                        webView.getHiSurfWebViewExtension().ˏ();
+                        webView.getView().clearFocus();
                     }
                 }
                 if (view == backButton) {
@@ -1730,7 +1730,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
                     }
                 });
                 if (resultMsg.obj instanceof WebView.WebViewTransport) {
-                    ((WebView.WebViewTransport) resultMsg.obj).ˊ(newWebView);
+                    ((WebView.WebViewTransport) resultMsg.obj).setWebView2(newWebView);
                 }
                 // Delivers the new web view to the engine. Returning true tells it that a window
                 // was created.
@@ -2288,18 +2288,18 @@ public class NewsFeedDetailView extends ActivityFrameLayout
             }
 
             // Only main-frame HTTP errors show the error page. Subresource failures are ignored.
-            if (!request.ˎ()) {
+            if (!request.isForMainFrame()) {
                 FeedsLogger.info(logTag,
                         "It is not a main frame. there is no need to show error page. ");
                 return;
             }
             FeedsLogger.info(logTag,
-                    "onReceivedHttpError, errorCode = " + errorResponse.ॱ());
+                    "onReceivedHttpError, errorCode = " + errorResponse.getStatusCode());
             FeedStatistics.getInstance().onLoadError();
-            DetailLoadReporter.onPageError(orgNewsFeedInfo, errorResponse.ॱ());
-            Uri url = request.ॱ();
+            DetailLoadReporter.onPageError(orgNewsFeedInfo, errorResponse.getStatusCode());
+            Uri url = request.getUrl();
             String failingUrl = url != null ? url.toString() : null;
-            showErrorPage(view, errorResponse.ॱ(), failingUrl);
+            showErrorPage(view, errorResponse.getStatusCode(), failingUrl);
         }
 
         /**
@@ -2388,14 +2388,14 @@ public class NewsFeedDetailView extends ActivityFrameLayout
             return;
         }
 
-        if (webSettings.ˋ() == loadsImagesAutomatically) {
+        if (webSettings.getLoadsImagesAutomatically() == loadsImagesAutomatically) {
             return;
         }
 
         FeedsLogger.info(logTag,
                 "setCurrentImageMode: set webView load image: " + loadsImagesAutomatically);
 
-        webSettings.ᐝ(loadsImagesAutomatically);
+        webSettings.setLoadsImagesAutomatically(loadsImagesAutomatically);
     }
 
     /**
@@ -2447,7 +2447,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
         // 114 (the cast drops the fraction). 1.5 gives 150 and is ignored.
         int textZoom = (int) (sizeScale * 100);
         if (textZoom <= 145 && textZoom >= 85) {
-            this.webViewHolder.getWebView().getSettings().ˏ(textZoom);
+            this.webViewHolder.getWebView().getSettings().setTextZoom(textZoom);
         } else {
             FeedsLogger.info(logTag, "updateFontSize: Font size is unavailable, font size is "
                     + textZoom);
@@ -2475,8 +2475,8 @@ public class NewsFeedDetailView extends ActivityFrameLayout
             return;
         }
         WebView webView = this.webViewHolder.getWebView();
-        if (webView.getHiSurfWebViewExtension() != null) {
-            webView.getHiSurfWebViewExtension().ˎ(isNightMode);
+        if (webView.getHiSurfWebSettingsExtension() != null) {
+            webView.getHiSurfWebSettingsExtension().setNightMode(isNightMode);
         }
     }
 
@@ -2498,9 +2498,9 @@ public class NewsFeedDetailView extends ActivityFrameLayout
             // Images are turned off only when smart mode is on and a mobile network is connected.
             // Otherwise image loading is turned back on if it was off.
             if (isNoPictureMode && NetworkUtils.isMobileConnected(activity)) {
-                webSettings.ᐝ(false);
-            } else if (!webSettings.ˋ()) {
-                webSettings.ᐝ(true);
+                webSettings.setLoadsImagesAutomatically(false);
+            } else if (!webSettings.getLoadsImagesAutomatically()) {
+                webSettings.setLoadsImagesAutomatically(true);
             }
         } else {
             FeedsLogger.error(logTag, "updateSmartNoPicture, Not initialized, it may be done "
@@ -3338,8 +3338,8 @@ public class NewsFeedDetailView extends ActivityFrameLayout
                 FeedsLogger.info(logTag, "settingsExtension  is null");
                 return;
             }
-            settingsExtension.ˎ(isEnableDragAndDropImage);
-            settingsExtension.ˊ(Boolean.valueOf(isEnableDragAndDropImage),
+            settingsExtension.setImageDragEnabled(isEnableDragAndDropImage);
+            settingsExtension.setPermission(Boolean.valueOf(isEnableDragAndDropImage),
                     DragDropUtil.getImageFileProvider(),
                     DragDropUtil.getImagePath());
         } else {

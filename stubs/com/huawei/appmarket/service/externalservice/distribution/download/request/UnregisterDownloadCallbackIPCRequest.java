@@ -5,4 +5,9 @@
 package com.huawei.appmarket.service.externalservice.distribution.download.request;
 
 public class UnregisterDownloadCallbackIPCRequest {
+    private com.huawei.appmarket.service.externalservice.distribution.download.IDownloadCallback callback;
+
+    public void setCallback(com.huawei.appmarket.service.externalservice.distribution.download.IDownloadCallback callback) {
+        this.callback = callback;
+    }
 }
