@@ -22,6 +22,10 @@ public class HiSurfWebSettingsExtensionAdapter implements IHiSurfWebSettingsExte
     }
 
     @Override
+    public void setImageDragEnabled(boolean enable) {
+    }
+
+    @Override
     public void setStrictMode(boolean setStrictModeEnabled) {
     }
 

@@ -39,6 +39,11 @@ public class WebSettingsAdapter extends WebSettings {
     }
 
     @Override
+    public boolean getLoadsImagesAutomatically() {
+        return settings.getLoadsImagesAutomatically();
+    }
+
+    @Override
     public void setSupportMultipleWindows(boolean support) {
         settings.setSupportMultipleWindows(support);
     }

@@ -61,4 +61,11 @@ public interface IHiSurfWebSettingsExtension {
     @ApiVersion(value = 2)
     void setPermission(Boolean ask, String key, String type);
 
+    /**
+     * Lets images be dragged out of the page.
+     * @param enable true to allow dragging images
+     */
+    @ApiVersion(value = 3)
+    void setImageDragEnabled(boolean enable);
+
 }

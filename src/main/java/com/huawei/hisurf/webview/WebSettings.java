@@ -57,6 +57,7 @@ public abstract class WebSettings {
     public abstract void setDatabaseEnabled(boolean enabled);
     public abstract void setCacheMode(int mode);
     public abstract void setLoadsImagesAutomatically(boolean flag);
+    public abstract boolean getLoadsImagesAutomatically();
     public abstract void setSupportMultipleWindows(boolean support);
     public abstract boolean isSaveFormData();
     public abstract void setUseWideViewPort(boolean use);
