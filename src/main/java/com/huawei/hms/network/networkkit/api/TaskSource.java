@@ -16,7 +16,7 @@ public class TaskSource<TResult> {
      * Constructor.
      */
     public TaskSource() {
-        taskSource = new com.huawei.hmf.tasks.a.a<>();
+        taskSource = new com.huawei.hmf.tasks.util.TaskImpl<>();
     }
 
     /**
@@ -36,7 +36,7 @@ public class TaskSource<TResult> {
     public TaskSource(TaskExecutor executor) {
         // The task is created before the executor runs d(), so the runnable always has a non-null
         // field to act on.
-        taskSource = new com.huawei.hmf.tasks.a.a<>();
+        taskSource = new com.huawei.hmf.tasks.util.TaskImpl<>();
 
         executor.submit(new Runnable() {
             @Override
