@@ -64,4 +64,12 @@ public class Submit<T> {
     public void cancel() {
         call.cancel();
     }
+
+    public boolean isCanceled() {
+        return call.isCanceled();
+    }
+
+    public boolean isExecuted() {
+        return call.isExecuted();
+    }
 }

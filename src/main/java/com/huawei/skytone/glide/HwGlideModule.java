@@ -56,7 +56,7 @@ public class HwGlideModule extends AppGlideModule {
     // The client is built twice, once for the check and once for the factory, so each call creates
     // a new trust manager and SSL context.
     if (createSafeOkHttpClient() != null) {
-      registry.ˋ(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(createSafeOkHttpClient()));
+      registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(createSafeOkHttpClient()));
     }
   }
 

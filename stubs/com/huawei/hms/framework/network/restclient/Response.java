@@ -5,18 +5,28 @@
 package com.huawei.hms.framework.network.restclient;
 
 /**
- * A converted HTTP response: the status code and the body the converter made of it.
+ * A converted HTTP response: the status code, message and headers, the body the converter made of
+ * it and, when the code is no 2xx, the raw error body.
  *
  * @param <T> body type
  */
 public class Response<T> {
     private final int code;
 
+    private final String message;
+
+    private final Headers headers;
+
     private final T body;
 
-    Response(int code, T body) {
+    private final byte[] errorBody;
+
+    Response(int code, String message, Headers headers, T body, byte[] errorBody) {
         this.code = code;
+        this.message = message;
+        this.headers = headers;
         this.body = body;
+        this.errorBody = errorBody;
     }
 
     public int getCode() {
@@ -25,6 +35,22 @@ public class Response<T> {
 
     public T getBody() {
         return body;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Headers getHeaders() {
+        return headers;
+    }
+
+    public byte[] getErrorBody() {
+        return errorBody;
+    }
+
+    public boolean isOK() {
+        return code >= 200 && code < 300;
     }
 
     public static class CloseUtils {

@@ -29,10 +29,24 @@ public class Submit<T> {
     public Response<T> execute() throws IOException {
         com.huawei.hms.framework.network.restclient.hwhttp.Response<ResponseBody> raw = submit.execute();
         try {
-            return new Response<>(raw.getCode(), (T) converter.convert(raw.getBody()));
+            ResponseBody body = raw.getBody();
+            byte[] errorBody = null;
+            if (!raw.isOK() && body != null) {
+                // The raw bytes are kept as the error body; the body is still converted from them.
+                errorBody = body.bytes();
+                body = new ResponseBody.Builder().inputStream(new java.io.ByteArrayInputStream(errorBody))
+                    .contentLength(errorBody.length).contentType(body.getContentType()).build();
+            }
+            return new Response<>(raw.getCode(), raw.getMessage(), raw.getHeaders(),
+                (T) converter.convert(body), errorBody);
         } finally {
             raw.close();
         }
+    }
+
+    /** The request this call sends; after execute it carries the finished request's metrics. */
+    public com.huawei.hms.framework.network.restclient.hwhttp.Request request() throws IOException {
+        return submit.request();
     }
 
     public void enqueue(final ResultCallback<T> callback) {

@@ -44,26 +44,26 @@ public class ProductGridAdapter extends BaseListAdapter {
     public ProductGridAdapter(int position) {
         // Four columns on a flat screen, two otherwise.
         gridLayoutHelper = new GridLayoutHelper(ScreenUtils.isFlatScreen() ? 4 : 2);
-        gridLayoutHelper.ॱ(false);
+        gridLayoutHelper.setAutoExpand(false);
         // Only position 1 uses product_grid_item; every other value uses the normal layout.
         if (position == 1) {
             layoutResId = R.layout.product_grid_item;
         } else {
             layoutResId = R.layout.product_grid_item_normal;
         }
-        gridLayoutHelper.ॱॱ(
+        gridLayoutHelper.setHGap(
             (int) ResUtils.getDimension2(R.dimen.h_elementsMarginHorizontalM));
-        gridLayoutHelper.ʻ(ResUtils.getDimensionPixelSize2(
+        gridLayoutHelper.setVGap(ResUtils.getDimensionPixelSize2(
             R.dimen.h_margin_4_dp));
         // Ring screens use the same big padding on both sides instead of the start and end margin
         // dimensions.
         if (RingScreenUtils.getInstance().isRingScreen2()) {
-            gridLayoutHelper.ʼ(RingScreenUtils.getInstance().getBigPadding2());
-            gridLayoutHelper.ʽ(RingScreenUtils.getInstance().getBigPadding2());
+            gridLayoutHelper.setMarginLeft(RingScreenUtils.getInstance().getBigPadding2());
+            gridLayoutHelper.setMarginRight(RingScreenUtils.getInstance().getBigPadding2());
         } else {
-            gridLayoutHelper.ʼ(
+            gridLayoutHelper.setMarginLeft(
                 ResUtils.getDimensionPixelSize2(R.dimen.h_defaultMarginStart));
-            gridLayoutHelper.ʽ(
+            gridLayoutHelper.setMarginRight(
                 ResUtils.getDimensionPixelSize2(R.dimen.h_defaultMarginEnd));
         }
     }

@@ -5,11 +5,13 @@
 package com.huawei.hms.framework.network.restclient.hwhttp;
 
 import com.huawei.hms.framework.network.restclient.Headers;
+import com.huawei.hms.framework.network.restclient.hianalytics.RequestFinishedInfo;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
@@ -22,13 +24,23 @@ public class HttpClient {
     private final List<Interceptor> interceptors;
     private final OkHttpClient okHttpClient;
 
+    @SuppressWarnings("unchecked")
     HttpClient(Builder b) {
         this.interceptors = Collections.unmodifiableList(new ArrayList<>(b.interceptors));
         OkHttpClient.Builder ob = new OkHttpClient.Builder()
             .connectTimeout(b.connectTimeout, TimeUnit.MILLISECONDS)
             .readTimeout(b.readTimeout, TimeUnit.MILLISECONDS)
             .writeTimeout(b.writeTimeout, TimeUnit.MILLISECONDS)
-            .retryOnConnectionFailure(b.retryTimeOnConnectionFailure > 0);
+            .retryOnConnectionFailure(b.retryTimeOnConnectionFailure > 0)
+            .addNetworkInterceptor(chain -> {
+                // Notes the server address the exchange reached in the holder the request carries.
+                AtomicReference<?> ip = chain.request().tag(AtomicReference.class);
+                if (ip != null && chain.connection() != null) {
+                    ((AtomicReference<String>) ip).set(
+                        chain.connection().route().socketAddress().getAddress().getHostAddress());
+                }
+                return chain.proceed(chain.request());
+            });
         if (b.sslSocketFactory != null && b.trustManager != null) {
             ob.sslSocketFactory(b.sslSocketFactory, b.trustManager);
         }
@@ -69,7 +81,8 @@ public class HttpClient {
         if (url == null) {
             throw new java.net.UnknownHostException("no host in url: " + (request.getUrl() == null ? null : request.getUrl().getUrl()));
         }
-        okhttp3.Request.Builder rb = new okhttp3.Request.Builder().url(url);
+        AtomicReference<String> successIp = new AtomicReference<>();
+        okhttp3.Request.Builder rb = new okhttp3.Request.Builder().url(url).tag(AtomicReference.class, successIp);
         Headers headers = request.getHeaders();
         for (int i = 0; i < headers.size(); i++) {
             rb.addHeader(headers.name(i), headers.value(i));
@@ -94,12 +107,15 @@ public class HttpClient {
             .contentLength(rbody == null ? 0 : rbody.contentLength())
             .contentType(rbody == null || rbody.contentType() == null ? null : rbody.contentType().toString())
             .build();
-        return new Response.Builder<ResponseBody>()
+        Response<ResponseBody> response = new Response.Builder<ResponseBody>()
             .code(resp.code())
             .message(resp.message())
             .headers(out)
             .body(responseBody)
             .build();
+        response.finishedInfo = new RequestFinishedInfo(
+            new RequestFinishedInfo.Metrics(successIp.get(), resp.protocol().toString()));
+        return response;
     }
 
     public static class Builder {

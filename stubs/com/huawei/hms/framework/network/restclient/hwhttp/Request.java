@@ -41,12 +41,16 @@ public class Request {
         return body;
     }
 
-    /** Metrics of the finished request; the stand-in collects none. */
+    void setRequestFinishedInfo(RequestFinishedInfo info) {
+        this.requestFinishedInfo = info;
+    }
+
+    /** Metrics of the finished request (set once it has been executed), or null. */
     public RequestFinishedInfo getRequestFinishedInfo() {
         return requestFinishedInfo;
     }
 
-    /** Extra info of the request; the stand-in has none. */
+    /** Extra info of the request: the stand-in has only the finished info. */
     public Object getRequestExtraInfo() {
         return requestFinishedInfo;
     }

@@ -17,6 +17,9 @@ public class Response<T extends ResponseBody> implements Closeable {
     private final Headers headers;
     private final T body;
 
+    /** Metrics of the network exchange that made this response (set by the client). */
+    com.huawei.hms.framework.network.restclient.hianalytics.RequestFinishedInfo finishedInfo;
+
     Response(Builder<T> b) {
         this.code = b.code;
         this.message = b.message == null ? "" : b.message;

@@ -35,7 +35,9 @@ public class Submit<T extends ResponseBody> {
         if (canceled) {
             throw new IOException("Canceled");
         }
-        return (Response<T>) client.proceed(request, 0);
+        Response<T> response = (Response<T>) client.proceed(request, 0);
+        request.setRequestFinishedInfo(response.finishedInfo);
+        return response;
     }
 
     public void cancel() {

@@ -37,7 +37,7 @@ public class AnimatedContent
         drawable = lottieDrawable;
         name = roundedCornersContent.getName();
         animation = roundedCornersContent.getAnimatableValue().a();
-        baseLayer.i(animation);
+        baseLayer.addAnimation(animation);
         // Listens to the radius so each animation frame triggers a redraw.
         animation.addUpdateListener(this);
     }
@@ -64,7 +64,7 @@ public class AnimatedContent
             return points;
         }
 
-        float radius = animation.h();
+        float radius = animation.getValue();
 
         // Radius 0 means no rounding; returning the input avoids building the cached copy.
         if (radius == 0f) {
