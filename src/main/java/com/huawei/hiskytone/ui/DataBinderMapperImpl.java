@@ -326,6 +326,8 @@ import java.util.List;
 
   private static final int LAYOUT_UITITLEAPPBAR = 91;
 
+  private static final int LAYOUT_WLANLEFTTIME = 92;
+
   /**
    * Initial capacity 89 equals the number of layouts put in the static block below. The keys are
    * R.layout resource ids and the values are the local ids 1 to 89.
@@ -426,6 +428,7 @@ import java.util.List;
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pay_after_use_layout, LAYOUT_PAYAFTERUSELAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_vsim_layout, LAYOUT_SETTINGVSIMLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ui_title_appbar, LAYOUT_UITITLEAPPBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wlan_left_time, LAYOUT_WLANLEFTTIME);
   }
 
   /**
@@ -1017,6 +1020,12 @@ import java.util.List;
         }
         throw new IllegalArgumentException("The tag for ui_title_appbar is invalid. Received: " + tag);
       }
+      case LAYOUT_WLANLEFTTIME: {
+        if ("layout/wlan_left_time_0".equals(tag)) {
+          return new com.huawei.hiskytone.databinding.WlanLeftTimeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for wlan_left_time is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id with no case in this method.
     return null;
@@ -1410,6 +1419,7 @@ import java.util.List;
       sKeys.put("layout/pay_after_use_layout_0", R.layout.pay_after_use_layout);
       sKeys.put("layout/setting_vsim_layout_0", R.layout.setting_vsim_layout);
       sKeys.put("layout/ui_title_appbar_0", R.layout.ui_title_appbar);
+      sKeys.put("layout/wlan_left_time_0", R.layout.wlan_left_time);
     }
   }
 }

@@ -25,7 +25,7 @@ public class WlanLeftTimeActivity extends UiBaseActivity {
         setStatusBarTransparent(true);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         WlanLeftTimeBinding binding = DataBindingUtil
-                .setContentView(this, R.layout.setting_wlanlefttime_layout_multiwindow);
+                .setContentView(this, R.layout.wlan_left_time);
 
         // A null binding leaves the layout without its view model and handler, so only the error
         // is logged.

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.base.service.serverinterface.been.UserLeftTime;
 import com.huawei.hiskytone.cloudwifi.servicelogic.activities.AppMarketManager;
 import com.huawei.hiskytone.databinding.BaseEventHandler;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
-import com.huawei.hiskytone.utils.WebUrlHelper;
+import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.viewmodel.WlanLeftTimePresenter;
 import com.huawei.hiskytone.viewmodel.WlanLeftTimeViewModel;
 import com.huawei.hiskytone.widget.AdsView;
@@ -57,7 +57,7 @@ public class WlanLeftTimeEventHandler extends BaseEventHandler {
                                                     final SuperSafeBroadcastReceiver receiver) {
         return new Action1() {
             @Override
-            public void call(Object o) {
+            public void perform(Object o) {
                 sync((Bundle) o);
             }
 
@@ -95,7 +95,7 @@ public class WlanLeftTimeEventHandler extends BaseEventHandler {
         return new Action0() {
             @Override
             public void call() {
-                int count = NotifyUtils.getNotifyCount(activity);
+                int count = NotifyUtils.extractNotifyIdFromActivity(activity);
                 if (firstLoad || count > 0) {
                     refreshTimeFromNet(presenter);
                     firstLoad = false;
@@ -107,11 +107,11 @@ public class WlanLeftTimeEventHandler extends BaseEventHandler {
     private void refreshTimeFromNet(@NonNull final WlanLeftTimePresenter presenter) {
         if (!NetworkUtils.isNetworkAvailable(ContextUtils.getContext())) {
             updateTimeFromCache(presenter);
-            ToastUtils.showToastText(ResUtils.getString(R.string.net_work_not_connected));
+            ToastUtils.showToast(ResUtils.getString(R.string.net_work_not_connected));
             return;
         }
 
-        final BaseDialog progressDialog = SimpleProgressDialog.showDialog(activity,
+        final BaseDialog progressDialog = SimpleProgressDialog.showProgress(activity,
                 ResUtils.getString(R.string.skytone_wlan_remaining_loading), false);
         WlanLeftTimePresenter.updateDayConsume().thenAccept(new ConsumerEx<UserLeftTime>() {
             @Override
@@ -149,7 +149,7 @@ public class WlanLeftTimeEventHandler extends BaseEventHandler {
     private void bindSavedState(@NonNull final WlanLeftTimePresenter presenter) {
         activity.addOnCreateAction(new Action1() {
             @Override
-            public void call(Object o) {
+            public void perform(Object o) {
                 restore((Bundle) o);
             }
 
@@ -164,7 +164,7 @@ public class WlanLeftTimeEventHandler extends BaseEventHandler {
         });
         activity.addOnSaveInstanceStateAction(new Action1() {
             @Override
-            public void call(Object o) {
+            public void perform(Object o) {
                 save((Bundle) o);
             }
 
@@ -197,7 +197,7 @@ public class WlanLeftTimeEventHandler extends BaseEventHandler {
                 ToastUtils.showToast(R.string.vsim_unconnect_net);
                 return;
             }
-            if (!WebUrlHelper.isTrustedUrl(url)) {
+            if (!WebUrlHelper.isSkyToneSelfH5Url(url)) {
                 ToastUtils.showToast(R.string.jump_to_third_service);
             }
             WebMessageActivity.start(activity, url);
@@ -207,7 +207,7 @@ public class WlanLeftTimeEventHandler extends BaseEventHandler {
     public TimeCounterView.CounterListener counterListener =
             new TimeCounterView.CounterListener() {
                 @Override
-                public void onCount(int chinaTime) {
+                public void onCountChanged(int chinaTime) {
                     chinaLeftTime = chinaTime;
                 }
             };

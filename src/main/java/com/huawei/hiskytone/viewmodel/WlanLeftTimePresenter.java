@@ -47,20 +47,20 @@ public class WlanLeftTimePresenter {
     public static Promise<UserLeftTime> updateDayConsume() {
         // Always completed: code 0 with the queried time on success, -1 with null on error.
         final Promise<UserLeftTime> promise = new Promise<UserLeftTime>();
-        TrafficAccountInfoLogic.getInstance().queryUserLeftTime(false, new CommonCallBack() {
+        TrafficAccountInfoLogic.getInstance().requestUserLeftTime(false, new CommonCallBack() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 // The callback data is cast to UserLeftTime without a check.
-                onSuccess((UserLeftTime) data);
+                onLeftTime((UserLeftTime) data);
             }
 
-            public void onSuccess(UserLeftTime leftData) {
+            public void onLeftTime(UserLeftTime leftData) {
                 Logger.i("WlanLeftTimePresenter", "updateDayConsume onSuccess,DayConsume:" + leftData);
                 promise.complete(0, leftData);
             }
 
             @Override
-            public void onError(String errCd) {
+            public void onFailure(String errCd) {
                 Logger.i("WlanLeftTimePresenter", "updateDayConsume onErr,errCd:" + errCd);
                 promise.complete(-1, null);
             }
@@ -74,6 +74,6 @@ public class WlanLeftTimePresenter {
      * @return 获取缓存的剩余时间对象
      */
     public static UserLeftTime getCachedLeftTime() {
-        return TrafficAccountInfoLogic.getInstance().getCachedUserLeftTime();
+        return TrafficAccountInfoLogic.getInstance().getUserLeftTime();
     }
 }

@@ -180,7 +180,7 @@ public class AdsView extends ImageView implements View.OnClickListener {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onError() {
                 // The network retry is skipped while isMasterNetwork is true.
                 if (!MasterNetworkProcessor.INST.isMasterNetWork()) {
                     AdsPicasso.getInstance().load(url)
@@ -200,7 +200,7 @@ public class AdsView extends ImageView implements View.OnClickListener {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onError() {
                 if (!MasterNetworkProcessor.INST.isMasterNetWork()) {
                     AdsPicasso.getInstance().load(url)
                             .into(imageView);

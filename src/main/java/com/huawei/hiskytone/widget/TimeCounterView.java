@@ -12,6 +12,7 @@ import androidx.databinding.BindingMethods;
 import com.huawei.hiskytone.databinding.TimeCountBinding;
 import com.huawei.hiskytone.viewmodel.TimeLeftViewModel;
 import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.utils.TimeCalculateUtils;
 
 import java.util.Locale;
 
@@ -39,7 +40,13 @@ public class TimeCounterView extends RelativeLayout {
     }
 
     public static class CounterInfo {
+        final int chinaTime;
+        final int globalTime;
 
+        public CounterInfo(int chinaTime, int globalTime) {
+            this.chinaTime = chinaTime;
+            this.globalTime = globalTime;
+        }
     }
 
     /**
@@ -81,6 +88,17 @@ public class TimeCounterView extends RelativeLayout {
      */
     public void setOnCounterListener(CounterListener listener) {
         counterListener = listener;
+    }
+
+    /**
+     * Shows the Wi-Fi time left (minutes) as hours and minutes, as the counter's finish does.
+     */
+    public void setCounterInfo(CounterInfo info) {
+        if (info == null) {
+            return;
+        }
+        updateCountText(TimeCalculateUtils.minutesCapped(info.globalTime, 59940L),
+                TimeCalculateUtils.secondsPart(info.globalTime, 59940L));
     }
 
     // Both values are shown zero-padded to two digits with English digits, e.g. 7 becomes "07";

@@ -38,7 +38,7 @@ public final class WlanReportBehaviour extends ReportBehaviourBase {
 
     // 注册关注事件
     @Override
-    public void registerEvents(final Dispatcher dispatcher) {
+    public void onAttached(final Dispatcher dispatcher) {
         synchronized (WlanReportBehaviour.class) {
             // Events 30, 35 and 36 carry report bundles; event 87 only triggers a flush of reports
             // cached while the AIDL link was down.
@@ -51,7 +51,7 @@ public final class WlanReportBehaviour extends ReportBehaviourBase {
 
     // 上报事件枚举路由
     @Override
-    public void onEvent(int eventId, Bundle bundle) {
+    public void onEvent2(int eventId, Bundle bundle) {
         Logger.info(TAG, "try to report event: " + eventId);
         if (87 == eventId) {
             // Event 87 ignores its bundle and only drains the cache.
@@ -149,8 +149,8 @@ public final class WlanReportBehaviour extends ReportBehaviourBase {
                 }
                 // Caching only happens when this code runs inside the package com.huawei.skytone;
                 // any other package always reports at once.
-                if (PackageUtils.isPackageName(ContextUtils.getContext(), "com.huawei.skytone")
-                        && !VSim.getInstance().isAidlBound()) {
+                if (PackageUtils.isCurrentPackage(ContextUtils.getContext(), "com.huawei.skytone")
+                        && !VSim.getInstance().isInitialized()) {
                     //aidl未绑定时，缓存上报信息，稍后上报
                     Logger.warn(TAG, "Aidl not bound, report later");
                     // Cached reports stay in memory until event 87 arrives and are lost if the

@@ -348,6 +348,14 @@ public final class ListenPlmnMgr implements Dispatcher.Handler {
         return false;
     }
 
+    /**
+     * The registered network as PositionUtil reads it: "1;" and the network code with a card in
+     * ("1;" while no code is known yet), "0" without one (the format is a guess from its reader).
+     */
+    public String getPlmn() {
+        return isCardPresent() ? "1;" + getAvailablePlmn() : "0";
+    }
+
     public void setPlmnRecord(String plmn) {
         if (plmnRecord != null) {
             plmnRecord.update(plmn);

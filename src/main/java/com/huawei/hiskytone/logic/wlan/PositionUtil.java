@@ -28,7 +28,7 @@ public final class PositionUtil {
      * "1;31026" gives CN_OUT.
      */
     public static PositionEnum getPosition() {
-        String plmnTmp = InfoMgr.getPlmnInfo();
+        String plmnTmp = InfoMgr.getString007();
         PositionEnum position;
         Logger.i(TAG, "getPosition plmnInfo:" + plmnTmp);
         if (TextUtils.isEmpty(plmnTmp)) {
@@ -37,7 +37,7 @@ public final class PositionUtil {
         } else if ("0".equals(plmnTmp)) {
             position = PositionEnum.NOSIM;
         } else {
-            String[] plmn = StringUtils.split(plmnTmp, ";", ";");
+            String[] plmn = StringUtils.splitKeepTrailing(plmnTmp, ";", ";");
             // Anything other than exactly two fields is treated as no SIM rather than unknown.
             if (plmn == null || plmn.length != 2) {
                 Logger.e(TAG, (Object) "getP err");
@@ -74,7 +74,7 @@ public final class PositionUtil {
      */
     public static String getMcc() {
         String mcc = null;
-        String plmn = InfoMgr.getPlmnInfo();
+        String plmn = InfoMgr.getString007();
         if (TextUtils.isEmpty(plmn)) {
             return null;
         }
@@ -93,12 +93,12 @@ public final class PositionUtil {
      * Get mcc from plmn and send broad for flowtraffic manager
      */
     public static void refreshMcc() {
-        String plmn = InfoMgr.getPlmnInfo();
+        String plmn = InfoMgr.getString007();
         Logger.i(TAG, "refreshMcc plmn:" + plmn);
         if (TextUtils.isEmpty(plmn)) {
             return;
         }
-        String[] regPlmn = StringUtils.split(plmn, ";", ";");
+        String[] regPlmn = StringUtils.splitKeepTrailing(plmn, ";", ";");
         if (regPlmn == null || regPlmn.length != 2 || regPlmn[1].length() < 3) {
             return;
         }
@@ -143,7 +143,7 @@ public final class PositionUtil {
     }
 
     public static void savePlmn(String newPlmn) {
-        PositionUtil.savePlmn(newPlmn, InfoMgr.getPlmnInfo());
+        PositionUtil.savePlmn(newPlmn, InfoMgr.getString007());
     }
 
     /**
@@ -153,7 +153,7 @@ public final class PositionUtil {
     public static void savePlmn(String newPlmn, String savedPlmnInfo) {
         Logger.i(TAG, "savePlmn new:" + newPlmn + " savedPlmnInfo " + savedPlmnInfo);
         long currentMillion = System.currentTimeMillis();
-        long savedMillion = InfoMgr.getPlmnSaveTime();
+        long savedMillion = InfoMgr.getLong008();
         boolean isInValid = false;
         // a plmn saved within the last 30 minutes is only replaced by a valid one
         if (savedMillion != 0L && currentMillion - savedMillion < 1800000L) {
@@ -164,17 +164,17 @@ public final class PositionUtil {
                 + " savedMillion:" + savedMillion
                 + " isInValid:" + isInValid);
         if (!isInValid) {
-            InfoMgr.setPlmnInfo(newPlmn);
+            InfoMgr.setString007(newPlmn);
         } else {
             // savedPlmnInfo must not be null here, or startsWith throws.
             if (!savedPlmnInfo.startsWith("1;")) {
-                InfoMgr.setPlmnInfo(newPlmn);
+                InfoMgr.setString007(newPlmn);
             } else if (savedPlmnInfo.equals("1;")) {
-                InfoMgr.setPlmnInfo(newPlmn);
+                InfoMgr.setString007(newPlmn);
             } else {
                 if (!TextUtils.isEmpty(newPlmn) && newPlmn.startsWith("1;")) {
                     if (!newPlmn.equals("1;")) {
-                        InfoMgr.setPlmnInfo(newPlmn);
+                        InfoMgr.setString007(newPlmn);
                     }
                 }
             }
@@ -195,7 +195,7 @@ public final class PositionUtil {
                         GlobalExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
-                                String oldPlmn = InfoMgr.getPlmnInfo();
+                                String oldPlmn = InfoMgr.getString007();
                                 // An identical non-empty PLMN is ignored so listeners are not told
                                 // of a change that did not happen.
                                 if (!TextUtils.isEmpty(plmn) && plmn.equals(oldPlmn)) {

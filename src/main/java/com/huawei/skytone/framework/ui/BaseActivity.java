@@ -22,6 +22,7 @@ import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
+import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.secure.SafeRandom2;
@@ -359,6 +360,24 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void addOnResumeAction(final Action0 action) {
         addResumeListener(action::call);
+    }
+
+    /**
+     * The same as addCreateListener, for an Action1.
+     *
+     * @param action called with the saved instance state
+     */
+    public void addOnCreateAction(final Action1<Bundle> action) {
+        addCreateListener(action::call);
+    }
+
+    /**
+     * The same as addSaveStateListener, for an Action1.
+     *
+     * @param action called with the state to save
+     */
+    public void addOnSaveInstanceStateAction(final Action1<Bundle> action) {
+        addSaveStateListener(action::call);
     }
 
     /**

@@ -258,6 +258,13 @@ public abstract class WlanSpManager extends BaseSpManager {
     }
 
     /**
+     * Marks whether the free Wi-Fi time offer is on (the left-time screen turns it off on open).
+     */
+    public void setFreeFlag(boolean freeFlag) {
+        this.putBoolean2("free_flag", freeFlag);
+    }
+
+    /**
      * isClearWlanFindNotify.
      *
      * @return 是否清除了Wan查找提醒的配置状态

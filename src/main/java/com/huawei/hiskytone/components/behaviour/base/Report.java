@@ -2,7 +2,7 @@ package com.huawei.hiskytone.components.behaviour.base;
 
 import android.text.TextUtils;
 
-import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.hicloud.base.utils.StringUtils;
 
 import java.io.Serializable;
 

@@ -32,7 +32,7 @@ public abstract class ReportBehaviourBase extends Flow
         if (NetworkUtils.isMobileNetwork(context)) {
             VSim.getInstance();
             // A dial state of 0 is read as not dialled; any other value counts as dialled.
-            if(VSim.getService().getDialState() == 0){
+            if (!com.huawei.hms.network.networkkit.api.VsimUtils.isVSimNetworkConnected()) {
                 return 2;
             }else{
                 return 3;
