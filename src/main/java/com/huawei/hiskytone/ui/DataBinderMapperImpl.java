@@ -115,7 +115,8 @@ import java.util.List;
   /**
    * Local ids run densely from 1 to 89, in alphabetical order of the layout name up to 88; 89
    * (pay_after_use_layout) was added after them, then 90 and 91 (setting_vsim_layout and its app
-   * bar ui_title_appbar, whose bindings only the unbuilt app mapper lists). Zero is never
+   * bar ui_title_appbar, whose bindings only the unbuilt app mapper lists), then 92 and 93 (wlan_left_time
+   * and the time_count of its counter view). Zero is never
    * used, because SparseIntArray.get returns 0 for a key it does not hold. getDataBinder relies on
    * that to tell its own layouts from layouts of other modules. The values also pick the bind
    * method: 1 to 50 go to bindFirstGroup and 51 to 91 go to bindSecondGroup.
@@ -328,6 +329,8 @@ import java.util.List;
 
   private static final int LAYOUT_WLANLEFTTIME = 92;
 
+  private static final int LAYOUT_TIMECOUNT = 93;
+
   /**
    * Initial capacity 89 equals the number of layouts put in the static block below. The keys are
    * R.layout resource ids and the values are the local ids 1 to 89.
@@ -429,6 +432,7 @@ import java.util.List;
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_vsim_layout, LAYOUT_SETTINGVSIMLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ui_title_appbar, LAYOUT_UITITLEAPPBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wlan_left_time, LAYOUT_WLANLEFTTIME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.time_count, LAYOUT_TIMECOUNT);
   }
 
   /**
@@ -1026,6 +1030,12 @@ import java.util.List;
         }
         throw new IllegalArgumentException("The tag for wlan_left_time is invalid. Received: " + tag);
       }
+      case LAYOUT_TIMECOUNT: {
+        if ("layout/time_count_0".equals(tag)) {
+          return new com.huawei.hiskytone.databinding.TimeCountBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for time_count is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id with no case in this method.
     return null;
@@ -1420,6 +1430,7 @@ import java.util.List;
       sKeys.put("layout/setting_vsim_layout_0", R.layout.setting_vsim_layout);
       sKeys.put("layout/ui_title_appbar_0", R.layout.ui_title_appbar);
       sKeys.put("layout/wlan_left_time_0", R.layout.wlan_left_time);
+      sKeys.put("layout/time_count_0", R.layout.time_count);
     }
   }
 }
