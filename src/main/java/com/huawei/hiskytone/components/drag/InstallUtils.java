@@ -14,6 +14,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.android.content.pm.IPackageInstallObserverEx;
+import com.huawei.android.content.pm.PackageManagerEx;
 import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.hiskytone.components.drag.configure.FileVerifier;
@@ -282,8 +284,12 @@ public class InstallUtils {
         PackageManager pm = context.getPackageManager();
         try {
             // INSTALL_REPLACE_EXISTING lets this call upgrade an app that is already installed.
-            pm.installPackage(uri, observer, PackageManager.INSTALL_REPLACE_EXISTING,
-                    context.getPackageName());
+            PackageManagerEx.installPackage(pm, uri, new IPackageInstallObserverEx() {
+                @Override
+                public void packageInstalled(String name, int code) {
+                    observer.onPackageInstalled(name, code, null, null);
+                }
+            }, PackageManager.INSTALL_REPLACE_EXISTING, context.getPackageName());
             Logger.d(TAG, "inner install end !");
             return true;
         } catch (IllegalArgumentException e) {
