@@ -67,6 +67,15 @@ public class SdkProblemManager {
     }
 
     /**
+     * The number of videos among the attachments
+     *
+     * @return count
+     */
+    public static int getMaxVideoCount() {
+        return maxVideoCount;
+    }
+
+    /**
      * Set the largest video size in MB
      *
      * @param size size

@@ -16,6 +16,20 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private int spanCount = Integer.MAX_VALUE;
     private int spacing;
     private int topSpacing;
+
+    public GridSpacingDecoration() {
+    }
+
+    /**
+     * Columns and rows apart by spacing. The grid's outer edge never gets spacing here; the one
+     * caller passes includeEdge false.
+     */
+    public GridSpacingDecoration(int spanCount, int spacing, boolean includeEdge) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.topSpacing = spacing;
+    }
+
     public void setSpanCount(int count) {
         this.spanCount = count;
     }

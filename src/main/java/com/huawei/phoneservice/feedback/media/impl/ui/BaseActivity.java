@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.huawei.hms.network.networkkit.api.e83;
+import com.huawei.phoneservice.faq.base.util.FaqCommonUtils;
 import com.huawei.phoneservice.faq.base.util.FaqLogger;
 import com.huawei.phoneservice.feedback.R;
 import com.huawei.phoneservice.feedback.media.impl.utils.MediaUtils;
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // null check.
         View actionBarView = findViewById(Resources.getSystem().getIdentifier("action_bar", "id", "android"));
 
-        if (e83.c() && actionBarView != null) {
+        if (FaqCommonUtils.isEmui50OrLater() && actionBarView != null) {
             // Posted so the adjustment runs after the first layout, when the home icon has real
             // margins.
             actionBarView.post(() -> adjustActionBarIconWithDelay(actionBarView));
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean newLandscape = MediaUtils.isLandscape(this);
-        FaqLogger.e("BaseActivity", "onConfigurationChanged newConfig.orientation:", newConfig.orientation);
+        FaqLogger.e("BaseActivity", "onConfigurationChanged newConfig.orientation:" + newConfig.orientation);
         updateViewSize();
         if (newLandscape != lastLandscape) {
             lastLandscape = newLandscape;

@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.huawei.hms.network.networkkit.api.d83;
-import com.huawei.hms.network.networkkit.api.e33;
-import com.huawei.hms.network.networkkit.api.p43;
-import com.huawei.hms.network.networkkit.api.r43;
-import com.huawei.hms.network.networkkit.api.y63;
+import com.huawei.hms.network.networkkit.api.MediaException;
+import com.huawei.hms.network.networkkit.api.MediaFile;
+import com.huawei.hms.network.networkkit.api.MediaItem;
+import com.huawei.hms.network.networkkit.api.MediaPage;
+import com.huawei.hms.network.networkkit.api.PageInfo;
 import com.huawei.hms.network.networkkit.api.z43;
 import com.huawei.phoneservice.faq.base.util.FaqLogger;
 import com.huawei.phoneservice.feedback.media.api.observe.BaseMediaObserver;
@@ -30,18 +30,18 @@ import java.util.List;
  */
 public class MediaExtendPreviewActivity extends MediaPreviewActivity {
 
-    private d83 previewFolder;
+    private MediaPage previewFolder;
 
     private PreviewPageChangeCallback pageChangeCallback;
 
     /**
      * media loaded while previewing, returned to the caller.
      */
-    private ArrayList<r43> diffMedias = new ArrayList<>();
+    private ArrayList<MediaFile> diffMedias = new ArrayList<>();
 
     private int startIndex = 0;
 
-    public static void launchPreview(Activity context, ArrayList<y63> previewItems, int startIndex, d83 mediaFolder) {
+    public static void launchPreview(Activity context, ArrayList<MediaItem> previewItems, int startIndex, MediaPage mediaFolder) {
         Bundle bundle = new Bundle();
         bundle.putBinder("key_preview", new z43(previewItems));
 
@@ -56,13 +56,13 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
      * Tags each new item with its absolute index: (page − 1) × page size + i, e.g. page 3 of size
      * 20 gives 40 to 59. All loaded media are also kept for the result.
      */
-    private List<y63> convertToPreviewItems(d83 bean, List<r43> newData) {
-        List<y63> previewItems = new ArrayList<>();
-        e33 requestBean = bean.p();
+    private List<MediaItem> convertToPreviewItems(MediaPage bean, List<MediaFile> newData) {
+        List<MediaItem> previewItems = new ArrayList<>();
+        PageInfo requestBean = bean.getInfo();
         for (int i = 0, size = newData.size(); i < size; i++) {
-            int preIndex = (requestBean.a() - 1) * requestBean.c() + i;
-            y63 item = y63.u(newData.get(i));
-            item.x(preIndex);
+            int preIndex = (requestBean.getPage() - 1) * requestBean.getPageSize() + i;
+            MediaItem item = MediaItem.fromFile(newData.get(i));
+            item.setPosition(preIndex);
             previewItems.add(item);
         }
         diffMedias.addAll(newData);
@@ -107,7 +107,7 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
         // Both extras must be read before super.onCreate, because initPager runs inside it.
         SafeIntent safeIntent = new SafeIntent(getIntent());
         startIndex = safeIntent.getIntExtra("key_preview_index", 0);
-        previewFolder = (d83) safeIntent.getSerializableExtra("key_preview_folder");
+        previewFolder = (MediaPage) safeIntent.getSerializableExtra("key_preview_folder");
         super.onCreate(savedInstanceState);
     }
 
@@ -123,13 +123,13 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
         if (previewFolder == null) {
             return false;
         }
-        e33 beanRequest = previewFolder.p();
+        PageInfo beanRequest = previewFolder.getInfo();
         if (beanRequest == null) {
             return false;
         }
         // Loads more only when the request allows it and the page is within the last three items,
         // e.g. position 17 or later of 20.
-        return beanRequest.e() && position >= previewItems.size() - 3;
+        return beanRequest.hasMore() && position >= previewItems.size() - 3;
     }
 
     /**
@@ -147,9 +147,9 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
         intent.putExtra("key_diff_medias", diffMedias);
         // Assumes previewFolder and its request are not null; this is reached only after media
         // were loaded through them.
-        intent.putExtra("key_preview_folder", previewFolder.p().a());
-        intent.putExtra("key_preview_more", previewFolder.p().e());
-        FaqLogger.e("model_medias", "MediaExtendPreviewActivity : " + previewFolder.p().a());
+        intent.putExtra("key_preview_folder", previewFolder.getInfo().getPage());
+        intent.putExtra("key_preview_more", previewFolder.getInfo().hasMore());
+        FaqLogger.e("model_medias", "MediaExtendPreviewActivity : " + previewFolder.getInfo().getPage());
         setResult(Activity.RESULT_OK, intent);
     }
 
@@ -157,7 +157,7 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
     private void loadMoreMedias() {
         // Loads and converts on the io scheduler and delivers on the main thread, where the list
         // and adapter are changed.
-        MediaFeatureHolder.SingletonHolder.INSTANCE.loadMedias(getApplication(), previewFolder.a(), previewFolder.p())
+        MediaFeatureHolder.SingletonHolder.INSTANCE.loadMedias(getApplication(), previewFolder.getAlbumId(), previewFolder.getInfo())
                 .map(medias -> convertToPreviewItems(previewFolder, medias))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,25 +167,25 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
     /**
      * Paging data loading monitoring.
      */
-    private class PreviewLoadObserver extends BaseMediaObserver<List<y63>> {
+    private class PreviewLoadObserver extends BaseMediaObserver<List<MediaItem>> {
 
         /**
          * A failed page leaves the list unchanged; a later page selection near the end retries.
          */
         @Override
-        public void onFailure(p43 error) {
+        public void onError(MediaException error) {
             // errors are ignored
         }
 
         @Override
-        public void onSuccess(List<y63> previewBeans) {
+        public void onSuccess(List<MediaItem> previewBeans) {
             if (previewBeans != null && (!previewBeans.isEmpty())) {
                 int startPos = previewItems.size();
                 previewItems.addAll(previewBeans);
                 adapter.notifyItemRangeChanged(startPos, previewBeans.size());
                 // The request is advanced only after a non-empty page, so an empty result loads
                 // the same page again.
-                previewFolder.p().f();
+                previewFolder.getInfo().markLoaded();
             }
         }
     }

@@ -84,6 +84,8 @@ public class MediaSelectorActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initViews() {
         adapter.setOnItemClickListener(this);
+        findViewById(R.id.ivw_back).setOnClickListener(this);
+        selectIcon.setOnClickListener(this);
     }
 
     @Override
