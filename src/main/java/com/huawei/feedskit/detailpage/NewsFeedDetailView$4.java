@@ -34,6 +34,6 @@ public class NewsFeedDetailView$4 implements Dispatcher.Handler {
     }
 
     private void dispatchClick(View.OnClickListener onClickListener) {
-        NewsFeedDetailView.access$4900(this.detailView, onClickListener);
+        this.detailView.dispatchClick(onClickListener);
     }
 }

@@ -32,13 +32,12 @@ import com.huawei.feedskit.ActivityFrameLayout;
 import com.huawei.feedskit.DetailPageState;
 import com.huawei.feedskit.FeedWebView;
 import com.huawei.feedskit.InvalidContextException;
-import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.ad.AdDownloadInfo;
 import com.huawei.feedskit.ad.AdMenuPopup;
 import com.huawei.feedskit.ad.AdPopupManager;
 import com.huawei.feedskit.ad.PpsAdDownloadController;
-import com.huawei.feedskit.base.task.TaskExecutor;
+import com.huawei.feedskit.common.executor.TaskExecutor;
 import com.huawei.feedskit.data.bean.ad.Advert;
 import com.huawei.feedskit.data.event.EventCenter;
 import com.huawei.feedskit.data.log.FeedsLogger;
@@ -57,8 +56,8 @@ import com.huawei.feedskit.detailpage.fullscreen.FullscreenController;
 import com.huawei.feedskit.detailpage.listener.NewsFeedDetailMenuListener;
 import com.huawei.feedskit.detailpage.listener.NewsFeedDetailNavBarListener;
 import com.huawei.feedskit.detailpage.menu.MainMenuController;
-import com.huawei.feedskit.detailpage.menu.SettingsManager;
 import com.huawei.feedskit.detailpage.menu.ShareMenuController;
+import com.huawei.feedskit.detailpage.settings.SettingsManager;
 import com.huawei.feedskit.detailpage.web.ErrorPageContainer;
 import com.huawei.feedskit.detailpage.web.UrlInterceptor;
 import com.huawei.feedskit.favorite.FavoriteManager;
@@ -66,7 +65,7 @@ import com.huawei.feedskit.feedlist.CustomDownloadProgressButton;
 import com.huawei.feedskit.feedlist.FeedStatistics;
 import com.huawei.feedskit.feedlist.nightmode.NightModeDispatcher;
 import com.huawei.feedskit.feedlist.nightmode.NightModeListener;
-import com.huawei.feedskit.feedlist.util.ChannelTypeUtils;
+import com.huawei.feedskit.feedlist.utils.ChannelTypeUtils;
 import com.huawei.feedskit.jsbridge.CpCooperationManager;
 import com.huawei.feedskit.jsbridge.FeedJsBridge;
 import com.huawei.feedskit.jsbridge.JsEvaluator;
@@ -76,8 +75,8 @@ import com.huawei.feedskit.jsbridge.ad.CtmPlatformInfo;
 import com.huawei.feedskit.preference.PreferenceStore;
 import com.huawei.feedskit.share.FeedShareEntity;
 import com.huawei.feedskit.share.ShareHelper;
-import com.huawei.feedskit.theme.DisplayUtil;
-import com.huawei.feedskit.theme.NightModeUtils;
+import com.huawei.feedskit.display.DisplayUtil;
+import com.huawei.feedskit.nightmode.NightModeUtils;
 import com.huawei.feedskit.uibase.NoRepeatClickListener;
 import com.huawei.feedskit.url.UrlHandler;
 import com.huawei.feedskit.utils.ActivityUtils;
@@ -554,8 +553,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
             return;
         }
         WebView webView = webViewHolder.getWebView();
-        new JsEvaluator().evaluate(webView, "docInfo",
-                value -> FavoriteUtils.addFavorite(title, url, value));
+        new JsEvaluator().evaluate(webView, "docInfo", new NewsFeedDetailView$5(this, title, url));
     }
 
     private static Boolean queryFavoriteBlocking(final String orgUrl) throws Exception {
@@ -1512,12 +1510,11 @@ public class NewsFeedDetailView extends ActivityFrameLayout
         shareButton.setOnClickListener(onNavBarClickListener);
         // The favorite button stays hidden until the SDK is initialized and favorites are enabled.
         favorButton.setVisibility(GONE);
-        if (NewsFeedUiSDK.isInitialized()) {
+        if (ContextUtils.getApplicationContext() != null) {
             dispatchClick(onNavBarClickListener);
         } else {
             // Set up the favorite button once the SDK has finished initializing.
-            EventCenter.getInstance().register(3000,
-                    (eventId, obj) -> ThreadUtils.runOnUiThread(() -> dispatchClick(onNavBarClickListener)));
+            EventCenter.getInstance().register(3000, new NewsFeedDetailView$4(this, onNavBarClickListener));
         }
 
         moreButton.setOnClickListener(onNavBarClickListener);
@@ -1528,7 +1525,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
      * are disabled.
      */
     @UiThread
-    private void dispatchClick(View.OnClickListener onNavBarClickListener) {
+    void dispatchClick(View.OnClickListener onNavBarClickListener) {
         if (favorButton != null) {
             if (FavoriteUtils.isFavoriteEnable()) {
                 favorButton.setVisibility(VISIBLE);
@@ -3424,7 +3421,8 @@ public class NewsFeedDetailView extends ActivityFrameLayout
     @UiThread
     @Override
     public String getWebViewUrl() {
-        FutureTask<String> getCurrentUrlTask = ThreadUtils.runOnUiThread(() -> getCurrentUrl());
+        FutureTask<String> getCurrentUrlTask = new FutureTask<>(() -> getCurrentUrl());
+        ThreadUtils.runOnUiThread(getCurrentUrlTask);
         try {
             return getCurrentUrlTask.get();
         } catch (Exception e) {

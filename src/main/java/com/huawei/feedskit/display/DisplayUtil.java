@@ -1,6 +1,8 @@
 package com.huawei.feedskit.display;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.view.WindowManager;
 
 /**
@@ -15,5 +17,13 @@ public final class DisplayUtil {
      */
     public static boolean isFullScreenDisplay(Activity activity) {
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    /**
+     * @return whether the system shows its dark theme
+     */
+    public static boolean isDarkTheme(Context context) {
+        int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return uiMode == Configuration.UI_MODE_NIGHT_YES;
     }
 }

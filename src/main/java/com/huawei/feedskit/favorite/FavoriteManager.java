@@ -72,6 +72,14 @@ public final class FavoriteManager {
      * @param url 新闻 url
      * @return 该 url 的收藏，未收藏时为 null
      */
+    public boolean isFavorite(String url) {
+        return findFavoriteByUrl(url) != null;
+    }
+
+    /**
+     * @param url 新闻 url
+     * @return 该 url 的收藏，未收藏时为 null
+     */
     public NewsfeedFavorite findFavoriteByUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return null;

@@ -1,5 +1,6 @@
 package com.huawei.feedskit.favorite;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -10,9 +11,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.common.executor.TaskExecutor;
+import com.huawei.feedskit.data.model.NewsFeedInfo;
 import com.huawei.feedskit.database.entities.NewsfeedFavorite;
+import com.huawei.feedskit.feedlist.DefaultNewsFeedDetailActivity;
+import com.huawei.hicloud.base.utils.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +32,9 @@ import java.util.Set;
  */
 public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.RowHolder> {
     private static final int TYPE_FAVORITE = 1;
+
+    /** Reads the article details stored with a favourite (its exposed fields). */
+    private static final Gson DETAIL_GSON = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     /** Folders keep their place: the drag callback refuses them as drop targets. */
     private static final int TYPE_FOLDER = 2;
@@ -201,9 +210,21 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.RowH
         row.setPaddingRelative(sidePadding, row.getPaddingTop(), sidePadding, row.getPaddingBottom());
     }
 
-    /** In edit mode a click (on the row or its check box) toggles the row's check. */
+    /**
+     * In edit mode a click (on the row or its check box) toggles the row's check; otherwise a
+     * favourite's click opens its article (with the details stored beside it).
+     */
     private void onRowClick(View view, int position) {
         NewsfeedFavorite item = getItem(position);
+        if (item != null && mode == Mode.MODE_NORMAL && item.getIsDirectory() != NewsfeedFavorite.IS_FOLDER
+            && view.getContext() instanceof Activity) {
+            NewsFeedInfo info = GsonUtils.instance().fromJson(item.getExtra(), NewsFeedInfo.class, DETAIL_GSON);
+            info = info == null ? new NewsFeedInfo(item.getUrl()) : info;
+            info.setOrgUrl(item.getUrl());
+            info.setIsFromFavorite(true);
+            DefaultNewsFeedDetailActivity.startDefaultNewsFeedDetailActivity((Activity) view.getContext(), info);
+            return;
+        }
         if (item == null || mode != Mode.MODE_EDIT) {
             return;
         }

@@ -11,13 +11,12 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.data.model.NewsFeedInfo;
 import com.huawei.feedskit.detailpage.NewsFeedDetailCallback;
 import com.huawei.feedskit.detailpage.NewsFeedDetailView;
-import com.huawei.feedskit.feedlist.manager.ActivityChangeManager;
+import com.huawei.feedskit.feedlist.screen.ScreenConfigManager;
 import com.huawei.feedskit.utils.DeviceUtils;
 import com.huawei.feedskit.utils.MultiWindowUtils;
 import com.huawei.feedskit.utils.NotchManager;
@@ -25,6 +24,7 @@ import com.huawei.feedskit.utils.OrientationUtil;
 import com.huawei.feedskit.utils.StatusBarUtil;
 import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.secure.android.common.intent.IntentUtils;
 
@@ -50,7 +50,7 @@ public class DefaultNewsFeedDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Bails out before any layout when the UI SDK is not initialized, because the detail view
         // depends on it. It also bails out under monkey testing.
-        if (ActivityManager.isUserAMonkey() || !NewsFeedUiSDK.isInitialized()) {
+        if (ActivityManager.isUserAMonkey() || ContextUtils.getApplicationContext() == null) {
             finish();
             return;
         }
@@ -85,7 +85,7 @@ public class DefaultNewsFeedDetailActivity extends BaseActivity {
         // The uuid is applied last, so it wins over any uuid inside the favorite JSON, even when
         // the extra is null.
         newsFeedInfo.setUuid(uuid);
-        ActivityChangeManager.getInstance().register(this);
+        ScreenConfigManager.getInstance().updateConfig(this);
         initDetailView(newsFeedInfo);
 
         // Full-screen layout and status bar visibility are applied after the view is bound.
@@ -164,7 +164,7 @@ public class DefaultNewsFeedDetailActivity extends BaseActivity {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ActivityChangeManager.getInstance().register(this);
+        ScreenConfigManager.getInstance().updateConfig(this);
         int orientation = OrientationUtil.getOrientation();
         boolean multiWindowMode = MultiWindowUtils.getInstance().isInMultiWindowMode(this);
         FeedsLogger.info(TAG, "onConfigurationChanged: " + orientation + ", " + multiWindowMode);
@@ -174,7 +174,7 @@ public class DefaultNewsFeedDetailActivity extends BaseActivity {
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration newConfig) {
         super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig);
-        ActivityChangeManager.getInstance().register(this);
+        ScreenConfigManager.getInstance().updateConfig(this);
         int orientation = OrientationUtil.getOrientation();
         FeedsLogger.info(TAG,
                 "onMultiWindowModeChanged: " + isInMultiWindowMode + ", " + orientation);

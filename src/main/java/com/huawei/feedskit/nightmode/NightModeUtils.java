@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 
+import com.huawei.feedskit.feedlist.nightmode.NightModeDispatcher;
 import com.huawei.feedskit.preference.PreferenceStore;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 /**
  * Night mode of the feed: on when the host enables it and the system shows the night theme.
@@ -57,5 +59,26 @@ public final class NightModeUtils {
     /** Sets the navigation bar's colour: black in night mode, else the given colour. */
     public static void setNavigationBarColor(Activity activity, int color) {
         activity.getWindow().setNavigationBarColor(isNightMode(activity) ? Color.BLACK : color);
+    }
+
+    /** @return the night mode of the application context */
+    public static boolean isNightMode() {
+        return isNightMode(ContextUtils.getApplicationContext());
+    }
+
+    /**
+     * Turns the feed's night mode on or off, applies it to the activity when one is given, and tells
+     * the night mode listeners.
+     */
+    public static void setNightMode(boolean on, Activity activity) {
+        PreferenceStore.getInstance().setNightModeEnabled(on);
+        if (activity != null) {
+            if (isNightMode(activity)) {
+                applyNightMode(activity);
+            } else {
+                clearNightMode(activity);
+            }
+        }
+        NightModeDispatcher.getInstance().dispatch(isNightMode());
     }
 }

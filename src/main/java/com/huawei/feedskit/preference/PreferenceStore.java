@@ -203,6 +203,10 @@ public class PreferenceStore {
      *
      * @param value the value
      */
+    public boolean isFollowSystemFontSize() {
+        return preferences.getBoolean(KEY_FONT_SIZE_FOLLOW_SYSTEM, false);
+    }
+
     public void setFontSizeFollowSystem(boolean value) {
         preferences.edit().putBoolean(KEY_FONT_SIZE_FOLLOW_SYSTEM, value).apply();
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.data.report.EventReporter;
-import com.huawei.feedskit.data.report.event.ChannelEvent;
+import com.huawei.feedskit.data.report.param.ChannelEvent;
 import com.huawei.feedskit.detailpage.NewsFeedDetailCallback;
 import com.huawei.feedskit.detailpage.listener.NewsFeedDetailMenuListener;
 import com.huawei.feedskit.preference.PreferenceStore;

@@ -27,4 +27,13 @@ public final class TaskExecutor extends ThreadExecutor {
     public static TaskExecutor instance() {
         return INSTANCE;
     }
+
+    /**
+     * 同 {@link #getInstance()}
+     *
+     * @return 线程池单例
+     */
+    public static TaskExecutor getExecutor() {
+        return INSTANCE;
+    }
 }

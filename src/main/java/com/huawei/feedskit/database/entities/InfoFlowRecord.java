@@ -4,11 +4,16 @@ import android.text.TextUtils;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import com.google.gson.reflect.TypeToken;
+import com.huawei.feedskit.data.bean.ad.Advert;
 import com.huawei.feedskit.data.model.bean.InfoFlowDoc;
 import com.huawei.hicloud.base.utils.GsonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +24,37 @@ import java.util.List;
  */
 @Entity(tableName = "info_flow_record")
 public class InfoFlowRecord {
+    /**
+     * The ad material JSON decoded (null when the card has none or it does not parse).
+     */
+    @Ignore
+    private JSONObject decodeAdMaterialObj;
+
+    public InfoFlowRecord() {
+    }
+
+    /**
+     * A card for an ad opened from a detail page.
+     */
+    @Ignore
+    public InfoFlowRecord(Advert advert) {
+        uuid = advert.getUuid();
+        title = advert.getTitle();
+        url = advert.getUrl();
+    }
+
+    public void setDecodeAdMaterialObj(String material) {
+        try {
+            decodeAdMaterialObj = TextUtils.isEmpty(material) ? null : new JSONObject(material);
+        } catch (JSONException e) {
+            decodeAdMaterialObj = null;
+        }
+    }
+
+    public JSONObject getDecodeAdMaterialObj() {
+        return decodeAdMaterialObj;
+    }
+
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     private int id;

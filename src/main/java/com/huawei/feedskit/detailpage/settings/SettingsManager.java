@@ -1,5 +1,8 @@
 package com.huawei.feedskit.detailpage.settings;
 
+import com.huawei.feedskit.preference.PreferenceStore;
+import com.huawei.hicloud.base.utils.NetworkUtils;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
@@ -32,5 +35,13 @@ public final class SettingsManager {
 
     public boolean isCrossFadeEnabled(Context context) {
         return Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f;
+    }
+
+    /**
+     * @return whether pages load no images: the feed's no-image mode is on and a mobile network
+     *     carries the traffic
+     */
+    public boolean isNoImageMode(Context context) {
+        return PreferenceStore.getInstance().isNoImageMode() && NetworkUtils.isMobileConnected(context);
     }
 }
