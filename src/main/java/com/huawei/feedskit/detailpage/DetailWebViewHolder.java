@@ -1,12 +1,14 @@
 package com.huawei.feedskit.detailpage;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.huawei.feedskit.FeedWebView;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.detailpage.menu.ShareMenuController;
 import com.huawei.feedskit.utils.UiUtils;
 import com.huawei.feedskit.utils.ViewUtils;
+import com.huawei.hisurf.webview.HiSurfWebEngineInitializer;
 import com.huawei.hisurf.webview.WebView;
 
 /**
@@ -27,6 +29,8 @@ class DetailWebViewHolder {
 
     void prepare() {
         if (webView == null) {
+            // the engine must be started before a web view is made; repeated calls are ignored
+            HiSurfWebEngineInitializer.getInstance().init(activity.getApplicationContext(), new Bundle(), null);
             webView = new FeedWebView(activity);
             UiUtils.setSystemWebView(webView.isSystemWebview());
         }

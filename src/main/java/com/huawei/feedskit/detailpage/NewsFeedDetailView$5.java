@@ -45,11 +45,11 @@ public class NewsFeedDetailView$5 implements JsDataCallback {
     }
 
     private void addFavoriteWithCooperation(String str, String str2) {
-        FavoriteUtils.addFavorite(str, str2, this.detailView.curNewsFeedInfo);
+        FavoriteUtils.addFavorite(str2, str, this.detailView.curNewsFeedInfo);
     }
 
     private void addFavoriteWithoutCooperation(String str, String str2) {
-        FavoriteUtils.addFavorite(str, str2, this.detailView.curNewsFeedInfo);
+        FavoriteUtils.addFavorite(str2, str, this.detailView.curNewsFeedInfo);
     }
 
     @Override

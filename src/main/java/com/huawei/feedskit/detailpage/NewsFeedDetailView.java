@@ -497,7 +497,8 @@ public class NewsFeedDetailView extends ActivityFrameLayout
         final String orgUrl = curNewsFeedInfo.getOrgUrl();
 
         Promise.supplyAsync(() -> isFavoriteBlocking(orgUrl), TaskExecutor.getExecutor())
-                .thenAcceptAsync(result -> handleFavorResult(favorView, orgUrl, result));
+                .thenAcceptAsync(result -> TaskExecutor.getInstance().execute(
+                        () -> handleFavorResult(favorView, orgUrl, result)));
     }
 
     private static Boolean isFavoriteBlocking(String orgUrl) throws Exception {
