@@ -132,4 +132,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ItemHolder> {
             this.card = view;
         }
     }
+
+    /** Outcome of a refresh, as the refresh header shows it. */
+    public enum RefreshResult {
+        SUCCESS,
+        NO_DATA_SUCCESS,
+        LOADING_ERROR,
+        NETWORK_DISCONNECTED_ERROR
+    }
 }

@@ -19,7 +19,7 @@ class CommonRefreshLayout$5 extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         this.this$0.mLastTouchX = this.this$0.getMeasuredWidth() / 2.0f;
-        this.this$0.mKernel.setState(RefreshState.PULL_DOWN_TO_REFRESH);
+        this.this$0.mKernel.setState(RefreshState.PullDownToRefresh);
         this.this$0.setStateRefreshing();
     }
 

@@ -19,15 +19,15 @@ class CommonRefreshLayout$6 extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         this.this$0.mLastTouchX = this.this$0.getMeasuredWidth() / 2.0f;
-        this.this$0.mKernel.setState(RefreshState.PULL_UP_TO_LOAD);
+        this.this$0.mKernel.setState(RefreshState.PullUpToLoad);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         this.this$0.reboundAnimator = null;
         // Forces the released state before overSpinner runs.
-        if (this.this$0.mState != RefreshState.RELEASE_TO_LOAD) {
-            this.this$0.mKernel.setState(RefreshState.RELEASE_TO_LOAD);
+        if (this.this$0.mState != RefreshState.ReleaseToLoad) {
+            this.this$0.mKernel.setState(RefreshState.ReleaseToLoad);
         }
         // Auto load more is switched off around overSpinner and then restored. overSpinner runs
         // exactly once on either path.

@@ -22,7 +22,8 @@ public interface RefreshInternal extends CommonRefreshLayout.OnStateChangedListe
 
     void onInitialized(RefreshKernel kernel, int height, int extendHeight);
 
-    void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+    default void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    }
 
     void onPulling(float percent, int offset, int height, int maxDragHeight);
 
