@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 import com.huawei.feedskit.R;
-import com.huawei.feedskit.display.NightModeUtils;
+import com.huawei.feedskit.nightmode.NightModeUtils;
 import com.huawei.feedskit.download.ui.DownloadProgressButton;
 import com.huawei.feedskit.utils.ColorUtils;
 import com.huawei.feedskit.utils.ResourcesUtil;
