@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,6 +51,10 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
     private int mReboundDuration = 300;
     private float mDragRate = 0.5f;
     private float mMaxDragRate = 2.5f;
+    private float mHeaderTriggerRate = 1f;
+    private int mTriggerHeight;
+    private boolean mHeaderHeightFixed;
+    private PullDownToRefreshCallBack mPullDownCallBack;
     private int mHeaderHeight;
     private int mFooterHeight;
     private int mSpinner;
@@ -56,6 +62,7 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mTouchY;
     private boolean mIsBeingDragged;
     private final int mTouchSlop;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public CommonRefreshLayout(Context context) {
         this(context, null);
@@ -82,6 +89,11 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public interface OnLoadMoreListener {
         void onLoadMore(@NonNull RefreshLayout refreshLayout);
+    }
+
+    /** Told when a drag starts to pull the header down, before it moves. */
+    public interface PullDownToRefreshCallBack {
+        void pullDownToRefresh();
     }
 
     private class Kernel implements RefreshKernel {
@@ -127,7 +139,8 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         setMeasuredDimension(width, height);
-        if (mRefreshHeader != null && mHeaderHeight != mRefreshHeader.getView().getMeasuredHeight()) {
+        if (mRefreshHeader != null && !mHeaderHeightFixed
+            && mHeaderHeight != mRefreshHeader.getView().getMeasuredHeight()) {
             mHeaderHeight = mRefreshHeader.getView().getMeasuredHeight();
             mRefreshHeader.onInitialized(mKernel, mHeaderHeight, (int) (mHeaderHeight * mMaxDragRate));
         }
@@ -218,8 +231,12 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
             return;
         }
         if (spinner >= 0 && mRefreshHeader != null && mEnableRefresh && !mState.isFooter()) {
+            if (mState == RefreshState.None && mPullDownCallBack != null) {
+                mPullDownCallBack.pullDownToRefresh();
+            }
             int offset = (int) Math.min(spinner, mHeaderHeight * mMaxDragRate);
-            mKernel.setState(offset >= mHeaderHeight && mHeaderHeight > 0
+            int trigger = mTriggerHeight > 0 ? mTriggerHeight : (int) (mHeaderHeight * mHeaderTriggerRate);
+            mKernel.setState(offset >= trigger && mHeaderHeight > 0
                 ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
             moveSpinner(offset, true);
         } else if (spinner < 0 && mRefreshFooter != null && mEnableLoadMore && !mState.isHeader()) {
@@ -386,7 +403,7 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != RefreshState.None || !mEnableRefresh || mRefreshHeader == null) {
             return false;
         }
-        postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (mState != RefreshState.None) {
                 return;
             }
@@ -407,7 +424,7 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != RefreshState.None || !mEnableLoadMore || mRefreshFooter == null) {
             return false;
         }
-        postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (mState != RefreshState.None) {
                 return;
             }
@@ -439,13 +456,13 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
      * closes and the state returns to None.
      */
     public CommonRefreshLayout finishRefresh(int delayed, boolean success) {
-        postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (mState != RefreshState.Refreshing || mRefreshHeader == null) {
                 return;
             }
             mKernel.setState(RefreshState.RefreshFinish);
             int finishDelay = mRefreshHeader.onFinish(this, success);
-            postDelayed(() -> animSpinner(0, RefreshState.None), Math.max(finishDelay, 0));
+            mHandler.postDelayed(() -> animSpinner(0, RefreshState.None), Math.max(finishDelay, 0));
         }, Math.max(delayed, 0));
         return this;
     }
@@ -454,14 +471,22 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore(0, true);
     }
 
+    public CommonRefreshLayout finishLoadMore(int delayed) {
+        return finishLoadMore(delayed, true);
+    }
+
+    public CommonRefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore(0, success);
+    }
+
     public CommonRefreshLayout finishLoadMore(int delayed, boolean success) {
-        postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (mState != RefreshState.Loading || mRefreshFooter == null) {
                 return;
             }
             mKernel.setState(RefreshState.LoadFinish);
             int finishDelay = mRefreshFooter.onFinish(this, success);
-            postDelayed(() -> animSpinner(0, RefreshState.None), Math.max(finishDelay, 0));
+            mHandler.postDelayed(() -> animSpinner(0, RefreshState.None), Math.max(finishDelay, 0));
         }, Math.max(delayed, 0));
         return this;
     }
@@ -474,6 +499,57 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
     public CommonRefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
+    }
+
+    /** A fixed header height in px; the measured height is not used any more. */
+    public CommonRefreshLayout setHeaderHeightPx(int height) {
+        mHeaderHeightFixed = true;
+        if (height != mHeaderHeight) {
+            mHeaderHeight = height;
+            if (mRefreshHeader != null) {
+                mRefreshHeader.onInitialized(mKernel, height, (int) (height * mMaxDragRate));
+            }
+            requestLayout();
+        }
+        return this;
+    }
+
+    /** How far the header may be pulled, in header heights. */
+    public CommonRefreshLayout setHeaderMaxDragRate(float rate) {
+        mMaxDragRate = rate;
+        return this;
+    }
+
+    /** The pull, in header heights, past which a release refreshes. */
+    public CommonRefreshLayout setHeaderTriggerRate(float rate) {
+        mHeaderTriggerRate = rate;
+        return this;
+    }
+
+    /** The pull in px past which a release refreshes; when set, it wins over the trigger rate (a guess). */
+    public CommonRefreshLayout setTriggerPullToRefreshHeight(int height) {
+        mTriggerHeight = height;
+        return this;
+    }
+
+    /** Content offset per px of finger travel. */
+    public CommonRefreshLayout setDragRate(float rate) {
+        mDragRate = rate;
+        return this;
+    }
+
+    public CommonRefreshLayout setReboundDuration(int duration) {
+        mReboundDuration = duration;
+        return this;
+    }
+
+    public CommonRefreshLayout setPullDownToRefreshCallBack(PullDownToRefreshCallBack callBack) {
+        mPullDownCallBack = callBack;
+        return this;
+    }
+
+    public boolean isNone() {
+        return mState == RefreshState.None;
     }
 
     public CommonRefreshLayout setReboundInterpolator(@NonNull Interpolator interpolator) {
