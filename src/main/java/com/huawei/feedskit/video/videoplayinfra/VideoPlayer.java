@@ -1,24 +1,27 @@
 package com.huawei.feedskit.video.videoplayinfra;
 
-import android.widget.VideoView;
+import android.media.MediaPlayer;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
 /**
- * The feed's inline video player: the view it plays in and whether it is playing.
+ * The feed's inline video player: the card view it plays in and whether its media is playing.
  */
 public class VideoPlayer {
-    private final VideoView videoView;
+    private final ViewGroup videoView;
+    private final MediaPlayer mediaPlayer;
 
-    public VideoPlayer(@NonNull VideoView videoView) {
+    public VideoPlayer(@NonNull ViewGroup videoView, @NonNull MediaPlayer mediaPlayer) {
         this.videoView = videoView;
+        this.mediaPlayer = mediaPlayer;
     }
 
-    public VideoView getVideoView() {
+    public ViewGroup getVideoView() {
         return videoView;
     }
 
     public boolean isPlaying() {
-        return videoView.isPlaying();
+        return mediaPlayer.isPlaying();
     }
 }
