@@ -3,7 +3,7 @@ package com.huawei.wisesecurity.kfs.ha;
 import android.content.Context;
 
 import com.huawei.hms.network.networkkit.api.fw0;
-import com.huawei.hms.network.networkkit.api.i21;
+import com.huawei.hms.network.networkkit.api.NetworkException3;
 import com.huawei.hms.network.networkkit.api.wn1;
 
 /**
@@ -17,9 +17,9 @@ public class HaBuilder {
     private fw0 callback;
 
     /**
-     * Nothing is checked here; any wn1 or i21 comes from the HaInstance constructor.
+     * Nothing is checked here; any wn1 or NetworkException3 comes from the HaInstance constructor.
      */
-    public HaInstance build() throws wn1, i21 {
+    public HaInstance build() throws wn1, NetworkException3 {
         return new HaInstance(context, name, key, callback);
     }
 

@@ -3,7 +3,7 @@ package com.huawei.wisesecurity.kfs.ha;
 import android.content.Context;
 
 import com.huawei.hms.network.networkkit.api.dw0;
-import com.huawei.hms.network.networkkit.api.i21;
+import com.huawei.hms.network.networkkit.api.NetworkException3;
 import com.huawei.wisesecurity.kfs.ha.message.BaseMessage;
 import com.huawei.wisesecurity.kfs.log.KfsLogger;
 
@@ -14,14 +14,14 @@ public class HaReporter {
     /**
      * Rejects null with code 100002, so a set instance is never cleared.
      */
-    public static void setHaInstance(dw0 haInstance) throws i21 {
+    public static void setHaInstance(dw0 haInstance) throws NetworkException3 {
         if (haInstance == null) {
-            throw new i21(100002, "haInstance is null");
+            throw new NetworkException3(100002, "haInstance is null");
         }
         HaReporter.haInstance = haInstance;
     }
 
-    public static void reportEvent(Context context, BaseMessage message) throws i21 {
+    public static void reportEvent(Context context, BaseMessage message) throws NetworkException3 {
         // Reads the static field once so a concurrent setHaInstance cannot swap the instance
         // between the null check and the call.
         dw0 tempHaInstance = haInstance;

@@ -5,7 +5,12 @@
 package com.huawei.appgallery.agd.internal.support.reflect;
 
 public class ReflectUtil {
-    public static Object getAllFields(java.lang.Class a0) {
-        return null;
+    /** The fields a class and its superclasses declare, the class's own first. */
+    public static java.lang.reflect.Field[] getAllFields(java.lang.Class a0) {
+        java.util.List<java.lang.reflect.Field> fields = new java.util.ArrayList<>();
+        for (Class<?> c = a0; c != null && c != Object.class; c = c.getSuperclass()) {
+            fields.addAll(java.util.Arrays.asList(c.getDeclaredFields()));
+        }
+        return fields.toArray(new java.lang.reflect.Field[0]);
     }
 }

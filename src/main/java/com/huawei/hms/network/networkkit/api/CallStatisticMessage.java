@@ -55,6 +55,16 @@ public class CallStatisticMessage extends BaseMessage {
         return this;
     }
 
+    public CallStatisticMessage setServiceName(String str) {
+        this.params.put("serviceName", str);
+        return this;
+    }
+
+    public CallStatisticMessage setKeySuffix(String str) {
+        this.params.put("keySuffix", str);
+        return this;
+    }
+
     public CallStatisticMessage setService(String str) {
         this.params.put("service", str);
         return this;

@@ -2,7 +2,7 @@ package com.huawei.wisesecurity.kfs.ha.statistic;
 
 import android.content.Context;
 
-import com.huawei.hms.network.networkkit.api.HaInstance;
+import com.huawei.wisesecurity.kfs.ha.HaInstance;
 import com.huawei.hms.network.networkkit.api.LogPrinter;
 import com.huawei.hms.network.networkkit.api.NetworkException3;
 import com.huawei.wisesecurity.kfs.ha.HaReporter;

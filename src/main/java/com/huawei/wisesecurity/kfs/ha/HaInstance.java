@@ -1,0 +1,40 @@
+package com.huawei.wisesecurity.kfs.ha;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.huawei.hianalytics.process.HiAnalyticsConfig;
+import com.huawei.hianalytics.process.HiAnalyticsInstance;
+import com.huawei.hms.network.networkkit.api.NetworkException3;
+import com.huawei.hms.network.networkkit.api.dw0;
+import com.huawei.hms.network.networkkit.api.fw0;
+import com.huawei.hms.network.networkkit.api.wn1;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The security kit's HA report instance: a HiAnalytics instance under the given name; each report is
+ * one event with the message content, keyed by the instance key.
+ */
+public class HaInstance implements dw0 {
+    private final HiAnalyticsInstance instance;
+    private final String key;
+
+    public HaInstance(Context context, String name, String key, fw0 callback) throws wn1, NetworkException3 {
+        if (context == null) {
+            throw new NetworkException3(100002, "context is null");
+        }
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(key)) {
+            throw new wn1("name or key is empty");
+        }
+        this.instance = new HiAnalyticsInstance.Builder(context.getApplicationContext())
+                .setOperConf(new HiAnalyticsConfig.Builder().build()).create(name);
+        this.key = key;
+    }
+
+    @Override
+    public void a(Context context, Map<String, String> content) {
+        instance.onEvent(key, new LinkedHashMap<>(content));
+    }
+}
