@@ -7,7 +7,13 @@ package com.huawei.hwid.ui.common;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
+
+import com.huawei.cloudservice.CloudRequestHandler;
+import com.huawei.hwid.core.helper.handler.ErrorStatus;
 
 public class BaseActivity extends Activity {
     private ProgressDialog progressDialog;
@@ -33,5 +39,25 @@ public class BaseActivity extends Activity {
         }
         progressDialog.setMessage(message);
         progressDialog.show();
+    }
+
+    /**
+     * A main-thread handler for a request's answer: it closes the progress dialog, then gives the
+     * callback the result bundle (what 0) or the ErrorStatus (any other what).
+     */
+    protected Handler createRequestHandler(final CloudRequestHandler callback) {
+        return new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                if (msg.what == 0) {
+                    callback.onFinish(msg.obj instanceof Bundle ? (Bundle) msg.obj : new Bundle());
+                } else {
+                    callback.onError(msg.obj instanceof ErrorStatus ? (ErrorStatus) msg.obj : new ErrorStatus());
+                }
+            }
+        };
     }
 }

@@ -5,10 +5,19 @@
 package com.huawei.hwid.core.helper.handler;
 
 public class ErrorStatus {
+    private int errorCode;
+    private java.lang.String errorReason;
+
+    public ErrorStatus() {
+    }
+    public ErrorStatus(int errorCode, java.lang.String errorReason) {
+        this.errorCode = errorCode;
+        this.errorReason = errorReason;
+    }
     public int getErrorCode() {
-        return 0;
+        return errorCode;
     }
     public java.lang.String getErrorReason() {
-        return null;
+        return errorReason;
     }
 }
