@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.huawei.hms.network.networkkit.api.AccountPickerLog;
-import com.huawei.hms.network.networkkit.api.Task;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.network.networkkit.api.TaskSource;
 import com.huawei.hms.network.networkkit.api.WebViewSignInParams;
 import com.huawei.hms.network.networkkit.api.SignInClient;

@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 
 import com.huawei.hms.network.networkkit.api.SiteListInfoStore;
 import com.huawei.hms.network.networkkit.api.AccountPickerLog;
-import com.huawei.hms.network.networkkit.api.Task;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.network.networkkit.api.TaskSource;
 import com.huawei.hms.network.networkkit.api.WebViewSignInParams;
 import com.huawei.hms.network.networkkit.api.SignInClient;

@@ -24,7 +24,7 @@ import com.huawei.hms.framework.network.restclient.Response;
 import com.huawei.hms.framework.network.restclient.RestClient;
 import com.huawei.hms.framework.network.restclient.hwhttp.ResponseBody;
 import com.huawei.hms.network.networkkit.api.bm3;
-import com.huawei.hms.network.networkkit.api.in3;
+import com.huawei.hms.network.networkkit.api.UriUtils2;
 import com.huawei.hms.network.networkkit.api.nf3;
 import com.huawei.hms.network.networkkit.api.sl3;
 import com.huawei.hwidauth.config.ConfigManager;
@@ -274,7 +274,7 @@ public final class AuthWebViewManager {
 
     // Accepts only http, https and hms urls that the web view's whitelist allows
     private static boolean isInWhiteList(String url) {
-        String scheme = in3.a(url);
+        String scheme = UriUtils2.getUriScheme(url);
         if (TextUtils.isEmpty(url) || !("https".equals(scheme) || "http".equals(scheme) || "hms".equals(scheme))) {
             bm3.b(TAG, "is not a right url", true);
             return false;

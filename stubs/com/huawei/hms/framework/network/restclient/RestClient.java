@@ -39,8 +39,17 @@ public class RestClient {
                 if (method.getDeclaringClass() == Object.class) {
                     return method.invoke(this, args);
                 }
-                return new Submit<>(httpClient.newSubmit(buildRequest(method, args)), converter);
+                // A method answering Submit<ResponseBody> gets the raw body (no converter).
+                return new Submit<>(httpClient.newSubmit(buildRequest(method, args)),
+                    answersRawBody(method) ? null : converter);
             });
+    }
+
+    private static boolean answersRawBody(Method method) {
+        java.lang.reflect.Type type = method.getGenericReturnType();
+        return type instanceof java.lang.reflect.ParameterizedType
+            && ((java.lang.reflect.ParameterizedType) type).getActualTypeArguments()[0]
+                == com.huawei.hms.framework.network.restclient.hwhttp.ResponseBody.class;
     }
 
     private static Request buildRequest(Method method, Object[] args) {

@@ -37,8 +37,14 @@ public class Submit<T> {
                 body = new ResponseBody.Builder().inputStream(new java.io.ByteArrayInputStream(errorBody))
                     .contentLength(errorBody.length).contentType(body.getContentType()).build();
             }
+            if (converter == null && body != null && errorBody == null) {
+                // A raw body outlives the connection: its bytes are read before it closes.
+                byte[] bytes = body.bytes();
+                body = new ResponseBody.Builder().inputStream(new java.io.ByteArrayInputStream(bytes))
+                    .contentLength(bytes.length).contentType(body.getContentType()).build();
+            }
             return new Response<>(raw.getCode(), raw.getMessage(), raw.getHeaders(),
-                (T) converter.convert(body), errorBody);
+                converter == null ? (T) body : (T) converter.convert(body), errorBody);
         } finally {
             raw.close();
         }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.hms.network.networkkit.api.bm3;
-import com.huawei.hms.network.networkkit.api.lf3;
-import com.huawei.hms.network.networkkit.api.of3;
+import com.huawei.hms.network.networkkit.api.PreferenceStore;
+import com.huawei.hms.network.networkkit.api.BiReportUtils;
 import com.huawei.hms.network.networkkit.api.ql3;
 import com.huawei.hwidauth.http.GwRequestConfig;
 import com.huawei.hwidauth.http.GwX509HttpClient;
@@ -63,9 +63,9 @@ public class OauthPublicKeyManager {
     private void reportGetPublicKeyError(int error, String msg) {
         // The request id is created once and reused for every later error report from this object.
         if (TextUtils.isEmpty(requestId)) {
-            requestId = of3.a();
+            requestId = BiReportUtils.generateTransId();
         }
-        of3.c(appContext, 907114866, error, msg, requestId, "reportForGetPublicKey", "");
+        BiReportUtils.report(appContext, 907114866, error, msg, requestId, "reportForGetPublicKey", "");
     }
 
     private void notifyFailure(ql3 resultCallback, int error, String msg) {
@@ -234,10 +234,10 @@ public class OauthPublicKeyManager {
         // The three storage writes happen under the lock, so removal cannot interleave with them.
         // The memory cache update below runs outside the lock.
         synchronized (lock) {
-            lf3.k(appContext).i("oauth-public-key", publicKey);
-            lf3.k(appContext).i("oauth-key-id", keyId);
+            PreferenceStore.getInstance(appContext).putString("oauth-public-key", publicKey);
+            PreferenceStore.getInstance(appContext).putString("oauth-key-id", keyId);
             // The stored time is milliseconds since the epoch at the moment of saving.
-            lf3.k(appContext).h("public-key-date", new Date().getTime());
+            PreferenceStore.getInstance(appContext).putLong("public-key-date", new Date().getTime());
         }
 
         bm3.b(TAG, "update status to mem.", true);
@@ -256,9 +256,9 @@ public class OauthPublicKeyManager {
         // This mirrors the three keys written on save. The memory cache has no date entry, so
         // removing it there has no effect.
         synchronized (lock) {
-            lf3.k(appContext).d("oauth-public-key");
-            lf3.k(appContext).d("oauth-key-id");
-            lf3.k(appContext).d("public-key-date");
+            PreferenceStore.getInstance(appContext).remove("oauth-public-key");
+            PreferenceStore.getInstance(appContext).remove("oauth-key-id");
+            PreferenceStore.getInstance(appContext).remove("public-key-date");
         }
 
         bm3.b(TAG, "update status to mem.", true);
@@ -275,7 +275,7 @@ public class OauthPublicKeyManager {
 
         // An empty stored value is treated the same as an absent one, and the cache is left
         // unchanged.
-        String publicKey = lf3.k(appContext).c("oauth-public-key","");
+        String publicKey = PreferenceStore.getInstance(appContext).getString("oauth-public-key","");
         if (TextUtils.isEmpty(publicKey)) {
             bm3.d(TAG, "There is no valid key or value.", true);
             return targetBundle;
@@ -298,7 +298,7 @@ public class OauthPublicKeyManager {
         bm3.b(TAG, "enter readOauthKeiIdBundleFromSP.", true);
         Bundle targetBundle = new Bundle();
 
-        String keyId = lf3.k(appContext).c("oauth-key-id","");
+        String keyId = PreferenceStore.getInstance(appContext).getString("oauth-key-id","");
         if (TextUtils.isEmpty(keyId)) {
             bm3.d(TAG, "There is no valid key or value.", true);
             return targetBundle;

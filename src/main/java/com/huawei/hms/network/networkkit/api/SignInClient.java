@@ -2,6 +2,8 @@ package com.huawei.hms.network.networkkit.api;
 
 import android.content.Intent;
 
+import com.huawei.hmf.tasks.Task;
+
 /**
  * 执行登录和登出操作的接口
  *

@@ -98,7 +98,7 @@ public class WebViewSignInParams {
      * @param activity activity
      * @return self Intent
      */
-    public Intent getSignInIntent2(Activity activity) {
+    public Intent createSignInIntent(Activity activity) {
         AccountPickerLog.info(TAG, "getWebViewActivity start.", true);
         // One transId ties the entry report to any failure report from the same call.
         String transId = BiReportUtils.generateTransId();
