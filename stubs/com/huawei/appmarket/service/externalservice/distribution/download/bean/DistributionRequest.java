@@ -1,12 +1,19 @@
 /*
- * Stand-in for DistributionRequest of AppGallery/AppMarket/update SDK (com.huawei.appmarket.service.externalservice.distribution.download.bean), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for DistributionRequest of AppGallery/AppMarket/update SDK (com.huawei.appmarket.service.externalservice.distribution.download.bean),
+ * outside code that no Maven registry serves: only the members this app calls, written from its callers.
  */
 package com.huawei.appmarket.service.externalservice.distribution.download.bean;
 
+import android.content.Context;
+
+/** The store request for the app market's own APK. */
 public class DistributionRequest {
-    public DistributionRequest(Object a0) {
+    private final Context context;
+
+    public DistributionRequest(Context context) {
+        this.context = context;
     }
-    public DistributionRequest() {
+    public Context getContext() {
+        return context;
     }
 }
