@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
+import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
 import com.huawei.hicloud.download.database.entities.AgdInfo;
 import com.huawei.hicloud.download.database.entities.DownloadInfo;
 
@@ -147,14 +147,14 @@ public class DownloadRequest {
         // The post body is stored only in encrypted form under the fixed key alias that
         // getPostData decrypts with.
         downloadInfo.setPostInfo(
-                KeyStoreEncryptUtils.encrypt("huawei_browser_aes_alias", builder.postInfo));
+                KeyStoreEncryptUtils.encrypt(builder.postInfo, "huawei_browser_aes_alias"));
         downloadInfo.setContentType(builder.contentType);
         downloadInfo.setUserAgent(builder.userAgent);
         downloadInfo.setHttpMethod(builder.httpMethod);
         // The cookie is stored encrypted as user info, using the same alias that getCookie
         // decrypts with.
         downloadInfo.setUserInfo(
-                KeyStoreEncryptUtils.encrypt("huawei_browser_aes_alias", builder.cookie));
+                KeyStoreEncryptUtils.encrypt(builder.cookie, "huawei_browser_aes_alias"));
         downloadInfo.setStorageType(builder.storageType);
         downloadInfo.setContentUri(builder.contentUri);
         // The stored flag is inverted: 0 means check the server certificate and 1 means skip it.
@@ -268,7 +268,7 @@ public class DownloadRequest {
     public void setCookie(String cookie) {
         this.cookie = cookie;
         downloadInfo.setUserInfo(
-                KeyStoreEncryptUtils.encrypt("huawei_browser_aes_alias", cookie));
+                KeyStoreEncryptUtils.encrypt(cookie, "huawei_browser_aes_alias"));
     }
 
     /**
@@ -284,7 +284,7 @@ public class DownloadRequest {
             if (!TextUtils.isEmpty(userInfoEncrypt)) {
                 cookie =
                         KeyStoreEncryptUtils.decrypt(
-                                "huawei_browser_aes_alias", userInfoEncrypt);
+                                userInfoEncrypt, "huawei_browser_aes_alias");
                 this.cookie = cookie;
             }
             return cookie;
@@ -327,7 +327,7 @@ public class DownloadRequest {
             if (!TextUtils.isEmpty(postInfoEncrypt)) {
                 this.postInfo =
                         KeyStoreEncryptUtils.decrypt(
-                                "huawei_browser_aes_alias", postInfoEncrypt);
+                                postInfoEncrypt, "huawei_browser_aes_alias");
                 return this.postInfo;
             } else {
                 return "";
