@@ -9,6 +9,7 @@ import androidx.room.PrimaryKey;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.feedskit.data.bean.ad.Advert;
+import com.huawei.feedskit.data.model.ad.AdMaterial;
 import com.huawei.feedskit.data.model.bean.InfoFlowDoc;
 import com.huawei.hicloud.base.utils.GsonUtils;
 
@@ -16,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,6 +55,21 @@ public class InfoFlowRecord {
 
     public JSONObject getDecodeAdMaterialObj() {
         return decodeAdMaterialObj;
+    }
+
+    /**
+     * The materials of a card's ad material JSON: an array of them or a single one; empty when
+     * there is none or it does not parse.
+     */
+    public static List<AdMaterial> decodeAdMaterial(String material) {
+        if (TextUtils.isEmpty(material)) {
+            return new ArrayList<>();
+        }
+        List<AdMaterial> list = material.trim().startsWith("[")
+            ? GsonUtils.instance().fromJson(material, new TypeToken<List<AdMaterial>>() {
+            }.getType())
+            : Collections.singletonList(GsonUtils.instance().fromJson(material, AdMaterial.class));
+        return list == null ? new ArrayList<>() : list;
     }
 
     @PrimaryKey(autoGenerate = true)

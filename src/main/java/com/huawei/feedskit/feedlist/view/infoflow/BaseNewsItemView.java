@@ -1,5 +1,6 @@
 package com.huawei.feedskit.feedlist.view.infoflow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,9 +14,11 @@ import com.huawei.feedskit.R;
 import com.huawei.feedskit.common.executor.TaskExecutor;
 import com.huawei.feedskit.data.bean.news.NewsBasicInfo;
 import com.huawei.feedskit.data.log.FeedsLogger;
+import com.huawei.feedskit.data.model.NewsFeedInfo;
 import com.huawei.feedskit.database.NewsFeedDatabase;
 import com.huawei.feedskit.database.entities.InfoFlowRecord;
 import com.huawei.feedskit.detailpage.settings.SettingsManager;
+import com.huawei.feedskit.feedlist.DefaultNewsFeedDetailActivity;
 import com.huawei.feedskit.image.ImageRefreshable;
 
 import java.util.Locale;
@@ -24,7 +27,7 @@ import java.util.Locale;
  * A card of the news list: holds the bound record and binds title, source, ad row and delete button;
  * subclasses bind their pictures in {@link #bindData()}.
  */
-public class BaseNewsItemView extends CardColumnLinearLayout implements ImageRefreshable {
+public class BaseNewsItemView extends CardColumnLinearLayout implements ImageRefreshable, View.OnClickListener {
     private static final String TAG = "BaseNewsItemView";
 
     protected InfoFlowRecord newsItem;
@@ -180,6 +183,25 @@ public class BaseNewsItemView extends CardColumnLinearLayout implements ImageRef
     @Override
     public void refreshImage() {
         onReload();
+    }
+
+    /**
+     * A click on the card opens its article.
+     */
+    @Override
+    public void onClick(View v) {
+        openArticle();
+    }
+
+    /**
+     * Opens the bound card's article in the detail page.
+     */
+    protected void openArticle() {
+        if (newsItem == null || !(getContext() instanceof Activity)) {
+            return;
+        }
+        DefaultNewsFeedDetailActivity.startDefaultNewsFeedDetailActivity((Activity) getContext(),
+            new NewsFeedInfo(newsItem));
     }
 
     /**
