@@ -364,7 +364,7 @@ public class WifiUtil {
 	 * 监听器
 	 * @param results
 	 */
-	private void handleScanResults(List<ScanResult> results) {
+	void handleScanResults(List<ScanResult> results) {
 		if (results != null && results.size() != 0) {
 			//总列个接扫描到的wifi对象	
 			for (ScanResult result : results) {

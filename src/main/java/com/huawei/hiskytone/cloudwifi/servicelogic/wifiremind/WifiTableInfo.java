@@ -47,14 +47,14 @@ public class WifiTableInfo {
         WifiBaseReport report = new WifiBaseReport();
         report.setBssid(wifiTableInfo.bssid);
         report.setSsid(wifiTableInfo.ssid);
-        report.setCount(wifiTableInfo.count);
-        report.setFrequency(wifiTableInfo.frequency);
+        report.setRssi(wifiTableInfo.count);
+        report.setAuthType(wifiTableInfo.frequency);
         report.setLatitude(wifiTableInfo.latitude);
         report.setLongitude(wifiTableInfo.longitude);
-        report.setUploadFlag(wifiTableInfo.uploaded ? 1 : 0);
+        report.setIsReport(wifiTableInfo.uploaded ? 1 : 0);
         // The timestamp string must parse as a long. A null or non-numeric value throws
         // NumberFormatException, which aborts the whole list conversion.
-        report.setTimestamp(Long.valueOf(wifiTableInfo.timestamp));
+        report.setScanTime(Long.valueOf(wifiTableInfo.timestamp));
         return report;
     }
 
@@ -87,11 +87,11 @@ public class WifiTableInfo {
         // object's values. With a local count of 2 and a stored count of 5, the stored location is
         // adopted. With equal counts the local values stay.
         if (bssid.equals(report.getBssid())) {
-            if (count < report.getCount()) {
-                count = report.getCount();
+            if (count < report.getRssi()) {
+                count = report.getRssi();
                 latitude = report.getLatitude();
                 longitude = report.getLongitude();
-                uploaded = report.getUploadFlag() == 1;
+                uploaded = report.getIsReport() == 1;
             }
         }
     }

@@ -76,9 +76,9 @@ public final class WifiReportLogic {
         for (WifiBaseReport report : reports) {
             // Only rows still at flag 0 are rewritten, and each one is updated on its own, not in
             // a batch.
-            if (report.getUploadFlag() == 0) {
+            if (report.getIsReport() == 0) {
                 countUpdate++;
-                report.setUploadFlag(1);
+                report.setIsReport(1);
                 SkytoneRoomFacade.getInstance().getWifiBaseReportDao().update(report);
             }
         }

@@ -37,6 +37,10 @@ public class SkytoneRoomFacade {
         return searchCountryDao;
     }
 
+    public WifiBaseReportDao getWifiBaseReportDao() {
+        return wifiBaseReportDao;
+    }
+
     public WlanLogDao wlanLogDao() {
         return wlanLogDao;
     }

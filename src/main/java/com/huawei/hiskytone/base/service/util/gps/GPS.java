@@ -17,6 +17,14 @@ public class GPS implements INonObfuscateable {
      */
     private String longitude;
 
+    public GPS() {
+    }
+
+    public GPS(String latitude, String longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public String getLatitude() {
         return latitude;
     }

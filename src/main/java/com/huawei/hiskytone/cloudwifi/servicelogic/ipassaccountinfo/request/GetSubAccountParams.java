@@ -4,10 +4,9 @@ import android.text.TextUtils;
 
 import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.hiskytone.base.common.proguard.INonObfuscateable;
+import com.huawei.hiskytone.base.common.util.JsonTool;
 import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.baseinfo.Base;
-
-import common.DeviceInfo;
-import common.ParamsSerializer;
+import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
 
 /**
  * getSubAccount协议请求参数
@@ -30,12 +29,12 @@ public class GetSubAccountParams implements INonObfuscateable, IFStr {
     private String sign;
 
     /**
-     * Fills base and aID from DeviceInfo at construction, so callers only need to set ub,
+     * Fills base and aID from AccountInfo at construction, so callers only need to set ub,
      * tokenType and sign before validating.
      */
     public GetSubAccountParams() {
-        base = DeviceInfo.getBaseInfo();
-        setAID(DeviceInfo.getAID());
+        base = AccountInfo.buildBase();
+        setAID(AccountInfo.getAid());
     }
 
     public Base getBase() {
@@ -96,9 +95,9 @@ public class GetSubAccountParams implements INonObfuscateable, IFStr {
     }
 
     /**
-     * Serializes this whole object, including base and any unset fields, through ParamsSerializer.
+     * Serializes this whole object, including base and any unset fields, through JsonTool.
      */
     public String f1() {
-        return ParamsSerializer.serialize(this);
+        return JsonTool.toJson(this);
     }
 }

@@ -1,12 +1,20 @@
 package com.huawei.hiskytone.base.common.database.room.dao;
 
+import android.database.Cursor;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.huawei.hiskytone.base.common.database.room.model.WifiBaseReport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds insert, delete, update and delete-all statements for wifi_base_report, keyed by bssid.
@@ -136,5 +144,78 @@ public final class WifiBaseReportDao_Impl implements WifiBaseReportDao {
                 return "DELETE FROM wifi_base_report";
             }
         };
+    }
+
+    @Override
+    public void insert(List<WifiBaseReport> reports) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfWifiBaseReport.insert(reports);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(WifiBaseReport report) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfWifiBaseReport.handle(report);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<WifiBaseReport> queryAll() {
+        return query(RoomSQLiteQuery.acquire("SELECT * FROM wifi_base_report", 0));
+    }
+
+    @Override
+    public List<WifiBaseReport> queryByBssids(List<String> bssids) {
+        StringBuilder sql = StringUtil.newStringBuilder();
+        sql.append("SELECT * FROM wifi_base_report WHERE bssid IN (");
+        StringUtil.appendPlaceholders(sql, bssids.size());
+        sql.append(")");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.toString(), bssids.size());
+        int index = 1;
+        for (String bssid : bssids) {
+            if (bssid == null) {
+                query.bindNull(index);
+            } else {
+                query.bindString(index, bssid);
+            }
+            index++;
+        }
+        return query(query);
+    }
+
+    private List<WifiBaseReport> query(RoomSQLiteQuery query) {
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            List<WifiBaseReport> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                WifiBaseReport item = new WifiBaseReport();
+                item.setBssid(cursor.getString(cursor.getColumnIndexOrThrow("bssid")));
+                item.setSsid(cursor.getString(cursor.getColumnIndexOrThrow("ssid")));
+                item.setRssi(cursor.getInt(cursor.getColumnIndexOrThrow("rssi")));
+                item.setAuthType(cursor.getInt(cursor.getColumnIndexOrThrow("auth_type")));
+                item.setLongitude(cursor.getString(cursor.getColumnIndexOrThrow("longitude")));
+                item.setLatitude(cursor.getString(cursor.getColumnIndexOrThrow("latitude")));
+                item.setIsReport(cursor.getInt(cursor.getColumnIndexOrThrow("is_report")));
+                int scanTime = cursor.getColumnIndexOrThrow("scan_time");
+                item.setScanTime(cursor.isNull(scanTime) ? null : cursor.getLong(scanTime));
+                result.add(item);
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
     }
 }

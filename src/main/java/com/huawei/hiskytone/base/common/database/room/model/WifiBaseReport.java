@@ -90,4 +90,36 @@ public class WifiBaseReport {
     public Long getScanTime() {
         return scanTime;
     }
+
+    public void setBssid(@NonNull String bssid) {
+        this.bssid = bssid;
+    }
+
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
+
+    public void setRssi(int rssi) {
+        this.rssi = rssi;
+    }
+
+    public void setAuthType(int authType) {
+        this.authType = authType;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setIsReport(int isReport) {
+        this.isReport = isReport;
+    }
+
+    public void setScanTime(Long scanTime) {
+        this.scanTime = scanTime;
+    }
 }
