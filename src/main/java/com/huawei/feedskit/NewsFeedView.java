@@ -67,7 +67,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
     private void onRefreshEvent(int i, Object obj) {
         // Only an inactive view reacts to event 3016; an active one ignores it.
         if (i == 3016 && !isActive() && this.newsFeeds != null) {
-            this.newsFeeds.onRefreshEventWhileInactive();
+            this.newsFeeds.setRefreshNewsFeedFlagIfOnResume(true);
         }
     }
 
@@ -91,7 +91,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.scrollToTop();
+            this.newsFeeds.resetCurrentLayout();
         }
     }
 
@@ -103,8 +103,8 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         }
         // Marks the refresh type as 3 for statistics before starting the refresh.
         FeedStatistics.getInstance().setRefreshType(3);
-        String strC = this.newsFeeds.getCurrentChannelId(z);
-        this.newsFeeds.performRefresh(z, strC);
+        String strC = this.newsFeeds.getRefreshMode(z);
+        this.newsFeeds.refreshCurrentPage(z, strC);
     }
 
     public void refreshChannel(int i) {
@@ -127,7 +127,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
             FeedsLogger.info(TAG, "GeneralNewsFeeds is null");
             return false;
         }
-        return this.newsFeeds.refreshChannelList();
+        return this.newsFeeds.refreshIfChannelChanged();
     }
 
     public void enablePaging() {
@@ -135,7 +135,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.enablePaging();
+            this.newsFeeds.enableInteraction();
             // The global paging flag is updated only when the feed list exists, keeping it in step
             // with that list.
             PagingState.setPagingEnabled(true);
@@ -147,7 +147,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.disablePaging();
+            this.newsFeeds.disableInteraction();
             PagingState.setPagingEnabled(false);
         }
     }
@@ -165,9 +165,9 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         }
         // In right-to-left layouts the logical position is mirrored to the on-screen index.
         if (RtlUtils.isRtl()) {
-            i = this.newsFeeds.toRtlPosition(i);
+            i = this.newsFeeds.toReversedIndex(i);
         }
-        return this.newsFeeds.switchToChannel(i);
+        return this.newsFeeds.selectChannel(i);
     }
 
     public boolean switchToChannelById(String str) {
@@ -176,7 +176,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
             FeedsLogger.error(TAG, "switchToChannelById, GeneralNewsFeeds is null");
             return false;
         }
-        int iA = this.newsFeeds.getChannelPosition(str);
+        int iA = this.newsFeeds.findChannelPosition(str);
         // A negative position means the id is unknown; no switch happens.
         if (iA < 0) {
             FeedsLogger.error(TAG, "switchToChannelById, pos < 0");
@@ -191,7 +191,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.showChannelBar();
+            this.newsFeeds.showChannelsInTheTop();
         }
     }
 
@@ -200,7 +200,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.hideChannelBar();
+            this.newsFeeds.hideChannelsInTheTop();
         }
     }
 
@@ -277,7 +277,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         if (this.newsFeeds == null) {
             return false;
         }
-        return this.newsFeeds.hasNewsFeed();
+        return this.newsFeeds.isCurrentDataLoaded();
     }
 
     @Override // android.view.View
@@ -301,7 +301,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.onHomePageRefresh(z);
+            this.newsFeeds.handleHomeButton(z);
         }
     }
 
@@ -328,12 +328,12 @@ public class NewsFeedView extends BaseNewsFeedLayout {
 
     public boolean isScrolledTop() {
         // No null check: this throws if the layout failed to inflate.
-        return !this.newsFeeds.canScrollUp();
+        return !this.newsFeeds.isCurrentLayoutRefreshing();
     }
 
     public void smoothScrollToTop() {
         // No null check: this throws if the layout failed to inflate.
-        this.newsFeeds.smoothScrollToTop();
+        this.newsFeeds.reloadCurrentLayout();
     }
 
     // Entry point for the registered event handler to forward dispatched events.

@@ -203,4 +203,79 @@ public final class FeedStatistics {
             + " tag=" + tagCode + " oriCp=" + oriCp + " oriDoc=" + oriDoc + " mode=" + cpCooperationMode
             + " first=" + (firstPageInfo != null));
     }
+
+    // The feed list's state: how the last refresh started, the channel on screen and the "ticket"
+    // (one stretch of viewing the list, from a channel and a time).
+    private static volatile boolean refreshAnimationEnabled = true;
+    private int refreshType;
+    private int refreshSource;
+    private String pageChannel;
+    private long visibleSince = -1;
+    private int ticket;
+    private String ticketChannel;
+    private long ticketTime;
+
+    public static void setRefreshAnimationEnabled(boolean enabled) {
+        refreshAnimationEnabled = enabled;
+    }
+
+    public void setRefreshType(int type) {
+        refreshType = type;
+    }
+
+    public void setRefreshSource(int source) {
+        refreshSource = source;
+    }
+
+    public void onAttach() {
+        FeedsLogger.info(TAG, "feed attached, channel=" + pageChannel + " animation=" + refreshAnimationEnabled);
+    }
+
+    /**
+     * Logs how long the list was visible when it hides; source says who changed it.
+     */
+    public void onFeedVisibilityChanged(boolean visible, int source, String channelId) {
+        long now = SystemClock.elapsedRealtime();
+        if (visible) {
+            if (visibleSince < 0) {
+                visibleSince = now;
+            }
+        } else if (visibleSince >= 0) {
+            FeedsLogger.info(TAG, "feed shown " + (now - visibleSince) + "ms channel=" + channelId + " source=" + source);
+            visibleSince = -1;
+        }
+    }
+
+    public void updatePageChannel(String channelId) {
+        pageChannel = channelId;
+    }
+
+    public void reset() {
+        refreshType = 0;
+        refreshSource = 0;
+        pageChannel = null;
+        visibleSince = -1;
+        ticketChannel = null;
+        ticketTime = 0;
+    }
+
+    public void updateTicket() {
+        ticket++;
+    }
+
+    public void setTicketChannel(String channelId) {
+        ticketChannel = channelId;
+    }
+
+    public void setTicketTime(long time) {
+        ticketTime = time;
+    }
+
+    public void onEnterChannel(String channelId) {
+        FeedsLogger.info(TAG, "enter channel " + channelId + " ticket=" + ticket + " from=" + ticketChannel + "@" + ticketTime);
+    }
+
+    public void onChannelRefresh(String channelId) {
+        FeedsLogger.info(TAG, "refresh channel " + channelId + " type=" + refreshType + " source=" + refreshSource);
+    }
 }

@@ -36,7 +36,7 @@ import com.huawei.feedskit.data.screen.ScreenStateMonitor;
 import com.huawei.feedskit.database.entities.ChannelRecord;
 import com.huawei.feedskit.feedlist.subtab.SubTabFragmentAdapter;
 import com.huawei.feedskit.feedlist.view.ChannelTracker;
-import com.huawei.feedskit.location.city.LocatedCityManager;
+import com.huawei.feedskit.city.location.LocatedCityManager;
 import com.huawei.feedskit.preference.PreferenceStore;
 import com.huawei.feedskit.refresh.ImageRefreshable;
 import com.huawei.feedskit.uibase.NoRepeatClickListener;
@@ -530,9 +530,9 @@ public class GeneralNewsFeeds extends LinearLayout implements NewsListLayout.Ref
     private void updateScreenListener(boolean visible) {
         if (screenListener != null) {
             if (visible) {
-                screenListener.register();
+                screenListener.start();
             } else {
-                screenListener.unregister();
+                screenListener.stop();
             }
         }
     }
@@ -560,6 +560,14 @@ public class GeneralNewsFeeds extends LinearLayout implements NewsListLayout.Ref
     private void onScreenOff() {
         FeedStatistics.getInstance().onFeedVisibilityChanged(false, 4, getCurrentChannelId());
         ChannelTracker.getInstance().onChannelExit(getCurrentChannelId());
+    }
+
+    /**
+     * A page refreshes by itself only while the feed is on screen; otherwise it waits for the
+     * next resume (guess at the condition).
+     */
+    public boolean isNeedRefresh() {
+        return isShown();
     }
 
     public boolean isRefreshOnResume() {
@@ -1402,8 +1410,8 @@ public class GeneralNewsFeeds extends LinearLayout implements NewsListLayout.Ref
             if (newsListLayout.getChannelPos() == position) {
                 if (!newsListLayout.getChannelId().equals(infoChannelId)) {
                     newsListLayout.initData(position, toReversedIndex(position), channelRecord,
-                            infoChannelId, infoChannelName, viewPager, isInMultiWindowMode, cityId,
-                            cityName, this);
+                            infoChannelId, infoChannelName, viewPager, isInMultiWindowMode,
+                            channelRecord.getCpid(), channelRecord.getBusiness(), this);
                     currentChannelId = infoChannelId;
                     PreferenceStore.getInstance().setLastChannelId(infoChannelId);
                     PreferenceStore.getInstance().setChannelShowTime(System.currentTimeMillis());

@@ -25,8 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.feedskit.NewsFeedCallback;
 import com.huawei.feedskit.R;
-import com.huawei.feedskit.base.executor.TaskExecutor;
-import com.huawei.feedskit.city.locate.LocatedCityManager;
+import com.huawei.feedskit.common.executor.TaskExecutor;
+import com.huawei.feedskit.city.location.LocatedCityManager;
 import com.huawei.feedskit.city.subscribe.CitySubscriptionManager;
 import com.huawei.feedskit.data.event.EventCenter;
 import com.huawei.feedskit.data.log.FeedsLogger;
@@ -38,7 +38,7 @@ import com.huawei.feedskit.database.entities.CityRecord;
 import com.huawei.feedskit.detailpage.settings.SettingsManager;
 import com.huawei.feedskit.feedlist.banner.CityBannerData;
 import com.huawei.feedskit.feedlist.nightmode.NightModeListener;
-import com.huawei.feedskit.feedlist.nightmode.NightModeManager;
+import com.huawei.feedskit.feedlist.nightmode.NightModeDispatcher;
 import com.huawei.feedskit.feedlist.view.infoflow.BaseNewsTextView;
 import com.huawei.feedskit.feedlist.view.infoflow.NewsRecyclerView;
 import com.huawei.feedskit.feedlist.view.refresh.AbnormalLoadingResultView;
@@ -143,7 +143,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
 
     private Dispatcher.Handler autoPlayHandler;
 
-    private ScrollbarSettings.Listener connectivityListener;
+    private ScrollbarManager.Listener connectivityListener;
 
     private NightModeListener nightModeListener;
 
@@ -274,11 +274,11 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
             }
         }
 
-        setScrollbarVisible(ScrollbarSettings.getInstance().isScrollbarVisible());
+        setScrollbarVisible(ScrollbarManager.getInstance().isScrollbarVisible());
         registerConnectivityListener();
         registerHomeRefreshHandler();
         registerAutoPlayHandler();
-        NightModeManager.getInstance().addListener(nightModeListener);
+        NightModeDispatcher.getInstance().addListener(nightModeListener);
         VideoPlayManager.getInstance().addFullScreenListener(fullScreenListener);
         registerCityListener();
     }
@@ -301,7 +301,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
         unregisterAutoPlayHandler();
         VideoPlayManager.getInstance().removeFullScreenListener(fullScreenListener);
         if (nightModeListener != null) {
-            NightModeManager.getInstance().removeListener(nightModeListener);
+            NightModeDispatcher.getInstance().removeListener(nightModeListener);
         }
         removePageChangeListener();
         unregisterCityListener();
@@ -765,13 +765,13 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
     }
 
     private void subscribeCity(String cityId, int subLevel) {
-        CitySubscriptionManager.getInstance().subscribeCity(channelId, cityId, subLevel);
+        CitySubscriptionManager.getInstance().subscribe(channelId, cityId, subLevel);
     }
 
     public void subscribeLocalCity() {
         // Subscription level 2 is used for the located city.
-        changeCityNewsFeed(LocatedCityManager.getInstance().getCityServiceId(channelId),
-            LocatedCityManager.getInstance().getCityName(channelId), 2);
+        changeCityNewsFeed(LocatedCityManager.getInstance().getLocatedCityId(channelId),
+            LocatedCityManager.getInstance().getLocatedCityName(channelId), 2);
     }
 
     private void setupFinishListener() {
@@ -1431,7 +1431,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
             return;
         }
         connectivityListener = this::applyScrollbarVisible;
-        ScrollbarSettings.getInstance().addListener(connectivityListener);
+        ScrollbarManager.getInstance().addListener(connectivityListener);
     }
 
     private void applyScrollbarVisible(boolean isConnected) {
@@ -1637,7 +1637,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
 
     private void unregisterConnectivityListener() {
         if (connectivityListener != null) {
-            ScrollbarSettings.getInstance().removeListener(connectivityListener);
+            ScrollbarManager.getInstance().removeListener(connectivityListener);
             connectivityListener = null;
         }
     }
@@ -1703,7 +1703,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
             return;
         }
 
-        if (recyclerView.isItemVisible(position)) {
+        if (recyclerView.isPositionCompletelyVisible(position)) {
             return;
         }
 
@@ -2126,11 +2126,11 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
     public void showLoadingErrorView() {
         if (!NetworkUtils.isNetWorkConnected(context)) {
             // 无网络
-            loadingView.showNetworkError();
+            loadingView.onNetworkDisconnect();
             onNewsFeedLoaded(false);
         } else {
             loadingView.setRecoverable(!LoadingErrorState.isUnrecoverable());
-            loadingView.showLoadingError();
+            loadingView.onLoadFail();
             onNewsFeedLoaded(false);
         }
     }

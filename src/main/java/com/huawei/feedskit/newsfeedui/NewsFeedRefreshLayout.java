@@ -2,9 +2,13 @@ package com.huawei.feedskit.newsfeedui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.feedskit.R;
 
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.hicloud.widget.layout.refresh.CommonRefreshLayout;
@@ -22,6 +26,8 @@ public class NewsFeedRefreshLayout extends CommonRefreshLayout {
      * was forced on or kept on.
      */
     private boolean originEnableRefresh = true;
+    private int headerStartShow;
+    private int headerNormal;
 
     public NewsFeedRefreshLayout(Context context) {
         this(context, null);
@@ -68,5 +74,31 @@ public class NewsFeedRefreshLayout extends CommonRefreshLayout {
         // notifyStateChanged restores the stored setting when the layout is idle again.
         mEnableRefresh = true;
         autoRefresh(delayed, duration, dragRate, animator);
+    }
+
+    /**
+     * The header shows only once the pull passed startShow px, then follows it up to its normal
+     * height.
+     */
+    public void setHeaderTranslationParams(int startShow, int normal) {
+        headerStartShow = startShow;
+        headerNormal = normal;
+    }
+
+    @Override
+    protected void moveSpinner(int spinner, boolean isDragging) {
+        super.moveSpinner(spinner, isDragging);
+        View header = findViewById(R.id.refresh_head);
+        if (header != null && headerNormal > 0 && spinner >= 0) {
+            header.setTranslationY(Math.min(Math.max(spinner - headerStartShow, 0), headerNormal));
+        }
+    }
+
+    /** Brings the list inside back to its first card. */
+    public void scrollToTop() {
+        View list = findViewById(R.id.recycler_view);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(0);
+        }
     }
 }

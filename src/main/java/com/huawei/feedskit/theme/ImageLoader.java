@@ -2,6 +2,7 @@ package com.huawei.feedskit.theme;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.huawei.feedskit.theme.resource.ResourceProvider;
 import com.huawei.feedskit.utils.ResourcesUtil;
@@ -47,6 +48,18 @@ public final class ImageLoader {
      * @param view 控件
      * @param drawableId 图片资源id
      */
+    public void setTextColor(TextView textView, int colorId) {
+        if (textView != null) {
+            textView.setTextColor(ResourcesUtil.getColor(textView.getContext(), colorId));
+        }
+    }
+
+    public void setBackgroundColor(View view, int colorId) {
+        if (view != null) {
+            view.setBackgroundColor(ResourcesUtil.getColor(view.getContext(), colorId));
+        }
+    }
+
     public void setImageResource(View view, int drawableId) {
         if (view instanceof ImageView) {
             loadImage((ImageView) view, drawableId);

@@ -1,7 +1,9 @@
 package com.huawei.feedskit.city.location;
 
+import com.huawei.feedskit.common.executor.TaskExecutor;
 import com.huawei.feedskit.data.city.model.LocatedCity;
 import com.huawei.feedskit.database.NewsFeedDatabase;
+import com.huawei.feedskit.database.entities.ChannelRecord;
 import com.huawei.feedskit.database.entities.CityRecord;
 import com.huawei.hicloud.base.utils.StringUtils;
 
@@ -9,6 +11,7 @@ import java.util.List;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 定位城市管理：记录每个本地频道当前定位到的城市（城市id与城市名）。
@@ -18,7 +21,40 @@ public final class LocatedCityManager {
 
     private final Map<String, String[]> locatedCities = new ConcurrentHashMap<>();
 
+    private final List<LocatedCityListener> listeners = new CopyOnWriteArrayList<>();
+
     private LocatedCityManager() {
+    }
+
+    /**
+     * Told when a channel's located city is known or changes; may be called off the UI thread.
+     */
+    public interface LocatedCityListener {
+        void onCityLocated(String channelId, String cityId, String cityName);
+    }
+
+    public void addListener(LocatedCityListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(LocatedCityListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Loads the saved located cities: the city of each subscribed channel whose city came from
+     * locating (city type 1), off the UI thread.
+     */
+    public void init() {
+        TaskExecutor.getInstance().submit(() -> {
+            for (ChannelRecord channel : NewsFeedDatabase.instance().channelDao().findBySelected(1)) {
+                if (channel.getCityType() == 1 && !StringUtils.isEmpty(channel.getCityId())) {
+                    onCityLocated(channel.getChannelId(), channel.getCityId(), channel.getCityName());
+                }
+            }
+        });
     }
 
     public static LocatedCityManager getInstance() {
@@ -36,7 +72,12 @@ public final class LocatedCityManager {
         if (StringUtils.isEmpty(channelId)) {
             return;
         }
-        locatedCities.put(channelId, new String[] {cityId, cityName});
+        String[] old = locatedCities.put(channelId, new String[] {cityId, cityName});
+        if (old == null || !StringUtils.equal(old[0], cityId)) {
+            for (LocatedCityListener listener : listeners) {
+                listener.onCityLocated(channelId, cityId, cityName);
+            }
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.huawei.feedskit.city.subscribe;
 
+import com.huawei.feedskit.common.executor.TaskExecutor;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.database.NewsFeedDatabase;
 import com.huawei.feedskit.database.entities.CityRecord;
@@ -8,6 +9,7 @@ import com.huawei.hicloud.base.utils.StringUtils;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 本地频道的城市订阅：记录每个频道订阅的城市及订阅方式（1 自动定位订阅，2 手动订阅）。
@@ -21,7 +23,26 @@ public final class CitySubscriptionManager {
 
     private final Map<String, Integer> subscribeTypes = new ConcurrentHashMap<>();
 
+    private final List<CitiesListener> citiesListeners = new CopyOnWriteArrayList<>();
+
     private CitySubscriptionManager() {
+    }
+
+    /**
+     * Told, on a worker thread, of a channel's cities after a subscription.
+     */
+    public interface CitiesListener {
+        void onCitiesChanged(String channelId, List<CityRecord> cities);
+    }
+
+    public void addCitiesListener(CitiesListener listener) {
+        if (listener != null && !citiesListeners.contains(listener)) {
+            citiesListeners.add(listener);
+        }
+    }
+
+    public void removeCitiesListener(CitiesListener listener) {
+        citiesListeners.remove(listener);
     }
 
     public static CitySubscriptionManager getInstance() {
@@ -43,6 +64,14 @@ public final class CitySubscriptionManager {
         subscribedCities.put(channelId, cityId);
         subscribeTypes.put(channelId, subscribeType);
         FeedsLogger.info(TAG, "subscribe " + channelId + ":" + cityId + " type:" + subscribeType);
+        if (!citiesListeners.isEmpty()) {
+            TaskExecutor.getInstance().submit(() -> {
+                List<CityRecord> cities = getCityList(channelId);
+                for (CitiesListener listener : citiesListeners) {
+                    listener.onCitiesChanged(channelId, cities);
+                }
+            });
+        }
     }
 
     /**

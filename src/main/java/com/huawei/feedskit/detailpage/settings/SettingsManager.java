@@ -16,6 +16,7 @@ import com.huawei.hicloud.download.utils.ContextUtils;
 public final class SettingsManager {
     private static final String SP_NAME = "feedskit_settings";
     private static final String KEY_WIDE_DISPLAY_MODE = "wide_display_mode";
+    private static final String KEY_LOGO_ENABLED = "logo_enabled";
     private static final SettingsManager INSTANCE = new SettingsManager();
 
     private SettingsManager() {
@@ -31,6 +32,13 @@ public final class SettingsManager {
 
     public boolean isWideDisplayMode() {
         return prefs().getBoolean(KEY_WIDE_DISPLAY_MODE, false);
+    }
+
+    /**
+     * @return whether the list shows the content provider's logo below it (on unless switched off)
+     */
+    public boolean isLogoEnabled() {
+        return prefs().getBoolean(KEY_LOGO_ENABLED, true);
     }
 
     public boolean isCrossFadeEnabled(Context context) {

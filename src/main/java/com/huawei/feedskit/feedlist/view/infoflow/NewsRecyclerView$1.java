@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.feedlist.NewsAdapter;
-import com.huawei.feedskit.feedlist.widget.WrapContentLinearLayoutManager;
+import com.huawei.hiskytone.widget.WrapContentLinearLayoutManager;
 
 import callbacks.ItemsRemovedIdleHandler;
 

@@ -443,7 +443,7 @@ public class NewsRefreshHeadView extends LinearLayout implements RefreshHeader {
         return heightMaxPull;
     }
 
-    public void setResultHintContent(NewsAdapter.RefreshResult hintType,
+    public void setResultHintContent(NewsAdapter.ResultCode hintType,
                                      int success, boolean shouldRetry, @NonNull Action0 retryAction) {
         FeedsLogger.i(TAG, "setResultHintContent " + hintType + ":" + success + ":" + shouldRetry);
         String hintText = "";

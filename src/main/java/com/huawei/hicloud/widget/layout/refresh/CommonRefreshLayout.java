@@ -62,6 +62,7 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mTouchY;
     private boolean mIsBeingDragged;
     private final int mTouchSlop;
+    private boolean mEnableLoadMoreWhenContentNotFull = true;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public CommonRefreshLayout(Context context) {
@@ -184,7 +185,8 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
                     boolean down = dy > mTouchSlop && mEnableRefresh && mRefreshHeader != null
                         && !mRefreshContent.canScrollVertically(-1) && !mState.isFooter();
                     boolean up = dy < -mTouchSlop && mEnableLoadMore && mRefreshFooter != null
-                        && !mRefreshContent.canScrollVertically(1) && !mState.isHeader();
+                        && !mRefreshContent.canScrollVertically(1) && !mState.isHeader()
+                        && (mEnableLoadMoreWhenContentNotFull || mRefreshContent.canScrollVertically(-1));
                     if (down || up) {
                         mIsBeingDragged = true;
                         mTouchY += down ? mTouchSlop : -mTouchSlop;
@@ -456,14 +458,48 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
      * closes and the state returns to None.
      */
     public CommonRefreshLayout finishRefresh(int delayed, boolean success) {
+        return finishRefresh(delayed, success, 0);
+    }
+
+    /**
+     * As {@link #finishRefresh(int, boolean)}; the header stays open at least minCloseDelay ms
+     * after the finish (guess at the third argument).
+     */
+    public CommonRefreshLayout finishRefresh(int delayed, boolean success, int minCloseDelay) {
         mHandler.postDelayed(() -> {
             if (mState != RefreshState.Refreshing || mRefreshHeader == null) {
                 return;
             }
             mKernel.setState(RefreshState.RefreshFinish);
             int finishDelay = mRefreshHeader.onFinish(this, success);
-            mHandler.postDelayed(() -> animSpinner(0, RefreshState.None), Math.max(finishDelay, 0));
+            mHandler.postDelayed(() -> animSpinner(0, RefreshState.None), Math.max(finishDelay, minCloseDelay));
         }, Math.max(delayed, 0));
+        return this;
+    }
+
+    /** What the running autoRefresh was given (null for a drag or when idle). */
+    public Object getStateExtras() {
+        return mStateExtras;
+    }
+
+    /** Whether a pull-up loads more when the content does not fill the layout (default true). */
+    public CommonRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+        mEnableLoadMoreWhenContentNotFull = enabled;
+        return this;
+    }
+
+    /** The content always scrolls while the header shows its result; only true is supported. */
+    public CommonRefreshLayout setEnableScrollContentWhenRefreshed(boolean enabled) {
+        return this;
+    }
+
+    /** This layout has no over-scroll bounce; it stays off whatever is asked. */
+    public CommonRefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        return this;
+    }
+
+    /** This layout has no over-scroll drag; it stays off whatever is asked. */
+    public CommonRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         return this;
     }
 
