@@ -271,6 +271,14 @@ public final class FeedStatistics {
         ticketTime = time;
     }
 
+    /**
+     * On app exit: the visible stretch still open is logged, then the list state cleared.
+     */
+    public void release() {
+        onFeedVisibilityChanged(false, 0, pageChannel);
+        reset();
+    }
+
     public void onEnterChannel(String channelId) {
         FeedsLogger.info(TAG, "enter channel " + channelId + " ticket=" + ticket + " from=" + ticketChannel + "@" + ticketTime);
     }
