@@ -42,4 +42,9 @@ public final class VideoPlayManager {
         }
         FeedsLogger.debug(TAG, "player " + routingId + "/" + playerId + ": " + oldStatus + " -> " + newStatus);
     }
+
+    /** TEMP (part fks): fkl's VideoPlayManager holds the real full-screen state. */
+    public boolean isFullScreen() {
+        return false;
+    }
 }
