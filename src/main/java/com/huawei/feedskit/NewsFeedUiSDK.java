@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 
-import com.huawei.feedskit.base.concurrent.TaskExecutor;
+import com.huawei.feedskit.common.executor.TaskExecutor;
 import com.huawei.feedskit.config.ServerConfigLoader;
 import com.huawei.feedskit.data.cache.CacheFileUtils;
 import com.huawei.feedskit.data.cache.CacheManager;
@@ -23,13 +23,13 @@ import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.data.report.BiReporter;
 import com.huawei.feedskit.data.report.EventReporter;
 import com.huawei.feedskit.data.report.ReportDataManager;
-import com.huawei.feedskit.data.report.UserIdSync;
+import com.huawei.feedskit.data.user.UserIdSync;
 import com.huawei.feedskit.data.startup.DataInitializer;
 import com.huawei.feedskit.database.NewsFeedDatabase;
 import com.huawei.feedskit.database.entities.AppDownloadAdRecord;
 import com.huawei.feedskit.database.entities.NewsfeedFavorite;
 import com.huawei.feedskit.detailpage.NewsFeedDetailCallback;
-import com.huawei.feedskit.detailpage.fullscreen.FullScreenManager;
+import com.huawei.feedskit.detailpage.fullscreen.FullscreenController;
 import com.huawei.feedskit.download.AppAdDownloadManager;
 import com.huawei.feedskit.download.DownloadSetup;
 import com.huawei.feedskit.download.impl.DownloadDelegateImpl;
@@ -46,11 +46,11 @@ import com.huawei.feedskit.receiver.LocaleChangeReceiver;
 import com.huawei.feedskit.security.SecurityCheckConfig;
 import com.huawei.feedskit.server.ServerAddressManager;
 import com.huawei.feedskit.server.ServerConfigManager;
-import com.huawei.feedskit.settings.PreferenceStore;
+import com.huawei.feedskit.preference.PreferenceStore;
 import com.huawei.feedskit.share.ShareManager;
 import com.huawei.feedskit.task.StartupTasks;
-import com.huawei.feedskit.theme.DisplayUtil;
-import com.huawei.feedskit.theme.NightModeUtils;
+import com.huawei.feedskit.display.DisplayUtil;
+import com.huawei.feedskit.nightmode.NightModeUtils;
 import com.huawei.feedskit.utils.AccountUtil;
 import com.huawei.feedskit.utils.AutoRefreshSettingUtil;
 import com.huawei.hicloud.download.utils.ContextUtils;
@@ -66,8 +66,7 @@ import com.huawei.hicloud.base.utils.NetworkUtils;
 import com.huawei.hicloud.base.utils.PackageUtils;
 import com.huawei.hicloud.base.utils.StrictModeContext;
 import com.huawei.hicloud.base.utils.StringUtils;
-import com.huawei.hicloud.download.DownloadManager;
-import com.huawei.hicloud.report.EventReportManager;
+import com.huawei.hicloud.report.utils.ReportConfig;
 import com.huawei.hicloud.report.utils.EventContextUtils;
 
 import java.util.ArrayList;
@@ -388,7 +387,8 @@ public class NewsFeedUiSDK {
         DownloadDelegateImpl downloader = new DownloadDelegateImpl(context);
         DownloadSetup.getInstance().setDelegate(downloader);
         DownloadPathUtil.setSecondaryDir(secondaryDir);
-        DownloadManager.getInstance(context).resumeAbnormalUnCompleteTasks();
+        // hicloud DownloadManager stays out (AppGallery download SDK); nothing built enqueues its tasks:
+        // DownloadManager.getInstance(context).resumeAbnormalUnCompleteTasks();
 
         // start() comes before refresh().
         AppAdDownloadManager.getInstance().start();
@@ -679,7 +679,7 @@ public class NewsFeedUiSDK {
      */
     @WorkerThread
     public int getAllFavoritesCount() {
-        return FavoriteManager.getInstance().getFavoritesCount();
+        return FavoriteManager.getInstance().getFavoriteCount();
     }
 
     /**
@@ -689,7 +689,7 @@ public class NewsFeedUiSDK {
      */
     @WorkerThread
     public List<NewsfeedFavorite> getAllFavoriteItems() {
-        return FavoriteManager.getInstance().getAllFavorites();
+        return FavoriteManager.getInstance().getAllFavoriteItems();
     }
 
     /**
@@ -712,7 +712,7 @@ public class NewsFeedUiSDK {
      */
     @WorkerThread
     public NewsfeedFavorite getFavoriteItemByUrl(String url) {
-        return FavoriteManager.getInstance().findByUrl(url);
+        return FavoriteManager.getInstance().findFavoriteByUrl(url);
     }
 
     /**
@@ -777,9 +777,9 @@ public class NewsFeedUiSDK {
             luidList.add(item.getLuid());
         }
         if (multiDelete) {
-            rawId = FavoriteManager.getInstance().batchDeleteByLuids(luidList);
+            rawId = FavoriteManager.getInstance().deleteFavorites(luidList);
         } else {
-            rawId = FavoriteManager.getInstance().deleteFavoriteItems(items);
+            rawId = FavoriteManager.getInstance().deleteFavorites(luidList);
         }
         return rawId;
     }
@@ -796,9 +796,9 @@ public class NewsFeedUiSDK {
     public int deleteFavoritesByLuid(List<String> luidList, boolean isBatch) {
         int rawId;
         if (isBatch) {
-            rawId = FavoriteManager.getInstance().batchDeleteByLuids(luidList);
+            rawId = FavoriteManager.getInstance().deleteFavorites(luidList);
         } else {
-            rawId = FavoriteManager.getInstance().deleteByLuids(luidList);
+            rawId = FavoriteManager.getInstance().deleteFavorites(luidList);
         }
         return rawId;
     }
@@ -830,7 +830,7 @@ public class NewsFeedUiSDK {
      * Whether a video or a detail page is in full screen mode.
      */
     public boolean isInFullScreenMode() {
-        return VideoPlayManager.getInstance().isFullScreen() || FullScreenManager.isFullScreen();
+        return VideoPlayManager.getInstance().isFullScreen() || FullscreenController.isFullScreen();
     }
 
     /**
@@ -1026,7 +1026,8 @@ public class NewsFeedUiSDK {
                 info(TAG, "not initialized");
             } else {
                 PreferenceStore.getInstance().setPersonalizedDisabled(disabled);
-                EventReportManager.getInstance().setDisablePersonalizedContent(disabled);
+                // EventReportManager stays out (its dispatcher and http chain); this is what it does.
+                ReportConfig.getInstance().setDisablePersonalizedContent(disabled ? "1" : "0");
             }
         }
     }

@@ -9,6 +9,8 @@ import android.view.WindowManager;
  * Display state of the feed's screens.
  */
 public final class DisplayUtil {
+    private static volatile int forceDarkMode;
+
     private DisplayUtil() {
     }
 
@@ -25,5 +27,12 @@ public final class DisplayUtil {
     public static boolean isDarkTheme(Context context) {
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return uiMode == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /**
+     * The host's force-dark type for the feed's web pages (as the host's browser style names it).
+     */
+    public static void setForceDarkMode(int type) {
+        forceDarkMode = type;
     }
 }

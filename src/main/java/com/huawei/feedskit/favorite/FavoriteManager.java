@@ -1,5 +1,6 @@
 package com.huawei.feedskit.favorite;
 
+import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.huawei.feedskit.data.log.FeedsLogger;
@@ -160,5 +161,55 @@ public final class FavoriteManager {
             item.setDirty(NewsfeedFavorite.IS_DIRTY);
         }
         dao.update(items);
+    }
+
+    /** 确保订阅根目录存在（收藏都挂在它下面） */
+    public synchronized void init() {
+        NewsfeedFavoriteDao dao = dao();
+        if (dao.getItemByLuid(NewsfeedFavorite.ROOT_FOLDER_LUID) == null) {
+            NewsfeedFavorite root = new NewsfeedFavorite("", "", null);
+            root.setLuid(NewsfeedFavorite.ROOT_FOLDER_LUID);
+            root.setIsDirectory(NewsfeedFavorite.IS_FOLDER);
+            root.setNextLuid(NewsfeedFavorite.LAST_LUID);
+            dao.add(root);
+        }
+    }
+
+    public Cursor getFavoritesCursor() {
+        return dao().getFavoritesCursor();
+    }
+
+    public NewsfeedFavorite findByLuid(String luid) {
+        return TextUtils.isEmpty(luid) ? null : dao().getItemByLuid(luid);
+    }
+
+    public NewsfeedFavorite findByGuid(String guid) {
+        return TextUtils.isEmpty(guid) ? null : dao().getItemByGuid(guid);
+    }
+
+    /** 批量写入：已有同 luid 的收藏被替换 */
+    public synchronized void saveFavorites(List<NewsfeedFavorite> items) {
+        dao().addOrReplace(items);
+        FavoritesObserverManager.getInstance().notifyFavoritesAdded();
+    }
+
+    /** 写入新收藏：已有同 luid 或同目录同 url 的被跳过 */
+    public synchronized void insertFavorites(List<NewsfeedFavorite> items) {
+        dao().add(items);
+        FavoritesObserverManager.getInstance().notifyFavoritesAdded();
+    }
+
+    public synchronized void updateFavoriteItems(List<NewsfeedFavorite> items) {
+        dao().update(items);
+    }
+
+    /** 登录后：删除已与云端同步过（有 guid）的收藏 */
+    public synchronized int deleteSyncData() {
+        return dao().deleteSyncData();
+    }
+
+    /** 登出后：清掉 guid，收藏留在本地 */
+    public synchronized int clearSyncData() {
+        return dao().clearGuidAndKeepSyncData();
     }
 }

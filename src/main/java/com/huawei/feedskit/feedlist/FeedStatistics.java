@@ -203,4 +203,10 @@ public final class FeedStatistics {
             + " tag=" + tagCode + " oriCp=" + oriCp + " oriDoc=" + oriDoc + " mode=" + cpCooperationMode
             + " first=" + (firstPageInfo != null));
     }
+
+    /** At the app's exit: ends a reading stretch still open and forgets the read state. */
+    public void release() {
+        stopReading(false, false);
+        clearReadState();
+    }
 }

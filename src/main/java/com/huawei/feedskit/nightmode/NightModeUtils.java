@@ -7,6 +7,7 @@ import android.graphics.Color;
 
 import com.huawei.feedskit.feedlist.nightmode.NightModeDispatcher;
 import com.huawei.feedskit.preference.PreferenceStore;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.download.utils.ContextUtils;
 
 /**
@@ -80,5 +81,16 @@ public final class NightModeUtils {
             }
         }
         NightModeDispatcher.getInstance().dispatch(isNightMode());
+    }
+
+    /**
+     * The host switched the feed's night state: tells the night mode listeners and then the host's
+     * callback, with the new state.
+     */
+    public static void switchNightMode(boolean isNightMode, Action1<Boolean> listener) {
+        NightModeDispatcher.getInstance().dispatch(isNightMode);
+        if (listener != null) {
+            listener.call(isNightMode);
+        }
     }
 }

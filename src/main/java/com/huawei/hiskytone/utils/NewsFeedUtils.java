@@ -44,9 +44,9 @@ public class NewsFeedUtils {
             NewsFeedUiSDK.getNewsFeedUiSDK().enableNightMode(false);
             // Server addresses are set asynchronously once the URLs resolve, so early SDK requests
             // may run before they are set.
-            GrsUrls.HiAnalytics.getUrl(new Action1() {
+            GrsUrls.HiSkyToneTone.fetchBiServerUrl(new Action1() {
                 @Override
-                public void call(Object o) {
+                public void perform(Object o) {
                     // The callback value is cast to String; any other type throws
                     // ClassCastException.
                     applyHiAnalyticsUrl((String) o);

@@ -102,6 +102,13 @@ public class GrsUrls {
         public static String getMiddlePlatformReportUrl() {
             return getGrsUrl("middlePlatformReportUrl");
         }
+
+        /**
+         * 信息流服务器地址（GRS key 为猜测）
+         */
+        public static void getNewsFeedUrl(Action1<String> callback) {
+            GrsService.getUrl(ServiceName.getAppPackage(), "newsFeedUrl", callback);
+        }
     }
 
     /**

@@ -11,6 +11,8 @@ public final class EventReporter {
 
     private static final EventReporter INSTANCE = new EventReporter();
 
+    private volatile boolean printEventDetailLog;
+
     private EventReporter() {
     }
 
@@ -23,6 +25,11 @@ public final class EventReporter {
      * @param param its parameter (its toString is logged), or null
      */
     public void report(int eventId, Object param) {
-        FeedsLogger.info(TAG, "event " + eventId + (param == null ? "" : ": " + param));
+        FeedsLogger.info(TAG, "event " + eventId + (param == null || !printEventDetailLog ? "" : ": " + param));
+    }
+
+    /** Whether an event's log line carries its parameters (the builder's printEventDetailLog). */
+    public void setPrintEventDetailLog(boolean print) {
+        printEventDetailLog = print;
     }
 }

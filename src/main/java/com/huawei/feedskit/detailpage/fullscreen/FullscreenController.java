@@ -17,6 +17,7 @@ public class FullscreenController {
     private WebView webView;
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
+    private static volatile int fullscreenCount;
 
     public FullscreenController(Activity activity) {
         this.activity = activity;
@@ -33,6 +34,7 @@ public class FullscreenController {
         }
         customView = fullscreenView;
         customViewCallback = callback;
+        fullscreenCount++;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.addView(fullscreenView, new FrameLayout.LayoutParams(-1, -1));
         view.setVisibility(View.INVISIBLE);
@@ -45,6 +47,7 @@ public class FullscreenController {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.removeView(customView);
         customView = null;
+        fullscreenCount--;
         view.setVisibility(View.VISIBLE);
         if (customViewCallback != null) {
             customViewCallback.onCustomViewHidden();
@@ -57,5 +60,10 @@ public class FullscreenController {
             exitFullscreen(webView);
         }
         webView = null;
+    }
+
+    /** @return whether a detail page shows a full-screen view now */
+    public static boolean isFullScreen() {
+        return fullscreenCount > 0;
     }
 }
