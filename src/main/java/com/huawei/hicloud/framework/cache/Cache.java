@@ -117,7 +117,7 @@ public abstract class Cache<T> {
         Logger.i(TAG, "cached data invalid | " + getName());
         Promise<T> promise = getWithoutCache();
         // Waits for the fetch on the calling thread.
-        final Promise.Result<T> result = promise.result();
+        final Promise.Result<T> result = promise.await();
         // A non-zero code or a null result yields null instead of an exception.
         if (result != null && result.getCode() == 0) {
             return result.getResult();
