@@ -29,5 +29,4 @@ public final class AdIdentifierManager {
     public void setGaidTrackingEnabled(boolean enabled) {
         gaidTrackingEnabled = enabled;
     }
-
 }
