@@ -26,7 +26,6 @@ public class PreferenceStore {
     private static final String KEY_CHANNEL_SHOW_TIME = "channel_show_time";
     private static final String KEY_CHANNEL_MANAGE_CLICKED = "channel_manage_clicked";
     private static final String KEY_CHANNEL_EDITING = "channel_editing";
-    private static final String KEY_NO_IMAGE_MODE = "no_image_mode";
     private static final String KEY_GUEST_ID_CHANGED_BY = "guest_id_changed_by";
     private static final String KEY_GUEST_ID_UPDATE_TIME = "guest_id_update_time";
 
@@ -277,12 +276,12 @@ public class PreferenceStore {
     }
 
     /**
-     * The stored no image mode
+     * The stored no image mode: the host's smart image loading mode (no pictures on mobile data)
      *
      * @return the value, false when none is stored
      */
     public boolean isNoImageMode() {
-        return preferences.getBoolean(KEY_NO_IMAGE_MODE, false);
+        return preferences.getBoolean(KEY_SMART_IMAGE_LOADING_MODE, false);
     }
 
     /**
