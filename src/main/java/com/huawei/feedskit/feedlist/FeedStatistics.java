@@ -275,6 +275,8 @@ public final class FeedStatistics {
      * On app exit: the visible stretch still open is logged, then the list state cleared.
      */
     public void release() {
+        stopReading(false, false);
+        clearReadState();
         onFeedVisibilityChanged(false, 0, pageChannel);
         reset();
     }
