@@ -2,7 +2,7 @@ package com.huawei.hicloud.download;
 
 import android.content.Context;
 import androidx.annotation.NonNull;
-import com.huawei.hicloud.base.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.download.database.entities.AgdInfo;
 import com.huawei.hicloud.download.model.DownloadRequest;
 import java.io.IOException;
@@ -80,4 +80,10 @@ public abstract class DownloadManager {
     public abstract void deleteByUrlAndMimeType(@NonNull String url, String extendMsg);
 
     public abstract void updateAgdTaskState(Action1<List<DownloadRequest>> callback);
+
+    public abstract boolean hasRepeatTargetFilePath(String targetFilePath);
+
+    public abstract int getAllInProgressTaskNum();
+
+    public abstract List<DownloadRequest> query(int source, int offset);
 }

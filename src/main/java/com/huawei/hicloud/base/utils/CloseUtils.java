@@ -6,6 +6,7 @@ import com.huawei.hicloud.base.log.Logger;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * 安全关闭资源：null 时忽略，关闭异常只记录日志.
@@ -24,6 +25,12 @@ public final class CloseUtils {
             closeable.close();
         } catch (IOException | RuntimeException e) {
             Logger.w(TAG, "close failed: " + e.getClass().getSimpleName());
+        }
+    }
+
+    public static void close(HttpURLConnection connection) {
+        if (connection != null) {
+            connection.disconnect();
         }
     }
 

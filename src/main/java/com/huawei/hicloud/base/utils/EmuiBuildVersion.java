@@ -95,4 +95,22 @@ public final class EmuiBuildVersion {
     public static String getPartnerExtChannel() {
         return SysProp.getSystemProperty("ro.config.hw_ext_channel", "");
     }
+
+    /**
+     * EMUI 版本名，非 EMUI 系统为空串.
+     *
+     * @return ro.build.version.emui
+     */
+    public static String getEmuiVersion() {
+        return SysProp.getSystemProperty("ro.build.version.emui", "");
+    }
+
+    /**
+     * 设备销售地区码，未设置时为空串 (guess: the region property).
+     *
+     * @return ro.product.locale.region
+     */
+    public static String getDevLoc() {
+        return SysProp.getSystemProperty("ro.product.locale.region", "");
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.huawei.fastviewsdk.framework.loader.impl.NetworkKitDownloadManager;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.base.log.Logger;
 import com.huawei.hicloud.base.secure.SafeRandom;
@@ -326,7 +327,7 @@ public class NetworkKitFacade {
         downloadTaskBean.setCallback(new DownloadTaskHandlerImpl(promiseResultPair, saveFile));
         try {
             // 创建下载任务
-            NetworkkitDownloadManager.instance().createTask(downloadTaskBean);
+            NetworkKitDownloadManager.instance(context).createTask(downloadTaskBean);
         } catch (DownloadException e) {
             String msg = "downloadFile, DownloadException " + e.getMessage();
             Logger.e(TAG, msg);

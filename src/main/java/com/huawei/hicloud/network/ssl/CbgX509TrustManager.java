@@ -28,7 +28,8 @@ public class CbgX509TrustManager extends SecureX509TrustManager {
     private X509TrustManager sysTrustManager;
 
     @Deprecated
-    public CbgX509TrustManager(InputStream trustedCAs, String trustStorePassword) throws IllegalArgumentException {
+    public CbgX509TrustManager(InputStream trustedCAs, String trustStorePassword)
+            throws IOException, GeneralSecurityException, IllegalAccessException {
         super(trustedCAs, trustStorePassword);
         // Must run after super so the fallback store is already loaded. If it fails,
         // sysTrustManager stays null and every check goes to super.
@@ -37,7 +38,7 @@ public class CbgX509TrustManager extends SecureX509TrustManager {
 
     public CbgX509TrustManager(Context context)
             throws IOException, NoSuchAlgorithmException, CertificateException, KeyStoreException,
-            IllegalArgumentException {
+            IllegalArgumentException, IllegalAccessException {
         super(context);
         initTM();
     }

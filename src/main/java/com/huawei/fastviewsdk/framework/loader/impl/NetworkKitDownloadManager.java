@@ -16,7 +16,7 @@ import com.huawei.skytone.framework.secure.SafeRandom2;
  * Instances of DownloadManager for different modules.
  *
  */
-class NetworkKitDownloadManager {
+public class NetworkKitDownloadManager {
     @Nullable
     private static volatile NetworkKitDownloadManager instance = null;
     private final DownloadManager downloadManager;
