@@ -66,7 +66,8 @@ import com.huawei.hicloud.base.utils.NetworkUtils;
 import com.huawei.hicloud.base.utils.PackageUtils;
 import com.huawei.hicloud.base.utils.StrictModeContext;
 import com.huawei.hicloud.base.utils.StringUtils;
-import com.huawei.hicloud.report.utils.ReportConfig;
+import com.huawei.hicloud.download.DownloadManager;
+import com.huawei.hicloud.report.EventReportManager;
 import com.huawei.hicloud.report.utils.EventContextUtils;
 
 import java.util.ArrayList;
@@ -387,8 +388,7 @@ public class NewsFeedUiSDK {
         DownloadDelegateImpl downloader = new DownloadDelegateImpl(context);
         DownloadSetup.getInstance().setDelegate(downloader);
         DownloadPathUtil.setSecondaryDir(secondaryDir);
-        // hicloud DownloadManager stays out (AppGallery download SDK); nothing built enqueues its tasks:
-        // DownloadManager.getInstance(context).resumeAbnormalUnCompleteTasks();
+        DownloadManager.getInstance(context).resumeAbnormalUnCompleteTasks();
 
         // start() comes before refresh().
         AppAdDownloadManager.getInstance().start();
@@ -1026,8 +1026,7 @@ public class NewsFeedUiSDK {
                 info(TAG, "not initialized");
             } else {
                 PreferenceStore.getInstance().setPersonalizedDisabled(disabled);
-                // EventReportManager stays out (its dispatcher and http chain); this is what it does.
-                ReportConfig.getInstance().setDisablePersonalizedContent(disabled ? "1" : "0");
+                EventReportManager.getInstance().setDisablePersonalizedContent(disabled);
             }
         }
     }
