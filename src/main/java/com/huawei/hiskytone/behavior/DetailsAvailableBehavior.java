@@ -11,7 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import java.util.Objects;
 import java.util.Optional;
@@ -72,7 +71,7 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         if (headerContent == null) {
             return;
         }
-        Optional.ofNullable(headerContent.findViewWithTag("headerContent"))
+        Optional.ofNullable(headerContent.<View>findViewWithTag("headerContent"))
             .ifPresent(view -> refreshHeight(parent, child, view));
     }
 

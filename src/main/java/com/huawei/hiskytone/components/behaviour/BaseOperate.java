@@ -2,10 +2,10 @@ package com.huawei.hiskytone.components.behaviour;
 
 import android.text.TextUtils;
 
-import com.huawei.android.vsim.VSim;
 import com.huawei.android.vsim.interfaces.message.IntelliScenePopedData;
-import com.huawei.android.vsim.interfaces.message.SlaveInfo;
-import com.huawei.android.vsim.interfaces.message.VSimInfo;
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.model.vsim.VsimProfile;
+import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hiskytone.components.behaviour.operate.BehaviourInfo;
 import com.huawei.hiskytone.contants.OrderInfo;
@@ -60,7 +60,7 @@ public abstract class BaseOperate {
         // The lookup uses "coutrycode", but the JSON below takes "countrycode", so the two can
         // come from different bundle keys.
         IntelliScenePopedData dataParams =
-                VSim.getInstance().getCache().getIntelliScenePopedData(pid, coutryCode);
+                VSimManager2.getApi2().getIntelliScenePopedData(pid, coutryCode);
         // When no popped scene data is cached, type falls back to 1.
         int type = dataParams != null ? dataParams.getType()
                 : 1;
@@ -113,7 +113,7 @@ public abstract class BaseOperate {
                 || (operateServiceType == 21)) {
             return new BehaviourFromParam().setMcc(data.getString("mcc", "")).toJson();
         } else {
-            VSimInfo vSimInfo = VSim.getInstance().getCache().getVSimInfo();
+            VsimSubscription vSimInfo = VSimManager2.getApi2().getVSimInfo();
             if (vSimInfo == null) {
                 Logger.error("BaseOperate", "getNotifyBehaviourParam vSimInfo is null");
                 // Returns null when VSim or slave info is missing, so callers must handle a null
@@ -121,7 +121,7 @@ public abstract class BaseOperate {
                 return null;
             }
 
-            SlaveInfo mSlaveInfo = vSimInfo.getSlaveInfo();
+            VsimProfile mSlaveInfo = vSimInfo.getVsimProfile();
             if (mSlaveInfo == null) {
                 Logger.error("BaseOperate", "getNotifyBehaviourParam mSlaveInfo is null");
                 return null;

@@ -2,13 +2,13 @@ package com.huawei.hiskytone.notify.ctrl;
 
 import android.os.Bundle;
 
+import com.huawei.hicloud.base.secure.SuperSafeIntent;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.base.service.notify.BaseNotifyCtrl;
 import com.huawei.hiskytone.base.service.notify.NotifyInfo;
 import com.huawei.hiskytone.base.service.notify.constants.NotifyType;
 import com.huawei.hiskytone.base.service.notify.utils.NotifyIntentUtils;
 import com.huawei.hiskytone.ui.UIMainActivity;
-import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
 
 /**
  * Wlan网络断开提示.
@@ -20,10 +20,10 @@ public class WlanDisconnectNotifyCtrl extends BaseNotifyCtrl {
     public WlanDisconnectNotifyCtrl() {
         // Title, text and click intent are fixed at construction, so each show reuses the same
         // content.
-        super(new NotifyInfo.Builder().setNotifyId(1003)
-                .setContentTitle(R.string.notify_wlandisconnect_contenttitle)
-                .setContentText(R.string.notify_wlandisconnect_contenttext)
-                .setContentIntent(NotifyIntentUtils.buildContentIntent(1003, UIMainActivity.class,
+        super(new NotifyInfo.Builder().setNotifyType(1003)
+                .setTitle(R.string.notify_wlandisconnect_contenttitle)
+                .setContent(R.string.notify_wlandisconnect_contenttext)
+                .setContentIntent(NotifyIntentUtils.buildJumpPendingIntent(1003, UIMainActivity.class,
                         buildExtras()))
                 .build(), NotifyType.WLAN);
     }
@@ -44,19 +44,19 @@ public class WlanDisconnectNotifyCtrl extends BaseNotifyCtrl {
     @Override
     public void handleNotifyIntent(SuperSafeIntent intent) {
         // 显示通知栏
-        showNotify(true);
+        sendNotifyInfo2(true);
     }
 
     @Override
-    public void handleOperateNotify(int type) {
+    public void onOperateReceive(int type) {
         // 操作通知后，取消通知栏通知信息
-        cancelNotify();
+        cancelNotifyInfo2();
     }
 
     @Override
-    public void onNotifyFailed(int failedCode) {
-        // 推送失败，取消通知栏通知信息
-        cancelNotify();
+    public void onIgnoreReceive(int failedCode) {
+        // 忽略通知后，取消通知栏通知信息
+        cancelNotifyInfo2();
     }
 
     @Override
