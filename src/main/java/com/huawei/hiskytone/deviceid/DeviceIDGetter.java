@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * IMEI获取类
  */
-final class DeviceIDGetter {
+public final class DeviceIDGetter {
     public static final String TAG = "DeviceIDGetter";
     private static final int IMEI_LENGTH = 15;
     private static final String DEFAULT_IMEI = "000000000000000";

@@ -274,6 +274,42 @@ public abstract class WlanSpManager extends BaseSpManager {
     }
 
     /**
+     * Device info report (ReportDeviceInfoManager): whether the IMEIs, UDID and SN were reported,
+     * and the time of the last successful report.
+     */
+    public boolean isImeiReported() {
+        return this.getBoolean2("device_imei_reported", false);
+    }
+
+    public void setImeiReported(boolean reported) {
+        this.putBoolean2("device_imei_reported", reported);
+    }
+
+    public boolean isUdidReported() {
+        return this.getBoolean2("device_udid_reported", false);
+    }
+
+    public void setUdidReported(boolean reported) {
+        this.putBoolean2("device_udid_reported", reported);
+    }
+
+    public boolean isSnReported() {
+        return this.getBoolean2("device_sn_reported", false);
+    }
+
+    public void setSnReported(boolean reported) {
+        this.putBoolean2("device_sn_reported", reported);
+    }
+
+    public long getLastReportTime() {
+        return this.getLong3("device_info_last_report_time", 0L);
+    }
+
+    public void setLastReportTime(long time) {
+        this.putLong("device_info_last_report_time", time);
+    }
+
+    /**
      * 清除上报oaid odid 缓存
      */
     public void clearReportedIds() {

@@ -4,12 +4,12 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.huawei.android.vsim.VSim;
-import com.huawei.android.vsim.interfaces.aidl.VSimAIDLInterface;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.sharedpreference.WlanSpManager;
+import com.huawei.hiskytone.deviceid.DeviceIDGetter;
 import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
-import com.huawei.hiskytone.vsim.util.DeviceIDGetter;
 import com.huawei.hiskytone.vsim.util.DeviceUDIDGetter;
 import com.huawei.hms.api.HuaweiApiClient;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -48,14 +48,14 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
     }
 
     @Override
-    public void register(Dispatcher dispatcher) {
+    public void onAttached(Dispatcher dispatcher) {
         Logger.i(TAG, "register dispatcher");
         // 网络已经连通
-        dispatcher.register(0, this);
+        dispatcher.registerEvents(this, 0);
     }
 
     @Override
-    public void handle(int id, Bundle args) {
+    public void onEvent2(int id, Bundle args) {
         Logger.i(TAG, "Handle NETWORK_CONNECTED event:" + id);
         // Only event id 0, registered above as the network-connected event, triggers a report.
         if (id == 0) {
@@ -112,11 +112,8 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
             return;
         }
 
-        // Only multi-slot devices report: -1 means the capability read failed and 1 means a single
-        // card.
-        int simCount = ApInterface.getInstance().getSlotCount();
-        // -1: capability read error, 1: single card only
-        if (simCount != -1 && simCount != 1) {
+        // Only multi-slot devices report.
+        if (ApInterface.getInstance().isMultiSimEnabled()) {
             reportDeviceInfo();
         } else {
             Logger.i(TAG, "Only support single card or read capability error, no need report.");
@@ -147,7 +144,7 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
             return;
         }
         // 调用vsim接口，上报设备信息
-        Integer rsp = VSimAIDLInterface.getInstance().reportDeviceInfo(deviceInfo.getImeis(),
+        Integer rsp = VSimManager2.getApi2().reportDeviceInfo(deviceInfo.getImeis(),
                 deviceInfo.getUdid(), deviceInfo.getSn());
         Logger.d(TAG, "rsp" + rsp);
         handleReportResult(rsp, deviceInfo);
@@ -160,7 +157,7 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
     private DeviceInfo buildDeviceInfo(HuaweiApiClient huaweiApiClient) {
         DeviceInfo deviceInfo = new DeviceInfo();
         if (!WlanSpManager.getInstance().isImeiReported()) {
-            deviceInfo.setImeis(DeviceIDGetter.getDeviceIds());
+            deviceInfo.setImeis(DeviceIDGetter.getAllImeis());
         } else {
             Logger.d(TAG, "Device IMEIS have already been reported. No need to report.");
         }
@@ -177,7 +174,7 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
         // isImeiReported is true here, so any non-blank content came from UDID or SN.
         if (!deviceInfo.isBlank() && WlanSpManager.getInstance().isImeiReported()) {
             // IMEIs were already reported, but other info is pending: send the IMEIs along with it
-            deviceInfo.setImeis(DeviceIDGetter.getDeviceIds());
+            deviceInfo.setImeis(DeviceIDGetter.getAllImeis());
         }
         return deviceInfo;
     }
