@@ -294,6 +294,140 @@ public final class SkytoneServer {
         return this;
     }
 
+    private final SearchDesk searchDesk = new SearchDesk(this);
+
+    private final CouponDesk couponDesk = new CouponDesk();
+
+    private final TravelToolDesk travelToolDesk = new TravelToolDesk();
+
+    private final AccountDesk accountDesk = new AccountDesk();
+
+    /** The desks of the search, coupon, gift card, travel tool and account jobs, asked in turn. */
+    private final List<Desk> desks = java.util.Arrays.asList(searchDesk, couponDesk, new GiftCardDesk(this),
+        travelToolDesk, accountDesk);
+
+    /**
+     * Seeds a further word a country is found by in the destination search.
+     *
+     * @param mcc the country's mcc
+     * @param zh the word in Chinese
+     * @param pinyin its pinyin
+     * @param en the word in English
+     * @return this server
+     */
+    public synchronized SkytoneServer seedKeyword(String mcc, String zh, String pinyin, String en) {
+        searchDesk.seedKeyword(mcc, zh, pinyin, en);
+        return this;
+    }
+
+    /**
+     * Seeds a tag the destination lists show.
+     *
+     * @param id the tag's id
+     * @param enName its English name
+     * @param zhName its Chinese name
+     * @param icon its icon's address
+     * @return this server
+     */
+    public synchronized SkytoneServer seedTag(int id, String enName, String zhName, String icon) {
+        try {
+            searchDesk.seedTag(id, enName, zhName, icon);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /**
+     * Seeds a coupon campaign; the first seeded is the open campaign (getopencoupon).
+     *
+     * @param campaignId the campaign's id
+     * @param productId the product its coupons are for
+     * @param brand the coupons' name
+     * @param validEnd until when a coupon is valid, yyyyMMddHHmmss
+     * @param count how many coupons it hands out
+     * @return this server
+     */
+    public synchronized SkytoneServer seedCouponCampaign(String campaignId, String productId, String brand,
+        String validEnd, int count) {
+        try {
+            couponDesk.seedCampaign(campaignId, productId, brand, validEnd, count);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /**
+     * Seeds a currency of the converter; the first seeded is the base currency the rates are against.
+     *
+     * @param currency its code, e.g. CNY
+     * @param sign its sign, e.g. ¥
+     * @param enName its English name
+     * @param zhName its Chinese name
+     * @param rate its rate against the base currency, e.g. "7.10"
+     * @return this server
+     */
+    public synchronized SkytoneServer seedCurrency(String currency, String sign, String enName, String zhName,
+        String rate) {
+        try {
+            travelToolDesk.seedCurrency(currency, sign, enName, zhName, rate);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /**
+     * Seeds a QR code that verifyqrcode finds valid.
+     *
+     * @param code the code's text
+     * @param url the page it opens
+     * @return this server
+     */
+    public synchronized SkytoneServer seedQrCode(String code, String url) {
+        travelToolDesk.seedQrCode(code, url);
+        return this;
+    }
+
+    /**
+     * Seeds the balance of an enterprise (W3) account.
+     *
+     * @param uuid the enterprise account's id
+     * @param balance its balance in the currency's smallest unit (cents)
+     * @param currency its currency code
+     * @return this server
+     */
+    public synchronized SkytoneServer seedW3Balance(String uuid, int balance, String currency) {
+        try {
+            accountDesk.seedW3Balance(uuid, balance, currency);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    java.util.Collection<JSONObject> seededCountries() {
+        return countries.values();
+    }
+
+    java.util.Collection<JSONObject> seededProducts() {
+        return products.values();
+    }
+
+    long dataVersion() {
+        return version;
+    }
+
+    JSONObject seededPresentCard(String id) {
+        for (JSONObject card : presentCards) {
+            if (card.optString("id").equals(id)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
     /**
      * The agreement types an account reported with reportagreement, in order.
      *
@@ -434,6 +568,14 @@ public final class SkytoneServer {
         }
         if ("getpresentcards".equals(method)) {
             return getPresentCards(param);
+        }
+        String account = uats.get(form.get("uat"));
+        for (Desk desk : desks) {
+            JSONObject answer = desk.answer(method, param, form,
+                account != null && account.equals(form.get("uid")) ? account : null);
+            if (answer != null) {
+                return answer;
+            }
         }
         return result(CODE_UNSUPPORTED, "unsupported method " + method);
     }
