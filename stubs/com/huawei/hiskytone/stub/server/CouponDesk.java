@@ -81,7 +81,7 @@ final class CouponDesk extends Desk {
             .put("couponID", campaignId + "-" + (taken.size() + 1)).put("accountID", uid)
             .put("takeTime", String.valueOf(System.currentTimeMillis()));
         taken.add(new JSONObject().put("uid", uid).put("campaignID", campaignId).put("coupon", coupon));
-        return result(0, "success").put("result", TAKEN).put("couponInfo", coupon);
+        return result(0, "success").put("result", TAKEN).put("coupon", coupon);
     }
 
     private boolean holds(String uid, String campaignId) throws JSONException {
