@@ -4,5 +4,5 @@
  */
 package com.huawei.wisesecurity.kfs.async;
 
-public class b {
+public class b<T> {
 }

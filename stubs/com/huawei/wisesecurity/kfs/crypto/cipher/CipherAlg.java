@@ -4,6 +4,6 @@
  */
 package com.huawei.wisesecurity.kfs.crypto.cipher;
 
-public class CipherAlg {
-    public static final int UNKNOWN = 0;
+public enum CipherAlg {
+    UNKNOWN
 }

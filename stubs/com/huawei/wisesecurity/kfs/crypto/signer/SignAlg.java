@@ -4,6 +4,6 @@
  */
 package com.huawei.wisesecurity.kfs.crypto.signer;
 
-public class SignAlg {
-    public static final int UNKNOWN = 0;
+public enum SignAlg {
+    UNKNOWN
 }

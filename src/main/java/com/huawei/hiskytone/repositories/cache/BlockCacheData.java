@@ -2,7 +2,7 @@ package com.huawei.hiskytone.repositories.cache;
 
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.pe;
+import com.huawei.hms.network.networkkit.api.BlockTools;
 import com.huawei.android.vsim.cache.ServiceStorable;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -247,12 +247,12 @@ public class BlockCacheData extends ServiceStorable implements Serializable {
             JSONObject jsonObject = new JSONObject(jsonString);
 
             // A missing "blocks" key keeps the current list; when it is present, every element is
-            // parsed with pe.b and added even if the result is null.
+            // parsed with BlockTools.decodeJSONString and added even if the result is null.
             if (jsonObject.has("blocks")) {
                 JSONArray blocks = jsonObject.getJSONArray("blocks");
                 this.blocks = new ArrayList<>(blocks.length());
                 for (int i = 0; i < blocks.length(); i++) {
-                    Block block = pe.b(blocks.getString(i));
+                    Block block = BlockTools.decodeJSONString(blocks.getString(i));
                     this.blocks.add(block);
                 }
             }

@@ -33,8 +33,8 @@ public class AccountHeadCardAdapter extends HeadCardAdapter {
      * cached at creation.
      */
     @Override
-    public void bindViewData(View view, VSimUsingInfo vSimUsingInfo) {
-        boolean isLogin = AccountLoginTask.getInstance().isLoggedIn();
+    public void bindView(View view, VSimUsingInfo vSimUsingInfo) {
+        boolean isLogin = AccountLoginTask.getInstance().isRunning();
         Logger.d(TAG, "status: " + vSimUsingInfo.getStatus());
         if (loginView != null) {
             loginView.showViewLogic(vSimUsingInfo.getStatus(), isLogin);

@@ -1,6 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
 import android.annotation.SuppressLint;
+import com.huawei.secure.android.common.encrypt.aes.AesCbc;
 
 import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
@@ -21,7 +22,7 @@ public class AesCipherUtils {
       String hex = createRandomSeed();
       byte[] iv = HexUtils.fromHexString(hex);
       SecretKeySpec sKeySpec = buildAesKey(key, 0);
-      byte[] cipherBytes = AesCbcCipher.encrypt(content, iv, sKeySpec);
+      byte[] cipherBytes = AesCbc.encrypt(content, sKeySpec.getEncoded(), iv);
       return hex + ':' + HexUtils.toHexString(cipherBytes);
    }
 

@@ -25,7 +25,7 @@ public class ArraySizeValidator2 implements Validator<KfsSize, long[]> {
         this.minSize = annotation.min();
         this.maxSize = annotation.max();
 
-        this.message = KfsValueUtils.buildSizeMessage(annotation, propertyName);
+        this.message = KfsValueUtils.buildMessage(annotation, propertyName);
     }
 
     @Override

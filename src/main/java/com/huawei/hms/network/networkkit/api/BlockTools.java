@@ -57,7 +57,7 @@ public class BlockTools {
                                 return blockTravelTips;
                             }
                             BlockPayAfterUse blockPayAfterUse = new BlockPayAfterUse();
-                            // Type 57 decodes through decodeFromJson, and type 35 through decode3,
+                            // Types 57 and 35 decode through decodeFromJson,
                             // not through restoreFromJson like the others.
                             blockPayAfterUse.decodeFromJson(jSONObject);
                             return blockPayAfterUse;
@@ -67,7 +67,7 @@ public class BlockTools {
                         return blockHeadline;
                     }
                     BlockDestTrafficRecommend blockDestTrafficRecommend = new BlockDestTrafficRecommend();
-                    blockDestTrafficRecommend.decode3(jSONObject);
+                    blockDestTrafficRecommend.decodeFromJson(jSONObject);
                     return blockDestTrafficRecommend;
                 }
                 BlockTopics blockTopics = new BlockTopics();

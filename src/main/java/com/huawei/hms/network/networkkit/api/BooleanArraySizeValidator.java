@@ -21,7 +21,7 @@ public class BooleanArraySizeValidator implements Validator<KfsSize, boolean[]> 
         com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(size);
         minSize = size.min();
         maxSize = size.max();
-        message = KfsValueUtils.getMessage(size, shortMsg);
+        message = KfsValueUtils.buildMessage(size, shortMsg);
     }
 
     @Override

@@ -8,7 +8,7 @@ public class BrandUtils {
     public static boolean isBrandCustomized() {
         // The first property source is read first; the second is read only when the first gives
         // false.
-        boolean isBrandCust = SystemPropertyUtils.getBoolean("hw_sc.product.useBrandCust", false);
+        boolean isBrandCust = SystemPropertyHelper.getBooleanProperty("hw_sc.product.useBrandCust", false);
         if (!isBrandCust) {
             try {
                 isBrandCust = SystemPropertiesEx.getBoolean("hw_sc.product.useBrandCust", false);

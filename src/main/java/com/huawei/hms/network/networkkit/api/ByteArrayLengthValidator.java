@@ -14,12 +14,12 @@ public class ByteArrayLengthValidator implements Validator<KfsSize, byte[]> {
     }
 
     @Override
-    public void init(String paramName, KfsSize constraintAnnotation) throws ValidationException {
+    public void initialize(String paramName, KfsSize constraintAnnotation) throws ValidationException {
         // Checks the annotation's bounds before they are stored.
         ConstraintChecks.checkSize(constraintAnnotation);
         this.minLength = constraintAnnotation.min();
         this.maxLength = constraintAnnotation.max();
-        this.message = KfsValueUtils.resolveSizeMessage(constraintAnnotation, paramName);
+        this.message = KfsValueUtils.buildMessage(constraintAnnotation, paramName);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.hmf.tasks.Task;
+
 /**
  * Step run after a task completes, producing the next task from its result; it may throw.
  */

@@ -20,7 +20,7 @@ public class CryptoMessage extends BaseMessage {
      */
     public CryptoMessage withProductFlavor() {
         // Mutates this message and returns it. Calling it again just rewrites the same key.
-        properties.put("flavor", "product");
+        params.put("flavor", "product");
         return this;
     }
 }

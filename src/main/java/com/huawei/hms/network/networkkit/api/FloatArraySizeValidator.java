@@ -18,7 +18,7 @@ public class FloatArraySizeValidator implements Validator<KfsSize, float[]> {
         com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(constraintAnnotation);
         minSize = constraintAnnotation.min();
         maxSize = constraintAnnotation.max();
-        message = KfsValueUtils.formatMessage(constraintAnnotation, parameterName);
+        message = KfsValueUtils.buildMessage(constraintAnnotation, parameterName);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hms.network.NetworkKit;
 import com.huawei.wisesecurity.ucs_credential.CredentialInfo;
+import com.huawei.wisesecurity.kfs.log.KfsLog;
 
 /**
  * Only logs the result of NetworkKit initialization; the credential argument is not used.
@@ -13,9 +14,9 @@ public class InitCallback extends NetworkKit.Callback {
     @Override // com.huawei.hms.network.NetworkKit.Callback
     public void onResult(boolean success) {
         if (success) {
-            Logger3.info("RemoteRestClient", "Networkkit init success");
+            KfsLog.info("RemoteRestClient", "Networkkit init success");
         } else {
-            Logger3.info("RemoteRestClient", " Networkkit init failed");
+            KfsLog.info("RemoteRestClient", " Networkkit init failed");
         }
     }
 }

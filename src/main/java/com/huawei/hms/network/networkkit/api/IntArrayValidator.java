@@ -16,14 +16,14 @@ public class IntArrayValidator implements Validator<KfsIn, Integer> {
     }
 
     @Override
-    public void init(String paramName, KfsIn constraintAnnotation) {
+    public void initialize(String paramName, KfsIn constraintAnnotation) {
         this.allowedValues = new ArrayList<>();
         // Copies the annotation's allowed values into a list of boxed Integers for contains().
         for (int v : constraintAnnotation.intArr()) {
             this.allowedValues.add(v);
         }
 
-        this.message = KfsValueUtils.resolveMessage(constraintAnnotation.message(), paramName + " must in intArr:" + Arrays.toString(constraintAnnotation.intArr()));
+        this.message = KfsValueUtils.buildMessage(constraintAnnotation.message(), paramName + " must in intArr:" + Arrays.toString(constraintAnnotation.intArr()));
     }
 
     @Override

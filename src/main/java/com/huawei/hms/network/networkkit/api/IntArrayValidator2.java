@@ -26,7 +26,7 @@ public class IntArrayValidator2 implements Validator<KfsIn, Long> {
         for (int value : annotation.intArr()) {
             allowedValues.add((long) value);
         }
-        this.message = KfsValueUtils.resolveMessage(annotation.message(),
+        this.message = KfsValueUtils.buildMessage(annotation.message(),
                 targetName + " must in intArr:" + Arrays.toString(annotation.intArr()));
     }
 

@@ -54,7 +54,7 @@ public class LogEntry extends ComponentActionLog {
     }
 
     @Override
-    public LinkedHashMap<String, String> buildParams() {
+    public LinkedHashMap<String, String> getEventParams() {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // LinkedHashMap keeps insertion order, so log_ver is always the first field, followed by
         // id, name and index.

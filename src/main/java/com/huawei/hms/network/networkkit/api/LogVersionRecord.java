@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 /**
  * Analytics bean that tags every event with a log version on top of the parent's parameters.
  */
-public class LogVersionRecord extends com.huawei.hiskytone.hianalytics.bean.AnalyticsBean {
+public class LogVersionRecord extends com.huawei.hiskytone.hianalytics.bean.HiAnalyticsBean {
     private static final String LOG_VER_KEY = "log_ver";
     private static final String LOG_VER_VALUE = "1";
 

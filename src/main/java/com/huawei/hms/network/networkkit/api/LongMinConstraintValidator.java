@@ -31,7 +31,7 @@ public class LongMinConstraintValidator implements Validator<KfsMin, Long> {
     public void initialize(final String objName, final KfsMin kfsMin) {
         // The message is built before the minimum is read. Both come from the same annotation
         // instance.
-        message = com.huawei.hms.network.networkkit.api.KfsValueUtils.getMinMessage(kfsMin, objName);
+        message = com.huawei.hms.network.networkkit.api.KfsValueUtils.buildMessage(kfsMin, objName);
         minValue = kfsMin.value();
     }
 

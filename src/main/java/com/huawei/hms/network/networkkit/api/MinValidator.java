@@ -16,7 +16,7 @@ public class MinValidator implements Validator<KfsMin, Integer> {
 
     @Override
     public void initialize(String field, KfsMin constraint) {
-        message = KfsValueUtils.buildMinMessage(constraint, field);
+        message = KfsValueUtils.buildMessage(constraint, field);
         minValue = constraint.value();
     }
 

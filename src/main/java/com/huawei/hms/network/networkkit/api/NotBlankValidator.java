@@ -16,7 +16,7 @@ public class NotBlankValidator implements Validator<KfsNotBlank, CharSequence> {
     @Override
     public void initialize(final String name, final KfsNotBlank annotation) {
         // 拼接提示信息
-        message = KfsValueUtils.defaultIfEmpty(annotation.message(), name + " can't be blank");
+        message = KfsValueUtils.buildMessage(annotation.message(), name + " can't be blank");
     }
 
     @Override

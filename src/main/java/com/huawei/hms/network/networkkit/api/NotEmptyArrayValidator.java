@@ -15,7 +15,7 @@ public class NotEmptyArrayValidator implements Validator<KfsNotEmpty, boolean[]>
 
     @Override
     public void initialize(final String field, final KfsNotEmpty annotation) {
-        message = KfsValueUtils.getMessage(annotation, field);
+        message = KfsValueUtils.buildMessage(annotation, field);
     }
 
     @Override

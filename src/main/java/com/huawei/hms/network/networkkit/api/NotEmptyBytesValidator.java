@@ -27,7 +27,7 @@ public class NotEmptyBytesValidator implements Validator<KfsNotEmpty, byte[]> {
     @Override
     public void initialize(String message, KfsNotEmpty annotation) {
         // The error message comes from the annotation and the given message through KfsValueUtils.
-        this.value = KfsValueUtils.resolveMessage(annotation, message);
+        this.value = KfsValueUtils.buildMessage(annotation, message);
     }
 
     /**

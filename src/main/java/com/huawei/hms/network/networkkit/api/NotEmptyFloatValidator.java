@@ -13,7 +13,7 @@ public class NotEmptyFloatValidator implements Validator<KfsNotEmpty, float[]> {
     @Override
     public void initialize(String filedName, KfsNotEmpty constraint) {
         // getMessage returns null until initialize has run.
-        message = KfsValueUtils.resolveMessage(constraint, filedName);
+        message = KfsValueUtils.buildMessage(constraint, filedName);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class NotEmptyStringValidator implements Validator<KfsStringNotEmpty, Str
     @Override
     public void initialize(final String field, final KfsStringNotEmpty annotation) throws ValidationException {
         // Falls back to "<field> can't be empty" when the annotation gives no message.
-        message = KfsValueUtils.getMessageOrDefault(annotation.message(), field + " can't be empty");
+        message = KfsValueUtils.buildMessage(annotation.message(), field + " can't be empty");
     }
 
     @Override

@@ -15,8 +15,8 @@ public class NotEmptyValidator implements Validator<KfsNotEmpty, char[]> {
     }
 
     @Override
-    public void init(String text, KfsNotEmpty arg) {
-        value = KfsValueUtils.resolveMessage(arg, text);
+    public void initialize(String text, KfsNotEmpty arg) {
+        value = KfsValueUtils.buildMessage(arg, text);
     }
 
     @Override

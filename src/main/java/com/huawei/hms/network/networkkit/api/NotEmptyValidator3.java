@@ -14,7 +14,7 @@ public class NotEmptyValidator3 implements Validator<KfsNotEmpty, Map> {
 
     @Override // com.huawei.hms.network.networkkit.api.Validator
     public void initialize(String str, KfsNotEmpty kfsNotEmpty) {
-        this.message = KfsValueUtils.getMessage(kfsNotEmpty, str);
+        this.message = KfsValueUtils.buildMessage(kfsNotEmpty, str);
     }
 
     @Override // com.huawei.hms.network.networkkit.api.Validator

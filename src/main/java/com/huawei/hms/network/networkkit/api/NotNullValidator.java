@@ -17,7 +17,7 @@ public class NotNullValidator implements Validator<KfsNotNull, Object> {
     @Override
     public void initialize(String fieldName, KfsNotNull constrains) {
         // If the annotation gives no message, the default "<field> can't be null" is used.
-        message = KfsValueUtils.valueOrDefault(constrains.message(), fieldName + " can't be null");
+        message = KfsValueUtils.buildMessage(constrains.message(), fieldName + " can't be null");
     }
 
     @Override

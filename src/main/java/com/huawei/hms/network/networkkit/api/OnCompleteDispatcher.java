@@ -1,5 +1,8 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
-public class OpenPopPolicyFlow extends AbstractEventListener implements EventDispatcher.Handler {
+public class OpenPopPolicyFlow extends AbstractEventListener implements EventDispatcher.EventListener {
     private static final String TAG = "OpenPopPolicyFlow";
 
     @Override
@@ -23,10 +23,9 @@ public class OpenPopPolicyFlow extends AbstractEventListener implements EventDis
         Logger2.info(TAG, "handle event " + id);
         if (id == 20
                 || id == 0) {
-            // The cache is refreshed if it is invalid and then refreshed again, so every handled
-            // event triggers at least a refreshCache call.
+            // The cache is refreshed if it is invalid, then its pop-up pictures are cached.
             OpenPopPolicyCache.getInstance().refreshIfInvalid();
-            OpenPopPolicyCache.getInstance().refreshCache();
+            OpenPopPolicyCache.getInstance().cachePictures();
         } else {
             Logger2.info(TAG, "no event match " + id);
         }

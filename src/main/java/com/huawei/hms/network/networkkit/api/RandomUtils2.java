@@ -42,7 +42,7 @@ public final class RandomUtils2 {
         // An encoding failure is logged and then swallowed; callers get an empty string instead of
         // an exception.
         try {
-            return java.util.Base64.getEncoder().encodeToString(generateRandomBytes(len));
+            return com.huawei.wisesecurity.kfs.crypto.codec.b.a.a(generateRandomBytes(len));
         } catch (NetworkApiRuntimeException runtimeException) {
             com.huawei.wisesecurity.kfs.log.KfsLog.error(TAG, "base64 encode failed");
         }

@@ -1,5 +1,8 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.wisesecurity.kfs.log.KfsLog;
+import java.util.Locale;
+
 /**
  * Logs first, then returns a new TimedException built from the timeout and unlock ids; the
  * exception is returned, not thrown.
@@ -16,7 +19,7 @@ public final class ReportFactory {
      * @return the created record
      */
     public static TimedException createRecord(final String tag, final String format, final Object[] args, long timeoutMills, String unlockIds) {
-        Logger3.log(tag, format, args);
+        KfsLog.error(tag, String.format(Locale.ENGLISH, format, args));
         return new TimedException(timeoutMills, unlockIds);
     }
 }

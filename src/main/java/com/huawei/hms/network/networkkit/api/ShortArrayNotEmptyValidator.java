@@ -14,7 +14,7 @@ public class ShortArrayNotEmptyValidator implements Validator<KfsNotEmpty, short
     @Override
     public void initialize(String message, KfsNotEmpty kfsNotEmpty) {
         // The message is resolved once here and returned later by getMessage.
-        mMessage = KfsValueUtils.resolveMessage(kfsNotEmpty, message);
+        mMessage = KfsValueUtils.buildMessage(kfsNotEmpty, message);
     }
 
     @Override

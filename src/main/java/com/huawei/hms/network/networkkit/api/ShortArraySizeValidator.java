@@ -37,7 +37,7 @@ public class ShortArraySizeValidator implements Validator<KfsSize, short[]> {
         SizeConstraintChecker.checkSize(size);
         min = size.min();
         max = size.max();
-        message = KfsValueUtils.getSizeMessage(size, objName);
+        message = KfsValueUtils.buildMessage(size, objName);
     }
 
     /**

@@ -20,7 +20,7 @@ public class SizeValidator implements Validator<KfsSize, Collection> {
         ConstraintChecker.checkSize(size);
         min = size.min();
         max = size.max();
-        message = KfsValueUtils.buildSizeMessage(size, fieldName);
+        message = KfsValueUtils.buildMessage(size, fieldName);
     }
 
     @Override

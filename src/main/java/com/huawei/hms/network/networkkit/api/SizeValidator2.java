@@ -21,7 +21,7 @@ public class SizeValidator2 implements Validator<KfsSize, Map> {
         com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(annotation);
         minSize = annotation.min();
         maxSize = annotation.max();
-        message = KfsValueUtils.buildSizeMessage(annotation, fieldName);
+        message = KfsValueUtils.buildMessage(annotation, fieldName);
     }
 
     @Override

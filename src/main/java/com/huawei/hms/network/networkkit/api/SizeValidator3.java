@@ -24,7 +24,7 @@ public class SizeValidator3 implements Validator<KfsSize, Object[]> {
         com.huawei.wisesecurity.kfs.validation.core.ConstraintChecker.checkSize(constraint);
         minSize = constraint.min();
         maxSize = constraint.max();
-        message = KfsValueUtils.buildSizeMessage(constraint, field);
+        message = KfsValueUtils.buildMessage(constraint, field);
     }
 
     @Override

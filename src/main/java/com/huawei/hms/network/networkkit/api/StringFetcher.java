@@ -1,5 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.hmf.tasks.Task;
+
 /**
  * Source of a string delivered through a Task.
  */

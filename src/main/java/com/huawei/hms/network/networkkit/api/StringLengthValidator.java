@@ -22,14 +22,14 @@ public class StringLengthValidator implements Validator<KfsStringRange, String> 
     }
 
     @Override
-    public void init(String fieldName, KfsStringRange kfsStringRange) throws ValidationException {
+    public void initialize(String fieldName, KfsStringRange kfsStringRange) throws ValidationException {
         this.minLength = kfsStringRange.min();
         this.maxLength = kfsStringRange.max();
         this.fieldName = fieldName;
     }
 
     @Override
-    public boolean validate(String value) {
+    public boolean isValid(String value) {
 
         boolean result = true;
 

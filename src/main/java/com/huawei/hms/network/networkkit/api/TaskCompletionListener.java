@@ -1,5 +1,8 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 public class TaskCompletionListener<TResult> implements CompletionListener<TResult> {

@@ -2,6 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import android.text.TextUtils;
 
+import com.huawei.oversea.pay.log.LogUtil;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.text.ParseException;
@@ -76,7 +77,7 @@ public class TimeUtils {
                 date = simpleDateFormat.parse(datestring);
                 month = date.getMonth();
             } catch (ParseException e) {
-                LogUtils.error(TAG, "date parse e. ParseException: ");
+                LogUtil.logMessage(TAG, "date parse e. ParseException: ");
                 Logger2.debug(TAG, "Details: " + e.getMessage());
             }
         }

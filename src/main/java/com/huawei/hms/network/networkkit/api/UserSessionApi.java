@@ -1,5 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.hmf.tasks.Task;
+
 public interface UserSessionApi {
     /**
      * 查询UserSession

@@ -1,5 +1,6 @@
 package com.huawei.hms.network.networkkit.api;
 
+import com.huawei.android.vsim.model.DualCardManageInfo;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 
 /**
@@ -49,7 +50,7 @@ public interface VSimSettings {
 
     int getStatus();
 
-    PopStatus getOperatorInfo(String countryCode);
+    DualCardManageInfo getOperatorInfo(String countryCode);
 
     boolean isFeatureEnabled(int feature);
 

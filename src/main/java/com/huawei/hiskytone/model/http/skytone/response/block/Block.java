@@ -8,7 +8,7 @@ import com.huawei.hiskytone.model.http.skytone.response.WaterfallItem;
 import com.huawei.hiskytone.model.http.skytone.response.aps.FillContent;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.pe;
+import com.huawei.hms.network.networkkit.api.BlockTools;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -239,7 +239,7 @@ public class Block implements StorableItem {
      */
     public static Block decode(final JSONObject jsonObject) {
         try {
-            final Block block = pe.a(jsonObject);
+            final Block block = BlockTools.decodeJSONObject(jsonObject);
             // The type is read before titles, items and bottom because each of them branches on
             // it.
             block.type = jsonObject.getInt("type");
@@ -291,7 +291,7 @@ public class Block implements StorableItem {
             decodeBottom(jsonObject, block);
             decodeBehaviors(jsonObject, block);
             // fillContents and card are replaced on every decode, even when their keys are absent,
-            // so whatever pe.a set for them is discarded.
+            // so whatever BlockTools set for them is discarded.
             block.fillContents = JsonUtils
                     .fromJsonList(jsonObject.optString("fillContents"), FillContent.class);
             block.card = JsonUtils.fromJson(jsonObject.optString("card"), Card.class, GSON);
@@ -307,7 +307,7 @@ public class Block implements StorableItem {
             }
             block.align = jsonObject.optInt("align");
             // labels and currentFragment are set only when their keys exist, so absent keys keep
-            // the values from pe.a.
+            // the values from BlockTools.
             if (jsonObject.has("labels")) {
                 block.labels = jsonObject.optString("labels");
             }

@@ -1,6 +1,6 @@
 package com.huawei.hms.network.networkkit.api;
 
-public interface LogPrinter {
+public interface LogPrinter3 {
     void logVerbose(String str, Throwable th);
 
     void logInfo(String str);
