@@ -1,10 +1,11 @@
 /*
  * Stand-in for HwSwipeRefreshLayout of Huawei UIKit com.huawei.uikit.* (com.huawei.uikit.phone.hwswiperefreshlayout.widget), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Maven registry serves: only the members this app calls, written from its callers. The phone variant is the
+ * common layout (its callback included) for phones.
  */
 package com.huawei.uikit.phone.hwswiperefreshlayout.widget;
 
-public class HwSwipeRefreshLayout extends android.widget.FrameLayout {
+public class HwSwipeRefreshLayout extends com.huawei.uikit.hwswiperefreshlayout.widget.HwSwipeRefreshLayout {
     public HwSwipeRefreshLayout(android.content.Context a0) {
         super(a0);
     }
@@ -14,14 +15,4 @@ public class HwSwipeRefreshLayout extends android.widget.FrameLayout {
     public HwSwipeRefreshLayout(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
-    public boolean needToWait() {
-        return false;
-    }
-    public void onRefreshStart() {
-    }
-    public void onScrollUp() {
-    }
-    public static class Callback {
-    }
-
 }

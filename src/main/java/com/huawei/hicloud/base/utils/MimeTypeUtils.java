@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.huawei.hicloud.base.log.Logger;
+import com.huawei.hicloud.download.utils.MediaScanUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -121,7 +122,7 @@ public class MimeTypeUtils {
         // file. This call still returns null.
         if(uri.getMimeType() == null){
             try {
-                MediaScanUtils.mediaScan4HW(context, file.getAbsolutePath(), true);
+                MediaScanUtils.scanFile(context, file.getAbsolutePath());
             }catch(Exception err){
                 Logger.e(TAG, "get audio type err: " + err.toString());
             }

@@ -3,6 +3,7 @@ package com.huawei.hicloud.base.utils;
 import android.content.Context;
 
 import com.huawei.hicloud.base.log.Logger;
+import com.huawei.hicloud.framework.utils.MetaDataUtils;
 
 /**
  * Derives the product channel and brand type, caching both in static fields after the first

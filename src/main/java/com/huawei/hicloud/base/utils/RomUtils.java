@@ -102,4 +102,13 @@ public final class RomUtils {
     public static boolean isZhuoYi() {
         return getHmsPackageAppBrandId() == APP_BRAND_ID_ZHUOYI;
     }
+
+    /**
+     * 是否为品牌定制设备：系统属性 hw_sc.product.useBrandCust 为 true.
+     *
+     * @return 是时为 true
+     */
+    public static boolean isUserBrandCust() {
+        return SysProp.getSystemProperty("hw_sc.product.useBrandCust", false);
+    }
 }

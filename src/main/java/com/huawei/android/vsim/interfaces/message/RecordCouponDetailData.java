@@ -235,7 +235,7 @@ public class RecordCouponDetailData implements Serializable {
         // every display field at its default.
         if (couponInfo != null) {
             name = couponInfo.getBrand();
-            productName = couponInfo.getStatus();
+            productName = couponInfo.getDescription();
             productDesc = couponInfo.getLogoUrl();
             orderNo = couponInfo.getValidBegin();
             orderTime = couponInfo.getValidEnd();
@@ -281,7 +281,7 @@ public class RecordCouponDetailData implements Serializable {
 
         if (couponInfo != null) {
             name = couponInfo.getBrand();
-            productName = couponInfo.getStatus();
+            productName = couponInfo.getDescription();
             productDesc = couponInfo.getLogoUrl();
             orderNo = couponInfo.getValidBegin();
             orderTime = couponInfo.getValidEnd();

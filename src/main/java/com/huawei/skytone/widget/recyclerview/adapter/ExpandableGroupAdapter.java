@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.utils.ArrayUtils;
+import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.rd3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.recyclerview.ViewHolderEx;
 
@@ -315,11 +315,11 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
 
     /**
      * @param groupData group data
-     * @throws rd3 data is null or yields no groups
+     * @throws IllegalDataException data is null or yields no groups
      */
-    public void setGroupData(V groupData) throws rd3 {
+    public void setGroupData(V groupData) throws IllegalDataException {
         if (groupData == null) {
-            throw new rd3("Src GroupData is null");
+            throw new IllegalDataException("Src GroupData is null");
         }
 
         // Groups are cleared but expandedChildren is not, so old expanded entries can survive a
@@ -332,7 +332,7 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
         // Groups are checked empty before groupData is stored, so a failed call leaves the
         // previous groupData.
         if (groupChildren.isEmpty()) {
-            throw new rd3("Decs GroupMap is null");
+            throw new IllegalDataException("Decs GroupMap is null");
         }
 
         this.groupData = groupData;
