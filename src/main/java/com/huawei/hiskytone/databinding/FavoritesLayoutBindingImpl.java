@@ -22,7 +22,7 @@ public class FavoritesLayoutBindingImpl extends FavoritesLayoutBinding  {
     @Nullable
     private final com.huawei.hiskytone.databinding.UiTitleAppbarBinding mContainedBinding1;
     @Nullable
-    private final com.huawei.hiskytone.databinding.CommonEmptyLayoutBinding mContainedBinding2;
+    private final com.huawei.hiskytone.ui.databinding.CommonEmptyLayoutBinding mContainedBinding2;
 
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
@@ -49,7 +49,7 @@ public class FavoritesLayoutBindingImpl extends FavoritesLayoutBinding  {
         // Registering the included binding makes it follow this binding's lifecycle owner and
         // rebind cycle.
         setContainedBinding(this.mContainedBinding1);
-        this.mContainedBinding2 = (com.huawei.hiskytone.databinding.CommonEmptyLayoutBinding) bindings[2];
+        this.mContainedBinding2 = (com.huawei.hiskytone.ui.databinding.CommonEmptyLayoutBinding) bindings[2];
         setContainedBinding(this.mContainedBinding2);
         setRootTag(root);
         invalidateAll();
@@ -118,8 +118,8 @@ public class FavoritesLayoutBindingImpl extends FavoritesLayoutBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // Strings come from resources at bind time, so they follow the current locale.
             this.mContainedBinding1.setTitle(getRoot().getResources().getString(R.string.setting_image_option_favorite));
-            this.mContainedBinding2.setMessage(getRoot().getResources().getString(R.string.favorites_without_content));
-            this.mContainedBinding2.setImage(getDrawableFromResource(getRoot(),R.drawable.ic_empty_tips));
+            this.mContainedBinding2.setText(getRoot().getResources().getString(R.string.favorites_without_content));
+            this.mContainedBinding2.setIcon(getDrawableFromResource(getRoot(),R.drawable.ic_empty_tips));
         }
         // Included bindings are run after their values are pushed so they apply them in the same
         // pass.

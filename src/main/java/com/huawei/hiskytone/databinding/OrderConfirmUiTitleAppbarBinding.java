@@ -66,7 +66,7 @@ public abstract class OrderConfirmUiTitleAppbarBinding extends ViewDataBinding {
     protected BaseEventHandler mEventHandler;
 
     @Bindable
-    protected int titleVisibility;
+    protected int mVisibilityValue;
 
     /**
      * The view arguments are assigned in the order given. A subclass must pass them in exactly

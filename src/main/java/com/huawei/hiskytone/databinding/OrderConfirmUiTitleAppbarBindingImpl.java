@@ -58,9 +58,9 @@ public class OrderConfirmUiTitleAppbarBindingImpl extends OrderConfirmUiTitleApp
             );
         // Clearing the binding tags on the three bound views keeps them from being found again as
         // unbound tagged views.
-        this.mTitleText.setTag(null);
-        this.mlLayoutBackIcon.setTag(null);
-        this.mRootLayout.setTag(null);
+        this.titleTextView.setTag(null);
+        this.backLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -171,7 +171,7 @@ public class OrderConfirmUiTitleAppbarBindingImpl extends OrderConfirmUiTitleApp
         // null, which removes the click listener below.
         if ((dirtyFlags & 0x11L) != 0) {
             if (eventHandler != null) {
-                // read eventHandler::onBackClick
+                // read eventHandler::onNavigationBackClicked
                 eventHandlerOnClickAndroidViewViewOnClickListener = (((mEventHandlerOnClickAndroidViewViewOnClickListener == null) ? (mEventHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mEventHandlerOnClickAndroidViewViewOnClickListener).setValue(eventHandler));
             }
         }
@@ -184,20 +184,20 @@ public class OrderConfirmUiTitleAppbarBindingImpl extends OrderConfirmUiTitleApp
 
         // 0x14 means title changed or a full rebind is pending.
         if ((dirtyFlags & 0x14L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, vTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, vTitle);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // Both the event handler listener and the view model click action target
-            // mlLayoutBackIcon; when both are dirty the view model action is applied second.
-            this.mlLayoutBackIcon.setOnClickListener(eventHandlerOnClickAndroidViewViewOnClickListener);
+            // backLayout; when both are dirty the view model action is applied second.
+            this.backLayout.setOnClickListener(eventHandlerOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.mlLayoutBackIcon, viewModelBackClick);
+            com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter.setClickAction(this.backLayout, viewModelBackClick);
         }
         // 0x12 means visibilityValue changed or a full rebind is pending; the int goes straight to
         // setVisibility, so it must be VISIBLE, INVISIBLE or GONE.
         if ((dirtyFlags & 0x12L) != 0) {
-            this.mRootLayout.setVisibility(vVisibilityValue);
+            this.refreshLayout.setVisibility(vVisibilityValue);
         }
     }
     // Listener Stub Implementations
@@ -213,7 +213,7 @@ public class OrderConfirmUiTitleAppbarBindingImpl extends OrderConfirmUiTitleApp
         public void onClick(android.view.View arg0) {
             // value is never null here, because an instance is only installed after setValue
             // returned this.
-            this.value.onBackClick(arg0); 
+            this.value.onNavigationBackClicked(arg0); 
         }
     }
     // dirty flag

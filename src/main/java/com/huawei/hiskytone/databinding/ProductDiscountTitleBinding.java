@@ -34,13 +34,13 @@ public abstract class ProductDiscountTitleBinding extends ViewDataBinding {
     @NonNull
     public final RefreshLinearLayout rootLayout;
     @Bindable
-    protected BaseEventHandler eventHandler;
+    protected BaseEventHandler mHandler;
 
     /**
      * Used as a View visibility value, so VISIBLE, INVISIBLE or GONE is expected.
      */
     @Bindable
-    protected int visibility;
+    protected int mVisibilityValue;
 
     @Bindable
     protected String mTitle;

@@ -139,7 +139,7 @@ public class ProductDiscountTitleBindingImpl extends ProductDiscountTitleBinding
 
 
                 if (handler != null) {
-                    // read handler::onClick(android.view.View)
+                    // read handler::onNavigationBackClicked(android.view.View)
                     handlerOnClickAndroidViewViewOnClickListener = (((mClickListener == null) ? (mClickListener = new OnClickListenerImpl()) : mClickListener).setValue(handler));
                 }
         }
@@ -178,7 +178,7 @@ public class ProductDiscountTitleBindingImpl extends ProductDiscountTitleBinding
         public void onClick(android.view.View arg0) {
             // Only reached once setValue has stored a non-null handler, since only then is this
             // listener attached.
-            this.value.onClick(arg0); 
+            this.value.onNavigationBackClicked(arg0); 
         }
     }
 }
