@@ -11,7 +11,7 @@ import com.huawei.hiskytone.utils.CardCouponUseUtils;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
-import com.huawei.hms.network.networkkit.api.ListAdapterBase;
+import com.huawei.hiskytone.ui.adapter.BaseAdpaterEx;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -32,7 +32,7 @@ import java.util.Map;
  * CashCouponListAdapter
  *
  */
-public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
+public class CashCouponListAdapter extends BaseAdpaterEx<CashCouponRecord> {
     private static final String TAG = "CashCouponListAdapter";
     private static final String SEPARATOR = " - ";
     // 记录卡券展开状态
@@ -58,7 +58,7 @@ public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
     }
 
     @Override
-    public void refresh() {
+    public void clear() {
         // 父类要求实现，此处无操作
     }
 

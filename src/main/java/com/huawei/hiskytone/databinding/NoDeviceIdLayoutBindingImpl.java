@@ -65,7 +65,7 @@ public class NoDeviceIdLayoutBindingImpl extends NoDeviceIdLayoutBinding {
                 mDirtyFlags = 0x10L;
         }
         // Included bindings are invalidated too, so a full refresh reaches their views.
-        titleLayout.invalidateAll();
+        titleAppbarBinding.invalidateAll();
         mboundView3.invalidateAll();
         requestRebind();
     }
@@ -78,7 +78,7 @@ public class NoDeviceIdLayoutBindingImpl extends NoDeviceIdLayoutBinding {
             }
         }
         // Pending work in either included binding also counts as pending here.
-        if (titleLayout.hasPendingBindings()) {
+        if (titleAppbarBinding.hasPendingBindings()) {
             return true;
         }
         if (mboundView3.hasPendingBindings()) {
@@ -141,7 +141,7 @@ public class NoDeviceIdLayoutBindingImpl extends NoDeviceIdLayoutBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        titleLayout.setLifecycleOwner(lifecycleOwner);
+        titleAppbarBinding.setLifecycleOwner(lifecycleOwner);
         mboundView3.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -197,25 +197,25 @@ public class NoDeviceIdLayoutBindingImpl extends NoDeviceIdLayoutBinding {
         if ((dirtyFlags & 0x11L) != 0) {
             if (viewModel != null) {
                 // read viewModel.sidePadding
-                viewModelATopFeatureAdapter = viewModel.getSidePadding();
+                viewModelATopFeatureAdapter = viewModel.getRingOffset();
             }
         }
         if ((dirtyFlags & 0x11L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.contentLayout, viewModelATopFeatureAdapter);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.contentLayout, viewModelATopFeatureAdapter);
             // The included load-failed layout gets the same view model, including null.
-            this.mboundView3.setViewModel(viewModel);
+            this.mboundView3.setModel(viewModel);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.titleLayout.setEventHandler(eventHandler);
+            this.titleAppbarBinding.setEventHandler(eventHandler);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.titleLayout.setTitle(title);
+            this.titleAppbarBinding.setTitle(title);
         }
         // Included bindings run after this binding has pushed its values into them.
-        executeBindingsOn(titleLayout);
+        executeBindingsOn(titleAppbarBinding);
         executeBindingsOn(mboundView3);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -166,7 +166,7 @@ public class NoImeiLayoutBindingImpl extends NoImeiLayoutBinding  {
         final ErrorViewModel ViewModel = errorViewModel;
 
         if ((dirtyFlags & 0x9L) != 0) {
-            mboundView01.setErrorViewModel(ViewModel);
+            mboundView01.setModel(ViewModel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             uiTitleAppbar.setEventHandler(EventHandler);

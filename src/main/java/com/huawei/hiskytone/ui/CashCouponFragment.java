@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
-import com.huawei.hiskytone.adapter.CashCouponAdapter;
+import com.huawei.hiskytone.adapter.CashCouponListAdapter;
 import com.huawei.hiskytone.controller.impl.hotpoint.CashCouponHotPoint;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.ui.adapter.BaseAdpaterEx;
@@ -26,9 +26,9 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.tl;
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
-import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -107,11 +107,11 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
                         && code != 90047) {
                     // The code is shown in parentheses, for example 90001 becomes "(90001)".
                     final String codeStr = "(" + code + ")";
-                    cashCouponModel.getShowServerError().setTrue();
-                    cashCouponModel.getErrorCodeText().setValue(codeStr);
+                    cashCouponModel.getLoadFail().setTrue();
+                    cashCouponModel.getFailCode().setValue(codeStr);
                 } else {
                     // 账号问题，走此流程
-                    cashCouponModel.getShowLogin().setTrue();
+                    cashCouponModel.getNotLoggedInFlag().setTrue();
                 }
             } else {
                 showNetError(cashCouponModel);
@@ -119,7 +119,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
         } else {
             final List<CashCouponRecord> data = result.getData();
             if (CollectionUtils.isCollectionEmpty(data)) {
-                cashCouponModel.getShowEmpty().setTrue();
+                cashCouponModel.getEmptyFlag().setTrue();
             } else {
                 // Only discount coupons refresh the red-dot state; if the page is hidden, the
                 // update waits until it becomes visible, so the dot is not cleared for coupons the
@@ -131,11 +131,11 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
                         notifyCouponListInBackground(data);
                     } else {
                         Logger.info(TAG, "dealResult: ");
-                        runWhenVisible(visible1 -> deliverWhenVisible(data, visible1));
+                        addUserVisibleHintListener(visible1 -> deliverWhenVisible(data, visible1));
                     }
                 }
                 // The list is shown whether or not the red-dot update has run yet.
-                cashCouponModel.getShowList().setTrue();
+                cashCouponModel.getContentFlag().setTrue();
                 setData(data);
             }
         }
@@ -193,7 +193,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
             return;
         }
 
-        cashCouponModel.observeRefresh(this, new Observer() {
+        cashCouponModel.observeCoupons(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 queryList(discountCoupon, false);
@@ -229,7 +229,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
 
     @Override
     protected BaseAdpaterEx createAdapter() {
-        return new CashCouponAdapter(discountCoupon, getClass().getCanonicalName());
+        return new CashCouponListAdapter(discountCoupon, getClass().getCanonicalName());
     }
 
     /**
@@ -242,19 +242,19 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
         final boolean islogin = AccountService2.get().isLogin();
         Logger.info(TAG, "isHWIdLogin?" + islogin);
         if (!islogin) {
-            cashCouponModel.getShowLogin().setTrue();
+            cashCouponModel.getNotLoggedInFlag().setTrue();
             return;
         }
         if (!isPullToRefresh) {
-            cashCouponModel.getShowLoading().setTrue();
+            cashCouponModel.getLoadingFlag().setTrue();
         }
-        final Promise<CommonResult<List<CashCouponRecord>>> promise =
-                isDiscountCoupon ? tl.get().g()
-                        : tl.get().m();
+        final AsyncTasks<CommonResult<List<CashCouponRecord>>> promise =
+                isDiscountCoupon ? CashCardCouponService.get().queryCashCoupons()
+                        : CashCardCouponService.get().queryCashCouponRecords();
 
-        promise.execute(new MainThreadCallback<CommonResult<List<CashCouponRecord>>>() {
+        promise.observe(new MainThreadCallback<CommonResult<List<CashCouponRecord>>>() {
             @Override
-            public void onResult(Promise.TaskResult<CommonResult<List<CashCouponRecord>>> taskResult) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<List<CashCouponRecord>>> taskResult) {
                 // The refresh animation is stopped before any outcome is checked, so it ends on
                 // every path.
                 finishRefresh();
@@ -325,19 +325,19 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
             Logger.info(TAG, "cashCouponModel is null ");
             return;
         }
-        model.getShowNetError().setTrue();
+        model.getNetErrorFlag().setTrue();
         Logger.debug(TAG, "showNetError ");
         // NetworkUtils2.isNetworkConnected picks between "retry" with a retry button and "not connected" with a
         // network-settings button.
         if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             model.getNetErrorText().setValue(ResourceUtils.getString(R.string.network_exception_please_click_retry));
-            model.getShowSetNetworkButton().setFalse();
-            model.getShowRetryButton().setTrue();
+            model.getSetNetworkFlag().setFalse();
+            model.getRetryFlag().setTrue();
             Logger.debug(TAG, "showNetError getShowSetNetWorkButton false ");
         } else {
             model.getNetErrorText().setValue(ResourceUtils.getString(R.string.universal_network_not_connected_text));
-            model.getShowSetNetworkButton().setTrue();
-            model.getShowRetryButton().setFalse();
+            model.getSetNetworkFlag().setTrue();
+            model.getRetryFlag().setFalse();
             Logger.debug(TAG, "showNetError getShowSetNetWorkButton true ");
         }
     }
@@ -357,7 +357,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<EmuiListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<EmuiListView> refreshView) {
         queryList(discountCoupon, true);
     }
 

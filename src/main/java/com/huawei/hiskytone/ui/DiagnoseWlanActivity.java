@@ -17,7 +17,7 @@ public class DiagnoseWlanActivity extends UiBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDefaultWindowStyle(true);
+        setTranslucentEnabled(true);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         SettingWlanDisableBinding wlanViewBinding = DataBindingUtil.setContentView(this,
                 R.layout.setting_wlan_disable);

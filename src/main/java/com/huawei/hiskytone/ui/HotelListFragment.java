@@ -187,7 +187,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         // 网络异常生效
         if (ViewUtils2.isVisible(errorView) && ViewUtils2.isVisible(networkSettingButton)) {
             resetConditions();
-            resultFragment.requestData(true);
+            resultFragment.requestData3(true);
         }
     }
 
@@ -290,7 +290,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      */
     private void handleNoNetwork() {
         Logger2.debug(TAG, "requestData() : noNetwork");
-        Coverage.CoverageState state = Coverage.getCoverageState(ClientInfoProvider.get().getManufacturer(), CoverageManager.get().getCoverages());
+        Coverage.CoverageState state = Coverage.getVSimCoverageState(ClientInfoProvider.get().getManufacturer(), CoverageManager.get().getCoverages());
         Logger2.debug(TAG, "showNoNetworkView() : state = " + state);
         switch (state) {
             case IN_SERVICE:
@@ -965,16 +965,18 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                         Logger2.debug(TAG, "onClick() : behavior is null");
                         return;
                     }
+                    ComponentBehaviorList behaviors = new ComponentBehaviorList();
+                    behaviors.setBlockBehavior(behavior);
                     BlockBehaviourUtils.getInstance()
-                        .handleBehavior(activity, HotelListFragment.class.getCanonicalName(), null, behavior,
+                        .handleBehavior(activity, HotelListFragment.class.getCanonicalName(), null, behaviors,
                             BlockBehaviourUtils.From.RECOMMEND, REFRESH_ACTION, null, null);
                     // 上报点击actionid
                     HiAnalyticsReporter.getInstance()
                         .setCommonParams(new ComponentActionLog().setComponent(behavior.getExtra())
-                            .setActivityClass(SearchCountryActivity.class)
+                            .setPageFromClass(SearchCountryActivity.class)
                             .setFragment("com.huawei.hiskytone.ui.HotelListFragment")
                             .setPageName(HotelListFragment.class.getCanonicalName())
-                            .setActionId("hiskytone_action_recommend_component"));
+                            .setPageType("hiskytone_action_recommend_component"));
                 }
             }
         } else if (view.getId() == R.id.layout_error) {
@@ -985,7 +987,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             // 非网络异常
             if (!ViewUtils2.isVisible(networkSettingButton)) {
                 resetConditions();
-                resultFragment.requestData(true);
+                resultFragment.requestData3(true);
             }
         } else {
             Logger2.debug(TAG, "onClick() : default");
@@ -1330,16 +1332,16 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      * completes, with a null component when no behavior came back.
      */
     private static class RecommendBlockListener implements ResultCallback10<ComponentBehaviorList> {
-        private static void reportBlockAction(AsyncTasks.TaskResult result) {
+        private static void reportBlockAction(AsyncTasks.TaskResult<BlockBehavior> result) {
             BlockBehavior behavior = CallResults.getResult2(result, null);
             // 上报点击actionid
             HiAnalyticsReporter.getInstance()
                 .setCommonParams(new ComponentActionLog()
                     .setComponent((behavior != null) ? behavior.getExtra() : null)
-                    .setActivityClass(SearchCountryActivity.class)
+                    .setPageFromClass(SearchCountryActivity.class)
                     .setFragment("com.huawei.hiskytone.ui.HotelListFragment")
                     .setPageName(HotelListFragment.class.getCanonicalName())
-                    .setActionId("hiskytone_action_recommend_component"));
+                    .setPageType("hiskytone_action_recommend_component"));
         }
 
         @Override

@@ -13,7 +13,6 @@ import com.huawei.skytone.framework.utils.ResUtils;
 
 public class NoDeviceIdActivity extends UiBaseActivity {
 
-    @Override
     protected void onInitViews() {
     }
 

@@ -2,9 +2,9 @@ package com.huawei.hiskytone.ui;
 
 import com.huawei.android.vsim.log.LogX;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.common.util.SysUtilsEx;
-import com.huawei.hiskytone.components.logout.LogoutTool;
-import com.huawei.hiskytone.components.logout.LogoutType;
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
+import com.huawei.hiskytone.controller.impl.logout.LogoutType;
 import com.huawei.hiskytone.databinding.BaseEventHandler;
 import com.huawei.hiskytone.databinding.ErrorViewModel;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -34,7 +34,7 @@ public class NoDeviceIdEventHandler extends BaseEventHandler {
             viewModel.setTitle(ResUtils.getString(R.string.skytone_no_device_id));
             // Only the China region shows the contact text with the number formatted in; other
             // regions get the generic exit message.
-            if (SysUtilsEx.isChinaRegion()) {
+            if (VSimContext.getInstance().isChina()) {
                 viewModel.setMessage(ResUtils.getFormattedString(R.string.please_contact_service_2, "555-0100"));
             } else {
                 viewModel.setMessage(ResUtils.getString(R.string.skytone_exit_exception_new));

@@ -14,7 +14,6 @@ import com.huawei.skytone.framework.ability.log.Logger;
 public class NoIMEIActivity extends UiBaseActivity {
     private static final String TAG = "NoIMEIActivity";
 
-    @Override
     protected void initView() {
     }
 

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.ui;
 
 import com.huawei.android.vsim.log.LogX;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.components.logout.LogoutTool;
-import com.huawei.hiskytone.components.logout.LogoutType;
+import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
+import com.huawei.hiskytone.controller.impl.logout.LogoutType;
 import com.huawei.hiskytone.databinding.BaseEventHandler;
 import com.huawei.hiskytone.databinding.ErrorViewModel;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -40,7 +40,7 @@ public class NoIMEIEventHandler extends BaseEventHandler {
         String tip = ResUtils.getString(R.string.skytone_no_imei);
         // The tip and button texts are set through the view model after the listener is
         // registered. They come from string resources.
-        viewModel.setErrorTip(tip);
+        viewModel.setMessage(tip);
         // 按钮上的文字提示
         String btn = ResUtils.getString(R.string.skytone_exit_exception);
         viewModel.setButtonText(btn);

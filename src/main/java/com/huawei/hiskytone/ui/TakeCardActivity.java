@@ -73,7 +73,7 @@ public class TakeCardActivity extends UiBaseActivity {
                 Logger.debug(TakeCardActivity.class.getSimpleName(), "getTakeCard");
                 // Login is checked before reading the input, so a logged-out user gets the token
                 // toast even when the code is also malformed.
-                if (!ServiceManager.getHwIDService().isLogined()) {
+                if (!ServiceManager.getHwIDService().isLogin()) {
                     Logger.warn(TakeCardActivity.class.getSimpleName(), "hwIDLogined invalid");
                     ToastUtils.showShortToastRes(R.string.servicetoken_invalid);
                     return;
@@ -108,7 +108,7 @@ public class TakeCardActivity extends UiBaseActivity {
             @Override
             public void onChanged(Void unused) {
                 Logger.debug(TakeCardActivity.class.getSimpleName(), "getGoPackages");
-                CouponTabActivtiy.startCouponTabActivity(TakeCardActivity.this, 0, false);
+                CouponTabActivtiy.startCouponTab(TakeCardActivity.this, 0, false);
             }
         });
 
@@ -135,10 +135,10 @@ public class TakeCardActivity extends UiBaseActivity {
         // show it again.
         if (progressDialog == null) {
             progressDialog = new SimpleProgressDialog()
-                    .showProgress(ResUtils.getString(R.string.vsim_loading_text))
+                    .setMessage(ResUtils.getString(R.string.vsim_loading_text))
                     .allowCanceledOnTouchOutside(false).allowCancel(false);
         }
-        progressDialog.showDialog(this);
+        progressDialog.show(this);
         GlobalExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -148,7 +148,7 @@ public class TakeCardActivity extends UiBaseActivity {
                 // Dismissal happens before the result is inspected, so the dialog closes on
                 // success, error and null response alike.
                 if (progressDialog != null) {
-                    progressDialog.dismissDialog();
+                    progressDialog.dismiss();
                 }
                 if (rsp == null) {
                     viewModel.getCardTitle().postValue(ResUtils.getString(R.string.take_card_error_net));
@@ -231,7 +231,7 @@ public class TakeCardActivity extends UiBaseActivity {
             return;
         }
         Intent intent = new Intent(activity, TakeCardActivity.class);
-        startActivity(activity, intent);
+        startActivitySafely(activity, intent);
     }
 
     @Override

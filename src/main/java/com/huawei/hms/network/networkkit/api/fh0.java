@@ -30,6 +30,30 @@ public final class fh0 {
         });
     }
 
+    /**
+     * 多个按钮布局完成后（如屏幕尺寸改变时），都取其中最宽者的宽度；为null的按钮不参与
+     *
+     * @param buttons 按钮
+     */
+    public static void c(View... buttons) {
+        if (buttons == null) {
+            return;
+        }
+        for (View button : buttons) {
+            if (button != null) {
+                button.post(() -> {
+                    int width = 0;
+                    for (View view : buttons) {
+                        width = (view == null) ? width : Math.max(width, view.getWidth());
+                    }
+                    if (width > 0) {
+                        setWidth(button, width);
+                    }
+                });
+            }
+        }
+    }
+
     private static void setWidth(View view, int width) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null || params.width == width) {
