@@ -16,10 +16,10 @@ import com.huawei.hiskytone.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.DensityUtils;
-import common.AppContext;
-import common.ResourceUtils;
-import common.PackageUtils;
+import com.huawei.skytone.framework.utils.DensityUtils;
+import com.huawei.cloudwifi.util.AppContext;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.skytone.framework.utils.PackageUtils;
 
 /**
  * Tab strip that draws a full-width background underline and a moving underline for the selected
