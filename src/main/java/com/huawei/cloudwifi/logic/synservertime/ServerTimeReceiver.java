@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.huawei.cloudwifi.alarm.AlarmScheduler;
-import com.huawei.cloudwifi.logic.account.config.AppConfig;
 import com.huawei.cloudwifi.logic.synservertime.cache.ServerTimeCache;
 import com.huawei.cloudwifi.util.AppContext;
 import com.huawei.cloudwifi.util.CommonUtils;
+import com.huawei.cloudwifi.util.log.Logger;
+import com.huawei.hiskytone.base.service.alarm.TAlarmManager;
+import com.huawei.hiskytone.cloudwifi.environment.EnvironmentConfig;
+import com.huawei.hiskytone.cloudwifi.servicelogic.synservertime.SynServerTimeLogic;
+import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 
 // 接收同步服务器时间检测的定时广播
 public class ServerTimeReceiver extends BroadcastReceiver {
@@ -19,16 +22,16 @@ public class ServerTimeReceiver extends BroadcastReceiver {
      * The action is prefixed with the package name, so it is unique per package. The same string
      * must be used to build the pending intent and to match it in onReceive.
      */
-    private static final String checkServerTimeAction = AppConfig.getPackageName()
+    private static final String checkServerTimeAction = EnvironmentConfig.getContextPackageName()
             + ".checkServerTimeAction";
     private static final String TAG = "SerTimeRece";
 
     // 取消同步服务器时间上检测请求
     public static void cancelServerTimeCheck() {
-        CloudLog.debug(TAG, "cancelSSCT b");
-        AlarmScheduler schedule = AlarmScheduler.getInstance(AppContext.getContext());
+        Logger.debug(TAG, "cancelSSCT b");
+        TAlarmManager schedule = TAlarmManager.getInstance(AppContext.getContext());
         // Zero or less means no request code was stored, so there is no alarm to cancel.
-        int requestCode = schedule.getInt("serverTimeChk");
+        int requestCode = schedule.getAlarmId("serverTimeChk");
         if (requestCode > 0) {
             Intent i = new Intent(checkServerTimeAction);
             // To cancel, this must match the scheduled PendingIntent by request code and action.
@@ -41,41 +44,41 @@ public class ServerTimeReceiver extends BroadcastReceiver {
 
     // 发出同步服务器时间上检测的请求
     public static void startServerTimeCheck(int delay) {
-        CloudLog.debug(TAG, "startSSCT b");
+        Logger.debug(TAG, "startSSCT b");
 
         // 取消上一个定时器
         cancelServerTimeCheck();
 
-        AlarmScheduler schedule = AlarmScheduler.getInstance(AppContext.getContext());
+        TAlarmManager schedule = TAlarmManager.getInstance(AppContext.getContext());
 
-        // 接收此广播时，若携带的值与缓存值一致，则交由ServerTimeManager处理
+        // 接收此广播时，若携带的值与缓存值一致，则重新校准服务器时间
         Intent i = new Intent(checkServerTimeAction);
         // Making the intent explicit means only this package receives the broadcast.
-        i.setPackage(AppConfig.getPackageName());
+        i.setPackage(EnvironmentConfig.getContextPackageName());
         // The elapsed-realtime value marks this scheduling. It is cached and sent with the alarm
         // so that a stale alarm can be told apart from the current one.
         long value = SystemClock.elapsedRealtime();
         i.putExtra("value", value);
         ServerTimeCache.setValue(value);
-        int requestCode = schedule.getInt("serverTimeChk");
+        int requestCode = schedule.getAlarmId("serverTimeChk");
         PendingIntent pi = PendingIntent.getBroadcast(AppContext.getContext(), requestCode, i,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        schedule.setAlarm(pi, delay);
+        schedule.startAlarm(pi, delay);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // Broadcasts are ignored for any user the app does not support.
         if (!CommonUtils.isSupportCurrentUser()) {
-            CloudLog.warn(TAG, "Application does not support current user.");
+            Logger.w(TAG, "Application does not support current user.");
             return;
         }
 
         String action = intent.getAction();
         if (!TextUtils.isEmpty(action)) {
-            CloudLog.info(TAG, "received:" + action);
+            Logger.info(TAG, "received:" + action);
         } else {
-            CloudLog.info(TAG, "received:nul");
+            Logger.info(TAG, "received:nul");
         }
 
         if (TextUtils.isEmpty(action) || !checkServerTimeAction.equals(intent.getAction())) {
@@ -86,11 +89,11 @@ public class ServerTimeReceiver extends BroadcastReceiver {
         // also 0.
         long v1 = intent.getLongExtra("value", 0);
         long v2 = ServerTimeCache.getValue();
-        CloudLog.info(TAG, "v1:" + v1 + " v2:" + v2);
+        Logger.info(TAG, "v1:" + v1 + " v2:" + v2);
         // Only the most recently scheduled alarm carries the cached value, so earlier alarms are
         // dropped.
         if (v1 == v2) {
-            ServerTimeManager.getInstance().onTimeMismatch();
+            GlobalExecutor.getInstance().execute(() -> SynServerTimeLogic.getInstance().validateServerTime());
         }
     }
 }

@@ -42,7 +42,7 @@ public class DBQueryParam implements Parcelable {
      * Copies the builder's references as they are, so arrays are shared with the builder rather
      * than cloned.
      */
-    private DBQueryParam(DBQueryParamBuilder builder) {
+    DBQueryParam(DBQueryParamBuilder builder) {
 
         this.uri = builder.uri;
 

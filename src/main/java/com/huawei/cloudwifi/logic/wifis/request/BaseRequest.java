@@ -25,24 +25,23 @@ public abstract class BaseRequest<T> {
             String name = getRequestName();
             BaseParams params = getParams();
             if (null != params && params.paramsIsOk()) {
-                // The server id starts at 1 and drops to 0 only when no signature is required.
+                // The request is signed with the login token unless no signature is required.
                 ServerReqBean reqData = new ServerReqBean(name, getServiceName(), params);
-                reqData.setServerId(1);
-                // Params that implement IFStr are sent as reliable at level 999.
+                reqData.setNeedLogin(true);
+                // Params that implement IFStr are sent as reliable: retried up to 999 times.
                 if (params instanceof IFStr) {
-                    reqData.setReliable(true);
-                    reqData.setReliabilityLevel(999);
+                    reqData.setRetryCount(999);
                 }
                 if (!isSignRequired()) {
-                    reqData.setServerId(0);
+                    reqData.setNeedLogin(false);
                 }
                 reqData.setTimeout(getTimeout());
-                String respStr = ServerReqMgr.getInstance().sendRequest(reqData);
+                String respStr = ServerReqMgr.getInstance().execute(reqData);
                 if (TextUtils.isEmpty(respStr)) {
                     Logger.i("BaseRequest", "response is empty");
                 } else {
                     JSONObject respJson = new JSONObject(respStr);
-                    response = parseResponse(respJson);
+                    response = parseResult(respJson);
                 }
             }
         } catch (JSONException ex) {
@@ -56,7 +55,7 @@ public abstract class BaseRequest<T> {
     /**
      * Called only with a non-empty reply that parsed as JSON.
      */
-    protected abstract T parseResponse(JSONObject response);
+    protected abstract T parseResult(JSONObject response);
 
     protected abstract String getServiceName();
 

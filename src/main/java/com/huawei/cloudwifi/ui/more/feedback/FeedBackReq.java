@@ -2,7 +2,7 @@ package com.huawei.cloudwifi.ui.more.feedback;
 
 import com.huawei.cloudwifi.common.IFStr;
 import com.huawei.cloudwifi.proguard.INonObfuscateable;
-import com.huawei.cloudwifi.servermgr.baseinfo.Base;
+import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.baseinfo.Base;
 import com.huawei.cloudwifi.util.CommonUtils;
 import com.huawei.hiskytone.base.service.util.gps.GPS;
 

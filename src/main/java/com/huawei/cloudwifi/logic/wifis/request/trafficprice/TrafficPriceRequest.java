@@ -71,7 +71,7 @@ public class TrafficPriceRequest extends BaseRequest {
         // Server time is read whatever the result code, defaulting to 0 when absent.
         result.setServersTime(JsonTool.getLong(json,"serversTime",0L));
         
-        result.setAccount(BaseAccoutLogic.parseAccount(json));
+        result.setAccount(BaseAccoutLogic.parseBaseAccount(json));
         
         // 解析日统计信息
         JSONObject dayJson = JsonTool.getJsonObject(json, "dayConsume");
