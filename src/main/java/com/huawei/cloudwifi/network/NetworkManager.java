@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.huawei.cloudwifi.util.AppContext;
 import com.huawei.cloudwifi.util.log.Logger;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class NetworkManager {
         for (Map.Entry<BroadcastReceiver, IntentFilter> entry : copy.entrySet()) {
             if (action != null && entry.getValue().hasAction(action)) {
                 Logger.debug("NetworkManager", "dispatch:" + action);
-                entry.getKey().onReceive(AppContext.getContext(), intent);
+                entry.getKey().onReceive(ContextUtils.getContext(), intent);
             }
         }
     }

@@ -8,13 +8,13 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.huawei.cloudwifi.logic.synservertime.cache.ServerTimeCache;
-import com.huawei.cloudwifi.util.AppContext;
 import com.huawei.cloudwifi.util.CommonUtils;
 import com.huawei.cloudwifi.util.log.Logger;
 import com.huawei.hiskytone.base.service.alarm.TAlarmManager;
 import com.huawei.hiskytone.cloudwifi.environment.EnvironmentConfig;
 import com.huawei.hiskytone.cloudwifi.servicelogic.synservertime.SynServerTimeLogic;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 // 接收同步服务器时间检测的定时广播
 public class ServerTimeReceiver extends BroadcastReceiver {
@@ -29,14 +29,14 @@ public class ServerTimeReceiver extends BroadcastReceiver {
     // 取消同步服务器时间上检测请求
     public static void cancelServerTimeCheck() {
         Logger.debug(TAG, "cancelSSCT b");
-        TAlarmManager schedule = TAlarmManager.getInstance(AppContext.getContext());
+        TAlarmManager schedule = TAlarmManager.getInstance(ContextUtils.getContext());
         // Zero or less means no request code was stored, so there is no alarm to cancel.
         int requestCode = schedule.getAlarmId("serverTimeChk");
         if (requestCode > 0) {
             Intent i = new Intent(checkServerTimeAction);
             // To cancel, this must match the scheduled PendingIntent by request code and action.
             // Extras are not part of that match, so the value extra can be left out.
-            PendingIntent pi = PendingIntent.getBroadcast(AppContext.getContext(), requestCode,
+            PendingIntent pi = PendingIntent.getBroadcast(ContextUtils.getContext(), requestCode,
                     i, PendingIntent.FLAG_UPDATE_CURRENT);
             schedule.cancelAlarm(pi);
         }
@@ -49,7 +49,7 @@ public class ServerTimeReceiver extends BroadcastReceiver {
         // 取消上一个定时器
         cancelServerTimeCheck();
 
-        TAlarmManager schedule = TAlarmManager.getInstance(AppContext.getContext());
+        TAlarmManager schedule = TAlarmManager.getInstance(ContextUtils.getContext());
 
         // 接收此广播时，若携带的值与缓存值一致，则重新校准服务器时间
         Intent i = new Intent(checkServerTimeAction);
@@ -61,7 +61,7 @@ public class ServerTimeReceiver extends BroadcastReceiver {
         i.putExtra("value", value);
         ServerTimeCache.setValue(value);
         int requestCode = schedule.getAlarmId("serverTimeChk");
-        PendingIntent pi = PendingIntent.getBroadcast(AppContext.getContext(), requestCode, i,
+        PendingIntent pi = PendingIntent.getBroadcast(ContextUtils.getContext(), requestCode, i,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         schedule.startAlarm(pi, delay);
     }
