@@ -17,6 +17,8 @@ import com.huawei.hiskytone.databinding.LoadFailedDoubleDescWithPhoneNumberLayou
 import com.huawei.hiskytone.databinding.LoadFailedSingleDescLayoutBindingImpl;
 import com.huawei.hiskytone.databinding.MyDetailsHeadAfterBindingImpl;
 import com.huawei.hiskytone.databinding.MyDetailsHeadBeforeBindingImpl;
+import com.huawei.hiskytone.databinding.NoDeviceIdLayoutBindingImpl;
+import com.huawei.hiskytone.databinding.NoImeiLayoutBindingImpl;
 import com.huawei.hiskytone.databinding.OrderConfirmUiTitleAppbarBindingImpl;
 import com.huawei.hiskytone.databinding.ProductDiscountTitleBindingImpl;
 import com.huawei.hiskytone.databinding.SettingSelfDiagnoseLayoutBindingImpl;
@@ -40,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Layout id to local id (1-based); get() returns 0 for a layout of another module, and for a
    * layout listed in LAYOUT_NAMES whose binding is not built or that another mapper binds.
    */
-  private static final SparseIntArray tagCheckIds = new SparseIntArray(17);
+  private static final SparseIntArray tagCheckIds = new SparseIntArray(19);
 
   /**
    * The layouts of this module's bindings (package com.huawei.hiskytone.databinding), by local id
@@ -150,6 +152,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     tagCheckIds.put(R.layout.load_failed_single_desc_layout, 16);
     tagCheckIds.put(R.layout.my_details_head_after, 38);
     tagCheckIds.put(R.layout.my_details_head_before, 39);
+    tagCheckIds.put(R.layout.no_device_id_layout, 41);
+    tagCheckIds.put(R.layout.no_imei_layout, 42);
     tagCheckIds.put(R.layout.order_confirm_ui_title_appbar, 43);
     tagCheckIds.put(R.layout.product_discount_title, 44);
     tagCheckIds.put(R.layout.setting_self_diagnose_layout, 45);
@@ -223,6 +227,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new MyDetailsHeadAfterBindingImpl(component, view);
       case 39:
         return new MyDetailsHeadBeforeBindingImpl(component, view);
+      case 41:
+        return new NoDeviceIdLayoutBindingImpl(component, view);
+      case 42:
+        return new NoImeiLayoutBindingImpl(component, view);
       case 43:
         return new OrderConfirmUiTitleAppbarBindingImpl(component, view);
       case 44:
@@ -432,7 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * The root tag of each layout of this module and its layout id.
    */
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(17);
+    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(19);
 
     static {
       layoutIds.put("layout/activity_take_card_0", R.layout.activity_take_card);
@@ -444,6 +452,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/load_failed_single_desc_layout_0", R.layout.load_failed_single_desc_layout);
       layoutIds.put("layout/my_details_head_after_0", R.layout.my_details_head_after);
       layoutIds.put("layout/my_details_head_before_0", R.layout.my_details_head_before);
+      layoutIds.put("layout/no_device_id_layout_0", R.layout.no_device_id_layout);
+      layoutIds.put("layout/no_imei_layout_0", R.layout.no_imei_layout);
       layoutIds.put("layout/order_confirm_ui_title_appbar_0", R.layout.order_confirm_ui_title_appbar);
       layoutIds.put("layout/product_discount_title_0", R.layout.product_discount_title);
       layoutIds.put("layout/setting_self_diagnose_layout_0", R.layout.setting_self_diagnose_layout);

@@ -116,8 +116,7 @@ import java.util.List;
    * Local ids run densely from 1 to 89, in alphabetical order of the layout name up to 88; 89
    * (pay_after_use_layout) was added after them, then 90 and 91 (setting_vsim_layout and its app
    * bar ui_title_appbar, whose bindings only the unbuilt app mapper lists), then 92 and 93 (wlan_left_time
-   * and the time_count of its counter view), then 94 to 98 (the take-card, no-device-id, no-IMEI and
-   * Wi-Fi-disabled screens and the load-failed part they include). Zero is never
+   * and the time_count of its counter view). Zero is never
    * used, because SparseIntArray.get returns 0 for a key it does not hold. getDataBinder relies on
    * that to tell its own layouts from layouts of other modules. The values also pick the bind
    * method: 1 to 50 go to bindFirstGroup and 51 to 91 go to bindSecondGroup.
@@ -332,16 +331,6 @@ import java.util.List;
 
   private static final int LAYOUT_TIMECOUNT = 93;
 
-  private static final int LAYOUT_ACTIVITYTAKECARD = 94;
-
-  private static final int LAYOUT_LOADFAILEDDOUBLEDESCLAYOUT = 95;
-
-  private static final int LAYOUT_NODEVICEIDLAYOUT = 96;
-
-  private static final int LAYOUT_NOIMEILAYOUT = 97;
-
-  private static final int LAYOUT_SETTINGWLANDISABLE = 98;
-
   /**
    * Initial capacity 89 equals the number of layouts put in the static block below. The keys are
    * R.layout resource ids and the values are the local ids 1 to 89.
@@ -444,11 +433,6 @@ import java.util.List;
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ui_title_appbar, LAYOUT_UITITLEAPPBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wlan_left_time, LAYOUT_WLANLEFTTIME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.time_count, LAYOUT_TIMECOUNT);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_take_card, LAYOUT_ACTIVITYTAKECARD);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.load_failed_double_desc_layout, LAYOUT_LOADFAILEDDOUBLEDESCLAYOUT);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_device_id_layout, LAYOUT_NODEVICEIDLAYOUT);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_imei_layout, LAYOUT_NOIMEILAYOUT);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_wlan_disable, LAYOUT_SETTINGWLANDISABLE);
   }
 
   /**
@@ -1052,36 +1036,6 @@ import java.util.List;
         }
         throw new IllegalArgumentException("The tag for time_count is invalid. Received: " + tag);
       }
-      case LAYOUT_ACTIVITYTAKECARD: {
-        if ("layout/activity_take_card_0".equals(tag)) {
-          return new com.huawei.hiskytone.databinding.ActivityTakeCardBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_take_card is invalid. Received: " + tag);
-      }
-      case LAYOUT_LOADFAILEDDOUBLEDESCLAYOUT: {
-        if ("layout/load_failed_double_desc_layout_0".equals(tag)) {
-          return new com.huawei.hiskytone.databinding.LoadFailedDoubleDescLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for load_failed_double_desc_layout is invalid. Received: " + tag);
-      }
-      case LAYOUT_NODEVICEIDLAYOUT: {
-        if ("layout/no_device_id_layout_0".equals(tag)) {
-          return new com.huawei.hiskytone.databinding.NoDeviceIdLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for no_device_id_layout is invalid. Received: " + tag);
-      }
-      case LAYOUT_NOIMEILAYOUT: {
-        if ("layout/no_imei_layout_0".equals(tag)) {
-          return new com.huawei.hiskytone.databinding.NoImeiLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for no_imei_layout is invalid. Received: " + tag);
-      }
-      case LAYOUT_SETTINGWLANDISABLE: {
-        if ("layout/setting_wlan_disable_0".equals(tag)) {
-          return new com.huawei.hiskytone.databinding.SettingWlanDisableBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for setting_wlan_disable is invalid. Received: " + tag);
-      }
     }
     // Reached only for an id with no case in this method.
     return null;
@@ -1477,11 +1431,6 @@ import java.util.List;
       sKeys.put("layout/ui_title_appbar_0", R.layout.ui_title_appbar);
       sKeys.put("layout/wlan_left_time_0", R.layout.wlan_left_time);
       sKeys.put("layout/time_count_0", R.layout.time_count);
-      sKeys.put("layout/activity_take_card_0", R.layout.activity_take_card);
-      sKeys.put("layout/load_failed_double_desc_layout_0", R.layout.load_failed_double_desc_layout);
-      sKeys.put("layout/no_device_id_layout_0", R.layout.no_device_id_layout);
-      sKeys.put("layout/no_imei_layout_0", R.layout.no_imei_layout);
-      sKeys.put("layout/setting_wlan_disable_0", R.layout.setting_wlan_disable);
     }
   }
 }
