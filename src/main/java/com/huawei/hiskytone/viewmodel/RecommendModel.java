@@ -148,16 +148,14 @@ public class RecommendModel extends GuideVSimToUseViewModel {
         this.emptyText = emptyText;
         notifyChange();
     }
-    private boolean listVisible;
 
     @Bindable
     public boolean isListVisible() {
-        return listVisible;
+        return isShowBlockData();
     }
 
     public void setListVisible(boolean listVisible) {
-        this.listVisible = listVisible;
-        notifyChange();
+        setShowBlockData(listVisible);
     }
     private boolean listLayoutVisible;
 
@@ -181,38 +179,32 @@ public class RecommendModel extends GuideVSimToUseViewModel {
         this.errorVisible = errorVisible;
         notifyChange();
     }
-    private boolean emptyVisible;
 
     @Bindable
     public boolean isEmptyVisible() {
-        return emptyVisible;
+        return isShowCommonError();
     }
 
     public void setEmptyVisible(boolean emptyVisible) {
-        this.emptyVisible = emptyVisible;
-        notifyChange();
+        setShowCommonError(emptyVisible);
     }
-    private boolean loadingVisible;
 
     @Bindable
     public boolean isLoadingVisible() {
-        return loadingVisible;
+        return isShowLoading();
     }
 
     public void setLoadingVisible(boolean loadingVisible) {
-        this.loadingVisible = loadingVisible;
-        notifyChange();
+        setShowLoading(loadingVisible);
     }
-    private boolean networkErrorVisible;
 
     @Bindable
     public boolean isNetworkErrorVisible() {
-        return networkErrorVisible;
+        return isShowNetWorkError();
     }
 
     public void setNetworkErrorVisible(boolean networkErrorVisible) {
-        this.networkErrorVisible = networkErrorVisible;
-        notifyChange();
+        setShowNetWorkError(networkErrorVisible);
     }
     private float searchBarHeight;
 
