@@ -16,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -27,8 +28,9 @@ import java.util.Map;
  * Every answer is the envelope {"code":0,"value":{...}}; the value carries "retcode". Status
  * codes follow the host's: 101 not activated, 102 disabled, 104 master card in service, 203 slave
  * card in service. Methods named set* store their argument, get* and is* read back what was
- * stored (retcode -1 when nothing was), and the VSim switches change the status and tell the
- * registered listeners by "onVSimStatusChanged".
+ * stored (retcode -1 when nothing was; the arrival auto-execution flag reads 0, off, unless a
+ * test stores another), and the VSim switches change the status and tell the registered
+ * listeners by "onVSimStatusChanged".
  */
 public class HostVSimBinder extends IVSimService.Stub {
     /** Status: not activated. */
@@ -52,6 +54,11 @@ public class HostVSimBinder extends IVSimService.Stub {
     private int status = STATUS_INACTIVE;
 
     private boolean dead;
+
+    {
+        // A setting the host always holds: arrival auto-execution (the grey switch), off.
+        putValue("getArrivalExecuteFlag", new JSONObject(Collections.singletonMap("flag", 0)));
+    }
 
     /**
      * The host process ends: every later call throws DeadObjectException.

@@ -507,10 +507,13 @@ public final class SkytoneServer {
 
     /**
      * getpageblocks: one block (type 27, a plain title) a country with products, the country named "mcc" only when
-     * the app sends one, its products as the items; the page "page" of "size" blocks, "total" all of them.
+     * the app sends one, its products as the items; on the home's recommend page ("pageType" 1) the products follow
+     * as a block of their own (type 4, one chip a product: "iconText"); the page "page" of "size" blocks, "total" all
+     * of them.
      */
     private JSONObject getPageBlocks(JSONObject param) throws JSONException {
         String mcc = param.optString("mcc", null);
+        boolean recommend = param.optInt("pageType") == 1;
         JSONArray blocks = new JSONArray();
         for (JSONObject country : countries.values()) {
             String homeMcc = country.getString("homeMcc");
@@ -522,12 +525,16 @@ public final class SkytoneServer {
                 if (homeMcc.equals(product.getString("mcc"))) {
                     int price = product.getInt("price");
                     items.put(new JSONObject().put("title", product.getString("name"))
+                        .put("iconText", product.getString("name"))
                         .put("price", String.format(java.util.Locale.ROOT, "%d.%02d", price / 100, price % 100))
                         .put("icon", country.getString("iconUrl")));
                 }
             }
             blocks.put(new JSONObject().put("type", 27).put("title", country.getString("enCountryName"))
                 .put("items", items));
+            if (recommend) {
+                blocks.put(new JSONObject().put("type", 4).put("items", items));
+            }
         }
         int page = param.optInt("page");
         int size = param.optInt("size");
