@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,10 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.GrsInitializer;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.account.AccountManager2;
+import com.huawei.hiskytone.drag.UIObservable;
+import com.huawei.hiskytone.drag.configure.FileVerifier;
 import com.huawei.hiskytone.startup.UiApplication;
 import com.huawei.hiskytone.startup.anno.StartConfigure;
 import com.huawei.hiskytone.startup.impl.BasicServiceStartup;
@@ -35,8 +37,6 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hiskytone.ui.privacystatement.view.PrivacyStatementActivity;
 import com.huawei.hms.network.networkkit.api.AccountReportStartup;
-import com.huawei.hms.network.networkkit.api.EntranceService;
-import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.skytone.account.welcome.SplashActivity;
@@ -47,22 +47,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Starts the app under Robolectric: boots UiApplication (its signature check refuses here, so the
  * starters it would run after the check are run from here, as StartupManager runs them), installs
- * the VSim host, opens the launcher SplashActivity, follows the screens it opens and prints what
- * the home screen shows. Run: mvn -B -o test -Dtest=StartApp
+ * the VSim host, opens the launcher SplashActivity on a device that is online (ConnectedDevice),
+ * follows the screens it opens and prints what the home screen shows once its pages have filled
+ * from the server. Run: mvn -B -o test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.EmuiDevice.class)
+@Config(application = StartApp.EmuiDevice.class, shadows = ConnectedDevice.class)
 public class StartApp {
     private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
 
@@ -151,11 +154,34 @@ public class StartApp {
         SkytoneHost.install(app);
         runStarters(app);
 
-        Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = enter(app, new Intent(app, SplashActivity.class));
+        assertNotNull(next);
+        Activity screen;
+        try {
+            screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+        } catch (RuntimeException e) {
+            System.out.println("[start] " + next.getComponent().getShortClassName() + " stopped: " + rootCause(e));
+            throw e;
+        }
+        System.out.println("[start] screen: " + screen.getClass().getName());
+        settle(screen).forEach(System.out::println);
+        System.out.println("[start] server received: " + server.getReceivedMethods());
+        assertTrue(screen instanceof UIMainActivity);
+    }
+
+    /**
+     * Opens the launcher SplashActivity with the intent it is sent (the launcher's, or a link's from
+     * another app) and follows the entrance screens it opens as a user goes through them: agrees to
+     * the privacy statement, allows the permissions asked for.
+     *
+     * @return the intent of the first other screen the entrance opens, or null when it opens none
+     */
+    public static Intent enter(Application app, Intent launch) {
+        Activity screen = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         // The screen that started the current one for a result, and the intent it started it with.
         Activity caller = null;
         Intent started = null;
-        for (int hop = 0; hop < 10 && !(screen instanceof UIMainActivity); hop++) {
+        for (int hop = 0; hop < 10; hop++) {
             if (screen instanceof PrivacyStatementActivity && caller != null) {
                 // The user agrees to the statement: the screen finishes with its answer, which goes
                 // back to the entrance that asked for it.
@@ -188,35 +214,36 @@ public class StartApp {
                     new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, granted));
                 next = nextStarted(app);
             }
-            if (next == null && screen instanceof EntranceActivity) {
-                // The entrance flow opened nothing (with the empty EntranceService, or when a handler
-                // waits on what this run lacks): the runner goes on to the home target, as the
-                // entrance does when its flow passes, and says so.
-                System.out.println("[start] EntranceActivity: entrance flow (" + EntranceService.get().getClass().getSimpleName()
-                    + ") opened nothing, runner opens the home target");
-                Launcher.of(screen).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).target(HomeTarget.uiMainTarget()).launch();
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(app).getNextStartedActivity();
+            if (next == null && screen instanceof EntranceActivity && VSimContext.getInstance().isVSimSupported()
+                && !FileVerifier.verifyResourceSignature()) {
+                // The entrance's update check (ApkCheckLogic) refuses the build's update config, whose
+                // signature is not the maker's, as NativeInterface refuses the package's: the app shows
+                // its update dialog and waits. The run goes on behind that check as it does behind
+                // NativeInterface's: with the config's package list (empty) a passing check ends in
+                // UIObservable.notifyGotoNextView, which the runner calls.
+                System.out.println("[start] EntranceActivity: update config refused, the app shows:");
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    List<String> lines = new ArrayList<>();
+                    collect(dialog.getWindow().getDecorView(), "  ", lines);
+                    lines.forEach(System.out::println);
+                }
+                System.out.println("[start] EntranceActivity: the run goes on behind the update check");
+                UIObservable.getInstance().notifyGotoNextView();
+                next = nextStarted(app);
             }
             System.out.println("[start] " + screen.getClass().getSimpleName() + " -> "
                 + (next == null ? "nothing" : next.getComponent()));
-            if (next == null) {
-                break;
+            if (next == null || !Arrays.asList(EntranceActivity.class.getName(),
+                PrivacyStatementActivity.class.getName()).contains(next.getComponent().getClassName())) {
+                return next;
             }
             Activity from = screen;
-            try {
-                screen = Robolectric.buildActivity(classOf(next), next).setup().get();
-            } catch (RuntimeException e) {
-                System.out.println("[start] " + next.getComponent().getShortClassName() + " stopped: " + rootCause(e));
-                throw e;
-            }
+            screen = Robolectric.buildActivity(classOf(next), next).setup().get();
             caller = from;
             started = next;
         }
-        System.out.println("[start] screen: " + screen.getClass().getName());
-        print(screen.getWindow().getDecorView(), "  ");
-        System.out.println("[start] server received: " + server.getReceivedMethods());
-        assertTrue(screen instanceof UIMainActivity);
+        return null;
     }
 
     /**
@@ -279,17 +306,38 @@ public class StartApp {
         }
     }
 
-    private static void print(View view, String indent) {
+    /**
+     * The lines the screen shows once it has settled: its pages fill from the server's answers on
+     * background threads, so the runner waits until they stay the same for two looks (15 at most).
+     */
+    public static List<String> settle(Activity screen) {
+        List<String> shown = new ArrayList<>();
+        for (int look = 0, same = 0; look < 15 && same < 2; look++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            List<String> now = new ArrayList<>();
+            collect(screen.getWindow().getDecorView(), "  ", now);
+            same = now.equals(shown) ? same + 1 : 0;
+            shown = now;
+        }
+        return shown;
+    }
+
+    private static void collect(View view, String indent, List<String> lines) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("[start]" + indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+            lines.add("[start]" + indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent + "  ");
+                collect(group.getChildAt(i), indent + "  ", lines);
             }
         }
     }
