@@ -10,6 +10,7 @@ import com.huawei.cloudwifi.logic.synservertime.cache.ServerTimeCache;
 import com.huawei.hiskytone.GrsInitializer;
 import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.cloudwifi.servicelogic.position.PositionProxy;
+import com.huawei.hiskytone.cloudwifi.servicelogic.synservertime.SynServerTimeLogic;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
@@ -65,9 +66,10 @@ public class ServerTimeCheckTest {
 
         new ServerTimeReceiver().onReceive(app, alarm);
 
-        for (int i = 0; i < 100 && server.getReceivedMethods().isEmpty(); i++) {
+        for (int i = 0; i < 100 && !SynServerTimeLogic.getInstance().isSynced(); i++) {
             Thread.sleep(50);
         }
+        assertTrue(SynServerTimeLogic.getInstance().isSynced());
         assertEquals(Collections.singletonList("ping"), server.getReceivedMethods());
     }
 

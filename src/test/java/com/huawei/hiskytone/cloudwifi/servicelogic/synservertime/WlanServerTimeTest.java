@@ -72,7 +72,7 @@ public class WlanServerTimeTest {
 
         SynServerTimeLogic.getInstance().validateServerTime();
 
-        assertTrue(server.getReceivedMethods().isEmpty());
+        assertTrue(String.valueOf(server.getReceivedMethods()), server.getReceivedMethods().isEmpty());
     }
 
     @Test
