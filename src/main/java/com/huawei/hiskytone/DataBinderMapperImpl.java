@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.hiskytone.databinding.ActivityTakeCardBindingImpl;
 import com.huawei.hiskytone.databinding.ApTipLayoutBindingImpl;
 import com.huawei.hiskytone.databinding.CardmanagerTipLayoutBindingImpl;
+import com.huawei.hiskytone.databinding.DiagnoseProblemLayoutBindingImpl;
 import com.huawei.hiskytone.databinding.FavoritesLayoutBindingImpl;
 import com.huawei.hiskytone.databinding.LoadFailedDoubleDescLayoutBindingImpl;
 import com.huawei.hiskytone.databinding.LoadFailedDoubleDescWithPhoneNumberLayoutBindingImpl;
@@ -42,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Layout id to local id (1-based); get() returns 0 for a layout of another module, and for a
    * layout listed in LAYOUT_NAMES whose binding is not built or that another mapper binds.
    */
-  private static final SparseIntArray tagCheckIds = new SparseIntArray(19);
+  private static final SparseIntArray tagCheckIds = new SparseIntArray(20);
 
   /**
    * The layouts of this module's bindings (package com.huawei.hiskytone.databinding), by local id
@@ -146,6 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     tagCheckIds.put(R.layout.activity_take_card, 2);
     tagCheckIds.put(R.layout.ap_tip_layout, 3);
     tagCheckIds.put(R.layout.cardmanager_tip_layout, 5);
+    tagCheckIds.put(R.layout.diagnose_problem_layout, 7);
     tagCheckIds.put(R.layout.favorites_layout, 8);
     tagCheckIds.put(R.layout.load_failed_double_desc_layout, 14);
     tagCheckIds.put(R.layout.load_failed_double_desc_with_phone_number_layout, 15);
@@ -215,6 +217,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ApTipLayoutBindingImpl(component, view);
       case 5:
         return new CardmanagerTipLayoutBindingImpl(component, view);
+      case 7:
+        return new DiagnoseProblemLayoutBindingImpl(component, view);
       case 8:
         return new FavoritesLayoutBindingImpl(component, view);
       case 14:
@@ -440,12 +444,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * The root tag of each layout of this module and its layout id.
    */
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(19);
+    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(20);
 
     static {
       layoutIds.put("layout/activity_take_card_0", R.layout.activity_take_card);
       layoutIds.put("layout/ap_tip_layout_0", R.layout.ap_tip_layout);
       layoutIds.put("layout/cardmanager_tip_layout_0", R.layout.cardmanager_tip_layout);
+      layoutIds.put("layout/diagnose_problem_layout_0", R.layout.diagnose_problem_layout);
       layoutIds.put("layout/favorites_layout_0", R.layout.favorites_layout);
       layoutIds.put("layout/load_failed_double_desc_layout_0", R.layout.load_failed_double_desc_layout);
       layoutIds.put("layout/load_failed_double_desc_with_phone_number_layout_0", R.layout.load_failed_double_desc_with_phone_number_layout);

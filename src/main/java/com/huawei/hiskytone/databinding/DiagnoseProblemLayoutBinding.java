@@ -20,10 +20,10 @@ import com.huawei.skytone.widget.emui.EmuiListView;
  */
 public abstract class DiagnoseProblemLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final NetErrorLayoutBinding netErrorBinding;
+  public final com.huawei.hiskytone.ui.databinding.NetErrorLayoutBinding netErrorBinding;
 
   @NonNull
-  public final CommonEmptyLayoutBinding emptyBinding;
+  public final com.huawei.hiskytone.ui.databinding.CommonEmptyLayoutBinding emptyBinding;
 
   @NonNull
   public final LoadFailedDoubleDescWithPhoneNumberLayoutBinding loadFailedBinding;
@@ -32,7 +32,7 @@ public abstract class DiagnoseProblemLayoutBinding extends ViewDataBinding {
   public final EmuiListView listView;
 
   @NonNull
-  public final LoadDataProgressBinding progressBinding;
+  public final com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding progressBinding;
 
   @Bindable
   protected DiagnoseProblemViewModel viewModel;
@@ -53,10 +53,10 @@ public abstract class DiagnoseProblemLayoutBinding extends ViewDataBinding {
   protected BaseAdapter adapter;
 
   protected DiagnoseProblemLayoutBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, NetErrorLayoutBinding netErrorBinding,
-      CommonEmptyLayoutBinding emptyBinding,
+      int _localFieldCount, com.huawei.hiskytone.ui.databinding.NetErrorLayoutBinding netErrorBinding,
+      com.huawei.hiskytone.ui.databinding.CommonEmptyLayoutBinding emptyBinding,
       LoadFailedDoubleDescWithPhoneNumberLayoutBinding loadFailedBinding, EmuiListView listView,
-      LoadDataProgressBinding progressBinding) {
+      com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding progressBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.netErrorBinding = netErrorBinding;
     // Each included binding is registered as contained in this one. listView is a plain view and

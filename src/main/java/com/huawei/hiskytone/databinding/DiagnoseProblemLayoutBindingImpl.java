@@ -15,6 +15,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.ui.DiagnoseProblemEventHandler;
+import com.huawei.hiskytone.ui.databinding.CommonEmptyLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding;
+import com.huawei.hiskytone.ui.databinding.NetErrorLayoutBinding;
 import com.huawei.hiskytone.viewmodel.DiagnoseProblemViewModel;
 import com.huawei.skytone.widget.emui.EmuiListView;
 
@@ -316,7 +319,6 @@ public class DiagnoseProblemLayoutBindingImpl extends DiagnoseProblemLayoutBindi
             itemClickListener = listener.setValue(eventHandler);
         }
         int contentVisibility;
-        boolean contentHidden;
         // 0x1fc10 is the union of all view-model masks: 0x10000 | 0xfc00 | 0x10.
         if ((dirtyFlags & 0x1fc10L) != 0) {
             if ((dirtyFlags & 0x12010L) != 0) {
@@ -324,7 +326,7 @@ public class DiagnoseProblemLayoutBindingImpl extends DiagnoseProblemLayoutBindi
                 // With a null view model, every panel is GONE, and the error content is INVISIBLE
                 // and marked hidden.
                 if (viewModel != null) {
-                    loadFailedVisible = viewModel.isLoadFailedVisible();
+                    loadFailedVisible = viewModel.getOtherError();
                 } else {
                     loadFailedVisible = false;
                 }
@@ -344,7 +346,7 @@ public class DiagnoseProblemLayoutBindingImpl extends DiagnoseProblemLayoutBindi
             if ((dirtyFlags & 0x11010L) != 0) {
                 boolean progressVisible;
                 if (viewModel != null) {
-                    progressVisible = viewModel.isProgressVisible();
+                    progressVisible = viewModel.getLoading();
                 } else {
                     progressVisible = false;
                 }
@@ -360,7 +362,7 @@ public class DiagnoseProblemLayoutBindingImpl extends DiagnoseProblemLayoutBindi
             if ((dirtyFlags & 0x10410L) != 0) {
                 boolean netErrorVisible;
                 if (viewModel != null) {
-                    netErrorVisible = viewModel.isNetErrorVisible();
+                    netErrorVisible = viewModel.getNetworkError();
                 } else {
                     netErrorVisible = false;
                 }
@@ -376,7 +378,7 @@ public class DiagnoseProblemLayoutBindingImpl extends DiagnoseProblemLayoutBindi
             if ((dirtyFlags & 0x18010L) != 0) {
                 boolean listVisible;
                 if (viewModel != null) {
-                    listVisible = viewModel.isListVisible();
+                    listVisible = viewModel.getSuccess();
                 } else {
                     listVisible = false;
                 }
@@ -392,7 +394,7 @@ public class DiagnoseProblemLayoutBindingImpl extends DiagnoseProblemLayoutBindi
             if ((dirtyFlags & 0x14010L) != 0) {
                 boolean emptyVisible;
                 if (viewModel != null) {
-                    emptyVisible = viewModel.isEmptyViewVisible();
+                    emptyVisible = viewModel.getNoData();
                 } else {
                     emptyVisible = false;
                 }
@@ -405,14 +407,14 @@ public class DiagnoseProblemLayoutBindingImpl extends DiagnoseProblemLayoutBindi
                 }
                 emptyVisibility = emptyVisible ? View.VISIBLE : View.GONE;
             }
-            if ((dirtyFlags & 0x10810L) != 0) {
+            if ((dirtyFlags & 0x10c10L) != 0) {
                 boolean contentVisible;
                 if (viewModel != null) {
-                    contentVisible = viewModel.isErrorContentVisible();
+                    contentVisible = viewModel.getNetworkError();
                 } else {
                     contentVisible = false;
                 }
-                if ((dirtyFlags & 0x10810L) != 0) {
+                if ((dirtyFlags & 0x10c10L) != 0) {
                     if (contentVisible) {
                         dirtyFlags |= 0x100000L;
                         dirtyFlags |= 0x400000L;
@@ -423,46 +425,42 @@ public class DiagnoseProblemLayoutBindingImpl extends DiagnoseProblemLayoutBindi
                 }
                 // INVISIBLE rather than GONE keeps the content's layout space when it is hidden.
                 contentVisibility = contentVisible ? View.VISIBLE : View.INVISIBLE;
-                contentHidden = !contentVisible;
             } else {
-                contentHidden = false;
                 contentVisibility = 0;
             }
         } else {
             progressVisibility = 0;
             emptyVisibility = 0;
             netErrorVisibility = 0;
-            contentHidden = false;
             contentVisibility = 0;
             listViewVisibility = 0;
         }
         if ((dirtyFlags & 0x10040L) != 0) {
-                this.netErrorBinding.setHandler(eventHandler);
+                this.netErrorBinding.setNetErrorModel(eventHandler);
                 this.loadFailedBinding.setHandler(eventHandler);
                 this.listView.setOnItemClickListener(itemClickListener);
         }
         if ((dirtyFlags & 0x10010L) != 0) {
-                this.netErrorBinding.setViewModel(viewModel);
-                this.loadFailedBinding.setViewModel(viewModel);
+                this.netErrorBinding.setNetErrorState(viewModel);
+                this.loadFailedBinding.setModel(viewModel);
         }
         if ((dirtyFlags & 0x10410L) != 0) {
-                this.netErrorBinding.setViewVisibility(netErrorVisibility);
+                this.netErrorBinding.getRoot().setVisibility(netErrorVisibility);
         }
-        if ((dirtyFlags & 0x10810L) != 0) {
-                this.netErrorBinding.setContentVisibility(contentVisibility);
-                this.netErrorBinding.setContentHidden(contentHidden);
+        if ((dirtyFlags & 0x10c10L) != 0) {
+                this.netErrorBinding.contentLayout.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 0x10000L) != 0) {
                 // The text and image come from resources and do not depend on any variable, so
                 // they are set only on full invalidation.
-                this.emptyBinding.setEmptyText(getRoot().getResources().getString(R.string.diagnose_no_data));
-                this.emptyBinding.setEmptyImage(getDrawableFromResource(getRoot(), R.drawable.ic_empty_order));
+                this.emptyBinding.setText(getRoot().getResources().getString(R.string.diagnose_no_data));
+                this.emptyBinding.setIcon(getDrawableFromResource(getRoot(), R.drawable.ic_empty_order));
         }
         if ((dirtyFlags & 0x14010L) != 0) {
-                this.emptyBinding.setViewVisibility(emptyVisibility);
+                this.emptyBinding.getRoot().setVisibility(emptyVisibility);
         }
         if ((dirtyFlags & 0x12010L) != 0) {
-                this.loadFailedBinding.setViewVisibility(loadFailedVisibility);
+                this.loadFailedBinding.setVisibility(loadFailedVisibility);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
             this.listView.setVisibility(listViewVisibility);
@@ -471,7 +469,7 @@ public class DiagnoseProblemLayoutBindingImpl extends DiagnoseProblemLayoutBindi
             this.listView.setAdapter(adapter);
         }
         if ((dirtyFlags & 0x11010L) != 0) {
-                this.progressBinding.setViewVisibility(progressVisibility);
+                this.progressBinding.setProgressVisibility(progressVisibility);
         }
         // Included bindings execute after their values are pushed, so the new values show in this
         // same pass.

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,26 +14,28 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import com.huawei.android.vsim.VSim;
+import com.huawei.android.vsim.cache.ServiceParamsCache;
 import com.huawei.android.vsim.interfaces.message.ServiceParams;
 import com.huawei.android.vsim.state.vsim.VSimStateManager;
 import com.huawei.android.vsim.utils.common.StringUtils;
+import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.common.state.State;
+import com.huawei.hiskytone.api.service.HiSkytoneHelpService;
 import com.huawei.hiskytone.components.hianalytics.HiAnalyticsReport;
 import com.huawei.hiskytone.components.hianalytics.bean.DiagnoseReportBean;
-import com.huawei.hiskytone.context.RunTimeContext;
+import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.logic.helper.CopyHelper;
-import com.huawei.hiskytone.logic.logupload.LogUploadManager;
 import com.huawei.hiskytone.utils.RingScreenUtils;
 import com.huawei.hiskytone.utils.UiUtils;
 import com.huawei.hiskytone.widget.tab.basepager.CustomViewPager;
 import com.huawei.hiskytone.widget.tab.pagerinfo.SubTabInfo;
 import com.huawei.hiskytone.widget.tab.pagerinfo.TabInfo;
 import com.huawei.hiskytone.widget.tab.pagerinfo.TableFragmentAdapter;
+import com.huawei.hms.network.networkkit.api.SourceParams;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.SimpleDialog;
@@ -42,14 +46,14 @@ import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.framework.utils.ViewUtils;
 import com.huawei.skytone.widget.emui.EmuiHwSubTabWidget;
-
-import huawei.widget.HwSubTabWidget;
+import com.huawei.uikit.hwsubtab.widget.HwSubTab;
+import com.huawei.uikit.hwsubtab.widget.HwSubTabListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPageChangeListener,
-        HwSubTabWidget.SubTabListener {
+        HwSubTabListener {
     private static final String TAG = "DiagnoseActivity";
 
     private static final String TEL_CUSTOM_SERVICE = "5550100";
@@ -78,10 +82,14 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
 
     private ArrayList<SubTabInfo> subTabInfos = new ArrayList<>();
 
+    private int menuItemId;
+
+    private Action0 menuAction;
+
     @Override
     public void onCreate(Bundle ovelbundle) {
         super.onCreate(ovelbundle);
-        setActionBarEnable(true);
+        setActionBarEnabled(true);
         setContentView(R.layout.diagnose_tab_layout);
         setupTabs();
     }
@@ -93,7 +101,7 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
         RingScreenUtils.getInstance().setHorizontalPadding(findView(R.id.root_layout, LinearLayout.class),
                 RingScreenUtils.getInstance().getSafeInsetLeft());
         setupActionViews();
-        setActionBarTitle(ResUtils.getString(R.string.tools_help_custom));
+        setTitleText(ResUtils.getString(R.string.tools_help_custom));
         subTabWidget = (EmuiHwSubTabWidget) findViewById(R.id.diagnose_sub_tab_layout);
         viewPager = findView(R.id.diagnose_tab_view, CustomViewPager.class);
         ViewUtils.setVisibility(subTabWidget, isSelfDiagnoseEnable ? View.VISIBLE : View.GONE);
@@ -119,8 +127,8 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
                 Collections.reverse(tabInofs);
             }
             tabAdapter = new TableFragmentAdapter(this, tabInofs, viewPager);
-            HwSubTabWidget.SubTab problemSubTab = subTabWidget.newSubTab(getString(R.string.diagnose_problem_title));
-            HwSubTabWidget.SubTab selfSubTab = subTabWidget.newSubTab(getString(R.string.setting_self_diagnose));
+            HwSubTab problemSubTab = subTabWidget.newSubTab(getString(R.string.diagnose_problem_title));
+            HwSubTab selfSubTab = subTabWidget.newSubTab(getString(R.string.setting_self_diagnose));
             // Sub tabs are added in the same mirrored order as the pages so tab i and page i stay
             // aligned; the problem tab is still the one marked selected.
             if (UiUtils.isRtlLayout()) {
@@ -170,12 +178,39 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
         ViewUtils.setOnClickListener(feedback, createActionClickListener(3));
     }
 
+    /**
+     * Shows (visible true) one action bar menu item with the given id; tapping it runs the action.
+     */
+    private void setActionBarMenu(boolean visible, int itemId, Action0 action) {
+        menuItemId = visible ? itemId : 0;
+        menuAction = action;
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuItemId != 0) {
+            menu.add(Menu.NONE, menuItemId, Menu.NONE, R.string.diagnose_user_guide)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (menuItemId != 0 && item.getItemId() == menuItemId && menuAction != null) {
+            menuAction.call();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     @Override
     public void onBackPressed() {
        // When opened from a notification there may be no activity underneath, so Back returns to
        // the main screen instead of just finishing.
        if ("notification".equals(fromWhere)) {
-            backToMain(this, -1);
+            UiUtils.backToMain(this, -1);
         } else {
             super.onBackPressed();
         }
@@ -190,7 +225,7 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
             }
             Logger.d(TAG, "setCurrentItem pos:" + position + " isDelayed:" + isDelayed);
             subTabWidget.setSubTabSelected(position);
-            viewPager.setCurrentItem(position, true, isDelayed);
+            viewPager.setCurrentItemDelayed(position, true, isDelayed);
             // Called directly because setCurrentItem does not report a page that is already
             // current, which would leave the sub tab highlight out of date.
             onPageSelected(position);
@@ -219,12 +254,12 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onSubTabReselected(HwSubTabWidget.SubTab tab, FragmentTransaction ft) {
+    public void onSubTabReselected(HwSubTab tab, FragmentTransaction ft) {
 
     }
 
     @Override
-    public void onSubTabSelected(HwSubTabWidget.SubTab tab, FragmentTransaction ft) {
+    public void onSubTabSelected(HwSubTab tab, FragmentTransaction ft) {
         // Only tabs tagged by addSubTab carry a SubTabInfo; any other tab is ignored.
         if (!(tab.getTag() instanceof SubTabInfo)) {
             return;
@@ -240,7 +275,7 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onSubTabUnselected(HwSubTabWidget.SubTab tab, FragmentTransaction ft) {
+    public void onSubTabUnselected(HwSubTab tab, FragmentTransaction ft) {
 
     }
 
@@ -253,7 +288,7 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
      * @param selected 对于选中tab
      * @param adapter adapter
      */
-    private void addSubTab(HwSubTabWidget.SubTab subTab, Fragment fragment, Bundle fragmentParam, boolean selected,
+    private void addSubTab(HwSubTab subTab, Fragment fragment, Bundle fragmentParam, boolean selected,
                            TableFragmentAdapter adapter) {
         SubTabInfo info = new SubTabInfo(fragment, fragmentParam);
         subTab.setTag(info);
@@ -302,8 +337,8 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
      */
     public void onWeixinClick() {
         Logger.d(TAG, "onWeixinClick");
-        HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().setTabId(
-                getTabReportId()).setEventId("hiskytone_action_settings_help_wx_office_accounts"));
+        HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().setTab(
+                getTabReportId()).withPageName("hiskytone_action_settings_help_wx_office_accounts"));
         final String destName = ResUtils.getString(R.string.about_weixin_name);
         // The account name is copied before the app opens; a blank configured name falls back to
         // the built-in default.
@@ -312,7 +347,7 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
         } else {
             CopyHelper.copy(destName.trim());
         }
-        if (PackageUtils.isAppInstalled(this, "com.tencent.mm")) {
+        if (PackageUtils.isPackageInstalled(this, "com.tencent.mm")) {
             PackageManager pm = getPackageManager();
             if (pm != null) {
                 Intent intent = pm.getLaunchIntentForPackage("com.tencent.mm");
@@ -334,7 +369,7 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
 
     private void showOpenAppDialog(BaseActivity context, int title, int desk,
                                    final Intent intent) {
-        SimpleDialog dialog = new SimpleDialog(context);
+        SimpleDialog dialog = new SimpleDialog();
         dialog.setMessage(ResUtils.getString(title)).setPositive(ResUtils.getString(desk))
                 .setNegative(ResUtils.getString(R.string.location_dialog_cancel)).setCancelable(false);
         dialog.setPositiveAction(new BaseDialog.OnAction() {
@@ -346,13 +381,13 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
                 return super.onAction();
             }
         });
-        dialog.show();
+        dialog.show(context);
     }
 
     private void onOnlineServiceClick() {
         Logger.d(TAG, "onlineServiceClick");
-        HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().setTabId(
-                getTabReportId()).setEventId("hiskytone_action_settings_help_online"));
+        HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().setTab(
+                getTabReportId()).withPageName("hiskytone_action_settings_help_online"));
         // Returns true when the action must stop; the user has already been shown a toast.
         if (checkNetworkState()) {
             return;
@@ -362,25 +397,25 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
 
     private void onCallTelClick() {
         Logger.d(TAG, "onCallTelClick");
-        HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().setTabId(
-                getTabReportId()).setEventId("hiskytone_action_settings_help_tel"));
+        HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().setTab(
+                getTabReportId()).withPageName("hiskytone_action_settings_help_tel"));
         UiUtils.callPhone(TEL_CUSTOM_SERVICE);
     }
 
     private void onAdviceClicked() {
         Logger.d(TAG, "onAdviceClicked");
-        HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().setTabId(
-                getTabReportId()).setEventId("hiskytone_action_settings_help_suggest"));
+        HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().setTab(
+                getTabReportId()).withPageName("hiskytone_action_settings_help_suggest"));
         if (checkNetworkState()) {
             return;
         }
         int resId = R.string.setting_paymode_loading;
-        final SimpleProgressDialog progressDialog = new SimpleProgressDialog(this)
-                .setCancelable(false).setMessage(ResUtils.getString(resId));
-        progressDialog.show();
-        LogUploadManager.getInstance().uploadLog(new LogUploadManager.LogServiceListener() {
+        final SimpleProgressDialog progressDialog = new SimpleProgressDialog()
+                .allowCancel(false).setMessage(ResUtils.getString(resId));
+        progressDialog.show(this);
+        HiSkytoneHelpService.get().registerCallback(new HiSkytoneHelpService.Callback2() {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 Logger.d(TAG, "finishMoveLogTask.");
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -393,19 +428,19 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
         return new Action0() {
             @Override
             public void call() {
-                HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().setEventId(
-                        "hiskytone_action_settings_feedback").setTabId(getTabReportId()));
-                WebCompanionActivity.start(DiagnoseActivity.this, "from_guide");
+                HiAnalyticsReport.getInstance().onEvent(new DiagnoseReportBean().withPageName(
+                        "hiskytone_action_settings_feedback").setTab(getTabReportId()));
+                Launcher.of(DiagnoseActivity.this).target(new SourceParams().setFrom("from_guide")).launch();
             }
         };
     }
 
     private boolean checkNetworkState() {
         boolean result = false;
-        State state = VSimStateManager.getInstance().getState();
+        State state = VSimStateManager.getInstance().getCurrentState();
         Logger.d(TAG, "isShowNetworkToast state" + state);
-        boolean isUsageState = state == VSimStateManager.STATE_USAGE;
-        boolean isPendingState = state == VSimStateManager.STATE_PENDING;
+        boolean isUsageState = state == VSimStateManager.masterNormalState;
+        boolean isPendingState = state == VSimStateManager.slavePreloadState;
         boolean hasNet = NetworkUtils.isNetworkAvailable(this);
         if (!hasNet) {
             ToastUtils.show(ResUtils.getString(R.string.nererrot_tip_txt));
@@ -431,14 +466,13 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
         GlobalExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                VSim.init();
-                ServiceParams params = VSim.getService().getServiceParams(true);
+                ServiceParams params = ServiceParamsCache.getInstance().getValidParams();
                 // A missing parameter set or an empty client name falls back to the name from
                 // resources.
                 if ((params == null)) {
                     serviceName = ResUtils.getString(R.string.online_service_client);
                 } else {
-                    String name = params.getOnlineServiceClient();
+                    String name = params.getOnlineChatClientURL();
                     if (!StringUtils.isEmpty(name)) {
                         serviceName = name;
                     } else {
@@ -457,6 +491,6 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
     }
 
     public boolean isSelfDiagnoseEnabled() {
-        return RunTimeContext.getInstance().isSelfDiagnoseSupported();
+        return VSimContext.getInstance().isVSimSupported();
     }
 }

@@ -101,7 +101,7 @@ public class DiagnoseProblemEventHandler implements ErrorEventHandler {
         if (ArrayUtils.isEmpty(faqItems) || adapter == null) {
             presenter.showNoDataView();
         } else {
-            adapter.setDataList(faqItems);
+            adapter.setItems(faqItems);
             presenter.showSuccessView();
         }
     }
@@ -122,17 +122,17 @@ public class DiagnoseProblemEventHandler implements ErrorEventHandler {
         intent.putExtra("question", question);
         intent.putExtra("textPicDesc", textPicDesc);
         intent.setClass(activity, DiagnoseAnswerActivity.class);
-        BaseActivity.launchActivityIntent(activity, intent);
+        BaseActivity.startActivitySafely(activity, intent);
     }
 
     @Override
-    public void onNetWorkErrorClicked(View view) {
+    public void onCloseClick(View view) {
         Logger.d("DiagnoseProblemEventHandlerT", "onNetWorkErrorClicked");
         loadFaqs();
     }
 
     @Override
-    public void onCommonErrorClicked(View view) {
+    public void onDetailClick(View view) {
         Logger.d("DiagnoseProblemEventHandlerT", "onCommonErrorClicked");
         loadFaqs();
     }
@@ -141,12 +141,12 @@ public class DiagnoseProblemEventHandler implements ErrorEventHandler {
      * Left empty: retry does not reload.
      */
     @Override
-    public void onRetryClicked(View view) {
+    public void onSettingsClick(View view) {
 
     }
 
     @Override
-    public void onPhoneNumberClicked(View view) {
+    public void onRetryClick(View view) {
         Logger.d("DiagnoseProblemEventHandlerT", "onPhoneNumberClicked");
         UiUtils.callPhone("5550100");
     }

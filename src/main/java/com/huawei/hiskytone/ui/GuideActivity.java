@@ -13,19 +13,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hiskytone.R;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StatusBarUtils;
+import com.huawei.hms.network.networkkit.api.ViewPagerAdapter;
+import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
+import com.huawei.skytone.framework.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import common.ActivityTracker;
-import common.GuidePagerAdapter;
-import common.GuideStatistics;
-import common.Logger;
-import common.ResourceUtils;
-import common.ThreadUtils;
-import common.ViewUtils;
 
 @SuppressWarnings("deprecation")
 public class GuideActivity extends UiBaseActivity implements ViewPager.OnPageChangeListener {
@@ -48,6 +46,7 @@ public class GuideActivity extends UiBaseActivity implements ViewPager.OnPageCha
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBarColor(getStatusBarColor(), this);
         //引导界面去除标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -90,10 +89,10 @@ public class GuideActivity extends UiBaseActivity implements ViewPager.OnPageCha
                 || currentPosition == position) {
             return;
         }
-        ViewUtils.setImageResource(indicators[currentPosition],
+        ViewUtils.setImageResource2(indicators[currentPosition],
                 R.drawable.ic_indicator_gray);
 
-        ViewUtils.setImageResource(indicators[position],
+        ViewUtils.setImageResource2(indicators[position],
                 R.drawable.ic_indicator_blue);
         currentPosition = position;
     }
@@ -111,7 +110,7 @@ public class GuideActivity extends UiBaseActivity implements ViewPager.OnPageCha
         LinearLayout mGuideIndicator = findView(R.id.guide_indicator, LinearLayout.class);
         // 添加引导View到列表中
         addGuideViews(pages, R.layout.guide_01_page, R.layout.guide_last_page);
-        GuidePagerAdapter adapter = new GuidePagerAdapter(pages);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(pages);
         viewpager.setAdapter(adapter);
         // Restores the page kept in onSaveInstanceState so rotation keeps the user's place.
         viewpager.setCurrentItem(currentPosition);
@@ -153,7 +152,7 @@ public class GuideActivity extends UiBaseActivity implements ViewPager.OnPageCha
             }
 
             Logger.d(TAG, "addGuideView() width:" + width + " height:" + guideImageHeight);
-            ImageView imageview = findViewIn(guideView, R.id.guideimg, ImageView.class);
+            ImageView imageview = findView(guideView, R.id.guideimg, ImageView.class);
             if (null == imageview) {
                 Logger.d(TAG, "addGuideView()+image is null");
             } else {
@@ -168,9 +167,9 @@ public class GuideActivity extends UiBaseActivity implements ViewPager.OnPageCha
                 }
             }
 
-            final ScrollView firstScrollView = findViewIn(guideView, R.id.first_page,
+            final ScrollView firstScrollView = findView(guideView, R.id.first_page,
                     ScrollView.class);
-            final ScrollView lastScrollView = findViewIn(guideView, R.id.last_page,
+            final ScrollView lastScrollView = findView(guideView, R.id.last_page,
                     ScrollView.class);
             setScrollMode(firstScrollView);
             setScrollMode(lastScrollView);
@@ -201,7 +200,7 @@ public class GuideActivity extends UiBaseActivity implements ViewPager.OnPageCha
         }
         // A listener is added per scroll view per page, so each view keeps tracking multi-window
         // changes for the activity's lifetime.
-        addMultiWindowModeListener(new BaseActivity.MultiWindowModeListener() {
+        addActivityStatusListener(new BaseActivity.ActivityStatusListener() {
             @Override
             public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
                 Logger.d(TAG, "onMultiWindowModeChanged isInMultiWindowMode:"
@@ -261,7 +260,6 @@ public class GuideActivity extends UiBaseActivity implements ViewPager.OnPageCha
         finish();
     }
 
-    @Override
     protected int getStatusBarColor() {
         return ResourceUtils.getColor(R.color.barcolor_white);
     }

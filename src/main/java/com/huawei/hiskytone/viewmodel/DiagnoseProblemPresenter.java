@@ -9,7 +9,6 @@ import com.huawei.android.vsim.model.CommonResult;
 import com.huawei.hiskytone.R;
 import com.huawei.skytone.framework.ability.concurrent.Consumer;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
-import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
@@ -44,14 +43,14 @@ public class DiagnoseProblemPresenter {
         // CommonResult code (0 ok, -1 or the server error code otherwise).
         Promise<CommonResult<List<FaqItem>>> promise = new Promise<>();
         // A valid cache completes the promise synchronously and skips the request entirely.
-        if (FaqsCache.getInstance().isCacheValid()) {
-            FaqsCacheData faqsCacheData = FaqsCache.getInstance().getCacheData();
+        if (FaqsCache.getInstance().isValid3()) {
+            FaqsCacheData faqsCacheData = FaqsCache.getInstance().getStale();
             promise.complete(0,
                     new CommonResult<>(0, faqsCacheData.getFaqs()));
             Logger.debug(TAG, "getFaqsData from cache");
         } else {
             FaqsCache.getInstance()
-                    .requestData()
+                    .fetchWithoutCache()
                     .thenAccept(createFaqsCallback(promise));
         }
         return promise;
@@ -73,7 +72,7 @@ public class DiagnoseProblemPresenter {
                                 new CommonResult<>(-1, null));
                         Logger.info(TAG, "faqsCacheData is null");
                     } else {
-                        int errCode = faqsCacheData.getErrorCode();
+                        int errCode = faqsCacheData.getErrCode();
                         if (errCode == 0) {
                             Logger.info(TAG, "faqsCacheData from server");
                             promise.complete(0,
@@ -82,7 +81,7 @@ public class DiagnoseProblemPresenter {
                         } else {
                             // the request failed, fall back to the cached data
                             faqsCacheData =
-                                    FaqsCache.getInstance().getCacheData();
+                                    FaqsCache.getInstance().getStale();
                             // A failed request still succeeds for the caller when any cached data
                             // exists, even if that cache was not valid when checked earlier.
                             if (faqsCacheData != null) {
@@ -140,7 +139,7 @@ public class DiagnoseProblemPresenter {
     public void showNetErrorView() {
         // The text and settings button depend on live connectivity: when connected, offer a retry;
         // when disconnected, show the settings entry.
-        if (NetworkUtils.isNetworkConnected(ContextUtils.getContext())) {
+        if (NetworkUtils.isNetworkConnected()) {
             Logger.debug(TAG, "showNetErrorView net connect");
             viewModel.setEmptyText(ResUtils.getString(R.string.network_exception_please_click_retry));
             viewModel.setNetworkSettingVisible(false);
