@@ -9,20 +9,27 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.huawei.android.vsim.interfaces.ServerInterface;
+import com.huawei.android.vsim.interfaces.message.DownloadInvoiceRsp;
 import com.huawei.hiskytone.constants.FileDirs;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StreamCloser;
+import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
-import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
+import com.huawei.skytone.framework.ui.SimpleProgressDialog;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ContentResolverUtils;
+import com.huawei.skytone.framework.utils.ResUtils;
+import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
@@ -30,12 +37,17 @@ import java.util.Locale;
  * 发票文件的保存路径与分享辅助类
  */
 public class InvoiceHelper {
-    private static final String TAG = "InvoiceHelper";
+    static final String TAG = "InvoiceHelper";
     private static final String APP_NAME = "Hiskytone";
     private static final String PDF_SUFFIX = ".pdf";
     private static final String JPEG_SUFFIX = ".jpeg";
     private static final String SEPARATOR = File.separator;
-    private final String fileName;
+    static final String fileSeparator = SEPARATOR;
+    final String fileName;
+    /**
+     * The PDF of the last download (set by the download handler); a second save or share reuses it.
+     */
+    byte[] pdfData;
     private final BaseActivity activity;
 
     private static final int NONE = 0;
@@ -237,7 +249,7 @@ public class InvoiceHelper {
     /**
      * 分享方法，通过FileProvider的uri分享图片
      */
-    private void shareFile(String filePath, ProgressDialogBuilder dialogBuilder) {
+    void sharePicture(String filePath, SimpleProgressDialog dialogBuilder) {
         try {
             File shareFile = new File(filePath);
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -266,13 +278,145 @@ public class InvoiceHelper {
             // The progress dialog is dismissed before the chooser opens, so it is not left on top
             // of it.
             if (dialogBuilder != null) {
-                dialogBuilder.dismiss();
+                dialogBuilder.dismiss2();
             }
             BaseActivity.startActivitySafely(activity,Intent.createChooser(intent,
                     ResourceUtils.getString(R.string.send_to_anywhere_without_dots)));
         } catch (RuntimeException e) {
             Logger.debug(TAG, "FileUriExposedException"+e.getMessage());
         }
+    }
+
+    /**
+     * 保存发票图片：JPEG写入发票目录后提示保存位置
+     */
+    public void savePicture(Bitmap bitmap) {
+        InvoiceHelper$6 task = new InvoiceHelper$6();
+        task.bitmap = bitmap;
+        task.helper = this;
+        task.dialog = showProgress();
+        GlobalExecutor.getInstance().execute(task);
+    }
+
+    /**
+     * 分享发票图片：JPEG写入发票目录后分享
+     */
+    public void sharePicture(Bitmap bitmap) {
+        InvoiceHelper$5 task = new InvoiceHelper$5();
+        task.bitmap = bitmap;
+        task.helper = this;
+        task.dialog = showProgress();
+        GlobalExecutor.getInstance().execute(task);
+    }
+
+    public void savePdf(boolean enabled) {
+        saveOrSharePdfAsync(true, enabled);
+    }
+
+    public void sharePdf(boolean enabled) {
+        saveOrSharePdfAsync(false, enabled);
+    }
+
+    /**
+     * A PDF downloaded before is saved or shared again at once; otherwise it is downloaded first
+     * (format 1), and the download handler saves or shares it.
+     */
+    private void saveOrSharePdfAsync(boolean save, boolean enabled) {
+        SimpleProgressDialog dialog = showProgress();
+        if (pdfData != null) {
+            Runnable task;
+            if (save) {
+                InvoiceHelper$2 saveTask = new InvoiceHelper$2();
+                saveTask.helper = this;
+                saveTask.dialog = dialog;
+                task = saveTask;
+            } else {
+                InvoiceHelper$4 shareTask = new InvoiceHelper$4();
+                shareTask.helper = this;
+                shareTask.dialog = dialog;
+                task = shareTask;
+            }
+            GlobalExecutor.getInstance().execute(task);
+            return;
+        }
+        InvoiceHelper$1 onDownloaded = new InvoiceHelper$1();
+        onDownloaded.save = save;
+        onDownloaded.helper = this;
+        InvoiceHelper$3 dismissDialog = new InvoiceHelper$3();
+        dismissDialog.dialog = dialog;
+        Promise<DownloadInvoiceRsp> download = ServerInterface.getInstance().downloadInvoice(fileName, 1, enabled);
+        download.thenAccept(onDownloaded);
+        download.thenAccept(dismissDialog);
+    }
+
+    /**
+     * Writes pdfData to the PDF directory as "<fileName>.pdf", then shows where it was saved or
+     * shares it; dialog (may be null) is dismissed first.
+     */
+    void saveOrSharePdf(boolean save, SimpleProgressDialog dialog) {
+        String dir = getSavePath(0, 1);
+        File file = createFile(fileName + PDF_SUFFIX, "", dir);
+        boolean isSuccess = file != null && pdfData != null && writeFile(file, pdfData);
+        if (dialog != null) {
+            dialog.dismiss2();
+        }
+        if (!isSuccess) {
+            ToastUtils.showShortToastRes(save ? R.string.invoice_save_failed : R.string.invoice_share_erro);
+            return;
+        }
+        if (save) {
+            ToastUtils.showShortToast(ResUtils.getStringFormatted(R.string.invoice_save_successprompt, "pdf")
+                + SEPARATOR + fileName + PDF_SUFFIX);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, FileUriUtils.getUriForFile(activity, file));
+        intent.setType("application/pdf");
+        BaseActivity.startActivitySafely(activity, Intent.createChooser(intent,
+            ResourceUtils.getString(R.string.send_to_anywhere_without_dots)));
+    }
+
+    /**
+     * Saves the bitmap as a JPEG file name in rootPath/folder; false when it cannot be written.
+     */
+    boolean savePicture(Bitmap bitmap, String name, String folder, String rootPath) {
+        if (bitmap == null) {
+            return false;
+        }
+        File file = createFile(name, folder, rootPath);
+        if (file == null) {
+            return false;
+        }
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            Logger.warn(TAG, "save picture failed");
+            return false;
+        } finally {
+            StreamCloser.close(out);
+        }
+    }
+
+    private static boolean writeFile(File file, byte[] data) {
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            out.write(data);
+            return true;
+        } catch (IOException e) {
+            Logger.warn(TAG, "save pdf failed");
+            return false;
+        } finally {
+            StreamCloser.close(out);
+        }
+    }
+
+    private SimpleProgressDialog showProgress() {
+        SimpleProgressDialog dialog = new SimpleProgressDialog().allowCancel(false);
+        dialog.show(activity);
+        return dialog;
     }
 
     public Bitmap decodeBitmap(byte[] img) {

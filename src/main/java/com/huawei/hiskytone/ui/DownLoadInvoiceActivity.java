@@ -10,13 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.huawei.android.vsim.interfaces.ServerInterface;
 import com.huawei.android.vsim.interfaces.message.DownloadInvoiceRsp;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.cache.BitmapCache;
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.HWAccountSDKMgr;
 import com.huawei.hiskytone.logic.InvoiceHelper;
-import com.huawei.hiskytone.logic.InvoiceManager;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
+import com.huawei.hiskytone.ui.invoice.view.ImageDisplayPageActivity;
 import com.huawei.hiskytone.utils.RingScreenUtils;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -58,7 +59,7 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         Logger.d("DownLoadInvoiceActivity", "onCreate");
         super.onCreate(savedInstanceState);
-        setTransparentStatusBar(true);
+        setStatusBarTransparent(true);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Intent i = getIntent();
         // A missing intent leaves orderId null, which fetchInvoiceImage shows as error "(-1)".
@@ -80,7 +81,7 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
 
     private void initViews() {
         // set action title
-        setActivityTitle(getResources().getString(R.string.invoice_download_title));
+        setTitleText(getResources().getString(R.string.invoice_download_title));
         RingScreenUtils.getInstance().setHorizontalPadding(findView(R.id.root_layout, LinearLayout.class),
                 RingScreenUtils.getInstance().getSafeInsetLeft());
 
@@ -91,7 +92,7 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
 
         TextView loadFailText = findView(R.id.load_fail_text, TextView.class);
         // failed notification text to load
-        ViewUtils.setTextResource(loadFailText, R.string.invoice_download_failed_message);
+        ViewUtils.setTextRes(loadFailText, R.string.invoice_download_failed_message);
         loadFailErrorText = findView(R.id.load_fail_err, TextView.class);
 
         EmuiButton sendButton = findView(R.id.send_to_anywhere, EmuiButton.class);
@@ -121,10 +122,10 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         Logger.d("DownLoadInvoiceActivity", "onDestroy");
-        BitmapUtils.recycleBitmap(invoiceBitmap);
+        BitmapUtils.recycle(invoiceBitmap);
         // Clears the bytes handed to the image viewer so they are not kept after this page is
         // gone.
-        BitmapCache.getInstance().putBytes(null);
+        BitmapCache.getInstance().setBitmapBytes(null);
     }
 
     @Override
@@ -134,13 +135,13 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
                 Logger.d("DownLoadInvoiceActivity", "onclick save album");
                 DownloadInvoiceDialog saveDialog = new DownloadInvoiceDialog(DownLoadInvoiceActivity.this, true,
                         invoiceBitmap, invoiceHelper, accountType == 2);
-                saveDialog.show();
+                saveDialog.show(this);
                 break;
             case R.id.send_to_anywhere:
                 Logger.d("DownLoadInvoiceActivity", "onclick share photo");
                 DownloadInvoiceDialog shareDialog = new DownloadInvoiceDialog(DownLoadInvoiceActivity.this, false,
                         invoiceBitmap, invoiceHelper, accountType == 2);
-                shareDialog.show();
+                shareDialog.show(this);
                 break;
             case R.id.down_load_image:
                 // Transfer bitmap data and display in a new Activity
@@ -155,7 +156,7 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
                 i.putExtra("locationY", location[1]);
                 i.putExtra("width", invoiceImageView.getWidth());
                 i.putExtra("height", invoiceImageView.getHeight());
-                BitmapCache.getInstance().putBytes(picData);
+                BitmapCache.getInstance().setBitmapBytes(picData);
                 startActivity(i);
                 // Zero animations leave the transition to the viewer page.
                 overridePendingTransition(0, 0);
@@ -189,9 +190,9 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
         ViewUtils.setVisibility(errorView, View.VISIBLE);
         TextView loadFailText = findView(R.id.load_fail_text, TextView.class);
         // failed notification text to load
-        ViewUtils.setTextResource(loadFailText, R.string.invoice_download_failed_message);
+        ViewUtils.setTextRes(loadFailText, R.string.invoice_download_failed_message);
         EmuiButton errBtn = findView(R.id.load_fail_button, EmuiButton.class);
-        ViewUtils.setTextResource(errBtn, R.string.load_data_fail_btntext);
+        ViewUtils.setTextRes(errBtn, R.string.load_data_fail_btntext);
         ViewUtils.setVisibility(processView, View.GONE);
         ViewUtils.setVisibility(successView, View.GONE);
         ViewUtils.setVisibility(saveButtonsView, View.GONE);
@@ -201,9 +202,9 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
         ViewUtils.setVisibility(errorView, View.VISIBLE);
         TextView loadFailText = findView(R.id.load_fail_text, TextView.class);
         // no invoice notification text
-        ViewUtils.setTextResource(loadFailText, R.string.invoice_download_no_message);
+        ViewUtils.setTextRes(loadFailText, R.string.invoice_download_no_message);
         EmuiButton errBtn = findView(R.id.load_fail_button, EmuiButton.class);
-        ViewUtils.setTextResource(errBtn, R.string.oiis_btn_back);
+        ViewUtils.setTextRes(errBtn, R.string.oiis_btn_back);
         ViewUtils.setVisibility(processView, View.GONE);
         ViewUtils.setVisibility(successView, View.GONE);
         ViewUtils.setVisibility(saveButtonsView, View.GONE);
@@ -227,8 +228,7 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
             ViewUtils.setText(loadFailErrorText, "(" + "-1" + ")");
             showErrorState();
         } else {
-            InvoiceManager invoiceManager = new InvoiceManager();
-            invoiceManager.downloadInvoice(orderId, 0, accountType == 2)
+            ServerInterface.getInstance().downloadInvoice(orderId, 0, accountType == 2)
                     .thenAccept(new ConsumerEx<DownloadInvoiceRsp>() {
                         @Override
                         public void accept(Promise.Result<DownloadInvoiceRsp> result) {
@@ -257,7 +257,7 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
                                 case 90042:
                                     Logger.i("DownLoadInvoiceActivity", "st invalid!");
                                     if (from == 1) {
-                                        HWAccountSDKMgr.getSdkInterface().refreshLogin(true, true, null);
+                                        HWAccountSDKMgr.getSdkInterface().initHWAccount(true, true, null);
                                     } else if (from == 2) {
                                         DownLoadInvoiceActivity.this.finish();
                                         ToastUtils.showToast(R.string.servicetoken_invalid);
@@ -286,10 +286,11 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
     }
 
     private void displayInvoice(DownloadInvoiceRsp response) {
-        byte[] bytes = response.getData(); // image data
+        byte[] bytes = response.getInvoiceData(); // image data
         invoiceBitmap = invoiceHelper.decodeBitmap(bytes);
-        // A bitmap that cannot be decoded or a non-zero image status is shown as "(-1)".
-        if (invoiceBitmap == null || response.getImageStatus() != 0) { // server error
+        // A bitmap that cannot be decoded or an answer in another format than the image (0) is shown
+        // as "(-1)".
+        if (invoiceBitmap == null || response.getFormat() != 0) { // server error
             ViewUtils.setText(loadFailErrorText, "(" + "-1" + ")");
             showErrorState();
         } else {

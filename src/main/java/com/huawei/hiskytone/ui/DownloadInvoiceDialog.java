@@ -26,7 +26,7 @@ public class DownloadInvoiceDialog extends SimpleDialog {
 
     public DownloadInvoiceDialog(BaseActivity activity, final boolean save, final Bitmap bitmap, final InvoiceHelper helper,
                                  boolean pdfEnable) {
-        super(activity);
+        super();
         // Assigned before initDialog so the PDF click listener sees the constructor value.
         pdfFlag = pdfEnable;
         initDialog(save, bitmap, helper);
@@ -35,7 +35,7 @@ public class DownloadInvoiceDialog extends SimpleDialog {
     private void initDialog(boolean save, Bitmap bitmap, InvoiceHelper helper) {
         Logger.info("DownloadInvoiceDialog", "initDialog");
         View contentView = ViewUtils.inflate(R.layout.invoice_download_dialog);
-        setView(contentView);
+        setContentView(contentView);
         setupButtons(contentView, save, bitmap, helper);
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.android.vsim.interfaces;
 
+import com.huawei.android.vsim.interfaces.message.DownloadInvoiceRsp;
 import com.huawei.android.vsim.interfaces.message.GetArrivalExecuteStatusRsp;
 import com.huawei.android.vsim.interfaces.message.GetCardExecuteRecordsRsp;
 import com.huawei.android.vsim.interfaces.message.GetCountryAndCityInfoRsp;
@@ -188,6 +189,18 @@ public final class ServerInterface {
                 return ServerInterface.this.server04.setArrivalExecute(outcomeCode, outcomeMsg, redirectType, clientTime, closedArrivalExecute);
             }
         }, getTimerExecutor());
+    }
+
+    /**
+     * Downloads the invoice of an order (type 0 the image, 1 the PDF) on the shared timer executor.
+     */
+    public Promise<DownloadInvoiceRsp> downloadInvoice(String orderId, int type, boolean enabled) {
+        DownloadInvoiceCallable callable = new DownloadInvoiceCallable();
+        callable.serverInterface = this;
+        callable.orderId = orderId;
+        callable.type = type;
+        callable.enabled = enabled;
+        return Promise.callAsync(callable, getTimerExecutor());
     }
 
     public GetArrivalExecuteStatusRsp getArrivalExecuteStatus(String authCode, boolean isOversea) {
