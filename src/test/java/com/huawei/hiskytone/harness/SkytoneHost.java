@@ -12,11 +12,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 
+import com.huawei.hiskytone.NativeInterface;
+import com.huawei.hiskytone.TokenCacheManager;
 import com.huawei.skytone.hoststub.HostFenceDataProvider;
 import com.huawei.skytone.hoststub.HostProductProvider;
 import com.huawei.skytone.hoststub.HostRemoteProvider;
 import com.huawei.skytone.hoststub.HostVSimBinder;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -120,6 +124,29 @@ public final class SkytoneHost {
         provider.attachInfo(base, info);
         ShadowContentResolver.registerProviderInternal(authority, provider);
         return provider;
+    }
+
+    /**
+     * Seeds what a provisioned VSim phone holds behind the signature check, as the run's own input:
+     * the host's device id (a UDID, type 1) and VSim account id, which the host answers to
+     * getNewDeviceId and getAccountId, and the VSim token (type 5) that a passing check's loadTokens
+     * leaves in the app's token cache, the key of the requests' hsign. Called before the starters.
+     *
+     * @param deviceId the phone's device id
+     * @param aid the VSim account id
+     * @param vsimToken the VSim token, 64 hex digits
+     * @return this host
+     */
+    public SkytoneHost provision(String deviceId, String aid, String vsimToken) {
+        try {
+            binder.putValue("getNewDeviceId", new JSONObject().put("deviceId", deviceId).put("deviceIdType", "1"));
+            binder.putValue("getAccountId", new JSONObject().put("aid", aid));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        // Held in memory as loadTokens leaves it; the token file can't be written without the app's hidden key.
+        TokenCacheManager.getInstance().putToken(NativeInterface.TOKEN_TYPE_VSIM, vsimToken);
+        return this;
     }
 
     /**

@@ -73,6 +73,13 @@ public class StartApp {
 
     private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
+    /** The VSim phone's device id (a UDID), VSim account id and VSim token, as the runner seeds them. */
+    public static final String DEVICE_ID = "6D0C8A8E2F1B4C7D9E0A1B2C3D4E5F60";
+
+    public static final String ACCOUNT_ID = "aid-0001";
+
+    public static final String VSIM_TOKEN = "3f1c9a7e5b2d4c6e8a0b1d3f5e7c9a2b4d6f8e0a1c3b5d7f9e2a4c6b8d0f1e3a";
+
     /**
      * The app as a device holds it when it is signed with another certificate than the release
      * one: Robolectric gives the package no signatures at all, so one that is not the release
@@ -151,7 +158,13 @@ public class StartApp {
 
     private void start(SkytoneServer server) {
         Application app = RuntimeEnvironment.getApplication();
-        SkytoneHost.install(app);
+        SkytoneHost host = SkytoneHost.install(app);
+        if (VSimContext.getInstance().isVSimSupported()) {
+            // The VSim phone was provisioned before this start: the host holds its device id and
+            // account id, and the app's token cache the VSim token (the runner's own values).
+            host.provision(DEVICE_ID, ACCOUNT_ID, VSIM_TOKEN);
+            System.out.println("[start] VSim phone provisioned: device id " + DEVICE_ID + ", aid " + ACCOUNT_ID);
+        }
         runStarters(app);
 
         Intent next = enter(app, new Intent(app, SplashActivity.class));
