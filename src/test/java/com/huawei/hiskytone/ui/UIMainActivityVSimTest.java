@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.huawei.hiskytone.components.bus.UiServiceBus;
+import com.huawei.hiskytone.harness.ConnectedDevice;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
+import com.huawei.hiskytone.stub.server.SkytoneServer;
+import com.huawei.hiskytone.switches.SwitchesServiceImpl;
 import com.huawei.hiskytone.travels.TravelFragment;
+import com.huawei.skytone.account.welcome.SplashActivity;
 import com.huawei.skytone.widget.emui.EmuiBottomSheet;
 import com.huawei.uikit.hwbottomsheet.widget.HwBottomSheet;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +35,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.util.List;
+
 /**
- * On a phone whose platform supports the VSim, the home opens its bottom sheet: the travel card
- * (set up by its view initiators, which find their views in the China travel layout) in the drag
- * content and the mini connect bar above it.
+ * On a connected phone whose platform supports the VSim, provisioned before (the host's device id
+ * and aid, the VSim token), the first start reaches the home: its recommend page shows the
+ * destination and package the server recommends, and its bottom sheet the travel card (set up by
+ * its view initiators, which find their views in the China travel layout) in the drag content and
+ * the mini connect bar above it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.VSimPlatform.class, instrumentedPackages = "com.huawei.skytone.hoststub")
+@Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class,
+    instrumentedPackages = {"com.huawei.skytone.hoststub", "com.huawei.hiskytone.stub.server"})
 public class UIMainActivityVSimTest {
+    private SkytoneServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = SkytoneServer.start();
+        server.seedCountry("440", "JP", "Japan", "日本").seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY");
+    }
+
     @Test
-    public void homeShowsTravelCardAndConnectBar() {
+    public void homeShowsTheServersPackageTravelCardAndConnectBar() {
         Application app = RuntimeEnvironment.getApplication();
-        SkytoneHost.install(app);
+        SkytoneHost.install(app).provision(StartApp.DEVICE_ID, StartApp.ACCOUNT_ID, StartApp.VSIM_TOKEN);
         StartApp.runStarters(app);
-        UIMainActivity main = Robolectric.buildActivity(UIMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = StartApp.enter(app, new Intent(app, SplashActivity.class));
+        assertEquals(UIMainActivity.class.getName(), home.getComponent().getClassName());
+        UIMainActivity main = Robolectric.buildActivity(UIMainActivity.class, home).setup().get();
+        List<String> shown = StartApp.settle(main);
+
+        assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("TextView: Japan")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("TextView: Japan 1 GB")));
+        assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("getpageblocks"));
 
         EmuiBottomSheet sheet = main.findViewById(R.id.v_bottomSheet);
         assertNotEquals(HwBottomSheet.SheetState.HIDDEN, sheet.getSheetState());
@@ -60,5 +87,15 @@ public class UIMainActivityVSimTest {
         Fragment miniBar = fragments.findFragmentById(R.id.v_minibar_content);
         assertTrue(miniBar instanceof MiniCardVSimConnectBarFragment);
         assertNotNull(miniBar.getView().findViewById(R.id.minibar_card));
+    }
+
+    /**
+     * The server stops, and the agreement recorded here, which outlives this test's application,
+     * is cleared (see UIMainActivityStartTest).
+     */
+    @After
+    public void tearDown() {
+        server.stop();
+        new SwitchesServiceImpl.SwitchCacheCleaner().clean();
     }
 }
