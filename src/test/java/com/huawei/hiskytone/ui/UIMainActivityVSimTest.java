@@ -1,6 +1,7 @@
 package com.huawei.hiskytone.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +67,9 @@ public class UIMainActivityVSimTest {
         assertEquals(UIMainActivity.class.getName(), home.getComponent().getClassName());
         UIMainActivity main = Robolectric.buildActivity(UIMainActivity.class, home).setup().get();
         List<String> shown = StartApp.settle(main);
+
+        // The host the update config lists is installed: the home stays open (else it opens the entrance again).
+        assertFalse(main.isFinishing());
 
         assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("TextView: Japan")));
         assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("TextView: Japan 1 GB")));
