@@ -2,42 +2,24 @@ package com.huawei.hiskytone.facade.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
-import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The coupon list (job: coupons and cash cards) comes from the getcoupons answer: on code 0 the
- * coupons are parsed, any other code leaves the lists empty, and text that is no JSON fails.
+ * The coupon list's answer (getcoupons; its parsing on code 0 is shown by CouponServerTest): any other code
+ * leaves the lists empty, and text that is no JSON fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsRspTest {
     private static final String COUPON = "{\"couponID\":\"c1\",\"productID\":\"p1\",\"type\":1,\"cycle\":7,"
             + "\"threshold\":0,\"productCount\":1,\"brand\":\"b\",\"introduction\":\"i\",\"description\":\"d\","
             + "\"excuteType\":2,\"isExperienceCoupon\":1,\"accountID\":\"acc\",\"logoUrl\":\"l\",\"validEnd\":\"e\",\"validType\":1}";
-
-    @Test
-    public void decodeParsesTheCouponsOfASuccessfulAnswer() throws Exception {
-        CouponsRsp rsp = new CouponsRsp();
-        JSONObject json = rsp.decode("{\"code\":0,\"desc\":\"ok\",\"coupons\":[" + COUPON + "]}");
-
-        assertNotNull(json);
-        assertEquals(0, rsp.getCode());
-        assertEquals("ok", rsp.getDesc());
-        assertEquals(1, rsp.getCoupons().size());
-        CouponInfo2 coupon = rsp.getCoupons().get(0);
-        assertEquals("p1", coupon.getProductId());
-        assertTrue(coupon.isExperienceCoupon());
-        assertTrue(rsp.getActivatedCoupons().isEmpty());
-    }
 
     @Test
     public void decodeOfAnErrorCodeKeepsTheListsEmpty() throws Exception {

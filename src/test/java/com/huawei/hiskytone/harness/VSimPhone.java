@@ -1,0 +1,124 @@
+package com.huawei.hiskytone.harness;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.huawei.hicloud.vsim.switches.AppSwitchType;
+import com.huawei.hiskytone.GrsInitializer;
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.stub.account.HwIdAccounts;
+import com.huawei.skytone.hms.hwid.event.HwAccountUris;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The VSim phone of a job's test, started as the app starts behind its signature check: the host provisioned
+ * (device id, aid, VSim token), the starters run, privacy agreed, the server addresses set up and the VSim service
+ * bound as the entrance binds it (VSimNetworkPolicyHandler waits for checkVSimActivation).
+ */
+public final class VSimPhone {
+    private VSimPhone() {
+    }
+
+    /**
+     * Starts the app on the VSim phone.
+     *
+     * @param app the application
+     * @return the host
+     */
+    public static SkytoneHost start(Application app) {
+        SkytoneHost host = SkytoneHost.install(app).provision(StartApp.DEVICE_ID, StartApp.ACCOUNT_ID,
+            StartApp.VSIM_TOKEN);
+        StartApp.runStarters(app);
+        SwitchManager.get().setSwitch(true, AppSwitchType.ALLOWBACKGROUNDSERVICE);
+        SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
+        GrsInitializer.init();
+        waitFor(VSimManager2.getVSimApiService().checkVSimActivation()::isDone);
+        return host;
+    }
+
+    /**
+     * Signs the phone's HUAWEI ID in; on the VSim phone the host holds the account: it logs in to the server with
+     * an authorization code of the sign-in (login), answers the account token it got to optUat and the account to
+     * its provider's method_hwAccount, and tells the app the account changed. Returns once the app is signed in.
+     *
+     * @param app the application
+     * @param host the host
+     * @param serverUrl the server's address
+     * @param uid the account's user id
+     */
+    public static void signIn(Application app, SkytoneHost host, String serverUrl, String uid) {
+        // HMS Core (the HUAWEI ID app) is on the phone.
+        PackageInfo hwid = new PackageInfo();
+        hwid.packageName = HwIdAccounts.ACCOUNT_TYPE;
+        hwid.applicationInfo = new ApplicationInfo();
+        hwid.applicationInfo.packageName = hwid.packageName;
+        shadowOf(app.getPackageManager()).installPackage(hwid);
+        HwIdAccounts.signIn(app, uid, "Ann", "CN");
+        try {
+            String code = new JSONObject(HwIdAccounts.silentSignIn()).getString("authorizationCode");
+            String param = new JSONObject().put("uid", uid).put("ac", code).toString();
+            HttpURLConnection login = (HttpURLConnection) new URL(serverUrl + "/").openConnection();
+            login.setDoOutput(true);
+            try (OutputStream out = login.getOutputStream()) {
+                out.write(("method=login&param=" + URLEncoder.encode(param, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = login.getInputStream()) {
+                String uat = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("uat");
+                host.getBinder().putValue("optUat", new JSONObject().put("code", 0).put("uid", uid).put("uat", uat)
+                    .put("uatValid", true));
+            }
+            // The host keeps the account for the app (its provider's method_hwAccount) and tells it the account changed.
+            for (String[] row : new String[][] {{"uid", uid}, {"displayName", "Ann"}, {"countryCode", "CN"},
+                {"serviceCountryCode", "CN"}}) {
+                ContentValues values = new ContentValues();
+                values.put("method", HwAccountUris.METHOD_HW_ACCOUNT);
+                values.put("key", row[0]);
+                values.put("value", row[1]);
+                app.getContentResolver().insert(Uri.parse("content://" + HwAccountUris.AUTHORITY + "/call_result"), values);
+            }
+            app.getContentResolver().notifyChange(ContentUris.withAppendedId(HwAccountUris.CONTENT_URI,
+                HwAccountUris.HwAccountEventCodes.CACHE_CHANGE_CODE), null);
+            waitFor(AccountService2.get()::isLogin);
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets the main looper and the background answers run until done (15 s at most).
+     *
+     * @param done when to stop
+     */
+    public static void waitFor(BooleanSupplier done) {
+        for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.huawei.hiskytone.ui.present;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.facade.message.PresentRsp;
+import com.huawei.hiskytone.harness.ConnectedDevice;
+import com.huawei.hiskytone.harness.SkytoneHost;
+import com.huawei.hiskytone.harness.StartApp;
+import com.huawei.hiskytone.harness.VSimPhone;
+import com.huawei.hiskytone.model.bo.pay.PayOrder;
+import com.huawei.hiskytone.stub.account.HwIdAccounts;
+import com.huawei.hiskytone.stub.server.SkytoneServer;
+import com.huawei.hiskytone.ui.PresentCardClaimActivity;
+import com.huawei.hms.network.networkkit.api.CashCardCouponService;
+import com.huawei.hms.network.networkkit.api.ClaimCodeParams;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.OrderProductData;
+import com.huawei.hms.network.networkkit.api.PresentCardService;
+import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
+import com.huawei.skytone.hoststub.HostVSimBinder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Gift cards (J7) on the VSim phone through the loopback server, signed in (the host holds the HUAWEI ID and its
+ * account token): the order screen's gift-card order (CashCardCouponService.orderPresentCard, as
+ * OrderConfirmActivity sends it) is answered with the order and its amount, kept unpaid (paying is the pay
+ * stand-in's); sending it (the share step's present, PresentCardUtils.fetchClaimCode) gets a claim code, the claim
+ * page of that code sends claim and takes the card; the code is then used up.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A class loader of its own (see PresentCardsServerTest): the app's singletons, the bound host among them, keep this
+// run's state.
+@Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class, instrumentedPackages = {
+    "com.huawei.skytone.hoststub", "com.huawei.hiskytone.stub.server", "com.huawei.hiskytone.stub.account",
+    "com.huawei.hiskytone.ui.present"})
+public class GiftCardServerTest {
+    private SkytoneServer server;
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SkytoneServer.start();
+        server.seedCountry("440", "JP", "Japan", "日本").seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY")
+            .seedPresentCard("c1", "jp-1", "Japan gift card", 5000, "CNY");
+        app = RuntimeEnvironment.getApplication();
+        SkytoneHost host = VSimPhone.start(app);
+        // The VSim was activated on this phone before (switched off now).
+        host.getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
+        VSimPhone.signIn(app, host, server.getUrl(), "10086");
+    }
+
+    @After
+    public void tearDown() {
+        HwIdAccounts.signOut(app);
+        server.stop();
+    }
+
+    @Test
+    public void giftCardIsOrderedSentAndClaimedOnce() {
+        OrderProductData order = new OrderProductData();
+        order.setPid("c1");
+        order.setCount(2);
+        CommonResult<PayOrder> ordered = await(CashCardCouponService.get().orderPresentCard(order));
+        assertEquals(0, ordered.getCode());
+        assertEquals("Japan gift card", ordered.getData().getDescription());
+        assertTrue(ordered.getData().getProductId().contains("\"100.00\""));
+
+        PresentRsp sent = await(AsyncTasks.callAsync(() -> jk2.get().u("c1", ordered.getData().getOrderId()),
+            GlobalExecutor.getInstance()));
+        assertEquals(0, sent.getCode());
+        assertFalse(sent.getClaimCode().isEmpty());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Launcher.of(caller).to(PresentCardClaimActivity.class)
+            .with(new ClaimCodeParams().setClaimCode(sent.getClaimCode())).launch();
+        VSimPhone.waitFor(() -> false);
+        Intent claim = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(claim);
+        PresentCardClaimActivity page = Robolectric.buildActivity(PresentCardClaimActivity.class, claim).setup().get();
+        VSimPhone.waitFor(() -> server.getReceivedMethods().contains("claim"));
+        assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("claim"));
+        page.finish();
+
+        // The code is used up: claiming it again is refused.
+        assertEquals(Integer.valueOf(85021), await(PresentCardService.get().claim(sent.getClaimCode())));
+    }
+
+    private static <T> T await(AsyncTasks<T> task) {
+        VSimPhone.waitFor(task::isDone);
+        return task.getResult().getResult();
+    }
+}
