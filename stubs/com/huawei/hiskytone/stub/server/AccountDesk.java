@@ -40,6 +40,14 @@ final class AccountDesk extends Desk {
         w3Balances.put(uuid, new JSONObject().put("balance", balance).put("currency", currency));
     }
 
+    String pushToken(String devid) {
+        return pushTokens.get(devid);
+    }
+
+    List<String> followers() {
+        return new ArrayList<>(followers);
+    }
+
     @Override
     JSONObject answer(String method, JSONObject param, Map<String, String> form, String uid) throws JSONException {
         switch (method) {

@@ -439,6 +439,25 @@ public final class SkytoneServer {
     }
 
     /**
+     * The push token a device reported last with reportuidevicetoken.
+     *
+     * @param devid the device's id, as its requests name it
+     * @return the token, or null when the device reported none
+     */
+    public synchronized String getPushToken(String devid) {
+        return accountDesk.pushToken(devid);
+    }
+
+    /**
+     * The accounts that follow the app's public account (followimpublicuser), in the order they followed.
+     *
+     * @return a copy of the list of uids
+     */
+    public synchronized List<String> getPublicAccountFollowers() {
+        return accountDesk.followers();
+    }
+
+    /**
      * The methods of the requests received so far, in order.
      *
      * @return a copy of the list

@@ -264,7 +264,7 @@ public interface jk2 extends SkytoneFacade {
 
     @Override
     default VSimResponse getStatusDetail(String service) {
-        return P(service);
+        return p(service);
     }
 
     @Override
@@ -439,7 +439,7 @@ public interface jk2 extends SkytoneFacade {
 
     @Override
     default VSimResponse queryOrderDetail(String orderId) {
-        return p(orderId);
+        return P(orderId);
     }
 
     @Override

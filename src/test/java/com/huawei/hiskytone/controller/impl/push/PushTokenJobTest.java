@@ -1,46 +1,94 @@
 package com.huawei.hiskytone.controller.impl.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
-import com.huawei.hms.network.networkkit.api.ApiInitializer;
-import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.hicloud.vsim.switches.AppSwitchType;
+import com.huawei.hiskytone.GrsInitializer;
+import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
+import com.huawei.hiskytone.harness.ConnectedDevice;
+import com.huawei.hiskytone.harness.SkytoneHost;
+import com.huawei.hiskytone.harness.StartApp;
+import com.huawei.hiskytone.stub.server.SkytoneServer;
+import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.hms.push.sdk.HmsPushReceiveService;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
- * Push handler job: HMS push hands the app a new token (HmsPushReceiveService.onNewToken); it goes
- * through the Hive event service to the push manager the service hub registers, which keeps it so
- * that the token retry receivers stop asking; an empty token is dropped on the way.
+ * Push handler job on the VSim phone: HMS push hands the app a new token (HmsPushReceiveService.onNewToken); it
+ * goes through the Hive event service to the push manager, which reports it to the server (reportuidevicetoken,
+ * for the phone's device id) and, once the server took it, keeps its hash so that the same token is not sent
+ * again. An empty token is dropped on the way.
  */
 @RunWith(RobolectricTestRunner.class)
+// A class loader of its own (see UIMainActivityVSimTest): the VSim-supported singletons stay in it.
+@Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class,
+    instrumentedPackages = {"com.huawei.skytone.hoststub", "com.huawei.hiskytone.stub.server",
+        "com.huawei.hiskytone.controller.impl.push"})
 public class PushTokenJobTest {
+    private SkytoneServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SkytoneServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        SkytoneHost.install(app).provision(StartApp.DEVICE_ID, StartApp.ACCOUNT_ID, StartApp.VSIM_TOKEN);
+        StartApp.runStarters(app);
+        SwitchManager.get().setSwitch(true, AppSwitchType.ALLOWBACKGROUNDSERVICE);
+        SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
+        GrsInitializer.init();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     @Test
-    public void newTokenReachesThePushManager() throws Exception {
-        ApplicationContextHolder.init(RuntimeEnvironment.getApplication());
-        assertEquals(PushMsgManager.class, ApiInitializer.get().getClass());
+    public void newTokenReachesTheServer() throws Exception {
         HmsPushReceiveService service = Robolectric.setupService(HmsPushReceiveService.class);
 
         service.onNewToken("token-1");
-        waitForToken("token-1");
-        assertEquals("token-1", PushUtils.getDeviceToken());
+        String kept = StringUtils3.bytesToHex(StringUtils3.sha256OfString("token-1"));
+        waitFor(() -> kept.equals(SkytoneSpManager.getVsimPushToken()));
 
-        service.onNewToken("");
-        waitForToken("");
+        assertEquals("token-1", server.getPushToken(StartApp.DEVICE_ID));
+        assertEquals(kept, SkytoneSpManager.getVsimPushToken());
         assertEquals("token-1", PushUtils.getDeviceToken());
     }
 
-    private static void waitForToken(String token) throws InterruptedException {
-        for (int i = 0; i < 30 && !token.equals(PushUtils.getDeviceToken()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    @Test
+    public void emptyTokenIsDropped() throws Exception {
+        HmsPushReceiveService service = Robolectric.setupService(HmsPushReceiveService.class);
+
+        service.onNewToken("");
+        waitFor(() -> false);
+
+        assertFalse(server.getReceivedMethods().contains("reportuidevicetoken"));
+        assertTrue(SkytoneSpManager.getVsimPushToken().isEmpty());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 40 && !done.getAsBoolean(); wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
     }
 }
