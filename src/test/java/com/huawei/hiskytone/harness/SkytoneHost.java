@@ -14,6 +14,8 @@ import android.content.pm.ProviderInfo;
 
 import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.TokenCacheManager;
+import com.huawei.hiskytone.stub.account.HwIdAccounts;
+import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.skytone.hoststub.HostFenceDataProvider;
 import com.huawei.skytone.hoststub.HostProductProvider;
 import com.huawei.skytone.hoststub.HostRemoteProvider;
@@ -23,6 +25,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Starts the stand-in of the system app com.huawei.skytone for a run under Robolectric: installs
@@ -146,6 +156,42 @@ public final class SkytoneHost {
         }
         // Held in memory as loadTokens leaves it; the token file can't be written without the app's hidden key.
         TokenCacheManager.getInstance().putToken(NativeInterface.TOKEN_TYPE_VSIM, vsimToken);
+        return this;
+    }
+
+    /**
+     * Signs the phone's HUAWEI ID in with the host, as the host does on its own: it logs in to the app's server
+     * (login, the address the GRS stand-in answers under SkytoneServer.SERVER_URL_PROPERTY) with a one-time
+     * authorization code of the account signed in on the phone (HwIdAccounts.signIn, before this) and keeps the
+     * account token (uat) the server hands out, which it then answers to the app's optUat (get: code 0, uid and
+     * uat; valid: uatValid). The app's requests that need the account carry that uat.
+     *
+     * @return this host
+     * @throws IOException when the server can't be reached or refuses the login
+     */
+    public SkytoneHost signIn() throws IOException {
+        try {
+            JSONObject account = new JSONObject(HwIdAccounts.silentSignIn());
+            String param = new JSONObject().put("uid", account.getString("uid"))
+                .put("ac", account.getString("authorizationCode")).toString();
+            HttpURLConnection login = (HttpURLConnection) new URL(
+                System.getProperty(SkytoneServer.SERVER_URL_PROPERTY) + "/SERVER_URL_1").openConnection();
+            login.setDoOutput(true);
+            try (OutputStream out = login.getOutputStream()) {
+                out.write(("method=login&param=" + URLEncoder.encode(param, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            JSONObject answer;
+            try (InputStream in = login.getInputStream()) {
+                answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            if (answer.optInt("code", -1) != 0) {
+                throw new IOException("login refused: " + answer);
+            }
+            binder.putValue("optUat", new JSONObject().put("code", 0).put("uid", account.getString("uid"))
+                .put("uat", answer.getString("uat")).put("uatValid", true));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
         return this;
     }
 
