@@ -19,16 +19,7 @@ import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -60,15 +51,15 @@ public final class VSimPhone {
 
     /**
      * Signs the phone's HUAWEI ID in; on the VSim phone the host holds the account: it logs in to the server with
-     * an authorization code of the sign-in (login), answers the account token it got to optUat and the account to
-     * its provider's method_hwAccount, and tells the app the account changed. Returns once the app is signed in.
+     * an authorization code of the sign-in (SkytoneHost.signIn), answers the account token it got to optUat and the
+     * account to its provider's method_hwAccount, and tells the app the account changed. Returns once the app is
+     * signed in.
      *
      * @param app the application
      * @param host the host
-     * @param serverUrl the server's address
      * @param uid the account's user id
      */
-    public static void signIn(Application app, SkytoneHost host, String serverUrl, String uid) {
+    public static void signIn(Application app, SkytoneHost host, String uid) {
         // HMS Core (the HUAWEI ID app) is on the phone.
         PackageInfo hwid = new PackageInfo();
         hwid.packageName = HwIdAccounts.ACCOUNT_TYPE;
@@ -77,33 +68,22 @@ public final class VSimPhone {
         shadowOf(app.getPackageManager()).installPackage(hwid);
         HwIdAccounts.signIn(app, uid, "Ann", "CN");
         try {
-            String code = new JSONObject(HwIdAccounts.silentSignIn()).getString("authorizationCode");
-            String param = new JSONObject().put("uid", uid).put("ac", code).toString();
-            HttpURLConnection login = (HttpURLConnection) new URL(serverUrl + "/").openConnection();
-            login.setDoOutput(true);
-            try (OutputStream out = login.getOutputStream()) {
-                out.write(("method=login&param=" + URLEncoder.encode(param, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = login.getInputStream()) {
-                String uat = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("uat");
-                host.getBinder().putValue("optUat", new JSONObject().put("code", 0).put("uid", uid).put("uat", uat)
-                    .put("uatValid", true));
-            }
-            // The host keeps the account for the app (its provider's method_hwAccount) and tells it the account changed.
-            for (String[] row : new String[][] {{"uid", uid}, {"displayName", "Ann"}, {"countryCode", "CN"},
-                {"serviceCountryCode", "CN"}}) {
-                ContentValues values = new ContentValues();
-                values.put("method", HwAccountUris.METHOD_HW_ACCOUNT);
-                values.put("key", row[0]);
-                values.put("value", row[1]);
-                app.getContentResolver().insert(Uri.parse("content://" + HwAccountUris.AUTHORITY + "/call_result"), values);
-            }
-            app.getContentResolver().notifyChange(ContentUris.withAppendedId(HwAccountUris.CONTENT_URI,
-                HwAccountUris.HwAccountEventCodes.CACHE_CHANGE_CODE), null);
-            waitFor(AccountService2.get()::isLogin);
-        } catch (IOException | JSONException e) {
+            host.signIn();
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // The host keeps the account for the app (its provider's method_hwAccount) and tells it the account changed.
+        for (String[] row : new String[][] {{"uid", uid}, {"displayName", "Ann"}, {"countryCode", "CN"},
+            {"serviceCountryCode", "CN"}}) {
+            ContentValues values = new ContentValues();
+            values.put("method", HwAccountUris.METHOD_HW_ACCOUNT);
+            values.put("key", row[0]);
+            values.put("value", row[1]);
+            app.getContentResolver().insert(Uri.parse("content://" + HwAccountUris.AUTHORITY + "/call_result"), values);
+        }
+        app.getContentResolver().notifyChange(ContentUris.withAppendedId(HwAccountUris.CONTENT_URI,
+            HwAccountUris.HwAccountEventCodes.CACHE_CHANGE_CODE), null);
+        waitFor(AccountService2.get()::isLogin);
     }
 
     /**

@@ -66,7 +66,7 @@ public class GiftCardServerTest {
         SkytoneHost host = VSimPhone.start(app);
         // The VSim was activated on this phone before (switched off now).
         host.getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
-        VSimPhone.signIn(app, host, server.getUrl(), "10086");
+        VSimPhone.signIn(app, host, "10086");
     }
 
     @After
