@@ -60,6 +60,9 @@ public final class SkytoneServer {
     /** Result code of a login whose authorization code the sign-in did not hand out. */
     public static final int CODE_AUTH_INVALID = 10027;
 
+    /** The path of the password-free pact signing pages (the pay provider's page the app opens). */
+    static final String PACT_PAGE = "/pact/";
+
     /** Products on a page of a waterfall tab (gettabpage). */
     static final int TAB_PAGE_SIZE = 10;
 
@@ -122,6 +125,7 @@ public final class SkytoneServer {
         http.createContext("/", server::handle);
         http.createContext("/wlanApiServer/", server::handleWlanApi);
         http.createContext("/wlanGafServer/", server::handleWlanGaf);
+        http.createContext(PACT_PAGE, server::handlePactPage);
         http.start();
         System.setProperty(SERVER_URL_PROPERTY, server.getUrl());
         return server;
@@ -302,9 +306,11 @@ public final class SkytoneServer {
 
     private final AccountDesk accountDesk = new AccountDesk();
 
-    /** The desks of the search, coupon, gift card, travel tool and account jobs, asked in turn. */
+    private final OrderDesk orderDesk = new OrderDesk(this);
+
+    /** The desks of the search, coupon, gift card, travel tool, account and order jobs, asked in turn. */
     private final List<Desk> desks = java.util.Arrays.asList(searchDesk, couponDesk, new GiftCardDesk(this),
-        travelToolDesk, accountDesk);
+        travelToolDesk, accountDesk, orderDesk);
 
     /**
      * Seeds a further word a country is found by in the destination search.
@@ -407,6 +413,55 @@ public final class SkytoneServer {
         return this;
     }
 
+    /**
+     * Seeds a label the order screen shows beside a pay type (querypaytypelabels).
+     *
+     * @param payType the pay type's id
+     * @param zhLabel the label in Chinese
+     * @param enLabel the label in English
+     * @return this server
+     */
+    public synchronized SkytoneServer seedPayTypeLabel(int payType, String zhLabel, String enLabel) {
+        try {
+            orderDesk.seedPayTypeLabel(payType, zhLabel, enLabel);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /**
+     * The pay service's word that an order is paid: only a test calls it (no pay stand-in pays).
+     *
+     * @param orderId the order's id
+     * @return whether an unpaid order of that id was set paid
+     */
+    public synchronized boolean payOrder(String orderId) {
+        try {
+            return orderDesk.pay(orderId);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The ids of the orders of an account, in order.
+     *
+     * @param account the account (the VSim account id "aid", else the uid)
+     * @return the ids
+     */
+    public synchronized List<String> getOrderIds(String account) {
+        List<String> ids = new ArrayList<>();
+        for (JSONObject order : orderDesk.ordersOf(account)) {
+            ids.add(order.optString("orderId"));
+        }
+        return ids;
+    }
+
+    JSONObject seededProduct(String id) {
+        return products.get(id);
+    }
+
     java.util.Collection<JSONObject> seededCountries() {
         return countries.values();
     }
@@ -466,6 +521,21 @@ public final class SkytoneServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A pact's signing page: opening it is the user agreeing at the pay provider; it answers whether it signed. */
+    private void handlePactPage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        received.add(PACT_PAGE);
+        boolean signed;
+        synchronized (this) {
+            try {
+                signed = orderDesk.signPact(path.substring(PACT_PAGE.length()));
+            } catch (JSONException e) {
+                signed = false;
+            }
+        }
+        send(exchange, signed ? 200 : 404, "{\"signed\":" + signed + "}");
     }
 
     /** The older API server: the method is the last part of the path, the body its JSON parameters. */
