@@ -15,12 +15,16 @@ import java.util.Map;
 
 /**
  * The search desk: getmcckeywords (the words each seeded country is found by), search (the seeded countries a typed
- * text matches, or the packages of one country), getpopularlables (the countries with packages, as hot destinations)
- * and gettags (the seeded tags). What it answers follows the server's seeded countries and packages.
+ * text matches, as the keyword page's association list, or the packages of one country), getpopularlables (the
+ * countries with packages, as hot destinations) and gettags (the seeded tags). What it answers follows the server's
+ * seeded countries and packages.
  */
 final class SearchDesk extends Desk {
     /** Results on a page of a search. */
     static final int PAGE_SIZE = 10;
+
+    /** Block type of the keyword page's association list (KeywordsAssociationFragment, SearchHotelAssociationAdapter). */
+    static final int ASSOCIATION_BLOCK = 20001;
 
     private final SkytoneServer server;
 
@@ -81,8 +85,9 @@ final class SearchDesk extends Desk {
 
     /**
      * search: searchType [1] looks the text "keyworlds" of "hotelKeyWorldsParam" up in the words of the seeded
-     * countries (ignoring case), one item a country that has packages; searchType [2] lists the packages of the
-     * country "mcc" of "hotelConditionParam". Each page "page" holds PAGE_SIZE items, as a block (a JSON string).
+     * countries (ignoring case), one association item a country that has packages, in a block of ASSOCIATION_BLOCK;
+     * searchType [2] lists the packages of the country "mcc" of "hotelConditionParam" (a block of type 27). Each page
+     * "page" holds PAGE_SIZE items, the block a JSON string.
      */
     private JSONObject search(JSONObject param) throws JSONException {
         JSONArray searchType = param.optJSONArray("searchType");
@@ -93,7 +98,7 @@ final class SearchDesk extends Desk {
                 .toLowerCase(Locale.ROOT);
             title = text;
             for (JSONObject country : server.seededCountries()) {
-                JSONObject item = countryItem(country);
+                JSONObject item = associationItem(country);
                 if (!text.isEmpty() && item != null && matches(wordsOf(country), text)) {
                     items.add(item);
                 }
@@ -113,9 +118,11 @@ final class SearchDesk extends Desk {
         for (int i = page * PAGE_SIZE; i < Math.min(items.size(), (page + 1) * PAGE_SIZE); i++) {
             pageItems.put(items.get(i));
         }
-        String block = new JSONObject().put("type", 27).put("title", title).put("items", pageItems).toString();
+        boolean keyword = searchType != null && searchType.optInt(0) == 1;
+        String block = new JSONObject().put("type", keyword ? ASSOCIATION_BLOCK : 27).put("title", title)
+            .put("items", pageItems).toString();
         return result(0, "success").put("pageSize", PAGE_SIZE)
-            .put(searchType != null && searchType.optInt(0) == 1 ? "keyworldResult" : "conditionResult", block);
+            .put(keyword ? "keyworldResult" : "conditionResult", block);
     }
 
     private static boolean matches(List<String> words, String text) {
@@ -125,6 +132,26 @@ final class SearchDesk extends Desk {
             }
         }
         return false;
+    }
+
+    /**
+     * A country as a keyword association: its name, its packages' names (the line under it) and the behaviour that
+     * opens its package list (an in-app jump, act 2, to page 3 of the country's mcc); null when it has no package.
+     */
+    private JSONObject associationItem(JSONObject country) throws JSONException {
+        List<String> names = new ArrayList<>();
+        for (JSONObject product : server.seededProducts()) {
+            if (country.getString("homeMcc").equals(product.getString("mcc"))) {
+                names.add(product.getString("name"));
+            }
+        }
+        if (names.isEmpty()) {
+            return null;
+        }
+        String page = new JSONObject().put("page", 3).put("version", 1)
+            .put("params", new JSONObject().put("mcc", country.getString("homeMcc"))).toString();
+        return new JSONObject().put("title", country.getString("enCountryName")).put("address", String.join(", ", names))
+            .put("behavior", new JSONObject().put("act", 2).put("param", page));
     }
 
     /** A country as a search result: its name, flag and cheapest package's price; null when it has no package. */

@@ -39,7 +39,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The VSim phone of a job's test, started as the app starts behind its signature check: the host provisioned
  * (device id, aid, VSim token), the starters run, privacy agreed, the server addresses set up and the VSim service
- * bound as the entrance binds it (VSimNetworkPolicyHandler waits for checkVSimActivation).
+ * bound and initialised as the entrance's handlers do it (VSimNetworkPolicyHandler waits for checkVSimActivation,
+ * SkyToneVSimInitHandler runs initVSim).
  */
 public final class VSimPhone {
     private VSimPhone() {
@@ -59,6 +60,9 @@ public final class VSimPhone {
         SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
         GrsInitializer.init();
         waitFor(VSimManager2.getVSimApiService().checkVSimActivation()::isDone);
+        // The entrance's first handler (SkyToneVSimInitHandler) initialises the VSim: until then every UiBaseActivity
+        // screen relaunches the entrance and finishes (launchEntranceIfNeeded).
+        waitFor(VSimManager2.getInstance().initVSim()::isDone);
         return host;
     }
 

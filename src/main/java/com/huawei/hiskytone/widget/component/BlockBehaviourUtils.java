@@ -33,7 +33,7 @@ import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.behaviour.behaviourfrommanage.BehaviourFromManager;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
-import com.huawei.hiskytone.contants.OrderType;
+import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.contants.ProductType;
 import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;

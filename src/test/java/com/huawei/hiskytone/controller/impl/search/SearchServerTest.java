@@ -1,22 +1,27 @@
 package com.huawei.hiskytone.controller.impl.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
-import com.huawei.hiskytone.com.sp.VSimProperties;
-import com.huawei.hiskytone.facade.message.SearchResultRsp;
 import com.huawei.hiskytone.harness.ConnectedDevice;
+import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.model.http.skytone.response.TopCountry;
-import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.repositories.cache.TopCountriesCache;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
+import com.huawei.hiskytone.ui.ProductDisplayListActivity;
+import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.SearchCountryActivity;
-import com.huawei.hms.network.networkkit.api.b32;
+import com.huawei.skytone.hoststub.HostVSimBinder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,14 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Destination search (J2) on the VSim phone through the loopback server. The search screen's keyword page hands the
- * typed text to the keyword search (QueryHotelController, as KeywordsAssociationFragment.queryHotelData does: the
- * page itself drops its keyword listener, since UiBaseActivity.launchEntranceIfNeeded finishes every screen of this
- * build on the VSim phone, see the README): search is answered with the destinations whose words hold the text, and
- * the screen opens the one chosen. The destination tabs' top list (gettoplist) fills TopCountriesCache.
+ * Destination search (J2) on the VSim phone through the loopback server. The user types in the search screen's box:
+ * its keyword page sends search and lists the destinations the server finds for the text (name, and its packages
+ * under it); tapping one runs its behaviour, which opens that destination's package list. A blank text is refused
+ * by the page before anything is sent. The destination tabs' top list (gettoplist) fills TopCountriesCache (the tabs
+ * themselves list it only with the host's coverage, which the host fetches from its own server).
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see PresentCardsServerTest): the app's singletons keep this run's state.
@@ -44,7 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class SearchServerTest {
     private SkytoneServer server;
 
-    private Application app;
+    private SearchCountryActivity screen;
 
     @Before
     public void setUp() throws Exception {
@@ -52,8 +56,11 @@ public class SearchServerTest {
         server.seedCountry("440", "JP", "Japan", "日本").seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY")
             .seedCountry("764", "TH", "Thailand", "泰国").seedProduct("th-1", "Thailand 1 GB", "764", 2000, "CNY")
             .seedKeyword("440", "东京", "dongjing", "Tokyo");
-        app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // The VSim was activated on this phone before (switched off now): a result's jump needs no activation.
+        SkytoneHost.install(app).getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
         VSimPhone.start(app);
+        screen = Robolectric.buildActivity(SearchCountryActivity.class).setup().get();
     }
 
     @After
@@ -62,30 +69,34 @@ public class SearchServerTest {
     }
 
     @Test
-    public void typedTextFindsTheDestinationAndTheScreenOpensIt() {
-        SearchCountryActivity screen = Robolectric.buildActivity(SearchCountryActivity.class).setup().get();
-
-        SearchResultRsp answer = search("tok");
+    public void typedTextShowsTheServersDestinationAndOpensIt() {
+        type("tok");
+        VSimPhone.waitFor(() -> screen.findViewById(R.id.tv_hotel_ch) != null);
 
         assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("search"));
-        assertEquals(0, answer.getCode());
-        List<BlockItem> found = answer.getKeyworldResult().getItems();
-        assertEquals(1, found.size());
-        assertEquals("Japan", found.get(0).getTitle());
-        assertEquals("30.00", found.get(0).getPrice());
+        TextView name = screen.findViewById(R.id.tv_hotel_ch);
+        assertEquals("Japan", name.getText().toString());
+        assertEquals("Japan 1 GB", ((TextView) screen.findViewById(R.id.tv_hotel_address)).getText().toString());
 
-        // Opening the chosen destination keeps it for the home's order page; the launch itself is refused on this
-        // build's VSim phone (Launcher: "Activity illegalState destroyed or finishing", see the class comment).
-        screen.openOrderPage("440");
-        assertEquals("440", VSimProperties.getInstance().getDestinationSearchMcc());
+        screen.findViewById(R.id.hotel_content_layout).performClick();
+        VSimPhone.waitFor(() -> false);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ProductDisplayListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("440", opened.getStringExtra("mcc"));
+        ProductDisplayListActivity destination =
+            Robolectric.buildActivity(ProductDisplayListActivity.class, opened).setup().get();
+        VSimPhone.waitFor(() -> server.getReceivedMethods().contains("gettoplist"));
+        assertFalse(destination.isFinishing());
     }
 
     @Test
-    public void blankTextFindsNoDestination() {
-        SearchResultRsp answer = search("  ");
+    public void blankTextSearchesNothing() {
+        type("  ");
+        VSimPhone.waitFor(() -> false);
 
-        assertEquals(0, answer.getCode());
-        assertTrue(answer.getKeyworldResult().getItems().isEmpty());
+        assertFalse(server.getReceivedMethods().contains("search"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.search_no_match).getVisibility());
     }
 
     @Test
@@ -100,24 +111,9 @@ public class SearchServerTest {
         assertEquals(server.getUrl() + "/pic/JP.png", top.get(0).getUrl());
     }
 
-    /** The keyword page's search for a typed text, as its queryHotelData sends it. */
-    private static SearchResultRsp search(String text) {
-        AtomicReference<SearchResultRsp> answer = new AtomicReference<>();
-        b32.get().c(text, new b32.a<SearchResultRsp>() {
-            @Override
-            public void a(int code, String desc, String extra) {
-                SearchResultRsp failed = new SearchResultRsp();
-                failed.setCode(code);
-                answer.set(failed);
-            }
-
-            @Override
-            public void onResult(SearchResultRsp result) {
-                answer.set(result);
-            }
-        });
-        VSimPhone.waitFor(() -> answer.get() != null);
-        assertNotNull(answer.get());
-        return answer.get();
+    /** The user types the text in the search box. */
+    private void type(String text) {
+        ((TextView) screen.findViewById(R.id.search_edit).findViewById(androidx.appcompat.R.id.search_src_text))
+            .setText(text);
     }
 }
