@@ -16,19 +16,29 @@ import java.util.Map;
  * The coupon desk: campaigns that hand out coupons of one kind for a package, a given number of them. takecoupon
  * gives the signed-in account a coupon of the campaign "campaignID" ("result" 0), once an account and while any are
  * left; getcoupons lists the account's coupons; querycoupondetail tells a campaign's kind and how many are left;
- * getopencoupon offers the open campaign's coupon (the first seeded one) to an account that has none of it yet, and
- * opentakecoupon takes it.
+ * getopencoupon (the automatic take, OpenCouponTaker) takes the open campaign's coupon (the first seeded one) for the
+ * account that has none of it yet and answers it, as opentakecoupon does.
  */
 final class CouponDesk extends Desk {
     /** Result code of a campaign it holds none under. */
     static final int CODE_NO_CAMPAIGN = 85010;
 
-    /** "result" of a takecoupon: taken, none left, the account holds one already. */
+    /**
+     * "result" of a takecoupon, as the take-coupon page reads it (TakeCouponActivity): taken, none left (7, all handed
+     * out), the account holds one already (8, claimed).
+     */
     static final int TAKEN = 0;
 
-    static final int NONE_LEFT = 1;
+    static final int NONE_LEFT = 7;
 
-    static final int TAKEN_BEFORE = 2;
+    static final int TAKEN_BEFORE = 8;
+
+    /** "popupIndicator" of getopencoupon: nothing taken, taken now (the app shows it), held before (ask no more). */
+    static final int OPEN_NONE = 0;
+
+    static final int OPEN_TAKEN = 1;
+
+    static final int OPEN_HELD = 2;
 
     /** The campaigns by id: the coupon they hand out ("coupon") and how many are "left". */
     private final Map<String, JSONObject> campaigns = new LinkedHashMap<>();
@@ -56,7 +66,7 @@ final class CouponDesk extends Desk {
             case "querycoupondetail":
                 return queryCouponDetail(param.optString("campaignID"));
             case "getopencoupon":
-                return getOpenCoupon(uid);
+                return getOpenCoupon(uid == null ? form.get("aid") : uid);
             case "opentakecoupon":
                 return uid == null || campaigns.isEmpty() ? result(SkytoneServer.CODE_LOGIN_EXPIRED, "uat invalid")
                     : take(uid, campaigns.keySet().iterator().next());
@@ -123,18 +133,21 @@ final class CouponDesk extends Desk {
             .put("balanceNumber", campaign.getInt("left"))));
     }
 
-    /** getopencoupon: the open campaign's coupon, to show, while the account has none of it and some are left. */
-    private JSONObject getOpenCoupon(String uid) throws JSONException {
+    /**
+     * getopencoupon: the open campaign's coupon taken for the account (the signed-in uid, else the VSim account "aid"),
+     * while it has none of it and some are left.
+     */
+    private JSONObject getOpenCoupon(String account) throws JSONException {
         JSONObject rsp = result(0, "success");
-        if (campaigns.isEmpty()) {
-            return rsp.put("popupIndicator", 0);
+        if (campaigns.isEmpty() || account == null) {
+            return rsp.put("popupIndicator", OPEN_NONE);
         }
         String campaignId = campaigns.keySet().iterator().next();
-        JSONObject campaign = campaigns.get(campaignId);
-        if ((uid != null && holds(uid, campaignId)) || campaign.getInt("left") <= 0) {
-            return rsp.put("popupIndicator", 0);
+        JSONObject taken = take(account, campaignId);
+        if (taken.optInt("result") == TAKEN_BEFORE) {
+            return rsp.put("popupIndicator", OPEN_HELD);
         }
-        return rsp.put("popupIndicator", 1).put("couponInfo", new JSONObject(campaign.getJSONObject("coupon")
-            .toString()).put("couponID", campaignId));
+        return taken.has("coupon") ? rsp.put("popupIndicator", OPEN_TAKEN).put("couponInfo", taken.get("coupon"))
+            : rsp.put("popupIndicator", OPEN_NONE);
     }
 }

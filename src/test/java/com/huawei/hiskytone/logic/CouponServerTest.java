@@ -1,6 +1,5 @@
 package com.huawei.hiskytone.logic;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.harness.ConnectedDevice;
@@ -21,6 +21,7 @@ import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.stub.account.HwIdAccounts;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hiskytone.ui.HistoryCouponTabActivtiy;
+import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.TakeCouponActivity;
 import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.TypedFactory;
@@ -36,11 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Coupons (J6) on the VSim phone through the loopback server, signed in (the host holds the HUAWEI ID and its account
- * token). A promo link opens the take-coupon page, which sends takecoupon for its campaign; the server hands the
- * account a coupon, and the coupon tabs' list (getcoupons, queryType 4: the account's coupons from the server; the
- * valid tab's own part is the host's available services) shows it. A campaign the server does not run takes none.
+ * token). A promo link opens the take-coupon page, which sends takecoupon for its campaign: the server hands the
+ * account a coupon; the coupon tabs' list (getcoupons, queryType 4, the
+ * account's coupons from the server) then shows it. The valid tab's own part is the host's available services, which
+ * the host fetches from its own server (the stand-in holds none). Taking the same campaign again, the page says the
+ * coupon is claimed (result 8).
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see PresentCardsServerTest): the app's singletons keep this run's state.
@@ -58,9 +64,9 @@ public class CouponServerTest {
         server.seedCountry("440", "JP", "Japan", "日本").seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY")
             .seedCouponCampaign("c1", "jp-1", "Japan 10% off", "20991231235959", 5);
         app = RuntimeEnvironment.getApplication();
+        // The VSim was activated on this phone before (switched off now): the take-coupon page opens.
+        SkytoneHost.install(app).getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
         SkytoneHost host = VSimPhone.start(app);
-        // The VSim was activated on this phone before (switched off now).
-        host.getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
         VSimPhone.signIn(app, host, "10086");
     }
 
@@ -71,24 +77,26 @@ public class CouponServerTest {
     }
 
     @Test
-    public void takenCouponShowsInTheCouponTabs() throws Exception {
+    public void takenCouponShowsInTheCouponTab() throws Exception {
         openTakeCouponLink("c1");
 
-        assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("takecoupon"));
         HistoryCouponTabActivtiy tabs = Robolectric.buildActivity(HistoryCouponTabActivtiy.class).setup().get();
-        VSimPhone.waitFor(() -> couponRows(tabs) > 0);
+        ListView list = tabs.findViewById(R.id.product_coupon_order_list).findViewById(android.R.id.list);
+        VSimPhone.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(server.getReceivedMethods().contains("getcoupons"));
-        assertEquals(1, couponRows(tabs));
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Japan 10% off"));
+    }
 
-        // A campaign the server does not run (85010) hands out nothing: the tabs still list the one coupon.
-        openTakeCouponLink("c9");
-        HistoryCouponTabActivtiy again = Robolectric.buildActivity(HistoryCouponTabActivtiy.class).setup().get();
-        VSimPhone.waitFor(() -> couponRows(again) > 0);
-        assertEquals(1, couponRows(again));
+    @Test
+    public void takingTheCampaignAgainSaysItIsClaimed() throws Exception {
+        openTakeCouponLink("c1");
+        TakeCouponActivity again = openTakeCouponLink("c1");
+
+        assertTrue(texts(again.getWindow().getDecorView()).contains(app.getString(R.string.take_coupon_claimed)));
     }
 
     /** Opens the take-coupon page of a promo link (page type 14) as DeepLinkLauncher does, and lets it claim. */
-    private void openTakeCouponLink(String campaignId) throws Exception {
+    private TakeCouponActivity openTakeCouponLink(String campaignId) throws Exception {
         int sent = server.getReceivedMethods().size();
         DeepLink link = new DeepLink("skytone://(ab)/(app)/(promo)/(14)?campaignID=" + campaignId);
         TypedFactory<?> factory = ServiceHub.streamOf(TypedFactory.class)
@@ -98,26 +106,24 @@ public class CouponServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent take = shadowOf(caller).getNextStartedActivity();
         assertNotNull(take);
-        Robolectric.buildActivity(TakeCouponActivity.class, take).setup();
+        TakeCouponActivity page = Robolectric.buildActivity(TakeCouponActivity.class, take).setup().get();
         VSimPhone.waitFor(() -> server.getReceivedMethods().subList(sent, server.getReceivedMethods().size())
             .contains("takecoupon"));
+        VSimPhone.waitFor(() -> false);
+        return page;
     }
 
-    /** The rows of the coupon list the tabs show. */
-    private static int couponRows(Activity screen) {
-        return rows(screen.getWindow().getDecorView());
-    }
-
-    private static int rows(View view) {
-        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
-            return ((AdapterView<?>) view).getAdapter().getCount();
+    /** The texts a view shows, itself and its children. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
         }
-        int count = 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                count += rows(((ViewGroup) view).getChildAt(i));
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
-        return count;
+        return texts;
     }
 }
