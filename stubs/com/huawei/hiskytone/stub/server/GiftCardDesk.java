@@ -7,27 +7,38 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * The gift card desk, for the cards seeded with SkytoneServer.seedPresentCard: orderpresentcard orders "count" of the
- * card "pid" for the signed-in account (an order id, the price of them all, kept unpaid: paying is the pay step's);
- * present hands out a claim code for an order of the account, once an order; claim gives the card of a claim code
- * to the account that claims it, and exchangepresentcard answers the card id of a code; a code is used once.
+ * card "pid" for the signed-in account (an order id, the price of them all, kept unpaid: an order is paid only when a
+ * test calls SkytoneServer.payOrder, the pay service's word); present hands out a claim code for a paid order of the
+ * account, once an order (the app sends it from the pay-success page's send step); claim gives the card of a claim
+ * code to the account that claims it, and exchangepresentcard (the take-card page's card password) does the same for
+ * the code typed; a code is used once. The codes are those the app's pages read: 15005 a card that can't be sent
+ * (no paid order of the account), 15006 sent before, 15013 a claim code used before, 15015 a card password not
+ * handed out or used.
  */
 final class GiftCardDesk extends Desk {
-    /** Result code of an order or card id it holds none under. */
-    static final int CODE_NO_CARD = 85020;
+    /** Result code of an order or card that can't be sent or claimed (no paid order of the account, unknown code). */
+    static final int CODE_CARD_INVALID = 15005;
 
-    /** Result code of a claim code it did not hand out, or one used before. */
-    static final int CODE_BAD_CLAIM_CODE = 85021;
+    /** Result code of an order sent before. */
+    static final int CODE_SENT_BEFORE = 15006;
 
-    /** Result code of an order already sent. */
-    static final int CODE_SENT_BEFORE = 85022;
+    /** Result code of a claim code claimed before (the claim page says it is claimed). */
+    static final int CODE_CLAIMED = 15013;
+
+    /** Result code of a card password not handed out or used before (the take-card page says it is invalid). */
+    static final int CODE_BAD_PASSWORD = 15015;
 
     private final SkytoneServer server;
 
-    /** The card orders by id: the account's "uid", the card's "cardId", "count" and "amount", "claimCode" once sent. */
+    /**
+     * The card orders by id: the account's "uid", the card's "cardId", "count" and "amount", "paid" once the pay service
+     * says so, "claimCode" once sent.
+     */
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
 
     /** The claim codes handed out: the order each is for, and its "claimedBy" account once used. */
@@ -35,6 +46,16 @@ final class GiftCardDesk extends Desk {
 
     GiftCardDesk(SkytoneServer server) {
         this.server = server;
+    }
+
+    /** The pay service tells that a card order is paid. */
+    boolean pay(String orderId) throws JSONException {
+        JSONObject order = orders.get(orderId);
+        if (order == null || order.optBoolean("paid")) {
+            return false;
+        }
+        order.put("paid", true);
+        return true;
     }
 
     @Override
@@ -48,9 +69,9 @@ final class GiftCardDesk extends Desk {
                 }
                 return "orderpresentcard".equals(method) ? order(uid, param)
                     : "present".equals(method) ? present(uid, param.optString("orderID"))
-                    : claim(param.optString("claimCode"), uid);
+                    : claim(param.optString("claimCode"), uid, CODE_CLAIMED);
             case "exchangepresentcard":
-                return claim(param.optString("exchangeCode"), uid == null ? form.get("devid") : uid);
+                return claim(param.optString("exchangeCode"), uid == null ? form.get("devid") : uid, CODE_BAD_PASSWORD);
             default:
                 return null;
         }
@@ -60,7 +81,7 @@ final class GiftCardDesk extends Desk {
         JSONObject card = server.seededPresentCard(param.optString("pid"));
         int count = param.optInt("count");
         if (card == null || count < 1) {
-            return result(CODE_NO_CARD, "no card " + param.optString("pid") + " x" + count);
+            return result(CODE_CARD_INVALID, "no card " + param.optString("pid") + " x" + count);
         }
         String orderId = "pc" + (orders.size() + 1);
         long amount = (long) card.getInt("fee") * count;
@@ -74,22 +95,27 @@ final class GiftCardDesk extends Desk {
 
     private JSONObject present(String uid, String orderId) throws JSONException {
         JSONObject order = orders.get(orderId);
-        if (order == null || !uid.equals(order.getString("uid"))) {
-            return result(CODE_NO_CARD, "no order " + orderId);
+        if (order == null || !uid.equals(order.getString("uid")) || !order.optBoolean("paid")) {
+            return result(CODE_CARD_INVALID, "no paid order " + orderId);
         }
         if (order.has("claimCode")) {
             return result(CODE_SENT_BEFORE, "order " + orderId + " sent before");
         }
-        String claimCode = orderId + "-" + Long.toString(order.getLong("amount") * 31 + claimCodes.size(), 36);
+        // 18 letters and digits, as the take-card page takes a card password.
+        String claimCode = String.format(Locale.ROOT, "PC%016d", order.getLong("amount") * 1000003L + claimCodes.size());
         order.put("claimCode", claimCode);
         claimCodes.put(claimCode, new JSONObject().put("orderId", orderId));
         return result(0, "success").put("claimCode", claimCode);
     }
 
-    private JSONObject claim(String claimCode, String by) throws JSONException {
+    private JSONObject claim(String claimCode, String by, int usedCode) throws JSONException {
         JSONObject code = claimCodes.get(claimCode);
-        if (code == null || code.has("claimedBy")) {
-            return result(CODE_BAD_CLAIM_CODE, "claim code not valid");
+        if (code == null) {
+            return usedCode == CODE_BAD_PASSWORD ? result(usedCode, "card password not valid")
+                : result(CODE_CARD_INVALID, "claim code not valid");
+        }
+        if (code.has("claimedBy")) {
+            return result(usedCode, "code used before");
         }
         code.put("claimedBy", String.valueOf(by));
         return result(0, "success").put("cardId", orders.get(code.getString("orderId")).getString("cardId"));

@@ -308,8 +308,10 @@ public final class SkytoneServer {
 
     private final OrderDesk orderDesk = new OrderDesk(this);
 
+    private final GiftCardDesk giftCardDesk = new GiftCardDesk(this);
+
     /** The desks of the search, coupon, gift card, travel tool, account and order jobs, asked in turn. */
-    private final List<Desk> desks = java.util.Arrays.asList(searchDesk, couponDesk, new GiftCardDesk(this),
+    private final List<Desk> desks = java.util.Arrays.asList(searchDesk, couponDesk, giftCardDesk,
         travelToolDesk, accountDesk, orderDesk);
 
     /**
@@ -438,7 +440,7 @@ public final class SkytoneServer {
      */
     public synchronized boolean payOrder(String orderId) {
         try {
-            return orderDesk.pay(orderId);
+            return orderDesk.pay(orderId) || giftCardDesk.pay(orderId);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

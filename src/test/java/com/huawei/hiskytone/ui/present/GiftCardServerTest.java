@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.ui.present;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.facade.message.PresentRsp;
@@ -20,11 +22,11 @@ import com.huawei.hiskytone.model.bo.pay.PayOrder;
 import com.huawei.hiskytone.stub.account.HwIdAccounts;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hiskytone.ui.PresentCardClaimActivity;
+import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.ClaimCodeParams;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.OrderProductData;
-import com.huawei.hms.network.networkkit.api.PresentCardService;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -39,12 +41,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Gift cards (J7) on the VSim phone through the loopback server, signed in (the host holds the HUAWEI ID and its
  * account token): the order screen's gift-card order (CashCardCouponService.orderPresentCard, as
- * OrderConfirmActivity sends it) is answered with the order and its amount, kept unpaid (paying is the pay
- * stand-in's); sending it (the share step's present, PresentCardUtils.fetchClaimCode) gets a claim code, the claim
- * page of that code sends claim and takes the card; the code is then used up.
+ * OrderConfirmActivity sends it) is answered with the order and its amount, kept unpaid, so the share step's present
+ * (PresentCardUtils.fetchClaimCode, from the pay-success page) is refused (15005) until the pay service says the
+ * order is paid (the test's own call); then it gets a claim code: the claim page of that code takes the card, and
+ * opened again says the card is claimed (15013).
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see PresentCardsServerTest): the app's singletons, the bound host among them, keep this
@@ -76,33 +82,65 @@ public class GiftCardServerTest {
     }
 
     @Test
-    public void giftCardIsOrderedSentAndClaimedOnce() {
+    public void giftCardIsBoughtSentAndClaimedOnce() {
+        PayOrder order = orderGiftCard(2);
+        assertEquals("Japan gift card", order.getDescription());
+        assertTrue(order.getProductId().contains("\"100.00\""));
+        assertEquals(15005, send(order).getCode());
+
+        assertTrue(server.payOrder(order.getOrderId()));
+        PresentRsp sent = send(order);
+        assertEquals(0, sent.getCode());
+
+        openClaimPage(sent.getClaimCode());
+        assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("claim"));
+        PresentCardClaimActivity again = openClaimPage(sent.getClaimCode());
+        assertTrue(texts(again.getWindow().getDecorView()).contains(app.getString(R.string.present_card_claimed)));
+    }
+
+    /** The order screen's gift-card order of count cards. */
+    private static PayOrder orderGiftCard(int count) {
         OrderProductData order = new OrderProductData();
         order.setPid("c1");
-        order.setCount(2);
+        order.setCount(count);
         CommonResult<PayOrder> ordered = await(CashCardCouponService.get().orderPresentCard(order));
         assertEquals(0, ordered.getCode());
-        assertEquals("Japan gift card", ordered.getData().getDescription());
-        assertTrue(ordered.getData().getProductId().contains("\"100.00\""));
+        return ordered.getData();
+    }
 
-        PresentRsp sent = await(AsyncTasks.callAsync(() -> jk2.get().u("c1", ordered.getData().getOrderId()),
-            GlobalExecutor.getInstance()));
-        assertEquals(0, sent.getCode());
-        assertFalse(sent.getClaimCode().isEmpty());
+    /** The pay-success page's send step: present for the order (PresentCardUtils.fetchClaimCode). */
+    private static PresentRsp send(PayOrder order) {
+        return await(AsyncTasks.callAsync(() -> jk2.get().u("c1", order.getOrderId()), GlobalExecutor.getInstance()));
+    }
 
+    /** Opens the claim page of a claim code (a shared link's) and lets it claim. */
+    private PresentCardClaimActivity openClaimPage(String claimCode) {
+        int sent = server.getReceivedMethods().size();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Launcher.of(caller).to(PresentCardClaimActivity.class)
-            .with(new ClaimCodeParams().setClaimCode(sent.getClaimCode())).launch();
+        Launcher.of(caller).to(PresentCardClaimActivity.class).with(new ClaimCodeParams().setClaimCode(claimCode))
+            .launch();
         VSimPhone.waitFor(() -> false);
         Intent claim = shadowOf(caller).getNextStartedActivity();
         assertNotNull(claim);
         PresentCardClaimActivity page = Robolectric.buildActivity(PresentCardClaimActivity.class, claim).setup().get();
-        VSimPhone.waitFor(() -> server.getReceivedMethods().contains("claim"));
-        assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("claim"));
-        page.finish();
+        VSimPhone.waitFor(() -> server.getReceivedMethods().subList(sent, server.getReceivedMethods().size())
+            .contains("claim"));
+        VSimPhone.waitFor(() -> false);
+        return page;
+    }
 
-        // The code is used up: claiming it again is refused.
-        assertEquals(Integer.valueOf(85021), await(PresentCardService.get().claim(sent.getClaimCode())));
+    /** The texts a view shows, itself and its visible children. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     private static <T> T await(AsyncTasks<T> task) {
