@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Plain stand-in for the host's IVSimService binder.
@@ -48,6 +49,8 @@ public class HostVSimBinder extends IVSimService.Stub {
     private final List<IVSimCallback> listeners = new ArrayList<>();
 
     private final Map<String, JSONObject> stored = new HashMap<>();
+
+    private final Map<String, Supplier<JSONObject>> sources = new HashMap<>();
 
     private final List<String> calls = new ArrayList<>();
 
@@ -103,6 +106,17 @@ public class HostVSimBinder extends IVSimService.Stub {
      */
     public synchronized void putValue(String api, JSONObject value) {
         stored.put(key(api), value);
+    }
+
+    /**
+     * Where the host reads a get or is API's value from at each call, instead of a stored value: what it keeps in
+     * step with the server for the signed-in account (e.g. the real-name state).
+     *
+     * @param api API name, e.g. "getRealNameAuthInfo"
+     * @param source gives the value answered, without retcode; null when the host holds none
+     */
+    public synchronized void putSource(String api, Supplier<JSONObject> source) {
+        sources.put(key(api), source);
     }
 
     @Override
@@ -203,7 +217,8 @@ public class HostVSimBinder extends IVSimService.Stub {
                 stored.put(key(method), args);
                 value.put("retcode", 0);
             } else {
-                JSONObject kept = stored.get(key(method));
+                Supplier<JSONObject> source = sources.get(key(method));
+                JSONObject kept = source == null ? stored.get(key(method)) : source.get();
                 if (kept == null) {
                     value.put("retcode", -1);
                 } else {

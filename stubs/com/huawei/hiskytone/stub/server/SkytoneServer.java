@@ -513,6 +513,28 @@ public final class SkytoneServer {
     }
 
     /**
+     * The real-name photos an account uploaded (uploadfile), in order.
+     *
+     * @param uid the account
+     * @return a copy of the list, each with its "fileId", "type", "nameZh", "nameEn", "licenseId", "birthDay" and
+     *     "file" (Base64)
+     */
+    public synchronized List<JSONObject> getUploadedFiles(String uid) {
+        return accountDesk.files(uid);
+    }
+
+    /**
+     * The account's real-name state as the VSim host keeps it from the server (the host's getRealNameAuthInfo): the
+     * check is needed ("needAuth") and "authState" 1, under review, once the account uploaded its photo, else 2.
+     *
+     * @param uid the account
+     * @return the state, in the JSON the app's UserAuthState reads
+     */
+    public synchronized JSONObject getRealNameState(String uid) {
+        return accountDesk.realNameState(uid);
+    }
+
+    /**
      * The methods of the requests received so far, in order.
      *
      * @return a copy of the list

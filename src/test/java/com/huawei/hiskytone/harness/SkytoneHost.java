@@ -196,6 +196,26 @@ public final class SkytoneHost {
     }
 
     /**
+     * The host keeps the real-name check state of the account it holds in step with the server: its
+     * getRealNameAuthInfo answers the server's state of the account (SkytoneServer.getRealNameState) as the JSON
+     * string "readNameAuthInfo".
+     *
+     * @param server the server
+     * @param uid the account
+     * @return this host
+     */
+    public SkytoneHost followRealNameState(SkytoneServer server, String uid) {
+        binder.putSource("getRealNameAuthInfo", () -> {
+            try {
+                return new JSONObject().put("readNameAuthInfo", server.getRealNameState(uid).toString());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return this;
+    }
+
+    /**
      * The host's VSim service binder.
      *
      * @return binder

@@ -12,7 +12,7 @@ import com.huawei.hicloud.databinding.viewmodel.PreBinderBooleanGroup;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
 import com.huawei.hiskytone.constants.CredentialType;
 import com.huawei.hiskytone.service.userauth.R;
