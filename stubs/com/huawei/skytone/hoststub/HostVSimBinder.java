@@ -30,7 +30,8 @@ import java.util.function.Supplier;
  * codes follow the host's: 101 not activated, 102 disabled, 104 master card in service, 203 slave
  * card in service. Methods named set* store their argument, get* and is* read back what was
  * stored (retcode -1 when nothing was; the arrival auto-execution flag reads 0, off, unless a
- * test stores another), and the VSim switches change the status and tell the registered
+ * test stores another), reportFreeTrafficAgreement keeps the free-data agreement and answers it
+ * reported ("report_succ"), and the VSim switches change the status and tell the registered
  * listeners by "onVSimStatusChanged".
  */
 public class HostVSimBinder extends IVSimService.Stub {
@@ -213,6 +214,10 @@ public class HostVSimBinder extends IVSimService.Stub {
             } else if ("deactivateVSim".equals(method)) {
                 value.put("retcode", status != STATUS_INACTIVE);
                 status = STATUS_INACTIVE;
+            } else if ("reportFreeTrafficAgreement".equals(method)) {
+                // The host keeps the free-data agreement the user chose (agreement 1 agreed, 2 refused) and reports it.
+                stored.put("FreeTrafficAgreement", args);
+                value.put("retcode", 0).put("report_succ", "true");
             } else if (method.startsWith("set")) {
                 stored.put(key(method), args);
                 value.put("retcode", 0);

@@ -3,21 +3,14 @@ package com.huawei.hiskytone.controller.impl.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 
-import com.huawei.hicloud.vsim.switches.AppSwitchType;
-import com.huawei.hiskytone.GrsInitializer;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.harness.ConnectedDevice;
-import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
+import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
-import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.hms.push.sdk.HmsPushReceiveService;
 
 import org.junit.After;
@@ -29,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 /**
  * Push handler job on the VSim phone: HMS push hands the app a new token (HmsPushReceiveService.onNewToken); it
@@ -48,12 +40,7 @@ public class PushTokenJobTest {
     @Before
     public void setUp() throws Exception {
         server = SkytoneServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        SkytoneHost.install(app).provision(StartApp.DEVICE_ID, StartApp.ACCOUNT_ID, StartApp.VSIM_TOKEN);
-        StartApp.runStarters(app);
-        SwitchManager.get().setSwitch(true, AppSwitchType.ALLOWBACKGROUNDSERVICE);
-        SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
-        GrsInitializer.init();
+        VSimPhone.start(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -67,7 +54,7 @@ public class PushTokenJobTest {
 
         service.onNewToken("token-1");
         String kept = StringUtils3.bytesToHex(StringUtils3.sha256OfString("token-1"));
-        waitFor(() -> kept.equals(SkytoneSpManager.getVsimPushToken()));
+        VSimPhone.waitFor(() -> kept.equals(SkytoneSpManager.getVsimPushToken()));
 
         assertEquals("token-1", server.getPushToken(StartApp.DEVICE_ID));
         assertEquals(kept, SkytoneSpManager.getVsimPushToken());
@@ -79,16 +66,9 @@ public class PushTokenJobTest {
         HmsPushReceiveService service = Robolectric.setupService(HmsPushReceiveService.class);
 
         service.onNewToken("");
-        waitFor(() -> false);
+        VSimPhone.waitFor(() -> false);
 
         assertFalse(server.getReceivedMethods().contains("reportuidevicetoken"));
         assertTrue(SkytoneSpManager.getVsimPushToken().isEmpty());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int wait = 0; wait < 40 && !done.getAsBoolean(); wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,17 +13,13 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
-import com.huawei.hicloud.vsim.switches.AppSwitchType;
-import com.huawei.hiskytone.GrsInitializer;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.china.ui.databinding.ExchangeRateFragmentBinding;
 import com.huawei.hiskytone.harness.ConnectedDevice;
-import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
+import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
-import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.ExchangeInfo;
-import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.grs.GrsManager;
 
 import org.junit.After;
@@ -59,12 +54,7 @@ public class ExchangeRateServerTest {
         // Rates against the base currency CNY: a yen is worth 0.048 yuan.
         server.seedCurrency("CNY", "¥", "Chinese Yuan", "人民币", "1")
             .seedCurrency("JPY", "¥", "Japanese Yen", "日元", "0.048");
-        Application app = RuntimeEnvironment.getApplication();
-        SkytoneHost.install(app).provision(StartApp.DEVICE_ID, StartApp.ACCOUNT_ID, StartApp.VSIM_TOKEN);
-        StartApp.runStarters(app);
-        SwitchManager.get().setSwitch(true, AppSwitchType.ALLOWBACKGROUNDSERVICE);
-        SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
-        GrsInitializer.init();
+        VSimPhone.start(RuntimeEnvironment.getApplication());
         // The app looked its server address up before (the home's requests): that first lookup makes the GRS client.
         GrsManager.getSyncUrl("com.huawei.hiskytone", "SERVER_URL_1");
     }

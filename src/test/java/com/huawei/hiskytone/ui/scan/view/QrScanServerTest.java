@@ -1,0 +1,81 @@
+package com.huawei.hiskytone.ui.scan.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+
+import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.harness.ConnectedDevice;
+import com.huawei.hiskytone.harness.StartApp;
+import com.huawei.hiskytone.harness.VSimPhone;
+import com.huawei.hiskytone.stub.server.SkytoneServer;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.huawei.hms.network.networkkit.api.CodeValueUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * QR scan (J13) on the VSim phone: the scanner's result comes back to the recommend page's scan entry
+ * (CodeValueUtils.handleScanResult); a code that no code-value rule turns into a jump opens the app's scan campaign
+ * page, which checks it before asking the server (verifyqrcode): a code that is no https address on the app's trusted
+ * hosts is answered on the page as an invalid code (its error view instead of the web page), and nothing goes to the
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A class loader of its own (see PresentCardsServerTest): the app's singletons keep this run's state.
+@Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class, instrumentedPackages = {
+    "com.huawei.skytone.hoststub", "com.huawei.hiskytone.stub.server", "com.huawei.hiskytone.ui.scan.view"})
+public class QrScanServerTest {
+    private SkytoneServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SkytoneServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        VSimPhone.start(app);
+        CodeValueUtils.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void unknownCodeIsAnsweredInvalid() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("SKYTONE-TRAVEL-0001");
+        parcel.writeDouble(1.0);
+        parcel.setDataPosition(0);
+        HmsScan scan = HmsScan.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        CodeValueUtils.handleScanResult(home, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", scan));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebQRCodeCampaignActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(WebQRCodeCampaignActivity.class, opened).setup().get();
+        StartApp.settle(page);
+
+        // The page's error view takes the place of the web page (its text stays blank: the layout's ErrorView names
+        // no errType, so it has no text view to fill).
+        assertEquals(View.VISIBLE, page.findViewById(R.id.v_error).getVisibility());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.webview).getVisibility());
+        assertFalse(server.getReceivedMethods().contains("verifyqrcode"));
+    }
+}
