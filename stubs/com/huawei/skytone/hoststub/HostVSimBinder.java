@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Plain stand-in for the host's IVSimService binder.
@@ -29,7 +30,8 @@ import java.util.Map;
  * codes follow the host's: 101 not activated, 102 disabled, 104 master card in service, 203 slave
  * card in service. Methods named set* store their argument, get* and is* read back what was
  * stored (retcode -1 when nothing was; the arrival auto-execution flag reads 0, off, unless a
- * test stores another), and the VSim switches change the status and tell the registered
+ * test stores another), reportFreeTrafficAgreement keeps the free-data agreement and answers it
+ * reported ("report_succ"), and the VSim switches change the status and tell the registered
  * listeners by "onVSimStatusChanged".
  */
 public class HostVSimBinder extends IVSimService.Stub {
@@ -48,6 +50,8 @@ public class HostVSimBinder extends IVSimService.Stub {
     private final List<IVSimCallback> listeners = new ArrayList<>();
 
     private final Map<String, JSONObject> stored = new HashMap<>();
+
+    private final Map<String, Supplier<JSONObject>> sources = new HashMap<>();
 
     private final List<String> calls = new ArrayList<>();
 
@@ -103,6 +107,17 @@ public class HostVSimBinder extends IVSimService.Stub {
      */
     public synchronized void putValue(String api, JSONObject value) {
         stored.put(key(api), value);
+    }
+
+    /**
+     * Where the host reads a get or is API's value from at each call, instead of a stored value: what it keeps in
+     * step with the server for the signed-in account (e.g. the real-name state).
+     *
+     * @param api API name, e.g. "getRealNameAuthInfo"
+     * @param source gives the value answered, without retcode; null when the host holds none
+     */
+    public synchronized void putSource(String api, Supplier<JSONObject> source) {
+        sources.put(key(api), source);
     }
 
     @Override
@@ -199,11 +214,16 @@ public class HostVSimBinder extends IVSimService.Stub {
             } else if ("deactivateVSim".equals(method)) {
                 value.put("retcode", status != STATUS_INACTIVE);
                 status = STATUS_INACTIVE;
+            } else if ("reportFreeTrafficAgreement".equals(method)) {
+                // The host keeps the free-data agreement the user chose (agreement 1 agreed, 2 refused) and reports it.
+                stored.put("FreeTrafficAgreement", args);
+                value.put("retcode", 0).put("report_succ", "true");
             } else if (method.startsWith("set")) {
                 stored.put(key(method), args);
                 value.put("retcode", 0);
             } else {
-                JSONObject kept = stored.get(key(method));
+                Supplier<JSONObject> source = sources.get(key(method));
+                JSONObject kept = source == null ? stored.get(key(method)) : source.get();
                 if (kept == null) {
                     value.put("retcode", -1);
                 } else {
