@@ -6,6 +6,7 @@ package com.huawei.hms.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.huawei.hms.support.api.client.ApiClient;
 
@@ -13,12 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A connection to HMS Core. The stand-in has no HMS Core to bind to: connect() ends at once with
- * {@link ConnectionResult#SERVICE_MISSING} through the failed listeners, so the client never
- * becomes connected.
+ * A connection to HMS Core (the package com.huawei.hwid). connect() ends at once: when HMS Core is
+ * on the phone the client is connected and tells its connection callbacks, else the failed
+ * listeners get {@link ConnectionResult#SERVICE_MISSING}; disconnect() ends the connection.
  */
 public class HuaweiApiClient implements ApiClient {
+    /** The package of HMS Core. */
+    private static final String HMS_CORE = "com.huawei.hwid";
+
     private final Context context;
+
+    private volatile boolean connected;
 
     private final List<Object> apis = new ArrayList<>();
 
@@ -47,7 +53,7 @@ public class HuaweiApiClient implements ApiClient {
 
     @Override
     public boolean isConnected() {
-        return false;
+        return connected;
     }
 
     public boolean isConnecting() {
@@ -55,6 +61,13 @@ public class HuaweiApiClient implements ApiClient {
     }
 
     public void connect(Activity activity) {
+        if (hmsCoreInstalled()) {
+            connected = true;
+            for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
+                callback.onConnected();
+            }
+            return;
+        }
         ConnectionResult result = new ConnectionResult(ConnectionResult.SERVICE_MISSING);
         for (OnConnectionFailedListener listener : new ArrayList<>(failedListeners)) {
             listener.onConnectionFailed(result);
@@ -62,6 +75,15 @@ public class HuaweiApiClient implements ApiClient {
     }
 
     public void disconnect() {
+        connected = false;
+    }
+
+    private boolean hmsCoreInstalled() {
+        try {
+            return context != null && context.getPackageManager().getPackageInfo(HMS_CORE, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -11,10 +11,18 @@ import android.os.RemoteException;
 
 import com.huawei.android.vsim.service.IVSimCallback;
 import com.huawei.android.vsim.service.IVSimService;
+import com.huawei.hiskytone.stub.server.SkytoneServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,7 +38,7 @@ import java.util.Map;
  * card in service. Methods named set* store their argument, get* and is* read back what was
  * stored (retcode -1 when nothing was; the arrival auto-execution flag reads 0, off, unless a
  * test stores another), and the VSim switches change the status and tell the registered
- * listeners by "onVSimStatusChanged".
+ * listeners by "onVSimStatusChanged". getPayStatus asks the app's server, as the host does.
  */
 public class HostVSimBinder extends IVSimService.Stub {
     /** Status: not activated. */
@@ -133,6 +141,14 @@ public class HostVSimBinder extends IVSimService.Stub {
     @Override
     public String callApiWithCallback(String method, int api, int appid, String params, IVSimCallback callback)
             throws RemoteException {
+        if ("getPayStatus".equals(method)) {
+            checkAlive();
+            synchronized (this) {
+                calls.add(method);
+            }
+            askPayStatus(parse(params), callback);
+            return "{\"code\":0,\"value\":{\"retcode\":0}}";
+        }
         String answer = callApi(method, api, appid, params);
         if (callback != null) {
             try {
@@ -167,6 +183,63 @@ public class HostVSimBinder extends IVSimService.Stub {
                     it.remove();
                 }
             }
+        }
+    }
+
+    /**
+     * getPayStatus: the host asks the app's server for the pay status of the order (getpaystatus, for its VSim
+     * account, at the address the GRS stand-in answers) and answers the callback, on a thread of its own, with what
+     * the server says (get_pay_status_data), or retcode -1 when it can't reach it.
+     */
+    private void askPayStatus(JSONObject args, IVSimCallback callback) {
+        new Thread(() -> {
+            JSONObject value = new JSONObject();
+            try {
+                JSONObject order = parse(args.optString("pay_data"));
+                JSONObject param = new JSONObject().put("paystatus", args.optInt("pay_status"))
+                    .put("orderid", order.optString("orderId")).put("paytype", order.optInt("payType"))
+                    .put("payver", order.optString("payVer")).put("payresult", order.optString("payResult"));
+                JSONObject aid;
+                synchronized (this) {
+                    aid = stored.get(key("getAccountId"));
+                }
+                JSONObject answer = post("getpaystatus", param, aid == null ? "" : aid.optString("aid"));
+                value.put("retcode", 0).put("get_pay_status_data", new JSONObject()
+                    .put("get_pay_status_code", answer.optInt("code", -1))
+                    .put("get_pay_status_status", answer.optInt("status"))
+                    .put("get_pay_status_desc", answer.optString("desc")));
+            } catch (IOException | JSONException e) {
+                try {
+                    value.put("retcode", -1);
+                } catch (JSONException never) {
+                    throw new IllegalStateException(never);
+                }
+            }
+            if (callback != null) {
+                try {
+                    callback.onResult("getPayStatus", value.toString());
+                } catch (RemoteException e) {
+                    // The app is gone: nobody waits for the answer.
+                }
+            }
+        }, "host-getPayStatus").start();
+    }
+
+    private static JSONObject post(String method, JSONObject param, String aid) throws IOException, JSONException {
+        String url = System.getProperty(SkytoneServer.SERVER_URL_PROPERTY);
+        if (url == null) {
+            throw new IOException("no server");
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + "/SERVER_URL_1").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("method=" + method + "&aid=" + URLEncoder.encode(aid, "UTF-8") + "&param="
+                + URLEncoder.encode(param.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } finally {
+            connection.disconnect();
         }
     }
 

@@ -20,8 +20,8 @@ import java.util.Map;
  * The order desk, for the account a request names (its VSim account id "aid", else the signed-in uid).
  * order and sxyorderpay order "count" of the seeded product "pid" (an order id, the product's price times the
  * count, kept unpaid); an order is paid only when a test calls SkytoneServer.payOrder (the pay service's word);
- * reportpayresult keeps what the pay step reported (1 cancelled, 2 failed), and getsxyorderpaystatus answers the
- * status (1 paid, 0 not). getorderrecords lists the account's orders (paid ones with their package), refund and
+ * reportpayresult keeps what the pay step reported (1 cancelled, 2 failed), and getsxyorderpaystatus and getpaystatus
+ * (the host asks it for the app's pay step) answer the status (1 paid, 0 not). getorderrecords lists the account's orders (paid ones with their package), refund and
  * cancelbooking end an order (refunded, cancelled), executebooking starts a paid one; getarrivalexecutestatus and
  * setarrivalexecute read and set an order's arrival auto-execution; getpackages answers the packages of an order's
  * country, querydestbyorder the country of the account's latest paid order; getcardexecuterecords the orders paid
@@ -45,6 +45,11 @@ final class OrderDesk extends Desk {
 
     /** Result code of a pact type the account has not signed. */
     static final int CODE_NO_PACT = 85034;
+
+    /** The merchant id and app id the server is known by at the pay service (its own configuration). */
+    static final String MERCHANT_ID = "890086000102021853";
+
+    static final String MERCHANT_APP_ID = "100130277";
 
     private final SkytoneServer server;
 
@@ -105,6 +110,7 @@ final class OrderDesk extends Desk {
             case "order":
             case "sxyorderpay":
             case "getsxyorderpaystatus":
+            case "getpaystatus":
             case "reportpayresult":
             case "getpackages":
             case "querydestbyorder":
@@ -148,7 +154,8 @@ final class OrderDesk extends Desk {
             default:
                 break;
         }
-        String orderId = param.has("orderID") ? param.optString("orderID") : param.optString("orderId");
+        String orderId = param.has("orderID") ? param.optString("orderID")
+            : param.has("orderid") ? param.optString("orderid") : param.optString("orderId");
         JSONObject order = orders.get(orderId);
         if (order == null || !account.equals(order.getString("account"))) {
             return result(CODE_NO_ORDER, "no order " + orderId);
@@ -159,6 +166,7 @@ final class OrderDesk extends Desk {
     private JSONObject answerOrder(String method, JSONObject param, JSONObject order) throws JSONException {
         switch (method) {
             case "getsxyorderpaystatus":
+            case "getpaystatus":
                 return result(0, "success").put("status", order.optBoolean("paid") ? 1 : 0);
             case "reportpayresult":
                 order.put("payResult", param.optInt("result"));
@@ -242,9 +250,26 @@ final class OrderDesk extends Desk {
             .put("presentCardIds", param.optJSONArray("presentCardIds"));
         orders.put(orderId, order);
         return result(0, "success").put("orderid", orderId).put("paytype", param.optInt("paytype"))
-            .put("payinfo", new JSONObject().put("fee", amount).put("totalFee", amount)
-                .put("productname", product.getString("name")).put("userid", account).put("validtime", 30).toString())
+            .put("payinfo", payInfo(orderId, product.getString("name"), amount).toString())
             .put("simpleProductDesc", product.getString("name"));
+    }
+
+    /**
+     * The HUAWEI pay parameters of an order: the merchant (userid) and its app (applicationid) at the pay service, the
+     * amount, the product and devsign, which the server, holding no merchant key, answers as an unkeyed SHA-256 digest
+     * of the other fields (the pay stand-in checks no sign).
+     */
+    private static JSONObject payInfo(String orderId, String productName, long amount) throws JSONException {
+        JSONObject info = new JSONObject().put("userid", MERCHANT_ID).put("applicationid", MERCHANT_APP_ID)
+            .put("fee", amount).put("totalFee", amount).put("productname", productName).put("requestid", orderId)
+            .put("validtime", 30).put("sdkChannel", 1);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                .digest(info.toString().getBytes(StandardCharsets.UTF_8));
+            return info.put("devsign", Base64.getEncoder().encodeToString(digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** getorderrecords: the account's orders (of "orderId" when sent), page "page" (from 1) of "size". */

@@ -39,9 +39,13 @@ import java.util.function.BooleanSupplier;
 /**
  * The VSim phone of a job's test, started as the app starts behind its signature check: the host provisioned
  * (device id, aid, VSim token), the starters run, privacy agreed, the server addresses set up and the VSim service
- * bound as the entrance binds it (VSimNetworkPolicyHandler waits for checkVSimActivation).
+ * bound and initialised as the entrance does it (VSimNetworkPolicyHandler waits for checkVSimActivation,
+ * SkyToneVSimInitHandler initialises it).
  */
 public final class VSimPhone {
+    /** The version of HMS Core on the phone. */
+    private static final int HMS_CORE_VERSION = 60000300;
+
     private VSimPhone() {
     }
 
@@ -59,6 +63,8 @@ public final class VSimPhone {
         SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
         GrsInitializer.init();
         waitFor(VSimManager2.getVSimApiService().checkVSimActivation()::isDone);
+        // The entrance initialises the VSim against the host (SkyToneVSimInitHandler); the screens open after it.
+        waitFor(VSimManager2.getInstance().initVSim()::isDone);
         return host;
     }
 
@@ -73,9 +79,10 @@ public final class VSimPhone {
      * @param uid the account's user id
      */
     public static void signIn(Application app, SkytoneHost host, String uid) {
-        // HMS Core (the HUAWEI ID app) is on the phone.
+        // HMS Core (the HUAWEI ID app) is on the phone, at a version that pays.
         PackageInfo hwid = new PackageInfo();
         hwid.packageName = HwIdAccounts.ACCOUNT_TYPE;
+        hwid.versionCode = HMS_CORE_VERSION;
         hwid.applicationInfo = new ApplicationInfo();
         hwid.applicationInfo.packageName = hwid.packageName;
         shadowOf(app.getPackageManager()).installPackage(hwid);

@@ -46,7 +46,7 @@ import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.DownloadListener2;
 import com.huawei.hms.network.networkkit.api.FlagSwitches;
 import com.huawei.hms.network.networkkit.api.LaunchTaskRepository;
-import com.huawei.hms.network.networkkit.api.OrderBundle;
+import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.IntValueHolder;
@@ -207,9 +207,9 @@ public final class OrderPayLogic {
         String orderId = getOrderId();
         String productCode = getProductCode();
         int productTypeId = getProductTypeId();
-        OrderBundle bundle = new OrderBundle().setOrderType(OrderType.BOOK.pickTypeId())
+        PaySuccessTarget bundle = new PaySuccessTarget().setOrderType(OrderType.BOOK.pickTypeId())
                 .setPayResult(payCode)
-                .setArrivalExeStatus(status)
+                .setArrivalExecuteStatus(status)
                 .setProductCoverages(coverages)
                 .setOrderId(orderId)
                 .setProduct(Optional.ofNullable(payInfo)

@@ -108,6 +108,12 @@ public class PaySuccessTarget extends PageParams {
     @BundleKeyName("payResult")
     private String payResult;
 
+    /**
+     * 出发前购买时的围栏id
+     */
+    @BundleKeyName("fenceId")
+    private String fenceId;
+
     public ArrivalExecuteStatus getArrivalExecuteStatus() {
         return arrivalExecuteStatus;
     }
@@ -249,6 +255,11 @@ public class PaySuccessTarget extends PageParams {
 
     public PaySuccessTarget setProductType(String productType) {
         this.productType = productType;
+        return this;
+    }
+
+    public PaySuccessTarget setFenceId(String fenceId) {
+        this.fenceId = fenceId;
         return this;
     }
 }

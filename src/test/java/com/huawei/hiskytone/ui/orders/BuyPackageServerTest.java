@@ -1,0 +1,141 @@
+package com.huawei.hiskytone.ui.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.harness.ConnectedDevice;
+import com.huawei.hiskytone.harness.SignedInPhone;
+import com.huawei.hiskytone.harness.StartApp;
+import com.huawei.hiskytone.harness.VSimPhone;
+import com.huawei.hiskytone.stub.server.SkytoneServer;
+import com.huawei.hiskytone.ui.OrderConfirmActivity;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
+import com.huawei.hms.network.networkkit.api.OrderParams;
+import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.pay.HuaweiPay;
+import com.huawei.hms.support.api.pay.PayResultInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Buying a package on the VSim phone (J3) from the order screen, as a user does: the screen shows the price of the
+ * server's package times the count; the user opens the other pay types, picks HUAWEI pay (HMS Core on the
+ * phone) and presses pay. The server keeps the order unpaid, the pay stand-in answers unpaid, the screen says the
+ * payment failed and the app reports it (reportpayresult). Once the test's own call sets the pay service paid (the
+ * pay screen returns paid and the pay service tells the server), a second press pays: the host asks the server
+ * (getpaystatus), which answers paid, and the app opens the pay success page with the bought package. A count of 0
+ * (a route's parameter) shows 0.00 and orders nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class, instrumentedPackages = {
+    "com.huawei.skytone.hoststub", "com.huawei.hiskytone.stub.server", "com.huawei.hiskytone.stub.account",
+    "com.huawei.hiskytone.ui.orders"})
+public class BuyPackageServerTest {
+    @Rule
+    public final SignedInPhone phone = new SignedInPhone();
+
+    @Test
+    public void unpaidUntilThePayServiceSaysPaidThenTheSuccessPageShowsThePackage() {
+        SkytoneServer server = phone.server();
+        OrderConfirmActivity screen = openOrderScreen(2);
+        List<String> shown = StartApp.settle(screen);
+        assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("¥60.00")));
+        chooseHuaweiPay(screen);
+
+        pressPay(screen);
+        VSimPhone.waitFor(() -> server.getReceivedMethods().contains("reportpayresult"));
+        assertEquals(screen.getString(R.string.pay_res_failed_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        // The test's own call: the pay screen of HMS Core returns paid.
+        PayResultInfo paid = new PayResultInfo();
+        paid.setReturnCode(0);
+        paid.setErrMsg("success");
+        PendingIntent payScreen = PendingIntent.getActivity(screen, 0,
+            new Intent("com.huawei.hms.pay").setPackage("com.huawei.hwid"), PendingIntent.FLAG_IMMUTABLE);
+        HuaweiPay.setAnswer(new Status(0, "success", payScreen), paid);
+        pressPay(screen);
+        VSimPhone.waitFor(() -> shadowOf(screen).getLastIntentSenderRequest() != null);
+        List<String> orders = server.getOrderIds(StartApp.ACCOUNT_ID);
+        assertEquals(2, orders.size());
+        // The user pays on the pay screen; the pay service tells the server.
+        assertTrue(server.payOrder(orders.get(1)));
+        shadowOf(screen).callOnActivityResult(shadowOf(screen).getLastIntentSenderRequest().requestCode,
+            Activity.RESULT_OK, new Intent());
+        VSimPhone.waitFor(screen::isFinishing);
+
+        assertTrue(server.getReceivedMethods().contains("getpaystatus"));
+        PaySuccessActivity success = SignedInPhone.follow(screen, PaySuccessActivity.class);
+        assertNotNull(success);
+        PaySuccessTarget bought = Launcher.of(success).getTargetReceiver(PaySuccessTarget.class);
+        assertEquals(orders.get(1), bought.getOrderId());
+        assertEquals(SignedInPhone.PACKAGE_NAME, bought.getProduct().getName());
+    }
+
+    @Test
+    public void aCountOfZeroOrdersNothing() {
+        OrderConfirmActivity screen = openOrderScreen(0);
+        List<String> shown = StartApp.settle(screen);
+        assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("¥0.00")));
+        chooseHuaweiPay(screen);
+
+        pressPay(screen);
+        StartApp.settle(screen);
+        assertFalse(phone.server().getReceivedMethods().contains("order"));
+        assertTrue(phone.server().getOrderIds(StartApp.ACCOUNT_ID).isEmpty());
+        assertFalse(screen.isFinishing());
+    }
+
+    private OrderConfirmActivity openOrderScreen(int count) {
+        return phone.open(OrderConfirmActivity.class,
+            new OrderParams().setPid(SignedInPhone.PACKAGE_ID).setCount(count));
+    }
+
+    /** Opens the other pay types and picks HUAWEI pay. */
+    private static void chooseHuaweiPay(OrderConfirmActivity screen) {
+        screen.findViewById(R.id.more_payType_layout).performClick();
+        String name = screen.getString(R.string.orderconfirm_paytype_hwpay_name);
+        ViewGroup types = screen.findViewById(R.id.list_paytype);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView type = types.getChildAt(i).findViewById(R.id.paytype_name);
+            if (type != null && name.contentEquals(type.getText())) {
+                types.getChildAt(i).findViewById(R.id.paytype_item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    private static void pressPay(OrderConfirmActivity screen) {
+        ViewGroup bottom = screen.findViewById(R.id.orderconfirm_bottom_layout);
+        for (int i = 0; i < bottom.getChildCount(); i++) {
+            View button = bottom.getChildAt(i);
+            if (button instanceof Button && button.isShown()) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no pay button");
+    }
+}
