@@ -51,6 +51,13 @@ final class OrderDesk extends Desk {
 
     static final String MERCHANT_APP_ID = "100130277";
 
+    /** getorderrecords' query types: orders in use, history (China, abroad). */
+    private static final int QTYPE_IN_USE = 11;
+
+    private static final int QTYPE_HISTORY = 12;
+
+    private static final int QTYPE_HISTORY_ABROAD = 6;
+
     private final SkytoneServer server;
 
     /** The orders by id: "account", "pid", "name", "mcc", "count", "amount", "currency", "kind", state fields. */
@@ -231,7 +238,7 @@ final class OrderDesk extends Desk {
         }
     }
 
-    private JSONObject order(String method, JSONObject param, String account) throws JSONException {
+    JSONObject order(String method, JSONObject param, String account) throws JSONException {
         JSONObject product = server.seededProduct(param.optString("pid"));
         if (product == null) {
             return result(SkytoneServer.CODE_NO_PRODUCT, "no product " + param.optString("pid"));
@@ -272,12 +279,20 @@ final class OrderDesk extends Desk {
         }
     }
 
-    /** getorderrecords: the account's orders (of "orderId" when sent), page "page" (from 1) of "size". */
+    /**
+     * getorderrecords: the account's orders (of "orderId" when sent), page "page" (from 1) of "size": of "qtype" 11
+     * (the records screen's orders in use) those not ended, of 12 or 6 (history) those ended, else all; with the
+     * ended ones as "historyRecords".
+     */
     private JSONObject records(JSONObject param, String account) throws JSONException {
         String only = param.optString("orderId", "");
+        int qtype = param.optInt("qtype");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject order : ordersOf(account)) {
-            if (only.isEmpty() || only.equals(order.getString("orderId"))) {
+            boolean ended = order.has("endedAt");
+            boolean asked = qtype == QTYPE_IN_USE ? !ended : qtype == QTYPE_HISTORY || qtype == QTYPE_HISTORY_ABROAD
+                ? ended : true;
+            if (asked && (only.isEmpty() || only.equals(order.getString("orderId")))) {
                 mine.add(0, order);
             }
         }
@@ -286,10 +301,12 @@ final class OrderDesk extends Desk {
         JSONArray records = new JSONArray();
         JSONArray history = new JSONArray();
         for (int i = from; i < Math.min(mine.size(), from + size); i++) {
-            JSONObject record = record(mine.get(i));
-            records.put(record);
-            if (mine.get(i).has("endedAt")) {
-                history.put(record);
+            records.put(record(mine.get(i)));
+        }
+        List<JSONObject> ended = ordersOf(account);
+        for (int i = ended.size() - 1; i >= 0; i--) {
+            if (ended.get(i).has("endedAt")) {
+                history.put(record(ended.get(i)));
             }
         }
         return result(0, "success").put("total", mine.size()).put("historyTotal", history.length())

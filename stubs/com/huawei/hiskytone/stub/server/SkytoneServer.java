@@ -431,6 +431,24 @@ public final class SkytoneServer {
     }
 
     /**
+     * Seeds an order an account placed before (a booking of "count" of a seeded package, HUAWEI pay, unpaid), as the
+     * order method keeps it.
+     *
+     * @param account the account (the VSim account id "aid")
+     * @param pid the package's id
+     * @param count how many
+     * @return the order's id
+     */
+    public synchronized String seedOrder(String account, String pid, int count) {
+        try {
+            return orderDesk.order("order", new JSONObject().put("pid", pid).put("count", count).put("paytype", 2)
+                .put("orderType", 2), account).getString("orderid");
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
      * The pay service's word that an order is paid: only a test calls it (no pay stand-in pays).
      *
      * @param orderId the order's id
