@@ -13,27 +13,14 @@ import android.os.Looper;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.GrsInitializer;
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hiskytone.constants.PayType;
-import com.huawei.hiskytone.controller.impl.product.ProductDetailQuery;
-import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
-import com.huawei.hiskytone.logic.OrderProductLogic;
-import com.huawei.hiskytone.model.bo.pay.PayOrder;
-import com.huawei.hiskytone.model.common.ResultCallbacks;
-import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.stub.account.HwIdAccounts;
 import com.huawei.skytone.hms.hwid.event.HwAccountUris;
 import com.huawei.hms.network.networkkit.api.AccountService2;
-import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
-import com.huawei.hms.network.networkkit.api.OrderRecordService;
-import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ui.BaseActivity;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -120,62 +107,5 @@ public final class VSimPhone {
                 Thread.currentThread().interrupt();
             }
         }
-    }
-
-    /**
-     * The package the order screen shows, as it queries it (getproduct).
-     *
-     * @param pid the product id
-     * @return the product
-     */
-    public static Product2 product(String pid) {
-        AtomicReference<CommonResult<Product2>> found = new AtomicReference<>();
-        ProductDetailQuery.queryProductDetail(pid, null, null,
-            new ResultCallbacks.SimpleResultListener<CommonResult<Product2>>() {
-                @Override
-                public void onResult(CommonResult<Product2> result) {
-                    found.set(result);
-                }
-            });
-        waitFor(() -> found.get() != null);
-        return found.get().getData();
-    }
-
-    /**
-     * Books a package as the order screen's commit does (OrderProductLogic.bookProduct, HUAWEI pay).
-     *
-     * @param screen the screen ordering
-     * @param product the package
-     * @param count how many
-     * @return the order the app got, null when the app sent none
-     */
-    public static CommonResult<PayOrder> book(BaseActivity screen, Product2 product, int count) {
-        AtomicReference<CommonResult<PayOrder>> ordered = new AtomicReference<>();
-        boolean sent = new OrderProductLogic(screen, 0).bookProduct(PayType.HWPAY, product, count, "440", null, null,
-            0f, null, new ResultCallback8<CommonResult<PayOrder>>() {
-                @Override
-                public void onResult(CommonResult<PayOrder> result) {
-                    ordered.set(result);
-                }
-
-                @Override
-                public void onTimeout() {
-                }
-            }, true, 0, null, null, 0);
-        if (sent) {
-            waitFor(() -> ordered.get() != null);
-        }
-        return ordered.get();
-    }
-
-    /**
-     * The order records as the records screen's history page loads them (OrderRecordService, getorderrecords).
-     *
-     * @return the answer
-     */
-    public static GetOrderRecordsRsp records() {
-        AsyncTasks<GetOrderRecordsRsp> task = OrderRecordService.get().queryHistoryOrderRecord(1, 1, 10);
-        waitFor(task::isDone);
-        return task.getResult().getResult();
     }
 }
