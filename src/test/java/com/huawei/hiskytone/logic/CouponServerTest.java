@@ -58,10 +58,9 @@ public class CouponServerTest {
         server.seedCountry("440", "JP", "Japan", "日本").seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY")
             .seedCouponCampaign("c1", "jp-1", "Japan 10% off", "20991231235959", 5);
         app = RuntimeEnvironment.getApplication();
-        SkytoneHost host = VSimPhone.start(app);
         // The VSim was activated on this phone before (switched off now).
-        host.getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
-        VSimPhone.signIn(app, host, "10086");
+        SkytoneHost.install(app).getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
+        VSimPhone.signIn(app, VSimPhone.start(app), "10086");
     }
 
     @After
