@@ -64,8 +64,11 @@ public class BuyPackageServerTest {
         chooseHuaweiPay(screen);
 
         pressPay(screen);
-        VSimPhone.waitFor(() -> server.getReceivedMethods().contains("reportpayresult"));
-        assertEquals(screen.getString(R.string.pay_res_failed_tip), ShadowToast.getTextOfLatestToast());
+        String failed = screen.getString(R.string.pay_res_failed_tip);
+        VSimPhone.waitFor(() -> server.getReceivedMethods().contains("reportpayresult")
+            && failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getReceivedMethods().contains("reportpayresult"));
         assertFalse(screen.isFinishing());
 
         // The test's own call: the pay screen of HMS Core returns paid.
