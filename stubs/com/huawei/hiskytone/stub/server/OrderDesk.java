@@ -20,8 +20,8 @@ import java.util.Map;
  * The order desk, for the account a request names (its VSim account id "aid", else the signed-in uid).
  * order and sxyorderpay order "count" of the seeded product "pid" (an order id, the product's price times the
  * count, kept unpaid); an order is paid only when a test calls SkytoneServer.payOrder (the pay service's word);
- * reportpayresult keeps what the pay step reported (1 cancelled, 2 failed), and getsxyorderpaystatus answers the
- * status (1 paid, 0 not). getorderrecords lists the account's orders (paid ones with their package), refund and
+ * reportpayresult keeps what the pay step reported (1 cancelled, 2 failed), and getsxyorderpaystatus and getpaystatus
+ * (the host asks it for the app's pay step) answer the status (1 paid, 0 not). getorderrecords lists the account's orders (paid ones with their package), refund and
  * cancelbooking end an order (refunded, cancelled), executebooking starts a paid one; getarrivalexecutestatus and
  * setarrivalexecute read and set an order's arrival auto-execution; getpackages answers the packages of an order's
  * country, querydestbyorder the country of the account's latest paid order; getcardexecuterecords the orders paid
@@ -45,6 +45,18 @@ final class OrderDesk extends Desk {
 
     /** Result code of a pact type the account has not signed. */
     static final int CODE_NO_PACT = 85034;
+
+    /** The merchant id and app id the server is known by at the pay service (its own configuration). */
+    static final String MERCHANT_ID = "890086000102021853";
+
+    static final String MERCHANT_APP_ID = "100130277";
+
+    /** getorderrecords' query types: orders in use, history (China, abroad). */
+    private static final int QTYPE_IN_USE = 11;
+
+    private static final int QTYPE_HISTORY = 12;
+
+    private static final int QTYPE_HISTORY_ABROAD = 6;
 
     private final SkytoneServer server;
 
@@ -105,6 +117,7 @@ final class OrderDesk extends Desk {
             case "order":
             case "sxyorderpay":
             case "getsxyorderpaystatus":
+            case "getpaystatus":
             case "reportpayresult":
             case "getpackages":
             case "querydestbyorder":
@@ -148,7 +161,8 @@ final class OrderDesk extends Desk {
             default:
                 break;
         }
-        String orderId = param.has("orderID") ? param.optString("orderID") : param.optString("orderId");
+        String orderId = param.has("orderID") ? param.optString("orderID")
+            : param.has("orderid") ? param.optString("orderid") : param.optString("orderId");
         JSONObject order = orders.get(orderId);
         if (order == null || !account.equals(order.getString("account"))) {
             return result(CODE_NO_ORDER, "no order " + orderId);
@@ -159,6 +173,7 @@ final class OrderDesk extends Desk {
     private JSONObject answerOrder(String method, JSONObject param, JSONObject order) throws JSONException {
         switch (method) {
             case "getsxyorderpaystatus":
+            case "getpaystatus":
                 return result(0, "success").put("status", order.optBoolean("paid") ? 1 : 0);
             case "reportpayresult":
                 order.put("payResult", param.optInt("result"));
@@ -223,7 +238,7 @@ final class OrderDesk extends Desk {
         }
     }
 
-    private JSONObject order(String method, JSONObject param, String account) throws JSONException {
+    JSONObject order(String method, JSONObject param, String account) throws JSONException {
         JSONObject product = server.seededProduct(param.optString("pid"));
         if (product == null) {
             return result(SkytoneServer.CODE_NO_PRODUCT, "no product " + param.optString("pid"));
@@ -242,17 +257,42 @@ final class OrderDesk extends Desk {
             .put("presentCardIds", param.optJSONArray("presentCardIds"));
         orders.put(orderId, order);
         return result(0, "success").put("orderid", orderId).put("paytype", param.optInt("paytype"))
-            .put("payinfo", new JSONObject().put("fee", amount).put("totalFee", amount)
-                .put("productname", product.getString("name")).put("userid", account).put("validtime", 30).toString())
+            .put("payinfo", payInfo(orderId, product.getString("name"), amount).toString())
             .put("simpleProductDesc", product.getString("name"));
     }
 
-    /** getorderrecords: the account's orders (of "orderId" when sent), page "page" (from 1) of "size". */
+    /**
+     * The HUAWEI pay parameters of an order: the merchant (userid) and its app (applicationid) at the pay service, the
+     * amount, the product and devsign, which the server, holding no merchant key, answers as an unkeyed SHA-256 digest
+     * of the other fields (the pay stand-in checks no sign).
+     */
+    private static JSONObject payInfo(String orderId, String productName, long amount) throws JSONException {
+        JSONObject info = new JSONObject().put("userid", MERCHANT_ID).put("applicationid", MERCHANT_APP_ID)
+            .put("fee", amount).put("totalFee", amount).put("productname", productName).put("requestid", orderId)
+            .put("validtime", 30).put("sdkChannel", 1);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                .digest(info.toString().getBytes(StandardCharsets.UTF_8));
+            return info.put("devsign", Base64.getEncoder().encodeToString(digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * getorderrecords: the account's orders (of "orderId" when sent), page "page" (from 1) of "size": of "qtype" 11
+     * (the records screen's orders in use) those not ended, of 12 or 6 (history) those ended, else all; with the
+     * ended ones as "historyRecords".
+     */
     private JSONObject records(JSONObject param, String account) throws JSONException {
         String only = param.optString("orderId", "");
+        int qtype = param.optInt("qtype");
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject order : ordersOf(account)) {
-            if (only.isEmpty() || only.equals(order.getString("orderId"))) {
+            boolean ended = order.has("endedAt");
+            boolean asked = qtype == QTYPE_IN_USE ? !ended : qtype == QTYPE_HISTORY || qtype == QTYPE_HISTORY_ABROAD
+                ? ended : true;
+            if (asked && (only.isEmpty() || only.equals(order.getString("orderId")))) {
                 mine.add(0, order);
             }
         }
@@ -261,10 +301,12 @@ final class OrderDesk extends Desk {
         JSONArray records = new JSONArray();
         JSONArray history = new JSONArray();
         for (int i = from; i < Math.min(mine.size(), from + size); i++) {
-            JSONObject record = record(mine.get(i));
-            records.put(record);
-            if (mine.get(i).has("endedAt")) {
-                history.put(record);
+            records.put(record(mine.get(i)));
+        }
+        List<JSONObject> ended = ordersOf(account);
+        for (int i = ended.size() - 1; i >= 0; i--) {
+            if (ended.get(i).has("endedAt")) {
+                history.put(record(ended.get(i)));
             }
         }
         return result(0, "success").put("total", mine.size()).put("historyTotal", history.length())

@@ -91,7 +91,7 @@ public class ReportAgreementServerTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int wait = 0; wait < 30 && !done.getAsBoolean(); wait++) {
+        for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }

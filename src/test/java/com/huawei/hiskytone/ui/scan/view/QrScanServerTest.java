@@ -13,11 +13,13 @@ import android.view.View;
 
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.harness.ConnectedDevice;
+import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.network.networkkit.api.CodeValueUtils;
+import com.huawei.skytone.hoststub.HostVSimBinder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,9 @@ public class QrScanServerTest {
     public void setUp() throws Exception {
         server = SkytoneServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // The VSim was activated on this phone before (switched off now): on the mobile network the page counts the
+        // phone online (with the VSim never activated it counts it offline).
+        SkytoneHost.install(app).getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
         VSimPhone.start(app);
         CodeValueUtils.init(app);
     }
