@@ -19,7 +19,6 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
-import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.SysUtilsEx;
 import com.huawei.hiskytone.context.VSimContext;
@@ -39,6 +38,7 @@ import com.huawei.skytone.hms.HmsService;
 import com.huawei.hms.network.networkkit.api.CellLocation;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.VSimAuthUtils;
@@ -169,7 +169,7 @@ public abstract class VSimRequest extends BaseRequest {
         if (!VSimContext.getInstance().isVSimEnvironment() && !vsimBypass) {
             throw new SkytoneReqEncodeException("No VSim," + getRequestMethod() + " UnSupport.");
         }
-        if (!PrivacyAgreedChecker.isPrivacyAgreed() || !SkytoneSpManager.isBackgroundServiceAgreed()) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed() || !SkytoneSpManager.isBackgroundServiceAgreed()) {
             throw new SkytoneReqEncodeException("user privacy or background service has not been agreed");
         }
         // Must run before buildRequestUrl so the response can compare against the hver sent with
