@@ -2,7 +2,7 @@ package com.huawei.hiskytone.viewmodel;
 
 import androidx.databinding.Bindable;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.context.VSimContext;
 
 /**

@@ -6,7 +6,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.viewmodel.BooleanGroupProvider;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
 import com.huawei.hiskytone.R;
 import com.huawei.skytone.framework.ability.context.ContextUtils;

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.livedata.BooleanLiveData;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.PresentCardService;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;

@@ -8,7 +8,7 @@ import com.huawei.hicloud.databinding.viewmodel.PreBinderBooleanGroup;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hicloud.livedata.ListLiveData;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;

@@ -4,7 +4,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.viewmodel.PreBinderBooleanGroup;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;

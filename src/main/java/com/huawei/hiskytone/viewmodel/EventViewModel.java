@@ -2,7 +2,7 @@ package com.huawei.hiskytone.viewmodel;
 
 import android.util.Pair;
 
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.OverPredicationExtraData;
 

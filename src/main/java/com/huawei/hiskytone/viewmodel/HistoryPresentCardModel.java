@@ -4,7 +4,7 @@ import com.huawei.android.vsim.VSim;
 import com.huawei.hicloud.databinding.action.PreventRepeatAction;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.R;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.utils.RecordBillStateUtils;

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.viewmodel;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;

@@ -5,7 +5,7 @@ import com.huawei.hicloud.databinding.viewmodel.PreBinderBooleanGroup;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
 import com.huawei.skytone.support.data.model.PresentCard;
 

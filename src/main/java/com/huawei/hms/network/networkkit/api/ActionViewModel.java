@@ -1,7 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hicloud.databinding.action.ClickAction;
-import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
+import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
 
 /**

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.TextView;
 
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.harness.ConnectedDevice;
@@ -34,8 +35,8 @@ import org.robolectric.annotation.Config;
  * QR scan (J13) on the VSim phone: the scanner's result comes back to the recommend page's scan entry
  * (CodeValueUtils.handleScanResult); a code that no code-value rule turns into a jump opens the app's scan campaign
  * page, which checks it before asking the server (verifyqrcode): a code that is no https address on the app's trusted
- * hosts is answered on the page as an invalid code (its error view instead of the web page), and nothing goes to the
- * server.
+ * hosts is answered on the page as an invalid code (its error view and its text instead of the web page), and nothing
+ * goes to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see PresentCardsServerTest): the app's singletons keep this run's state.
@@ -77,9 +78,11 @@ public class QrScanServerTest {
         Activity page = Robolectric.buildActivity(WebQRCodeCampaignActivity.class, opened).setup().get();
         StartApp.settle(page);
 
-        // The page's error view takes the place of the web page (its text stays blank: the layout's ErrorView names
-        // no errType, so it has no text view to fill).
-        assertEquals(View.VISIBLE, page.findViewById(R.id.v_error).getVisibility());
+        // The page's error view takes the place of the web page and says the code is not one of the app's.
+        View error = page.findViewById(R.id.v_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(page.getString(R.string.product_scancode_invaild_outer),
+            ((TextView) error.findViewById(R.id.tv_forground_alpha_fourth)).getText().toString());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.webview).getVisibility());
         assertFalse(server.getReceivedMethods().contains("verifyqrcode"));
     }
