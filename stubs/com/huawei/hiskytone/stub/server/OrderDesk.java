@@ -22,7 +22,8 @@ import java.util.Map;
  * count, kept unpaid); an order is paid only when a test calls SkytoneServer.payOrder (the pay service's word);
  * reportpayresult keeps what the pay step reported (1 cancelled, 2 failed), and getsxyorderpaystatus and getpaystatus
  * (the host asks it for the app's pay step) answer the status (1 paid, 0 not). getorderrecords lists the account's orders (paid ones with their package), refund and
- * cancelbooking end an order (refunded, cancelled), executebooking starts a paid one; getarrivalexecutestatus and
+ * cancelbooking end an order (refunded, cancelled), executebooking starts a paid one (it is then listed as an
+ * activated order with an after-sale id "shId", which a refund of it must name); getarrivalexecutestatus and
  * setarrivalexecute read and set an order's arrival auto-execution; getpackages answers the packages of an order's
  * country, querydestbyorder the country of the account's latest paid order; getcardexecuterecords the orders paid
  * with a gift card; passwordfreepay asks for a deduction under a signed pact. applyinvoice keeps an invoice (title,
@@ -85,6 +86,12 @@ final class OrderDesk extends Desk {
         }
         order.put("paid", true).put("paidAt", System.currentTimeMillis());
         return true;
+    }
+
+    /** A paid order's service starts on the phone, as executebooking records it. */
+    boolean start(String orderId) throws JSONException {
+        JSONObject order = orders.get(orderId);
+        return order != null && changeOrder("executebooking", new JSONObject(), order).getInt("code") == 0;
     }
 
     /** The user agrees on a pact's signing page. */
@@ -202,7 +209,8 @@ final class OrderDesk extends Desk {
         String orderId = order.getString("orderId");
         switch (method) {
             case "refund":
-                if (!paid || ended) {
+                if (!paid || ended || (order.has("startedAt")
+                    && !param.optString("shId").equals(order.getString("shId")))) {
                     return result(CODE_BAD_STATE, "order " + orderId + " can't be refunded");
                 }
                 order.put("refundStatus", 2).put("endedAt", System.currentTimeMillis());
@@ -217,7 +225,7 @@ final class OrderDesk extends Desk {
                 if (!paid || ended || order.has("startedAt")) {
                     return result(CODE_BAD_STATE, "order " + orderId + " can't be started");
                 }
-                order.put("startedAt", System.currentTimeMillis());
+                order.put("startedAt", System.currentTimeMillis()).put("shId", "sh-" + orderId);
                 return result(0, "success");
             case "applyinvoice":
                 if (!paid || order.has("refundStatus")) {
@@ -282,14 +290,19 @@ final class OrderDesk extends Desk {
     /**
      * getorderrecords: the account's orders (of "orderId" when sent), page "page" (from 1) of "size": of "qtype" 11
      * (the records screen's orders in use) those not ended, of 12 or 6 (history) those ended, else all; with the
-     * ended ones as "historyRecords".
+     * ended ones as "historyRecords"; started ones not ended are "activatedOrders" instead.
      */
     private JSONObject records(JSONObject param, String account) throws JSONException {
         String only = param.optString("orderId", "");
         int qtype = param.optInt("qtype");
         List<JSONObject> mine = new ArrayList<>();
+        JSONArray activated = new JSONArray();
         for (JSONObject order : ordersOf(account)) {
             boolean ended = order.has("endedAt");
+            if (order.has("startedAt") && !ended && qtype != QTYPE_HISTORY && qtype != QTYPE_HISTORY_ABROAD) {
+                activated.put(activatedOrder(order));
+                continue;
+            }
             boolean asked = qtype == QTYPE_IN_USE ? !ended : qtype == QTYPE_HISTORY || qtype == QTYPE_HISTORY_ABROAD
                 ? ended : true;
             if (asked && (only.isEmpty() || only.equals(order.getString("orderId")))) {
@@ -309,8 +322,24 @@ final class OrderDesk extends Desk {
                 history.put(record(ended.get(i)));
             }
         }
-        return result(0, "success").put("total", mine.size()).put("historyTotal", history.length())
-            .put("records", records).put("historyRecords", history);
+        return result(0, "success").put("total", mine.size() + activated.length()).put("historyTotal", history.length())
+            .put("records", records).put("historyRecords", history).put("activatedOrders", activated);
+    }
+
+    /** A started order as the app's ActivatedOrder: its trade, package, service times and after-sale id. */
+    private JSONObject activatedOrder(JSONObject order) throws JSONException {
+        JSONObject record = record(order);
+        JSONObject trade = new JSONObject().put("orderID", order.getString("orderId"))
+            .put("name", order.getString("name")).put("orderType", order.optInt("orderType"))
+            .put("orderTime", record.getString("date")).put("count", order.getInt("count"))
+            .put("fee", order.getLong("amount")).put("currency", order.getString("currency"))
+            .put("validBegin", record.getString("validBegin")).put("accountID", order.getString("account"))
+            .put("payType", order.optInt("payType")).put("invoice", record.getInt("invoice"));
+        String started = record.getString("validBegin");
+        return new JSONObject().put("orderTrade", trade).put("product", record.getJSONObject("product"))
+            .put("isCurrent", 0).put("createTime", record.getString("date")).put("endTime", "")
+            .put("updateTime", started).put("leftTime", 0).put("isCurrentDevice", 1)
+            .put("shId", order.getString("shId"));
     }
 
     private JSONObject record(JSONObject order) throws JSONException {
@@ -319,7 +348,7 @@ final class OrderDesk extends Desk {
             .put("name", order.getString("name")).put("fee", order.getLong("amount"))
             .put("currency", order.getString("currency")).put("payType", order.optInt("payType"))
             .put("date", time(order.getLong("createdAt"))).put("trade", paid ? 1 : 0)
-            .put("status", order.optBoolean("cancelled") ? 3 : paid ? 1 : 0)
+            .put("status", order.optBoolean("cancelled") || order.has("refundStatus") ? 3 : paid ? 1 : 0)
             .put("refundStatus", order.optInt("refundStatus")).put("orderType", order.optInt("orderType"))
             .put("invoice", order.has("invoice") ? 1 : 0).put("productType", 1);
         if (order.has("startedAt")) {

@@ -465,6 +465,21 @@ public final class SkytoneServer {
     }
 
     /**
+     * The phone's word that a paid order's service started (what executebooking records): the order is then listed
+     * as activated, with the after-sale id a refund of it names.
+     *
+     * @param orderId the order's id
+     * @return whether a paid order not started or ended was started
+     */
+    public synchronized boolean startOrder(String orderId) {
+        try {
+            return orderDesk.start(orderId);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * The ids of the orders of an account, in order.
      *
      * @param account the account (the VSim account id "aid", else the uid)

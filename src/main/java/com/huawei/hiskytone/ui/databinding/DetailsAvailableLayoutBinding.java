@@ -19,6 +19,8 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
 /**
  * Binding of R.layout.details_available_layout, under the name the module's mapper gives it.
  * Dirty bits: 0x1 networkModel, 0x2 networkInfo, 0x4 title, 0x8 the full invalidate.
+ * The buttons (firstButton the cancel/refund button, secondButton the package button) show the model's texts and
+ * call the handler: onItemClick (DetailsPresenter.cancelAndRefund), onClickActivate (onPackageButtonClick).
  */
 public class DetailsAvailableLayoutBinding extends DetailsAvailableBinding {
 
@@ -42,7 +44,7 @@ public class DetailsAvailableLayoutBinding extends DetailsAvailableBinding {
     }
 
     private DetailsAvailableLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (AppBarLayout) bindings[1]
             , (AutoExecuteOrderFrameLayout) bindings[2]
             , (EmuiButton) bindings[3]
@@ -62,6 +64,7 @@ public class DetailsAvailableLayoutBinding extends DetailsAvailableBinding {
 
     @Override
     public void setNetworkModel(@Nullable CardViewModel value) {
+        updateRegistration(0, value);
         this.networkModel = value;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -116,19 +119,32 @@ public class DetailsAvailableLayoutBinding extends DetailsAvailableBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The layout observes no LiveData or observable field.
-        return false;
+        // Local field 0 is networkModel: any of its properties rebinds the buttons.
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     /**
      * 在绑定表达式需要更新时，DataBinding框架内部调用此方法实现绑定表达的刷新。
-     * The layout holds no binding expression: the screens read the variables and the views directly,
-     * so a pass only clears the flags.
+     * The buttons' texts, visibility and clicks come from networkModel and networkInfo; the other views are set by
+     * the screen itself.
      */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+        CardViewModel model = networkModel;
+        DetailsEventHandler handler = networkInfo;
+        firstButton.setText(model == null ? null : model.getCardHint());
+        firstButton.setVisibility(model != null && (model.isShowCoupon() || model.isShowRecharge())
+            ? View.VISIBLE : View.GONE);
+        firstButton.setOnClickListener(handler == null ? null : handler::onItemClick);
+        secondButton.setText(model == null ? null : model.getCardTitle());
+        secondButton.setVisibility(model != null && (model.isShowEnterCard() || model.isShowClose())
+            ? View.VISIBLE : View.GONE);
+        secondButton.setOnClickListener(handler == null ? null : handler::onClickActivate);
     }
 }

@@ -1,48 +1,45 @@
 package com.huawei.hiskytone.ui.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.facade.message.VSimResponse;
 import com.huawei.hiskytone.harness.ConnectedDevice;
 import com.huawei.hiskytone.harness.SignedInPhone;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hiskytone.ui.DetailsAvailableActivity;
+import com.huawei.hiskytone.ui.HistoryOrderRecordActivity;
 import com.huawei.hiskytone.ui.OrderRecordActivity;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
-import com.huawei.hms.network.networkkit.api.OrderService;
-import com.huawei.hms.network.networkkit.api.ResultCallback8;
-import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Orders on the VSim phone (J5): the order records screen (its travel SIM tab, getorderrecords) lists the account's
- * paid booking with its package, and tapping it opens the order's details page. The details page's cancel and refund
- * buttons are not wired by its binding, so cancelling and refunding go through the calls that page and the refund
- * helper make (OrderService.cancelBooking, refund): the server ends each order, and the screen, opened again, lists
- * neither among the orders in use.
+ * paid booking and its order already started on the phone (an activated order with an after-sale id). Tapping one
+ * opens its details page: the booking's button cancels it (confirmed, cancelbooking), the started order's button
+ * applies for its refund (confirmed, refund with the after-sale id). After the cancel the app opens the order history,
+ * which shows the order cancelled; after the refund the records screen lists no order in use and the history shows
+ * both ended, the started one refunded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class, instrumentedPackages = {
@@ -53,61 +50,109 @@ public class OrderRecordsServerTest {
     public final SignedInPhone phone = new SignedInPhone();
 
     @Test
-    public void recordsListThePaidBookingUntilItIsCancelledOrRefunded() {
+    public void theDetailsPageCancelsTheBookingAndRefundsTheStartedOrder() {
         SkytoneServer server = phone.server();
-        String cancelled = server.seedOrder(StartApp.ACCOUNT_ID, SignedInPhone.PACKAGE_ID, 1);
-        String refunded = server.seedOrder(StartApp.ACCOUNT_ID, SignedInPhone.PACKAGE_ID, 1);
-        assertTrue(server.payOrder(cancelled));
-        assertTrue(server.payOrder(refunded));
+        String booked = server.seedOrder(StartApp.ACCOUNT_ID, SignedInPhone.PACKAGE_ID, 1);
+        String started = server.seedOrder(StartApp.ACCOUNT_ID, SignedInPhone.PACKAGE_ID, 1);
+        assertTrue(server.payOrder(booked) && server.payOrder(started) && server.startOrder(started));
 
         OrderRecordActivity records = openRecords();
-        List<View> listed = listedOrders(records);
-        assertEquals(2, listed.size());
-        listed.get(0).findViewById(R.id.avaiablerecord_item_cardview).performClick();
-        DetailsAvailableActivity details = SignedInPhone.follow(records, DetailsAvailableActivity.class);
-        assertNotNull(details);
-        assertFalse(details.isFinishing());
+        assertEquals(2, listedOrders(records).size());
+        DetailsAvailableActivity details = confirmOnDetails(records, R.string.available_detail_cancel_order);
+        VSimPhone.waitFor(details::isFinishing);
+        assertTrue(server.getReceivedMethods().contains("cancelbooking"));
+        HistoryOrderRecordActivity history = SignedInPhone.follow(details, HistoryOrderRecordActivity.class);
+        assertEquals(1, historyOrders(history, R.string.order_record_status_cancel));
 
-        AtomicReference<VSimResponse> cancel = new AtomicReference<>();
-        OrderService.get().cancelBooking(cancelled, 0, null, true, 0, new ResultCallback8<VSimResponse>() {
-            @Override
-            public void onResult(VSimResponse result) {
-                cancel.set(result);
-            }
-
-            @Override
-            public void onTimeout() {
-            }
-        }, 120000);
-        VSimPhone.waitFor(() -> cancel.get() != null);
-        assertEquals(0, cancel.get().getCode());
-        AsyncTasks<Integer> refund = AsyncTasks.callAsync(() -> jk2.get().i(refunded, SignedInPhone.PACKAGE_ID, 0)
-            .getCode(), GlobalExecutor.getInstance());
-        VSimPhone.waitFor(refund::isDone);
-        assertEquals(Integer.valueOf(0), refund.getResult().getResult());
-
+        confirmOnDetails(openRecords(), R.string.apply_drawback);
+        VSimPhone.waitFor(() -> server.getReceivedMethods().contains("refund"));
         assertTrue(listedOrders(openRecords()).isEmpty());
+        // The order history as the refund opens it (the app's step after the refund waits first for the host's
+        // travel answer, which the host stand-in never sends).
+        history = Robolectric.buildActivity(HistoryOrderRecordActivity.class, new Intent(phone.app(),
+            HistoryOrderRecordActivity.class).putExtra("from", "jump_from_refund")).setup().get();
+        assertEquals(1, historyOrders(history, R.string.order_reocrd_refund_success));
+        assertEquals(2, historyOrders(history, R.string.order_record_status_cancel));
+    }
+
+    /**
+     * Opens the details page of the listed order whose button reads the given text, taps the button and confirms.
+     */
+    private static DetailsAvailableActivity confirmOnDetails(OrderRecordActivity records, int button) {
+        String text = records.getString(button);
+        for (View order : listedOrders(records)) {
+            order.findViewById(R.id.avaiablerecord_item_cardview).performClick();
+            DetailsAvailableActivity details = SignedInPhone.follow(records, DetailsAvailableActivity.class);
+            View tap = details == null ? null : findShown(details.getWindow().getDecorView(), text);
+            if (tap != null) {
+                tap.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                return details;
+            }
+        }
+        throw new AssertionError("no order's details page shows " + text);
     }
 
     private OrderRecordActivity openRecords() {
         return phone.open(OrderRecordActivity.class, new AvailableRecordParams().setShowAvailableRecordTab(true));
     }
 
-    /** The orders the travel SIM tab lists, laid out on a phone-sized screen. */
+    /** The visible view under the given one that shows the text, or null. */
+    private static View findShown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** How many of the history list's rows show the package in a state (the rows as the list draws them). */
+    private static int historyOrders(HistoryOrderRecordActivity history, int state) {
+        layOut(history);
+        StartApp.settle(history);
+        android.widget.ListView list = history.findViewById(android.R.id.list);
+        int shown = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (findShown(row, SignedInPhone.PACKAGE_NAME) != null && findShown(row, history.getString(state)) != null) {
+                shown++;
+            }
+        }
+        return shown;
+    }
+
+    /** The orders the travel SIM tab lists, laid out on a phone-sized screen (once its answers came in). */
     private static List<View> listedOrders(OrderRecordActivity records) {
-        View screen = records.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 6000);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = records.findViewById(R.id.available_list);
-        List<View> orders = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.ave_record_name);
-            if (name != null && name.isShown() && SignedInPhone.PACKAGE_NAME.contentEquals(name.getText())) {
+        layOut(records);
+        StartApp.settle(records);
+        layOut(records);
+        android.view.ViewGroup list = records.findViewById(R.id.available_list);
+        List<View> orders = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (findShown(list.getChildAt(i), SignedInPhone.PACKAGE_NAME) != null) {
                 orders.add(list.getChildAt(i));
             }
         }
         return orders;
+    }
+
+    private static void layOut(android.app.Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 6000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
