@@ -8,14 +8,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
- * The search desk: getmcckeywords (the words each seeded country is found by), search (the seeded countries a typed
- * text matches, as the keyword page's association list, or the packages of one country), getpopularlables (the
+ * The search desk: getmcckeywords (the words each seeded country is found by), search (the seeded countries and tags a
+ * typed text matches, as the keyword page's association list, or the packages of one country), getpopularlables (the
  * countries with packages, as hot destinations) and gettags (the seeded tags). What it answers follows the server's
  * seeded countries and packages.
  */
@@ -85,7 +86,8 @@ final class SearchDesk extends Desk {
 
     /**
      * search: searchType [1] looks the text "keyworlds" of "hotelKeyWorldsParam" up in the words of the seeded
-     * countries (ignoring case), one association item a country that has packages, in a block of ASSOCIATION_BLOCK;
+     * countries and the names of the seeded tags (ignoring case), one association item a country that has packages
+     * and one a tag, in a block of ASSOCIATION_BLOCK;
      * searchType [2] lists the packages of the country "mcc" of "hotelConditionParam" (a block of type 27). Each page
      * "page" holds PAGE_SIZE items, the block a JSON string.
      */
@@ -101,6 +103,13 @@ final class SearchDesk extends Desk {
                 JSONObject item = associationItem(country);
                 if (!text.isEmpty() && item != null && matches(wordsOf(country), text)) {
                     items.add(item);
+                }
+            }
+            for (int i = 0; i < tags.length(); i++) {
+                JSONObject tag = new JSONObject(tags.getString(i));
+                if (!text.isEmpty() && matches(Arrays.asList(tag.getString("enTagName"), tag.getString("cnTagName")),
+                    text)) {
+                    items.add(tagItem(tag));
                 }
             }
         } else {
@@ -151,6 +160,14 @@ final class SearchDesk extends Desk {
         String page = new JSONObject().put("page", 3).put("version", 1)
             .put("params", new JSONObject().put("mcc", country.getString("homeMcc"))).toString();
         return new JSONObject().put("title", country.getString("enCountryName")).put("address", String.join(", ", names))
+            .put("behavior", new JSONObject().put("act", 2).put("param", page));
+    }
+
+    /** A tag as a keyword association: its name and the behaviour that opens its package list (page 10, "tagID"). */
+    private static JSONObject tagItem(JSONObject tag) throws JSONException {
+        String page = new JSONObject().put("page", 10).put("version", 1)
+            .put("params", new JSONObject().put("tagID", tag.getInt("id"))).toString();
+        return new JSONObject().put("title", tag.getString("enTagName")).put("address", "")
             .put("behavior", new JSONObject().put("act", 2).put("param", page));
     }
 

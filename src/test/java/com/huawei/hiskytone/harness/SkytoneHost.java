@@ -139,7 +139,7 @@ public final class SkytoneHost {
     /**
      * Seeds what a provisioned VSim phone holds behind the signature check, as the run's own input:
      * the host's device id (a UDID, type 1) and VSim account id, which the host answers to
-     * getNewDeviceId and getAccountId, and the VSim token (type 5) that a passing check's loadTokens
+     * getNewDeviceId (and getDeviceId) and getAccountId, and the VSim token (type 5) that a passing check's loadTokens
      * leaves in the app's token cache, the key of the requests' hsign. Called before the starters.
      *
      * @param deviceId the phone's device id
@@ -150,6 +150,8 @@ public final class SkytoneHost {
     public SkytoneHost provision(String deviceId, String aid, String vsimToken) {
         try {
             binder.putValue("getNewDeviceId", new JSONObject().put("deviceId", deviceId).put("deviceIdType", "1"));
+            // The same id to the older API (getDeviceId), which the older request layer (VSimRequest) asks.
+            binder.putValue("getDeviceId", new JSONObject().put("deviceid", deviceId));
             binder.putValue("getAccountId", new JSONObject().put("aid", aid));
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -18,20 +18,25 @@ import com.huawei.skytone.hms.hwid.event.HwAccountUris;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.ExecutionException;
 import java.util.function.BooleanSupplier;
 
 /**
  * The VSim phone of a job's test, started as the app starts behind its signature check: the host provisioned
- * (device id, aid, VSim token), the starters run, privacy agreed, the server addresses set up and the VSim service
- * bound and initialised as the entrance's handlers do it (VSimNetworkPolicyHandler waits for checkVSimActivation,
- * SkyToneVSimInitHandler runs initVSim).
+ * (device id, aid, VSim token), the starters run, privacy agreed as the statement's agreement does (the switches and
+ * its event), the server addresses set up and the VSim service bound and initialised as the entrance's handlers do it
+ * (VSimNetworkPolicyHandler waits for checkVSimActivation, SkyToneVSimInitHandler runs initVSim).
  */
 public final class VSimPhone {
     /** The version of HMS Core on the phone. */
     private static final int HMS_CORE_VERSION = 60000300;
+
+    /** The event the privacy statement's agreement sends. */
+    private static final int PRIVACY_AGREED = 140;
 
     private VSimPhone() {
     }
@@ -48,6 +53,13 @@ public final class VSimPhone {
         StartApp.runStarters(app);
         SwitchManager.get().setSwitch(true, AppSwitchType.ALLOWBACKGROUNDSERVICE);
         SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
+        // What the statement flow sends once the user agrees (PrivacyStatementResultHandler): the application's
+        // initApp registers its privacy-bound listeners on it (EventController.onStop, OpenCouponTaker among them).
+        try {
+            EventDispatcher.getInstance().notifyEvent(PRIVACY_AGREED, null).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
         GrsInitializer.init();
         waitFor(VSimManager2.getVSimApiService().checkVSimActivation()::isDone);
         // The entrance's first handler (SkyToneVSimInitHandler) initialises the VSim: until then every UiBaseActivity

@@ -28,7 +28,7 @@ import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 import com.huawei.skytone.framework.utils.StringUtils;
-import com.huawei.skytone.grs.GrsUrls;
+import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 
 import java.util.Optional;
@@ -48,12 +48,12 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
     }
 
     /**
-     * Resolves the base URL through GrsUrls.HiSkyToneTone, so every VSim request goes to that
-     * service's host.
+     * Resolves the base URL through the GRS the app's start sets up (GrsInitializer), as its twin
+     * VSimServerInterface does; the older GRS service is set up only by the unbuilt welcome flow.
      */
     @Override
     public String getServerUrl(final String baseUrl) {
-        return GrsUrls.HiSkyToneTone.getGrsUrl(baseUrl);
+        return GrsUrls.getGrsUrl(baseUrl);
     }
 
     /**

@@ -697,7 +697,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
             ViewBindingAdapter.setPaddingEnd(this.mainContainer, padding);
         }
         if ((dirtyFlags & 0x200011L) != 0) {
-            this.takeCouponSuccess.getRoot().setVisibility(successVisibility);
+            this.takeCouponSuccess.setStatus(successVisibility);
         }
         if ((dirtyFlags & 0x200009L) != 0) {
             this.loginHwAccount.getRoot().setVisibility(pendingLoginVisibility);

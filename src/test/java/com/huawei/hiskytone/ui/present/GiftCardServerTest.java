@@ -1,6 +1,7 @@
 package com.huawei.hiskytone.ui.present;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.huawei.hiskytone.stub.account.HwIdAccounts;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hiskytone.ui.PresentCardClaimActivity;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.ui.TakeCardActivity;
 import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.ClaimCodeParams;
 import com.huawei.hms.network.networkkit.api.CommonResult;
@@ -50,7 +52,9 @@ import java.util.List;
  * OrderConfirmActivity sends it) is answered with the order and its amount, kept unpaid, so the share step's present
  * (PresentCardUtils.fetchClaimCode, from the pay-success page) is refused (15005) until the pay service says the
  * order is paid (the test's own call); then it gets a claim code: the claim page of that code takes the card, and
- * opened again says the card is claimed (15013).
+ * opened again says the card is claimed (15013). A claim code handed out so is also a card password: typed on the
+ * take-card page (exchangepresentcard, the older request layer) it takes the card, and typed again the page says it is
+ * not valid (15015).
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see PresentCardsServerTest): the app's singletons, the bound host among them, keep this
@@ -59,6 +63,15 @@ import java.util.List;
     "com.huawei.skytone.hoststub", "com.huawei.hiskytone.stub.server", "com.huawei.hiskytone.stub.account",
     "com.huawei.hiskytone.ui.present"})
 public class GiftCardServerTest {
+    /** The take-card page's views by place (activity_take_card: the error line, take, the taken panel, take more). */
+    private static final int ERROR_TEXT = 2;
+
+    private static final int TAKE_BUTTON = 4;
+
+    private static final int TAKEN_PANEL = 5;
+
+    private static final int CONTINUE_BUTTON = 7;
+
     private SkytoneServer server;
 
     private Application app;
@@ -96,6 +109,35 @@ public class GiftCardServerTest {
         assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("claim"));
         PresentCardClaimActivity again = openClaimPage(sent.getClaimCode());
         assertTrue(texts(again.getWindow().getDecorView()).contains(app.getString(R.string.present_card_claimed)));
+    }
+
+    @Test
+    public void cardPasswordIsTakenOnTheTakeCardPageOnce() {
+        PayOrder order = orderGiftCard(1);
+        assertTrue(server.payOrder(order.getOrderId()));
+        String password = send(order).getClaimCode();
+        TakeCardActivity page = Robolectric.buildActivity(TakeCardActivity.class).setup().get();
+        ViewGroup views = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+
+        // The user types the card password and presses take: the page shows the card taken.
+        takeCard(page, views, password, TAKEN_PANEL);
+        assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("exchangepresentcard"));
+        assertTrue(views.getChildAt(TAKEN_PANEL).isShown());
+        assertFalse(views.getChildAt(ERROR_TEXT).isShown());
+
+        // Taking another card, the same password again: the page says it is not valid (15015).
+        views.getChildAt(CONTINUE_BUTTON).performClick();
+        takeCard(page, views, password, ERROR_TEXT);
+        TextView error = (TextView) views.getChildAt(ERROR_TEXT);
+        assertTrue(error.isShown());
+        assertEquals(app.getString(R.string.take_card_error_invalid_code), error.getText().toString());
+    }
+
+    /** Types the card password on the take-card page and presses take; returns once the answer shows there. */
+    private static void takeCard(TakeCardActivity page, ViewGroup views, String password, int answer) {
+        ((TextView) page.findViewById(R.id.password)).setText(password);
+        views.getChildAt(TAKE_BUTTON).performClick();
+        VSimPhone.waitFor(views.getChildAt(answer)::isShown);
     }
 
     /** The order screen's gift-card order of count cards. */

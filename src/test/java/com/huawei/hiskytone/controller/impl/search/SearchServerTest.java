@@ -38,7 +38,8 @@ import java.util.List;
  * Destination search (J2) on the VSim phone through the loopback server. The user types in the search screen's box:
  * its keyword page sends search and lists the destinations the server finds for the text (name, and its packages
  * under it); tapping one runs its behaviour, which opens that destination's package list. A blank text is refused
- * by the page before anything is sent. The destination tabs' top list (gettoplist) fills TopCountriesCache (the tabs
+ * by the page before anything is sent. A tag's name finds the tag: its package list shows the server's tag (gettags).
+ * The destination tabs' top list (gettoplist) fills TopCountriesCache (the tabs
  * themselves list it only with the host's coverage, which the host fetches from its own server).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,7 @@ public class SearchServerTest {
         server = SkytoneServer.start();
         server.seedCountry("440", "JP", "Japan", "日本").seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY")
             .seedCountry("764", "TH", "Thailand", "泰国").seedProduct("th-1", "Thailand 1 GB", "764", 2000, "CNY")
-            .seedKeyword("440", "东京", "dongjing", "Tokyo");
+            .seedKeyword("440", "东京", "dongjing", "Tokyo").seedTag(7, "Islands", "海岛", "");
         Application app = RuntimeEnvironment.getApplication();
         // The VSim was activated on this phone before (switched off now): a result's jump needs no activation.
         SkytoneHost.install(app).getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
@@ -78,16 +79,27 @@ public class SearchServerTest {
         assertEquals("Japan", name.getText().toString());
         assertEquals("Japan 1 GB", ((TextView) screen.findViewById(R.id.tv_hotel_address)).getText().toString());
 
-        screen.findViewById(R.id.hotel_content_layout).performClick();
-        VSimPhone.waitFor(() -> false);
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(ProductDisplayListActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = tapFirstResult();
         assertEquals("440", opened.getStringExtra("mcc"));
         ProductDisplayListActivity destination =
             Robolectric.buildActivity(ProductDisplayListActivity.class, opened).setup().get();
         VSimPhone.waitFor(() -> server.getReceivedMethods().contains("gettoplist"));
         assertFalse(destination.isFinishing());
+    }
+
+    @Test
+    public void typedTagNameOpensThePackageListOfTheServersTag() {
+        type("isla");
+        VSimPhone.waitFor(() -> screen.findViewById(R.id.tv_hotel_ch) != null);
+        assertEquals("Islands", ((TextView) screen.findViewById(R.id.tv_hotel_ch)).getText().toString());
+
+        Intent opened = tapFirstResult();
+        assertEquals(7, opened.getIntExtra("tagID", 0));
+        ProductDisplayListActivity tag = Robolectric.buildActivity(ProductDisplayListActivity.class, opened).setup().get();
+        TextView title = tag.findViewById(R.id.tv_destination);
+        VSimPhone.waitFor(() -> title.getText().length() > 0);
+        assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("gettags"));
+        assertEquals("Islands", title.getText().toString());
     }
 
     @Test
@@ -109,6 +121,16 @@ public class SearchServerTest {
         assertEquals(2, top.size());
         assertEquals("440", top.get(0).getMcc());
         assertEquals(server.getUrl() + "/pic/JP.png", top.get(0).getUrl());
+    }
+
+    /** The user taps the first result: its behaviour opens a package list. */
+    private Intent tapFirstResult() {
+        screen.findViewById(R.id.hotel_content_layout).performClick();
+        VSimPhone.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ProductDisplayListActivity.class.getName(), opened.getComponent().getClassName());
+        return opened;
     }
 
     /** The user types the text in the search box. */
