@@ -1,6 +1,5 @@
 package com.huawei.hiskytone.logic;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -39,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +47,7 @@ import java.util.List;
  * account a coupon; the coupon tabs' list (getcoupons, queryType 4, the
  * account's coupons from the server) then shows it. The valid tab's own part is the host's available services, which
  * the host fetches from its own server (the stand-in holds none). Taking the same campaign again, the page says the
- * coupon is claimed (result 8), without its success panel. On a phone whose VSim was never activated, the host's first
- * activation makes the app's open-coupon taker (registered once privacy is agreed) ask getopencoupon: the server takes
- * the open campaign's coupon for the account and the app shows it in its take-coupon dialog.
+ * coupon is claimed (result 8), without its success panel. The automatic take: OpenCouponServerTest.
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see PresentCardsServerTest): the app's singletons keep this run's state.
@@ -70,6 +65,9 @@ public class CouponServerTest {
         server.seedCountry("440", "JP", "Japan", "日本").seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY")
             .seedCouponCampaign("c1", "jp-1", "Japan 10% off", "20991231235959", 5);
         app = RuntimeEnvironment.getApplication();
+        // The VSim was activated on this phone before (switched off now).
+        SkytoneHost.install(app).getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
+        VSimPhone.signIn(app, VSimPhone.start(app), "10086");
     }
 
     @After
@@ -80,7 +78,6 @@ public class CouponServerTest {
 
     @Test
     public void takenCouponShowsInTheCouponTab() throws Exception {
-        startPhone(HostVSimBinder.STATUS_DISABLED);
         TakeCouponActivity page = openTakeCouponLink("c1");
         assertTrue(page.findViewById(R.id.image).isShown());
 
@@ -93,38 +90,12 @@ public class CouponServerTest {
 
     @Test
     public void takingTheCampaignAgainSaysItIsClaimed() throws Exception {
-        startPhone(HostVSimBinder.STATUS_DISABLED);
         openTakeCouponLink("c1");
         TakeCouponActivity again = openTakeCouponLink("c1");
 
         assertTrue(texts(again.getWindow().getDecorView()).contains(app.getString(R.string.take_coupon_claimed)));
         // The success panel (its buttons' row) is not shown with it.
         assertFalse(again.findViewById(R.id.image).isShown());
-    }
-
-    @Test
-    public void theVSimsFirstActivationTakesTheOpenCouponAndShowsIt() throws Exception {
-        // A phone whose VSim was never activated; the user is on the coupon tab.
-        startPhone(HostVSimBinder.STATUS_INACTIVE);
-        Robolectric.buildActivity(HistoryCouponTabActivtiy.class).setup();
-
-        // The host activates the VSim beside the phone's own card (its own switch) and tells the app the status
-        // changed from not activated: the app's open-coupon taker asks the server, which takes the open campaign's
-        // coupon for the account.
-        SkytoneHost.install(app).getBinder().callApi("enableVSimV2", 1, 0, "{\"slot\":1}");
-        VSimPhone.waitFor(() -> ShadowDialog.getLatestDialog() != null
-            && ShadowDialog.getLatestDialog().findViewById(R.id.txt_product_name) != null);
-
-        assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("getopencoupon"));
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown.isShowing());
-        assertEquals("Japan 10% off", ((TextView) shown.findViewById(R.id.txt_product_name)).getText().toString());
-    }
-
-    /** Starts the phone with the host's VSim in the given status and signs the HUAWEI ID in. */
-    private void startPhone(int vsimStatus) {
-        SkytoneHost.install(app).getBinder().setStatus(vsimStatus);
-        VSimPhone.signIn(app, VSimPhone.start(app), "10086");
     }
 
     /** Opens the take-coupon page of a promo link (page type 14) as DeepLinkLauncher does, and lets it claim. */
