@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.logic;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ import java.util.List;
  * account a coupon; the coupon tabs' list (getcoupons, queryType 4, the
  * account's coupons from the server) then shows it. The valid tab's own part is the host's available services, which
  * the host fetches from its own server (the stand-in holds none). Taking the same campaign again, the page says the
- * coupon is claimed (result 8).
+ * coupon is claimed (result 8), without its success panel. The automatic take: OpenCouponServerTest.
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see PresentCardsServerTest): the app's singletons keep this run's state.
@@ -77,7 +78,8 @@ public class CouponServerTest {
 
     @Test
     public void takenCouponShowsInTheCouponTab() throws Exception {
-        openTakeCouponLink("c1");
+        TakeCouponActivity page = openTakeCouponLink("c1");
+        assertTrue(page.findViewById(R.id.image).isShown());
 
         HistoryCouponTabActivtiy tabs = Robolectric.buildActivity(HistoryCouponTabActivtiy.class).setup().get();
         ListView list = tabs.findViewById(R.id.product_coupon_order_list).findViewById(android.R.id.list);
@@ -92,6 +94,8 @@ public class CouponServerTest {
         TakeCouponActivity again = openTakeCouponLink("c1");
 
         assertTrue(texts(again.getWindow().getDecorView()).contains(app.getString(R.string.take_coupon_claimed)));
+        // The success panel (its buttons' row) is not shown with it.
+        assertFalse(again.findViewById(R.id.image).isShown());
     }
 
     /** Opens the take-coupon page of a promo link (page type 14) as DeepLinkLauncher does, and lets it claim. */
@@ -112,10 +116,13 @@ public class CouponServerTest {
         return page;
     }
 
-    /** The texts a view shows, itself and its children. */
+    /** The texts a view shows, itself and its visible children. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
