@@ -163,10 +163,13 @@ final class SearchDesk extends Desk {
             .put("behavior", new JSONObject().put("act", 2).put("param", page));
     }
 
-    /** A tag as a keyword association: its name and the behaviour that opens its package list (page 10, "tagID"). */
+    /**
+     * A tag as a keyword association: its name and the behaviour that opens its package list (page 10; the jump reads
+     * the tag's id from "tabId", the pop ad's report from "tagID").
+     */
     private static JSONObject tagItem(JSONObject tag) throws JSONException {
         String page = new JSONObject().put("page", 10).put("version", 1)
-            .put("params", new JSONObject().put("tagID", tag.getInt("id"))).toString();
+            .put("params", new JSONObject().put("tagID", tag.getInt("id")).put("tabId", tag.getInt("id"))).toString();
         return new JSONObject().put("title", tag.getString("enTagName")).put("address", "")
             .put("behavior", new JSONObject().put("act", 2).put("param", page));
     }

@@ -729,7 +729,7 @@ public class BlockBehaviourUtils {
         }
         String pid = para == null ? null : para.getParamsProductId();
         String mcc = para == null ? null : para.getMcc();
-        int tabId = para == null ? 0 : para.getTagId();
+        int tabId = para == null ? 0 : para.getTabId();
 
         if (from == From.OPENPOP) {
             // For open-pop, pages 1, 2, 3 and 10 need network data. Without a network a toast is
