@@ -231,7 +231,7 @@ public class DownLoadInvoiceActivity extends UiBaseActivity implements View.OnCl
             ServerInterface.getInstance().downloadInvoice(orderId, 0, accountType == 2)
                     .thenAccept(new ConsumerEx<DownloadInvoiceRsp>() {
                         @Override
-                        public void accept(Promise.Result<DownloadInvoiceRsp> result) {
+                        public void onResult(Promise.Result<DownloadInvoiceRsp> result) {
                             // request failed or returned no response
                             if ((result == null) || (result.getCode() != 0) || (result.getResult() == null)) {
                                 ViewUtils.setText(loadFailErrorText, "(" + "-1" + ")");

@@ -23,12 +23,12 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException
 import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.hiskytone.base.common.http.utils.BaseHttpUtil;
+import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 import com.huawei.skytone.framework.utils.StringUtils;
-import com.huawei.skytone.grs.GrsUrls;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 
 import java.util.Optional;
@@ -48,12 +48,12 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
     }
 
     /**
-     * Resolves the base URL through GrsUrls.HiSkyToneTone, so every VSim request goes to that
-     * service's host.
+     * Resolves the base URL through the GRS the app starts (GrsInitializer), as its twin VSimServerInterface does; the
+     * older GrsService is started only by the unbuilt welcome flow (AppProfile.initGrs).
      */
     @Override
     public String getServerUrl(final String baseUrl) {
-        return GrsUrls.HiSkyToneTone.getGrsUrl(baseUrl);
+        return GrsUrls.getGrsUrl(baseUrl);
     }
 
     /**

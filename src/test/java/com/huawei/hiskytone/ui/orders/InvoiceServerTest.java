@@ -8,23 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.controller.impl.invoice.InvoiceManager;
-import com.huawei.hiskytone.facade.message.InvoiceRsp;
 import com.huawei.hiskytone.harness.ConnectedDevice;
 import com.huawei.hiskytone.harness.SignedInPhone;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
+import com.huawei.hiskytone.ui.DownLoadInvoiceActivity;
 import com.huawei.hiskytone.ui.HistoryRecordDetailActivity;
 import com.huawei.hiskytone.ui.invoice.view.InvoiceDetailActivity;
 import com.huawei.hms.network.networkkit.api.OrderDetail;
-import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,15 +35,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Invoices on the VSim phone (J5): on the invoice page a history order opens, the user types the invoice's title and
  * mail, submits and confirms; the page applies for the invoice (applyinvoice), says so and opens the order's history
- * page marked invoiced. The invoice is then
- * downloaded as the app's invoice query gets it (InvoiceManager.queryInvoice, downloadinvoice): an image. For an
- * order the server doesn't know, the page shows that the invoice can't be issued.
+ * page marked invoiced. The invoice's download page (DownLoadInvoiceActivity, started with the order id as the order's
+ * details page starts it) then shows it as an image (downloadinvoice, format 0) and, the user saving it as a PDF,
+ * downloads it in that format and writes it to the app's pdf folder. For an order the server doesn't know, the
+ * invoice page shows that the invoice can't be issued.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class, instrumentedPackages = {
@@ -53,7 +59,7 @@ public class InvoiceServerTest {
     public final SignedInPhone phone = new SignedInPhone();
 
     @Test
-    public void appliedInvoiceDownloadsAsImage() {
+    public void appliedInvoiceDownloadsOnItsPage() throws IOException {
         SkytoneServer server = phone.server();
         String orderId = server.seedOrder(StartApp.ACCOUNT_ID, SignedInPhone.PACKAGE_ID, 1);
         assertTrue(server.payOrder(orderId));
@@ -66,12 +72,25 @@ public class InvoiceServerTest {
         assertNotNull(history);
         assertTrue(history.getIntent().getBooleanExtra("is_Invoice", false));
 
-        AsyncTasks<InvoiceRsp> download = new InvoiceManager().queryInvoice(orderId, 0, false);
-        VSimPhone.waitFor(download::isDone);
-        InvoiceRsp invoice = download.getResult().getResult();
-        assertEquals(0, invoice.getCode());
-        Bitmap image = BitmapFactory.decodeByteArray(invoice.getInvoiceData(), 0, invoice.getInvoiceData().length);
-        assertNotNull(image);
+        // The download screen opens with the order, as the order's details page starts it.
+        history.startActivity(new Intent(history, DownLoadInvoiceActivity.class).putExtra("order_id", orderId)
+            .putExtra("account_type", 0));
+        DownLoadInvoiceActivity download = SignedInPhone.follow(history, DownLoadInvoiceActivity.class);
+        View shown = download.findViewById(R.id.v_load_success);
+        VSimPhone.waitFor(() -> shown.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertTrue(phone.server().getReceivedMethods().contains("downloadinvoice"));
+        Drawable image = ((ImageView) download.findViewById(R.id.down_load_image)).getDrawable();
+        assertTrue(image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap() != null);
+
+        // Saved as a PDF: the page downloads it again in that format and writes it to the app's pdf folder.
+        download.findViewById(R.id.save_to_bulm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.invoice_pdf).performClick();
+        String saved = download.getString(R.string.invoice_save_successprompt, "pdf") + "/" + orderId + ".pdf";
+        VSimPhone.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        File pdf = new File(phone.app().getExternalFilesDir("pdf"), orderId + ".pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
     }
 
     @Test
