@@ -68,12 +68,7 @@ public final class VSimPhone {
      */
     public static void signIn(Application app, SkytoneHost host, String uid) {
         // HMS Core (the HUAWEI ID app) is on the phone, at a version that pays.
-        PackageInfo hwid = new PackageInfo();
-        hwid.packageName = HwIdAccounts.ACCOUNT_TYPE;
-        hwid.versionCode = HMS_CORE_VERSION;
-        hwid.applicationInfo = new ApplicationInfo();
-        hwid.applicationInfo.packageName = hwid.packageName;
-        shadowOf(app.getPackageManager()).installPackage(hwid);
+        installApp(app, HwIdAccounts.ACCOUNT_TYPE, HMS_CORE_VERSION);
         HwIdAccounts.signIn(app, uid, "Ann", "CN");
         try {
             host.signIn();
@@ -92,6 +87,22 @@ public final class VSimPhone {
         app.getContentResolver().notifyChange(ContentUris.withAppendedId(HwAccountUris.CONTENT_URI,
             HwAccountUris.HwAccountEventCodes.CACHE_CHANGE_CODE), null);
         waitFor(AccountService2.get()::isLogin);
+    }
+
+    /**
+     * Puts an app on the phone.
+     *
+     * @param app the application
+     * @param packageName the app's package
+     * @param versionCode its version
+     */
+    public static void installApp(Application app, String packageName, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     /**

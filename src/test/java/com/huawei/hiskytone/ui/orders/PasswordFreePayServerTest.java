@@ -1,21 +1,29 @@
 package com.huawei.hiskytone.ui.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.constants.PayAfterUseFrom;
+import com.huawei.hiskytone.constants.SkytoneConstants;
 import com.huawei.hiskytone.harness.ConnectedDevice;
 import com.huawei.hiskytone.harness.SignedInPhone;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.harness.VSimPhone;
+import com.huawei.hiskytone.ui.PayAfterUseActivity;
+import com.huawei.hiskytone.ui.WebMessageActivity;
 import com.huawei.hiskytone.ui.pay.PwdFreePayManagerActivity;
-import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.ResultRepository;
-import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -30,28 +39,59 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Password-free pay on the VSim phone (J8): it is set up as the pay-after-use pay-type sheet asks for it (its signing
- * request, passwordfreepaysign, answers the pay provider's signing page, where the user agrees); the manager screen
- * then shows the signed pact (getpasswordfreepacts), and the user removes it there: tapping it, confirming the
- * cancel, the app ends the pact (deletepact), says so and shows that none is signed.
+ * Password-free pay on the VSim phone (J8): it is set up on the pay-after-use page (its product in the host's product
+ * list, the Alipay app on the phone): the user taps enable, agrees to the tip and picks the pay type on its sheet; the
+ * sheet asks for the signing page (passwordfreepaysign) and opens it, where the user agrees. The manager screen then
+ * shows the signed pact (getpasswordfreepacts), and the user removes it there: tapping it, confirming the cancel, the
+ * app ends the pact (deletepact), says so and shows that none is signed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class, instrumentedPackages = {
     "com.huawei.skytone.hoststub", "com.huawei.hiskytone.stub.server", "com.huawei.hiskytone.stub.account",
     "com.huawei.hiskytone.ui.orders.pwdfree"})
 public class PasswordFreePayServerTest {
+    /** The Alipay app. */
+    private static final String ALIPAY = "com.eg.android.AlipayGphone";
+
     @Rule
     public final SignedInPhone phone = new SignedInPhone();
 
     @Test
     public void setUpThenRemovedOnTheManagerScreen() throws IOException {
-        AsyncTasks<CommonResult<String>> signing = ResultRepository.get().getLabelById(1);
-        VSimPhone.waitFor(signing::isDone);
-        // The user agrees on the pay provider's signing page the app opens.
-        HttpURLConnection page = (HttpURLConnection) new URL(signing.getResult().getResult().getData())
-            .openConnection();
-        assertEquals(200, page.getResponseCode());
-        page.disconnect();
+        // The phone has the Alipay app, which signs the pact, and the host's product list for the phone's country (Hong
+        // Kong, no SIM in) holds the pay-after-use product, as its last sync left it.
+        VSimPhone.installApp(phone.app(), ALIPAY, 1);
+        ContentValues row = new ContentValues();
+        row.put("mcc", "454");
+        row.put("lang", "en_US");
+        row.put("update_time", System.currentTimeMillis());
+        row.put("package", "{\"id\":\"pau-454\",\"name\":\"Pay after use\",\"type\":6,\"ver\":1,\"limit\":-1,"
+            + "\"price\":3000,\"currency\":\"CNY\"}");
+        phone.app().getContentResolver().insert(SkytoneConstants.ProductUris.COUNTRY_PACKAGELIST_URI, row);
+
+        // On the pay-after-use page the user taps enable, agrees to the tip and picks the pay type on its sheet.
+        PayAfterUseActivity page = phone.open(PayAfterUseActivity.class,
+            new PayQueryParams().setFrom(PayAfterUseFrom.MY.name()));
+        ViewGroup enableArea = page.findViewById(R.id.ll_bottom_enable);
+        VSimPhone.waitFor(enableArea::isShown);
+        assertTrue(enableArea.isShown());
+        enableArea.getChildAt(1).performClick();
+        VSimPhone.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(tip.findViewById(R.id.tv_content_tips));
+        tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        VSimPhone.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_after_use_enable) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_after_use_enable).performClick();
+
+        // The provider's signing page opens (passwordfreepaysign); the user agrees there.
+        VSimPhone.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent signing = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebMessageActivity.class.getName(), signing.getComponent().getClassName());
+        String url = signing.getStringExtra("message_url");
+        assertTrue(url, url.matches("http://.*/pact/[^/]+"));
+        HttpURLConnection agree = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, agree.getResponseCode());
+        agree.disconnect();
 
         PwdFreePayManagerActivity manager = phone.open(PwdFreePayManagerActivity.class, null);
         View signed = manager.findViewById(R.id.alipay_manager_layout);
