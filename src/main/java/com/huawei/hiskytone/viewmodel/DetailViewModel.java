@@ -50,6 +50,27 @@ public class DetailViewModel extends BaseViewModel {
     protected final CharSequenceLiveData couponNameText = new CharSequenceLiveData();
 
     /**
+     * The pay-success page's coupon, prompt and roaming state, as its China view model sets them.
+     */
+    protected final CharSequenceLiveData currencyText = new CharSequenceLiveData();
+    protected final CharSequenceLiveData feeText = new CharSequenceLiveData();
+    protected final CharSequenceLiveData totalPriceText = new CharSequenceLiveData();
+    protected final CharSequenceLiveData warmPromptText = new CharSequenceLiveData();
+    protected final BooleanLiveData couponContainerVisible = new BooleanLiveData();
+    protected final BooleanLiveData couponGroupVisible = new BooleanLiveData();
+    protected final BooleanLiveData turnOffCouponVisible = new BooleanLiveData();
+    protected final BooleanLiveData subCouponVisible = new BooleanLiveData();
+    protected final BooleanLiveData subPackageVisible = new BooleanLiveData();
+    protected final BooleanLiveData arrivalExecVisible = new BooleanLiveData();
+    protected final BooleanLiveData normalExecVisible = new BooleanLiveData();
+    protected final BooleanLiveData arrivalTipVisible = new BooleanLiveData();
+    protected final BooleanLiveData roamingTipVisible = new BooleanLiveData();
+    protected final BooleanLiveData footerVisible = new BooleanLiveData();
+    protected final BooleanLiveData roamingDialogShown = new BooleanLiveData();
+    protected final BooleanLiveData roamingFlagLive = new BooleanLiveData();
+    protected final BooleanLiveData hideAllLiveData = new BooleanLiveData();
+
+    /**
      * Enabled and visibleFlag start at the BooleanLiveData default, so a view bound to them before
      * a subclass sets them sees that default.
      */

@@ -78,8 +78,8 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
      * 获取券信息
      */
     private void loadCouponTypeInfo() {
-        if (orderBundle != null) {
-            String brief = orderBundle.getCouponTypeInfo();
+        if (navigator != null) {
+            String brief = navigator.getCouponTypeInfo();
             Logger2.debug(TAG, "getCouponTypeInfo couponTypeInfo " + couponTypeInfo);
             // Replaces any previously parsed coupon; if the order bundle is null the old value is
             // kept, and the debug log above shows the value before parsing.
@@ -122,7 +122,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
     }
 
     private boolean shouldShowCoupon() {
-        PaySuccessTarget orderBundle = this.orderBundle;
+        PaySuccessTarget orderBundle = this.navigator;
         if (orderBundle == null) {
             return false;
         }
@@ -199,7 +199,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         String couponTypeID = couponTypeInfo.getCouponTypeID();
 
         // 获取订单ID
-        String orderIDCode = Optional.ofNullable(orderBundle)
+        String orderIDCode = Optional.ofNullable(navigator)
             .map(this::resolveOrderId)
             .orElse(null);
 
@@ -283,7 +283,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
 
         HiAnalyticsReport select = new HiAnalyticsReport()
             .setPageType(isShowEvent ? SHOW_EVENT_ID : CLICK_EVENT_ID)
-            .x(channelID)
+            .setChannel(channelID)
             .setPromotionId(couponTypeInfo.getCampaignId());
         HiAnalyticsReporter.getInstance().setCommonParams(select);
     }
@@ -305,21 +305,21 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
             footerVisible.setFalse();
         } else {
             boolean isTurnOffRoaming = FeatureSwitch.get().isVisible();
-            ArrivalExecuteStatus arrivalExecuteStatus = Optional.ofNullable(orderBundle)
+            ArrivalExecuteStatus arrivalExecuteStatus = Optional.ofNullable(navigator)
                 .map(PaySuccessTarget::getArrivalExecuteStatus)
                 .orElse(null);
-            ArrayList productCoverages = Optional.ofNullable(orderBundle)
+            ArrayList productCoverages = Optional.ofNullable(navigator)
                 .map(PaySuccessTarget::getProductCoverages)
                 .orElse(null);
             if (ArrivalOrderAutoExec.isSupportByStatus(arrivalExecuteStatus, productCoverages)) {
                 // 支持自动执行
-                boolean greyTurnOn = ArrivalOrderAutoExec.isGreySwitchTurnOn2();
+                boolean greyTurnOn = ArrivalOrderAutoExec.isGreySwitchTurnOn();
                 boolean switchTurnOn = FeatureSwitch.get().isEnabled();
 
                 Logger2.debug(TAG, "order is support arrival execute! "
                     + greyTurnOn + "  " + switchTurnOn);
                 Logger2.debug(TAG, "isTurnOffRoaming: " + isTurnOffRoaming);
-                boolean fromDepartureBefore = Optional.ofNullable(orderBundle)
+                boolean fromDepartureBefore = Optional.ofNullable(navigator)
                     .map(PaySuccessTarget::isFromDepartureBefore).orElse(false);
                 // Tips replace the arrival-execute flow only if the order came from before
                 // departure and both the grey switch and the user switch are on; otherwise the

@@ -44,7 +44,7 @@ import java.util.List;
  * phone) and presses pay. The server keeps the order unpaid, the pay stand-in answers unpaid, the screen says the
  * payment failed and the app reports it (reportpayresult). Once the test's own call sets the pay service paid (the
  * pay screen returns paid and the pay service tells the server), a second press pays: the host asks the server
- * (getpaystatus), which answers paid, and the app opens the pay success page with the bought package. A count of 0
+ * (getpaystatus), which answers paid, and the app opens the pay success page, which says so, for the bought package. A count of 0
  * (a route's parameter) shows 0.00 and orders nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +91,9 @@ public class BuyPackageServerTest {
         assertTrue(server.getReceivedMethods().contains("getpaystatus"));
         PaySuccessActivity success = SignedInPhone.follow(screen, PaySuccessActivity.class);
         assertNotNull(success);
+        List<String> page = StartApp.settle(success);
+        String paidText = success.getString(R.string.orderconfirm_pay_success);
+        assertTrue(page.toString(), page.stream().anyMatch(line -> line.endsWith(paidText)));
         PaySuccessTarget bought = Launcher.of(success).getTargetReceiver(PaySuccessTarget.class);
         assertEquals(orders.get(1), bought.getOrderId());
         assertEquals(SignedInPhone.PACKAGE_NAME, bought.getProduct().getName());
