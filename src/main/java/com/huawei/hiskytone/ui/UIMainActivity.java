@@ -17,6 +17,7 @@ import com.huawei.hms.network.networkkit.api.FragmentDialogArgs;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TabFragmentAdapter;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.widget.emui.EmuiBottomNavigationView;
@@ -75,6 +76,8 @@ public class UIMainActivity extends UiBaseActivity {
             ViewModelProviderEx.of(this).get(ViewModelEx.class));
         // 首页显示时检查开屏运营弹窗
         new OpenPopHelper().tryShowOpenPop(this);
+        // 95: 创建主界面 (MainPageUpdateFlow and the other flows on it refresh their caches)
+        EventDispatcher.getInstance().notifyEvent(95, null);
     }
 
     /**
