@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * The coupon desk: campaigns that hand out coupons of one kind for a package, a given number of them. takecoupon
  * gives the signed-in account a coupon of the campaign "campaignID" ("result" 0), once an account and while any are
- * left; getcoupons lists the account's coupons; querycoupondetail tells a campaign's kind and how many are left;
+ * left; getcoupons lists the account's coupons; querycoupondetail tells a campaign's kind (its coupon's name, face value:
+ * the price of its package, channel and end) and how many are left;
  * getopencoupon (the automatic take, OpenCouponTaker) takes the open campaign's coupon (the first seeded one) for the
  * account that has none of it yet and answers it, as opentakecoupon does.
  */
@@ -40,19 +41,25 @@ final class CouponDesk extends Desk {
 
     static final int OPEN_HELD = 2;
 
-    /** The campaigns by id: the coupon they hand out ("coupon") and how many are "left". */
+    /** The campaigns by id: the coupon they hand out ("coupon"), how many are "left" and the "channel" offering them. */
     private final Map<String, JSONObject> campaigns = new LinkedHashMap<>();
+
+    private final SkytoneServer server;
 
     /** The coupons taken, each with its account's "uid". */
     private final List<JSONObject> taken = new ArrayList<>();
 
-    void seedCampaign(String campaignId, String productId, String brand, String validEnd, int count)
+    CouponDesk(SkytoneServer server) {
+        this.server = server;
+    }
+
+    void seedCampaign(String campaignId, String channelId, String productId, String brand, String validEnd, int count)
         throws JSONException {
         JSONObject coupon = new JSONObject().put("productID", productId).put("type", 1).put("cycle", 1)
             .put("threshold", 0).put("productCount", 1).put("brand", brand).put("introduction", brand)
             .put("description", brand).put("logoUrl", "").put("validEnd", validEnd).put("validType", 1)
             .put("status", 1);
-        campaigns.put(campaignId, new JSONObject().put("coupon", coupon).put("left", count));
+        campaigns.put(campaignId, new JSONObject().put("coupon", coupon).put("left", count).put("channel", channelId));
     }
 
     @Override
@@ -120,17 +127,27 @@ final class CouponDesk extends Desk {
         return result(0, "success").put("coupons", coupons);
     }
 
-    /** querycoupondetail: the kind of coupon the campaign hands out and how many are left. */
+    /**
+     * querycoupondetail: the kind of coupon the campaign hands out (a coupon type as CouponTypeInfo reads it: its name,
+     * its face value, the price and currency of its package, no spending condition, its channel, valid until the
+     * coupon's end) and how many are left.
+     */
     private JSONObject queryCouponDetail(String campaignId) throws JSONException {
         JSONObject campaign = campaigns.get(campaignId);
         if (campaign == null) {
             return result(CODE_NO_CAMPAIGN, "no campaign " + campaignId);
         }
         JSONObject coupon = campaign.getJSONObject("coupon");
+        JSONObject product = server.seededProduct(coupon.getString("productID"));
+        String end = coupon.getString("validEnd");
         return result(0, "success").put("couponTypeInfos", new JSONArray().put(new JSONObject()
             .put("campaignID", campaignId).put("couponTypeID", campaignId).put("couponName", coupon.getString("brand"))
-            .put("validType", coupon.getInt("validType")).put("maxNum", 1)
-            .put("balanceNumber", campaign.getInt("left"))));
+            .put("description", coupon.getString("description")).put("label", coupon.getString("introduction"))
+            .put("channelID", new JSONArray().put(campaign.getString("channel"))).put("consumptionCondition", 0)
+            .put("fee", product == null ? 0 : product.getInt("price"))
+            .put("currency", product == null ? "" : product.getString("currency"))
+            .put("validType", coupon.getInt("validType")).put("validEndTime", end).put("campaignValidEndTime", end)
+            .put("maxNum", 1).put("balanceNumber", campaign.getInt("left"))));
     }
 
     /**

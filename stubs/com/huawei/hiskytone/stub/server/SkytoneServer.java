@@ -300,7 +300,7 @@ public final class SkytoneServer {
 
     private final SearchDesk searchDesk = new SearchDesk(this);
 
-    private final CouponDesk couponDesk = new CouponDesk();
+    private final CouponDesk couponDesk = new CouponDesk(this);
 
     private final TravelToolDesk travelToolDesk = new TravelToolDesk();
 
@@ -350,16 +350,17 @@ public final class SkytoneServer {
      * Seeds a coupon campaign; the first seeded is the open campaign (getopencoupon).
      *
      * @param campaignId the campaign's id
-     * @param productId the product its coupons are for
+     * @param channelId the channel that offers it
+     * @param productId the product its coupons are for (their face value is its price)
      * @param brand the coupons' name
-     * @param validEnd until when a coupon is valid, yyyyMMddHHmmss
+     * @param validEnd until when a coupon is valid, yyyy-MM-dd HH:mm:ss (China time, as the app reads it)
      * @param count how many coupons it hands out
      * @return this server
      */
-    public synchronized SkytoneServer seedCouponCampaign(String campaignId, String productId, String brand,
-        String validEnd, int count) {
+    public synchronized SkytoneServer seedCouponCampaign(String campaignId, String channelId, String productId,
+        String brand, String validEnd, int count) {
         try {
-            couponDesk.seedCampaign(campaignId, productId, brand, validEnd, count);
+            couponDesk.seedCampaign(campaignId, channelId, productId, brand, validEnd, count);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -14,6 +15,7 @@ import android.content.pm.ProviderInfo;
 
 import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.TokenCacheManager;
+import com.huawei.hiskytone.constants.SkytoneConstants;
 import com.huawei.hiskytone.stub.account.HwIdAccounts;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.skytone.hoststub.HostFenceDataProvider;
@@ -21,6 +23,7 @@ import com.huawei.skytone.hoststub.HostProductProvider;
 import com.huawei.skytone.hoststub.HostRemoteProvider;
 import com.huawei.skytone.hoststub.HostVSimBinder;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -214,6 +217,56 @@ public final class SkytoneHost {
                 throw new IllegalStateException(e);
             }
         });
+        return this;
+    }
+
+    /**
+     * Seeds a coupon among the host's available services, as its own server last gave them (the host fetches them at
+     * the app's updateAvailableService, which then succeeds, and keeps them in its product table
+     * tbl_available_services, in the form the app restores them: CouponInfo2.restore).
+     *
+     * @param couponId the coupon's id
+     * @param productId the package it is for
+     * @param brand its name
+     * @param validEnd until when it is valid, yyyy-MM-dd HH:mm:ss
+     * @return this host
+     */
+    public SkytoneHost seedAvailableCoupon(String couponId, String productId, String brand, String validEnd) {
+        try {
+            JSONObject coupon = new JSONObject().put("couponId", couponId).put("productId", productId).put("type", 1)
+                .put("cycle", 1).put("threshold", 0).put("productCount", 1).put("brand", brand).put("introduction", brand)
+                .put("description", brand).put("status", 1).put("logoUrl", "").put("validEnd", validEnd)
+                .put("validType", 1);
+            ContentValues row = new ContentValues();
+            row.put("type", 0);
+            row.put("service", new JSONObject().put("availableCoupons", new JSONArray().put(coupon.toString()))
+                .toString());
+            row.put("update_time", System.currentTimeMillis());
+            row.put("lang", "en_US");
+            productProvider.insert(SkytoneConstants.ProductUris.AVAILABLE_SERVICES_URI, row);
+            binder.putValue("updateAvailableService", new JSONObject());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /**
+     * Seeds the package and campaign the host recommends (getRecommendProductInfo, from its own server): the pay
+     * success page offers the campaign's coupon to share.
+     *
+     * @param productId the package
+     * @param mcc its country
+     * @param campaignId the campaign
+     * @return this host
+     */
+    public SkytoneHost seedRecommendedCampaign(String productId, String mcc, String campaignId) {
+        try {
+            binder.putValue("getRecommendProductInfo", new JSONObject().put("recommendProduct",
+                new JSONObject().put("pid", productId).put("mcc", mcc).put("campaignID", campaignId).toString()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         return this;
     }
 

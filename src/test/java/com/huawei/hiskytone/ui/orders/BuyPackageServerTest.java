@@ -14,20 +14,25 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.harness.ConnectedDevice;
 import com.huawei.hiskytone.harness.SignedInPhone;
+import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hiskytone.ui.OrderConfirmActivity;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.ui.pay.PaySuccessViewModelChina;
 import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
+import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.pay.HuaweiPay;
 import com.huawei.hms.support.api.pay.PayResultInfo;
+import com.huawei.skytone.support.data.model.CouponTypeInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,8 +49,11 @@ import java.util.List;
  * phone) and presses pay. The server keeps the order unpaid, the pay stand-in answers unpaid, the screen says the
  * payment failed and the app reports it (reportpayresult). Once the test's own call sets the pay service paid (the
  * pay screen returns paid and the pay service tells the server), a second press pays: the host asks the server
- * (getpaystatus), which answers paid, and the app opens the pay success page, which says so, for the bought package. A count of 0
- * (a route's parameter) shows 0.00 and orders nothing.
+ * (getpaystatus), which answers paid, and the app opens the pay success page, which says so, for the bought package,
+ * and offers to share the coupon of the campaign the host recommends (getRecommendProductInfo, from the host's own
+ * server): the app asks the server for the campaign's detail (querycoupondetail) and the page takes its coupon (name,
+ * face value, how many left) for its share-coupon panel. A count of 0 (a route's parameter) shows 0.00 and orders
+ * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class, instrumentedPackages = {
@@ -58,6 +66,9 @@ public class BuyPackageServerTest {
     @Test
     public void unpaidUntilThePayServiceSaysPaidThenTheSuccessPageShowsThePackage() {
         SkytoneServer server = phone.server();
+        server.seedCouponCampaign("share-1", "002024", SignedInPhone.PACKAGE_ID, "Japan 1 GB for a friend",
+            "2099-12-31 23:59:59", 3);
+        SkytoneHost.install(phone.app()).seedRecommendedCampaign(SignedInPhone.PACKAGE_ID, "440", "share-1");
         OrderConfirmActivity screen = openOrderScreen(2);
         List<String> shown = StartApp.settle(screen);
         assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("¥60.00")));
@@ -94,6 +105,14 @@ public class BuyPackageServerTest {
         List<String> page = StartApp.settle(success);
         String paidText = success.getString(R.string.orderconfirm_pay_success);
         assertTrue(page.toString(), page.stream().anyMatch(line -> line.endsWith(paidText)));
+        // The campaign's coupon (querycoupondetail: its name, face value and how many are left) comes with the page,
+        // which names it on its share-coupon panel (the panel itself stays hidden: the page's binding shows it by a
+        // flag its view model never sets).
+        assertTrue(server.getReceivedMethods().contains("querycoupondetail"));
+        DetailViewModel model = ViewModelProviderEx.of(success).get(DetailViewModel.class);
+        CouponTypeInfo coupon = ((PaySuccessViewModelChina) model).getCouponTypeInfo();
+        assertEquals(3, coupon.getBalanceNumber());
+        assertEquals("Japan 1 GB for a friend", model.getCouponNameText().getValue());
         PaySuccessTarget bought = Launcher.of(success).getTargetReceiver(PaySuccessTarget.class);
         assertEquals(orders.get(1), bought.getOrderId());
         assertEquals(SignedInPhone.PACKAGE_NAME, bought.getProduct().getName());

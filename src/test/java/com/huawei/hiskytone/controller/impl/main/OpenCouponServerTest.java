@@ -49,7 +49,7 @@ public class OpenCouponServerTest {
     public void setUp() throws Exception {
         server = SkytoneServer.start();
         server.seedCountry("440", "JP", "Japan", "日本").seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY")
-            .seedCouponCampaign("c1", "jp-1", "Japan 10% off", "20991231235959", 5);
+            .seedCouponCampaign("c1", "ab", "jp-1", "Japan 10% off", "2099-12-31 23:59:59", 5);
     }
 
     @After
