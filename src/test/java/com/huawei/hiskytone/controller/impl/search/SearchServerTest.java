@@ -23,6 +23,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.SearchCountryActivity;
 import com.huawei.skytone.hoststub.HostVSimBinder;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,8 @@ import java.util.List;
  * its keyword page sends search and lists the destinations the server finds for the text (name, and its packages
  * under it); tapping one runs its behaviour, which opens that destination's package list. A blank text is refused
  * by the page before anything is sent. A tag's name finds the tag: its package list shows the server's tag (gettags).
+ * Once the host holds its coverage, the page fetches the server's words of each destination (getmcckeywords, kept in
+ * SearchCountryCache's table) and a typed Chinese city word lists the city under its destination.
  * The destination tabs' top list (gettoplist) fills TopCountriesCache (the tabs
  * themselves list it only with the host's coverage, which the host fetches from its own server).
  */
@@ -103,6 +108,25 @@ public class SearchServerTest {
     }
 
     @Test
+    public void typedCityWordFindsTheDestinationThroughTheServersKeywords() throws Exception {
+        // The host holds the destinations it covers (data it gets from its own server) and reports WCDMA support,
+        // under which the keyword page shows the Chinese names and the Chinese city words.
+        HostVSimBinder host = SkytoneHost.install(RuntimeEnvironment.getApplication()).getBinder();
+        host.putValue("isSupportWCdma", new JSONObject().put("result", true));
+        host.putValue("getCoverage", new JSONObject().put("coverage_en", coverage("Japan", "Asia"))
+            .put("coverage_zh", coverage("日本", "亚洲")).put("multiCountries_en", packages("Japan"))
+            .put("multiCountries_zh", packages("日本")));
+        screen = Robolectric.buildActivity(SearchCountryActivity.class).setup().get();
+        VSimPhone.waitFor(() -> server.getReceivedMethods().contains("getmcckeywords"));
+
+        type("东京");
+        VSimPhone.waitFor(() -> screen.findViewById(R.id.tv_text_1_three_item) != null);
+        assertEquals("东京", ((TextView) screen.findViewById(R.id.tv_text_1_three_item)).getText().toString());
+        assertEquals("日本", ((TextView) screen.findViewById(R.id.tv_text_2_three_item)).getText().toString());
+        assertEquals("Tokyo", ((TextView) screen.findViewById(R.id.tv_text_3_three_item)).getText().toString());
+    }
+
+    @Test
     public void blankTextSearchesNothing() {
         type("  ");
         VSimPhone.waitFor(() -> false);
@@ -121,6 +145,17 @@ public class SearchServerTest {
         assertEquals(2, top.size());
         assertEquals("440", top.get(0).getMcc());
         assertEquals(server.getUrl() + "/pic/JP.png", top.get(0).getUrl());
+    }
+
+    private static JSONArray coverage(String name, String continent) throws JSONException {
+        return new JSONArray().put(new JSONObject().put("continent", continent).put("countries", new JSONArray()
+            .put(new JSONObject().put("name", name).put("mcc", "440").put("flag", "jp").put("iconName", "jp")
+                .put("countryNamePy", "riben"))));
+    }
+
+    private static JSONArray packages(String name) throws JSONException {
+        return new JSONArray().put(new JSONObject().put("name", name).put("mcc", "440").put("mastermcc", "440")
+            .put("iconName", "jp").put("countryNamePy", "riben"));
     }
 
     /** The user taps the first result: its behaviour opens a package list. */
