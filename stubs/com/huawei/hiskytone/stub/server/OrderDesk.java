@@ -274,7 +274,7 @@ final class OrderDesk extends Desk {
      * amount, the product and devsign, which the server, holding no merchant key, answers as an unkeyed SHA-256 digest
      * of the other fields (the pay stand-in checks no sign).
      */
-    private static JSONObject payInfo(String orderId, String productName, long amount) throws JSONException {
+    static JSONObject payInfo(String orderId, String productName, long amount) throws JSONException {
         JSONObject info = new JSONObject().put("userid", MERCHANT_ID).put("applicationid", MERCHANT_APP_ID)
             .put("fee", amount).put("totalFee", amount).put("productname", productName).put("requestid", orderId)
             .put("validtime", 30).put("sdkChannel", 1);

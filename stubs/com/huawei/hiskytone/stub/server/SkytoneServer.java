@@ -451,6 +451,22 @@ public final class SkytoneServer {
     }
 
     /**
+     * Seeds a gift card an account bought and sent earlier: its order, paid, and the claim code that present handed
+     * out for it.
+     *
+     * @param uid the account's uid
+     * @param cardId the id of a seeded gift card
+     * @return the claim code (also the card's password)
+     */
+    public synchronized String seedSentPresentCard(String uid, String cardId) {
+        try {
+            return giftCardDesk.sent(uid, cardId);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
      * The pay service's word that an order is paid: only a test calls it (no pay stand-in pays).
      *
      * @param orderId the order's id
@@ -480,7 +496,7 @@ public final class SkytoneServer {
     }
 
     /**
-     * The ids of the orders of an account, in order.
+     * The ids of the orders of an account, in order: its package orders, then its gift card orders.
      *
      * @param account the account (the VSim account id "aid", else the uid)
      * @return the ids
@@ -490,6 +506,7 @@ public final class SkytoneServer {
         for (JSONObject order : orderDesk.ordersOf(account)) {
             ids.add(order.optString("orderId"));
         }
+        ids.addAll(giftCardDesk.orderIdsOf(account));
         return ids;
     }
 

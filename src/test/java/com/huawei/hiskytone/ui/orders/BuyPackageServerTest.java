@@ -4,15 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.PendingIntent;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.harness.ConnectedDevice;
@@ -25,9 +16,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
-import com.huawei.hms.support.api.client.Status;
-import com.huawei.hms.support.api.pay.HuaweiPay;
-import com.huawei.hms.support.api.pay.PayResultInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,9 +49,9 @@ public class BuyPackageServerTest {
         OrderConfirmActivity screen = openOrderScreen(2);
         List<String> shown = StartApp.settle(screen);
         assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("¥60.00")));
-        chooseHuaweiPay(screen);
+        SignedInPhone.chooseHuaweiPay(screen);
 
-        pressPay(screen);
+        SignedInPhone.pressPay(screen);
         String failed = screen.getString(R.string.pay_res_failed_tip);
         VSimPhone.waitFor(() -> server.getReceivedMethods().contains("reportpayresult")
             && failed.equals(ShadowToast.getTextOfLatestToast()));
@@ -71,22 +59,11 @@ public class BuyPackageServerTest {
         assertTrue(server.getReceivedMethods().contains("reportpayresult"));
         assertFalse(screen.isFinishing());
 
-        // The test's own call: the pay screen of HMS Core returns paid.
-        PayResultInfo paid = new PayResultInfo();
-        paid.setReturnCode(0);
-        paid.setErrMsg("success");
-        PendingIntent payScreen = PendingIntent.getActivity(screen, 0,
-            new Intent("com.huawei.hms.pay").setPackage("com.huawei.hwid"), PendingIntent.FLAG_IMMUTABLE);
-        HuaweiPay.setAnswer(new Status(0, "success", payScreen), paid);
-        pressPay(screen);
-        VSimPhone.waitFor(() -> shadowOf(screen).getLastIntentSenderRequest() != null);
+        // The test's own call: the pay screen of HMS Core returns paid; the user pays there.
+        String paid = phone.payOnPayScreen(screen);
         List<String> orders = server.getOrderIds(StartApp.ACCOUNT_ID);
         assertEquals(2, orders.size());
-        // The user pays on the pay screen; the pay service tells the server.
-        assertTrue(server.payOrder(orders.get(1)));
-        shadowOf(screen).callOnActivityResult(shadowOf(screen).getLastIntentSenderRequest().requestCode,
-            Activity.RESULT_OK, new Intent());
-        VSimPhone.waitFor(screen::isFinishing);
+        assertEquals(orders.get(1), paid);
 
         assertTrue(server.getReceivedMethods().contains("getpaystatus"));
         PaySuccessActivity success = SignedInPhone.follow(screen, PaySuccessActivity.class);
@@ -104,9 +81,9 @@ public class BuyPackageServerTest {
         OrderConfirmActivity screen = openOrderScreen(0);
         List<String> shown = StartApp.settle(screen);
         assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("¥0.00")));
-        chooseHuaweiPay(screen);
+        SignedInPhone.chooseHuaweiPay(screen);
 
-        pressPay(screen);
+        SignedInPhone.pressPay(screen);
         StartApp.settle(screen);
         assertFalse(phone.server().getReceivedMethods().contains("order"));
         assertTrue(phone.server().getOrderIds(StartApp.ACCOUNT_ID).isEmpty());
@@ -116,32 +93,5 @@ public class BuyPackageServerTest {
     private OrderConfirmActivity openOrderScreen(int count) {
         return phone.open(OrderConfirmActivity.class,
             new OrderParams().setPid(SignedInPhone.PACKAGE_ID).setCount(count));
-    }
-
-    /** Opens the other pay types and picks HUAWEI pay. */
-    private static void chooseHuaweiPay(OrderConfirmActivity screen) {
-        screen.findViewById(R.id.more_payType_layout).performClick();
-        String name = screen.getString(R.string.orderconfirm_paytype_hwpay_name);
-        ViewGroup types = screen.findViewById(R.id.list_paytype);
-        for (int i = 0; i < types.getChildCount(); i++) {
-            TextView type = types.getChildAt(i).findViewById(R.id.paytype_name);
-            if (type != null && name.contentEquals(type.getText())) {
-                types.getChildAt(i).findViewById(R.id.paytype_item).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + name);
-    }
-
-    private static void pressPay(OrderConfirmActivity screen) {
-        ViewGroup bottom = screen.findViewById(R.id.orderconfirm_bottom_layout);
-        for (int i = 0; i < bottom.getChildCount(); i++) {
-            View button = bottom.getChildAt(i);
-            if (button instanceof Button && button.isShown()) {
-                button.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no pay button");
     }
 }

@@ -6,63 +6,59 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
-import com.huawei.hicloud.easy.launcher.Launcher;
-import com.huawei.hiskytone.facade.message.PresentRsp;
+import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.harness.ConnectedDevice;
-import com.huawei.hiskytone.harness.SkytoneHost;
+import com.huawei.hiskytone.harness.SignedInPhone;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.harness.VSimPhone;
-import com.huawei.hiskytone.model.bo.pay.PayOrder;
-import com.huawei.hiskytone.stub.account.HwIdAccounts;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
+import com.huawei.hiskytone.ui.OrderConfirmActivity;
 import com.huawei.hiskytone.ui.PresentCardClaimActivity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.TakeCardActivity;
-import com.huawei.hms.network.networkkit.api.CashCardCouponService;
+import com.huawei.hiskytone.ui.present.view.PayPresentSuccessActivity;
 import com.huawei.hms.network.networkkit.api.ClaimCodeParams;
-import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.OrderProductData;
-import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
-import com.huawei.skytone.hoststub.HostVSimBinder;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gift cards (J7) on the VSim phone through the loopback server, signed in (the host holds the HUAWEI ID and its
- * account token): the order screen's gift-card order (CashCardCouponService.orderPresentCard, as
- * OrderConfirmActivity sends it) is answered with the order and its amount, kept unpaid, so the share step's present
- * (PresentCardUtils.fetchClaimCode, from the pay-success page) is refused (15005) until the pay service says the
- * order is paid (the test's own call); then it gets a claim code: the claim page of that code takes the card, and
- * opened again says the card is claimed (15013). A claim code handed out so is also a card password: typed on the
- * take-card page (exchangepresentcard, the older request layer) it takes the card, and typed again the page says it is
- * not valid (15015).
+ * Gift cards (J7) on the VSim phone, signed in, through their screens: a web page's gift card button opens the order
+ * screen for the gift card of a package (the JS bridge's order confirmation, product type 4), which shows the card
+ * the server sells with it; the user picks HUAWEI pay and presses pay: the screen sends orderpresentcard, the server
+ * keeps the order unpaid, the pay stand-in answers unpaid and the screen says the payment failed. Once the test's own
+ * call sets the pay service paid, a second press pays: the host asks the server (getpaystatus), which answers paid,
+ * and the app opens the gift card's pay success page. Its send button opens the share dialog; picking the message
+ * channel sends present and shares the claim link. The claim page of that link takes the card, and opened again says
+ * the card is claimed (15013). A card password (the claim code of a card sent before) typed on the take-card page
+ * takes the card, and typed again the page says it is not valid (15015).
  */
 @RunWith(RobolectricTestRunner.class)
-// A class loader of its own (see PresentCardsServerTest): the app's singletons, the bound host among them, keep this
-// run's state.
 @Config(application = StartApp.VSimPlatform.class, shadows = ConnectedDevice.class, instrumentedPackages = {
     "com.huawei.skytone.hoststub", "com.huawei.hiskytone.stub.server", "com.huawei.hiskytone.stub.account",
     "com.huawei.hiskytone.ui.present"})
 public class GiftCardServerTest {
+    /** The seeded gift card. */
+    private static final String CARD_ID = "c1";
+
     /** The take-card page's views by place (activity_take_card: the error line, take, the taken panel, take more). */
     private static final int ERROR_TEXT = 2;
 
@@ -72,50 +68,70 @@ public class GiftCardServerTest {
 
     private static final int CONTINUE_BUTTON = 7;
 
+    /** The share dialog's message channel (ShareUtils' channel list: WeChat, Moments, message). */
+    private static final int MESSAGE_CHANNEL = 2;
+
+    @Rule
+    public final SignedInPhone phone = new SignedInPhone();
+
     private SkytoneServer server;
 
-    private Application app;
-
     @Before
-    public void setUp() throws Exception {
-        server = SkytoneServer.start();
-        server.seedCountry("440", "JP", "Japan", "日本").seedProduct("jp-1", "Japan 1 GB", "440", 3000, "CNY")
-            .seedPresentCard("c1", "jp-1", "Japan gift card", 5000, "CNY");
-        app = RuntimeEnvironment.getApplication();
-        SkytoneHost host = VSimPhone.start(app);
-        // The VSim was activated on this phone before (switched off now).
-        host.getBinder().setStatus(HostVSimBinder.STATUS_DISABLED);
-        VSimPhone.signIn(app, host, "10086");
-    }
-
-    @After
-    public void tearDown() {
-        HwIdAccounts.signOut(app);
-        server.stop();
+    public void seedCard() {
+        server = phone.server().seedPresentCard(CARD_ID, SignedInPhone.PACKAGE_ID, "Japan gift card", 5000, "CNY");
     }
 
     @Test
-    public void giftCardIsBoughtSentAndClaimedOnce() {
-        PayOrder order = orderGiftCard(2);
-        assertEquals("Japan gift card", order.getDescription());
-        assertTrue(order.getProductId().contains("\"100.00\""));
-        assertEquals(15005, send(order).getCode());
+    public void giftCardIsBoughtOnItsScreenSentAndClaimedOnce() {
+        // A web page's gift card button (WebJsInterface's order confirmation, product type 4) opens the order screen
+        // for the gift card of the package.
+        OrderConfirmActivity screen = phone.open(OrderConfirmActivity.class, new OrderParams()
+            .setPid(SignedInPhone.PACKAGE_ID).setCount(1).setOrderType(OrderType.BOOK).setFromWhere("2")
+            .setProductType(ProductType.TYPE_GIFTCARD));
+        List<String> shown = StartApp.settle(screen);
+        assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("Japan gift card")));
+        SignedInPhone.chooseHuaweiPay(screen);
 
-        assertTrue(server.payOrder(order.getOrderId()));
-        PresentRsp sent = send(order);
-        assertEquals(0, sent.getCode());
+        SignedInPhone.pressPay(screen);
+        String failed = screen.getString(R.string.pay_res_failed_tip);
+        VSimPhone.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getReceivedMethods().contains("orderpresentcard"));
+        assertFalse(screen.isFinishing());
 
-        openClaimPage(sent.getClaimCode());
+        // The test's own call: the pay screen of HMS Core returns paid; the user pays there.
+        String paid = phone.payOnPayScreen(screen);
+        assertEquals(server.getOrderIds(StartApp.ACCOUNT_ID).get(1), paid);
+        assertTrue(server.getReceivedMethods().contains("getpaystatus"));
+        PayPresentSuccessActivity success = SignedInPhone.follow(screen, PayPresentSuccessActivity.class);
+        assertNotNull(success);
+
+        // Send: the share dialog opens; the message channel gets the claim link.
+        shadowOf(success).clearNextStartedActivities();
+        success.findViewById(R.id.present_send_layout).performClick();
+        VSimPhone.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        GridView channels = grid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertNotNull(channels);
+        channels.performItemClick(channels.getChildAt(MESSAGE_CHANNEL), MESSAGE_CHANNEL, MESSAGE_CHANNEL);
+        VSimPhone.waitFor(() -> shadowOf(success).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(success).getNextStartedActivity();
+        assertNotNull(chooser);
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String claimCode = Uri.parse(text.substring(text.lastIndexOf('\n') + 1)).getQueryParameter("claimCode");
+        assertNotNull(text, claimCode);
+        assertTrue(server.getReceivedMethods().contains("present"));
+
+        openClaimPage(claimCode);
         assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("claim"));
-        PresentCardClaimActivity again = openClaimPage(sent.getClaimCode());
-        assertTrue(texts(again.getWindow().getDecorView()).contains(app.getString(R.string.present_card_claimed)));
+        PresentCardClaimActivity again = openClaimPage(claimCode);
+        String claimed = again.getString(R.string.present_card_claimed);
+        List<String> page = StartApp.settle(again);
+        assertTrue(page.toString(), page.stream().anyMatch(line -> line.endsWith(claimed)));
     }
 
     @Test
     public void cardPasswordIsTakenOnTheTakeCardPageOnce() {
-        PayOrder order = orderGiftCard(1);
-        assertTrue(server.payOrder(order.getOrderId()));
-        String password = send(order).getClaimCode();
+        String password = server.seedSentPresentCard("10086", CARD_ID);
         TakeCardActivity page = Robolectric.buildActivity(TakeCardActivity.class).setup().get();
         ViewGroup views = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 
@@ -130,7 +146,7 @@ public class GiftCardServerTest {
         takeCard(page, views, password, ERROR_TEXT);
         TextView error = (TextView) views.getChildAt(ERROR_TEXT);
         assertTrue(error.isShown());
-        assertEquals(app.getString(R.string.take_card_error_invalid_code), error.getText().toString());
+        assertEquals(page.getString(R.string.take_card_error_invalid_code), error.getText().toString());
     }
 
     /** Types the card password on the take-card page and presses take; returns once the answer shows there. */
@@ -140,53 +156,27 @@ public class GiftCardServerTest {
         VSimPhone.waitFor(views.getChildAt(answer)::isShown);
     }
 
-    /** The order screen's gift-card order of count cards. */
-    private static PayOrder orderGiftCard(int count) {
-        OrderProductData order = new OrderProductData();
-        order.setPid("c1");
-        order.setCount(count);
-        CommonResult<PayOrder> ordered = await(CashCardCouponService.get().orderPresentCard(order));
-        assertEquals(0, ordered.getCode());
-        return ordered.getData();
-    }
-
-    /** The pay-success page's send step: present for the order (PresentCardUtils.fetchClaimCode). */
-    private static PresentRsp send(PayOrder order) {
-        return await(AsyncTasks.callAsync(() -> jk2.get().u("c1", order.getOrderId()), GlobalExecutor.getInstance()));
-    }
-
-    /** Opens the claim page of a claim code (a shared link's) and lets it claim. */
-    private PresentCardClaimActivity openClaimPage(String claimCode) {
-        int sent = server.getReceivedMethods().size();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Launcher.of(caller).to(PresentCardClaimActivity.class).with(new ClaimCodeParams().setClaimCode(claimCode))
-            .launch();
-        VSimPhone.waitFor(() -> false);
-        Intent claim = shadowOf(caller).getNextStartedActivity();
-        assertNotNull(claim);
-        PresentCardClaimActivity page = Robolectric.buildActivity(PresentCardClaimActivity.class, claim).setup().get();
-        VSimPhone.waitFor(() -> server.getReceivedMethods().subList(sent, server.getReceivedMethods().size())
-            .contains("claim"));
-        VSimPhone.waitFor(() -> false);
-        return page;
-    }
-
-    /** The texts a view shows, itself and its visible children. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
+    /** The share dialog's channel grid. */
+    private static GridView grid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView grid = grid(((ViewGroup) view).getChildAt(i));
+            if (grid != null) {
+                return grid;
             }
         }
-        return texts;
+        return null;
     }
 
-    private static <T> T await(AsyncTasks<T> task) {
-        VSimPhone.waitFor(task::isDone);
-        return task.getResult().getResult();
+    /** Opens the claim page of a claim code (the shared link's) and lets it claim. */
+    private PresentCardClaimActivity openClaimPage(String claimCode) {
+        int sent = server.getReceivedMethods().size();
+        PresentCardClaimActivity page = phone.open(PresentCardClaimActivity.class,
+            new ClaimCodeParams().setClaimCode(claimCode));
+        VSimPhone.waitFor(() -> server.getReceivedMethods().subList(sent, server.getReceivedMethods().size())
+            .contains("claim"));
+        return page;
     }
 }

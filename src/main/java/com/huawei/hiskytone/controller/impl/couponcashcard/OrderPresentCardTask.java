@@ -53,9 +53,9 @@ public class OrderPresentCardTask implements Callable<CommonResult<PayOrder>> {
         builder.setAmount(presentCardOrder.getPayType());
         builder.setProductId(presentCardOrder.getPayInfo());
         builder.setEnabled(mOrderData.isEnabled());
-        builder.setExtra(presentCardOrder.getVerifyCode());
+        builder.setExtra(presentCardOrder.getSimpleProductDesc());
         builder.setProductName(presentCardOrder.getVerifyInfo());
-        builder.setDescription(presentCardOrder.getSimpleProductDesc());
+        builder.setDescription(presentCardOrder.getVerifyCode());
         result.setData(builder.build());
         result.setCode(0);
         e.r(TAG, "productOrder.getSimpleProductDesc() "
