@@ -20,6 +20,7 @@ import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.harness.ConnectedDevice;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
+import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hiskytone.switches.SwitchesServiceImpl;
 import com.huawei.hiskytone.travels.TravelFragment;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -74,6 +76,10 @@ public class UIMainActivityVSimTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("TextView: Japan")));
         assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("TextView: Japan 1 GB")));
         assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("getpageblocks"));
+        // The home's creation (event 95) fetches the search words, tags and popular labels.
+        VSimPhone.waitFor(() -> server.getReceivedMethods().contains("getpopularlables"));
+        assertTrue(server.getReceivedMethods().toString(),
+            server.getReceivedMethods().containsAll(Arrays.asList("getmcckeywords", "gettags", "getpopularlables")));
 
         EmuiBottomSheet sheet = main.findViewById(R.id.v_bottomSheet);
         assertNotEquals(HwBottomSheet.SheetState.HIDDEN, sheet.getSheetState());
