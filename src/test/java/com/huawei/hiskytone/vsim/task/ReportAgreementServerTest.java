@@ -74,7 +74,8 @@ public class ReportAgreementServerTest {
         HwIdAccounts.signIn(app, "10086", "Ann", "CN");
 
         ReportAgreementTask.getInstance().start(true);
-        waitFor(() -> VSimProperties.getInstance().getReportAgreementFlag());
+        // Up to 30 s: the signed-out run before may still hold this class loader's report task a while.
+        waitFor(300, () -> VSimProperties.getInstance().getReportAgreementFlag());
 
         assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("login"));
         assertEquals(Collections.singletonList(0), server.getReportedAgreements("10086"));
@@ -84,14 +85,14 @@ public class ReportAgreementServerTest {
     @Test
     public void signedOutReportsNothing() throws Exception {
         ReportAgreementTask.getInstance().start(true);
-        waitFor(() -> false);
+        waitFor(100, () -> false);
 
         assertFalse(server.getReceivedMethods().contains("reportagreement"));
         assertFalse(VSimProperties.getInstance().getReportAgreementFlag());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) {
+    private static void waitFor(int rounds, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < rounds && !done.getAsBoolean(); wait++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
