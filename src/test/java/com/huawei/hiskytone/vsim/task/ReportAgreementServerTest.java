@@ -18,6 +18,7 @@ import com.huawei.hiskytone.stub.account.HwIdAccounts;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.net.NetworkConnectManager;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The privacy agreement report (J10, login) through the loopback server on an EMUI phone without the VSim: once
@@ -65,17 +67,24 @@ public class ReportAgreementServerTest {
 
     @After
     public void tearDown() {
+        // The user withdraws: the report task ends and stops listening for the next run in this class loader.
+        ReportAgreementTask.getInstance().start(false);
         HwIdAccounts.signOut(app);
         server.stop();
     }
 
     @Test
     public void agreementIsReportedForTheSignedInAccount() throws Exception {
+        AtomicBoolean taken = new AtomicBoolean();
+        EventDispatcher.getInstance().registerHandler(91, (event, bundle) -> taken.set(true)).get();
         HwIdAccounts.signIn(app, "10086", "Ann", "CN");
+        // The user agrees once the app has taken the phone's sign-in (event 91): the account module drops a token
+        // request that comes within 500 ms of the sign-in, and the account token then waits five minutes.
+        waitFor(100, taken::get);
+        Thread.sleep(600);
 
         ReportAgreementTask.getInstance().start(true);
-        // Up to 30 s: the signed-out run before may still hold this class loader's report task a while.
-        waitFor(300, () -> VSimProperties.getInstance().getReportAgreementFlag());
+        waitFor(100, () -> VSimProperties.getInstance().getReportAgreementFlag());
 
         assertTrue(server.getReceivedMethods().toString(), server.getReceivedMethods().contains("login"));
         assertEquals(Collections.singletonList(0), server.getReportedAgreements("10086"));
