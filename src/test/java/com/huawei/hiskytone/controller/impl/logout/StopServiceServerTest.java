@@ -19,6 +19,7 @@ import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.net.NetworkConnectManager;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stopping the service with the cloud data cleared (J10, About's stop-service dialogs) through the loopback server
@@ -73,7 +75,16 @@ public class StopServiceServerTest {
 
     @Test
     public void stopServiceReportsClearingAndTurnsTheServiceOff() throws Exception {
+        AtomicBoolean taken = new AtomicBoolean();
+        EventDispatcher.getInstance().registerHandler(91, (event, bundle) -> taken.set(true)).get();
         HwIdAccounts.signIn(app, "10086", "Ann", "CN");
+        // The user stops the service once the app has taken the phone's sign-in (event 91), past the account
+        // module's 500 ms window (see ReportAgreementServerTest).
+        for (int wait = 0; wait < 100 && !taken.get(); wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        Thread.sleep(600);
 
         AsyncTasks<Boolean> stop = LogoutTool.stopService();
         waitFor(stop);
