@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
 import com.huawei.hiskytone.harness.VSimPhone;
 import com.huawei.hiskytone.model.http.skytone.response.TopCountry;
+import com.huawei.hiskytone.repositories.cache.SearchCountryCache;
 import com.huawei.hiskytone.repositories.cache.TopCountriesCache;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hiskytone.ui.ProductDisplayListActivity;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Destination search (J2) on the VSim phone through the loopback server. The user types in the search screen's box:
@@ -118,6 +121,12 @@ public class SearchServerTest {
             .put("multiCountries_zh", packages("日本")));
         screen = Robolectric.buildActivity(SearchCountryActivity.class).setup().get();
         VSimPhone.waitFor(() -> server.getReceivedMethods().contains("getmcckeywords"));
+        // The page takes the host's coverage once the server's words are stored (a text typed before is searched
+        // without them).
+        AtomicBoolean stored = new AtomicBoolean();
+        SearchCountryCache.getInstance().getAsync().thenAccept(result -> stored.set(true));
+        VSimPhone.waitFor(stored::get);
+        shadowOf(Looper.getMainLooper()).idle();
 
         type("东京");
         VSimPhone.waitFor(() -> screen.findViewById(R.id.tv_text_1_three_item) != null);
