@@ -59,10 +59,8 @@ public class DetailViewModel extends BaseViewModel {
     protected final BooleanLiveData couponContainerVisible = new BooleanLiveData();
     protected final BooleanLiveData couponGroupVisible = new BooleanLiveData();
     protected final BooleanLiveData turnOffCouponVisible = new BooleanLiveData();
-    protected final BooleanLiveData subCouponVisible = new BooleanLiveData();
     protected final BooleanLiveData subPackageVisible = new BooleanLiveData();
     protected final BooleanLiveData arrivalExecVisible = new BooleanLiveData();
-    protected final BooleanLiveData normalExecVisible = new BooleanLiveData();
     protected final BooleanLiveData arrivalTipVisible = new BooleanLiveData();
     protected final BooleanLiveData roamingTipVisible = new BooleanLiveData();
     protected final BooleanLiveData footerVisible = new BooleanLiveData();
@@ -109,10 +107,12 @@ public class DetailViewModel extends BaseViewModel {
      * the same time unless a subclass keeps them in step.
      */
     protected final BooleanLiveData collapsed = new BooleanLiveData();
+    protected final BooleanLiveData normalExecVisible = collapsed;
     protected final BooleanLiveData focusable = new BooleanLiveData(true);
     protected final BooleanLiveData dismissible = new BooleanLiveData(true);
 
     protected final BooleanLiveData pressed = new BooleanLiveData();
+    protected final BooleanLiveData subCouponVisible = pressed;
 
     protected final BooleanLiveData dirty = new BooleanLiveData();
     protected final BooleanLiveData saving = new BooleanLiveData();

@@ -40,7 +40,7 @@ import java.util.List;
  * (getpaystatus), which answers paid, and the app opens the pay success page, which says so, for the bought package,
  * and offers to share the coupon of the campaign the host recommends (getRecommendProductInfo, from the host's own
  * server): the app asks the server for the campaign's detail (querycoupondetail) and the page takes its coupon (name,
- * face value, how many left) for its share-coupon panel. A count of 0 (a route's parameter) shows 0.00 and orders
+ * face value, how many left) and shows it on its share-coupon panel. A count of 0 (a route's parameter) shows 0.00 and orders
  * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +83,13 @@ public class BuyPackageServerTest {
         String paidText = success.getString(R.string.orderconfirm_pay_success);
         assertTrue(page.toString(), page.stream().anyMatch(line -> line.endsWith(paidText)));
         // The campaign's coupon (querycoupondetail: its name, face value and how many are left) comes with the page,
-        // which names it on its share-coupon panel (the panel itself stays hidden: the page's binding shows it by a
-        // flag its view model never sets).
+        // which shows its share-coupon panel with the coupon's name.
         assertTrue(server.getReceivedMethods().contains("querycoupondetail"));
         DetailViewModel model = ViewModelProviderEx.of(success).get(DetailViewModel.class);
         CouponTypeInfo coupon = ((PaySuccessViewModelChina) model).getCouponTypeInfo();
         assertEquals(3, coupon.getBalanceNumber());
-        assertEquals("Japan 1 GB for a friend", model.getCouponNameText().getValue());
+        List<String> offered = StartApp.settle(success);
+        assertTrue(offered.toString(), offered.stream().anyMatch(line -> line.endsWith(": Japan 1 GB for a friend")));
         PaySuccessTarget bought = Launcher.of(success).getTargetReceiver(PaySuccessTarget.class);
         assertEquals(orders.get(1), bought.getOrderId());
         assertEquals(SignedInPhone.PACKAGE_NAME, bought.getProduct().getName());
