@@ -16,6 +16,7 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
 import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -55,6 +56,12 @@ class EasySSLSocketFactory implements LayeredSocketFactory, SocketFactory {
     SSLSocket sslSocket = (created instanceof SSLSocket) ? (SSLSocket) created : null;
     if (sslSocket != null) {
       setEnableSafeCipherSuites(sslSocket);
+      try {
+        SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslSocket);
+      } catch (IOException e) {
+        sslSocket.close();
+        throw e;
+      }
     }
     return sslSocket;
   }
@@ -94,6 +101,12 @@ class EasySSLSocketFactory implements LayeredSocketFactory, SocketFactory {
     }
 
     sslSocket.connect(remoteAddress, connTimeout);
+    try {
+      SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslSocket);
+    } catch (IOException e) {
+      sslSocket.close();
+      throw e;
+    }
     sslSocket.setSoTimeout(soTimeout);
     return sslSocket;
   }
