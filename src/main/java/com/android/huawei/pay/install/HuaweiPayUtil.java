@@ -50,7 +50,7 @@ public class HuaweiPayUtil {
       if (value == null) {
         continue;
       }
-      signData.append((i == 0 ? "" : "&") + key + "=" + value);
+      signData.append((signData.length() == 0 ? "" : "&") + key + "=" + value);
     }
     return signData.toString();
   }
