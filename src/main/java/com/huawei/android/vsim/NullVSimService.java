@@ -285,9 +285,9 @@ public class NullVSimService implements VSimService {
     @Override
     public Future<VSimResponse> cancelBooking2(String tripId, int taskId, String imsi, boolean isVendorInner, int venDorValue, ResultListener<VSimResponse> listener, long timeOutMs) {
         Logger.error("NullVSimServiceImpl", "cancelBooking is not implemented");
-        // Returns a null Future, not a completed one, and the listener is never called. Anyone
-        // calling get() or waiting on the listener will either fail or wait forever.
-        return null;
+        // Completes with null, and the listener's onSuccess also receives null, so handlers must
+        // accept a null response.
+        return new CompletedFuture<>(null, new WrappedResultListener<>(listener));
     }
 
     @Override
