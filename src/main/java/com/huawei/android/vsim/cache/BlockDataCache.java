@@ -530,8 +530,7 @@ public class BlockDataCache extends BlockAbstractCache
             {
                 Logger.i("BlockDataCache", "type = " + type);
                 ArrayList<Block> originBlocks = cacheData.getBlocks();
-                // Does not mark data version 1, so this branch runs again on the next read of this
-                // entry.
+                // Marks data version 1 on the saved entry, so the carousel block is inserted once.
                 if (originBlocks.size() > 0)
                 {
                     List<LoopAdItem> mLoopAdItemList = new ArrayList<LoopAdItem>();
@@ -546,6 +545,7 @@ public class BlockDataCache extends BlockAbstractCache
 
                     BlockCacheData cacheNew = new BlockCacheData(0, originBlocks, cacheData.getTotal()+1,
                         cacheData.getPage(), cacheData.getDestInfo());
+                    cacheNew.setDataVersion(1);
                     updateCache(cacheNew);
 
                     return cacheNew;
