@@ -125,9 +125,8 @@ public class CoverageCache extends Flow {
                     // while coverageData still holds the old value.
                     promise.complete(0, result);
 
-                    // Here "this" is the anonymous listener, not CoverageCache, so this block does
-                    // not hold the same lock as requestCoverage.
-                    synchronized (this) {
+                    // Locks on CoverageCache, the same lock as requestCoverage.
+                    synchronized (CoverageCache.this) {
                         loading = false;
                         coverageData = parseResult(result);
                         // 处理mcc与国家之间的关系
@@ -152,7 +151,7 @@ public class CoverageCache extends Flow {
                     // Failure completes the promise with code 2 and null data; listeners still get
                     // onSuccess with that null result.
                     promise.complete(2, null);
-                    synchronized (this) {
+                    synchronized (CoverageCache.this) {
                         loading = false;
                     }
                 }
