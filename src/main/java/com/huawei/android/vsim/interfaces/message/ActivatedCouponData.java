@@ -91,8 +91,8 @@ public class ActivatedCouponData {
             this.couponDetail = couponInfo.getDescription();
             this.productType = couponInfo.getStatus();
             this.productName = couponInfo.getLogoUrl();
-            this.endTime = couponInfo.getValidBegin();
-            this.startTime = couponInfo.getValidEnd();
+            this.endTime = couponInfo.getValidEnd();
+            this.startTime = couponInfo.getValidBegin();
             this.current = couponInfo.getValidType();
             this.couponLevel = couponInfo.getType();
             this.executeType = couponInfo.getExecuteType();
@@ -288,8 +288,8 @@ public class ActivatedCouponData {
             this.couponDetail = couponInfo.getDescription();
             this.productType = couponInfo.getStatus();
             this.productName = couponInfo.getLogoUrl();
-            this.endTime = couponInfo.getValidBegin();
-            this.startTime = couponInfo.getValidEnd();
+            this.endTime = couponInfo.getValidEnd();
+            this.startTime = couponInfo.getValidBegin();
             this.current = couponInfo.getValidType();
             this.updateTime = couponInfo.getTakeTime();
             this.couponLevel = couponInfo.getType();
