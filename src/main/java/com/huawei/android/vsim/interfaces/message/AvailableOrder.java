@@ -95,6 +95,7 @@ public class AvailableOrder implements Serializable, Storable
             {
                 json.put("cardId", cardId);
             }
+            json.put("state", state);
         }
         catch (JSONException e)
         {
@@ -148,6 +149,10 @@ public class AvailableOrder implements Serializable, Storable
             {
                 // optString turns a JSON null into a non-null string, unlike the skip in store.
                 cardId = json.optString("cardId");
+            }
+            if (json.has("state"))
+            {
+                state = json.getInt("state");
             }
         }
         catch (JSONException e) {
