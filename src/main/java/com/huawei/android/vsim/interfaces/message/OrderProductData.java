@@ -168,6 +168,10 @@ public class OrderProductData {
         this.plmn = plmn;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public void setPaySdkType(int paySdkType) {
         this.paySdkType = paySdkType;
     }
