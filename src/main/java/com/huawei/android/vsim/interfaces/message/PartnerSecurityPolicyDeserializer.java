@@ -53,9 +53,10 @@ public class PartnerSecurityPolicyDeserializer implements JsonDeserializer<Partn
                 securityPolicyInfo.setPartnerName(jElem.getAsString());
             }
         }
-        // get("policy") returns null when the key is absent, so a missing "policy" fails before
-        // the null check below.
-        JsonArray policyArray = policyInfoJsonObject.get("policy").getAsJsonArray();
+        // get("policy") returns null when the key is absent; that and a JSON null value both
+        // leave policyArray null for the check below.
+        jElem = policyInfoJsonObject.get("policy");
+        JsonArray policyArray = (jElem == null || jElem.isJsonNull()) ? null : jElem.getAsJsonArray();
         // An empty array returns early, so enPartnerName, read after the loop, is left unset in
         // that case and policys stays null.
         if (policyArray == null || policyArray.size() <= 0) {
