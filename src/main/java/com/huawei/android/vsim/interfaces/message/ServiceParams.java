@@ -659,9 +659,12 @@ public class ServiceParams implements Storable {
             upForceLogin = json.optInt("upForceLogin", 0);
             // 管理界面产品专图
             mgrProductPicture = json.optString("mgrProductPicture", "");
-            // Stored notify data is applied only to an instance that already exists. When
-            // notifyInfo is null it stays null.
+            // Stored notify data is applied to the existing instance, or to a new one when
+            // notifyInfo is null and stored data exists.
             String app = json.optString("notifyInfo");
+            if (notifyInfo == null && !StringUtils.isEmpty(app)) {
+                notifyInfo = new NotifyInfo();
+            }
             if (notifyInfo != null) {
                 notifyInfo.restore(app);
             }
@@ -742,9 +745,9 @@ public class ServiceParams implements Storable {
                     }
                     String lang = ruleInfo.optString("lang");
                     if (lang != null && "zh_CN".equals(lang)) {
-                        zhCnRuleUrl = ruleInfo.getString("url");
+                        zhCnRuleUrl = ruleInfo.optString("url", null);
                     } else if (lang != null && "en_US".equals(lang)) {
-                        enUsRuleUrl = ruleInfo.getString("url");
+                        enUsRuleUrl = ruleInfo.optString("url", null);
                     }
                 }
             }
@@ -758,6 +761,9 @@ public class ServiceParams implements Storable {
             }
 
             mobileSystemRestrictionInfo = json.optString("mobileSystemRestrictionInfo");
+            if (!StringUtils.isEmpty(mobileSystemRestrictionInfo)) {
+                mobileSystemRestrictionInfo = JsonUtils.parseObject(mobileSystemRestrictionInfo, String.class);
+            }
 
             String mobileSystemRestrictionDescJson = json.optString("mobileSystemRestrictionDesc");
             if (mobileSystemRestrictionDescJson != null) {

@@ -1432,9 +1432,12 @@ public class ServiceParams implements StorableItem {
             paramsVer = jsonObject.optInt(PARAMS_VER_KEY, DEFAULT_ZERO);
             upForceLogin = jsonObject.optInt("upForceLogin", DEFAULT_ZERO);
             mgrProductPicture = jsonObject.optString("mgrProductPicture", "");
-            // notifyInfo is only updated when an instance already exists. On a fresh object it
-            // stays null even if the cache holds notify data.
+            // Stored notify data is applied to the existing instance, or to a new one when
+            // notifyInfo is null and stored data exists.
             String notify = jsonObject.optString("notifyInfo");
+            if (notifyInfo == null && !StringUtils3.isEmpty(notify)) {
+                notifyInfo = new NotifyInfo();
+            }
             if (notifyInfo != null) {
                 notifyInfo.restore(notify);
             }
@@ -1498,7 +1501,7 @@ public class ServiceParams implements StorableItem {
             }
 
             // Same language rules as fromJson: only zh_CN and en_US are used, and the last entry
-            // wins. A missing "url" throws and stops the restore at this point.
+            // wins. A missing "url" reads as null.
             JSONArray refuelingRule = jsonObject.optJSONArray("refuelingRule");
             if (refuelingRule != null) {
                 for (int i = 0; i < refuelingRule.length(); i++) {
@@ -1511,9 +1514,9 @@ public class ServiceParams implements StorableItem {
 
                     String lang = ruleInfo.optString("lang");
                     if ((lang != null) && (LANG_ZH_CN.equals(lang))) {
-                        zhRuleUrl = ruleInfo.getString("url");
+                        zhRuleUrl = ruleInfo.optString("url", null);
                     } else if ((lang != null) && (LANG_EN_US.equals(lang))) {
-                        enRuleUrl = ruleInfo.getString("url");
+                        enRuleUrl = ruleInfo.optString("url", null);
                     }
                 }
             }
@@ -1547,6 +1550,9 @@ public class ServiceParams implements StorableItem {
             // optString returns an empty string, never null, when the key is missing. The field is
             // replaced with "" in that case.
             mobileSystemRestrictionInfo = jsonObject.optString("mobileSystemRestrictionInfo");
+            if (!StringUtils3.isEmpty(mobileSystemRestrictionInfo)) {
+                mobileSystemRestrictionInfo = JsonUtils.parseObject(mobileSystemRestrictionInfo, String.class);
+            }
 
             String mobileSystemRestrictionDescStr = jsonObject.optString("mobileSystemRestrictionDesc");
             // optString never returns null, so this branch always runs and the field is reassigned
