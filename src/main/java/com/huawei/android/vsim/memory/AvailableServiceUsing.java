@@ -102,7 +102,10 @@ public class AvailableServiceUsing {
 
         List<AvailableServiceData> availableServiceDataList = cascService.getAvailableServiceData();
         Ids ids = getIds();
-        // A null data list would throw here; only a null container is guarded against.
+        // A null data list leaves nothing to mark.
+        if (availableServiceDataList == null) {
+            return;
+        }
         for (AvailableServiceData serviceData : availableServiceDataList) {
             if (AvailableServiceSelector.matchData(serviceData, ids.getCouponId(),
                     ids.getOrderId(), ids.getServiceId())) {
