@@ -20,10 +20,10 @@ public final class DestInfoMemoryCache extends MemoryCache<MultipleDestInfo, Voi
     private static final DestInfoMemoryCache instance = new DestInfoMemoryCache();
 
     /**
-     * Starts at 0, so the first isCacheValid() check measures from boot. If the device has been up
-     * for less than three minutes, an empty cache still counts as valid.
+     * Starts more than one validity window before boot, so the first isCacheValid() check fails
+     * until a deduction has succeeded, and an empty cache never counts as valid.
      */
-    private long lastRefreshTime = 0;
+    private long lastRefreshTime = -VALID_CACHE_TIME_MS - 1;
 
     private DestInfoMemoryCache() {
     }
@@ -116,8 +116,7 @@ public final class DestInfoMemoryCache extends MemoryCache<MultipleDestInfo, Voi
     public Promise<MultipleDestInfo> getDestInfo() {
         if (isCacheValid()) {
             Logger.info("DestInfoMemoryCache", (Object) "cache is valid, use cache.");
-            // May return null if the cache is still inside the boot-time window and nothing has
-            // been loaded yet.
+            // The cache only becomes valid after a successful refresh has stored a value.
             return Promise.ofResult(getCachedValue());
         }
         Logger.info("DestInfoMemoryCache", (Object) "cache is invalid, re deduct.");

@@ -41,7 +41,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
      */
     private static final long CACHE_VALID_MS = 3 * 60 * 1000;
 
-    private long lastRefreshTime = 0;
+    private long lastRefreshTime = -CACHE_VALID_MS - 1;
 
     private static final DestInfoMemoryCache INSTANCE = new DestInfoMemoryCache();
 
@@ -65,8 +65,8 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
 
     private boolean isCacheValid() {
         // elapsedRealtime is monotonic, so wall-clock changes do not affect validity. Before the
-        // first refresh, lastRefreshTime is 0 and the interval is the whole uptime, which normally
-        // exceeds three minutes.
+        // first refresh, lastRefreshTime lies more than three minutes before boot, so an empty
+        // cache never counts as valid.
         long updateInterval = SystemClock.elapsedRealtime() - lastRefreshTime;
         Logger2.debug(TAG101, "updateInterval :" + updateInterval);
         return updateInterval <= CACHE_VALID_MS;
