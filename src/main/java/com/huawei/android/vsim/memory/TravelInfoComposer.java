@@ -557,8 +557,8 @@ public class TravelInfoComposer {
             return true;
         }
         // A coupon without an account is accepted for anyone; otherwise its account id must match
-        // the current location country.
-        return StringUtils.isEqual(couponInfo.getAccountId(), locationCountry);
+        // the cached account open id.
+        return StringUtils.isEqual(couponInfo.getAccountId(), openId);
     }
 
     @Nullable
