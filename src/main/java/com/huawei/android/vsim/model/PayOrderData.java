@@ -231,24 +231,27 @@ public class PayOrderData implements Serializable, Storable {
         }
 
         try {
-            // Every key is required and is read in the same order as it was written. A missing key
-            // stops the restore there, so the fields read before it are updated and the rest keep
-            // their old values. A null String field is not written by put, so it is one such
-            // missing key.
+            // Every int key is required and is read in the same order as it was written. A missing
+            // int key stops the restore there, so the fields read before it are updated and the rest
+            // keep their old values. A null String field is not written by put, so its missing key
+            // is read back as null.
             JSONObject jsonObject = new JSONObject(storeDec);
             state = jsonObject.getInt("state");
             orderType = jsonObject.getInt("orderType");
             payType = jsonObject.getInt("payType");
-            orderId = jsonObject.getString("orderId");
-            payVer = jsonObject.getString("payVer");
-            payResult = jsonObject.getString("payResult");
+            orderId = jsonObject.optString("orderId", null);
+            payVer = jsonObject.optString("payVer", null);
+            payResult = jsonObject.optString("payResult", null);
             productType = jsonObject.getInt("productType");
             paySdkType = jsonObject.getInt("paySdkType");
-            paySdkVer = jsonObject.getString("paySdkVer");
-            accountId = jsonObject.getString("accountId");
-            // The enum is written by put as an object and read back through ClassCastUtils; both
-            // sides must agree on its form.
-            orderTypeForPresentCard = ClassCastUtils.cast(jsonObject.get("orderTypeForPresentCard"), OrderKind.class);
+            paySdkVer = jsonObject.optString("paySdkVer", null);
+            accountId = jsonObject.optString("accountId", null);
+            // The enum is written by put as its name and read back through valueOf; both sides must
+            // agree on its form.
+            String presentCardKind = jsonObject.optString("orderTypeForPresentCard", null);
+            if (!StringUtils.isEmpty(presentCardKind)) {
+                orderTypeForPresentCard = OrderKind.valueOf(presentCardKind);
+            }
         } catch (JSONException ex) {
             Logger.e("PayOrderData", "Restore " + this.getClass().getSimpleName()
                 + " failed! For the JSONException: ");

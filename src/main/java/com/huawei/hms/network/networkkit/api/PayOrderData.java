@@ -194,18 +194,22 @@ public class PayOrderData implements Serializable, StorableItem {
                 JSONObject json = new JSONObject(storeString);
                 // Fields are set one by one, so a JSONException part way leaves the earlier fields
                 // updated and the later ones unchanged. With org.json, a null string field is
-                // never written by put, so getString on it throws here.
+                // never written by put, so its missing key is read back as null.
                 state = json.getInt("state");
                 orderType = json.getInt("orderType");
                 payType = json.getInt("payType");
-                orderId = json.getString("orderId");
-                payVer = json.getString("payVer");
-                payResult = json.getString("payResult");
+                orderId = json.optString("orderId", null);
+                payVer = json.optString("payVer", null);
+                payResult = json.optString("payResult", null);
                 productType = json.getInt("productType");
                 paySdkType = json.getInt("paySdkType");
-                paySdkVer = json.getString("paySdkVer");
-                accountId = json.getString("accountId");
-                orderKind = ClassCastUtils.cast(json.get("orderTypeForPresentCard"), OrderKind.class);
+                paySdkVer = json.optString("paySdkVer", null);
+                accountId = json.optString("accountId", null);
+                // The enum is written by put as its name and read back through valueOf.
+                String kind = json.optString("orderTypeForPresentCard", null);
+                if (!StringUtils3.isEmpty(kind)) {
+                    orderKind = OrderKind.valueOf(kind);
+                }
             } catch (JSONException e) {
                 Logger2.error(LOG_TAG, "Restore " + this.getClass().getSimpleName() + " failed! For the JSONException: ");
             }
