@@ -12,6 +12,7 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -73,7 +74,9 @@ public class VSimSocketFactory extends SSLSocketFactory {
         // Both overrides use sslContext, so its default key and trust managers apply to these
         // sockets.
         javax.net.ssl.SSLSocketFactory factory = sslContext.getSocketFactory();
-        return factory.createSocket(socket, host, port, autoClose);
+        SSLSocket sslSocket = (SSLSocket) factory.createSocket(socket, host, port, autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -40,6 +41,7 @@ public class SSLSocketFactoryEx
 	{
 		Socket ss = sslContext.getSocketFactory().createSocket(socket, s, i, flag);
 		HttpUtils.configureSocket(ss);
+		getHostnameVerifier().verify(s, (SSLSocket) ss);
 		return ss;
 	}
 
