@@ -10,6 +10,7 @@ import com.huawei.appgallery.agd.internal.support.network.NetworkUtil;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -157,8 +158,12 @@ public abstract class RequestBean {
         if (obj instanceof List<?>) {
             return JsonBean.listToJson((List<?>) obj);
         }
-        if (obj instanceof Array) {
-            return JsonBean.arrayToJson((Array) obj);
+        if (obj != null && obj.getClass().isArray()) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < Array.getLength(obj); i++) {
+                list.add(Array.get(obj, i));
+            }
+            return JsonBean.listToJson(list);
         }
         if (obj instanceof Map) {
             return JsonBean.mapToJson((Map<String, ?>) obj);
