@@ -91,6 +91,7 @@ public class SkytoneProvider extends ContentProvider {
                 db = dbHelpers.get(isSecure).getWritableDatabase();
                 DbUtils.checkDatabase(db);
             } catch (Exception e) {
+                db = null;
                 DbLog.error("SkytoneProvider", "SkytoneProvider", e);
             }
         }
@@ -107,6 +108,7 @@ public class SkytoneProvider extends ContentProvider {
                 db = dbHelpers.get(isSecure).getReadableDatabase();
                 DbUtils.checkDatabase(db);
             } catch (Exception e) {
+                db = null;
                 DbLog.error("SkytoneProvider", "SkytoneProvider", e);
             }
         }
