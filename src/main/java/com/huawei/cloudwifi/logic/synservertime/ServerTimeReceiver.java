@@ -34,7 +34,8 @@ public class ServerTimeReceiver extends BroadcastReceiver {
         int requestCode = schedule.getAlarmId("serverTimeChk");
         if (requestCode > 0) {
             Intent i = new Intent(checkServerTimeAction);
-            // To cancel, this must match the scheduled PendingIntent by request code and action.
+            i.setPackage(EnvironmentConfig.getContextPackageName());
+            // To cancel, this must match the scheduled PendingIntent by request code, action and package.
             // Extras are not part of that match, so the value extra can be left out.
             PendingIntent pi = PendingIntent.getBroadcast(ContextUtils.getContext(), requestCode,
                     i, PendingIntent.FLAG_UPDATE_CURRENT);

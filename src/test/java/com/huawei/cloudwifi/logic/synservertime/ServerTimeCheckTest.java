@@ -2,11 +2,14 @@ package com.huawei.cloudwifi.logic.synservertime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 
 import com.huawei.cloudwifi.logic.synservertime.cache.ServerTimeCache;
+import com.huawei.hiskytone.base.service.alarm.TAlarmManager;
 import com.huawei.hiskytone.GrsInitializer;
 import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.cloudwifi.servicelogic.position.PositionProxy;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
@@ -82,5 +86,18 @@ public class ServerTimeCheckTest {
 
         Thread.sleep(500);
         assertTrue(server.getReceivedMethods().isEmpty());
+    }
+
+    @Test
+    public void aCancelledCheckLeavesNoAlarm() throws Exception {
+        ServerTimeReceiver.startServerTimeCheck(60_000);
+        ServerTimeReceiver.cancelServerTimeCheck();
+
+        Field field = TAlarmManager.class.getDeclaredField("alarmManager");
+        field.setAccessible(true);
+        AlarmManager alarms = (AlarmManager) field.get(TAlarmManager.getInstance(app));
+        String action = app.getPackageName() + ".checkServerTimeAction";
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(
+            alarm -> action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())));
     }
 }
