@@ -152,6 +152,7 @@ public final class ConnectedContext implements ObjcetDbSaveInterface {
             builder.append(carrierOperator.toDbString()).append(",");
         } else {
             Logger.warn("ConnectedContext", "carrier operator info is null");
+            builder.append(",");
         }
 
         builder.append(sessionId).append(",");
@@ -180,7 +181,7 @@ public final class ConnectedContext implements ObjcetDbSaveInterface {
                 Logger.warn("ConnectedContext", "connected context str is null");
                 return false;
             }
-            String[] split = connectedContextStr.split(",");
+            String[] split = connectedContextStr.split(",", -1);
             // Nine fields are the layout without a leading version, which is then taken as 0. Any
             // other count is rejected.
             if(split.length != 10 && split.length != 9) {
@@ -204,9 +205,14 @@ public final class ConnectedContext implements ObjcetDbSaveInterface {
 
             // A failed parse here or for the escrow account returns false, leaving the fields set
             // so far already overwritten and parsed still false.
-            carrierOperator = new CarrierOperatorInfo();
-            if(!carrierOperator.fromDbString(split[i++])) {
-                return false;
+            String carrierOperatorStr = split[i++];
+            if (TextUtils.isEmpty(carrierOperatorStr)) {
+                carrierOperator = null;
+            } else {
+                carrierOperator = new CarrierOperatorInfo();
+                if(!carrierOperator.fromDbString(carrierOperatorStr)) {
+                    return false;
+                }
             }
             sessionId = split[i++];
 
@@ -222,8 +228,12 @@ public final class ConnectedContext implements ObjcetDbSaveInterface {
                 }
             }
             String authType = split[i++];
-            authorInfo = new BaseAuthorInfo();
-            authorInfo.parseAuthType(authType);
+            if (TextUtils.isEmpty(authType)) {
+                authorInfo = null;
+            } else {
+                authorInfo = new BaseAuthorInfo();
+                authorInfo.parseAuthType(authType);
+            }
             parsed = true;
             return true;
         }catch(Exception e) {
