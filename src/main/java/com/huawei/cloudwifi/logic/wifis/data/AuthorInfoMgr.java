@@ -168,9 +168,8 @@ public abstract class AuthorInfoMgr {
             Logger.w("AuthorInfoMgr", (Object) "delete err info is null");
             deleteInfo(ssid);
         } else {
-            // This splits on ';', but getErrValues splits the same record on ','. A record written
-            // as ten comma fields therefore never gives ten parts here and is removed.
-            String[] infos = info.split(";");
+            // This splits on ',', as getErrValues does for the same record.
+            String[] infos = info.split(",");
             if (infos.length != 10) {
                 Logger.w("AuthorInfoMgr", (Object) "delete err info is not match");
                 deleteInfo(ssid);
