@@ -40,7 +40,7 @@ public final class ConnectWifiTask extends SimpleSM {
      * thread, and the loop also sets it when the SSID drops out of scan results or an abort is
      * requested.
      */
-    private boolean continueRun = false;
+    private volatile boolean continueRun = false;
 
     private final SuperSafeBroadcastReceiver wifiReceiver = new WifiBroadcastReceiver();
 
@@ -163,9 +163,9 @@ public final class ConnectWifiTask extends SimpleSM {
             if (networkInfo != null &&
                     NetworkInfo.State.CONNECTED == networkInfo.getState()) {
                 String ssid = WifiAdmin.getInstance().getCurrentSsid();
-                // The order of the checks matters: equals is called on the current SSID, so a null
-                // current SSID would throw before the empty check is reached.
-                boolean ssidOk = ssid.equals(ConnectWifiTask.this.ssid) && !TextUtils.isEmpty(ssid);
+                // The order of the checks matters: the empty check comes first, so a null current
+                // SSID never reaches equals.
+                boolean ssidOk = !TextUtils.isEmpty(ssid) && ssid.equals(ConnectWifiTask.this.ssid);
                 // Also ends the task when the current network is not a configured one, leaving it
                 // connected, rather than switching away.
                 if (ssidOk || !WifiAdmin.getInstance().isCurrentNetworkConfigured()) {
