@@ -163,6 +163,7 @@ public class CodeJumpAuthChecker {
             public void onResponse(Submit<OAuthResponse> submit, Response<OAuthResponse> response) {
                 OAuthResponse body = response.getBody();
                 if (body == null) {
+                    callback.onCheckResult(false);
                     return;
                 }
 
