@@ -73,7 +73,7 @@ public class DNSOpenPort {
     private static void handleServerResponse(
             final RequestHost host, final DNSCallback callback, final String resultStr) {
         final ResponeHost respone = ParseJsonTool.parseResponeHost(resultStr);
-        // When the reply cannot be parsed, nothing is posted and the callback is never called.
+        // When the reply cannot be parsed, a default result is posted so the callback still hears back.
         if (respone != null) {
             if (respone.getCode() == 0) {
                 String key = host.getDomainName();
@@ -82,6 +82,8 @@ public class DNSOpenPort {
             }
 
             postResult(callback, ParseJsonTool.parseDnsQueryResult(resultStr));
+        } else {
+            postResult(callback, new DNSQueryResult());
         }
     }
 
