@@ -68,6 +68,8 @@ public class RpkInfoHttpRequest extends DnsBackUpRequest<String> {
 
     private int timeout;
 
+    private String mBackupUrl; // set only while newRequest resends to the backup address
+
     public RpkInfoHttpRequest(Context context) {
         super(context);
         mContext = context;
@@ -78,8 +80,10 @@ public class RpkInfoHttpRequest extends DnsBackUpRequest<String> {
     @Override
     public void newRequest(String url) {
         // Called on the backup path to resend with the saved key, type, timeout and callback;
-        // mLastCall must already be cleared or request() refuses.
+        // mLastCall must already be cleared or request() refuses. The resend goes to url.
+        mBackupUrl = url;
         request(queryKey, queryType, timeout, mCallBack);
+        mBackupUrl = null;
     }
 
     @Override
@@ -134,7 +138,7 @@ public class RpkInfoHttpRequest extends DnsBackUpRequest<String> {
             }
         }
         // ---------
-        request.url(URL);
+        request.url(mBackupUrl != null ? mBackupUrl : URL);
         request.post(RequestBody.create(MediaType.parse(CONTENT_TYPE_URLENCODED),
                 getRequestBody(getRequestParam(type, key))));
         // Set before enqueue; both callbacks clear it so a later request, or a backup retry, can
