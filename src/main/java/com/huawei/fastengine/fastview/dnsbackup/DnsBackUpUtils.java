@@ -108,9 +108,9 @@ public class DnsBackUpUtils {
                         failReason = failText;
                     }
                     dnsRequest.setDnsFailType(failReason);
-                    // failText.length() throws on a null failText, which the catch below reports
-                    // as a failure.
-                    FastViewLogUtils.d(TAG, "url:" + urlString + "\r\nfailText:" + failText + "\r\nlength:" + failText.length()
+                    // A null failText is logged with length 0.
+                    FastViewLogUtils.d(TAG, "url:" + urlString + "\r\nfailText:" + failText + "\r\nlength:"
+                            + (failText == null ? 0 : failText.length())
                             + "\r\nfailReason:" + failReason);
                     dnsRequest.setTimeout(TimeOut);
                     FastViewLogUtils.d(TAG, "dnsRequest" + dnsRequest.toString());
@@ -125,13 +125,17 @@ public class DnsBackUpUtils {
                         FastViewLogUtils.d(TAG, "dnsQueryResult:" + dnsQueryResult.toString());
                         addressList = dnsQueryResult.getAddressList();
                         // Reads cursor and then advances it, so the next call at the
-                        // NEXTADDRESSCURSOR stage would see index 1. That stage falls into the
-                        // default branch and returns false, so only the first address is ever
-                        // used.
+                        // NEXTADDRESSCURSOR stage would see index 1. That stage returns the
+                        // following address.
                         resp.put(TYPE, addressList.get(cursor).getType());
                         resp.put(HOST, addressList.get(cursor++).getValue());
                         resp.put(RETCODE, true);
                     }
+                    break;
+                case NEXTADDRESSCURSOR:
+                    resp.put(TYPE, addressList.get(cursor).getType());
+                    resp.put(HOST, addressList.get(cursor++).getValue());
+                    resp.put(RETCODE, true);
                     break;
                 default:
                     resp.put(RETCODE, false);
