@@ -505,10 +505,11 @@ public class FastViewContainer extends FrameLayout {
             return;
         }
 
-        // Re-binds with the stored cardInfo, cardOptions and cardId. The current id is kept, so a
+        // Re-binds with the stored cardInfo and cardId, and the stored cardOptions resolved through
+        // the fallback chain. The current id is kept, so a
         // refresh does not invalidate its own callbacks, but any load that is still pending is
         // cancelled first by bindImpl.
-        bindImpl(this.cardInfo, this.cardOptions, this.cardId);
+        bindImpl(this.cardInfo, getCardOptions(this.cardOptions), this.cardId);
     }
 
     private void resetMemberVariables(FastViewCardInfo cardInfo, CardOptions cardOptions) {
