@@ -105,7 +105,7 @@ public class MyRadioGroup extends RadioGroup {
             }
         } else {
             // 从右向左排列
-            int rights = r - UiUtils.dip2px(context, 8.0f);
+            int rights = r - l - getPaddingRight();
             for (int i = 0; i < count; i++) {
                 View child = getChildAt(i);
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
@@ -113,7 +113,7 @@ public class MyRadioGroup extends RadioGroup {
                 // means wrap.
                 int rest = rights - lp.rightMargin - child.getMeasuredWidth() - lp.leftMargin - getPaddingLeft();
                 if (rest < 0) {
-                    rights = r - UiUtils.dip2px(context, 8.0f);
+                    rights = r - l - getPaddingRight();
                     top += lineHeight + UiUtils.dip2px(context, 8.0f);
                     lineHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
                 } else {
