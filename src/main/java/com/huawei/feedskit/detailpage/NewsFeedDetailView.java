@@ -612,7 +612,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
 
     /**
      * Fetches the share image through the web view extension, falling back to the logo URL, and
-     * then shares from the callback. If the web view is not ready, nothing is shared at all.
+     * then shares from the callback. If the image cannot be fetched, it shares at once without it.
      */
     private void setBitmapInShareEntity(@NonNull final ShareEntity shareEntity) {
         FeedsLogger.info(logTag, "setBitmapInShareEntity");
@@ -623,16 +623,19 @@ public class NewsFeedDetailView extends ActivityFrameLayout
         }
         if (!isWebViewReady()) {
             FeedsLogger.error(logTag, "setBitmapInShareEntity mNewsFeedDetailWebView is null!");
+            sendShare(shareEntity);
             return;
         }
         WebView webView = webViewHolder.getWebView();
         if (webView == null) {
             FeedsLogger.error(logTag, "setBitmapInShareEntity webView is null!");
+            sendShare(shareEntity);
             return;
         }
         IHiSurfWebViewExtension webViewExtension = webView.getHiSurfWebViewExtension();
         if (webViewExtension == null) {
             FeedsLogger.error(logTag, "setBitmapInShareEntity hiSurfWebViewExtension is null!");
+            sendShare(shareEntity);
             return;
         }
         webViewExtension.requestImageData(imageUrl,
@@ -790,7 +793,12 @@ public class NewsFeedDetailView extends ActivityFrameLayout
     }
 
     private void callShareAction(Action1<ShareEntity> action, ShareEntity entity, String jsonValue) {
-        action.call(setImageUrlAndSummary(entity, jsonValue));
+        // With JS data, the bitmap fetch callback performs the share itself.
+        if (TextUtils.isEmpty(jsonValue) || entity == null) {
+            action.call(setImageUrlAndSummary(entity, jsonValue));
+        } else {
+            setImageUrlAndSummary(entity, jsonValue);
+        }
     }
 
     /**
