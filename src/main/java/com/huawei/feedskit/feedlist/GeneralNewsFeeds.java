@@ -371,6 +371,7 @@ public class GeneralNewsFeeds extends LinearLayout implements NewsListLayout.Ref
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         FeedsLogger.debug(TAG, "onAttachedToWindow");
+        registerChannelHandler();
         registerCustomChannelHandler();
         registerCityChangeHandler();
         attachPageListener();
@@ -485,8 +486,8 @@ public class GeneralNewsFeeds extends LinearLayout implements NewsListLayout.Ref
     private void registerChannelHandler() {
         if (initChannelHandler == null) {
             initChannelHandler = (what, obj) -> onChannelEvent(what, obj);
+            EventCenter.getInstance().register(3365, initChannelHandler);
         }
-        EventCenter.getInstance().register(3365, initChannelHandler);
     }
 
     private void onChannelEvent(int what, Object obj) {
