@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.database.NewsFeedDatabase;
 import com.huawei.feedskit.database.entities.ChannelRecord;
+import com.huawei.feedskit.feedlist.channel.ChannelItemTouchCallback;
 import com.huawei.hicloud.download.utils.ContextUtils;
 
 import org.junit.Before;
@@ -114,5 +115,31 @@ public class CustomChannelActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void channelDraggedOverTwoPlacesIsStoredInTheShownOrder() throws Exception {
+        grid.getChildAt(4).performClick();
+        layout();
+        // drag Sport (third subscribed) onto Hot (first), as a drag up one grid row does
+        ChannelItemTouchCallback drag = new ChannelItemTouchCallback();
+        RecyclerView.ViewHolder sport = grid.findViewHolderForAdapterPosition(3);
+        drag.onMove(grid, sport, grid.findViewHolderForAdapterPosition(1));
+        drag.clearView(grid, sport);
+        layout();
+        assertEquals(Arrays.asList("My channels", "Sport", "Hot", "Tech", "More channels"), shownTexts());
+
+        ChannelRecord[] stored = new ChannelRecord[3];
+        for (int i = 0; i < 50 && (stored[0] == null || stored[0].getSerialNumber() != 0); i++) {
+            Thread.sleep(30);
+            onWorker(() -> {
+                stored[0] = NewsFeedDatabase.instance().channelDao().findByChannelId("sport");
+                stored[1] = NewsFeedDatabase.instance().channelDao().findByChannelId("hot");
+                stored[2] = NewsFeedDatabase.instance().channelDao().findByChannelId("tech");
+            });
+        }
+        assertEquals(0, stored[0].getSerialNumber());
+        assertEquals(1, stored[1].getSerialNumber());
+        assertEquals(2, stored[2].getSerialNumber());
     }
 }

@@ -162,7 +162,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /** Moves a subscribed channel while it is dragged (adapter positions of two subscribed items). */
     void moveSubscribed(int from, int to) {
-        Collections.swap(subscribed, from - 1, to - 1);
+        subscribed.add(to - 1, subscribed.remove(from - 1));
         notifyItemMoved(from, to);
         changed = true;
     }
