@@ -235,6 +235,9 @@ public class WrapLayout extends ViewGroup {
             for(int k = 0; k < childCount; ++k) {
                 // Children are taken in index order with the row counts from onMeasure. This
                 // relies on visibility not changing between measure and layout.
+                while(childIndex < this.getChildCount() && this.getChildAt(childIndex).getVisibility() == 8) {
+                    childIndex++;
+                }
                 View child = this.getChildAt(childIndex);
                 childIndex++;
                 if(child != null && child.getVisibility() != 8) {
