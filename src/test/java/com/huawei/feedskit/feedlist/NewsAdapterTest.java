@@ -134,4 +134,16 @@ public class NewsAdapterTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals("One picture", titleAt(0));
     }
+
+    @Test
+    public void cardShownInAClosedCardsViewIsVisible() throws Exception {
+        refreshAndShow(3);
+        list.getChildAt(0).findViewById(R.id.news_item_close).performClick();
+        refreshAndShow(2);
+        onWorker(() -> NewsFeedDatabase.instance().infoFlowDao().saveRecord(card("e", "Another text", null)));
+
+        refreshAndShow(3);
+        assertEquals("Another text", titleAt(2));
+        assertEquals(View.VISIBLE, list.getChildAt(2).getVisibility());
+    }
 }

@@ -75,6 +75,7 @@ public class BaseNewsItemView extends CardColumnLinearLayout implements ImageRef
         channelId = record.getChannelId();
         position = pos;
         adType = record.getDisplayType();
+        setVisibility(VISIBLE);
         bindData();
     }
 
