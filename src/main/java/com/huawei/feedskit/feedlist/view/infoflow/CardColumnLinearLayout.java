@@ -27,13 +27,13 @@ public class CardColumnLinearLayout extends LinearLayout {
     }
 
     public CardColumnLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public CardColumnLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Card padding is read only by this constructor. The one and two argument constructors
-        // leave both values at 0.
+        // Card padding is read only by this constructor. The one argument constructor
+        // leaves both values at 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Feedskit_CardPadding);
         leftPadding = typedArray.getDimensionPixelSize(R.styleable.Feedskit_CardPadding_cardPaddingLeft, 0);
         rightPadding = typedArray.getDimensionPixelSize(R.styleable.Feedskit_CardPadding_cardPaddingRight, 0);
