@@ -101,6 +101,7 @@ public class NewsAdGifView extends BaseNewsItemView {
             gifUrl = imageUrl;
             FeedsLogger.info(TAG, "image is gif");
         } else {
+            gifUrl = "";
             FeedsLogger.warn(TAG, "image is not gif");
         }
         // adLinearLayout is dereferenced here before the null check below, so the null branch of
