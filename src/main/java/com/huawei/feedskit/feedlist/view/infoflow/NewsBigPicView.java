@@ -136,6 +136,7 @@ public class NewsBigPicView extends BaseNewsItemView implements ImageRefreshable
     private void layoutGallery(FrameLayout.LayoutParams flParams) {
         flParams.width = calcImageWidth(32);
         flParams.height = ViewUtils.getImageHeight(flParams.width, 16, 9);
+        ViewUtils.setViewVisibility(playBtn, View.GONE);
         int galleryCount = newsItem.getGalleryItemCount();
         if (galleryCount > 0) {
             Resources res = ContextUtils.getApplicationContext().getResources();
@@ -158,6 +159,7 @@ public class NewsBigPicView extends BaseNewsItemView implements ImageRefreshable
         flParams.height = ViewUtils.getImageHeight(flParams.width, 16, 9);
         // INVISIBLE rather than GONE keeps the label's space in the layout.
         ViewUtils.setViewVisibility(columnLayout, View.INVISIBLE);
+        ViewUtils.setViewVisibility(playBtn, View.GONE);
     }
 
     private void setItemLayoutParams(FrameLayout.LayoutParams lp) {
