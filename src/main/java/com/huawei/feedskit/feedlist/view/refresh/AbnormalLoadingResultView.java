@@ -204,6 +204,7 @@ public class AbnormalLoadingResultView extends LinearLayout implements View.OnCl
         // Set before the visibility check so that applyLayoutType can replay the failure once the
         // list wants the error page.
         errorFlag = TYPE_LOAD_FAILED;
+        com.huawei.hicloud.base.utils.ViewUtils.setViewVisibility(changeCityErrorPage, View.GONE);
 
         // The list decides whether the error page may show; if not, the view hides but keeps the
         // error type.
@@ -245,6 +246,7 @@ public class AbnormalLoadingResultView extends LinearLayout implements View.OnCl
         // A lost network is always treated as recoverable, whichever layout is used.
         errorFlag = TYPE_NO_NETWORK;
         recoverable = true;
+        com.huawei.hicloud.base.utils.ViewUtils.setViewVisibility(changeCityErrorPage, View.GONE);
         if (!isNewsListAvailable()) {
             FeedsLogger.info(LOG_TAG, "onNetworkDisconnect don't need show error page");
             setVisibility(View.GONE);
@@ -280,6 +282,7 @@ public class AbnormalLoadingResultView extends LinearLayout implements View.OnCl
      */
     public void showError(int errorFlag) {
         this.errorFlag = errorFlag;
+        com.huawei.hicloud.base.utils.ViewUtils.setViewVisibility(changeCityErrorPage, View.GONE);
         setVisibility(View.VISIBLE);
         if (layoutType == TYPE_CITY_OFFLINE) {
             onOfflineLandscape(errorFlag);
