@@ -75,13 +75,13 @@ public class InstallUtils {
         try {
             FeedsLogger.info(TAG, "installApp");
             final Intent installIntent = buildInstallIntent(path, mimetype, null, null);
-            // Read and write access is granted to every activity that can handle the intent,
+            // Read access is granted to every activity that can handle the intent,
             // because the user may pick any of them.
             List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(installIntent,
                     PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resolveInfos) {
                 context.grantUriPermission(resolveInfo.activityInfo.packageName, path,
-                        Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             context.startActivity(installIntent);
         } catch (ActivityNotFoundException ex) {
