@@ -202,8 +202,9 @@ public class FileUtils {
         }
         MessageDigest sha256;
         FileInputStream fis = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor =
+            parcelFileDescriptor =
                 context.getContentResolver().openFileDescriptor(uri, "r");
             if (parcelFileDescriptor == null) {
                 return "";
@@ -234,6 +235,7 @@ public class FileUtils {
             FeedsLogger.error(LOG_TAG, "getFileSHA256 IOException: " + e.getMessage());
         } finally {
             CloseUtils.close(fis);
+            CloseUtils.close(parcelFileDescriptor);
         }
         return "";
     }
@@ -262,7 +264,7 @@ public class FileUtils {
         try {
             // Existence is judged only by whether opening for read succeeds; the returned
             // descriptor is not kept.
-            contentResolver.openFileDescriptor(uri, "r");
+            CloseUtils.close(contentResolver.openFileDescriptor(uri, "r"));
             fileExists = true;
         } catch (FileNotFoundException e) {
             FeedsLogger.warn(LOG_TAG, "file not found");
@@ -370,7 +372,7 @@ public class FileUtils {
             FeedsLogger.debug(LOG_TAG, "createEmptyFile, uri: " + uri.toString());
             // Opening an output stream is what creates the empty file; the returned stream is not
             // kept.
-            mResolver.openOutputStream(uri);
+            CloseUtils.close(mResolver.openOutputStream(uri));
             return true;
         } catch (FileNotFoundException fileNotFoundException) {
             FeedsLogger.error(LOG_TAG, "createEmptyFile failed");
