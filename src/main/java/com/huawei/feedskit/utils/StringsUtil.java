@@ -24,7 +24,8 @@ public class StringsUtil {
      * @return url short
      */
     public static String getShortUrl(String url) {
-        if (!url.startsWith(HTTPS_PREFIX) && url.startsWith(HTTP_PREFIX) && url.contains(SLASH)) {
+        if (!url.startsWith(HTTPS_PREFIX) && url.startsWith(HTTP_PREFIX)
+            && url.indexOf(SLASH, HTTP_PREFIX_LENGTH) >= 0) {
             return url.substring(HTTP_PREFIX_LENGTH, url.lastIndexOf(SLASH)) + ELLIPSIS_SUFFIX;
         }
 
