@@ -65,10 +65,10 @@ public class VersionUtils {
         } else {
             // The dot is escaped because split takes a regular expression.
             String[] splitVersion = versionName.split("\\.");
-            int firstNo = parseIntOrDefault(extractLeadingDigits(getSegment(splitVersion, 0)), -1);
-            int secondNo = parseIntOrDefault(extractLeadingDigits(getSegment(splitVersion, 1)), -1);
-            int thirdNo = parseIntOrDefault(extractLeadingDigits(getSegment(splitVersion, 2)), -1);
-            int no = parseIntOrDefault(extractLeadingDigits(getSegment(splitVersion, 3)), -1);
+            int firstNo = parseIntOrDefault(extractLeadingDigits(getSegment(splitVersion, 0)), 0);
+            int secondNo = parseIntOrDefault(extractLeadingDigits(getSegment(splitVersion, 1)), 0);
+            int thirdNo = parseIntOrDefault(extractLeadingDigits(getSegment(splitVersion, 2)), 0);
+            int no = parseIntOrDefault(extractLeadingDigits(getSegment(splitVersion, 3)), 0);
             formatVersion = String.format(Locale.US, "%d%02d%02d%03d", firstNo, secondNo, thirdNo, no);
         }
         return formatVersion;
