@@ -35,7 +35,11 @@ public class TimerThreadExecutor extends ThreadExecutor{
         return new TimerTask() {
             @Override
             public void run() {
-                notifier.notifyTimeout();
+                try {
+                    notifier.notifyTimeout();
+                } catch (RuntimeException e) {
+                    // A listener failure must not stop the shared timer thread.
+                }
             }
         };
     }
@@ -73,7 +77,11 @@ public class TimerThreadExecutor extends ThreadExecutor{
             @Override
             public void run() {
                 future.cancel(false);
-                notifier.notifyTimeout();
+                try {
+                    notifier.notifyTimeout();
+                } catch (RuntimeException e) {
+                    // A listener failure must not stop the shared timer thread.
+                }
             }
         };
     }

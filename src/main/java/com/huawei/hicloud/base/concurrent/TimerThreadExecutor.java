@@ -66,7 +66,11 @@ public class TimerThreadExecutor extends ThreadExecutor {
             @Override
             public void run() {
                 future.cancel(false);
-                notifier.notifyTimeout();
+                try {
+                    notifier.notifyTimeout();
+                } catch (RuntimeException e) {
+                    // A listener failure must not stop the shared timer thread.
+                }
             }
         };
     }
@@ -80,7 +84,11 @@ public class TimerThreadExecutor extends ThreadExecutor {
 
             @Override
             public void run() {
-                notifier.notifyTimeout();
+                try {
+                    notifier.notifyTimeout();
+                } catch (RuntimeException e) {
+                    // A listener failure must not stop the shared timer thread.
+                }
             }
         };
     }

@@ -79,7 +79,11 @@ public class TimerThreadExecutor extends ThreadExecutor {
                 // cancel(false) does not interrupt a task that is already running; the listener is
                 // still told of the timeout, and a later result is dropped by the Notifier.
                 future.cancel(false);
-                notifier.notifyTimeout2();
+                try {
+                    notifier.notifyTimeout2();
+                } catch (RuntimeException e) {
+                    // A listener failure must not stop the shared timer thread.
+                }
             }};
     }
 

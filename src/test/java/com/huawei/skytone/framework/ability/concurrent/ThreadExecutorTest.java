@@ -73,6 +73,44 @@ public class ThreadExecutorTest {
         pool.shutdown();
     }
 
+    @Test
+    public void timedPoolKeepsTimingAfterAListenerFails() throws Exception {
+        TimerThreadExecutor pool = new TimerThreadExecutor(2, 2, "timer-test");
+        final CountDownLatch release = new CountDownLatch(1);
+        final CountDownLatch firstTimeout = new CountDownLatch(1);
+        pool.submitWithTimeout(() -> release.await(5, TimeUnit.SECONDS), new ThreadExecutor.OnResultListener<Boolean>() {
+            @Override
+            public void onTimeout() {
+                firstTimeout.countDown();
+                throw new IllegalStateException("listener fails");
+            }
+
+            @Override
+            public void onResult(Boolean result) {
+            }
+        }, 0);
+        assertTrue(firstTimeout.await(5, TimeUnit.SECONDS));
+
+        final AtomicReference<String> heard = new AtomicReference<>("unset");
+        final CountDownLatch done = new CountDownLatch(1);
+        pool.submitWithTimeout(() -> release.await(5, TimeUnit.SECONDS), new ThreadExecutor.OnResultListener<Boolean>() {
+            @Override
+            public void onTimeout() {
+                heard.set("timeout");
+                done.countDown();
+            }
+
+            @Override
+            public void onResult(Boolean result) {
+            }
+        }, 0);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        release.countDown();
+        assertEquals("timeout", heard.get());
+        pool.getTimer2().cancel();
+        pool.shutdown();
+    }
+
     private static final class Listener implements ThreadExecutor.OnResultListener<String> {
         private final AtomicReference<String> heard;
 
