@@ -591,10 +591,10 @@ public abstract class FileUtils {
             byte[] buffer = new byte[16 * 1024];
             int bytesRead = 0;
             while (-1 != (bytesRead = inputStream.read(buffer))) {
-                // The limit is checked against the size the file had before this call plus what
-                // has been written so far, and this happens before each chunk is written, so a
+                // The limit is checked against what has been written so far, since the file was
+                // truncated on open, and this happens before each chunk is written, so a
                 // return here reports only the bytes already written.
-                if ((originSize + writeSize) > MAX_FILE_SIZE) {
+                if (writeSize > MAX_FILE_SIZE) {
                     Logger.e(TAG, "copy file size is over maxsize.");
                     return writeSize;
                 }
