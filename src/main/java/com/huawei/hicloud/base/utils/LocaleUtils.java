@@ -31,7 +31,8 @@ public class LocaleUtils {
         if (LOCAL_HELPER_EX_CLASS != null && GET_DISPLAY_COUNTRY != null) {
             // Any result that is not a String, including null, falls through to the "" return
             // below.
-            Object result = Reflect.invoke(LOCAL_HELPER_EX_CLASS, GET_DISPLAY_COUNTRY, localeSource);
+            Object result = Reflect.invoke(LOCAL_HELPER_EX_CLASS, GET_DISPLAY_COUNTRY, localeSource,
+                Locale.getDefault());
             if (result instanceof String) {
                 return (String) result;
             }
