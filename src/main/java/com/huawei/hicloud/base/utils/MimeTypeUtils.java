@@ -155,10 +155,10 @@ public class MimeTypeUtils {
             return null;
         }
         StringBuilder selection = new StringBuilder(MediaStore.Files.FileColumns.DATA + " like ");
-        // Upper-cased, quote-escaped path matched with LIKE and no wildcards of its own. SQLite
+        // Quote-escaped path matched with LIKE and no wildcards of its own. SQLite
         // LIKE ignores ASCII case, so this still matches paths stored in mixed case, but any "%"
         // or "_" in the path acts as a wildcard.
-        selection.append(DatabaseUtils.sqlEscapeString(path.toUpperCase(Locale.ENGLISH)));
+        selection.append(DatabaseUtils.sqlEscapeString(path));
         try (Cursor cursor = context.getContentResolver()
                 .query(QUERY_URI, PROJECTION, selection.toString(), null, null)) {
             // Created only after the query returns. A throwing query leaves null; an empty or null
