@@ -247,11 +247,15 @@ public abstract class PackageUtils {
         for (ComponentName componentName : componentNames) {
             // The constant is placed on the left so the comparison reads against a fixed value,
             // and the loop stops at the first match.
-            if (PackageManager.COMPONENT_ENABLED_STATE_DISABLED == pm
-                    .getComponentEnabledSetting(componentName)) {
-                Logger.d(TAG, "componentName AutoStartForbidden"
-                        + componentName.getShortClassName());
-                return true;
+            try {
+                if (PackageManager.COMPONENT_ENABLED_STATE_DISABLED == pm
+                        .getComponentEnabledSetting(componentName)) {
+                    Logger.d(TAG, "componentName AutoStartForbidden"
+                            + componentName.getShortClassName());
+                    return true;
+                }
+            } catch (IllegalArgumentException e) {
+                Logger.e(TAG, "getComponentEnabledSetting IllegalArgumentException");
             }
         }
         return false;

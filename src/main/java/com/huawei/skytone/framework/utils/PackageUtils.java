@@ -255,7 +255,13 @@ public abstract class PackageUtils {
         // Stops at the first component explicitly set to disabled; components left in the default
         // state are not treated as forbidden.
         for (ComponentName component : componentName) {
-            int enableStatus = packageManager.getComponentEnabledSetting(component);
+            int enableStatus;
+            try {
+                enableStatus = packageManager.getComponentEnabledSetting(component);
+            } catch (IllegalArgumentException e) {
+                Logger.error(TAG, "getComponentEnabledSetting IllegalArgumentException");
+                continue;
+            }
             if (enableStatus == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
                 Logger.buildHeader(TAG, "componentName AutoStartForbidden" + component.getShortClassName());
                 return true;
