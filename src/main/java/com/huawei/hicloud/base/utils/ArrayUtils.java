@@ -153,9 +153,9 @@ public abstract class ArrayUtils {
      * 从list中随机取count个元素
      */
     public static <T> ArrayList<T> getRandomItems(List<T> list, int count) {
-        // When count is not below the list size, including equal, the result is empty rather than
-        // the whole list.
-        if (list == null || list.size() <= count) {
+        // When count is above the list size the result is empty; equal sizes give the whole list
+        // in random order.
+        if (list == null || list.size() < count) {
             return new ArrayList<>();
         }
         int length = list.size();

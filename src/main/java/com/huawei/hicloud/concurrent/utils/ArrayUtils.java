@@ -80,7 +80,7 @@ public abstract class ArrayUtils {
 
     @NonNull
     public static <T> ArrayList<T> getRandomItems(List<T> list, int count) {
-        if (list == null || list.size() <= count) {
+        if (list == null || list.size() < count) {
             return new ArrayList<>();
         }
         int len = list.size();
