@@ -356,9 +356,13 @@ public abstract class GridItemDecoration extends RecyclerView.ItemDecoration {
             int currentSize = 0;
             int myIndex = 0;
             int lastIndex = 0;
+            int myStartSize = -1;
             // Rows are counted up to, but not including, lastPosition; the last item and the
             // current item are then checked for whether they wrap onto a new row.
             for (int i = firstPosition; i < lastPosition; i++) {
+                if (i == adapterPosition) {
+                    myStartSize = currentSize;
+                }
                 int spanSize = spanSizeLookup.getSpanSize(i);
                 currentSize += spanSize;
                 if (currentSize == spanCount) {
@@ -382,7 +386,10 @@ public abstract class GridItemDecoration extends RecyclerView.ItemDecoration {
             if ((currentSize + lastCount) > spanCount) {
                 lastIndex += 1;
             }
-            if ((currentSize + myCount) > spanCount) {
+            if (myStartSize < 0) {
+                myStartSize = currentSize;
+            }
+            if ((myStartSize + myCount) > spanCount) {
                 myIndex += 1;
             }
             indexes[0] = myIndex;
