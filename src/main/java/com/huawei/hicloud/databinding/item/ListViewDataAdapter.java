@@ -49,13 +49,17 @@ import java.util.Optional;
         T item = CollectionUtils.getListItemOrDefault(data, position, null);
         Context ctx = parent.getContext();
         final ViewDataBinding binding;
-        if (convertView == null) {
+        int layoutId = binder.getLayoutId(item);
+        if (convertView == null || !Integer.valueOf(layoutId).equals(convertView.getTag())) {
             Logger2.debug(TAG, "getView: convertView create pos=" + position);
             // Inflater is created lazily once and reused for every later row.
             layoutInflater = Optional.ofNullable(layoutInflater).orElseGet(() -> LayoutInflater.from(ctx));
 
             // Inflate may return null, but the code below uses the binding regardless.
-            binding = DataBindingExUtils.inflate(layoutInflater, binder.getLayoutId(item), parent, false);
+            binding = DataBindingExUtils.inflate(layoutInflater, layoutId, parent, false);
+            if (null != binding) {
+                binding.getRoot().setTag(layoutId);
+            }
 
             // Rows only get a lifecycle owner when the parent context itself is one.
             if (null != binding && ctx instanceof LifecycleOwner) {
