@@ -65,6 +65,8 @@ class BaseComponentBinder extends Binder {
         // the owner first.
         tryBindBaseFragment(viewModel, thisOwner);
 
-        tryBindDialogModelStore(viewModel, thisOwner, activity);
+        if (activity != null) {
+            tryBindDialogModelStore(viewModel, thisOwner, activity);
+        }
     }
 }
