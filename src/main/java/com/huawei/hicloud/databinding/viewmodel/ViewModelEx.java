@@ -76,8 +76,8 @@ public class ViewModelEx extends ViewModel {
         org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         // Unregisters from the event bus only if registered, avoiding the call on an unregistered
         // subscriber.
-        if (eventBus.isRegistered(null)) {
-            eventBus.unregister(null);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 
