@@ -387,10 +387,10 @@ public class DownloadManagerImpl extends DownloadManager {
     /**
      * The service is created lazily on first use and then kept, so a value from
      * setMaxConcurrentTaskNum only takes effect if set before the first call that reaches the
-     * service. There is no locking here, so the first use from two threads at once can build two
-     * services.
+     * service. Access is synchronized, so the first use from two threads at once builds only one
+     * service.
      */
-    private DownloadService getService() {
+    private synchronized DownloadService getService() {
         if (mDownloadService == null) {
             mDownloadService = new DownloadServiceImpl(
                     new DownloadService.DownloadListener() {
