@@ -47,9 +47,11 @@ public class EmptyProxyActivity extends Activity {
         try {
             startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, intent, 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
-            // On failure no result arrives, so AgdClient is never notified and the activity stays
-            // open.
+            // On failure no result arrives, so AgdClient is notified as cancelled and the activity
+            // closes.
             Logger.e(TAG, "startIntentSenderForResult", e);
+            AgdClient.getInstance().handleProtocolCallback(requestCode, Activity.RESULT_CANCELED);
+            finish();
         }
     }
 
