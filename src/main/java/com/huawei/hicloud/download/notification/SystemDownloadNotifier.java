@@ -320,10 +320,11 @@ public class SystemDownloadNotifier implements DownloadNotifier, DownloadListene
     public void clear() {
         this.mPendingNotificationUpdates.clear();
         if (this.mHandler != null) {
-            // Removes all pending ticks. mIsNotificationUpdateScheduled is left as it is, so later
-            // additions keep queueing until something resets it.
+            // Removes all pending ticks. mIsNotificationUpdateScheduled is reset below, so the next
+            // addition is shown at once and starts a new tick chain.
             this.mHandler.removeCallbacksAndMessages(null);
         }
+        this.mIsNotificationUpdateScheduled = false;
     }
 
     // Entry point used by the queue's comparator.
