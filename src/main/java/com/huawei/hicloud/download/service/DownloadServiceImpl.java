@@ -1138,8 +1138,11 @@ public class DownloadServiceImpl implements DownloadService {
     @Override
     public void pauseAll() {
         if (!mRunningDownloadTask.isEmpty()) {
-            for (Map.Entry<String, DownloadRequest> entry : mRunningDownloadTask.entrySet()) {
-                DownloadRequest downloadItem = entry.getValue();
+            List<DownloadRequest> runningItems;
+            synchronized (mRunningDownloadTask) {
+                runningItems = new ArrayList<>(mRunningDownloadTask.values());
+            }
+            for (DownloadRequest downloadItem : runningItems) {
                 stopDownloadTask(downloadItem.getRequestId());
                 synchronized (downloadItem.getLock()) {
                     downloadItem.setState(8);
