@@ -95,6 +95,9 @@ public class DownloadTask implements Runnable
                 mHttpCall = call;
                 if (mShutdownRequested) {
                     Logger.w(TAG, "has been cancelled, not notify started");
+                    if (call != null && !call.isCanceled()) {
+                        call.cancel();
+                    }
                     return;
                 }
                 mListener.onStart(call);
@@ -207,7 +210,7 @@ public class DownloadTask implements Runnable
         Logger.i(TAG, "DownloadTask cancel, guid is " + mParams.getGuid());
         mShutdownRequested = true;
         // Canceling the stored OkHttp call interrupts a transfer in progress; with no call yet,
-        // only the flag stops later events.
+        // onStart cancels the call once it is created.
         if (mHttpCall != null && !mHttpCall.isCanceled()) {
             mHttpCall.cancel();
         }
