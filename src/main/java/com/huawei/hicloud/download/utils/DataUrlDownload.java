@@ -76,7 +76,7 @@ public class DataUrlDownload {
             }
             try {
                 return new DataInfo(type,
-                        StringUtils.base64Encode(URLDecoder.decode(urlMatcher.group(2), "utf-8")));
+                        StringUtils.base64Encode(URLDecoder.decode(urlMatcher.group(2).replace("+", "%2B"), "utf-8")));
             } catch (UnsupportedEncodingException e) {
                 Logger.e(TAG, "UnsupportedEncodingException");
             }

@@ -1,0 +1,22 @@
+package com.huawei.hicloud.download.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A plain data URL is saved as its text: a plus sign stays a plus sign, %20 becomes a space.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataUrlDownloadTest {
+    @Test
+    public void plainDataUrlKeepsPlusSigns() {
+        DataUrlDownload.DataInfo info = DataUrlDownload.getDataUrlInfo("data:,1+1%20=2");
+        byte[] saved = DataUrlDownload.convertBase64ToBytes(info.getData());
+        assertEquals("1+1 =2", new String(saved, StandardCharsets.UTF_8));
+    }
+}
