@@ -3,11 +3,13 @@ package com.huawei.hicloud.download.utils;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import com.huawei.hicloud.base.log.Logger;
 import com.huawei.hicloud.download.model.DownloadErrorType;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Uri类型资源的检测工具类
@@ -35,8 +37,15 @@ public class UriUtils {
         // is reported as invalid.
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            // The returned descriptor is not kept or closed here.
-            contentResolver.openFileDescriptor(uri, "rw");
+            // The returned descriptor is closed right after it is opened.
+            ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "rw");
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException e) {
+                    Logger.w(TAG, "checkResourceValid, close IOException");
+                }
+            }
             return DownloadErrorType.NO_ERROR;
         } catch (FileNotFoundException e) {
             Logger.w(TAG, "checkResourceValid, FileNotFoundException");
