@@ -39,10 +39,10 @@ class TargetSets {
         return INSTANCE.pathActivitySets.get(path);
     }
 
-    private void init() throws TargetDuplicationException,
+    private synchronized void init() throws TargetDuplicationException,
             LauncherPluginException {
-        // Only the first caller runs registration; later calls return at once, even while that
-        // first run is still in progress.
+        // Only the first caller runs registration; later calls wait until that first run has
+        // finished and then return at once.
         if (!initialized.compareAndSet(false, true)) {
             return;
         }
