@@ -160,6 +160,7 @@ class GeoLocatorImpl implements GeoLocator{
         };
         // A single update is requested; the listener completes the promise with the first fix.
         mLocationManager.requestSingleUpdate(provider, listener, S_HANDLER_THREAD.getLooper());
+        promise.thenAccept(result -> mLocationManager.removeUpdates(listener));
         return promise;
     }
 
@@ -270,8 +271,15 @@ class GeoLocatorImpl implements GeoLocator{
 
         final Promise<Location> promise1 = this.locate(LocationManager.GPS_PROVIDER, targetProvider, GeoLocator.MODE_GPS);
         final Promise<Location> promise2 = this.locate(LocationManager.NETWORK_PROVIDER, targetProvider, GeoLocator.MODE_NETWORK);
-        return new FusedLocatePromise(timeoutInMills, validTest, translatePreferMode(preferProvider),
-                filterNullValue(promise1, promise2));
+        final List<Promise<Location>> promises = filterNullValue(promise1, promise2);
+        final FusedLocatePromise fused = new FusedLocatePromise(timeoutInMills, validTest,
+                translatePreferMode(preferProvider), promises);
+        fused.thenAccept(result -> {
+            for (Promise<Location> p : promises) {
+                p.complete(0, null);
+            }
+        });
+        return fused;
     }
 
     /**
