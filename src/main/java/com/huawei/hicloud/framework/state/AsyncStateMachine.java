@@ -20,7 +20,7 @@ public abstract class AsyncStateMachine {
 
     private final Executor mExecutor = Executors.newSingleThreadExecutor();
 
-    private State mState = null;
+    private volatile State mState = null;
 
     /**
      * Constructor
@@ -43,7 +43,12 @@ public abstract class AsyncStateMachine {
         if (mState != null) {
             // mState is read inside the lambda, at execution time. A setState call made between
             // submitting and running an event therefore changes which state handles it.
-            mExecutor.execute(() -> mState.handleEvent(mContext, what, obj));
+            mExecutor.execute(() -> {
+                State state = mState;
+                if (state != null) {
+                    state.handleEvent(mContext, what, obj);
+                }
+            });
         }
     }
 
