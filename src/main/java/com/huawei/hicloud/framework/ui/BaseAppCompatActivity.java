@@ -35,6 +35,10 @@ public class BaseAppCompatActivity extends BaseActivity implements AppCompatCall
      * attachBaseContext, which runs before onCreate.
      */
     private boolean isSupportAppCompat = false;
+    /**
+     * Set once the default Up affordance has been applied, so later calls leave subclass settings alone.
+     */
+    private boolean mHomeAsUpApplied = false;
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
@@ -162,13 +166,17 @@ public class BaseAppCompatActivity extends BaseActivity implements AppCompatCall
             delegate.onCreate(savedInstanceState);
         }
         super.onCreate(savedInstanceState);
+    }
 
-        if (isSupportAppCompat) {
-            androidx.appcompat.app.ActionBar actionBar = getDelegate().getSupportActionBar();
-            if (actionBar != null) {
-                // Every AppCompat screen shows the Up affordance by default.
-                actionBar.setDisplayHomeAsUpEnabled(true);
-            }
+    private void applyDefaultHomeAsUp() {
+        if (!isSupportAppCompat || mHomeAsUpApplied) {
+            return;
+        }
+        mHomeAsUpApplied = true;
+        androidx.appcompat.app.ActionBar actionBar = getDelegate().getSupportActionBar();
+        if (actionBar != null) {
+            // Every AppCompat screen shows the Up affordance by default.
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -185,6 +193,7 @@ public class BaseAppCompatActivity extends BaseActivity implements AppCompatCall
         super.onPostCreate(savedInstanceState);
         if (isSupportAppCompat) {
             getDelegate().onPostCreate(savedInstanceState);
+            applyDefaultHomeAsUp();
         }
     }
 
@@ -233,6 +242,7 @@ public class BaseAppCompatActivity extends BaseActivity implements AppCompatCall
     public void setContentView(@LayoutRes int layoutResID) {
         if (isSupportAppCompat) {
             getDelegate().setContentView(layoutResID);
+            applyDefaultHomeAsUp();
         } else {
             super.setContentView(layoutResID);
         }
@@ -257,6 +267,7 @@ public class BaseAppCompatActivity extends BaseActivity implements AppCompatCall
     public void setContentView(View view) {
         if (isSupportAppCompat) {
             getDelegate().setContentView(view);
+            applyDefaultHomeAsUp();
         } else {
             super.setContentView(view);
         }
@@ -266,6 +277,7 @@ public class BaseAppCompatActivity extends BaseActivity implements AppCompatCall
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         if (isSupportAppCompat) {
             getDelegate().setContentView(view, params);
+            applyDefaultHomeAsUp();
         } else {
             super.setContentView(view, params);
         }
