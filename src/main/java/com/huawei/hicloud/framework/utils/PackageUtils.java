@@ -58,7 +58,7 @@ public abstract class PackageUtils {
             Logger.i(TAG, "resources is null");
             return null;
         }
-        return resources.getString(applicationInfo.labelRes);
+        return applicationInfo.loadLabel(context.getPackageManager()).toString();
     }
 
     @Nullable
