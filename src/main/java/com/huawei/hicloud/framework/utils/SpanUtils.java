@@ -5,6 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 
@@ -38,7 +39,7 @@ public class SpanUtils {
         for (URLSpan span : urlSpans) {
             spannableBuilder.removeSpan(span);
             if (null != span) {
-                spannableBuilder.setSpan(colorSpan, spanText.getSpanStart(span), spanText.getSpanEnd(span),
+                spannableBuilder.setSpan(CharacterStyle.wrap(colorSpan), spanText.getSpanStart(span), spanText.getSpanEnd(span),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }

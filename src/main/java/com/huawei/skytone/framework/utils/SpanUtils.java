@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -123,7 +124,7 @@ public class SpanUtils {
         for (URLSpan urlSpan : urlSpans) {
             spb.removeSpan(urlSpan);
             if (urlSpan != null) {
-                spb.setSpan(colorSpan, sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan),
+                spb.setSpan(CharacterStyle.wrap(colorSpan), sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
