@@ -13,8 +13,8 @@ public class ListLiveData<T> extends AnyThreadMutableLiveData<List<T>> {
 
     private final Object lock = new Object();
     /**
-     * Every update pushes this same list instance, so observers hold a live reference that later
-     * set or append calls change in place.
+     * Every update pushes a snapshot copy of this list, so later set or append calls do not
+     * change what observers were given.
      */
     private final List<T> currentData = new ArrayList<>();
 
@@ -63,16 +63,17 @@ public class ListLiveData<T> extends AnyThreadMutableLiveData<List<T>> {
             // Inside the lock, so a clear and addAll pair from one thread is not interleaved with
             // another thread's pair.
             List<T> copyData = get();
+            List<T> source = new ArrayList<>(list);
 
             if (!isAdd) {
                 copyData.clear();
             }
 
             // 数据自主更新,这里直接赋值
-            copyData.addAll(list);
+            copyData.addAll(source);
 
             // 所有的更新都统一到一个线程
-            super.setValue(copyData);
+            super.setValue(new ArrayList<>(copyData));
         }
     }
 
