@@ -224,8 +224,9 @@ public final class HttpUtil {
     }
 
     /**
-     * These overloads pass CONTENT_TYPE_JSON or a content type in the path position of the
-     * six-argument post, and the message in the data position.
+     * These overloads pass the message in the path position and CONTENT_TYPE_JSON or a content
+     * type in the data position of the six-argument post; request hands them on to
+     * NetworkKitFacade as the body and the body content type.
      */
     public static HttpResult post(Context context, String url, String msg, Map<String, String> header) {
         return post(context, url, msg, CONTENT_TYPE_JSON, header, TIMEOUT);
@@ -333,8 +334,8 @@ public final class HttpUtil {
      */
     public static Pair<Integer, String> uploadFile(Context context, String host, Map<String, String> mHeader,
         String filePath, String fileName) {
-        // The multipart framing uses the platform line separator for every line break in the body.
-        String lineEnd = System.lineSeparator();
+        // The multipart framing uses CRLF for every line break in the body.
+        String lineEnd = "\r\n";
         DataOutputStream dataOutputStream = null;
         FileInputStream fis = null;
         Logger.i(TAG, "uploadFile Begin: " + filePath + " | " + fileName);
