@@ -182,7 +182,7 @@ public class BasicEventConfigServer {
         for (int i = 0; i < retryCount; i++) {
             resp = HttpEventFacade.post(context, requestUrl, jsonBody, headers);
             // codes accepted by checkNeedRetry end the loop; others are retried until the last attempt
-            if (checkNeedRetry(resp.first) || i == retryCount - 1) {
+            if ((resp.first != null && checkNeedRetry(resp.first)) || i == retryCount - 1) {
                 break;
             }
             Logger.w(TAG, "Post request failed for #" + (i + 1) + " time.");
