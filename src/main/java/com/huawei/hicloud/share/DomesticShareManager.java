@@ -195,9 +195,12 @@ public class DomesticShareManager extends BaseShareManager {
                     targetIntent, activity.packageName, resolve.loadLabel(pm), resolve.icon));
         }
 
-        // If every resolved activity was filtered out, the list is empty and remove(0) throws
-        // IndexOutOfBoundsException; that call sits outside the try block. The first target
+        // If every resolved activity was filtered out, there is nothing to offer. The first target
         // becomes the chooser's main intent and the rest are added as initial intents.
+        if (targets.isEmpty()) {
+            Logger.e(TAG, "Share failed, no target left after filtering.");
+            return;
+        }
         Intent chooserIntent = Intent.createChooser(targets.remove(0), intentTitle);
         LabeledIntent[] extraInitialIntents = targets.toArray(new LabeledIntent[targets.size()]);
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraInitialIntents);
