@@ -272,8 +272,8 @@ public class ColumnContainer extends FrameLayout {
             // A column type of NO_PADDING skips the width lookup altogether.
             padding = UIUtils.dp2px(getContext(), calculatePadding(mColumnType));
         }
-        // Top and bottom padding are always reset to 0 here, discarding any vertical padding.
-        super.setPadding(mInnerLeftPadding + padding, 0, mInnerRightPadding + padding, 0);
+        // Top and bottom padding are kept as currently set.
+        super.setPadding(mInnerLeftPadding + padding, getPaddingTop(), mInnerRightPadding + padding, getPaddingBottom());
     }
 
     private static int getPaddingWithNoIndentation(int screenWidth) {

@@ -33,14 +33,14 @@ public class CardColumnConstarintLayout extends ConstraintLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Padding is recomputed on every measure from the current window width. Top and bottom
-        // padding are forced to 0.
+        // padding are kept as currently set.
         if (DeviceUtils.getDeviceType(getContext()) != 0) {
             int windowWidth = UIUtils.getAppWindowWidth(getContext());
             int columnSize = 3;
             int spacing = ColumnContainer.getIndentation(columnSize, windowWidth, ClassCastUtils.cast(getContext(), Activity.class));
             // The indentation is converted from dp to pixels before being used as padding.
             int paddingLR = ViewUtils.dp2px(getContext(), spacing);
-            setPadding(paddingLR, 0, paddingLR, 0);
+            setPadding(paddingLR, getPaddingTop(), paddingLR, getPaddingBottom());
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
