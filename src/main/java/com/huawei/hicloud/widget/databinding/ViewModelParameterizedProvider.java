@@ -157,7 +157,7 @@ public class ViewModelParameterizedProvider {
                 }
             }
             Logger.e(TAG, "create view model class error: " + modelClass.getSimpleName());
-            return null;
+            throw new RuntimeException("Cannot create an instance of " + modelClass);
         }
     }
 }
