@@ -62,7 +62,9 @@ public class AnimatorBindingAdapters {
             Logger.d(TAG, "doVisibleAnimation view has hide already!");
             return;
         }
-        if (isVisible && view.getVisibility() == View.VISIBLE) {
+        Animation runningAnimation = view.getAnimation();
+        if (isVisible && view.getVisibility() == View.VISIBLE && (runningAnimation == null
+                || runningAnimation.hasEnded() || runningAnimation == showAnimation)) {
             Logger.d(TAG, "doVisibleAnimation view has show already!");
             return;
         }
@@ -87,6 +89,9 @@ public class AnimatorBindingAdapters {
             // The listener is kept on cancel, so the old animation's end callback still runs and
             // keeps the counter balanced.
             lastAnimation.cancel();
+            if (isVisible) {
+                view.setVisibility(View.VISIBLE);
+            }
         }
 
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -103,7 +108,10 @@ public class AnimatorBindingAdapters {
             public void onAnimationEnd(Animation animation) {
                 Logger.d(TAG, "onAnimationEnd");
                 sAnimatingCount--;
-                if (!isVisible) {
+                // A cancelled hide may report its end after a show has started; it then hides
+                // nothing.
+                Animation current = view.getAnimation();
+                if (!isVisible && (current == null || current == animation)) {
                     view.setVisibility(View.GONE);
                 }
                 if (listener != null) {
