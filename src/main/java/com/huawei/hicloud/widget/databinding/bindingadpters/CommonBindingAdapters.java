@@ -119,9 +119,10 @@ public class CommonBindingAdapters {
                     noRepeatClickType == NO_REPEAT_CLICK_TYPE_GLOBAL, intervalInner) {
                 @Override
                 public void onNoRepeatClick(View v) {
-                    // clickListener is called without a null check, so a limited type with a null
-                    // listener fails only on click.
-                    clickListener.onClick(v);
+                    // A null clickListener makes the click a no-op.
+                    if (clickListener != null) {
+                        clickListener.onClick(v);
+                    }
                 }
             });
         }
