@@ -86,10 +86,11 @@ public class BindingListViewAdapter<T> extends BaseAdapter {
 
         T item = items.get(position);
         ViewDataBinding binding;
-        // The layout resource is only consulted when inflating; a recycled row keeps the layout it
-        // was inflated with.
-        if (inView == null) {
-            binding = DataBindingUtil.inflate(inflater, itemBinder.getLayoutRes(item), viewGroup, false);
+        // A recycled row is reused only if it was inflated with this item's layout.
+        int layoutRes = itemBinder.getLayoutRes(item);
+        if (inView == null || inView.getTag(layoutRes) == null) {
+            binding = DataBindingUtil.inflate(inflater, layoutRes, viewGroup, false);
+            binding.getRoot().setTag(layoutRes, Boolean.TRUE);
         } else {
             binding = DataBindingUtil.getBinding(inView);
         }
