@@ -149,8 +149,8 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         Logger.i(TAG, "onDetachedFromRecyclerView");
-        // Detaching removes the callback but keeps items. Attaching again does not register it
-        // here; setItems with a different list does.
+        // Detaching removes the callback but keeps items. Attaching again registers it on the
+        // same list.
         if (items instanceof ObservableList) {
             ObservableList<T> oldList = (ObservableList<T>) items;
             oldList.removeOnListChangedCallback(onListChangedCallback);
@@ -161,6 +161,9 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         parentView = recyclerView;
+        if (items instanceof ObservableList && onListChangedCallback != null) {
+            ((ObservableList<T>) items).addOnListChangedCallback(onListChangedCallback);
+        }
     }
 
     @NonNull
