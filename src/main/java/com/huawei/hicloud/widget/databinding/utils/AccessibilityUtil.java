@@ -158,8 +158,9 @@ public class AccessibilityUtil {
                 view.postDelayed(updateContentRunnable, TALK_BACK_FOCUS_DELAY);
             }
         } else {
-            // With no prefix requested, the existing description is kept. Only a first-time update
+            // With no prefix requested, the bare description is set. Only a first-time update
             // clears the hover listener.
+            view.setContentDescription(subContentDescription);
             if (updateForFirstTime) {
                 view.setOnGenericMotionListener(null);
             }
