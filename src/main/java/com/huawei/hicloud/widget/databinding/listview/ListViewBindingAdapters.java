@@ -72,11 +72,11 @@ public class ListViewBindingAdapters {
             adapter.setItems(items);
             adapter.setItemBinding(itemViewBinder);
         }
-        // A night mode flag stored before the adapter existed is applied here. The tag is not
-        // cleared, so it is applied again on later calls.
+        // A night mode flag stored before the adapter existed is applied here once, then cleared.
         Object nightModeTag = view.getTag(KEY_LIST_VIEW_NIGHT_MODE);
         if (nightModeTag instanceof Boolean) {
             adapter.setNightMode(SafeUnbox.unbox((Boolean) nightModeTag));
+            view.setTag(KEY_LIST_VIEW_NIGHT_MODE, null);
         }
 
         // Ids are replaced on every call; null brings back position-based ids.

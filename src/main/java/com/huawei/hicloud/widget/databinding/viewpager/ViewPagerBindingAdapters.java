@@ -52,6 +52,7 @@ public class ViewPagerBindingAdapters {
         Object viewPagerTag = viewPager.getTag(KEY_VIEW_PAGER_NIGHT_MODE);
         if (viewPagerTag instanceof Boolean) {
             adapter.setNightMode(SafeUnbox.unbox((Boolean) viewPagerTag));
+            viewPager.setTag(KEY_VIEW_PAGER_NIGHT_MODE, null);
         }
 
         if (viewPager.getAdapter() != adapter) {
