@@ -87,6 +87,8 @@ public class HwSubTabPager extends HwSubTabWidget {
         PagerAdapter adapter = viewPager.getAdapter();
         if (adapter != null) {
             setPagerAdapter(adapter, autoRefresh);
+        } else {
+            setPagerAdapter(null, false);
         }
         if (adapterChangeListener == null) {
             adapterChangeListener = new AdapterChangeListener();
@@ -156,6 +158,7 @@ public class HwSubTabPager extends HwSubTabWidget {
         Logger.d(TAG, "setPagerAdapter: " + addObserver);
         if (pagerAdapter != null && pagerAdapterObserver != null) {
             pagerAdapter.unregisterDataSetObserver(pagerAdapterObserver);
+            pagerAdapterObserver = null;
         }
         pagerAdapter = adapter;
         if (addObserver && adapter != null) {
