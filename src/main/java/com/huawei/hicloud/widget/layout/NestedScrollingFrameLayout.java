@@ -105,7 +105,10 @@ public class NestedScrollingFrameLayout extends FrameLayout implements NestedScr
                 int y = (int) (event.getY(index) + 0.5f);
                 // dy is positive when the finger moves up: last 300, now 280 gives dy 20.
                 int dy = mLastY - y;
-                mLastY = y;
+                // Until the slop is crossed, mLastY stays put so dy measures the whole drag.
+                if (mIsBeingDragged || Math.abs(dy) > mTouchSlop) {
+                    mLastY = y;
+                }
 
                 // The move that first crosses the slop only starts the nested scroll and its dy is
                 // not dispatched. Every later move, and every move below the slop, goes to the
