@@ -122,8 +122,8 @@ public final class NativeInterface {
     }
 
     public int checkBusinessToken(int typeCode) {
-        // Returns success only if the remaining map was persisted. Removing the last token leaves
-        // an empty map, which saveKeyMap reports as failure.
+        // Returns success only if the remaining map was persisted. Removing the last token deletes
+        // the key file.
         if (TokenCacheManager.getInstance().removeToken(typeCode)) {
             return RESULT_OK;
         }

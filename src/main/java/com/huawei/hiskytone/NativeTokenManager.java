@@ -154,8 +154,8 @@ public final class NativeTokenManager {
      * @return int
      */
     public int clearToken(int tokenType) {
-        // Returns -1 when the updated cache cannot be saved, including when removing the last
-        // token leaves it empty.
+        // Returns -1 when the updated cache cannot be saved. Removing the last token deletes the
+        // key file.
         return TokenCacheManager.getInstance().removeToken(tokenType) ? CODE_OK : -1;
     }
 

@@ -117,6 +117,11 @@ public class TokenCacheManager {
         // This aliases the shared map, so the memory change persists even when the save fails.
         HashMap<Integer, String> storeKeyMap = tokenMap;
         storeKeyMap.remove(typeCode);
+        if (storeKeyMap.isEmpty()) {
+            File keyFile = new File(getStorageDir(ApplicationContextHolder.getContext())
+                + File.separator + KEY_FILE_NAME);
+            return !keyFile.exists() || keyFile.delete();
+        }
         return saveKeyMap(storeKeyMap);
     }
 
