@@ -44,16 +44,19 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
     private int selectedPosition = 0;
     private final String productName;
     /**
-     * The flag is static, so every instance shares it; the last constructor called decides the
-     * layout for all adapters, and the holder reads it through isHugeLayoutEnabled() while
+     * The flag is static, so every instance shares it; each adapter sets it from its own setting
+     * just before creating a holder, and the holder reads it through isHugeLayoutEnabled() while
      * inflating views.
      */
     private static boolean useHugeLayout;
+
+    private final boolean hugeLayout;
 
     public AccelerateListAdapter(Context context, boolean isHuge, String productName) {
         this.layoutInflater = LayoutInflater.from(context);
         productList.clear();
         selectableIndexes.clear();
+        this.hugeLayout = isHuge;
         this.setUseHugeLayout(isHuge);
         this.productName = productName;
     }
@@ -91,7 +94,7 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
         String currencyCode;
 
         // 非标准的布局需要的设置
-        if (isUseHugeLayout()) {
+        if (hugeLayout) {
             final ProductDiscount discount = accelerate.getDiscount();
 
             ViewUtils2.setTextSequence(AccelerateViewHolder.getNameView(holder), accelerate.getName());
@@ -143,6 +146,7 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
         // Only the isHuge1 scale picks the huge item layout; isHuge2 and isHuge3 get the regular
         // refueling layout and differ only in the padding set while binding.
         boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
+        setUseHugeLayout(hugeLayout);
         View view = layoutInflater != null ?
                 // 非标准的布局走这边
                 (isUseHugeLayout() ? layoutInflater.inflate(isHuge ? R.layout.refueling_list_item_huge : R.layout.refueling_list_item, parent, false) : layoutInflater.inflate(R.layout.accelerate_list_item, parent, false)) :
