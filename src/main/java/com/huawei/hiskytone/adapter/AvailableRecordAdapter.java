@@ -1002,9 +1002,9 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         ViewUtils2.setTextColorValue(holder.getAvailableTime(), ResourceUtils.getColor(R.color.h_textColorSecondary));
         // The "activated on another phone" text needs three conditions: a non-zero account type, a
         // different device, and a matching account id from wt0. This branch also disables the
-        // execute button. Note that getOrderTrade() is dereferenced here without the null guard
-        // used above.
-        if (activatedOrder.getOrderTrade().getAccountType() != 0
+        // execute button. A missing order trade falls back to the regular left-time text, as
+        // above.
+        if (activatedOrder.getOrderTrade() != null && activatedOrder.getOrderTrade().getAccountType() != 0
                 && !activatedOrder.isCurrentDevice()
                 && StringUtils3.equalsNullSafe(activatedOrder.getOrderTrade().getAccountId(),
                 AccountService2.get().getUserId())) {

@@ -571,10 +571,10 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter {
         String leftTimeStr = ProductInfoUtils.formatDayOrHourTime(activatedOrder.getLeftTime());
         ViewUtils.setViewVisibility2(viewHolder.availableTime, View.VISIBLE);
         ViewUtils.setTextColor2(viewHolder.availableTime, ResUtils.getColor2(R.color.h_textColorPrimary));
-        // Assumes getOrderTrade() is non-null. The other-phone text applies only when the account
-        // type is nonzero, the order is on another device and the trade's account matches the
-        // current account.
-        if (activatedOrder.getOrderTrade().getAccountType() != 0
+        // The other-phone text applies only when the account type is nonzero, the order is on
+        // another device and the trade's account matches the current account. A missing order
+        // trade gets the regular left-time text.
+        if (activatedOrder.getOrderTrade() != null && activatedOrder.getOrderTrade().getAccountType() != 0
                 && !activatedOrder.isOnCurrentDevice()
                 && StringUtils.isEqual(activatedOrder.getOrderTrade().getAccountID(), VSim.getInstance().getAccountId())) {
                 ViewUtils.setTextValue(viewHolder.availableTime,
