@@ -309,10 +309,10 @@ public abstract class CouponOrderListBaseAdapter<T> extends ListAdapterBase<T> {
                         ViewUtils2.setVisibilityValue(holder.getCloseButton(), View.GONE);
                     }
                 }
-                // This unconditionally re-enables the exec button. It overrides the
-                // transition-status and other-device disables made above. The later airplane-mode
+                // This re-enables the exec button unless the status is a transition status. It
+                // overrides the other-device disable made above. The later airplane-mode
                 // and account-device checks then disable it again.
-                ViewUtils2.setEnabledState(holder.getExecButton(), true);
+                ViewUtils2.setEnabledState(holder.getExecButton(), !isClickable);
                 ViewUtils2.setClickableState(holder.getExecButton(), true);
             } else {
                 // For a coupon that is valid but not executable, Exec is shown disabled.
@@ -515,9 +515,10 @@ public abstract class CouponOrderListBaseAdapter<T> extends ListAdapterBase<T> {
         } else {
             ViewUtils2.setVisibilityValue(holder.getUserAuthView(), View.GONE);
         }
-        // Re-enabled on every bind because the auto-exec path disables this layout on recycled
+        // Re-enabled on every bind because the auto-exec path disables these views on recycled
         // views.
         ViewUtils2.setEnabledState(holder.getOrderItemLayout(), true);
+        ViewUtils2.setEnabledState(holder.getCardView(), true);
 
         // 绑定操作按钮
         bindActionButtons(holder, position, data, viewType, status);

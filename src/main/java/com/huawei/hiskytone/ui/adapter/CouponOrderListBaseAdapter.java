@@ -280,7 +280,7 @@ public abstract class CouponOrderListBaseAdapter<T> extends BaseAdpaterEx<T> {
                     ViewUtils.setViewVisibility2(viewHolder.closeButton, View.GONE);
                 }
             }
-            ViewUtils.setEnabled2(viewHolder.execButton, true);
+            ViewUtils.setEnabled2(viewHolder.execButton, !isBusyStatus);
             ViewUtils.setClickable2(viewHolder.execButton, true);
         } else {
             // 无效券
