@@ -118,9 +118,8 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
         ProductDiscount discount = product.getDiscount();
         if (discount != null) {
             List<StepDiscountInfo> stepDiscountInfoList = discount.getSteps();
-            // Calls toString on the step list before the emptiness check, so a discount whose step
-            // list is null throws here.
-            Logger2.warn(LOG_TAG, "onBindViewHolderm stepDiscountInfoList" + stepDiscountInfoList.toString());
+            // Logs the step list before the emptiness check; a null step list is logged as null.
+            Logger2.warn(LOG_TAG, "onBindViewHolderm stepDiscountInfoList" + stepDiscountInfoList);
             if (!CollectionUtils.isCollectionEmpty(stepDiscountInfoList)) {
                 // Scans the whole list without stopping, so when several entries share a step
                 // number the last one wins.
@@ -148,6 +147,8 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
             ViewUtils2.setVisibilityValue(CustomizableViewHolder.getOriginalPrice(holder), View.GONE);
             ViewUtils2.setVisibilityValue(CustomizableViewHolder.getOriginalPrice(holder), View.GONE);
             ViewUtils2.setVisibilityValue(CustomizableViewHolder.getDiscountLabel(holder), View.GONE);
+            AccessibilityUtils.setContentDescriptionSafe(CustomizableViewHolder.getCurrentPrice(holder),
+                    ResourceUtils.getString(R.string.talkback_price, realPriceDescription));
         } else {
             int stepPrice = stepDiscountInfo.getDiscountPrice();
             // The original price is struck through and shown only when the step price is strictly

@@ -143,6 +143,8 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
             ViewUtils.setViewVisibility(holder.originalPrice, View.GONE);
             ViewUtils.setViewVisibility(holder.discountLabel, View.GONE);
             ViewUtils.setViewVisibility(holder.bigDiscountLabel, View.GONE);
+            AccessibilityUtils.setContentDescription(holder.currentPrice,
+                ResUtils.getStringFormatted(R.string.talkback_price, new Object[]{originalPriceDes}));
         } else {
             // 现价格
             int discountPrice = stepDiscountInfo.getDiscountPrice();
