@@ -249,9 +249,9 @@ public class DestinationAdapter extends ArrayAdapter<CountryItem>
 
     @Override
     public boolean isSectionPosition(int position) {
-        // Only adapter position 1 counts as a section position, which is the first continent
-        // header after the "no limited area" row.
-        return position == 1;
+        // A position counts as a section position when its row is a continent header (code 1).
+        CountryItem item = position >= 0 && position < getCount() ? getItem(position) : null;
+        return item != null && item.getCode() == 1;
     }
 
     @Override

@@ -61,6 +61,9 @@ public class DestinationAdapterTest {
         assertEquals("", adapter.getSectionName(2));
         assertEquals(1, adapter.getItem(4).getCode());
         assertEquals("France", adapter.getItem(5).getName());
+        // Every continent header is a section position, not only the first.
+        assertTrue(adapter.isSectionPosition(4));
+        assertFalse(adapter.isSectionPosition(5));
 
         // The row of the default MCC is checked and is the selected position.
         assertEquals(3, adapter.getSelectedPosition());
