@@ -125,6 +125,8 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         } else if (orderRecord.getStatus() == 3) {
             ViewUtils2.setTextSequence(viewHolder.getStatusText(), ResourceUtils.getString(R.string.order_record_status_cancel));
             ViewUtils2.setTextColorValue(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.emui_color_8));
+        } else {
+            ViewUtils2.setTextSequence(viewHolder.getStatusText(), "");
         }
 
         //判断是否是企业订单

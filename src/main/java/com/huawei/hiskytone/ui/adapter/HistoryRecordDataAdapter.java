@@ -276,6 +276,8 @@ public class HistoryRecordDataAdapter extends BaseAdapter implements AdapterView
         } else if (3 == record.getOrderStatus()) {
             ViewUtils.setTextValue(holder.statusView,ResUtils.getString(R.string.order_record_status_cancel));
             ViewUtils.setTextColor(holder.statusView,ResUtils.getColor(R.color.emui_color_8));
+        } else {
+            ViewUtils.setTextValue(holder.statusView, "");
         }
         ViewUtils.setViewVisibility2(holder.invoiceStatusView,View.VISIBLE);
         // Orders that are neither successful nor expired show a refund status; refund status
