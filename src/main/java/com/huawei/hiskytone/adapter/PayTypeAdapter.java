@@ -407,15 +407,18 @@ public class PayTypeAdapter extends BaseAdapter {
         int defaultPayType;
         if (VSimContext.getInstance().isChina()) {
             // Reads the saved preference, falling back to union pay in China and HWPAY elsewhere;
-            // if the saved id is not listed, union pay is used instead, even when union pay is not
-            // listed either.
+            // if the saved id is not listed, union pay is used when listed, else the first listed
+            // id.
             defaultPayType = SkytoneSpManager
                 .getPaytype(PayType.HUAWEI_UNIONPAY.getTypeId());
         } else {
             defaultPayType = SkytoneSpManager.getPaytype(PayType.HWPAY.getTypeId());
         }
         if (!payUrlList.contains(defaultPayType)) {
-            defaultPayType = PayType.HUAWEI_UNIONPAY.getTypeId();
+            defaultPayType = payUrlList.contains(PayType.HUAWEI_UNIONPAY.getTypeId())
+                ? PayType.HUAWEI_UNIONPAY.getTypeId()
+                : CollectionUtils.getListItemOrDefault(payUrlList, 0,
+                    PayType.HUAWEI_UNIONPAY.getTypeId());
         }
         Logger.debug(logTag, "default list :: " + payUrlList + ",default select payType:"
             + defaultPayType);
