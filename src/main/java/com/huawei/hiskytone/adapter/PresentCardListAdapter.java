@@ -138,13 +138,16 @@ public class PresentCardListAdapter extends BaseAdpaterEx<PresentCardRecord> {
                         ResourceUtils.getText(R.string.card_using));
             } else {
                 ViewUtils2.setTextSequence(holder.usedInfoView,
-                        ResourceUtils.getQuantityString(leftTimeStringId, (int) leftTime,
-                                ProductInfoUtils.formatHoursOrDays(leftTime)));
+                        leftTimeStringId == R.string.availservice_left_time
+                                ? ResourceUtils.getString(leftTimeStringId,
+                                        ProductInfoUtils.formatHoursOrDays(leftTime))
+                                : ResourceUtils.getQuantityString(leftTimeStringId, (int) leftTime,
+                                        ProductInfoUtils.formatHoursOrDays(leftTime)));
             }
         } else if (cardStatus == 2) {
             // 流量包已使用完
             ViewUtils2.setTextSequence(holder.usedInfoView,
-                    ResourceUtils.getQuantityString(leftTimeStringId, (int) leftTime,
+                    ResourceUtils.getString(leftTimeStringId,
                             ProductInfoUtils.formatHoursOrDays(leftTime)));
         }
 
