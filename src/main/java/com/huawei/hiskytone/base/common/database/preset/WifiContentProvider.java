@@ -144,9 +144,10 @@ public class WifiContentProvider extends ContentProvider {
         }
 
         Uri nuri = table.insert(uri, values, db);
-        // The returned URI may be null if the table insert fails; it is passed to notifyChange as
-        // is.
-        contentResolver.notifyChange(nuri, null);
+        // The returned URI may be null if the table insert fails; notifyChange is skipped then.
+        if (nuri != null) {
+            contentResolver.notifyChange(nuri, null);
+        }
 
         return nuri;
     }
