@@ -62,6 +62,15 @@ public class WlanResConfTest {
     }
 
     @Test
+    public void copyingALanguageColumnCopiesItsTexts() {
+        ResInfoManager.save(res("wlan_tip", "Tap to connect", "zh tip"));
+
+        ResInfoManager.copyColumn("en_us", "zh_cn");
+
+        assertEquals("Tap to connect", ResInfoManager.getKeyValues("zh_cn").get("wlan_tip"));
+    }
+
+    @Test
     public void theDailyCheckCountsOnlyAnUpdateOfTodaysServerDay() {
         ResConfLogic logic = ResConfLogic.getInstance();
         assertFalse(logic.isUpdatedToday());

@@ -73,16 +73,21 @@ public class ResInfoTableImp extends BaseTableImp {
                 affectedRows = database.update(ResInfoTableImp.TABLE_INFO, values, where, whereArgs);
                 break;
             case 2:
-                // The copy path reads "from" and "to" from values and binds them as (to, from) to
-                // the two placeholders, in that order.
+                // The copy path reads "from" and "to" from values and writes them as quoted column
+                // names into "set to=from".
                 String from = values.getAsString("from");
                 String to = values.getAsString("to");
                 String sql = new StringBuffer().append("update ").append(ResInfoTableImp.TABLE_INFO)
-                    .append(" set ?=? ").toString();
-                database.execSQL(sql, new Object[]{to, from});
+                    .append(" set ").append(quoteColumn(to)).append('=').append(quoteColumn(from))
+                    .toString();
+                database.execSQL(sql);
                 break;
         }
         return affectedRows;
+    }
+
+    private static String quoteColumn(String name) {
+        return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
     @Override
