@@ -36,7 +36,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         SkytoneException error = null;
         try {
             // 发起请求
-            resStr = BaseHttpUtil.postRequest(req.encode(), getServerUrl(baseUrlKey));
+            resStr = BaseHttpUtil.postRequest(req.encode(), serverUrl);
         } catch (SkytoneReqEncodeException e) {
             error = e;
             Logger2.error(TAG12, "request encode exception: " + e.getMessage());
