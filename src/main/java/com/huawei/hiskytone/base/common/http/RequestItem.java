@@ -69,6 +69,9 @@ public class RequestItem<T extends BaseRequest> {
 
             try {
                 writeLock.lock();
+                if (!inProgress) {
+                    return;
+                }
 
                 inProgress = false;
                 // inProgress is cleared first, so a late onResult from the transport is dropped
@@ -106,9 +109,15 @@ public class RequestItem<T extends BaseRequest> {
             @Override
             public void onResult(final HttpRes rawResponse) {
                 // only process in progress requests, drop the out of date request result
-                if (isActive()) {
-                    // Base class handles the parse of the raw response
-                    parseResponse(rawResponse);
+                ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
+                try {
+                    writeLock.lock();
+                    if (inProgress) {
+                        // Base class handles the parse of the raw response
+                        parseResponse(rawResponse);
+                    }
+                } finally {
+                    writeLock.unlock();
                 }
             }
         });
@@ -118,6 +127,9 @@ public class RequestItem<T extends BaseRequest> {
             ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
             try {
                 writeLock.lock();
+                if (!inProgress) {
+                    return;
+                }
                 inProgress = false;
                 notifyListener();
 
@@ -153,6 +165,9 @@ public class RequestItem<T extends BaseRequest> {
 
             try {
                 writeLock.lock();
+                if (!inProgress) {
+                    return;
+                }
                 inProgress = false;
                 HttpRes failResponse = buildConvertErrorResponse(error);
                 parseResponse(failResponse);
