@@ -67,7 +67,7 @@ public class FlowControlPolicy {
                 }
                 list.add(policy);
             }
-        } catch (JSONException | NumberFormatException e) {
+        } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
             result.policyMap.clear();
         }
         return result;
