@@ -961,7 +961,8 @@ public abstract class SkytoneSpManager {
     }
 
     public static void markPrivacyAllowed() {
-        PREFS.removeAll("allow_privacy", "skytone-user-agreement");
+        PREFS.putBooleanSync("allow_privacy", true);
+        PREFS.putBooleanSync("skytone-user-agreement", true);
     }
 
     public static void setNeedSign(boolean needSign) {
