@@ -76,6 +76,7 @@ public class NotifyTimer {
             // The listener runs before unregistering, so the timer fires at most once per
             // registration.
             owner.listener.onTimeout();
+            registered = true;
             unregister();
         }
     }
