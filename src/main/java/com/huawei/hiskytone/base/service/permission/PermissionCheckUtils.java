@@ -246,7 +246,7 @@ public class PermissionCheckUtils {
         return result;
     }
 
-    private boolean checkPermissionWithRequestCode(Activity activity, Module module, int requestCode,
+    private synchronized boolean checkPermissionWithRequestCode(Activity activity, Module module, int requestCode,
                                                    boolean request, boolean showDialog) {
         // Must be set before the receiver is registered so the broadcast is matched against this
         // module's code.
