@@ -380,9 +380,9 @@ public class Coverage implements Serializable, StorableItem {
             
             try {
                 final JSONObject locationObj = new JSONObject(store);
-                // The pinyin name is written by store under "countryNamePy" but not read back
-                // here, so it is null after restore.
+                // The pinyin name is written by store under "countryNamePy" and read back here.
                 this.name = locationObj.optString("name");
+                this.pinyinName = locationObj.optString("countryNamePy");
                 this.mcc = locationObj.optString("mcc");
                 this.flag = locationObj.optString("flag");
                 this.iconName = locationObj.optString("iconName");
