@@ -146,19 +146,19 @@ public class MultiCountry implements Serializable, Storable {
             String mcc = rex.getString("mcc");
             String mastermcc = rex.getString("mastermcc");
             for (int i = 0; i < multiLen; i++) {
-                // multiEnName is set before the match test, so when no entry matches, the name of
-                // the last entry checked is returned.
-                multiEnName = rex1.getJSONObject(i).getString("name");
+                // The entry name is only returned on a match, so when no entry matches, "" is
+                // returned.
+                String entryEnName = rex1.getJSONObject(i).getString("name");
                 String multiEnMcc = rex1.getJSONObject(i).getString("mcc");
                 String multiEnMastermcc = rex1.getJSONObject(i).getString("mastermcc");
                 // A match needs both mcc and mastermcc to be equal, because mcc alone can be
                 // shared by several entries.
                 if (multiEnMcc.equals(mcc) && multiEnMastermcc.equals(mastermcc)) {
-                    return multiEnName;
+                    return entryEnName;
                 }
             }
         } catch (JSONException e) {
-            // Failing to read an entry stops the scan, and the last name read, or "", is returned.
+            // Failing to read an entry stops the scan, and "" is returned.
             Logger.error("MultiCountry", "insertMultiEnname JSONException");
             Logger.buildHeader("MultiCountry", "insertMultiEnname JSONException:" + e.getMessage());
         }
