@@ -38,7 +38,7 @@ public class ST2ATResult {
         // This only logs whether resultCode is all digits and whether at is empty, so the token
         // value is never written out.
         StringBuilder builder =
-            new StringBuilder().append("ST2ATResult{resultCode=").append("\'").append(TextUtils.isDigitsOnly(resultCode))
+            new StringBuilder().append("ST2ATResult{resultCode=").append("\'").append(resultCode != null && TextUtils.isDigitsOnly(resultCode))
                 .append('\'').append(", at=\'").append(TextUtils.isEmpty(at)).append('\'').append(", expiresIn=")
                 .append(expiresIn).append('}');
         return builder.toString();
