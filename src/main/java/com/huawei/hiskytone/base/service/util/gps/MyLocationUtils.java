@@ -9,8 +9,8 @@ import com.baidu.location.LocationClientOption;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 定位
@@ -28,7 +28,7 @@ public final class MyLocationUtils implements BDLocationListener {
     private List<LocationNotify> notifyListeners;
 
     private MyLocationUtils() {
-        notifyListeners = new ArrayList<>();
+        notifyListeners = new CopyOnWriteArrayList<>();
     }
 
     public static MyLocationUtils getInstance() {
@@ -155,8 +155,8 @@ public final class MyLocationUtils implements BDLocationListener {
         if (null == notifyListeners || notifyListeners.isEmpty()) {
             return;
         }
-        // Listeners run on the thread that delivers the fix, and the list is not copied. A
-        // listener that registers or unregisters from inside its callback will break the
+        // Listeners run on the thread that delivers the fix. The list is copy-on-write, so a
+        // listener that registers or unregisters from inside its callback does not affect this
         // iteration.
         for (LocationNotify listener : notifyListeners) {
             listener.onLocationChanged(gps);
