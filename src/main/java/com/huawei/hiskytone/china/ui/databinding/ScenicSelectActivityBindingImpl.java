@@ -411,7 +411,7 @@ public class ScenicSelectActivityBindingImpl extends ScenicSelectActivityBinding
                     viewModelEmptyVisible = null;
                 }
                 updateLiveDataRegistration(7, viewModelEmptyVisible);
-                // null emptyVisible unboxes to false, so the pager and secondary list are hidden.
+                // null emptyVisible unboxes to false, so the page container and empty layout are hidden.
                 boolean emptyVisible = ViewDataBinding.safeUnbox(viewModelEmptyVisible != null ? (Boolean) viewModelEmptyVisible.getValue() : null);
                 if (emptyVisibleFlags != 0) {
                     dirtyFlags |= emptyVisible ? 0x8000L : 0x4000L;
@@ -452,9 +452,9 @@ public class ScenicSelectActivityBindingImpl extends ScenicSelectActivityBinding
             ViewBindingAdapter.setLayoutMarginEnd(this.searchView, margin);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            // The pager and secondary list follow emptyVisible, not pageVisible.
-            this.viewPager.setVisibility(emptyVisibility);
-            this.secondaryListView.setVisibility(emptyVisibility);
+            // The page container and the included empty layout follow emptyVisible together.
+            this.pageContainer.setVisibility(emptyVisibility);
+            this.emptyLayout.setVisibility(emptyVisibility);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             ViewPagerDataBindingAdapter.setViewPageCurrentItem(this.viewPager, viewModelCurrentPageInt);
@@ -464,9 +464,9 @@ public class ScenicSelectActivityBindingImpl extends ScenicSelectActivityBinding
             ListViewDataBindingAdapter.setListViewBindData(this.secondaryListView, viewModelPageDataGetValue, viewModelScenicItemBinder);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            // The page container and the included empty layout follow pageVisible together.
-            this.pageContainer.setVisibility(pageVisibility);
-            this.emptyLayout.setVisibility(pageVisibility);
+            // The pager and secondary list follow pageVisible, not emptyVisible.
+            this.viewPager.setVisibility(pageVisibility);
+            this.secondaryListView.setVisibility(pageVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             ViewBindingAdapter.setClickAction(this.clickLayout, viewModelBackAction);
