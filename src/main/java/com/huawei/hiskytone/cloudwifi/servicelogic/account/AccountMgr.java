@@ -159,6 +159,7 @@ public final class AccountMgr {
                 // Stored account data is cleared before event 91 and the broadcast, so their
                 // listeners read the signed-out state.
                 AccountInfo.clearLoginInfo();
+                clearAccessToken();
                 Dispatcher.getInstance().notifyEvent(91, null);
                 BroadcastUtils.sendLocalBroadcastAction("com.huawei.cloudwifi.HEADPIC_NAME_CHANGED_ACTION");
                 BadgeHelper.clearBadge(ContextUtils.getApplicationContext());
