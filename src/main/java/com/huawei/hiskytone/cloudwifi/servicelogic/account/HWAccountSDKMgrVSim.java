@@ -184,6 +184,9 @@ public final class HWAccountSDKMgrVSim implements HwAccountSDKInterface {
             public void run() {
                 if (!vSimHwIdInterface.isLoggingIn() && needLogout) {
                     vSimHwIdInterface.logout();
+                    if (null != callback) {
+                        callback.onInitResult(HWAccountLoginResult.createErrorResult());
+                    }
                     return;
                 }
                 vSimHwIdInterface.refresh();
