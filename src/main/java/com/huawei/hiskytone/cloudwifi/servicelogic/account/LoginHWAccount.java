@@ -21,6 +21,9 @@ public final class LoginHWAccount {
     // 登录结果
     private static HWAccountLoginResult loginResult;
 
+    // 是否已收到登录回调
+    private static boolean loginResultReceived;
+
     private LoginHWAccount() {
 
     }
@@ -31,8 +34,8 @@ public final class LoginHWAccount {
      * @return 是否登录结果
      */
     private static boolean hasLoginResult() {
-        // Only meaningful while holding lock; a null callback result counts as no result.
-        return loginResult != null;
+        // Only meaningful while holding lock; a null callback result still counts as a result.
+        return loginResultReceived;
     }
 
     /**
@@ -43,7 +46,7 @@ public final class LoginHWAccount {
     private static HWAccountLoginResult waitForLoginResult() {
         synchronized (lock) {
             // Loops on the condition to cope with spurious wakeups. An interrupt is only logged
-            // and waiting resumes, so this blocks until some non-null result arrives.
+            // and waiting resumes, so this blocks until the callback delivers a result.
             while (!hasLoginResult()) {
                 try {
                     lock.wait();
@@ -100,6 +103,7 @@ public final class LoginHWAccount {
             synchronized (lock) {
                 // Cleared before starting so a result left from an earlier login is not returned.
                 loginResult = null;
+                loginResultReceived = false;
             }
 
             HWAccountInitCallback loginResultCallback = new HWAccountInitCallback() {
@@ -107,7 +111,8 @@ public final class LoginHWAccount {
                 public void onInitResult(HWAccountLoginResult loginResult) {
                     synchronized (lock) {
                         LoginHWAccount.loginResult = loginResult;
-                        // A null result does not notify, so the waiter stays blocked.
+                        LoginHWAccount.loginResultReceived = true;
+                        // A null result also notifies, so the waiter is released.
                         if (hasLoginResult()) {
                             lock.notifyAll();
                         }
