@@ -56,6 +56,10 @@ public final class LoginStatus {
         return instance;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     private LoginStatus() {
         BroadcastUtils.registerReceiver(receiver,
             "broadcast_init_account_on_responsed");
@@ -89,11 +93,10 @@ public final class LoginStatus {
         if (newStatus != status) {
             status = newStatus;
             Logger.i("LoginStatus", "broadcast status:" + status);
-            // This intent carries the status extra, but sendBroadcast is called with only the
-            // action string, so the intent itself is not what gets sent.
+            // The intent is sent under its own action, carrying the status extra.
             Intent intent = new Intent("LoginStatusBroadCastAction");
             intent.putExtra("LoginStatusBroadCastAction", status);
-            BroadcastUtils.sendBroadcast("LoginStatusBroadCastAction");
+            BroadcastUtils.sendBroadcast(intent);
         }
     }
 
