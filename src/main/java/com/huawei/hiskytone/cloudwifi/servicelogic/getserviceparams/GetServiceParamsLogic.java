@@ -19,8 +19,8 @@ public final class GetServiceParamsLogic {
     private static GetServiceParamsLogic instance = new GetServiceParamsLogic();
 
     /**
-     * Guards against starting two background fetches at once; it is cleared only after the fetch
-     * returns.
+     * Guards against starting two background fetches at once; it is cleared when the fetch
+     * returns or throws.
      */
     private AtomicBoolean requesting= new AtomicBoolean(false);
 
@@ -39,10 +39,12 @@ public final class GetServiceParamsLogic {
             GlobalExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // A RuntimeException thrown here would skip the reset below and keep later
-                    // refreshes from starting.
-                    fetchServiceParams();
-                    requesting.set(false);
+                    // The flag is cleared whether fetchServiceParams returns normally or throws.
+                    try {
+                        fetchServiceParams();
+                    } finally {
+                        requesting.set(false);
+                    }
                 }
             });
         }

@@ -87,10 +87,12 @@ public final class ResLangResLogic {
             GlobalExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    ResLangResLogic.this.performUpdate();
-                    // Cleared after performUpdate returns; if performUpdate throws, the flag stays
-                    // true and later calls are dropped.
-                    ResLangResLogic.this.updating.set(false);
+                    try {
+                        ResLangResLogic.this.performUpdate();
+                    } finally {
+                        // Cleared whether performUpdate returns normally or throws.
+                        ResLangResLogic.this.updating.set(false);
+                    }
                 }
             });
         }

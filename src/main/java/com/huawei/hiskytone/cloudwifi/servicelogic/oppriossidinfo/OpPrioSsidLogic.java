@@ -89,10 +89,12 @@ public final class OpPrioSsidLogic {
                 @Override
                 public void run() {
                     Logger.i(TAG, "update operator and ssid");
-                    updateOpPrioSsidInfo();
-                    // The flag is cleared only after a normal finish; if updateOpPrioSsidInfo
-                    // throws, later triggers are ignored.
-                    updating.set(false);
+                    try {
+                        updateOpPrioSsidInfo();
+                    } finally {
+                        // Cleared whether updateOpPrioSsidInfo returns normally or throws.
+                        updating.set(false);
+                    }
                 }
             };
             GlobalExecutor.getInstance().execute(job);

@@ -84,11 +84,12 @@ public final class RefreshOpLogic {
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
-                    doRefresh();
-
-                    // Runs only after doRefresh returns normally; an exception thrown inside
-                    // doRefresh would leave the flag set and block every later refresh.
-                    updating.set(false);
+                    try {
+                        doRefresh();
+                    } finally {
+                        // Cleared whether doRefresh returns normally or throws.
+                        updating.set(false);
+                    }
                 }
             };
 

@@ -52,10 +52,12 @@ public final class RefreshOpProLogic {
         GlobalExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // The flag is cleared only after fetchOpPrio returns; if it throws, updating stays
-                // true and every later refresh returns early.
-                fetchOpPrio();
-                updating.set(false);
+                // The flag is cleared whether fetchOpPrio returns normally or throws.
+                try {
+                    fetchOpPrio();
+                } finally {
+                    updating.set(false);
+                }
             }
         });
     }

@@ -87,10 +87,16 @@ public final class RefreshOvsRegnLogic
                 @Override
                 public void run()
                 {
-                    fetchOvsRegn();
-                    // Cleared only after fetchOvsRegn returns normally; if it throws, the flag
-                    // stays set and later refresh calls do nothing.
-                    updating.set(false);
+                    try
+                    {
+                        fetchOvsRegn();
+                    }
+                    finally
+                    {
+                        // Cleared whether fetchOvsRegn returns normally or throws, so later
+                        // refresh calls can start a new fetch.
+                        updating.set(false);
+                    }
                     Logger.i(TAG, "updateOvsRegnInfo end");
                 }
             };

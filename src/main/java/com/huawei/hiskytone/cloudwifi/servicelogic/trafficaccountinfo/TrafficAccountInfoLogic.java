@@ -247,16 +247,18 @@ public final class TrafficAccountInfoLogic {
         } else {
             unregisterConnectChangeReceiverForAccount();
             // getAndSet makes the check and the claim one step, so concurrent triggers start at
-            // most one background query; the flag is cleared only after doGetAccountInfoBusiness
-            // returns.
+            // most one background query; the flag is cleared when doGetAccountInfoBusiness
+            // returns or throws.
             if (!requesting.getAndSet(true)) {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        doGetAccountInfoBusiness();
-                        // Reset runs after the business call, so an exception thrown inside it
-                        // would leave requesting true and block every later query.
-                        requesting.set(false);
+                        try {
+                            doGetAccountInfoBusiness();
+                        } finally {
+                            // Cleared whether the business call returns normally or throws.
+                            requesting.set(false);
+                        }
                     }
                 };
                 GlobalExecutor.getInstance().execute(runnable);
