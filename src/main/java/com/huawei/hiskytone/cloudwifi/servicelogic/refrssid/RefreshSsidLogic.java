@@ -81,10 +81,15 @@ public final class RefreshSsidLogic
                 @Override
                 public void run()
                 {
-                    fetchSsid();
-                    // Cleared only after fetchSsid returns normally; an exception leaves it set
-                    // and blocks later refresh calls.
-                    updating.set(false);
+                    try
+                    {
+                        fetchSsid();
+                    }
+                    finally
+                    {
+                        // Cleared whether fetchSsid returns normally or throws.
+                        updating.set(false);
+                    }
                 }
             };
             GlobalExecutor.getInstance().execute(task);
