@@ -110,10 +110,12 @@ public final class ResConfLogic implements Dispatcher.Handler {
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
-                    // If doUpdate throws, updating is never reset. Every later tryUpdate is then
-                    // skipped.
-                    doUpdate();
-                    updating.set(false);
+                    // updating is reset even when doUpdate throws, so later tryUpdate calls still run.
+                    try {
+                        doUpdate();
+                    } finally {
+                        updating.set(false);
+                    }
                 }
             };
             GlobalExecutor.getInstance().execute(task);
