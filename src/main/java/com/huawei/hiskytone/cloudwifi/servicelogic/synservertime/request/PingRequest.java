@@ -59,7 +59,7 @@ public class PingRequest
             // One bean is used for both servers; only the interface name and server type depend on
             // useGaf.
             bean.setFlag(true);
-            bean.setRetryCount(999);
+            bean.setRetryCount(0);
             bean.setRequestMode(1);
             // The second call overrides the first, so the request is always sent with mode 0.
             bean.setRequestMode(0);
