@@ -514,31 +514,36 @@ public final class TrafficAccountInfoLogic {
                     Logger.i(TAG, "errCode:" + errCode);
                 }
 
-                Iterator<CommonCallBack<UserLeftTime>> iterator = callBacks.iterator();
                 // 初始化为0
                 UserLeftTime userLeftTime = new UserLeftTime(0, 0);
                 if (dayCon != null) {
                     userLeftTime.setWlanTimeLeft(dayCon.getTimeLeft());
                 }
 
-                // Only the first queued callback is served per run; callbacks queued behind it
-                // wait for a later notifyCallBacks call, since this run also clears
-                // callBackRunning without looping.
-                if (iterator.hasNext()) {
-                    CommonCallBack<UserLeftTime> callback = iterator.next();
-
-                    if (isSuccess) {
-                        callback.onSuccess(userLeftTime);
-                    } else {
-                        callback.onFailure(errCode);
+                // Every queued callback is served; callbacks queued while this run is active are
+                // picked up before callBackRunning is cleared under callBackLock.
+                while (true) {
+                    List<CommonCallBack<UserLeftTime>> pending;
+                    synchronized (callBackLock) {
+                        if (callBacks.isEmpty()) {
+                            callBackRunning.set(false);
+                            break;
+                        }
+                        pending = new ArrayList<CommonCallBack<UserLeftTime>>(callBacks);
+                        callBacks.clear();
                     }
 
-                    synchronized (callBackLock) {
-                        callBacks.remove(callback);
+                    Iterator<CommonCallBack<UserLeftTime>> iterator = pending.iterator();
+                    while (iterator.hasNext()) {
+                        CommonCallBack<UserLeftTime> callback = iterator.next();
+
+                        if (isSuccess) {
+                            callback.onSuccess(userLeftTime);
+                        } else {
+                            callback.onFailure(errCode);
+                        }
                     }
                 }
-
-                callBackRunning.set(false);
             }
         };
 
