@@ -143,7 +143,7 @@ public class GetAccountInfoRequest {
         // format, not the field names.
         present.setCount(JsonTool.getInt(presentJson, "toVer", 0));
         present.setType(JsonTool.getInt(presentJson, "fromVer", 0));
-        JSONArray presentDetailArray = presentJson.optJSONArray("presentDetail");
+        JSONArray presentDetailArray = presentJson != null ? presentJson.optJSONArray("presentDetail") : null;
         // details stay unset when the array is missing or empty, not set to an empty list.
         if (presentDetailArray != null && presentDetailArray.length() > 0) {
             int detailSize = presentDetailArray.length();
