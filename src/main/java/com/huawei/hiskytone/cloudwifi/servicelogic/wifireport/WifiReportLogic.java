@@ -36,8 +36,8 @@ public final class WifiReportLogic {
      */
     public boolean uploadWifiBaseInfo() {
         boolean ret = false;
-        // Each pass re-reads every stored report, including rows already marked uploaded, so the
-        // loop ends only when no row has a location or when an upload fails. Progress across
+        // Each pass collects only stored reports not yet marked uploaded, so the loop ends when no
+        // such row has a location or when an upload fails. Progress across
         // passes depends on markUploaded and on the rows actually changing.
         while (true) {
             List<WifiBaseInfo> wifiList = new ArrayList<WifiBaseInfo>(10);
@@ -105,6 +105,10 @@ public final class WifiReportLogic {
     private void collectWifiInfo(List<WifiBaseInfo> wifiList, List<String> wifiBaseReports) {
         List<WifiBaseReport> reports = SkytoneRoomFacade.getInstance().getWifiBaseReportDao().queryAll();
         for (WifiBaseReport report : reports) {
+            // 已经上报的不再收集
+            if (report.getIsReport() != 0) {
+                continue;
+            }
             // 合法性检查：经纬度不为空
             if (TextUtils.isEmpty(report.getLatitude()) || TextUtils.isEmpty(report.getLongitude())) {
                 continue;
