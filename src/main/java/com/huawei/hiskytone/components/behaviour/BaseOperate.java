@@ -56,9 +56,9 @@ public abstract class BaseOperate {
      */
     protected JSONObject buildCountryParam(SafeBundle data) {
         String pid = data.getString("pid", "");
-        String coutryCode = data.getString("coutrycode", "");
-        // The lookup uses "coutrycode", but the JSON below takes "countrycode", so the two can
-        // come from different bundle keys.
+        String coutryCode = data.getString("countrycode", data.getString("coutrycode", ""));
+        // The lookup uses "countrycode", the same key as the JSON below, and falls back to
+        // "coutrycode".
         IntelliScenePopedData dataParams =
                 VSimManager2.getApi2().getIntelliScenePopedData(pid, coutryCode);
         // When no popped scene data is cached, type falls back to 1.
