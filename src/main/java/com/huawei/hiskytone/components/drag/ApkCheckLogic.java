@@ -368,15 +368,19 @@ public class ApkCheckLogic {
     private void showManualInstallDialog(final ApkInfo apkInfo) {
         final AppInstallReceiver receiver = new AppInstallReceiver(apkInfo);
         BroadcastUtils.registerPackageReceiver(receiver);
-        uiPresenter.showManualInstallDialog(
+        Promise.Result<Void> dialogResult = uiPresenter.showManualInstallDialog(
                 appContext, currentActivity, R.string.update_title,
                 apkInfo.matchesPkgName("com.huawei.skytone") ? R.string.update_skytone_msg
                         : R.string.update_cloudwifi_msg,
                 R.string.setting_logout, R.string.skytone_wlan_upgrade,
                 PathContants.UPGRADE_APK_DIR + File.separator + apkInfo.getFile()
         ).await();
-        // Blocks until the package broadcast for this apk arrives; the receiver unregisters itself
-        // there, and the later unregister covers it again.
+        if (dialogResult == null || dialogResult.getCode() != 0) {
+            BroadcastUtils.unregisterReceiver2(receiver);
+            return;
+        }
+        // Once the install activity is started, blocks until the package broadcast for this apk
+        // arrives; the receiver unregisters itself there, and the later unregister covers it again.
         receiver.awaitInstall();
         BroadcastUtils.unregisterReceiver2(receiver);
     }
@@ -619,12 +623,12 @@ public class ApkCheckLogic {
             // dismissed and replaced.
             if (exceptionDialog != null && exceptionDialog.isShowing2()) {
                 Logger.error(TAG, "Another dialog showing");
-                promise.complete(0, null);
+                promise.complete(-1, null);
                 return promise;
             }
             if (!BaseActivity.isActivityValid(activity)) {
                 Logger.error(TAG, "Current activity invalid");
-                promise.complete(0, null);
+                promise.complete(-1, null);
                 return promise;
             }
             if (manualInstallDialog != null) {
