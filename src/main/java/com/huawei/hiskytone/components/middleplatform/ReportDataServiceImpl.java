@@ -375,12 +375,12 @@ public class ReportDataServiceImpl implements ReportDataService<ReportMiddlePlat
         Promise<EventReportRsp> rspPromise = MiddlePlatformServiceInterface.getInstance()
             .reportEventsAsync(reportEvents, reportTime, reqID);
         try {
-            // Blocks the calling thread until the async report completes. A null response is not
-            // treated as failure and falls through to the delete below.
+            // Blocks the calling thread until the async report completes. A null response is
+            // treated as failure and the rows are kept.
             EventReportRsp rsp = PromiseUtils.getResult(rspPromise.await(), null);
             // 发生异常，不做处理
-            if (rsp != null && rsp.getCode() != 0) {
-                Logger.error(TAG, "rsp getCode: " + rsp.getCode());
+            if (rsp == null || rsp.getCode() != 0) {
+                Logger.error(TAG, "rsp getCode: " + (rsp == null ? "null" : rsp.getCode()));
                 return;
             }
             Logger.info(TAG, "postBatchEventReport is success");
