@@ -186,9 +186,15 @@ public class PhoneStateHelper {
                     int mMyState = serviceState.getState();
                     // Event 90 fires only when a slot's state differs from the one last recorded;
                     // repeats of the same state are ignored.
-                    if (serviceStates.get(getSubId()) != mMyState) {
+                    boolean stateChanged;
+                    synchronized (serviceStates) {
+                        stateChanged = serviceStates.get(getSubId()) != mMyState;
+                        if (stateChanged) {
+                            serviceStates.append(getSubId(), mMyState);
+                        }
+                    }
+                    if (stateChanged) {
                         Logger.info(sTag, "card state is change");
-                        serviceStates.append(getSubId(), mMyState);
                         Bundle bundle = new Bundle();
                         bundle.putInt("subid", getSubId());
                         bundle.putInt("state", mMyState);
