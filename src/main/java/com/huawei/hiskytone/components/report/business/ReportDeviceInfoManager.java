@@ -71,10 +71,13 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
                             public void run() {
                                 long time = System.currentTimeMillis();
                                 Logger.d(TAG, "Report begin");
-                                checkAndReport();
-                                // The flag is cleared only on normal return; an exception thrown
-                                // from checkAndReport leaves it true.
-                                reporting.set(false);
+                                try {
+                                    checkAndReport();
+                                } finally {
+                                    // The flag is cleared however checkAndReport ends, including
+                                    // when it throws.
+                                    reporting.set(false);
+                                }
                                 Logger.d(TAG, "Report end:" + (System.currentTimeMillis() - time));
                             }
                         });
