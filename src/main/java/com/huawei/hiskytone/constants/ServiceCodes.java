@@ -78,7 +78,7 @@ public class ServiceCodes {
         int purpleThreeRed = packCode(KIND_4, LEVEL_2, StateCodes.STATE_THREE);
         int purpleThreeYellow = packCode(KIND_4, LEVEL_1, StateCodes.STATE_THREE);
         int purpleFourRed = packCode(KIND_4, LEVEL_2, StateCodes.STATE_FOUR);
-        int purpleFourYellow = packCode(KIND_4, LEVEL_2, StateCodes.STATE_FOUR);
+        int purpleFourYellow = packCode(KIND_4, LEVEL_1, StateCodes.STATE_FOUR);
         int limeRed = packCode(KIND_5, LEVEL_2, StateCodes.STATE_ONE);
         int limeYellow = packCode(KIND_5, LEVEL_1, StateCodes.STATE_ONE);
         int limeRedTwo = packCode(KIND_5, LEVEL_2, StateCodes.STATE_TWO);
