@@ -40,7 +40,7 @@ public class ActivateVSimFlow extends AbstractEventListener implements EventDisp
                     public void onResult2(AsyncTasks.TaskResult<Integer> result) {
                         // Only a result of 0 counts as success; null or any other code leaves the
                         // cards unchanged.
-                        if (result != null && result.getResult() == 0) {
+                        if (result != null && Integer.valueOf(0).equals(result.getResult())) {
                             // 开通成功后，需要刷新一下卡片内容
                             Logger2.debug(TAG, "VSim init success refresh recommend");
                             int resultCode = result.getResult();
