@@ -320,9 +320,9 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
                 @Override
                 public int compare(DestSelectContentCityItem item1, DestSelectContentCityItem item2) {
                     if (item1.getHot() == item2.getHot()) {
-                        if (item1.getCitySortName() == null) {
+                        if (item1.getCitySortName() == null || item2.getCitySortName() == null) {
                             Logger.debug(TAG, "sortContentItems compare fail(no sortName),  ContentItem=" + item1);
-                            return 1;
+                            return item1.getCitySortName() == null ? (item2.getCitySortName() == null ? 0 : 1) : -1;
                         }
                         return item1.getCitySortName().compareTo(item2.getCitySortName());
                     } else {

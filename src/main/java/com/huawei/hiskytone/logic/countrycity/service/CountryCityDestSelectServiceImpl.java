@@ -266,14 +266,13 @@ public class CountryCityDestSelectServiceImpl implements CountryCityDestSelectSe
             Collections.sort(cityItems, new Comparator<DestSelectContentCityItem>() {
                 @Override
                 public int compare(DestSelectContentCityItem o1, DestSelectContentCityItem o2) {
-                    // Higher priority sorts first; equal priorities fall back to city sort name. A
-                    // null sort name on o1 returns 1 without checking o2, so two items with null
-                    // names both claim to be larger, which is an inconsistent ordering.
+                    // Higher priority sorts first; equal priorities fall back to city sort name,
+                    // with items that have no sort name last.
                     if (o1.getPriority() == o2.getPriority()) {
-                        if (o1.getCitySortName() == null) {
+                        if (o1.getCitySortName() == null || o2.getCitySortName() == null) {
                             Logger.debug(TAG, "sortContentItems compare fail(no sortName), "
                                     + " ContentItem=" + o1);
-                            return 1;
+                            return o1.getCitySortName() == null ? (o2.getCitySortName() == null ? 0 : 1) : -1;
                         }
                         return o1.getCitySortName().compareTo(o2.getCitySortName());
                     }
