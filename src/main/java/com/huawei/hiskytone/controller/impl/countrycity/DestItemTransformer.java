@@ -213,7 +213,7 @@ public class DestItemTransformer {
     public static CodeInfo toContentRequestFromSearch(DestSelectSearchItem destSelectSearchItem) {
         return new CodeInfo().setValue(destSelectSearchItem.getCityCode())
                 .setLabel(destSelectSearchItem.getMcc())
-                .setKey(destSelectSearchItem.getSubName())
+                .setKey(destSelectSearchItem.getFirstName())
                 .setCode(5);
     }
 
