@@ -353,7 +353,7 @@ public class ReportDataServiceImpl implements ReportService {
             // including new saves, wait behind it.
             EventReportRsp rsp = CallResults.getResult2(futureTask.awaitResult(), null);
             // 上报成功后删除本地数据
-            if (rsp == null || rsp.getCode() == 0) {
+            if (rsp != null && rsp.getCode() == 0) {
                 Logger.i(TAG, "postBatchEventReport is success");
                 if (CollectionUtils.isCollectionEmpty(listData)) {
                     return;
@@ -372,7 +372,7 @@ public class ReportDataServiceImpl implements ReportService {
                 mReportDao.deleteByIds(idList);
                 Logger.i(TAG, "postBatchEventReport end");
             } else {
-                Logger.error(TAG, "rsp getCode: " + rsp.getCode());
+                Logger.error(TAG, "rsp getCode: " + (rsp == null ? "null" : String.valueOf(rsp.getCode())));
             }
         } finally {
             // Reset even after a failure or an interrupt, so a later run can try again.
