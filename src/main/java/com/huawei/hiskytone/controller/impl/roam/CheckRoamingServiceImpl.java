@@ -75,9 +75,11 @@ public class CheckRoamingServiceImpl implements AuthChecker {
                 OrderManageReport.reportRoamingDialogShow(RoamingDialogScene.PAYMENT);
             } else {
                 VSimApiExecutor.createDefault().executeVoid(CheckRoamingServiceImpl::logDisableRoam);
+                task.finish(0, true);
             }
         }else {
             Logger2.debug(TAG, "lower Q version, not checkRoamingAction");
+            task.finish(0, true);
         }
         return task;
     }
