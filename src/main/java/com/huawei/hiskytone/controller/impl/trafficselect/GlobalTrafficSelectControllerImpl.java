@@ -192,10 +192,10 @@ public class GlobalTrafficSelectControllerImpl implements ServiceDataCache {
         Logger2.debug(TAG, "getSelectTabItemsFromServe codeV1: " + codeV1 + " ,codeV2: " + codeV2);
 
         CommonResult commonResult = new CommonResult();
-        // If either request fails, the top-country request's code is the one reported, even when
-        // only the coverage request failed.
+        // If either request fails, the coverage request's code is reported when it failed;
+        // otherwise the top-country request's code is reported.
         if (codeV1 != 0 || codeV2 != 0) {
-            commonResult.setCode(codeV2);
+            commonResult.setCode(codeV1 != 0 ? codeV1 : codeV2);
             return new AsyncTasks.TaskResult(0, commonResult);
         }
         // coverageData must be assigned before composing tabs, because composeDestSelectTabItems
