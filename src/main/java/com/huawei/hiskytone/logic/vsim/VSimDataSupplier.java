@@ -450,11 +450,9 @@ public class VSimDataSupplier extends QueueTask {
                     dispatchHandlerEvent(Source.HANDLER_EVENT, event, msg);
                 }
             };
-            // This list must match the cases handled in getUsingInfoByHandleEvent. Event 108 is
-            // handled there but not registered here, so it reaches this supplier only if
-            // dispatched some other way.
+            // This list must match the cases handled in getUsingInfoByHandleEvent.
             Dispatcher.getInstance().registerEvents(dispatcher,
-                    28, 29, 4, 97, 83, 90, 106, 107, 109, 91, 112, 111);
+                    28, 29, 4, 97, 83, 90, 106, 107, 108, 109, 91, 112, 111);
         }
 
         private void registerStatusListener() {

@@ -482,7 +482,7 @@ public class VSimDataSupplier extends QueueTask<VSimDataSupplier.UpdateArgs> {
             // Must match the case labels in handleHandlerEvent. A code listed here without a case
             // reaches the default branch and only logs a warning.
             Integer[] events = {
-                    28, 29, 4, 97, 83, 90, 106, 107, 109, 91, 112, 111, 154
+                    28, 29, 4, 97, 83, 90, 106, 107, 108, 109, 91, 112, 111, 154
             };
             EventDispatcher.EventListener listener = (code, args) -> onHandlerEvent(code, args);
             EventDispatcher.getInstance().registerHandlers(listener, events);
