@@ -124,8 +124,11 @@ public class WaitingSlavePreloadSubTask extends TaskRunner<Boolean, Void> {
         AsyncTasks<Boolean> future = new AsyncTasks<>();
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         // A current end status finishes with false at once and adds no listener. A current
-        // SLAVE_PRELOAD is not in the list, so the task still waits for the next status change.
-        if (endStatuses.contains(viewStatus)) {
+        // SLAVE_PRELOAD finishes with true at once and adds no listener.
+        if (ViewStatus.SLAVE_PRELOAD == viewStatus) {
+            Logger.info(TAG, "run slavePreload already");
+            future.finish(0, true);
+        } else if (endStatuses.contains(viewStatus)) {
             Logger.info(TAG, "run end status " + viewStatus);
             future.finish(0, false);
         } else {
