@@ -353,7 +353,7 @@ public class ActivityClaimPresentCardBindingImpl extends ActivityClaimPresentCar
                 boolean isLoginSuccess = ViewDataBinding.safeUnbox(
                         claimViewModelIsLoginSuccess != null ? claimViewModelIsLoginSuccess.getValue() : null);
                 dirtyFlags |= isLoginSuccess ? 0x10000L : 0x8000L;
-                loginHwAccountVisibility = isLoginSuccess ? View.VISIBLE : View.GONE;
+                loginHwAccountVisibility = isLoginSuccess ? View.GONE : View.VISIBLE;
             } else {
                 loginHwAccountVisibility = 0;
             }
