@@ -48,10 +48,10 @@ public class CardCouponErrLayoutBindingImpl extends CardCouponErrLayoutBinding {
                 , (android.widget.ImageView) bindings[4]
                 , (com.huawei.skytone.widget.column.ColumnLinearLayout) bindings[3]
         );
-        this.setNetworkButton.setTag(null);
+        this.networkButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.messageText.setTag(null);
+        this.messageView.setTag(null);
         setRootTag(root);
         // Forces a full first bind of every view.
         invalidateAll();
@@ -249,7 +249,7 @@ public class CardCouponErrLayoutBindingImpl extends CardCouponErrLayoutBinding {
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            this.setNetworkButton.setVisibility(viewModelButtonVisibilityVISIBLEViewGONE);
+            this.networkButton.setVisibility(viewModelButtonVisibilityVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
@@ -269,7 +269,7 @@ public class CardCouponErrLayoutBindingImpl extends CardCouponErrLayoutBinding {
         if ((dirtyFlags & 0x29L) != 0) {
 
             // With no view model or no LiveData the text is set to null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, textDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, textDataValue);
         }
     }
     // dirty flag bits: 0x1-0x4 observed live data, 0x8 view model, 0x10 state, 0x20 invalidate all
