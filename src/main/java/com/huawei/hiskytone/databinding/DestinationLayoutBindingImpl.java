@@ -635,9 +635,9 @@ public class DestinationLayoutBindingImpl extends DestinationLayoutBinding  {
 
         // fixed texts of the guide layout, set only on a full rebind
         if ((dirtyFlags & 0x40000000L) != 0) {
-            guideVsimToUseLayout.setTitleText(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
+            guideVsimToUseLayout.setTitleText(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
             guideVsimToUseLayout.setImageResId(0);
-            guideVsimToUseLayout.setTryItText(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
+            guideVsimToUseLayout.setTryItText(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
         }
         if ((dirtyFlags & 0x40100001L) != 0) {
             guideVsimToUseLayout.setContentText(guideContentText);

@@ -689,9 +689,9 @@ public class DiscoveryLayoutBindingImpl extends DiscoveryLayoutBinding {
         // Constant values are applied only on a full invalidate, because this mask holds bit 26
         // alone.
         if ((dirtyFlags & 0x4000000L) != 0) {
-            this.guideBinding.setTitleText(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
+            this.guideBinding.setTitleText(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
             this.guideBinding.setImageResId(0);
-            this.guideBinding.setTryItText(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
+            this.guideBinding.setTryItText(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
         }
         if ((dirtyFlags & 0x4020001L) != 0) {
             this.guideBinding.setContentText(viewModelContentText);
