@@ -216,8 +216,8 @@ public class DestinationRecommendLayoutBindingImpl extends DestinationRecommendL
                 }
                 // Exactly one of mboundView1 and the progress include is visible at a time: 4 is
                 // View.INVISIBLE, so layout space is kept.
-                mboundView1AndroidVisibility = recommendVisible ? 4 : 0;
-                mboundView4Visibility = recommendVisible ? 0 : 4;
+                mboundView1AndroidVisibility = recommendVisible ? 0 : 4;
+                mboundView4Visibility = recommendVisible ? 4 : 0;
             }
 
             if ((dirtyFlags & 0x19L) != 0) {
