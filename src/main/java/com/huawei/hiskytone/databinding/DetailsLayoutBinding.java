@@ -119,10 +119,10 @@ public abstract class DetailsLayoutBinding extends ViewDataBinding {
         this.scrollRefreshLayout = scrollRefreshLayout;
         this.footerLayout = footerLayout;
         this.helpButton = helpButton;
-        // The backImage field takes the logoImage argument and the logoImage field takes
-        // backImage. This swaps them, so callers must pass the views to suit.
-        this.backImage = logoImage;
-        this.logoImage = backImage;
+        // The backImage field takes the backImage argument and the logoImage field takes
+        // logoImage. Each field holds the view passed under its own name.
+        this.backImage = backImage;
+        this.logoImage = logoImage;
         this.scrollView = scrollView;
     }
 
