@@ -1109,6 +1109,9 @@ class DetailsPresenter {
         ActivatedOrder activatedOrder = couponData.getActivatedOrder();
         if (activatedOrder != null) {
             OrderTrade orderTrade = activatedOrder.getOrderTrade();
+            if (orderTrade == null) {
+                return isExpired;
+            }
 
             boolean hwIDLogined = ServiceManager.getInstance().isLogined();
             int accountType = orderTrade.getAccountType();
