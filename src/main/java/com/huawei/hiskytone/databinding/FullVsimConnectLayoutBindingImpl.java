@@ -163,7 +163,7 @@ public class FullVsimConnectLayoutBindingImpl extends FullVsimConnectLayoutBindi
             }
             return true;
         }
-        else if (fieldId == 133) {
+        else if (fieldId == 134) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
