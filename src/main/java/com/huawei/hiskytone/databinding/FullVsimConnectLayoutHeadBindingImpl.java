@@ -158,7 +158,7 @@ public class FullVsimConnectLayoutHeadBindingImpl extends FullVsimConnectLayoutH
             }
             return true;
         }
-        else if (fieldId == 133) {
+        else if (fieldId == 134) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
