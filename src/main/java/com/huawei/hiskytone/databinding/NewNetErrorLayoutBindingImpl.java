@@ -50,8 +50,8 @@ public class NewNetErrorLayoutBindingImpl extends NewNetErrorLayoutBinding {
     private InverseBindingListener inverseBindingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg0 = TextViewBindingAdapter.getTextString(textView);
-            BaseErrorViewModel model = NewNetErrorLayoutBindingImpl.this.model;
+            String callbackArg0 = TextViewBindingAdapter.getTextString(errorText);
+            BaseErrorViewModel model = NewNetErrorLayoutBindingImpl.this.viewModel;
             // model.errorText
             AnyThreadMutableLiveData<String> modelErrorText = null;
             // model != null
@@ -89,10 +89,10 @@ public class NewNetErrorLayoutBindingImpl extends NewNetErrorLayoutBinding {
             , (SetNetworkBtn) bindings[2], (TextView) bindings[1], (ImageView) bindings[4]
             , (ColumnLinearLayout) bindings[3]);
         // Clearing the tags stops these views from being mistaken for unprocessed binding targets.
-        this.columnLayout.setTag(null);
+        this.layout.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView.setTag(null);
+        this.errorText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -137,7 +137,7 @@ public class NewNetErrorLayoutBindingImpl extends NewNetErrorLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable BaseErrorViewModel ViewModel) {
-        this.model = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Marks only the model-derived bindings dirty. These are the click action, the
             // disconnected visibility and the error text.
@@ -203,7 +203,7 @@ public class NewNetErrorLayoutBindingImpl extends NewNetErrorLayoutBinding {
         }
         int frameVisibility = this.frameVisibility;
         // model
-        BaseErrorViewModel model = this.model;
+        BaseErrorViewModel model = this.viewModel;
         int enableLiveDataValueInt0Mint2Int8 = 0;
         // model != null
         boolean modelJavaLangObjectNull = false;
@@ -260,10 +260,10 @@ public class NewNetErrorLayoutBindingImpl extends NewNetErrorLayoutBinding {
             this.mboundView0.setVisibility(frameVisibility);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            TextViewBindingAdapter.setText(this.textView, modelErrorTextValue);
+            TextViewBindingAdapter.setText(this.errorText, modelErrorTextValue);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.columnLayout.setVisibility(enableLiveDataValueInt0Mint2Int8);
+            this.layout.setVisibility(enableLiveDataValueInt0Mint2Int8);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             ViewBindingAdapter.setClickAction(this.mboundView0, modelNetErrorClick);
@@ -271,7 +271,7 @@ public class NewNetErrorLayoutBindingImpl extends NewNetErrorLayoutBinding {
         // The text watcher is installed only on a full rebind. Adding it on every pass would stack
         // duplicate listeners.
         if ((dirtyFlags & 0x10L) != 0) {
-                TextViewBindingAdapter.setTextWatcher(this.textView, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, inverseBindingListener);
+                TextViewBindingAdapter.setTextWatcher(this.errorText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, inverseBindingListener);
         }
     }
 }
