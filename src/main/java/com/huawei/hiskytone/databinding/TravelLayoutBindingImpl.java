@@ -626,10 +626,10 @@ public class TravelLayoutBindingImpl extends TravelLayoutBinding  {
         // field changes them.
         if ((dirtyFlags & 0x800000L) != 0) {
 
-            this.mboundView8.setTitleText(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
+            this.mboundView8.setTitleText(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
             // The guide image resource is always set to 0.
             this.mboundView8.setImageResId(0);
-            this.mboundView8.setTryItText(getRoot().getResources().getString(R.string.guide_experience_slave_prelod_title));
+            this.mboundView8.setTryItText(getRoot().getResources().getString(R.string.guide_experience_slave_preload_button_2));
         }
         if ((dirtyFlags & 0x802001L) != 0) {
 
