@@ -41,8 +41,8 @@ public class VsimBusinessOpenOutServiceBindingImpl extends VsimBusinessOpenOutSe
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.outServiceLayout.setTag(null);
-        this.productLinkText.setTag(null);
+        this.layout.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -172,14 +172,14 @@ public class VsimBusinessOpenOutServiceBindingImpl extends VsimBusinessOpenOutSe
         // 0x28 = position changed (0x8) or full rebind (0x20). The int goes straight to
         // setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.outServiceLayout.setVisibility(position);
+            this.layout.setVisibility(position);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productLinkText, viewModelSpannedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelSpannedText);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // links in the text are made clickable on the first binding only
-            this.productLinkText.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+            this.textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
         }
     }
 
