@@ -220,8 +220,8 @@ public class VsimTryoutLayoutBindingImpl extends VsimTryoutLayoutBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelPageTitle);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.primaryButton.setOnClickListener(eventHandler1CallbackOne);
-            this.secondaryButton.setOnClickListener(eventHandler1CallbackTwo);
+            this.primaryButton.setOnClickListener(eventHandler1CallbackTwo);
+            this.secondaryButton.setOnClickListener(eventHandler1CallbackOne);
         }
     }
     // Listener Stub Implementations
