@@ -125,10 +125,10 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
                             R.string.phone_permission_dialog_pure_refused_msg));
             }
         }
-        // The long combined text goes into the title slot, and the short title string goes into
+        // The short title string goes into the title slot, and the long combined text goes into
         // the message slot.
-        setTitle(dialogMessage);
-        setMessage(ResourceUtils.getString(R.string.phone_permission_dialog_title));
+        setTitle(ResourceUtils.getString(R.string.phone_permission_dialog_title));
+        setMessage(dialogMessage);
         setPositiveText(ResourceUtils.getString(R.string.location_dialog_open));
         setNegativeText(ResourceUtils.getString(R.string.permission_dialog_cancel));
         // Back key and outside taps cannot close the dialog, so every close goes through a button
