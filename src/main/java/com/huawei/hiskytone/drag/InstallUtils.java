@@ -194,8 +194,8 @@ public class InstallUtils {
             result.complete(-1, 2);
             return result;
         }
-        // The observer and the code after this call can both complete the same task. Whichever
-        // value AsyncTasks keeps decides the result that callers see.
+        // The observer completes the task with the install result. The code after this call
+        // completes it only when the install request could not be submitted.
         boolean silentSuccess = silentInstall(context, dstFilePath, new IPackageInstallObserverEx() {
             @Override
             public void packageInstalled(String packageName, int returnCode) {
@@ -220,7 +220,7 @@ public class InstallUtils {
             Logger2.error(LOG_TAG, "Auto install failed. Begin manual install.");
             result.complete(-1, 2);
         } else {
-            result.complete(0, 0);
+            Logger2.info(LOG_TAG, "Install request submitted, waiting for observer result.");
         }
         return result;
     }

@@ -11,6 +11,7 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
@@ -97,15 +98,17 @@ public class InstallUtils {
                 retPromise.complete(-1,2);
                 return retPromise;
             }
-            // Code 0 here only means installPackage returned without throwing; the observer is
-            // empty, so the real outcome is never reported.
+            // The observer completes the promise with the install result; only return code 1
+            // counts as success, any other value fails with code 3.
             if (!installPackageSilently(context, srcApkPath, new PackageInstallObserver() {
+                @Override
+                public void onPackageInstalled(String name, int code, String msg, Bundle extras) {
+                    retPromise.complete(code == 1 ? 0 : -1, code == 1 ? 0 : 3);
+                }
             })) {
                 // 静默安装失败
                 Logger.e(TAG, "Auto install failed. Begin manual install.");
                 retPromise.complete(-1,2);
-            } else {
-                retPromise.complete(0,0);
             }
             return retPromise;
         }
