@@ -72,8 +72,11 @@ public class SkytoneCheck extends VersionCheck {
         int fw = vsimVer.getFw();
         Point3D current = new Point3D(modem, tee, fw);
         Point3D depInfo = config.getDepInfo();
-        // depInfo is dereferenced without a null check, so a configuration that reaches this point
-        // must carry dependency info.
+        // A configuration without dependency info places no dependency requirement.
+        if (depInfo == null) {
+            Logger2.info(LOG_TAG, "Config DepInfo is null.");
+            return ActionEnum.EQUAL;
+        }
         Logger2.info(LOG_TAG, "Config modem : " + depInfo.getX() + " tee : " + depInfo.getY() + " fw : "
             + depInfo.getZ());
         Logger2.info(LOG_TAG, "Current modem : " + current.getX() + " tee : " + current.getY() + " fw : "
