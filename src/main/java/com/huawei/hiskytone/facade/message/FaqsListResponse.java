@@ -40,9 +40,9 @@ public class FaqsListResponse extends VSimResponse {
                 Iterator<String> langs = faqsObject.keys();
                 while (langs.hasNext()) {
                     String lang = langs.next();
-                    // A language key whose value is not an array yields null here, so the length
-                    // call below throws a NullPointerException that is not caught as pl2.
-                    JSONArray faqsArrayObject = faqsObject.optJSONArray(lang);
+                    // A language key whose value is not an array throws a JSONException here,
+                    // which surfaces as pl2.
+                    JSONArray faqsArrayObject = faqsObject.getJSONArray(lang);
                     List<FaqItem> faqsList = new ArrayList<FaqItem>(0);
                     for (int i = 0; i < faqsArrayObject.length(); i++) {
                         faqsList.add(FaqItem.fromJson(faqsArrayObject.getJSONObject(i)));

@@ -44,9 +44,9 @@ public class GetFaqsRsp extends VSimResponse
                 Iterator<?> iter = faqsJSON.keys();
                 while (iter.hasNext()) {
                     String key = (String) iter.next();
-                    // optJSONArray returns null when the value is not an array, and arr.length()
-                    // would then throw a NullPointerException, not a JSONException.
-                    JSONArray arr = faqsJSON.optJSONArray(key);
+                    // A value that is not an array throws a JSONException here, which surfaces as
+                    // SkytoneResDecodeException.
+                    JSONArray arr = faqsJSON.getJSONArray(key);
                     List<FaqItem> list = new ArrayList<>(0);
                     for (int i = 0; i < arr.length(); i++) {
                         FaqItem item = FaqItem.fromJson(arr.getJSONObject(i));
