@@ -439,7 +439,7 @@ public class FeedbackServiceImpl implements HiSkytoneHelpService, EventDispatche
         String logServerAppIdValue = Hive.INST.route(SafeService.class).getDecryptAesGcm("help_value", R.string.help_value);
         builder.set("channel", "1015").set("country", country)
                 .set("language", language.toLowerCase(Locale.getDefault())).set("defaultLanguage", defaultLanguage)
-                .set("appVersion", DEVICE_ID).set("model", APP_VERSION)
+                .set("appVersion", APP_VERSION).set("model", DEVICE_ID)
                 .set("shaSN", SysUtils.getSerial()).set("logServerAppId", "YOUR_LOG_SERVER_APP_ID")
                 .set("logServerSecretKey", logServerAppIdValue);
         SdkFaqManager.getSdk().init((Application) ApplicationContextHolder.getContext(),
@@ -477,8 +477,8 @@ public class FeedbackServiceImpl implements HiSkytoneHelpService, EventDispatche
         public void onSdkInit(int what, int code, String errorMsg) {
             Logger2.info(TAG, "onSdkInit, faq sdk init code is: " + code + ", faq sdk init msg is: " + errorMsg);
             // 1.记录初始化结果
-            if (what == 0) {
-                mInitCode = what;
+            if (code == 0) {
+                mInitCode = code;
             } else if (code == 3) {
                 mInitCode = code;
             }
