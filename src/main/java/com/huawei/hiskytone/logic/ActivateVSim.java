@@ -197,6 +197,7 @@ public final class ActivateVSim {
         // release the waiting caller.
         if (result != 0) {
             Logger.info(TAG, "Prepare vsim failed! ResultCode: " + result);
+            onActivateFailed(result);
             promise.complete(-1, -1);
         } else {
             Logger.debug(TAG, "call prepareVSim success, waiting for broadcast");
