@@ -111,7 +111,11 @@ public final class CheckPayLogic {
             return false;
         }
 
-        // getOrderInfo() is called without a null check here, unlike in buildPayOrderData2.
+        // A null order info is not a BOOK order; buildPayOrderData2 handles it with defaults.
+        if (payInfo.getOrderInfo() == null) {
+            Logger.info(TAG, "isCheckPayEnable orderInfo is null.");
+            return true;
+        }
         final int orderTypeId = payInfo.getOrderInfo().getTypeId();
         Logger.info(TAG, "checkPayStatus orderTypeId:" + orderTypeId);
 

@@ -155,7 +155,11 @@ public final class CheckPayLogic {
             Logger2.info(LOG_TAG, "isCheckPayEnable payInfo is null.");
             return false;
         }
-        // This assumes payInfo has order info; a null order info would throw here.
+        // A null order info is not a BOOK order; buildPayOrderData2 handles it with defaults.
+        if (payInfo.getOrderInfo() == null) {
+            Logger2.info(LOG_TAG, "isCheckPayEnable orderInfo is null.");
+            return true;
+        }
         int orderTypeId = payInfo.getOrderInfo().getCount();
         Logger2.info(LOG_TAG, "checkPayStatus orderTypeId:" + orderTypeId);
         if (orderTypeId == OrderType.BOOK.getTypeId()) {
