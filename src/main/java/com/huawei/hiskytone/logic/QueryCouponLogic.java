@@ -208,8 +208,8 @@ public class QueryCouponLogic extends ResultCallbacks {
                 getActivatedCouponDataList(couponInfoList, activatedCouponList, ACTIVATED_LIST_TYPE);
         Logger2.info(LOG_TAG, "queryValidCouponList from service,success "
                 + ",total: " + activatedCouponDataList.size()
-                + " ,activatedCouponList size: " + activatedCouponList.size()
-                + " ,couponInfoList size: " + couponInfoList.size());
+                + " ,activatedCouponList size: " + (activatedCouponList == null ? 0 : activatedCouponList.size())
+                + " ,couponInfoList size: " + (couponInfoList == null ? 0 : couponInfoList.size()));
         // An empty result is posted as success with an empty list, and null is returned so the
         // caller does not post a second time.
         if (activatedCouponDataList.size() == 0) {
@@ -260,8 +260,8 @@ public class QueryCouponLogic extends ResultCallbacks {
                 getActivatedCouponDataList(couponInfoList, activatedCouponList, 4);
         Logger2.info(LOG_TAG, "queryHistoryCouponList from service,success "
                 + ",total: " + activatedCouponDataList.size()
-                + " ,activatedCouponList size: " + activatedCouponList.size()
-                + " ,couponInfoList size: " + couponInfoList.size());
+                + " ,activatedCouponList size: " + (activatedCouponList == null ? 0 : activatedCouponList.size())
+                + " ,couponInfoList size: " + (couponInfoList == null ? 0 : couponInfoList.size()));
         //将服务器下发的可用/历史数据存至缓存
         HistoryCouponOrderCache.getInstance().saveNewOrder(true, couponInfoList, activatedCouponList);
         return activatedCouponDataList;
@@ -347,8 +347,8 @@ public class QueryCouponLogic extends ResultCallbacks {
                     itemData.setViewType(1);
                 }
                 Logger2.info(LOG_TAG, "GetCouponsRsp,success.queryType:" + queryType + ",total :" + activatedCouponDataList.size()
-                        + ",activatedCouponList size : " + activatedCouponList.size()
-                        + ",couponInfoList size : " + couponInfoList.size());
+                        + ",activatedCouponList size : " + (activatedCouponList == null ? 0 : activatedCouponList.size())
+                        + ",couponInfoList size : " + (couponInfoList == null ? 0 : couponInfoList.size()));
                 //将服务器下发的可用/历史数据存至缓存
                 HistoryCouponOrderCache.getInstance().saveNewOrder(false, couponInfoList, activatedCouponList);
                 postResult(resultListener, 0, activatedCouponDataList);
