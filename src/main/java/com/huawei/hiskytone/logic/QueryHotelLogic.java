@@ -71,31 +71,13 @@ public class QueryHotelLogic {
     }
 
     /**
-     * Runs on the request thread, so listener callbacks here arrive on that thread, not the main
-     * thread. A null response becomes code -1; a non-zero code is reported with the server
-     * description.
+     * Runs on the request thread; listener callbacks are posted to the main thread. A null
+     * response becomes code -1; a non-zero code is reported with the server description.
      */
     private void doQueryHotel(String keyword, SearchResultListener<SearchResultRsp> listener) {
         SearchResultRsp searchResultRsp = ServerInterface.getInstance()
             .search(1, "0", 0, keyword, null, 0);
-        if (listener == null) {
-            Logger.buildHeader("QueryHotelLogic", "onResult:  ResultListener is null");
-            return;
-        }
-        if (searchResultRsp == null) {
-            listener.onError(-1, "searchResult is null", keyword);
-        } else {
-            if (searchResultRsp.getCode() != 0) {
-                Logger.buildHeader("QueryHotelLogic",
-                    "queryHotelCancelable(): errorCode = " + searchResultRsp.getCode());
-                listener.onError(searchResultRsp.getCode(), searchResultRsp.getDesc(), keyword);
-            } else {
-                // Tags the response with the keyword it answers, so the caller can ignore results
-                // from stale keywords.
-                searchResultRsp.setKeyword(keyword);
-                listener.onSuccess(searchResultRsp);
-            }
-        }
+        mainHandler.post(new MainRunnable(keyword, searchResultRsp, listener));
     }
 
     public void searchHotels(int target, String appinfo, int reason, String keyword,
