@@ -68,7 +68,7 @@ public class SwitchNotifyManager {
     /**
      * Runs off the UI thread. The future is completed here only when no dialog is posted; once a
      * NotificationDialog or reliability dialog is shown, that dialog receives the future. If the
-     * activity is not alive, it returns early and the future is never completed.
+     * activity is not alive, it completes the future with false and returns early.
      */
     private static void showSwitchDialog(WaitingDialog progress, AsyncTasks future, String source,
         String fromWhere, String pageId) {
@@ -82,6 +82,7 @@ public class SwitchNotifyManager {
         // leaves no spinner on screen.
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger2.info(TAG, "activity is invalid.");
+            future.complete(0, false);
             return;
         }
         if (activity instanceof SearchCountryActivity) {
