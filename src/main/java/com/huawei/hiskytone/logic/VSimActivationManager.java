@@ -146,8 +146,9 @@ public final class VSimActivationManager {
         int resultCode = VSimManager2.getApi2().prepareVSim(ackMsgId, eventCode);
         if (resultCode != 0) {
             Logger2.info(TAG, "Prepare vsim failed! ResultCode: " + resultCode);
-            // Completing here makes activateSync stop waiting, but the progress dialog shown
-            // earlier is not dismissed on this path.
+            // Completing here makes activateSync stop waiting; the progress dialog shown
+            // earlier is dismissed first on this path.
+            onActivateFailed(resultCode);
             task.complete(-1, -1);
         } else {
             Logger2.debug(TAG, "call prepareVSim success, waiting for broadcast");
