@@ -60,7 +60,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
 
     /**
      * Last status seen by the status listener; switch-on statuses never update it, so repeated off
-     * statuses are dispatched only once.
+     * statuses are dispatched only once per listener registration.
      */
     private ViewStatus viewStatus = ViewStatus.UNKNOWN;
 
@@ -165,6 +165,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
 
                 if (tipShowing) {
                     // 注册状态listener
+                    viewStatus = ViewStatus.UNKNOWN;
                     cardListener = newStatusListener();
                     VSimController.getInstance().addStatusListener(cardListener);
                 } else {
