@@ -196,7 +196,7 @@ class DestinationLocator
         {
             // Only the first address is used; an empty list gives a null result.
             List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addressList.size() > 0)
+            if (addressList != null && addressList.size() > 0)
             {
                 address = addressList.get(0);
             }
