@@ -75,9 +75,11 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         long lastUpdateTime = rateConfig.getLastUpdateTime();
         long cur = System.currentTimeMillis();
         if(Math.abs(lastUpdateTime - cur) < 604800000L) {
-            // This promise is never completed, so nothing chained on it runs while the data counts
-            // as fresh.
-            return new Promise<>();
+            // While the data counts as fresh, no request is made and the promise completes at once
+            // with success.
+            Promise<Integer> fresh = new Promise<>();
+            fresh.complete(0, 0);
+            return fresh;
         }
         return updateCurrencyTask.fetchCurrencyInfo(getCurrencyHver()).map(new Function<Promise.Result<GetCurrencyInfoRsp>, Promise.Result<Integer>>() {
             @Override
