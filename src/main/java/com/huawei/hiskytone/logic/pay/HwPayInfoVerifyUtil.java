@@ -77,10 +77,10 @@ public class HwPayInfoVerifyUtil {
         String channel = "";
 
         // Only "AliPay" and "TenPay" are accepted; any other value, including null, gives code
-        // 30004. A null pay type throws here.
-        if (initParams.getPayType().equals("AliPay")) {
+        // 30004.
+        if ("AliPay".equals(initParams.getPayType())) {
             channel = "AliPay";
-        } else if (initParams.getPayType().equals("TenPay")) {
+        } else if ("TenPay".equals(initParams.getPayType())) {
             channel = "TenPay";
             // TenPay also sets channel code 17.
             initParams.setChannelCode(String.valueOf(17));

@@ -156,8 +156,8 @@ public class PayInfoVerifyUtil {
         // AliPay is the default. TenPay also stamps channel code 17 into the params. Any other pay
         // type fails with 30004 and arg1 2, and no sign is requested.
         String channel = "AliPay";
-        if (!initParams.getPayType().equals("AliPay")) {
-            if (!initParams.getPayType().equals("TenPay")) {
+        if (!"AliPay".equals(initParams.getPayType())) {
+            if (!"TenPay".equals(initParams.getPayType())) {
                 ThirdPayLog.logError(TAG,
                         "selectPayType channel = " + "" + ", mInitParams.payType = " + initParams.getPayType());
                 PayResult2 payResult = new PayResult2();
