@@ -93,8 +93,8 @@ public class HwPayModeAdapter implements IPayMode {
         @Override
         public boolean startPay(final Activity activity, final PayInfo payInfo,
                                 final Handler payFinishHandler, final int payFinishMsgWhat) {
-            // Runs off the calling thread because connectAndWait blocks; the handler is then
-            // called directly on the executor thread, not posted to its looper.
+            // Runs off the calling thread because connectAndWait blocks; failures found here are
+            // then posted to the handler's looper.
             GlobalExecutor.getInstance4().submit(new Runnable() {
                 @Override
                 public void run() {
@@ -106,7 +106,7 @@ public class HwPayModeAdapter implements IPayMode {
                         // could be built.
                         message.what = 30001;
                         message.obj = "Param error";
-                        payFinishHandler.handleMessage(message);
+                        payFinishHandler.sendMessage(message);
                         return;
                     }
 
@@ -117,7 +117,7 @@ public class HwPayModeAdapter implements IPayMode {
                         // connection from a failed launch by code alone.
                         message.what = -100;
                         message.obj = "connect fail";
-                        payFinishHandler.handleMessage(message);
+                        payFinishHandler.sendMessage(message);
                         return;
                     }
 

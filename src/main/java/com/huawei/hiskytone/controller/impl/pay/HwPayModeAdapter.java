@@ -154,9 +154,8 @@ public class HwPayModeAdapter implements PayHandler {
                         Logger2.errorWithModule("vsimpay", TAG, "createPayReq result null!");
                         message.what = 30001;
                         message.obj = "Param error";
-                        // handleMessage is called directly rather than posted, so the handler code
-                        // runs on this worker thread.
-                        payHandler.handleMessage(message);
+                        // Posted to the handler's looper, not run on this worker thread.
+                        payHandler.sendMessage(message);
                         return;
                     }
 
@@ -165,7 +164,7 @@ public class HwPayModeAdapter implements PayHandler {
                         Logger2.errorWithModule("vsimpay", TAG, "Connect failed!");
                         message.what = -100;
                         message.obj = "connect fail";
-                        payHandler.handleMessage(message);
+                        payHandler.sendMessage(message);
                         return;
                     }
 
