@@ -322,6 +322,8 @@ public final class OrderPayLogic {
                     private void launchHwIdLogin() {
                         if (!Hive.INST.route(HmsService.class).isHwIDInstalled()) {
                             ToastUtils.showShortRes(R.string.uninstall_hw_account);
+                            dismissProgressDialog();
+                            jumpAfterPayResult(activity, isPresent);
                             return;
                         }
                         Hive.INST.route(HmsService.class).updateByLaunchHwId(BaseActivity.getTopActivity())

@@ -363,6 +363,8 @@ public final class OrderPayLogic {
                 .thenAccept(rsp -> onLoginResult(activity, isPresent, rsp));
         } else {
             ToastUtils.showShortResToast(R.string.uninstall_hw_account);
+            dismissProgressDialog();
+            navigateAfterLogin(activity, isPresent);
         }
     }
     /**
