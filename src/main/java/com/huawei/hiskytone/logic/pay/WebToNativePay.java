@@ -62,6 +62,9 @@ public class WebToNativePay {
             // Parsed with URI_INTENT_SCHEME so an intent: URL becomes the target intent; a
             // malformed URI returns false.
             Intent viewIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+            viewIntent.setComponent(null);
+            viewIntent.setSelector(null);
             context.startActivity(viewIntent);
             return true;
         } catch (URISyntaxException e) {

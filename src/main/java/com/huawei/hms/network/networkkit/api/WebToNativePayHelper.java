@@ -28,8 +28,10 @@ public class WebToNativePayHelper {
         Logger2.debug(LOG_TAG, "handlerAlipay startActivity");
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-            // Clearing the selector makes the parsed intent resolve only by its own action, data
-            // and component, not by a selector embedded in the URL.
+            // Clearing the component and selector makes the parsed intent resolve only by its own
+            // action and data, and only to a browsable activity.
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
             intent.setSelector(null);
             context.startActivity(intent);
             return true;
