@@ -230,7 +230,7 @@ class QueryState extends ProtocolState {
         // 多条本地记录
         if (switchDataList.getSwitchs().size() > 1) {
             Logger2.debug(TAG, "local more than one record");
-            return !SwitchManager.get().isSwitchOn(AppSwitchType.USERAGREEMENT, false, CountryCodeProvider.get().getCountryCode());
+            return SwitchManager.get().isSwitchOn(AppSwitchType.USERAGREEMENT, false, CountryCodeProvider.get().getCountryCode());
         }
 
         String identifier = ((SwitchData) switchDataList.getSwitchs().get(0)).getIdentifier();
