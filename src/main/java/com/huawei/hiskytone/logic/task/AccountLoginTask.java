@@ -143,9 +143,13 @@ public final class AccountLoginTask extends Task<Void, Integer> {
                     Logger.w(TAG, "promise.result() is null");
                     return -1;
                 }
-                // Null-checked just above, so reading the result here cannot fail on a missing
-                // result.
-                int returnCode = retPromise.result().getResult();
+                // The result object is null-checked just above, and a missing value inside it
+                // yields -1.
+                Integer returnCode = retPromise.result().getResult();
+                if (returnCode == null) {
+                    Logger.w(TAG, "promise.result().getResult() is null");
+                    return -1;
+                }
                 Logger.i(TAG, "AccountLoginTask return code " + returnCode);
                 return returnCode;
             }
