@@ -149,18 +149,25 @@ public final class ActiveOrderCouponTask extends Task<String, Integer, ActiveOrd
     }
 
     /**
-     * The caller's promise is completed here from the inner result; if the inner task has not
-     * finished yet its result is null and the caller gets code 0 with value -1, not the task's
-     * later outcome.
+     * The caller's promise is completed here from the inner result once the inner task finishes;
+     * a missing result gives the caller code 0 with value -1.
      */
-    private void continueStart(String orderId, String couponId, String secondaryId, boolean shouldCheckVSim, Promise<Integer> promise) {
+    private void continueStart(String orderId, String couponId, String secondaryId, boolean shouldCheckVSim, final Promise<Integer> promise) {
         Logger.info(TAG, "continueStart");
         Promise<Integer> taskPromise = startWithVSimCheck(orderId, couponId, secondaryId, shouldCheckVSim, promise);
-        if (taskPromise.getResult() == null) {
-            promise.complete(0, -1);
-        } else {
-            promise.complete(taskPromise.getResult().getCode(), taskPromise.getResult().getValue());
+        if (taskPromise == promise) {
+            return;
         }
+        taskPromise.whenComplete(new Consumer<Promise.Result<Integer>>() {
+            @Override
+            public void onDialogResult(Promise.Result<Integer> result) {
+                if (result == null) {
+                    promise.complete(0, -1);
+                } else {
+                    promise.complete(result.getCode(), result.getValue());
+                }
+            }
+        });
     }
 
     private Promise<Integer> startWithVSimCheck(String orderId, String couponId,
