@@ -224,7 +224,7 @@ public class ClickBuyButtonTask extends Task<Bundle, Bundle> {
     private Dispatcher.Handler createDispatchHandler(final Promise<Bundle> promise, final Bundle bundle) {
         return new Dispatcher.Handler() {
             @Override
-            public void onEvent(int i, Bundle bundle) {
+            public void onEvent(int i, Bundle data) {
                 if (i != 0) {
                     return;
                 }
