@@ -64,7 +64,7 @@ public final class FollowImPublicUserTask extends Task<Void, Void> {
         // a null response changes nothing.
         return ServerInterface.getInstance().followImPublicUser().thenAccept(new Consumer<Promise.Result<VSimResponse>>() {
             @Override
-            public void accept2(Promise.Result<VSimResponse> rsp) {
+            public void accept(Promise.Result<VSimResponse> rsp) {
                 VSimResponse rspInfo = PromiseUtils.getValueOrDefault(rsp, null);
                 if (rspInfo == null) {
                     Logger.w("FollowImPublicUserTask", "rsp is null.");
