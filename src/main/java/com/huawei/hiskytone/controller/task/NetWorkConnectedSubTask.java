@@ -186,9 +186,9 @@ public class NetWorkConnectedSubTask extends TaskRunner<Integer, Void> {
 
     public AsyncTasks<Integer> prepare() {
         Logger.info(TAG, "task start");
-        // Fast path: an already connected network completes with 0 at once, without registering
-        // listeners.
-        if (checkNetConnected()) {
+        // Fast path: an already connected network that is not the VSim master network completes
+        // with 0 at once, without registering listeners.
+        if (checkNetConnected() && !VSimManager2.getVSimInitService().isVSimMasterNetwork()) {
             Logger.info(TAG, "NetWorkConnectedSubTask start isNetConnected true");
             return AsyncTasks.fromResult(0);
         }

@@ -64,14 +64,14 @@ public class NetWorkConnectedSubTask extends Task<Integer, Void> {
     }
 
     /**
-     * A connected network at start resolves with 0 at once, without checking whether it is the
-     * VSim master network as the event path does.
+     * A connected network at start resolves with 0 at once, provided it is not the
+     * VSim master network, as the event path does.
      */
     protected Promise<Integer> prepare() {
 
         Logger.info(TAG, "task start");
 
-        if (isNetConnected()) {
+        if (isNetConnected() && !VSim.getInstance().isVSimMasterNetwork()) {
             Logger.info(TAG, "NetWorkConnectedSubTask start isNetConnected true");
             return Promise.completed(0);
         }
