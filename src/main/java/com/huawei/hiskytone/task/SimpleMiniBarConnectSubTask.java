@@ -108,6 +108,7 @@ public class SimpleMiniBarConnectSubTask extends TaskRunner<Integer, Void> {
         Logger2.info(TAG, "enablePromise accept.");
         if (taskResult == null || taskResult.getCode() != 0) {
             Logger2.error(TAG, "run result null");
+            asyncTasks.complete(taskResult == null ? -1 : taskResult.getCode(), -1);
             return;
         }
         Logger2.info(TAG, "run result.getResult() " + taskResult.getResult());

@@ -70,6 +70,7 @@ public class SimpleMiniBarConnectSubTask extends Task<Integer, Void> {
                 Logger.info(TAG, "enablePromise accept.");
                 if (result == null || result.getCode() != 0) {
                     Logger.error(TAG, "run result null");
+                    promise.complete(result == null ? -1 : result.getCode(), -1);
                     return;
                 }
 
