@@ -88,8 +88,13 @@ public class WaitingSlavePreloadSubTask extends Task<Boolean, Void> {
         Promise<Boolean> promise = new Promise<>();
 
         ViewStatus viewStatus = CombinedTranslator.getInstance().getStatus();
-        // The current status is checked before the listener is added. Any status outside this
-        // list, SLAVE_PRELOAD included, waits for the next change.
+        // The current status is checked before the listener is added. SLAVE_PRELOAD completes
+        // with true, a status in the list with false; any other status waits for the next change.
+        if (viewStatus == ViewStatus.SLAVE_PRELOAD) {
+            Logger.info(TAG, (Object) "run slavePreload status");
+            promise.complete(0, true);
+            return promise;
+        }
         if (endStatuses.contains(viewStatus)) {
             Logger.info(TAG, (Object) ("run end status " + viewStatus));
             promise.complete(0, false);
