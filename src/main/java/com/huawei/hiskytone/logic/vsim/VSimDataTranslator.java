@@ -243,9 +243,11 @@ class VSimDataTranslator {
             return;
         }
 
-        // orderStatus is not null-checked here. fillOrderUsed returns on a null status, but this
-        // method still dereferences it further down.
+        // Like fillOrderUsed, this method returns on a null status.
         final OrderStatus orderStatus = orderUsedInfo.getOrderStatus();
+        if (orderStatus == null) {
+            return;
+        }
 
         final ExtTrafficInfo extTraffic = orderUsedInfo.getExtTrafficInfo();
         if (extTraffic == null) {
