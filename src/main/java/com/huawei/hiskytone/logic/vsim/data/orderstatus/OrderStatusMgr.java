@@ -415,6 +415,7 @@ public final class OrderStatusMgr {
                     tmpNewData.localUsed = orderUsedInfo.getLocalUsed();
                     tmpNewData.unreportedTraffic = orderUsedInfo.getUnreportedTraffic();
                     tmpNewData.normalLocalUsed = orderUsedInfo.getNormalLocalUsed();
+                    tmpNewData.updateTime = System.currentTimeMillis();
 
                     Logger.info("OrderStatusMgr",
                         "StrategyUpdateFlow, extTrafficInfo："
@@ -427,8 +428,8 @@ public final class OrderStatusMgr {
                             + " mUnreportedTraffic: " + tmpNewData.unreportedTraffic
                             + " mNormalLocalUsed: " + tmpNewData.normalLocalUsed);
 
-                    // This write bypasses the updateTime check in updateOrderStatus and keeps the
-                    // cloned updateTime, so it does not set a new time.
+                    // This write bypasses the updateTime check in updateOrderStatus and sets a new
+                    // updateTime, so a query that began earlier drops its result.
                     orderStatusData = tmpNewData;
                 }
 
