@@ -42,6 +42,7 @@ public abstract class ActivityUtils {
                 return canDoTaskInternal();
             }
         });
+        executor.shutdown();
 
         ActivityEnum doTaskEnum;
         try {
@@ -50,6 +51,7 @@ public abstract class ActivityUtils {
             doTaskEnum = task.get(TOTAL_TIME, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             Logger.w(TAG, (Object) ("canDoTaskForWait e:" + e.getMessage()));
+            task.cancel(true);
             doTaskEnum = ActivityEnum.NO;
         }
         return doTaskEnum;
