@@ -997,9 +997,10 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
             Logger.error(TAG, "protocol dialog is showing");
             return;
         }
-        // If the activity is invalid, this returns with dialogShowing still set.
+        // If the activity is invalid, busy is released and this returns without a dialog.
         if (!BaseActivity.isActivityValid(activity)) {
             Logger.error(TAG, "showPrivacyDialog, activity is inValid");
+            setBusy(false);
             return;
         }
         // true replaces needSignTypes with the two agreements of the current package. false uses
