@@ -246,7 +246,7 @@ public abstract class UIWifiStateMachine extends StateMachine implements WifiCal
 
     private boolean hasAccessPoints() {
         List<ScanResult> scanResults = CommonLogic.getScanResults();
-        boolean hasAps = !scanResults.isEmpty();
+        boolean hasAps = scanResults != null && !scanResults.isEmpty();
         return hasAps;
     }
 
@@ -312,14 +312,18 @@ public abstract class UIWifiStateMachine extends StateMachine implements WifiCal
     }
 
     /**
-     * WifiLogic results go straight to the UI and to lastCode without any state check. Null data
-     * is ignored.
+     * WifiLogic results are passed to the machine, so the current state decides what reaches the
+     * UI and lastCode. Null data is ignored.
      */
     @Override
     public void onCallBack(WifiCallBackData wifiCallBackData) {
         Logger.i(getName(), "callback:" + wifiCallBackData);
         if (wifiCallBackData != null) {
-            sendMsg(wifiCallBackData.getCode(), wifiCallBackData.getData());
+            Handler smHandler = getHandler();
+            if (smHandler != null) {
+                smHandler.sendMessage(
+                        smHandler.obtainMessage(wifiCallBackData.getCode(), wifiCallBackData.getData()));
+            }
         }
     }
 
