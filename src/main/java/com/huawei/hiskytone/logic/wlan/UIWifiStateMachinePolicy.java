@@ -154,9 +154,9 @@ public class UIWifiStateMachinePolicy {
                 registerReceivers();
             }else if ("refreshArea".equals(intent.getAction())){
                 Logger.i(TAG,"isRegisterReceiver:"+receiversRegistered);
-                // The machine is refreshed here only when the main receivers are not registered,
-                // since appStateReceiver handles area changes otherwise.
-                if (!receiversRegistered.get()){
+                // The machine is refreshed here only when the main receivers are registered,
+                // matching the condition under which notifyRefreshArea sends this broadcast.
+                if (receiversRegistered.get()){
                     machine.sendMessage(9);
                 }
             }
