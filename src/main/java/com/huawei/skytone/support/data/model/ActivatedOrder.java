@@ -286,9 +286,7 @@ public class ActivatedOrder implements Serializable, StorableItem {
             setCreateTime(jsonObject.optString("createTime"));
             setEndTime(jsonObject.optString("endTime"));
             setUpdateTime(jsonObject.optString("updateTime"));
-            // Read with optInt although stored as a long, so a stored value outside the int range
-            // does not come back as stored.
-            setLeftTime(jsonObject.optInt("leftTime"));
+            setLeftTime(jsonObject.optLong("leftTime"));
             setLeftTraffic(jsonObject.optLong("leftTraffic"));
             // A restore without isCurrentDevice defaults to 1, treating the order as active on
             // this device, while fromJson requires the key.

@@ -276,7 +276,7 @@ public class ActivatedOrder implements Serializable, StorableItem {
             this.createTime = jsonObject.optString("createTime");
             this.endTime = jsonObject.optString("endTime");
             this.updateTime = jsonObject.optString("updateTime");
-            this.leftTime = jsonObject.optInt("leftTime");
+            this.leftTime = jsonObject.optLong("leftTime");
             this.isCurrentDevice = jsonObject.optInt("isCurrentDevice", 1);
             this.cardId = jsonObject.optString("cardId");
             this.leftTraffic = jsonObject.optLong("leftTraffic");
