@@ -490,6 +490,8 @@ public class OrderRecord extends BaseRecord implements Serializable, StorableIte
                 customProduct.restore(object.optString("mCustomProduct"));
             }
             payType = object.optInt("payType");
+            enterpriseLabel = object.optString("enterpriseLabel");
+            enterpriseDetail = object.optString("enterpriseDetail");
             if (object.has("productFee")) {
                 productFee = new Fee();
                 productFee.restore(object.optString("productFee"));
@@ -571,6 +573,8 @@ public class OrderRecord extends BaseRecord implements Serializable, StorableIte
                 object.put("mCustomProduct", customProduct.store());
             }
             object.put("payType", payType);
+            object.put("enterpriseLabel", enterpriseLabel);
+            object.put("enterpriseDetail", enterpriseDetail);
             if (null != productFee) {
                 object.put("productFee", productFee.store());
             }
