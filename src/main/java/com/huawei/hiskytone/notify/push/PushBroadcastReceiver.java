@@ -67,6 +67,11 @@ public class PushBroadcastReceiver extends SuperSafeBroadcastReceiver {
                     | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                     | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
             temp.setPackage("com.huawei.hiskytone");
+            if (temp.getComponent() != null
+                    && !"com.huawei.hiskytone".equals(temp.getComponent().getPackageName())) {
+                Logger.error("PushBroadcastReceiver", "deepLink target is not in package");
+                return;
+            }
             // Resolved against the pinned package; links to unexported or unresolvable activities
             // are refused.
             if (!isExportedActivity(temp)) {
