@@ -43,11 +43,10 @@ public class GetReportReq extends PrivacyRequest {
                 for (ReportAgreementSignInfo info: reportInfos) {
                     JSONObject temp = new JSONObject();
                     if (info != null) {
-                        // The wire keys are crossed over: "agrType" carries getVersion() and is
-                        // omitted when 0 or less, while "branchId" carries getAgrType() and is
-                        // always written.
+                        // "branchId" carries getVersion() and is omitted when 0 or less, while
+                        // "agrType" carries getAgrType() and is always written.
                         if (info.getVersion() > 0) {
-                            temp.put("agrType", info.getVersion());
+                            temp.put("branchId", info.getVersion());
                         }
                         if (!StringUtils.isBlank(info.getCountry(), true)) {
                             temp.put("country", info.getCountry());
@@ -57,7 +56,7 @@ public class GetReportReq extends PrivacyRequest {
                         }
                         // isAgree is always sent. Blank country and language values are omitted.
                         temp.put("isAgree", info.isAgree() );
-                        temp.put("branchId", info.getAgrType());
+                        temp.put("agrType", info.getAgrType());
                         signInfo.put(temp);
                     }
                 }
