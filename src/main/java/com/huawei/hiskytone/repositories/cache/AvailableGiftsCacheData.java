@@ -86,7 +86,7 @@ public class AvailableGiftsCacheData implements Serializable, StorableItem {
             json.put("ver", VERSION);
 
             if (presentCardRecords != null) {
-                json.put("presentCardRecords", JsonUtils.toJson(presentCardRecords));
+                json.put("presentCardRecords", JsonUtils.toJsonArray(presentCardRecords));
             }
             return json.toString();
         } catch (JSONException e) {
