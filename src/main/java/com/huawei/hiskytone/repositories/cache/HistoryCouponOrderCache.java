@@ -67,11 +67,12 @@ public final class HistoryCouponOrderCache extends AbstractCache<HistoryCouponOr
         if (data == null) {
             return true;
         }
-        // Each list is checked only when both its cached and its given side are non-empty; a list
-        // empty on either side adds nothing to the loops.
+        // A given list that is non-empty while its cached side is empty counts as new.
         List<CouponInfo2> couponInfoCache = data.getCouponInfoList();
-        if (!CollectionUtils.isCollectionEmpty(couponInfoCache)
-            && !CollectionUtils.isCollectionEmpty(couponInfo)) {
+        if (!CollectionUtils.isCollectionEmpty(couponInfo)) {
+            if (CollectionUtils.isCollectionEmpty(couponInfoCache)) {
+                return true;
+            }
             for (final CouponInfo2 couponInfoInner : couponInfo) {
                 // A coupon counts as new when no cached coupon has the same couponId.
                 boolean needUpdate = couponInfoCache.stream()
@@ -85,8 +86,10 @@ public final class HistoryCouponOrderCache extends AbstractCache<HistoryCouponOr
         }
 
         List<ActivatedCoupon> activatedCouponInfoCache = data.getActivatedCouponList();
-        if (!CollectionUtils.isCollectionEmpty(activatedCouponInfoCache)
-            && !CollectionUtils.isCollectionEmpty(activatedInfoList)) {
+        if (!CollectionUtils.isCollectionEmpty(activatedInfoList)) {
+            if (CollectionUtils.isCollectionEmpty(activatedCouponInfoCache)) {
+                return true;
+            }
             for (final ActivatedCoupon activatedCoupon : activatedInfoList) {
                 // An activated coupon matches only when orderId and the nested couponId both
                 // agree; a null couponInfo on either side never matches, so that entry counts as
