@@ -57,12 +57,12 @@ public class PayTypeLabelUtil {
         long currentTime = System.currentTimeMillis();
         long validBegin = 0;
         long validEnd = 0;
-        // On a parse failure the bounds stay at 0, so validEnd becomes 0 and the label is treated
-        // as invalid; a null date string is not caught here.
+        // On a parse failure or a null date string the bounds stay at 0, so validEnd becomes 0 and
+        // the label is treated as invalid.
         try {
             validBegin = df.parse(validBeginStr).getTime();
             validEnd = df.parse(validEndStr).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             Logger.error("PaytTypeLabelUtil", "data formate exception: " + e.getMessage());
         }
         // Window is half-open: valid from the begin instant inclusive up to, but not including,

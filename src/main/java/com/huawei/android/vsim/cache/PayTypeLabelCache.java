@@ -122,7 +122,7 @@ public class PayTypeLabelCache extends Cache {
             String validEnd = labelList.get(i).getValidEnd();
             try {
                 validTime = cacheDateFmt.parse(validEnd).getTime();
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 Logger.error(TAG, "data formate exception: " + e.getMessage());
             }
             if (currenTime > validTime) {

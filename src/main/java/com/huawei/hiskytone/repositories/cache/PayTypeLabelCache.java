@@ -89,11 +89,10 @@ public class PayTypeLabelCache extends AbstractCache<PayTypeLabelCacheData> {
         for (int i = 0; i < pLabel.size(); i++) {
             String endTime = pLabel.get(i).getValidEnd();
             try {
-                // On a parse failure, finalEndTime keeps the previous label's value, or 0 for the
-                // first label, so that label is counted as invalid. sdf.parse with a null end time
-                // is not caught here.
+                // On a parse failure or a null end time, finalEndTime keeps the previous label's
+                // value, or 0 for the first label, so that label is counted as invalid.
                 finalEndTime = sdf.parse(endTime).getTime();
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 Logger2.error(TAG, "data formate exception: " + e.getMessage());
             }
             if (currentTime > finalEndTime) {

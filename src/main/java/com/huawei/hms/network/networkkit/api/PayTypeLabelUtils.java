@@ -80,7 +80,7 @@ public class PayTypeLabelUtils {
             // label is never valid.
             beginTime = format.parse(start).getTime();
             endTime = format.parse(end).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             Logger2.error(TAG, "data formate exception: " + e.getMessage());
         }
         // The window includes the begin time and excludes the end time.

@@ -55,6 +55,8 @@ public class PayTypeLabelUtilsTest {
         PayTypeLabel label = label(1, now - HOUR, now + HOUR);
         label.setValidEnd("tomorrow");
         assertFalse(PayTypeLabelUtils.isValid(label));
+        label.setValidEnd(null);
+        assertFalse(PayTypeLabelUtils.isValid(label));
     }
 
     @Test
