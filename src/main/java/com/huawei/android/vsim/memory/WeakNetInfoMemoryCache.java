@@ -466,8 +466,7 @@ public class WeakNetInfoMemoryCache extends MemoryCache {
             @Override
             public void run() {
                 VSim.getInstance();
-                // If no service params come back, no timeout message is sent. feedbackLoading then
-                // stays true and later builds keep returning null.
+                // If no service params come back, the feedback is finished at once.
                 ServiceParams logParam = VSim.getWeakNetService().getServiceParams(true);
                 if (logParam != null) {
                     int timeout = logParam.getFeedbackTimeout();
@@ -478,6 +477,8 @@ public class WeakNetInfoMemoryCache extends MemoryCache {
                     // handler expects.
                     msg.obj = timeout * 1000;
                     timeoutHandler.sendMessage(msg);
+                } else {
+                    timeoutHandler.sendEmptyMessage(4097);
                 }
             }
         });

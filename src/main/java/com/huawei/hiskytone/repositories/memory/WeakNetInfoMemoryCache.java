@@ -89,8 +89,7 @@ public class WeakNetInfoMemoryCache extends AbstractMemoryCache<WeakNetInfo, Boo
             @Override
             public void run() {
                 ServiceParams serviceParams = ServiceGateway.get().queryServiceParams(true);
-                // When no service parameters are returned, no message is posted. The feedback then
-                // stays loading until something else ends it.
+                // When no service parameters are returned, the feedback is finished at once.
                 if (serviceParams != null) {
                     int timeout = serviceParams.getLogNetErrInfoTimeout();
                     Message message = new Message();
@@ -99,6 +98,8 @@ public class WeakNetInfoMemoryCache extends AbstractMemoryCache<WeakNetInfo, Boo
                     // value can overflow int.
                     message.obj = timeout * ONE_SECOND_MS;
                     handler.sendMessage(message);
+                } else {
+                    handler.sendEmptyMessage(MSG_FEEDBACK_SERVER);
                 }
             }
         });
