@@ -60,7 +60,7 @@ public  class UserAuthFragmentBindingImpl extends UserAuthFragmentBinding  {
         super(bindingComponent, root, 6
             , (ContentBottomIncludeBinding) bindings[7]
             , (ContentCaptureIncludeBinding) bindings[6]
-            , (EmuiHwRadioButton) bindings[3]
+            , (EmuiHwRadioButton) bindings[4]
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clearing the binding tags stops the views being matched to bindings again on a later
@@ -70,7 +70,7 @@ public  class UserAuthFragmentBindingImpl extends UserAuthFragmentBinding  {
         this.mboundView1.setTag(null);
         this.mboundView2 = (EmuiTextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (EmuiHwRadioButton) bindings[4];
+        this.mboundView3 = (EmuiHwRadioButton) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView5 = (EmuiHwRadioButton) bindings[5];
         this.mboundView5.setTag(null);
