@@ -116,10 +116,10 @@ public final class HmsInitStartUp implements AppInitializer {
                 @Override
                 public void onActivityCreated2(Activity activity, Bundle savedInstanceState) {
                     super.onActivityCreated2(activity, savedInstanceState);
-                    // A non-null saved state means the activity is being recreated, not newly
-                    // opened, so CREATED is not sent again.
+                    // A non-null saved state with mainShow still set means the activity is being
+                    // recreated after a configuration change, so CREATED is not sent again.
                     if (activity instanceof UIMainActivity) {
-                        if (savedInstanceState != null) {
+                        if (savedInstanceState != null && mainShow) {
                             return;
                         }
                         Logger2.debug(logTag, "onCreate() UIMainActivity");
