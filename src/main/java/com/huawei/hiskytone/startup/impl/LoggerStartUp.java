@@ -16,6 +16,7 @@ import com.huawei.skytone.framework.utils.AppInstallUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 /**
  * 程序初始化最前初始化日志文件 不特指Pass日志
@@ -69,7 +70,7 @@ public final class LoggerStartUp implements AppInitializer {
             .setVersionName(PackageUtils2.getAppVersionName())
             .setLogDir(destPath)
             .setLogLevel(Logger2.parseLevel("info"))
-            .setTimeZone("-0227-09:30");
+            .setTimeZone(TimeZone.getDefault().getID());
         // When not online, crashes go to the sink through the log config's listener. When online,
         // the protect handler reports both caught and uncaught exceptions instead.
         if (!isOnline) {
