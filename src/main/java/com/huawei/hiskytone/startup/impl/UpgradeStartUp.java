@@ -116,14 +116,12 @@ public final class UpgradeStartUp implements AppInitializer {
         // is at or past 90002000.
         SkytoneSpManager.setMigrateLabelData(lastVersionCode < NOTIFY_FLAG_VERSION);
         // 第一次安装的时候也要消耗一次，所以此处没有lastVersionCode != 0 的限制。
-        if (lastVersionCode <= 0) {
-            upgradeActivitiesSp();
-            upgradeDatabaseTag();
-            upgradeMessageSp();
-            upgradeMapSp();
-            upgradeDeviceInfoSp();
-            upgradeBaseAccountSp();
-        }
+        upgradeActivitiesSp();
+        upgradeDatabaseTag();
+        upgradeMessageSp();
+        upgradeMapSp();
+        upgradeDeviceInfoSp();
+        upgradeBaseAccountSp();
 
         // Any version change, including a downgrade, clears the last show and sync times to 0.
         if (currentVersionCode != lastVersionCode) {
