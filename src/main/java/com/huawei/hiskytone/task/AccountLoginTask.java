@@ -49,8 +49,13 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
                     Logger2.warn(AccountLoginTask.TAG111, "promise.result() is null");
                     return -1;
                 }
+                Integer resultValue = (Integer) promise.result().getResult();
+                if (resultValue == null) {
+                    Logger2.warn(AccountLoginTask.TAG111, "promise result value is null");
+                    return -1;
+                }
                 // When the app is in the background this value is 10001 (CODE_NOT_FOREGROUND).
-                int intValue = (Integer) promise.result().getResult();
+                int intValue = resultValue;
                 StringBuilder sb = new StringBuilder();
                 sb.append("AccountLoginTask return code ");
                 sb.append(intValue);
