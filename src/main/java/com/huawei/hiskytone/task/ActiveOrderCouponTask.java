@@ -54,13 +54,21 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
     private void continueStart(String str, String str2, String str3, boolean z, AsyncTasks<Integer> asyncTasks) {
         Logger2.info(TAG112, "continueStart");
         AsyncTasks<Integer> startOrderOrCoupon = startOrderOrCoupon(str, str2, str3, z, asyncTasks);
+        if (startOrderOrCoupon == asyncTasks) {
+            return;
+        }
         // A null inner result is reported as code 0 with result -1, so the outer task always
         // completes.
-        if (startOrderOrCoupon.result() == null) {
-            asyncTasks.complete(0, -1);
-        } else {
-            asyncTasks.complete(startOrderOrCoupon.result().getCode(), (Integer) startOrderOrCoupon.result().getResult());
-        }
+        startOrderOrCoupon.addCallback(new ValueConsumer<AsyncTasks.TaskResult<Integer>>() {
+            @Override
+            public void accept(AsyncTasks.TaskResult<Integer> taskResult) {
+                if (taskResult == null) {
+                    asyncTasks.complete(0, -1);
+                } else {
+                    asyncTasks.complete(taskResult.getCode(), (Integer) taskResult.getResult());
+                }
+            }
+        });
     }
 
     private void dealStartInNetTime(String str, String str2, String str3, boolean z, AsyncTasks<Integer> asyncTasks, String str4, String str5) {
