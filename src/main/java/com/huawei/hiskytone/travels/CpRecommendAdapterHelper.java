@@ -119,6 +119,10 @@ public class CpRecommendAdapterHelper {
             Logger2.error(TAG, "onBindViewHolder tCard is null");
             return true;
         }
+        if (innerCard.getCardStyle() == null) {
+            Logger2.error(TAG, "onBindViewHolder tCard cardStyle is null");
+            return true;
+        }
 
         bindCard(
                 cardContainer,
