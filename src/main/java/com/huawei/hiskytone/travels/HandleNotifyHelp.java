@@ -164,8 +164,8 @@ public class HandleNotifyHelp {
                 // vSIM is enabled with the product id. Here orderId and couponId are passed as
                 // null.
                 if (ViewStatusUtils.isVSimOn(CombinedTranslator.getInstance().getViewStatus())) {
-                    ActiveOrderCouponTask.getInstance().activate(null, gPid, null, true)
-                            .thenAccept(ActiveOrderCouponHelper.createResultConsumer(null, gPid, null));
+                    ActiveOrderCouponTask.getInstance().activate(null, null, gPid, true)
+                            .thenAccept(ActiveOrderCouponHelper.createResultConsumer(null, null, gPid));
                 } else {
                    EnableVSimSubTask.getInstance().enableVSim(type, null, null, gPid);
                 }
