@@ -233,10 +233,9 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
                 @Override
                 public void onClick(View v) {
                     Logger.i(TAG, "onBindTitleView travelCardContainer onClick.");
-                    // This reads the travelCardContainer field at click time, not the captured
-                    // container. If a later group has been bound since, that group's container is
-                    // the one checked.
-                    if (TravelContainerUtils.isItemDisplayable(travelCardContainer, item)) {
+                    // This reads the captured container, so this title's own container is the one
+                    // checked even if a later group has been bound since.
+                    if (TravelContainerUtils.isItemDisplayable(container, item)) {
                         // The arrow is set from the state before the toggle. Expanded gives the up
                         // icon and collapsed gives the down icon, because updateArrow maps true to
                         // down.

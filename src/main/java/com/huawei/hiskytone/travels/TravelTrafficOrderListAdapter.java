@@ -240,8 +240,8 @@ class TravelTrafficOrderListAdapter
 
         View titleView = LayoutInflater.from(ApplicationContextHolder.getContext())
             .inflate(R.layout.travel_card_title, null, false);
-        // Stored on the adapter because bindExpandState and the click handler read the container
-        // later.
+        // Stored on the adapter because bindExpandState reads the container later; the click
+        // handler uses its own captured copy.
         travelCardContainer = travelTrafficOrderInfo.getCardContainer();
         final LinearLayout llCardContainer = ViewUtils2.findViewOfType(titleView, R.id.travel_card_container, LinearLayout.class);
         final ImageView arrowView = ViewUtils2.findViewOfType(
@@ -273,11 +273,12 @@ class TravelTrafficOrderListAdapter
         }
         ViewUtils2.setEnabledState(titleView, !getPageView());
 
+        final TravelCardContainer container = travelCardContainer;
         llCardContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger2.info(TAG, "onBindTitleView travelCardContainer onClick.");
-                if (!TravelContainerUtils.isItemDisplayable(getTravelCardContainer(TravelTrafficOrderListAdapter.this), item)) {
+                if (!TravelContainerUtils.isItemDisplayable(container, item)) {
                     return;
                 }
                 // The arrow and placeholder use the state before the toggle, and the stored state
