@@ -165,9 +165,9 @@ class TravelChinaViewInitiator implements TravelPageCallback {
         if (travelView != null && travelView.getAdapter() instanceof DelegateAdapter) {
             final DelegateAdapter subAdapters =
                 (DelegateAdapter) travelView.getAdapter();
-            // The loop limit is getItemCount, the total row count, while findAdapterByIndex takes
-            // a sub-adapter index, so the two counts can differ.
-            for (int i = 0; i < subAdapters.getItemCount(); i++) {
+            // The loop limit is the sub-adapter count, which matches the sub-adapter index that
+            // findAdapterByIndex takes.
+            for (int i = 0; i < subAdapters.getAdaptersCount(); i++) {
                 DelegateAdapter.Adapter delegateAdapter = subAdapters.findAdapterByIndex(i);
                 if (delegateAdapter instanceof NoticeInfoListAdapter) {
                     return (NoticeInfoListAdapter) delegateAdapter;
