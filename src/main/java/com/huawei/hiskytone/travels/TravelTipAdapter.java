@@ -68,14 +68,15 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
         EmuiImageView closeIcon = holder.getView2(R.id.iv_close, EmuiImageView.class);
         // 提示Icon
         EmuiImageView tipIcon = holder.getView2(R.id.iv_tips, EmuiImageView.class);
-        // Only type 1 gets the icon and the clickable roaming text. Other types keep the title
-        // text from the recycled view, because it is not reset here.
+        // Only type 1 gets the icon and the clickable roaming text. Other types have the title
+        // text cleared, so a recycled view does not keep it.
         if (noticeInfo.getType() == 1) {
             ViewUtils2.setVisibilityValue(tipIcon, View.VISIBLE);
             setClickSpan(tipTitle, ResourceUtils.getString(R.string.userauth_data_roaming_travel_tip, " "),
                 ResourceUtils.getString(R.string.userauth_data_roaming_travel_setting_now), noticeInfo);
         } else {
             ViewUtils2.setVisibilityValue(tipIcon, View.GONE);
+            tipTitle.setText("");
         }
         // The close click passes the notice type to UIServiceBusMethod.removeNoticeInfoByType; the roaming path in onRoamingChecked
         // does the same.
