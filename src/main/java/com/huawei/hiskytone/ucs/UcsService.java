@@ -44,7 +44,7 @@ public class UcsService implements hz2 {
             credential = applyCredentialFromSdk(credentialClient);
         } else {
             String credentialSp = credentialPreference.getCredential();
-            if (StringUtils3.isEmpty(credentialSp)) {
+            if (credentialClient == null || StringUtils3.isEmpty(credentialSp)) {
                 credential = applyCredentialFromSdk(credentialClient);
             } else {
                 try {
@@ -108,9 +108,8 @@ public class UcsService implements hz2 {
             .addOnSuccessListener(
                 aVoid -> {
                     Logger2.debug(TAG, "initAntiFraud OnSuccess");
-                    // The anti-fraud session is released once init succeeds; d releases it again
+                    // The anti-fraud session stays open once init succeeds; d releases it
                     // after requesting a token.
-                    safetyDetectClient.releaseAntiFraud();
                 })
             .addOnFailureListener(e -> Logger2.info(TAG, "initAntiFraud onFailure"));
     }
