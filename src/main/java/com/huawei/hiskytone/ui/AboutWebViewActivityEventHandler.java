@@ -57,10 +57,10 @@ public class AboutWebViewActivityEventHandler extends BaseEventHandler {
         }
         String webSite = viewModel.getNotice();
         if (StringUtils.isEmpty(webSite) || TextUtils.isEmpty(webSite.trim())) {
-            webSite = "";
-        } else {
-            webSite = "http://" + webSite.trim();
+            Logger.w(TAG, "onWebSiteClick website is empty");
+            return;
         }
+        webSite = "http://" + webSite.trim();
         //打开官方网站
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);

@@ -81,6 +81,10 @@ public class AboutWebViewEventHandler extends BaseEventHandler {
         String webSite = aboutInfo.w();
         String website = StringUtils3.isEmpty(webSite) || TextUtils.isEmpty(webSite.trim())
             ? "" : HTTP_PREFIX + webSite.trim();
+        if (TextUtils.isEmpty(website)) {
+            Logger2.warn(TAG, "onWebSiteClick website is empty");
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri content = Uri.parse(website);
