@@ -883,16 +883,17 @@ public class AvailableRecordDetailActivity extends UiBaseActivity implements Vie
 
             // The invoice item is rebuilt on the UI thread because events may arrive on another
             // thread.
-            if (accountType != 0 && productType != 0) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
+            final boolean showInvoice = accountType != 0 && productType != 0;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (showInvoice) {
                         updateInvoiceItem(recordData);
+                    } else {
+                        hideMakeInvoiceItem();
                     }
-                });
-            } else {
-                hideMakeInvoiceItem();
-            }
+                }
+            });
         }
 
         if (eventId == 4) {
