@@ -419,9 +419,9 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             // ms locate timeout. The switch check is then moved to the UI thread.
             TaskResult<String> mccResult = AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccAfterPermission,
                 GlobalExecutor.getInstance()).await();
-            // On a failed locate, the dialog stays shown and nothing follows.
+            locatingDialog.dismiss();
+            // On a failed locate, nothing follows.
             if (mccResult.getCode() == 0) {
-                locatingDialog.dismiss();
                 locateMcc = mccResult.getResult();
                 Logger.debug(TAG, "applyLocationPermission locateMcc: " + locateMcc);
                 ThreadUtils.runOnUiThread(this::checkLocationSwitchAfterPermission);
@@ -518,8 +518,8 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             dialog.show2(getActivity());
             TaskResult<String> mccResult = AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccAfterJump,
                 GlobalExecutor.getInstance()).await();
+            dialog.dismiss();
             if (mccResult.getCode() == 0) {
-                dialog.dismiss();
                 locateMcc = mccResult.getResult();
                 Logger.debug(TAG, "jumpToSetOpenLocationPermission locateMcc: " + locateMcc);
                 ThreadUtils.runOnUiThread(this::checkLocationSwitchAfterJump);
@@ -552,11 +552,8 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             dialog.show2(getActivity());
             TaskResult<String> mccResult = AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccAfterSwitch,
                 GlobalExecutor.getInstance()).await();
+            dialog.dismiss();
             if (mccResult.getCode() == 0) {
-                // This posts a location-switch error with 90006 before the enable check.
-                // processMessage turns it into the cache reload or the error view.
-                sendMessageWithArg(MSG_LOCATION_SWITCH_ERROR, 90006);
-                dialog.dismiss();
                 locateMcc = mccResult.getResult();
                 Logger.debug(TAG, "openLocationSwitch locateMcc: " + locateMcc);
                 // mActivatedRecordOrder is set only by the enable button in onAction, before
@@ -963,14 +960,13 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         mRecordListView.setAdapter(mAdapter);
         mContentRefreshLayout.setOnRefreshListener(createRefreshListener(AvailableRecordFragment.this));
         // initial mcc
-        TaskResult<String>
-            locateMccResult
-            = AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccOnInit,
-            GlobalExecutor.getInstance()).awaitTimeout(5000L);
-        if (locateMccResult.getCode() == 0) {
-            locateMcc = locateMccResult.getResult();
-            Logger.debug(TAG, "initView locateMcc: " + locateMcc);
-        }
+        AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccOnInit,
+            GlobalExecutor.getInstance()).addCallback((TaskResult<String> locateMccResult) -> {
+                if (locateMccResult.getCode() == 0) {
+                    locateMcc = locateMccResult.getResult();
+                    Logger.debug(TAG, "initView locateMcc: " + locateMcc);
+                }
+            });
         Logger.debug(TAG, "initView mild2");
         Logger.debug(TAG, "initView end");
     }
@@ -1360,7 +1356,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             } else {
                 Logger.info(TAG, "total number: " + result
                     .getTotal() + ", activatedOrder size: "
-                    + activatedOrderList.size());
+                    + (activatedOrderList == null ? null : activatedOrderList.size()));
                 updateRecordList(orderRecords, activatedOrderList, payAfterUseOrders);
                 // If the merged list is empty, no message is posted and the history list is not
                 // built. mIsQueryData is still cleared here, because this return skips the reset

@@ -229,14 +229,13 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             progressDialog.show2(ActivityStack.getBaseActivity());
 
             // This blocks the calling thread with await() and no timeout, beyond the getMcc limit
-            // inside the task. The progress dialog is dismissed only when the code is 0, so on a
-            // failed locate it stays on screen, and it cannot be cancelled by the user.
+            // inside the task.
             TaskResult<String> locateResult = AsyncTasks.submit(VSimAvailableViewAdapter::fetchLocateMccForSwitch,
                     GlobalExecutor.getInstance()).await();
+            progressDialog.dismiss();
             if (locateResult.getCode() == 0) {
                 // after get mcc, the cache will be refresh.
                 TravelMemoryCache.getInstance().load();
-                progressDialog.dismiss();
                 mcc = locateResult.getResult();
                 Logger2.debug(TAG, "openLocationSwitch locateMcc: " + mcc);
                 if (TravelCoverageService.get().isCovered(availableServiceData.getCoverages(), mcc)) {
@@ -751,13 +750,12 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                     .setCancelable(false);
             progressDialog.show2(ActivityStack.getBaseActivity());
 
-            // Same pattern as the location-switch path: a blocking await, with the dialog
-            // dismissed only on success. After success the switch check runs again, so permission
-            // and switch are handled in sequence.
+            // Same pattern as the location-switch path: a blocking await. After success the switch
+            // check runs again, so permission and switch are handled in sequence.
             TaskResult<String> locateResult = AsyncTasks.submit(VSimAvailableViewAdapter::fetchLocateMccForPermission,
                     GlobalExecutor.getInstance()).await();
+            progressDialog.dismiss();
             if (locateResult.getCode() == 0) {
-                progressDialog.dismiss();
                 mcc = locateResult.getResult();
                 Logger2.debug(TAG, "applyLocationPermission locateMcc: " + mcc);
                 ensureLocationSwitch();
@@ -826,8 +824,8 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             // taken from the result. This matters because the user may have changed it there.
             TaskResult<String> locateResult = AsyncTasks.submit(VSimAvailableViewAdapter::fetchLocateMccAfterSettings,
                     GlobalExecutor.getInstance()).await();
+            progressDialog.dismiss();
             if (locateResult.getCode() == 0) {
-                progressDialog.dismiss();
                 mcc = locateResult.getResult();
                 Logger2.debug(TAG, "jumpToSetOpenLocationPermission locateMcc: " + mcc);
                 ensureLocationSwitch();
