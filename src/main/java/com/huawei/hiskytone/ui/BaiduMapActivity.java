@@ -199,6 +199,7 @@ public class BaiduMapActivity extends UiBaseActivity implements LocationNotify, 
             // passing at once.
             move.close();
         }
+        handler.removeCallbacksAndMessages(null);
         setGps(null);
         super.onDestroy();
     }
@@ -664,11 +665,14 @@ public class BaiduMapActivity extends UiBaseActivity implements LocationNotify, 
                 moveToCurrentLocation();
 
                 // The location marker and click listener are set up only on the first fix after
-                // creation; later fixes just move the camera.
+                // creation; later fixes move the camera and the existing location marker.
                 if (initFlag) {
                     addLocationMarker(StringUtils.parseDouble(latitude, 39.54264), StringUtils.parseDouble(longitude, 116.23292));
                     setMarkerClickListener();
                     initFlag = false;
+                } else if (currentLocationMarker != null) {
+                    currentLocationMarker.setPosition(new LatLng(StringUtils.parseDouble(latitude, 39.54264),
+                            StringUtils.parseDouble(longitude, 116.23292)));
                 }
                 break;
 
