@@ -97,14 +97,14 @@ public class CouponDescActivtiy extends UiBaseActivity implements Dispatcher.Han
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.product_coupondesc_layout);
         initViews();
-        // A fresh start reads the intent, while a restore reads only the saved record, so mFrom
-        // stays 0 after recreation.
+        // A fresh start reads the intent, while a restore reads the saved record and takes only
+        // mFrom from the launch intent.
         if (savedInstanceState == null) {
             parseIntent(getIntent());
         } else {
             Object recordObj = savedInstanceState.getSerializable(mRecordCouponDetailKey);
             mRecordCouponDetailData = ClassCastUtils.cast(recordObj, RecordCouponDetailData.class);
-
+            mFrom = getIntent().getIntExtra("from", 0);
         }
 
         // Views are filled before the listeners are registered, so the first MCC or status
