@@ -330,6 +330,7 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
         Logger2.debug(TAG, "showDataEmptyInvalid");
         ViewUtils2.setVisibility(historyCouponView, View.GONE);
         ViewUtils2.setVisibility(emptyErrorView, View.VISIBLE);
+        ViewUtils2.setVisibility(loadingLoginView, View.INVISIBLE);
         ViewUtils2.setVisibility(validRefreshLayout, View.INVISIBLE);
         ViewUtils2.setVisibility(loadingView, View.INVISIBLE);
         ViewUtils2.setVisibility(pullListView, View.INVISIBLE);
@@ -462,14 +463,15 @@ public abstract class CouponOrderListBaseFragment<T> extends BaseFragment implem
         }
 
         // 如果错误码不为空, 则显示错误码
+        View errorCodeText = ViewUtils2.findViewOfType(netErrorView, R.id.load_fail_err,
+                View.class);
         if (!TextUtils.isEmpty(code)) {
-            View errorCodeText = ViewUtils2.findViewOfType(netErrorView, R.id.load_fail_err,
-                    View.class);
             ViewUtils2.setText(errorCodeText, "(" + code + ")");
-            ViewUtils2.setVisibility(netErrorView, View.VISIBLE);
+            ViewUtils2.setVisibility(errorCodeText, View.VISIBLE);
         } else {
-            ViewUtils2.setVisibility(netErrorView, View.INVISIBLE);
+            ViewUtils2.setVisibility(errorCodeText, View.INVISIBLE);
         }
+        ViewUtils2.setVisibility(netErrorView, View.VISIBLE);
 
         // 刷新按钮
         View reloadButton = ViewUtils2.findViewOfType(netErrorView, R.id.load_fail_button,
