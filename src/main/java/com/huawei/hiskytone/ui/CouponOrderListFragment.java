@@ -554,11 +554,15 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
         } else {
             Logger2.info(TAG, "queryCouponlist rst, coupons size: " + coupons.size());
             // The valid list is only shown when at least one item has view type 0. Otherwise the
-            // previous contents stay on screen.
+            // previous contents stay on screen, or the empty tip is shown when nothing is listed yet.
             boolean hasAvailableCoupon = hasAvailableCoupon(coupons);
             if (mIsValid) {
                 if (hasAvailableCoupon) {
                     showData(coupons);
+                } else if (isAdapterEmpty()) {
+                    showEmptyValidTip(R.string.coupon_flux_empty, true);
+                } else {
+                    showListView();
                 }
             } else {
                 showData(coupons);
@@ -865,9 +869,11 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
             arrivalExecuteStatus.getMccList().clear();
             arrivalExecuteStatus.getMccList().add(mccString);
 
-            // The list is cleared after the change instead of being redrawn in place, and the loop
-            // stops after the first match.
-            clearData();
+            // The list is redrawn in place after the change, and the loop stops after the first
+            // match.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             Logger2.info(TAG, "update data success,coverage:" + arrivalExecuteStatus.getCoverage()
                 + " isTurnOn:" + isTurnOn + " mcc:" + mccString);
             break;
