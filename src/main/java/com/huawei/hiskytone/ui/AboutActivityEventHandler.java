@@ -213,9 +213,11 @@ public class AboutActivityEventHandler extends BaseEventHandler {
         dialog.setPositiveAction(new BaseDialog.OnAction() {
             @Override
             public boolean shouldDismiss() {
-                // The activity starts before the dialog is dismissed; the positive button always
-                // both launches and closes.
-                activity.startActivity(intent);
+                // The activity starts before the dialog is dismissed; a null launch intent is
+                // skipped.
+                if (intent != null) {
+                    activity.startActivity(intent);
+                }
                 return super.shouldDismiss();
             }
         });

@@ -274,7 +274,7 @@ public class CustomServicesActivity extends UiBaseActivity implements View.OnCli
             PackageManager packageManager = getPackageManager();
             if (packageManager != null) {
                 // This may be null if the package has no launcher activity. The dialog still opens
-                // and passes it on to startActivity.
+                // and the jump is then skipped.
                 Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
                 showJumpDialog(this, R.string.about_weixin_is_install_go, R.string.about_weixin_goto, intent);
             } else {
@@ -300,7 +300,11 @@ public class CustomServicesActivity extends UiBaseActivity implements View.OnCli
             public boolean shouldDismiss() {
                 // The jump runs when the positive button is handled, and dismissal then follows
                 // the default rule.
-                CustomServicesActivity.this.startActivity(intent);
+                if (intent != null) {
+                    CustomServicesActivity.this.startActivity(intent);
+                } else {
+                    Logger.warn(TAG, "showJumpDialog, intent is null");
+                }
                 return super.shouldDismiss();
             }
         });

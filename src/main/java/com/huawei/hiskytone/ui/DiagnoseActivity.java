@@ -375,9 +375,10 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
         dialog.setPositiveAction(new BaseDialog.OnAction() {
             @Override
             public boolean onAction() {
-                // The launch intent from the package manager may be null, and it is passed here
-                // unchecked.
-                startActivity(intent);
+                // The launch intent from the package manager may be null; the jump is then skipped.
+                if (intent != null) {
+                    startActivity(intent);
+                }
                 return super.onAction();
             }
         });
