@@ -106,10 +106,10 @@ public class DestinationFragment extends MainBaseFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // componentView is assigned only in initViews and only when refreshLayout was found, so
-        // this dereference assumes the view was created.
+        // it may be null here.
         ButtonUtils.resetButton(experienceButton);
         // Rebinding all items lets the list pick up resources for the new configuration.
-        if (componentView.getAdapter() != null) {
+        if (componentView != null && componentView.getAdapter() != null) {
             componentView.getAdapter().notifyDataSetChanged();
         }
     }

@@ -459,9 +459,9 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // componentView has no null check here, so this assumes the view was created.
+        // componentView is null until the view is created, so it is checked here.
         ButtonUtils.resetButton(experienceButton);
-        if (componentView.getAdapter() != null) {
+        if (componentView != null && componentView.getAdapter() != null) {
             componentView.getAdapter().notifyDataSetChanged();
         }
     }
