@@ -311,11 +311,14 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
                                     productItem.getCycle(), selectedIndex);
             ViewUtils.setText(cycleTextView, cycleText);
             if (cycleTextView != null) {
-                // When there is no cycle text, the whole parent row is hidden. Nothing here makes
-                // it visible again, so a recycled row stays hidden.
+                // When there is no cycle text, the whole parent row is hidden. Otherwise it is
+                // shown again, so a recycled row follows the current product.
                 if (StringUtils.isEmpty(cycleText)) {
                     ViewUtils.setVisibility(ClassCastUtils.cast(cycleTextView.getParent(), View.class),
                             View.GONE);
+                } else {
+                    ViewUtils.setVisibility(ClassCastUtils.cast(cycleTextView.getParent(), View.class),
+                            View.VISIBLE);
                 }
             } else {
                 Logger.buildHeader(TAG, "productCycleText is null");
@@ -370,9 +373,11 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
                     ViewUtils.findViewById(view, R.id.product_coverage_onclick, View.class);
             if (coverageOnclick != null && coverageView != null) {
                 // The line count is known only after layout, so it is read in a pre-draw pass. The
-                // firstLayout flag is per holder and is never reset. A recycled holder therefore
-                // keeps the line count of the first product it measured. A new listener is also
-                // added on every bind.
+                // firstLayout flag and the line limits are reset on every bind, so a recycled
+                // holder measures the current product. A new listener is also added on every bind.
+                firstLayout = true;
+                coverageView.setMinLines(0);
+                coverageView.setMaxLines(Integer.MAX_VALUE);
                 ViewTreeObserver vto = coverageView.getViewTreeObserver();
                 vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
