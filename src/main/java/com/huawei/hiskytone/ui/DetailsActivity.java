@@ -191,9 +191,9 @@ public class DetailsActivity extends UiBaseActivity implements Dispatcher.Handle
         String shId = "";
         if (null != intent) {
             if (intent.hasExtra("details_data")) {
-                // The cast result is kept as is, so couponDetailData can become null here even
-                // though a fresh instance was assigned above; onEvent2 and
-                // refreshDataIfFromInvoice check for null for this reason.
+                // A cast that fails gives null here; it falls back to an empty record below.
+                // refreshDataIfFromInvoice can still set it to null, so onEvent2 and it check
+                // for null.
                 couponDetailData = ClassCastUtils.cast(intent.getSerializableExtra("details_data"),
                     RecordCouponDetailData.class);
             } else if (intent.hasExtra("card_data")) {
@@ -227,6 +227,9 @@ public class DetailsActivity extends UiBaseActivity implements Dispatcher.Handle
         buttonLayout = ViewUtils.findView(view, R.id.btn_layout, View.class);
         ScrollView scrollView = ViewUtils.findView(view, R.id.scroll_view, ScrollView.class);
 
+        if (couponDetailData == null) {
+            couponDetailData = new RecordCouponDetailData();
+        }
         initAutoExecutePart(view, couponDetailData);
 
         viewModel = new DetailsViewModel();
