@@ -301,8 +301,8 @@ public class DetailsAvailableActivity extends UiBaseActivity
         String shId = "";
         mData = new RecordCouponDetail();
         // mData starts as an empty RecordCouponDetail so later code has an object even without an intent;
-        // it can still become null if the details_data extra fails to parse, which is why onEvent
-        // and refreshData check it.
+        // a details_data extra that fails to parse falls back to it below. refreshData can still set
+        // it to null, which is why onEvent and refreshData check it.
         if (intent != null) {
             // 判读是从哪个有效期内券详情页跳转
             if (intent.hasExtra("details_data")) {
@@ -334,6 +334,9 @@ public class DetailsAvailableActivity extends UiBaseActivity
         Logger.debug(TAG, "isFromTravel: " + fromTravelTab);
         View view = dataBinding.getRoot();
         mBtnLayout = ViewUtils2.findViewOfType(view, R.id.btn_layout, View.class);
+        if (mData == null) {
+            mData = new RecordCouponDetail();
+        }
         initAutoExecutePart(view, mData);
 
         mSkyToneViewModel = new CardViewModel();

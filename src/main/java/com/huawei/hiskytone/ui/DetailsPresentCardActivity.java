@@ -154,6 +154,9 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         buttonLayout = ViewUtils2.findViewOfType(rootView, R.id.btn_layout, View.class);
         ScrollView scrollViewLayout = ViewUtils2
                 .findViewOfType(rootView, R.id.scroll_view, ScrollView.class);
+        if (cardData == null) {
+            cardData = new RecordCouponDetail();
+        }
         initAutoExecutePart(rootView, cardData);
         pageState = new CardViewModel();
         cardPresenter = new DetailsEventHandler(this, pageState, cardData, cardRecord, fromWhere, shId, jumpFrom, prePageSecond);
