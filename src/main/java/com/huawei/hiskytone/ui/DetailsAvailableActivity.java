@@ -490,7 +490,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
         // Cards are refreshed at most once per creation; mNeedQueryOnResume is set in initData and
         // cleared after the first refresh.
         if (FileUriUtils.needRefreshOnResume(mFromWhere) && mNeedQueryOnResume) {
-            mHidlinkPresenter.onDestroy();
+            mHidlinkPresenter.onPresentRecord(mData);
             mNeedQueryOnResume = false;
         }
         refreshData();

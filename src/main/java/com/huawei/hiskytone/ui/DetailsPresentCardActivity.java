@@ -576,7 +576,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         // Runs once per activity instance for custom sources, because needsInitialQuery is cleared
         // straight after.
         if (FileUriUtils.hasCustomFrom(fromWhere) && needsInitialQuery) {
-            cardPresenter.onDestroy();
+            cardPresenter.onPresentRecord(cardData);
             needsInitialQuery = false;
         }
         // Runs on every resume, including the return from the invoice page, so the bill status is
