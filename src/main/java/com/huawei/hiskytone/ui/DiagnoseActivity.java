@@ -109,10 +109,13 @@ public class DiagnoseActivity extends UiBaseActivity implements ViewPager.OnPage
         helperView = findView(R.id.helper_view, LinearLayout.class);
         ViewUtils.setVisibility(helperView, isSelfDiagnoseEnable ? View.GONE : View.VISIBLE);
         if (!isSelfDiagnoseEnable) {
-            helperFragment = new HelperFragment();
-            fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.helper_fragment, helperFragment);
-            fragmentTransaction.commit();
+            helperFragment = getSupportFragmentManager().findFragmentById(R.id.helper_fragment);
+            if (helperFragment == null) {
+                helperFragment = new HelperFragment();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.helper_fragment, helperFragment);
+                fragmentTransaction.commit();
+            }
         } else {
             // 自诊断开关为开，展示问题和自诊断页面
             viewPager.setOnPageChangeListener(this);
