@@ -340,7 +340,7 @@ public class DiagnoseAnswerActivity extends UiBaseActivity {
      *
      * @param keyCode The key code of the pressed key.
      * @param event   The KeyEvent object that defines the button action.
-     * @return always true
+     * @return true if the key was handled
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -350,9 +350,8 @@ public class DiagnoseAnswerActivity extends UiBaseActivity {
             webView.goBack();
             return true;
         }
-        super.onKeyDown(keyCode, event);
-        // true is returned even after the default handling, so every key counts as consumed here.
-        return true;
+        // The result of the default handling is returned, so unhandled keys reach the system.
+        return super.onKeyDown(keyCode, event);
     }
 
 }

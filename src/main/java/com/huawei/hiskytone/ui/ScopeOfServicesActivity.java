@@ -643,9 +643,8 @@ public class ScopeOfServicesActivity extends UiBaseActivity {
             webView.goBack();
             return true;
         }
-        // The event is always reported as handled, whatever the parent returns.
-        super.onKeyDown(keyCode, event);
-        return true;
+        // The parent's result is returned, so unhandled keys reach the system.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void onBackClick(View view) {

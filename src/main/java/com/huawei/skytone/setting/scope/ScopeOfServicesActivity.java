@@ -158,10 +158,9 @@ public class ScopeOfServicesActivity extends UiBaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
         }else {
-            super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        // True is returned in both cases, so the key counts as handled even when super declines
-        // it.
+        // Only the web back step counts as handled here; other keys get the parent's result.
         return true;
     }
 
