@@ -167,6 +167,7 @@ public class DispatchExternalJumpUtils {
                 Logger.d(TAG, "initData: WEBQRCODE_CAMPAIGN_TYPE ");
                 if (!URLUtil.isNetworkUrl(url)) {
                     goToMainView(-1, false);
+                    promise.complete(0, true);
                 } else {
                     if (WebUrlHelper.UrlType.EXTERNAL_MESSAGE == WebUrlHelper.getUrlType(url)) {
                         ToastUtils.showShortToastRes(R.string.jump_to_third_service);
@@ -222,6 +223,7 @@ public class DispatchExternalJumpUtils {
                 Logger.d(TAG, "initData: SKYTONE_DIALOG_TO_H5 ");
                 if (!URLUtil.isNetworkUrl(url)) {
                     goToMainView(-1, false);
+                    promise.complete(0, true);
                 } else {
                     jumpToWebPage(activity, promise, url, title, returnPageType);
                 }
@@ -357,6 +359,7 @@ public class DispatchExternalJumpUtils {
                 if(!StringUtils.isEmpty7(openId)){
                     WebMessageActivity.start(activity, getNewUrl(url, openId),
                             title, fromId, clearTask, returnPageType);
+                    promise.complete(0, true);
                 }else{
                     BookingHelper.getOpenIdPromise()
                          .then(getOpenIdConsumer(activity, url, title, fromWechat, clearTask, promise));
