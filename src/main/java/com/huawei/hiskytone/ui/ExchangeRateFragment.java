@@ -106,7 +106,7 @@ public class ExchangeRateFragment extends BaseFragment {
                     baseAmountEdit.addTextChangedListener(convertBaseWatcher);
                 } else {
                     Logger.debug("ExchangeRateFragment", "etBaseAmount lose focus");
-                    fillDefaultAmount(baseAmountEdit, localAmountEdit, convertBaseWatcher, true);
+                    fillDefaultAmount(baseAmountEdit, localAmountEdit, convertBaseWatcher, false);
                 }
             }
         });

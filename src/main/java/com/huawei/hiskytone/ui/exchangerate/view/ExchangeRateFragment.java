@@ -193,8 +193,9 @@ public class ExchangeRateFragment extends BaseFragment {
         sourceEditText.removeTextChangedListener(watcher);
         if (TextUtils.isEmpty(ViewUtils2.getEditTextString(sourceEditText))) {
             // An empty field is refilled with 100 and the other field shows the converted value,
-            // always in the forward direction.
-            String text = DataRepository.get().formatPrice("100", BoxingUtils.unboxDouble(viewModel.getRate().getValue()), true);
+            // in the same direction as that field's watcher (forward only from the local field).
+            String text = DataRepository.get().formatPrice("100", BoxingUtils.unboxDouble(viewModel.getRate().getValue()),
+                sourceEditText == localAmountEditText);
             targetEditText.setText(text);
             sourceEditText.setText("100");
         }

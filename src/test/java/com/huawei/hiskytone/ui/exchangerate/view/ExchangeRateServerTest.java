@@ -91,6 +91,28 @@ public class ExchangeRateServerTest {
         assertEquals("96.00", ((EditText) screen.findViewById(R.id.et_base_amount)).getText().toString());
     }
 
+    @Test
+    public void emptiedBaseAmountRefillsWithTheBaseToLocalConversion() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Launcher.of(caller).target(new ExchangeInfo().withLocalCurrency("JPY").withLocalAmount("1000")
+            .withBaseCurrency("CNY").withBaseAmount("0")).launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity screen = Robolectric.buildActivity(ExchangeRateActivity.class,
+            shadowOf(caller).getNextStartedActivity()).setup().get();
+        StartApp.settle(screen);
+        EditText local = screen.findViewById(R.id.et_local_amount);
+        EditText base = screen.findViewById(R.id.et_base_amount);
+
+        // The user empties the yuan amount and leaves the field: it is refilled with 100 yuan, and the yen follow.
+        screen.findViewById(R.id.ll_base_amount).performClick();
+        base.setText("");
+        screen.findViewById(R.id.ll_local_amount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("100", base.getText().toString());
+        assertEquals("2083.33", local.getText().toString());
+    }
+
     /** Taps the row of the currency list that shows the text. */
     private static void clickRow(View list, String text) {
         ArrayList<View> found = new ArrayList<>();
