@@ -241,8 +241,8 @@ public class FullVSimConnectPageEventHandler<T extends BaseFragment> {
             @Override
             public void call() {
                 // Inside this anonymous Action0, "this" refers to the action, not the handler.
-                // That is a different owner object from the one passed to register.
-                UiServiceBus.getInstance().unregister(13, this, busService);
+                // The outer handler is passed instead, matching the owner used at register.
+                UiServiceBus.getInstance().unregister(13, FullVSimConnectPageEventHandler.this, busService);
                 CombinedTranslator.getInstance().removeListener(statusChangedListener);
             }
         };
