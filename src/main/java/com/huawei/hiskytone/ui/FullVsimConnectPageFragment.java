@@ -239,7 +239,7 @@ public class FullVsimConnectPageFragment extends BaseFragment implements Dispatc
     private static Action1<VSimRecycleViewAdapter> createHeaderAction(View shadowView) {
         return new  Action1<VSimRecycleViewAdapter>() {
             @Override
-            public void call(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
+            public void perform(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
                 applyHeader(vSimRecycleViewAdapter);
             }
 
