@@ -46,6 +46,8 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
     private boolean needReturnMain;
     private String orderAccountId;
 
+    private boolean observersRegistered;
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -111,8 +113,11 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
         // Called even when the record is null, so the view model must accept a null record.
         viewModel.updateRecord(presentCardRecord, jumpFrom);
 
-        // Observers are registered on each resume with this activity as owner; each resume adds
-        // another set of observers to the same events.
+        // Observers are registered once, on the first resume, with this activity as owner.
+        if (observersRegistered) {
+            return;
+        }
+        observersRegistered = true;
         viewModel.getEvents().getInvoiceClickEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
