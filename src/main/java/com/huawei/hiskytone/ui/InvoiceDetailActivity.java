@@ -588,7 +588,8 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
 
             @Override
             public void onFailure() {
-                loadFailErrorText.setText(-1);
+                dismissSubmitProgress();
+                loadFailErrorText.setText("(-1)");
                 showDownloadError();
             }
         };

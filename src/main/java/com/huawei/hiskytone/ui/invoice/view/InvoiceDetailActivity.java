@@ -622,7 +622,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
             }
         }
         // The progress dialog is shown before the request starts. The callback dismisses it on a
-        // result, but the timeout path leaves it open.
+        // result or a timeout.
         showProgressDialog();
         // The boolean argument is true only when the account type is 2. The order type stays 0
         // except for entries 4 and 5.
@@ -652,7 +652,8 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
                 public void onTimeout() {
                     // On timeout the form is replaced by the failure view. Its button closes the
                     // page.
-                    loadFailErrorView.setText(-1);
+                    dismissProgressDialog();
+                    loadFailErrorView.setText("(-1)");
                     showLoadFailView();
                 }
             };
