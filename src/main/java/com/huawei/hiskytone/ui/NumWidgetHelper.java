@@ -101,7 +101,7 @@ public class NumWidgetHelper implements TextWatcher {
         button.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 停止+ -的触发事件
                     int longclickmsgID = (int) v.getTag();
                     messageHelper.removeMessages(longclickmsgID);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The quantity helper steps with its buttons, disables them at the bounds, and clamps a typed
@@ -69,5 +72,24 @@ public class NumWidgetHelperTest {
         assertEquals("3", edit.getText().toString());
         assertEquals(1, edit.getSelectionStart());
         assertEquals(activity.getString(R.string.orderconfirm_maxproduct_num), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancelledLongPressStopsRepeating() {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        ApplicationContextHolder.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EmuiButton minus = new EmuiButton(activity);
+        EmuiButton plus = new EmuiButton(activity);
+        EditText edit = new EditText(activity);
+        NumWidgetHelper helper = new NumWidgetHelper();
+        helper.init(minus, edit, plus, 1, 10, null);
+
+        plus.performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, helper.getCount());
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2, helper.getCount());
     }
 }
