@@ -874,10 +874,11 @@ public class OrderConfirmActivityNew extends OrderConfirmBaseActivity {
                 private void updateOrderCache(final OrderInfo orderInfo) {
                     if (orderInfo != null) {
                         ProductDetail detail = orderInfo.getProduct();
-                        // Dereferences the product without a check, so an orderInfo whose product
-                        // is null throws here.
-                        DataManager.getInstance().getCache().saveOrderCoverage(orderInfo.getOrderId(),
-                                detail.getCoverageList());
+                        // Coverage is saved only when the order info carries a product.
+                        if (detail != null) {
+                            DataManager.getInstance().getCache().saveOrderCoverage(orderInfo.getOrderId(),
+                                    detail.getCoverageList());
+                        }
                     }
                     ReportManager.getInstance().report(72, null);
                 }
