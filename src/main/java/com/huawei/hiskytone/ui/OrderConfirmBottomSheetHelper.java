@@ -33,8 +33,8 @@ public class OrderConfirmBottomSheetHelper {
     public OrderConfirmBottomSheetHelper(UiBaseActivity activity) {
         this.activity = activity;
 
-        // The sheet may not be found, so every later access goes through Optional except the log
-        // in isHidden.
+        // The sheet may not be found, so every later access goes through Optional or a null
+        // check.
         this.bottomSheet = ViewUtils2.findViewInWindow(activity.getWindow(),
             R.id.orderconfirm_bottom_sheet, EmuiBottomSheet.class);
     }
@@ -67,10 +67,9 @@ public class OrderConfirmBottomSheetHelper {
     }
 
     private boolean isHidden() {
-        // This log reads bottomSheet directly and runs before the Optional check, so it throws
-        // when the sheet is absent.
+        // This log reads the sheet state only when the sheet is present.
         Logger2.debug(TAG,
-            "isHidden mBottomSheet.getSheetState" + bottomSheet.getSheetState());
+            "isHidden mBottomSheet.getSheetState" + (bottomSheet == null ? null : bottomSheet.getSheetState()));
         // An absent sheet counts as not hidden, so expand does nothing.
         return Optional.ofNullable(bottomSheet)
             .map(s -> isHiddenOrCollapsed(s)).orElse(false);
