@@ -503,7 +503,7 @@ public class PaySuccessActivity extends UiBaseActivity implements View.OnClickLi
                         if (orderIDCode.contains("/")) {
                             orderIDCode = orderIDCode.replaceAll("/", "_");
                         }
-                        ToastUtils.showLongToastRes(orderIDCode.length());
+                        Logger.debug(TAG, "orderIDCode length: " + orderIDCode.length());
 
                         //设置url参数
                         Uri uri = SafeUri.parse2(shareUrl).buildUpon2().appendQueryParameter("campaignID", campaignID)

@@ -29,7 +29,6 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.support.data.model.CouponTypeInfo;
 import java.util.ArrayList;
 import java.util.List;
@@ -224,9 +223,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
                 base64Text = base64Text.replaceAll("/", "_");
             }
 
-            // Shows the encoded text's length as a toast resource argument each time a share
-            // entity is built.
-            ToastUtils.showLongResToast(base64Text.length());
+            Logger2.debug(TAG, "orderIDCode length: " + base64Text.length());
             // 创建拼接的url
             Uri shareUri = SafeUri.parse(link)
                 .getBuilder()
