@@ -153,6 +153,7 @@ public class ProductDetailActivity extends UiBaseActivity {
         if (coverage == null || coverageView == null) {
             return;
         }
+        needsLayout = true;
         coverageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
