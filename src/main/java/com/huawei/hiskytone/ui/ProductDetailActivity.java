@@ -368,11 +368,10 @@ public class ProductDetailActivity extends UiBaseActivity {
         if (productCycleText != null) {
             productCycleText.setText(productCycle);
             // When the cycle text is empty, the whole parent row is hidden, not just the text
-            // view.
-            if (StringUtils3.isEmpty(productCycle)) {
-                View cycleViewParent = ClassCastUtils.cast(productCycleText.getParent(), View.class);
-                ViewUtils2.setVisibilityValue(cycleViewParent, View.GONE);
-            }
+            // view; otherwise it is shown again, so a rebind follows the current product.
+            View cycleViewParent = ClassCastUtils.cast(productCycleText.getParent(), View.class);
+            ViewUtils2.setVisibilityValue(cycleViewParent,
+                    StringUtils3.isEmpty(productCycle) ? View.GONE : View.VISIBLE);
         } else {
             Logger.debug(LOG_TAG, "productCycleText is null");
         }

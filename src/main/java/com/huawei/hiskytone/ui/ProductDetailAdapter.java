@@ -167,8 +167,8 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             tvCoverage = ViewUtils2.findViewOfType(itemView, R.id.product_coverage, EmuiTextView.class);
 
-            // A null coverage text leaves whatever text the recycled view already held.
-            if (coverageText != null && tvCoverage != null) {
+            // A null coverage text clears whatever text the recycled view already held.
+            if (tvCoverage != null) {
                 tvCoverage.setText(coverageText);
             }
 
@@ -180,6 +180,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 R.id.product_coverage_onclick, View.class);
 
             if (arrowLayout != null && tvCoverage != null) {
+                firstDraw = true;
                 // A new listener is added on every bind and never removed, while firstDraw is per
                 // holder; after the first measurement later listeners do nothing but stay
                 // attached.
@@ -189,7 +190,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         @Override
                         @SuppressWarnings("PMD.AvoidInstantiatingObjects")
                         public boolean onPreDraw() {
-                            // Measures once per holder, after layout has computed real line
+                            // Measures once per bind, after layout has computed real line
                             // counts; getLineCount is zero before the first layout.
                             if (firstDraw) {
                                 lineCount = tvCoverage.getLineCount();
@@ -331,12 +332,16 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             ViewUtils2.setTextSequence(productCycleText, cycleTextResult);
 
             if (productCycleText != null) {
-                // Hides the parent row so its label disappears with the empty value; it is never
-                // made visible again on rebind, so a recycled row stays hidden.
+                // Hides the parent row so its label disappears with the empty value; it is made
+                // visible again on rebind when a value is present.
                 if (StringUtils3.isEmpty(cycleTextResult)) {
                     ViewUtils2.setVisibilityValue(
                         BundleParser.castTo(productCycleText.getParent(), View.class),
                         View.GONE);
+                } else {
+                    ViewUtils2.setVisibilityValue(
+                        BundleParser.castTo(productCycleText.getParent(), View.class),
+                        View.VISIBLE);
                 }
             } else {
                 Logger2.debug(TAG, "productCycleText is null");
