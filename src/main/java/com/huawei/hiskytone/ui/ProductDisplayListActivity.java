@@ -539,6 +539,9 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
      * null.
      */
     private String findIconName(final Coverage[] coverages, final String mccStr) {
+        if (null == coverages) {
+            return null;
+        }
         Logger2.info(TAG, "getIconName" + coverages.length);
         for (Coverage coverage : coverages) {
             if (null == coverage) {
