@@ -465,11 +465,11 @@ public class ProductListFragment extends BaseFragment implements
             : View.VISIBLE;
         if (!StringUtils3.isEmpty(countryName) && displayCountry == View.VISIBLE) {
             String title = ResourceUtils.getString(R.string.search_counery_name);
-            countryName = StringUtils3.formatSafe(countryName, title, countryName);
+            String countryTitle = StringUtils3.formatSafe(countryName, title, countryName);
             // The country name is formatted into the localized title and appended, so a city
             // search shows the city followed by its country, while a country search (keyType 1)
             // shows the bare country name and skips this step.
-            keyword = keyword + countryName;
+            keyword = keyword + countryTitle;
         }
         ViewUtils2.setTextSequence(keywordText, keyword);
 
@@ -568,7 +568,7 @@ public class ProductListFragment extends BaseFragment implements
             boolean chinese = FrameworkUtils.isChineseLanguage();
             String title = chinese ? fifthGenerationLabel.getCnTitle() : fifthGenerationLabel.getEnTitle();
             String message = chinese ? fifthGenerationLabel.getCnDescription() : fifthGenerationLabel.getEnDescription();
-            new SimpleDialog2().setMessage(title).setTitle(message)
+            new SimpleDialog2().setTitle(title).setMessage(message)
                 .setPositiveText(ResourceUtils.getString(R.string.ok_iknow))
                 .setCanceledOnTouchOutside(false).setCancelable(true).show2(activity);
             Logger2.debug(TAG, "onClick show label dialog");
