@@ -91,9 +91,8 @@ public class QueryWaitActivity extends UiBaseActivity {
             ActivityJumpReport activityJumpReport = ReportFiller.fill(externalUrlBundle, new ActivityJumpReport(), null);
             int activityType = ActivityTypeParser.parse(externalUrlBundle.getString("activityType"));
             Logger.debug("QueryWaitActivity", "Activity type: " + activityType);
-            // Type 6 opens the main view with skip index 1. Type 6 is neither 3, 4 nor 5, so the
-            // else-if below also runs: it reports code "-2" and calls goToUIMainView(-1). A second
-            // main-view start therefore follows.
+            // Type 6 opens the main view with skip index 1 and then reaches the success report
+            // below.
             if (activityType == 6) {
                 goToUIMainView(1);
             }
@@ -109,12 +108,12 @@ public class QueryWaitActivity extends UiBaseActivity {
                     jumpProductList(mcc);
                 }
             }
-            // Only types 3, 4 and 5 reach the success report below, which uses the raw type string
+            // Only types 3, 4, 5 and 6 reach the success report below, which uses the raw type string
             // as its code. Every other type is reported as "-2" with status "0" and falls back to
             // skip index -1.
             if (activityType == 5) {
                 goToUIMainView(0);
-            } else if (!(activityType == 3 || activityType == 4)) {
+            } else if (!(activityType == 3 || activityType == 4 || activityType == 6)) {
                 activityJumpReport.setCode("-2");
                 activityJumpReport.setStatus("0");
                 ReportManager.getInstance().report(49, ReportUtils.format(activityJumpReport));
@@ -204,13 +203,14 @@ public class QueryWaitActivity extends UiBaseActivity {
         switch (activityType) {
             case 1:
                 // If the product has no coverage country, countryCode is null. Types 1 and 2 then
-                // return without navigating or finishing, so this screen stays open.
+                // fall back to the main view with skip index -1.
                 if (this.countryCode != null && this.context != null) {
                     OrderConfirmActivity.start("7", this, 1, productDetail, OrderType.BOOK, ProductType.TYPE_PRODUCT, this.countryCode, "000");
                     Logger.debug("QueryWaitActivity", "StartForExternalUrlToActivity go To OrderConfirmActivity");
                     finishDelayed();
                     return;
                 }
+                goToUIMainView(-1);
                 return;
             case 2:
                 if (this.countryCode != null && this.context != null) {
@@ -219,6 +219,7 @@ public class QueryWaitActivity extends UiBaseActivity {
                     finishDelayed();
                     return;
                 }
+                goToUIMainView(-1);
                 return;
             case 3:
                 Logger.debug("QueryWaitActivity", "StartForExternalUrlToActivity go to WebQRCodeCampaignActivity");
