@@ -226,6 +226,7 @@ public final class DiscoveryFragmentEventHandler<T extends BaseFragment> extends
             BlockCacheData data = BlockDataCache.getType2Cache().getValid();
             if (data == null) {
                 Logger.error(TAG, "data is null");
+                refreshLayout.I();
                 return;
             }
             int page = data.getPage();

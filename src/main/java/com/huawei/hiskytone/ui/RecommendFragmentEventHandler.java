@@ -175,6 +175,7 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
                 final BlockCacheData cacheData = BlockDataCache.getType1Cache().getValid();
                 if (cacheData == null) {
                     Logger2.error(TAG, "data is null");
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 final int page = cacheData.getPage();
