@@ -96,9 +96,9 @@ public class SearchDefaultFragmentEventHandler<T extends BaseFragment>
     }
 
     public void onRefreshClick(View view) {
-        // A manual refresh runs only while the error LiveData is not true, which is the reverse of
-        // the event-driven refresh above.
-        if (model != null && !SafeUnbox.unbox(model.getErrorLiveData().getValue())) {
+        // A manual refresh runs only while the error LiveData is true, so the user can recover from
+        // the error page.
+        if (model != null && SafeUnbox.unbox(model.getErrorLiveData().getValue())) {
             presenter.refreshData();
         }
     }
