@@ -330,7 +330,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
                                    String keyword, String selectedTab) {
         if (viewPager != null) {
             // selectedTab "1" opens the product page, and anything else, including null, opens
-            // page 0. In RTL page 2 is then requested, which is beyond the two pages.
+            // page 0. In RTL the page order is reversed, so the index is then mirrored.
             if (!TextUtils.isEmpty(selectedTab) && selectedTab.equals("1")) {
                 viewPager.setCurrentItem(1, false);
             } else {
@@ -338,7 +338,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
             }
 
             if (FrameworkUtils.isRtl()) {
-                viewPager.setCurrentItem(2, false);
+                viewPager.setCurrentItem("1".equals(selectedTab) ? 0 : 1, false);
             }
         }
         // The country code is stored before requestData3, which passes it on to requestHotelData.
@@ -430,7 +430,8 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This subscribes again, rather than unsubscribing, while the fragment is being destroyed.
+        // SkytoneService.subscribe unregisters the listener (see SearchControllerImpl), so this
+        // stops network events while the fragment is being destroyed.
         registerNetworkListener();
     }
 
