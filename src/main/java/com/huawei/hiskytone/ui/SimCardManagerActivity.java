@@ -316,7 +316,7 @@ public class SimCardManagerActivity extends UiBaseActivity implements Dispatcher
             return;
         }
 
-        Logger.info(TAG, "showCardInfo() : number = " + number);
+        Logger.info(TAG, "showCardInfo() : number is empty = " + StringUtils.isEmpty(number));
         // The number is shown only for an enabled slot with a non-empty number. Otherwise the
         // placeholder becomes INVISIBLE, not GONE, so it still takes up the row's space.
         boolean visible = (enable && !StringUtils.isEmpty(number));

@@ -301,7 +301,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         ViewUtils2.setTextSequence(carrierNameText, title);
         // 显示SIM卡号
         boolean showCardNum = isActive && !StringUtils3.isEmpty(number);
-        Logger2.debug(TAG, "showCardInfo() : number = " + number);
+        Logger2.debug(TAG, "showCardInfo() : number is empty = " + StringUtils3.isEmpty(number));
         int cardNumVisible = showCardNum ? View.VISIBLE : View.GONE;
         ViewUtils2.setVisibilityValue(simCardNumberText, cardNumVisible);
         ViewUtils2.setTextSequence(simCardNumberText, number);
