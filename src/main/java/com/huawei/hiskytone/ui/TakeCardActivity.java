@@ -156,7 +156,7 @@ public class TakeCardActivity extends UiBaseActivity {
                     Logger.error(TakeCardActivity.class.getSimpleName(), "takeCard rsp is null. ");
                     return;
                 }
-                int rspCode = rsp.getCode();
+                final int rspCode = rsp.getCode();
                 Logger.info(TakeCardActivity.class.getSimpleName(), "takeCard rspCode : " + rspCode);
                 if (rspCode == 0) {
                     hideInputKeyboard(passwordInput);
@@ -171,10 +171,10 @@ public class TakeCardActivity extends UiBaseActivity {
                         @Override
                         public void run() {
                             passwordInput.getBackground();
+                            // Runs on the UI thread, so the view and toast changes inside are safe.
+                            handleTakeCardError(viewModel, rspCode);
                         }
                     });
-                    // Runs on the executor thread, so the view model changes inside use postValue.
-                    handleTakeCardError(viewModel, rspCode);
                 }
             }
         });

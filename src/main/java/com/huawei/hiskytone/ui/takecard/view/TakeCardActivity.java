@@ -151,7 +151,7 @@ public class TakeCardActivity extends UiBaseActivity {
                     Logger.e(TAG, "takeCard rsp is null. ");
                     return;
                 }
-                int rspCode = response.getCode();
+                final int rspCode = response.getCode();
                 Logger.i(TAG, "takeCard rspCode : " + rspCode);
                 if (rspCode == 0) {
                     // On code 0 the keyboard is hidden, the error is cleared, the success dialog
@@ -165,11 +165,11 @@ public class TakeCardActivity extends UiBaseActivity {
                         @Override
                         public void run() {
                             passwordEdit.getBackground();
+                            // Runs on the UI thread, so the toasts and background changes inside
+                            // are safe.
+                            handleTakeCardError(viewModel, rspCode);
                         }
                     });
-                    // Error handling also runs on the worker thread, including the toasts and
-                    // background changes in handleTakeCardError.
-                    handleTakeCardError(viewModel, rspCode);
                 }
             }
         });
