@@ -121,6 +121,12 @@ public class TakeCouponResultDialog {
             }
         });
         dialog = builder.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                dismissDialog();
+            }
+        });
         configArrivalExeLayout(activity, coupon, dialogView);
         // Ties cleanup to the activity: dismiss, stop listening, and unregister the receiver, so
         // no dialog or receiver outlives the activity.
