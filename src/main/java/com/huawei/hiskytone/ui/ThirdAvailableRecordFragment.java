@@ -270,6 +270,11 @@ public class ThirdAvailableRecordFragment extends MainTabBaseFragment
                         + errorCode + " , errorMsg = " + errorMsg));
                 //加载更多查询失败给toast提示
                 isOrderEmpty = false;
+                if (refreshLayout != null)
+                {
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
+                }
                 // With page above 0 a list is already on screen. Errors then only raise a toast
                 // and never replace the list with the error view.
                 if (page > 0)
@@ -373,13 +378,15 @@ public class ThirdAvailableRecordFragment extends MainTabBaseFragment
                 }
                 else
                 {
+                    int oldCount = adapter.getItemCount();
                     adapter.addCards(rsp.getCards());
                     adapter.addOrders(rsp.getOrders());
                     int lastItemPos = layoutManager.findLastVisibleItemPosition();
                     // On later pages only the rows from the last visible position to the end are
                     // refreshed, so items already scrolled past keep their views; the new rows are
                     // appended by the two add calls above.
-                    adapter.notifyItemRangeChanged(lastItemPos, adapter.getItemCount() - 1);
+                    adapter.notifyItemRangeChanged(lastItemPos, oldCount - lastItemPos);
+                    adapter.notifyItemRangeInserted(oldCount, adapter.getItemCount() - oldCount);
                 }
                 // page only grows after a page has been shown. The error path and the update path
                 // both leave it unchanged, so page 0 keeps meaning that nothing has been displayed
@@ -645,9 +652,9 @@ public class ThirdAvailableRecordFragment extends MainTabBaseFragment
         super.setUserVisibleHint(isVisibleToUser);
         Logger.i(TAG, "setUserVisibleHint() : isFirstInit = "+ isFirstInit);
         Logger.i(TAG, "setUserVisibleHint() : isVisibleToUser = "+ isVisibleToUser);
-        // A pending HWID reload runs before the first-init check, so the first visible time can
-        // start both this retry and the init below.
-        if ((needsReload) && (isVisibleToUser))
+        // A pending HWID reload only runs after the first init, which already loads the first
+        // page itself.
+        if ((needsReload) && (isVisibleToUser) && (!isFirstInit))
         {
             retryInit();
         }
@@ -656,6 +663,7 @@ public class ThirdAvailableRecordFragment extends MainTabBaseFragment
         if (isFirstInit && isVisibleToUser)
         {
             isFirstInit = false;
+            needsReload = false;
 
             showStateView(STATE_VIEW_PROGRESS);
             // When the network is down, the master network is processing, or the slave network is

@@ -297,11 +297,13 @@ public class ThirdHistoryRecordFragment extends MainTabBaseFragment implements V
                                 cardAdapter.addOrders(orderRsp.getOrders());
                                 cardAdapter.notifyDataSetChanged();
                             } else {
+                                int oldCount = cardAdapter.getItemCount();
                                 cardAdapter.addCards(orderRsp.getCards());
                                 cardAdapter.addOrders(orderRsp.getOrders());
                                 int lastPosition = layoutManager.findLastVisibleItemPosition();
                                 // 为增加页码,已有数据在最后,需更新可见数据
-                                cardAdapter.notifyItemRangeChanged(lastPosition, cardAdapter.getItemCount() - 1);
+                                cardAdapter.notifyItemRangeChanged(lastPosition, oldCount - lastPosition);
+                                cardAdapter.notifyItemRangeInserted(oldCount, cardAdapter.getItemCount() - oldCount);
                             }
 
                             // The page only advances after a non-empty result is shown. An empty
@@ -345,6 +347,10 @@ public class ThirdHistoryRecordFragment extends MainTabBaseFragment implements V
                         // Errors clear the empty flag as well, so a later network-connected event
                         // may retry the load.
                         isOrderEmpty = false;
+                        if (null != refreshLayout) {
+                            refreshLayout.ˊ();
+                            refreshLayout.ॱॱ();
+                        }
                         // Once a page is on screen, errors only raise a toast so the loaded rows
                         // stay visible. Only a first-page failure replaces the list with the error
                         // view.
@@ -574,9 +580,9 @@ public class ThirdHistoryRecordFragment extends MainTabBaseFragment implements V
         Logger.d(TAG, "setUserVisibleHint() : isFirstInit = " + isFirstInit);
         Logger.d(TAG, "setUserVisibleHint() : isVisibleToUser = " + isVisibleToUser);
 
-        // A pending init from a missed account change runs whenever the tab becomes visible,
-        // independently of the first-time init below.
-        if (pendingInit && isVisibleToUser) {
+        // A pending init from a missed account change runs when the tab becomes visible after the
+        // first-time init below, which already loads the first page itself.
+        if (pendingInit && isVisibleToUser && !isFirstInit) {
             initFastEngine();
         }
 
@@ -586,6 +592,7 @@ public class ThirdHistoryRecordFragment extends MainTabBaseFragment implements V
         // again.
         if (isFirstInit && isVisibleToUser) {
             isFirstInit = false;
+            pendingInit = false;
             showStateView(PROGRESS_STATE);
             if (!NetworkUtils.isNetworkConnected(ContextUtils.getContext())
                     || MasterNetworkProcessor.INST.isProcessing() || VsimUtils.isSlaveNet()) {
