@@ -128,6 +128,9 @@ public class ThirdOrderRecordFragment extends BaseFragment {
 
     private View selfQueryHeaderView;
 
+    // 已添加自查询头部的adapter
+    private FastCardViewAdapter selfQueryHeaderAdapter;
+
     // 自查询标记
     private static final int ORDER_TYPE_SELF_QUERY = 1;
 
@@ -366,8 +369,11 @@ public class ThirdOrderRecordFragment extends BaseFragment {
         }
 
         // This method can run twice: once from the cached parameters and once from the async
-        // fetch. Each run adds the header to the adapter again.
-        adapter.addHeaderView2(selfQueryHeaderView);
+        // fetch. The header is added only once to each adapter.
+        if (selfQueryHeaderAdapter != adapter) {
+            adapter.addHeaderView2(selfQueryHeaderView);
+            selfQueryHeaderAdapter = adapter;
+        }
 
         // 订单列表为空时，入口显示在emptyLayout中
         if (emptyLayout != null) {
@@ -594,6 +600,7 @@ public class ThirdOrderRecordFragment extends BaseFragment {
 
         // totalOrders keeps every order the server returned, including ones hidden by
         // composeOrderList. onEngineInstalled uses it to rebuild the list after an engine update.
+        int oldCount = adapter.getItemCount();
         totalOrders.addAll(queryRsp.getOrders());
         if (!ArrayUtils.isEmpty(queryRsp.getCards())) {
             totalCards.addAll(queryRsp.getCards());
@@ -601,12 +608,13 @@ public class ThirdOrderRecordFragment extends BaseFragment {
         }
         adapter.addOrders(composeOrderList);
 
-        // For a load-more page, only the range from the last visible item onward is re-bound, and
-        // the diff result is not used. Refreshes, and any case with no layoutManager, go through
-        // the diff instead.
+        // For a load-more page, the existing range from the last visible item onward is re-bound,
+        // the appended items are reported as inserted, and the diff result is not used. Refreshes,
+        // and any case with no layoutManager, go through the diff instead.
         if (currentPage != 0 && layoutManager != null) {
             int lastPosition = layoutManager.findLastVisibleItemPosition();
-            adapter.notifyItemRangeChanged(lastPosition, adapter.getItemCount() - 1);
+            adapter.notifyItemRangeChanged(lastPosition, oldCount - lastPosition);
+            adapter.notifyItemRangeInserted(oldCount, adapter.getItemCount() - oldCount);
             finishLoadMore();
         } else {
             diffResult.dispatchUpdatesTo(adapter);
