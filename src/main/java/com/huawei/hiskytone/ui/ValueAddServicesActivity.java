@@ -106,14 +106,26 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
         return new UiServiceBus.ServiceHandler() {
             @Override
             public Object call(Object... args) {
-                // A refresh loads the full policy list again without the hasValidPermission filter
+                // A refresh loads the policy list again with the same hasValidPermission filter
                 // used on first load.
-                policyInfos = CpPermisonHelper.getPartnerSecurityPolicies();
+                policyInfos = filterValidPolicies(CpPermisonHelper.getPartnerSecurityPolicies());
                 adapter.setItems(policyInfos);
                 updateEmptyView();
                 return null;
             }
         };
+    }
+
+    private List<PartnerSecurityPolicyInfo> filterValidPolicies(List<PartnerSecurityPolicyInfo> infos) {
+        List<PartnerSecurityPolicyInfo> result = new ArrayList<>();
+        for (PartnerSecurityPolicyInfo info : infos) {
+            List<Policy> polices = info.getPolicys();
+            if (!ArrayUtils.isEmpty(polices) && polices.get(0) != null
+                    && hasValidPermission(polices.get(0).getPermissionList())) {
+                result.add(info);
+            }
+        }
+        return result;
     }
 
     private void updateEmptyView() {

@@ -119,12 +119,19 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
     }
 
     /**
-     * Replaces the list with CpPermissionHelper.getPartnerSecurityPolicies() unfiltered, so after
-     * an update partners with only skytone
-     * permissions can appear, unlike in initContent.
+     * Replaces the list with CpPermissionHelper.getPartnerSecurityPolicies(), filtered as in
+     * initContent.
      */
     private Object onPolicyUpdated(ValueAddServicesAdapter listAdapter, Object[] objArray) {
-        mCpPolicyInfos = CpPermissionHelper.getPartnerSecurityPolicies();
+        List<PartnerSecurityPolicyInfo> infos = new ArrayList<>();
+        for (PartnerSecurityPolicyInfo info : CpPermissionHelper.getPartnerSecurityPolicies()) {
+            List<Policy> policyList = info.getPolicys();
+            if (!CollectionUtils.isCollectionEmpty(policyList) && policyList.get(0) != null
+                    && hasNonSkytonePermission(policyList.get(0).getPermissionList())) {
+                infos.add(info);
+            }
+        }
+        mCpPolicyInfos = infos;
         listAdapter.updateItems(mCpPolicyInfos);
         updateEmptyState();
         return null;

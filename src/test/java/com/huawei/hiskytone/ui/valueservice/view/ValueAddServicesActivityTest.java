@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.model.bo.cp.CpPermissions;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PartnerSecurityPolicyInfo;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
@@ -58,6 +59,29 @@ public class ValueAddServicesActivityTest {
         PartnerSecurityPolicyInfo partner = (PartnerSecurityPolicyInfo) list.getAdapter().getItem(1);
         assertEquals("10010003", partner.getPartnerID());
         assertEquals(1, partner.getPolicys().get(0).getPermissionList().size());
+    }
+
+    @Test
+    public void refreshKeepsPartnersWithoutGrantedPermissionOut() {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        grant(new HashSet<>(Collections.singleton("android.permission.CAMERA")));
+        ValueAddServicesActivity activity = open();
+        assertEquals(View.GONE, activity.findViewById(R.id.no_data_layout).getVisibility());
+
+        grant(new HashSet<>());
+        UiServiceBus.getInstance().callService(20);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_layout).getVisibility());
+        grant(null);
+    }
+
+    private static void grant(Set<String> permissions) {
+        ConfigurableFactory.getInstance().update(CpPermissions.class, config -> {
+            Map<String, Set<String>> maps = new HashMap<>();
+            if (permissions != null) {
+                maps.put("10010003", permissions);
+            }
+            config.setMaps(maps);
+        });
     }
 
     private static ValueAddServicesActivity open() {
