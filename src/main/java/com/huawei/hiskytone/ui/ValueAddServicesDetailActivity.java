@@ -115,8 +115,10 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
                                 final Set<String> removed = maps.remove(policyInfo.getPartnerID());
                                 Logger.info("ValueAddServicesDetailActivity", "policyInfo cancel permisons");
                                 // If the map had no entry for this partner, removed is null and
-                                // building the list from it throws.
-                                CpPermissionChecker.reportCpPermissions(policyInfo.getPartnerID(), new ArrayList<>(removed), 2);
+                                // nothing is reported.
+                                if (removed != null) {
+                                    CpPermissionChecker.reportCpPermissions(policyInfo.getPartnerID(), new ArrayList<>(removed), 2);
+                                }
                                 permisons.setMaps(maps);
                             }
                         });
@@ -174,9 +176,10 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             return descs;
         }
         final List<PolicyPermission> permissionItems = policy.getPermissionList();
-        // Only the log line uses the null-tolerant size helper. The loop below iterates the list
-        // directly.
         Logger.info("ValueAddServicesDetailActivity", "permission: " + ArrayUtils.size3(permissionItems));
+        if (permissionItems == null) {
+            return descs;
+        }
         boolean hasLocation = false;
         for (PolicyPermission permissionItem : permissionItems) {
             if (permissionItem == null) {

@@ -68,8 +68,9 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
         boolean addTips = false;
         final List<PolicyPermission> policyPermissions = policy.getPermissionList();
         Logger2.debug(TAG, "permission: " + CollectionUtils.sizeOfCollection(policyPermissions));
-        // Assumes the first policy's permission list is non-null; the size log above tolerates
-        // null but this loop does not.
+        if (policyPermissions == null) {
+            return permissions;
+        }
         for (PolicyPermission permission : policyPermissions) {
             if (permission == null) {
                 Logger2.warn(TAG, "permission is null");
@@ -155,9 +156,11 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
                                         Logger2.debug(TAG, "policyInfo cancel permisons");
 
                                         // A partner id with no entry in maps gives null
-                                        // permissions, and the ArrayList copy then throws.
-                                        HandoverListener.get()
-                                            .onEvent(mPolicyInfo.getPartnerID(), new ArrayList<>(permissions), 2);
+                                        // permissions, and nothing is reported.
+                                        if (permissions != null) {
+                                            HandoverListener.get()
+                                                .onEvent(mPolicyInfo.getPartnerID(), new ArrayList<>(permissions), 2);
+                                        }
 
                                         cpPermissions.setMaps(maps);
                                     }
