@@ -295,8 +295,8 @@ public class WebBaseJsInterface {
             return getCommonRspJson(ResultCode.DEEPLINK_NOT_PERMITTED, "deeplink is no permitted").toString();
         }
         try {
-            // Decoding can throw only for an unknown charset name, which UTF-8 never is; the
-            // trailing UNSUPPORTED return covers that path.
+            // Decoding can throw for an unknown charset name or a malformed escape; the
+            // trailing UNSUPPORTED return covers both paths.
             String deepLinkUrl = URLDecoder.decode(deeplink, StandardCharsets.UTF_8.name());
             Intent deeplinkIntent = IntentUtils.parseBrowsableIntent(deepLinkUrl);
             // Both deeplink types currently take the same launch path; the type only changes the
@@ -314,8 +314,8 @@ public class WebBaseJsInterface {
                     return getCommonRspJson(ResultCode.UNSUPPORTED, "type no support,type:"
                             + type).toString();
             }
-        } catch (UnsupportedEncodingException exception) {
-            Logger2.error(TAG, "deeplinkJump UnsupportedEncodingException");
+        } catch (UnsupportedEncodingException | IllegalArgumentException exception) {
+            Logger2.error(TAG, "deeplinkJump decode exception");
         }
         return getCommonRspJson(ResultCode.UNSUPPORTED, "type no support,type:" + type).toString();
     }
