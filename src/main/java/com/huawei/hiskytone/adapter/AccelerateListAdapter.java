@@ -169,7 +169,7 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
         if (null != accelerateList) {
             productList.addAll(accelerateList);
 
-            int lastSelectedPosition = 0;
+            int lastSelectedPosition = -1;
             for (int i = 0; i < productList.size(); i++) {
                 final ProductPackage info = productList.get(i);
                 if (null != info) {
@@ -187,10 +187,9 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
             }
 
             // Selection rule: a product whose id equals productName wins; otherwise the first item
-            // with isDefault == 1; otherwise position 0. A match at index 0 cannot be told apart
-            // from no match, so it falls through to the first default item instead.
-            if (selectableIndexes.size() == 0 || lastSelectedPosition != 0) {
-                setSelectedPosition(lastSelectedPosition);
+            // with isDefault == 1; otherwise position 0.
+            if (selectableIndexes.size() == 0 || lastSelectedPosition >= 0) {
+                setSelectedPosition(Math.max(lastSelectedPosition, 0));
             } else {
                 setSelectedPosition(selectableIndexes.get(0));
             }

@@ -32,10 +32,11 @@ public class AccelerateProductAdapter extends RecyclerView.Adapter<AcceleratePro
     private static final String TAG = "AccelerateProductAdapter";
 
     /**
-     * Static, so the mode set by the latest constructor applies to every adapter instance and to
-     * all ViewHolders, including those of adapters built earlier.
+     * Static, so ViewHolders can read it; each adapter sets it from its own mode before creating
+     * a ViewHolder.
      */
     private static boolean refuelingMode;
+    private final boolean adapterRefuelingMode;
     private LayoutInflater inflater;
     private List<ProductPackage> productPackages = new ArrayList<>();
     private List<Integer> validPositions = new ArrayList<>();
@@ -63,6 +64,7 @@ public class AccelerateProductAdapter extends RecyclerView.Adapter<AcceleratePro
         // Must be set before any ViewHolder is created, because both the layout choice and the
         // discount view lookups read it.
         AccelerateProductAdapter.setRefuelingMode(refuelingMode);
+        this.adapterRefuelingMode = refuelingMode;
         this.selectedProductId = selectedProductId;
     }
 
@@ -140,7 +142,7 @@ public class AccelerateProductAdapter extends RecyclerView.Adapter<AcceleratePro
             return;
         }
         // 显示价格
-        if (AccelerateProductAdapter.isRefuelingMode()) {
+        if (adapterRefuelingMode) {
             final ProductDiscount discount = product.getDiscount();
             // 产品名称
             ViewUtils.setTextValue(viewHolder.nameView, product.getName());
@@ -238,6 +240,7 @@ public class AccelerateProductAdapter extends RecyclerView.Adapter<AcceleratePro
         // Without an inflater the application context is used, so the item views do not get the
         // activity's theme.
         View view = null;
+        AccelerateProductAdapter.setRefuelingMode(adapterRefuelingMode);
         if (inflater != null) {
             if (AccelerateProductAdapter.isRefuelingMode()) {
                 view = inflater.inflate(R.layout.refueling_list_item, viewGroup, false);
@@ -295,7 +298,7 @@ public class AccelerateProductAdapter extends RecyclerView.Adapter<AcceleratePro
         if (input != null) {
             int count = input.size();
             productPackages.addAll(input);
-            int selected = 0;
+            int selected = -1;
             for (int i = 0; i < count; i++) {
                 ProductPackage tmpPackage = productPackages.get(i);
                 if (tmpPackage == null) {
@@ -307,21 +310,20 @@ public class AccelerateProductAdapter extends RecyclerView.Adapter<AcceleratePro
                 }
                 // 记录选中项的位置
                 if (selectedProductId != null && selectedProductId.equals(tmpPackage.getId())) {
-                    // A match at index 0 cannot be told apart from no match, because selected
-                    // starts at 0.
+                    // selected stays -1 when no package matches.
                     selected = i;
                 }
             }
             int validCount = validPositions.size();
             // 如果有可用值，并且没有默认选中项，默认选中可用的
-            if ((validCount != 0) && (selected == 0)) {
+            if ((validCount != 0) && (selected < 0)) {
                 // 没有选中套餐，并且有可用的时候，选中第一个可用的
                 if (validCount > 0) {
                     setSelectedPosition(validPositions.get(0));
                 }
             } else {
                 // 拥有选中项
-                setSelectedPosition(selected);
+                setSelectedPosition(Math.max(selected, 0));
             }
             // 更新数据源
             Logger.buildHeader(TAG, "refresh data is: " + productPackages.size() + " items");
