@@ -162,15 +162,16 @@ public class PayTypeAdapter extends BaseAdapter {
         boolean isUpgrade) {
         Logger.debug(TAG, "list :: " + list.toString());
         // valueList is sized to the list, so types in the list that are not in payTypeOrder leave
-        // trailing slots null. Unboxing null into addPayTypeMode would throw.
+        // trailing slots null. Those slots are skipped when the modes are added.
         Integer[] valueList = new Integer[list.size()];
         int payTypeList = SkytoneSpManager.getPayType(PayType.ALIPAY.getTypeId());
-        // Slot 0 holds the stored pay type if the enabled list contains it, else ALIPAY. The
+        // Slot 0 holds the stored pay type if the enabled list contains it, else ALIPAY, or the
+        // first enabled type in payTypeOrder when ALIPAY is not enabled. The
         // remaining slots follow payTypeOrder, skipping slot 0's type. For example, stored 3 with
         // list [1,2,3] gives [3,1,2].
         valueList[0] = !list.contains(payTypeList) ? PayType.ALIPAY.getTypeId() : payTypeList;
         payTypeModes.clear();
-        int counter = 1;
+        int counter = list.contains(valueList[0]) ? 1 : 0;
         for (int i = 0; i < payTypeOrder.length; i++) {
             if (payTypeOrder[i] == valueList[0]) {
                 continue;
@@ -184,6 +185,9 @@ public class PayTypeAdapter extends BaseAdapter {
             }
         }
         for (int i = 0; i < valueList.length; i++) {
+            if (valueList[i] == null) {
+                continue;
+            }
             addPayTypeMode(valueList[i], labelList, isShowVisa, isUpgrade);
         }
     }
