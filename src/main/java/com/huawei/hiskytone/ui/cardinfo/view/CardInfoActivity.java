@@ -302,9 +302,9 @@ public class CardInfoActivity extends UiBaseActivity {
         downBillView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only Wi-Fi counts as a network here, unlike showInvoice, which accepts any
+                // Any connection counts as a network here, as in showInvoice, which also accepts any
                 // connection.
-                boolean hasNetwork = NetworkUtils2.isWifiConnected();
+                boolean hasNetwork = NetworkUtils2.isNetworkConnected();
                 boolean hwIDLogined = AccountService2.get().isLogin();
                 Logger2.debug(TAG, "jumpOtherActicity hwIDLogined: " + hwIDLogined);
                 if (!hasNetwork) {
