@@ -224,12 +224,12 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
                 liveModelPaddingLiveDataGetValueInt0 = ViewDataBinding.safeUnbox(liveModelPaddingLiveDataGetValue);
             }
         }
-        if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.answerText, stringGetQuestionModelQuestion);
-        }
         if ((dirtyFlags & 0x16L) != 0) {
-            // With a null model the answer passed is null.
-            AppbarBindingAdapters.bindTitle(this.appBar, stringGetAnswerModelAnswer);
+            TextViewBindingAdapter.setText(this.answerText, stringGetAnswerModelAnswer);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            // With a null model the question passed is null.
+            AppbarBindingAdapters.bindTitle(this.appBar, stringGetQuestionModelQuestion);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // The same value is applied to start and end, keeping the horizontal padding
