@@ -160,7 +160,7 @@ public class HintDialogBinding extends ClaimErrorHintBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             ViewModelClickListener viewModelClickListener = null;
             // With a null view model the listener stays null, which removes the click handler from
-            // the root view.
+            // the bound button.
             if (viewModel != null) {
                 {
                     if (mClickListener == null) {
@@ -172,7 +172,7 @@ public class HintDialogBinding extends ClaimErrorHintBinding {
                 }
             }
             if ((dirtyFlags & 0x5L) != 0) {
-                relativeLayout.setOnClickListener(viewModelClickListener);
+                emuiButton.setOnClickListener(viewModelClickListener);
             }
         }
     }
