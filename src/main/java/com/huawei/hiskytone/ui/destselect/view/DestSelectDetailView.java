@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BindingMethod;
 import androidx.databinding.BindingMethods;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.huawei.hicloud.databinding.DataBindingExUtils;
@@ -34,6 +35,8 @@ public class DestSelectDetailView extends FrameLayout {
     private static final String TAG = "DestSelectDetailView";
     private final DestSelectContentsViewBinding binding;
     private final EmuiRecyclerView recyclerView;
+    private ListViewModel itemsViewModel;
+    private Observer<List> itemsObserver;
 
     public DestSelectDetailView(@NonNull Context context) {
         this(context, null);
@@ -89,10 +92,35 @@ public class DestSelectDetailView extends FrameLayout {
         binding.setViewModel(viewModel);
         binding.executePendingBindings();
         // Only the recommend tab refreshes the list on item changes, because its hot cities are
-        // replaced after location lookups. The observer is registered forever and is added again
-        // on every setData call for that tab.
+        // replaced after location lookups. The previous observer is removed on every setData call
+        // and while the view is detached from the window.
+        removeItemsObserver();
+        itemsViewModel = null;
+        itemsObserver = null;
         if ("tab_recommend".equals(destSelectTabItem.getNameCode())) {
-            viewModel.getItems().observeForever(items -> onDataListChanged(key, items));
+            itemsViewModel = viewModel;
+            itemsObserver = items -> onDataListChanged(key, items);
+            viewModel.getItems().observeForever(itemsObserver);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (itemsViewModel != null && itemsObserver != null) {
+            itemsViewModel.getItems().observeForever(itemsObserver);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeItemsObserver();
+        super.onDetachedFromWindow();
+    }
+
+    private void removeItemsObserver() {
+        if (itemsViewModel != null && itemsObserver != null) {
+            itemsViewModel.getItems().removeObserver(itemsObserver);
         }
     }
 
