@@ -156,9 +156,7 @@ public class NotificationDialog extends SimpleDialog2 {
             NotifySwitchManager.getInstance().setNotifySwitch(true);
             NotifySwitchManager.getInstance().setTravelHelper(true);
             UIServiceBusMethod.handleRefreshSwitchNotify();
-            // Calls future directly with no null check, unlike the VSIM branch, so a null future
-            // fails here.
-            future.complete(0, true);
+            notifyResult(future, true);
             VSimManager2.getApi2().startSystemNotificationSetting();
             // 点击同意，记录一次展示时间
             SkytoneSpManager.setShowNotifyDialogTime(System.currentTimeMillis());

@@ -147,9 +147,8 @@ public class NotificationDialog extends SimpleDialog {
             NotifySwitch.getInstance().switchReceiveNotify(true);
             NotifySwitch.getInstance().switchTravelHelper(true);
             UIServiceBusMethod.handleRefreshSwitchNotify();
-            // Unlike the VSIM branch, this calls complete directly without a null check, so a
-            // SYSTEM dialog needs a non-null promise or the positive click fails here.
-            promise.complete(0, true);
+            // Like the VSIM branch, a null promise is skipped by setPromiseResult.
+            setPromiseResult(promise, true);
             VSim.getService().onNotifySwitchChanged();
             // The time of the last answer is stored on every handled choice, whether positive,
             // negative or back.
