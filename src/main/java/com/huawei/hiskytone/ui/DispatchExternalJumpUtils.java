@@ -749,6 +749,8 @@ public class DispatchExternalJumpUtils {
             Logger.i(TAG, (Object) "jumpToQuickApp");
         } catch (UnsupportedEncodingException e) {
             Logger.w(TAG, "jumpToQuickApp UnsupportedEncodingException");
+        } catch (IllegalArgumentException e) {
+            Logger.w(TAG, "jumpToQuickApp IllegalArgumentException");
         }
     }
 

@@ -85,6 +85,8 @@ class QuickAppLauncher {
             Logger2.info(logTag, "jumpToQuickApp");
         } catch (UnsupportedEncodingException exception) {
             Logger2.error(logTag, "jumpToQuickApp UnsupportedEncodingException");
+        } catch (IllegalArgumentException exception) {
+            Logger2.error(logTag, "jumpToQuickApp IllegalArgumentException");
         }
     }
 
