@@ -1459,6 +1459,7 @@ public class ServiceParams implements StorableItem {
             openAgreement.restore(openAgreementStr);
 
             switchSettingNotifyInterval = jsonObject.optLong("switchSettingNotifyInterval", SECONDS_PER_DAY);
+            netReliabilityInterval = jsonObject.optLong("netReliabilityInterval", WEEK_SECONDS);
             updateServiceAreaCycle = jsonObject.optString("updateServiceAreaCycle", updateServiceAreaCycle);
             searchDefRecmdCacheValidity = jsonObject.optInt("searchDefRecmdCacheValidity", DAY_SECONDS_SEARCH);
             showComponentWithHwEmployerLabel = jsonObject.optInt("showComponentWithHwEmployerLabel", DEFAULT_ONE);
@@ -1684,6 +1685,7 @@ public class ServiceParams implements StorableItem {
             json.put("upForceLogin", upForceLogin);
             json.put("mgrProductPicture", mgrProductPicture);
             json.put("switchSettingNotifyInterval", switchSettingNotifyInterval);
+            json.put("netReliabilityInterval", netReliabilityInterval);
             json.put("updateServiceAreaCycle", updateServiceAreaCycle);
             json.put("searchDefRecmdCacheValidity", searchDefRecmdCacheValidity);
             json.put("disable2gOffAreaNotifyOnMainPage", disable2gOffAreaNotifyOnMainPage);
