@@ -135,10 +135,8 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The last position is treated as the footer even when no footer view is set, so without a
-        // footer the last order is reported as ITEM_FOOTER and the order at that position is never
-        // bound as a product.
-        if (position == getItemCount() - 1) {
+        // The last position is treated as the footer only when a footer view is set.
+        if (footerView != null && position == getItemCount() - 1) {
             return ItemType.ITEM_FOOTER;
         } else {
             ActivatedRecordOrder order = orders.get(position);
