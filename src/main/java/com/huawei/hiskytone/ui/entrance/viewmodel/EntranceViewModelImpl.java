@@ -165,10 +165,12 @@ public class EntranceViewModelImpl extends EventViewModel {
     }
 
     private void handleResult(EventHolder eventHolder, AsyncTasks.TaskResult<EntranceResult> res) {
-        // The default is null, and switching on a null enum throws NullPointerException, so a
-        // failed task cannot fall through to the default branch.
+        // The default is null; a failed task is logged and then ignored, like the default branch.
         EntranceResult result = CallResults.getResult2(res, null);
         Logger2.info(TAG, "handle: entranceResult =" + result);
+        if (result == null) {
+            return;
+        }
         switch (result) {
             case NOT_SUPPORT:
                 showUnsupportDialog(eventHolder);
