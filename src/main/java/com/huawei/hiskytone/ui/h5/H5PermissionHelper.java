@@ -130,7 +130,7 @@ public class H5PermissionHelper {
             return requestGrantedPermissions(viewModel, permissionArrayWithoutLocations,
                     PermissionService.get().checkPermissionsGranted(viewModel.getPermissionGranter(),
                             permissionArrayWithoutLocations))
-                    .thenCompose(result -> verifyLocationPermissions(locationPermissionList, permissionArray,
+                    .thenCompose(result -> verifyLocationPermissions(locationPermissionList, permissionArrayWithoutLocations,
                             policy, result))
                     .thenCompose(result -> mergeBetweenAppAndCpPermissions(viewModel, policy, source, checkFlag,
                             permission, result));
@@ -214,9 +214,8 @@ public class H5PermissionHelper {
                 Collections.singletonMap(Result.DENIED, Collections.emptySet())).get(Result.GRANTED);
         AsyncTasks<Boolean> asyncTasks = new AsyncTasks<>();
         int grantedCount = CollectionUtils.sizeOfCollection(grantedPermissions);
-        // An empty location list makes this false, so the whole check can succeed only when
-        // location was among the requests.
-        boolean locationPermissionGranted = locationPermissionList.size() > 0 &&
+        // An empty location list makes this true, as no location permission is needed then.
+        boolean locationPermissionGranted = locationPermissionList.isEmpty() ||
                 PermissionService.get().isModuleGranted(PermissionModule.LOCATION);
         Logger2.info(TAG, "locationPermissionGranted: " + locationPermissionGranted);
         // Example: three requested and three granted, with location granted, gives true; 3:2 gives
@@ -338,9 +337,8 @@ public class H5PermissionHelper {
                     if (CollectionUtils.isCollectionEmpty(oldSet)) {
                         continue;
                     }
-                    // When the key is missing, getOrDefault returns a new set that is never put
-                    // into the map, so those additions are lost.
-                    Set<String> newSet = permissionMap.getOrDefault(key, new HashSet<>());
+                    // When the key is missing, a new set is put into the map for it.
+                    Set<String> newSet = permissionMap.computeIfAbsent(key, k -> new HashSet<>());
                     newSet.addAll(oldSet);
                 }
                 asyncTask.setResult(0, permissionMap);
