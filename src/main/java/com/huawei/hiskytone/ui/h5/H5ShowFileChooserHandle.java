@@ -93,11 +93,19 @@ public class H5ShowFileChooserHandle {
             if (fileChooserParams != null) {
                 String[] acceptTypes = fileChooserParams.getAcceptTypes();
                 if (!CollectionUtils.isEmptyStrings(acceptTypes)) {
+                    boolean anyType = false;
                     for (String type : acceptTypes) {
                         if (TextUtils.isEmpty(type)) {
                             intent.setType("*/*");
+                            anyType = true;
                         } else {
                             intent.setType(type);
+                        }
+                    }
+                    if (acceptTypes.length > 1) {
+                        intent.setType("*/*");
+                        if (!anyType) {
+                            intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes);
                         }
                     }
                 }
