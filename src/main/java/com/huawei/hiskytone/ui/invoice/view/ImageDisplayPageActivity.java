@@ -87,9 +87,11 @@ public class ImageDisplayPageActivity extends UiBaseActivity {
         final Bitmap newBitmap = scaleBitmap(bitmap, screenWidth, screenHeight);
         if (newBitmap != null) {
             dragImageView.setImageBitmap(newBitmap);
-            // Applied to the source bitmap only after the scaled copy is on the view. The view
-            // then holds the only bitmap in use.
-            BitmapUtils.recycle(bitmap);
+            // Applied to the source bitmap only after the scaled copy is on the view, and only
+            // when the copy is a separate object. The view then holds the only bitmap in use.
+            if (newBitmap != bitmap) {
+                BitmapUtils.recycle(bitmap);
+            }
         }
 
         // The starting bounds come from the intent, so the enter animation can grow from where the

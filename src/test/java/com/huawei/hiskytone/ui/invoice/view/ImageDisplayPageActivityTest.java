@@ -1,13 +1,17 @@
 package com.huawei.hiskytone.ui.invoice.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.huawei.hiskytone.cache.BitmapCache;
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * The invoice sample: a click on the sample image of the invoice model screen hands the image to
@@ -62,5 +68,23 @@ public class ImageDisplayPageActivityTest {
         model.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, BitmapCache.getInstance().getBitmapBytes().length);
+    }
+
+    @Test
+    public void imageAsWideAsScreenStaysUsable() {
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        Bitmap source = Bitmap.createBitmap(wm.getDefaultDisplay().getWidth(), 100, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        source.compress(Bitmap.CompressFormat.PNG, 100, png);
+        BitmapCache.getInstance().setBitmapBytes(png.toByteArray());
+
+        ImageDisplayPageActivity viewer = Robolectric.buildActivity(ImageDisplayPageActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), ImageDisplayPageActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DragImageView image = viewer.findViewById(R.id.div_main);
+        assertFalse(((BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
+        BitmapCache.getInstance().setBitmapBytes(null);
     }
 }
