@@ -678,8 +678,10 @@ public final class OrderPayLogic {
         if (payInfo != null) {
             OrderInfo orderInfo = payInfo.getOrderInfoAlias();
             if (orderInfo != null) {
-                // Unlike the other getters, this does not check the product for null.
-                return orderInfo.getProduct().getId();
+                Product product = orderInfo.getProduct();
+                if (product != null) {
+                    return product.getId();
+                }
             }
         }
         return null;

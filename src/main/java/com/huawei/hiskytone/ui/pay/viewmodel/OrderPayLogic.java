@@ -601,8 +601,11 @@ public final class OrderPayLogic {
             return null;
         }
 
-        // getResponse is not null-checked here, unlike getServiceCode.
-        return payOrder.getResponse().getProductId();
+        Product2 product2 = payOrder.getResponse();
+        if (product2 == null) {
+            return null;
+        }
+        return product2.getProductId();
     }
 
     private String getServiceCode() {
