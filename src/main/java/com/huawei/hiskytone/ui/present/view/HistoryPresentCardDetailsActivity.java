@@ -42,11 +42,11 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
     private PresentCardRecord presentCardRecord;
     private String orderAccountId;
     private boolean needReturnMain;
+    private boolean clickObserversAdded;
 
     /**
      * Runs on every onResume, so the detail is rebuilt each time the page comes back. The click
-     * observers are added again on each call, which leaves several active observers after repeated
-     * resumes.
+     * observers are added only on the first call.
      */
     private void init() {
         Intent intent = getIntent();
@@ -64,6 +64,10 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
             orderAccountId = presentCardRecord.getOrderAccountID();
         }
         viewModel.updateDetail(presentCardRecord, jumpFrom);
+        if (clickObserversAdded) {
+            return;
+        }
+        clickObserversAdded = true;
         viewModel.getClickEvents().getSecondaryClick().observe(this, aVoid -> onInvoiceRequested(aVoid));
         viewModel.getClickEvents().getPrimaryClick()
                 .observe(this, aVoid -> onCopyTransactionNumber(aVoid));
