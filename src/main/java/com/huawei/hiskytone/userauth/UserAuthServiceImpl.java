@@ -188,7 +188,7 @@ public class UserAuthServiceImpl implements f33 {
      * HK-only builds allow only PLMN_454; other builds allow PLMN_454_460.
      */
     private Set<String> getAllowedMccs() {
-        return VSimContext.getInstance().isChina() ? PlmnConstants.PLMN_454 : PlmnConstants.PLMN_454_460;
+        return VSimContext.getInstance().isChina() ? PlmnConstants.PLMN_454_460 : PlmnConstants.PLMN_454;
     }
 
     /**
