@@ -110,7 +110,7 @@ public class CardCaptureManager {
 
     /**
      * Field by field, a non-empty value in originItem wins and newItem only fills gaps, so a field
-     * read once is kept on later frames. HasBackSide always comes from originItem.
+     * read once is kept on later frames. HasBackSide stays set once any frame has shown it.
      */
     private static CredentialInfo mergeResults(CredentialInfo newItem, CredentialInfo originItem) {
         CredentialInfo credentialInfo = new CredentialInfo();
@@ -122,7 +122,7 @@ public class CardCaptureManager {
             StringUtils3.isEmpty(originItem.getAddress()) ? newItem.getAddress() : originItem.getAddress());
         credentialInfo.setExpiryDate(
             StringUtils3.isEmpty(originItem.getExpiryDate()) ? newItem.getExpiryDate() : originItem.getExpiryDate());
-        credentialInfo.setHasBackSide(originItem.isHasBackSide());
+        credentialInfo.setHasBackSide(originItem.isHasBackSide() || newItem.isHasBackSide());
         return credentialInfo;
     }
 
@@ -201,7 +201,7 @@ public class CardCaptureManager {
             // 将内容行转为对应的证件信息
             CredentialInfo newItem = processor.convert(cardResult);
             // 两次扫描结果融合
-            resultInfo.copyFrom(mergeResults(originInfo, newItem));
+            resultInfo.copyFrom(mergeResults(newItem, originInfo));
             // Type and photo are set after merging because mergeResults copies only the text
             // fields.
             resultInfo.setCredentialType(credentialType);
