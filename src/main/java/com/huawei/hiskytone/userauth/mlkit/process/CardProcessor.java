@@ -148,6 +148,9 @@ public abstract class CardProcessor implements ListConverter {
         for (int i = 0, targetIndex = 0; i < targetDelimits.length; ++i, ++targetIndex) {
             int delimitSize = targetDelimits[i];
             while (delimitSize-- > 0) {
+                if (index >= originArray.length) {
+                    return "";
+                }
                 targetArray[targetIndex++] = originArray[index++];
             }
             // 最后一段后不再插入分隔符
@@ -156,7 +159,7 @@ public abstract class CardProcessor implements ListConverter {
             }
             // An existing separator in the input is skipped so it is not copied into the next
             // segment; if absent, the delimiter is inserted anyway.
-            if (isSeparatorMatch(originArray[index], delimiter)) {
+            if (index < originArray.length && isSeparatorMatch(originArray[index], delimiter)) {
                 index++;
                 // 下标越界判断
                 if (index >= originArray.length) {
