@@ -403,7 +403,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         int resCode = result.getCode();
         CredentialInfo credentialInfo = CallResults.getResult2(result, null);
         if (resCode == 0 && credentialInfo != null) {
-            Logger2.debug(TAG241, "capture Image, info nameCn = " + credentialInfo.getName());
+            Logger2.debug(TAG241, "capture Image success");
             // Cards flagged by this check are rejected with a toast and the form is left
             // untouched.
             if (credentialInfo.isHasBackSide()) {
