@@ -33,15 +33,14 @@ public class DisplayUtils {
         }
         if (field != null) {
             try {
-                // If the lookup or parse fails, temp stays 0 and that id is passed to
-                // getDimensionPixelSize.
-                temp = Integer.parseInt(Reflect.getFieldValue2(obj, field).toString());
+                // If the lookup or parse fails, temp stays 0 and the height is reported as 0.
+                temp = Integer.parseInt(String.valueOf(Reflect.getFieldValue2(obj, field)));
             } catch (NumberFormatException e) {
                 Logger.error(TAG, "err: " + e.getMessage());
             }
         }
         // Null context returns 0.
-        if (context != null) {
+        if (context != null && temp != 0) {
             statusBarHeight = context.getResources()
                     .getDimensionPixelSize(temp);
         }
