@@ -106,7 +106,10 @@ public final class QrcodeUtils {
                 Logger.warn("QrcodeUtils", "getAlbumPicPath, cursor is null");
                 return "";
             }
-            pictureCursor.moveToFirst();
+            if (!pictureCursor.moveToFirst()) {
+                Logger.warn("QrcodeUtils", "getAlbumPicPath, cursor is empty");
+                return "";
+            }
             return pictureCursor.getString(0);
         } finally {
             // The cursor is closed on every exit, including the early returns and exceptions.
