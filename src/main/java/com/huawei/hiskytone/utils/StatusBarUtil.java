@@ -13,6 +13,7 @@ public class StatusBarUtil {
      * Caches start at -1, meaning nothing stored yet.
      */
     private static int cachedColor = -1;
+    private static boolean hasCachedColor = false;
     private static int cachedStyle = -1;
     private static int cachedFlags = -1;
     private static int modeDefault = 0;
@@ -33,6 +34,7 @@ public class StatusBarUtil {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
         cachedColor = color;
+        hasCachedColor = true;
     }
 
     /**
@@ -61,8 +63,9 @@ public class StatusBarUtil {
             cachedStyle = modeDefault;
             if (cachedFlags != -1) {
                 decorView.setSystemUiVisibility(cachedFlags);
+                cachedFlags = -1;
             }
-            if (cachedColor != -1) {
+            if (hasCachedColor) {
                 window.setStatusBarColor(cachedColor);
             }
         }
