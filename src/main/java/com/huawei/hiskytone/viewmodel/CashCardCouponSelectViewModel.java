@@ -488,8 +488,10 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
             com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo launchSelectInfo = launchParams.getPresentCardInfo();
             // Selections are always copied back from the launch params, so paging never drops or
             // adds a chosen card.
-            selectInfo.getSelectedCards().clear();
-            selectInfo.getSelectedCards().addAll(launchSelectInfo.getSelectedCards());
+            if (selectInfo != launchSelectInfo) {
+                selectInfo.getSelectedCards().clear();
+                selectInfo.getSelectedCards().addAll(launchSelectInfo.getSelectedCards());
+            }
             selectInfo.setTotal(total);
         }
 
