@@ -221,9 +221,11 @@ public class DestinationPresenter extends RecommendPresenter {
             return;
         }
         // The listener is told false before the country is selected; the trailing 0 is passed as
-        // is.
+        // is. A cache without destination info falls back to the server destination.
+        final DestinationQuery destInfo = dest != null ? dest
+                : DestInfoMemoryCache.getInstance().getDestinationServerDestInfo();
         listener.onStateChanged(false);
-        listener.onCountrySelected(dest.getMcc(), dest.getCityId(), dest.getDestType(),
+        listener.onCountrySelected(destInfo.getMcc(), destInfo.getCityId(), destInfo.getDestType(),
                 0);
     }
 

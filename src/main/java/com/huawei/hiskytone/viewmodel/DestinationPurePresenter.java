@@ -132,7 +132,9 @@ public class DestinationPurePresenter extends RecommendPresenter {
         } else {
             // loadCacheFirst succeeded only with a valid type-7 cache, so getValid() is expected
             // to be non-null here.
-            showDestInfo(BlockDataCache.getType7Cache().getValid().getDestInfo());
+            final DestinationQuery cachedDestInfo = BlockDataCache.getType7Cache().getValid().getDestInfo();
+            showDestInfo(cachedDestInfo != null ? cachedDestInfo
+                    : DestInfoMemoryCache.getInstance().getDestinationServerDestInfo());
         }
     }
 
