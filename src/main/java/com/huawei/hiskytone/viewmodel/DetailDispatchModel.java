@@ -18,6 +18,7 @@ public class DetailDispatchModel extends ObservableState {
     private boolean showDataFailed;
     private boolean showDataExit;
     private String dispatchErrorText;
+    private boolean toStringCallbackAdded;
 
     /**
      * detail dispatch model
@@ -131,12 +132,15 @@ public class DetailDispatchModel extends ObservableState {
 
     @Override
     public String toString() {
-        // Each toString() call adds another no-op change callback to this model.
-        addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-            }
-        });
+        // The first toString() call adds a no-op change callback to this model.
+        if (!toStringCallbackAdded) {
+            toStringCallbackAdded = true;
+            addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                }
+            });
+        }
         return "DetailDispatchModel{" +
                 "showNetWorkError=" + showNetWorkError +
                 ", showLoading=" + showLoading +
