@@ -193,8 +193,8 @@ public class DetailDispatchPresent {
      * @param cardId   String
      */
     private void jumpToPresentCardDetail(BaseActivity activity, String cardId) {
-        // Unlike initFromNotify this checks only isAlive and assumes activity is non-null.
-        if (!activity.isAlive()) {
+        // A null or no longer alive activity shows the data-failed state.
+        if (activity == null || !activity.isAlive()) {
             Logger.e("DetailDispatchPresent", "jump2PresentCardDetail: activity is inValid");
             applyViewState(8);
             return;

@@ -296,8 +296,8 @@ public class DetailDispatchPresenter {
      * @param cardNo 卡号.
      */
     private void jumpPresentCardDetail(BaseActivity activity, String cardNo) {
-        // Called from async callbacks, so the activity may already be invalid.
-        if (!activity.isValid()) {
+        // Called from async callbacks, so the activity may already be gone or invalid.
+        if (activity == null || !activity.isValid()) {
             Logger.w(TAG, "jump2PresentCardDetail: activity is inValid");
             setStatusFlags(StatusFlags.FLAG_ERROR);
             return;
