@@ -426,9 +426,12 @@ public class DetailDispatchPresent {
             intent.setClass(activity, DetailsActivity.class);
         } else {
             Logger.d("DetailDispatchPresent", "start to goto history");
-            // If the record is missing, this shows data failed but the intent has no class; the
-            // launch and finish below still run.
+            // If the record is missing, this shows data failed and the intent has no class, so
+            // this screen stays to show it.
             putHistoryExtras(intent, finalData, activity);
+            if (intent.getComponent() == null) {
+                return;
+            }
         }
         BaseActivity.startActivitySafely(activity, intent);
         // Zero animations plus finish make this dispatch screen go away with no visible

@@ -226,8 +226,11 @@ public class DetailDispatchPresenter {
         } else {
             Logger.i(TAG, "start to goto history");
             // If no order record exists, putHistoryExtras sets the error flag and returns without
-            // a target class, but the start, transition and finish below still run.
+            // a target class, so this screen stays to show the error view.
             putHistoryExtras(intent, detailData, activity);
+            if (intent.getComponent() == null) {
+                return;
+            }
         }
         BaseActivity.startActivitySafely(activity, intent);
         // Zero animations together with finish make this dispatch screen hand over to the target
