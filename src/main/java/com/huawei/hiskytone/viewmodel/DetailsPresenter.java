@@ -1242,14 +1242,13 @@ public class DetailsPresenter {
 
     /**
      * Items are hidden only when a user is logged in, the order has a non-zero account type and it
-     * belongs to a different account. This method assumes the activated order always carries a
-     * trade record.
+     * belongs to a different account. An activated order without a trade record is never hidden.
      */
     private boolean shouldHideItem() {
         Logger2.info(TAG, "shouldHideItem");
         ActivatedOrder activatedOrder = data.getActivatedOrder();
         boolean isHideItem = false;
-        if (activatedOrder != null) {
+        if (activatedOrder != null && activatedOrder.getOrderTrade() != null) {
             OrderTrade orderTrade = activatedOrder.getOrderTrade();
             boolean hwIDLogined = AccountService2.get().isLogin();
             int type = orderTrade.getAccountType();
@@ -1472,7 +1471,7 @@ public class DetailsPresenter {
     /**
      * A zero-fee order here means the paid amount is zero while the original fee is not, so a
      * coupon covered the price. The order record is checked first, then the available order's
-     * trade.
+     * trade, or the activated order's trade when there is no available order.
      */
     private boolean isZeroFeeOrder() {
         if (data == null) {
@@ -1493,8 +1492,8 @@ public class DetailsPresenter {
             return isZeroFee(orderRecord.getCouponFee())
                     && !isZeroFee(orderRecord.getCardFee());
         }
-        OrderTrade orderTrade =
-                data.getAvailableOrder().getOrderTrade();
+        OrderTrade orderTrade = data.getAvailableOrder() != null
+                ? data.getAvailableOrder().getOrderTrade() : data.getActivatedOrder().getOrderTrade();
         if (orderTrade == null) {
             Logger2.error(TAG, "orderTrade is null.");
             return false;
