@@ -142,8 +142,8 @@ public class FullVSimConnectPagePresenter {
                     // no order or coupon id.
                     if (isOpeningV3) {
                         ActiveOrderCouponTask.getInstance().activate(
-                                null, pid, null, true)
-                                .thenAccept(ActiveOrderCouponHelper.createResultConsumer(null, pid, null));
+                                null, null, pid, true)
+                                .thenAccept(ActiveOrderCouponHelper.createResultConsumer(null, null, pid));
                     } else {
                         EnableVSimSubTask.getInstance().enable(
                                 type, null, null, pid);
