@@ -178,7 +178,7 @@ public class MiniVSimConnectBarViewModel extends BaseVsimConnectViewModel {
     }
 
     public void updateActivatingDisplay(ViewStatus status) {
-        boolean visible = ViewStatus.ACTIVATING == status;
+        boolean visible = true;
         switch (status) {
             case ACTIVATING:
                 showActivating = true;
