@@ -120,7 +120,7 @@ public abstract class RecommendPresenter {
                 // Subscribed only when the call code is 0 and the result carries a true value. A
                 // null result or null data counts as not subscribed.
                 boolean hasSubscribe = (subscribeRstCode == 0)
-                    && subscribeResult != null && subscribeResult.getData();
+                    && subscribeResult != null && Boolean.TRUE.equals(subscribeResult.getData());
                 Logger.info(TAG, "subscribeRstCode: " + subscribeRstCode + ", hasSubscribe: "
                     + hasSubscribe);
             }
