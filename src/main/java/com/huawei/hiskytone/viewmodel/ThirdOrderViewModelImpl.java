@@ -331,14 +331,15 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      */
     private AsyncTasks.TaskResult combineHistoryQuery(int inputPage, AsyncTasks.TaskResult result1,
             AsyncTasks.TaskResult result2) {
+        finishRefreshAndLoadMore2();
         handleQueryResult(result1, inputPage);
         // If the first response or its order list is null, the history result is dropped and only
         // the current rows are shown.
         if (result1.getResult() != null && ((ThirdOrderQueryRsp) result1.getResult()).getOrders() != null) {
             handleHistoryResult(result2, inputPage);
         }
-        // Unlike the single-query path, this callback does not call finishRefreshAndLoadMore2, so
-        // a pull-to-refresh on orderType 1 leaves the refresh layout's indicators running.
+        // Like the single-query path, this callback calls finishRefreshAndLoadMore2 first, so the
+        // refresh layout's indicators are stopped.
         Logger.debug(TAG, "TEST1 totalOrderDataItem size is : ", totalOrderItems.size());
         updateItemList();
         return null;
@@ -545,13 +546,16 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      * combineHistoryQuery checks this first.
      */
     private void handleHistoryResult(AsyncTasks.TaskResult<ThirdOrderQueryRsp> result, int inputPage) {
+        if (result == null || result.getResult() == null) {
+            Logger.warn(TAG, "history result is null");
+            return;
+        }
         ThirdOrderQueryRsp response = result.getResult();
         List<ThirdOrder> orderList = response.getOrders();
         List<CardInfo> cardInfos = response.getCards();
-        // This shares the page-based empty check with the main list. An empty history on page 0
-        // therefore sets the empty view even when current orders exist, and always turns load-more
-        // off.
-        if (checkOrderIsEmpty2(orderList)) {
+        // An empty history is skipped without touching the empty view or the load-more state of
+        // the current orders.
+        if (CollectionUtils.isCollectionEmpty(orderList)) {
             Logger.warn(TAG, "history order is empty");
             return;
         }
