@@ -388,7 +388,11 @@ public class VSimConnectPresenter {
                         pid = slave.getPid();
                     } else {
                         Logger.i("VSimConnectPresenter", "jumpOrderConfirmActivity data isn't null.");
-                        // getProductInfo() is called without a null check.
+                        // getProductInfo() is checked for null before use.
+                        if (mAvailableServiceData.getProductInfo() == null) {
+                            Logger.w("VSimConnectPresenter", "jumpOrderConfirmActivity product info is null.");
+                            return;
+                        }
                         Product product = mAvailableServiceData.getProductInfo().getProduct();
                         if (product == null) {
                             Logger.w("VSimConnectPresenter", "jumpOrderConfirmActivity product is null.");
