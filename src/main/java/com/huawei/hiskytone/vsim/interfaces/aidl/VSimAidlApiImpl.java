@@ -589,6 +589,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
             if (retCode != 0) {
                 Logger2.error(LOG_TAG, "productInvalid retCode not success: " + retCode);
             }
+            return retCode;
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "error occurred while productInvalid");
             Logger2.debug(LOG_TAG, "productInvalid JSONException" + e.getMessage());
