@@ -68,7 +68,7 @@ class CashCardCouponRecommendMgr {
         presentCardSelectInfo.setAvailableCards(presentCardRecordList);
         presentCardSelectInfo.setTotal(presentCardRecords.getCount());
 
-        // When lastPair is given, records are rebuilt from the previous selected and unavailable
+        // When lastPair is given, records are rebuilt from the previous available and unavailable
         // coupons, so no server query is made on re-selection.
         List<CashCouponRecord> cashCouponRecordList = getCashCouponRecords(lastPair);
         Logger.info(TAG, "getImpl() CashCouponRecords FromServer size:"
@@ -127,7 +127,7 @@ class CashCardCouponRecommendMgr {
             Logger.warn(TAG, "getCashCouponRecords lastCouponSelectInfo is null");
             return cashCouponRecordList;
         }
-        List<CashCouponRecord> selectCouponList = lastCouponSelectInfo.getSelectedCoupon2();
+        List<CashCouponRecord> selectCouponList = lastCouponSelectInfo.getAvailableCoupons();
         if (!ArrayUtils.isEmpty(selectCouponList)) {
             cashCouponRecordList.addAll(selectCouponList);
         }
