@@ -540,7 +540,11 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
             }
 
             private void refreshStatus() {
-                onViewStatusChanged(VSimController.getInstance().getViewStatus());
+                ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
+                boolean isRunning = AccountLoginTask.getInstance().isRunning();
+                lastStatus = viewStatus;
+                lastRunState = isRunning;
+                showViewLogic(viewStatus, isRunning);
             }
         };
     }
