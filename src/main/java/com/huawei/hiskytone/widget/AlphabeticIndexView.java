@@ -47,7 +47,7 @@ public class AlphabeticIndexView extends View {
 
     private int firstLetterHeight;
     /**
-     * Set only from XML attributes; a view built without attributes keeps 0 here.
+     * Read from XML attributes; a view built without attributes uses the default index text size.
      */
     private int firstLetterTextSize;
     /**
@@ -104,6 +104,7 @@ public class AlphabeticIndexView extends View {
             normalColor = ResUtils.getColor2(R.color.index_normal_color);
             selectedColor = ResUtils.getColor2(R.color.free_data_link_text_color);
             letterTextSize = ResUtils.getDimensionPixelSize2(R.dimen.index_text_size);
+            firstLetterTextSize = ResUtils.getDimensionPixelSize2(R.dimen.index_text_size);
         } else {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AlphabeticIndexView,
                     defStyleAttr, defStyleRes);
@@ -202,7 +203,7 @@ public class AlphabeticIndexView extends View {
                 // Each step is one glyph plus two gaps, for example gap 4 and width 20 give a step
                 // of 28.
                 itemStep = (int) (normalHeight * 2 + letterWidth + 0.5f);
-                canvas.drawText(letter, widthNum, topOffset + firstLetterHeight + (i - 1) * itemStep, textPaint);
+                canvas.drawText(letter, widthNum, firstLetterHeight + (i - 1) * itemStep, textPaint);
             }
         }
     }
