@@ -10,8 +10,8 @@ public class OverScrollHelper {
 
     public static void attachOverScroll(final RecyclerView recyclerView) {
         if (recyclerView != null) {
-            // Orientation 1 sets up vertical over-scroll.
-            OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 1).setOverScrollStateListener(new IOverScrollStateListener() {
+            // Sets up vertical over-scroll.
+            OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL).setOverScrollStateListener(new IOverScrollStateListener() {
                 @Override
                 public void onOverScrollStateChange(IOverScrollDecor decor, int oldState, int newState) {
                     // State 3 stops the list's fling so it doesn't keep scrolling while the decor

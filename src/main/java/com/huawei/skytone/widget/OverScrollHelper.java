@@ -9,8 +9,8 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 public class OverScrollHelper {
     public static void attachOverScroll(final RecyclerView recyclerView){
         if(recyclerView!=null){
-            // The argument 1 picks the over-scroll orientation for the list.
-            OverScrollDecoratorHelper.setUpOverScroll(recyclerView,1).setOverScrollStateListener(new IOverScrollStateListener() {
+            // Sets up vertical over-scroll.
+            OverScrollDecoratorHelper.setUpOverScroll(recyclerView,OverScrollDecoratorHelper.ORIENTATION_VERTICAL).setOverScrollStateListener(new IOverScrollStateListener() {
                 @Override
                 public void onOverScrollStateChange(IOverScrollDecor decor, int oldState, int newState) {
                     // A raw state value of 3 stops the RecyclerView's own scrolling once the
