@@ -293,9 +293,9 @@ public class ProductDetailScrollView extends ScrollView {
             }
         }
 
-        // A retry is posted only while isActivated() is true; otherwise polling stops.
+        // A retry is posted only while the view is attached to a window; otherwise polling stops.
         private void scheduleMessage(int what, long delay) {
-            if (isActivated()) {
+            if (getWindowToken() != null) {
                 sendEmptyMessageDelayed(what, delay);
             }
         }
