@@ -125,7 +125,8 @@ public class ProductRecyclerListView<U> extends EmuiRecyclerView {
             @Override
             public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int position) {
                 listAdapter.bindViewHolder(baseViewHolder,
-                        CollectionUtils.getListItemOrDefault(data, position, null), position);
+                        CollectionUtils.getListItemOrDefault(data,
+                                (blockType == 18) ? position % data.size() : position, null), position);
             }
 
             @Override
