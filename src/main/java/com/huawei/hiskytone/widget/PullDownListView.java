@@ -104,15 +104,15 @@ public class PullDownListView extends EmuiListView implements AbsListView.OnScro
     @Override
     protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX,
         boolean clampedY) {
-        // Negative over-scroll is clamped to 0, so only pulling past the top changes the reported
+        // Positive over-scroll is clamped to 0, so only pulling past the top changes the reported
         // offset.
-        scrollY = scrollY < 0 ? 0 : scrollY;
+        scrollY = scrollY > 0 ? 0 : scrollY;
         setOverScrolled(scrollY);
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
     private void setOverScrolled(int scrollY) {
-        // Over-scroll of 30 with header at 0 reports -30.
+        // Over-scroll of -30 (pulled past the top) with header at 0 reports 30.
         int offsetY = headerTop - scrollY;
         if (null != moveYOffsetListener) {
             moveYOffsetListener.onYOffsetChanged(offsetY);
