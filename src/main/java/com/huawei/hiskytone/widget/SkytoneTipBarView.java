@@ -219,6 +219,7 @@ public class SkytoneTipBarView extends LinearLayout {
 
       if (dismissType == 1) {
         Logger2.info(TAG, "run() : WEAK_NET_DISMISS");
+        weakTipsShowing = false;
         WifiApState apInfo = WifiApBarControllerCache.getInstance().getCached();
         Logger2.info(TAG, "showApStatusView = " + apInfo);
         boolean showApStatusView = apInfo.isOverThreshold() && !apInfo.isCancelBar();
@@ -233,6 +234,7 @@ public class SkytoneTipBarView extends LinearLayout {
       }
       if (dismissType == 2) {
         Logger2.info(TAG, "run() : WIFI_AP_DISMISS");
+        apStatusTipsShowing = false;
         SkytoneTipBarView.this.updateTips(null, false, CardManagerHelper.getInstance().isTipShowing());
       }
     }
