@@ -129,7 +129,7 @@ public class UserAppBarBehavior extends AppBarLayout.Behavior {
         }
 
         scrollOffset += -dyConsumed;
-        scrollOffset = Math.min(scrollOffset, maxScrollDistance);
+        scrollOffset = Math.max(0f, Math.min(scrollOffset, maxScrollDistance));
 
         // 更新滑动距离
         if (maxScrollDistance == 0f) {

@@ -130,9 +130,9 @@ public class UserAppBarBehavior extends AppBarLayout.Behavior {
             subtitleStartY = loginSubtitleView.getY();
         }
         // dy is negative when pulling down, so pulls add to the stretch and pushes take it back;
-        // the sum is capped at maxCollapseDistance.
+        // the sum is kept between 0 and maxCollapseDistance.
         accumulatedScroll += -dy;
-        accumulatedScroll = Math.min(accumulatedScroll, maxCollapseDistance);
+        accumulatedScroll = Math.max(0f, Math.min(accumulatedScroll, maxCollapseDistance));
         if (maxCollapseDistance == 0) {
             collapseProgress = 1;
         } else {
