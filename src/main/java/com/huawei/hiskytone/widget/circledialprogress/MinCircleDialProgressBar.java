@@ -45,12 +45,12 @@ public class MinCircleDialProgressBar extends FrameLayout {
         dialProgressBar.setWindowVisibility(visibility);
         if (visibility != VISIBLE) {
             // 不可见时停止表针动画。
-            setNeedleState(NeedleState.disable);
-        } else {
-            // needleState still holds the saved state here, and setNeedleState returns early when
-            // the state is equal, so this only rebuilds the needle if it was changed to disable
-            // meanwhile.
-            setNeedleState(needleState);
+            rotateAnimation.cancel();
+            needleView.clearAnimation();
+        } else if (needleState != NeedleState.disable && needleView.getAnimation() == null) {
+            // needleState still holds the saved state here, so the rotation resumes only for
+            // normal or limit.
+            needleView.startAnimation(rotateAnimation);
         }
     }
 

@@ -119,4 +119,16 @@ public class CircleDialProgressTest {
         assertEquals(NORMAL, frame.get(0).getColor());
         assertEquals(BACKGROUND, frame.get(1).getColor());
     }
+
+    @Test
+    public void needleTurnsAgainWhenTheWindowIsShownAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MinCircleDialProgressBar bar = new MinCircleDialProgressBar(activity);
+        bar.setNeedleState(MinCircleDialProgressBar.NeedleState.normal);
+
+        bar.onWindowVisibilityChanged(View.GONE);
+        bar.onWindowVisibilityChanged(View.VISIBLE);
+
+        assertNotNull(bar.getChildAt(0).getAnimation());
+    }
 }
