@@ -40,6 +40,8 @@ public class ProgressAnimalHelper extends ValueAnimator
     private boolean speedLimited;
     //填充色
     private ArrayList<Integer> dialColors;
+    //尚未执行的附加改变项任务
+    private AnimatorListenerAdapter pendingAdjustTask;
 
     /**
      * 构造进度控制器
@@ -59,6 +61,7 @@ public class ProgressAnimalHelper extends ValueAnimator
         this.dialDataList = new ArrayList<DialData>(attribute.getDialCount());
         this.setInterpolator(new AccelerateDecelerateInterpolator());
         this.addUpdateListener(this);
+        this.addListener(new ProgressListener());
     }
 
     /**
@@ -176,7 +179,11 @@ public class ProgressAnimalHelper extends ValueAnimator
         this.progress = newProgress;
         // Cancelling before adding the listener keeps the follow-up task from firing on the cancel
         // of the previous run.
+        if (pendingAdjustTask != null) {
+            this.removeListener(pendingAdjustTask);
+        }
         cancel();
+        pendingAdjustTask = additionalAdjustTasks;
         if (additionalAdjustTasks != null) {
             this.addListener(additionalAdjustTasks);
         }
@@ -197,9 +204,6 @@ public class ProgressAnimalHelper extends ValueAnimator
         int mDuration = Math.abs(drawnDialNum - realDialNum) * 10;
         this.setDuration(mDuration);
         this.setIntValues(drawnDialNum, realDialNum);
-        // A new ProgressListener is added each run and never removed, so end callbacks pile up
-        // over repeated calls.
-        this.addListener(new ProgressListener());
         Logger.info(tag, "initValueAnimator() DrawedDialNum:" + drawnDialNum + " RealDialNum:" + realDialNum + "|duration:" + mDuration);
     }
 
@@ -280,7 +284,7 @@ public class ProgressAnimalHelper extends ValueAnimator
         state.putLong("progress", progress);
         state.putLong("RealBusinessProgress", realBusinessProgress);
         state.putLong("max", max);
-        state.putIntegerArrayList("DialColors", dialColors);
+        state.putIntegerArrayList("DialColors", new ArrayList<Integer>(dialColors));
         state.putBoolean("IsSpeedLimit", speedLimited);
         return state;
     }

@@ -2,8 +2,10 @@ package com.huawei.hiskytone.widget.circledialprogress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -118,6 +120,39 @@ public class CircleDialProgressTest {
         assertEquals(BACKGROUND, frame.get(2).getColor());
         assertEquals(NORMAL, frame.get(0).getColor());
         assertEquals(BACKGROUND, frame.get(1).getColor());
+    }
+
+    @Test
+    public void newerProgressDuringTheSpeedLimitShrinkIsTheOneSaved() {
+        ProgressAnimalHelper helper = helper();
+        helper.setProgressWithSpeedLimit(80, 100, true);
+        runAnimations();
+
+        helper.setProgressWithSpeedLimit(50, 100, false);
+        helper.setProgressWithSpeedLimit(90, 100, true);
+        runAnimations();
+
+        Bundle state = helper.saveState();
+        assertEquals(90L, state.getLong("progress"));
+        assertTrue(state.getBoolean("IsSpeedLimit"));
+    }
+
+    @Test
+    public void eachSweepReportsItsFinalValueOnce() {
+        ProgressAnimalHelper helper = helper();
+        helper.setProgress(20, 100);
+        runAnimations();
+
+        helper.setProgress(150, 100);
+        runAnimations();
+
+        int reports = 0;
+        for (Long value : reported) {
+            if (value == 150L) {
+                reports++;
+            }
+        }
+        assertEquals(1, reports);
     }
 
     @Test
