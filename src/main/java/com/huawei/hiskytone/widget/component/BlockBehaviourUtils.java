@@ -1187,9 +1187,10 @@ public class BlockBehaviourUtils {
                 case 4:
                     Logger.i(TAG, "SkyToneJump, country list");
                     Intent intent = new Intent();
-                    // cflag 1 attaches and reports the component page id. For a NOTIFICATION
-                    // source getCompPageId would fail when unboxing the null map result.
-                    if (cflag == 1) {
+                    // cflag 1 attaches and reports the component page id. Sources without a
+                    // component page id skip it.
+                    if (cflag == 1 && (from == From.RECOMMEND || from == From.DISCOVERY
+                            || from == From.OPENPOP || from == From.SEARCH)) {
                         intent.putExtra("comp_page", getCompPageId(from));
                         OrderManageReport.reportCompPage(getCompPageId(from));
                     }
