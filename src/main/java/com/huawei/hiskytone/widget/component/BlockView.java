@@ -194,13 +194,13 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
                     footViews = new FootViews();
                 }
                 Logger2.debug(TAG, "call() : footCount = " + footViews.getFootCount());
-                int itemCount = getAdapter.getItemCount();
+                int itemCount = getAdapter.getAdaptersCount();
                 int footCount = footViews.getFootCount();
                 // applyFootViews uses footCount to place the flagged empty adapter after every
                 // footer, so it must count each footer added here.
                 footViews.setFootCount(footCount + 1);
-                // The footer goes after all current items plus the footers already recorded. For
-                // example, with 12 items and 2 earlier footers, the index is 14. footCount is read
+                // The footer goes after all current adapter slots plus the footers already recorded.
+                // For example, with 12 slots and 2 earlier footers, the index is 14. footCount is read
                 // before being incremented so that the first footer lands at itemCount.
                 int index = itemCount + footCount;
                 footViews.addFootViewEntry(index, da);
@@ -509,8 +509,8 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
 
         void applyFootViews(DelegateAdapter adapter) {
             Logger2.debug(TAG, "addFootView() : footCount = " + footCount);
-            // Only entries with a non-null position and adapter are re-added, at the index stored
-            // when each one was first added.
+            // Only entries with a non-null position and adapter are re-added, after the head views
+            // and blocks, in the order they were first added.
             for (Pair<Integer, DelegateAdapter.Adapter> headView : footViewList) {
                 if (headView == null) {
                     continue;
@@ -520,7 +520,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
                 if (position == null || delegateAdapter == null) {
                     continue;
                 }
-                adapter.addAdapter(position, delegateAdapter);
+                adapter.addAdapter(adapter.getAdaptersCount(), delegateAdapter);
             }
             Logger2.debug(TAG, "addFootView isAddEmpty is :" + addEmpty);
             // The flagged adapter is always appended last, after the recorded footers. Its
