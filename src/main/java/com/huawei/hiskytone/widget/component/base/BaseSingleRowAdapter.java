@@ -91,7 +91,7 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
     @Override
     protected void onBindViewHolderWithOffset(BaseTravelViewHolder holder, int position, int offsetTotal) {
         if (positionCallback != null) {
-            positionCallback.call(spanCount);
+            positionCallback.call(position);
         }
     }
 
