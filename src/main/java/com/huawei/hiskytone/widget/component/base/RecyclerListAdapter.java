@@ -121,7 +121,10 @@ public abstract class RecyclerListAdapter<T, U, V> extends ListDataAdapter<T, U,
 
     @Override
     public int getItemCount() {
-        // The whole list renders in one nested RecyclerView row.
+        if (useCustomLayout()) {
+            return CollectionUtils.sizeOfCollection(getTitle());
+        }
+        // Without the custom layout, the whole list renders in one nested RecyclerView row.
         return 1;
     }
 }
