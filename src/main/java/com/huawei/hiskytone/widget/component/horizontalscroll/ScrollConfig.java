@@ -54,9 +54,10 @@ public class ScrollConfig extends zg2 {
      */
     public ScrollConfig(zn1 primary, zn1 secondary, zn1 slide, zn1 fling,
                         zn1 overScroll, zn1 snap, zn1 edge, zn1 tail, boolean enabled) {
-        // The primary field declared here is never assigned by this constructor, so getPrimary
-        // returns null until setPrimary is called.
+        // The primary field declared here is assigned by this constructor as well as passed to
+        // the superclass.
         super(primary, secondary);
+        this.primary = primary;
         this.slide = slide;
         this.fling = fling;
         this.overScroll = overScroll;
