@@ -386,7 +386,7 @@ public class DestinationTrafficRecommendAdapter extends
             }
             PayAfterUseItem payAfterUseItem = destDestinationItems.getPayAfterUseItem();
             List<PayAfterUseTitleItem> titleItemList = payAfterUseItem.getDynamicItems();
-            if (!CollectionUtils.isCollectionEmpty(titleItemList)) {
+            if (!CollectionUtils.isCollectionEmpty(titleItemList) && titleItemList.size() >= 4) {
                 ViewUtils2.setTextSequence(destTrafficRecommendTitle, titleItemList.get(0).getItemTitle());
                 ViewUtils2.setTextSequence(destTrafficRecommendTitleItemDescription1, titleItemList.get(1).getItemTitle());
                 ViewUtils2.setTextSequence(destTrafficRecommendTitleItemDescription2, titleItemList.get(2).getItemTitle());
@@ -508,7 +508,7 @@ public class DestinationTrafficRecommendAdapter extends
                 holder.setOnClickListener(R.id.country_layout1, getCurrentFragment(), behaviorData);
             }
 
-            DestList destList02 = destListItems.get(1);
+            DestList destList02 = destListItems.size() > 1 ? destListItems.get(1) : null;
             if (destList02 != null) {
                 ViewUtils2.setTextSequence(holder.getView2(R.id.num2, EmuiTextView.class), NUM_LABEL_2);
                 ViewUtils2.setTextSequence(countryName2, destList02.getDestination());
@@ -518,7 +518,7 @@ public class DestinationTrafficRecommendAdapter extends
                 holder.setOnClickListener(R.id.country_layout2, getCurrentFragment(), behaviorData);
             }
 
-            DestList destList03 = destListItems.get(2);
+            DestList destList03 = destListItems.size() > 2 ? destListItems.get(2) : null;
             if (destList03 != null) {
                 ViewUtils2.setTextSequence(holder.getView2(R.id.num3, EmuiTextView.class), NUM_LABEL_3);
                 ViewUtils2.setTextSequence(countryName3, destList03.getDestination());
@@ -948,8 +948,8 @@ public class DestinationTrafficRecommendAdapter extends
             }
         } else if (hasDynamicItem && hasPayAfterUseItem) {
             // With both front cards present, left-to-right subtracts 2, so position 2 maps to
-            // background 0.
-            cursor = itemList.size() - DYNAMIC_ITEM_COUNT - PAY_AFTER_USE_ITEM_COUNT - position;
+            // background 0. Right-to-left, the reversed list puts both front cards last.
+            cursor = itemList.size() - DYNAMIC_ITEM_COUNT - DEFAULT_SPAN - position;
             Logger.d(TAG, "hasDynamicItem && hasPayAfterUseItem setStaticLayout rtlPosition: " + cursor);
             if (!FrameworkUtils.isRtl()) {
                 position = position - PAY_AFTER_USE_ITEM_COUNT;
