@@ -56,8 +56,8 @@ public class HotelBigHScrollAdapter extends
         TextView iconText = holder.getView2(R.id.iconText, TextView.class);
 
         ViewUtils2.setTextSequence(iconText, blockItem.getIconText());
-        // The two title views swap content based on FrameworkUtils.isSupportWCdma().
-        if (FrameworkUtils.isSupportWCdma()) {
+        // The two title views swap content based on the user's locale.
+        if (FrameworkUtils.isChineseLocale()) {
             ViewUtils2.setTextSequence(zhName, blockItem.getZhTitle());
             ViewUtils2.setTextSequence(enName, blockItem.getEnTitle());
         } else {
