@@ -89,6 +89,7 @@ public class HotelTopTitleAdapter
         ViewUtils2.setVisibilityValue(topTitle, View.VISIBLE);
         ViewUtils2.setVisibilityValue(topTitleDescribe, View.VISIBLE);
         ViewUtils2.setVisibilityValue(topTitleSecondLayout,View.VISIBLE);
+        ViewUtils2.setVisibilityValue(topTitleLayout, View.VISIBLE);
 
         // The minimum height follows the line count: one line when there is no subtitle, two lines
         // otherwise.
