@@ -66,8 +66,8 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
             return;
         }
 
-        // Item width is (screenWidth - (2 * dialog - margins)) / 2. For example, (1080 - (2 * 48 -
-        // 16)) / 2 = 500 px. dialog comes from DisplayHelper when its i() flag is set, otherwise
+        // Item width is (screenWidth - (2 * dialog + margins)) / 2. For example, (1080 - (2 * 48 +
+        // 16)) / 2 = 484 px. dialog comes from DisplayHelper when its i() flag is set, otherwise
         // from ScreenInfo.
         final int screenWidth = ScreenUtils.getScreenWidth(true);
 
@@ -76,7 +76,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
         int returnDialog = DisplayHelper.getInstance().getPadding();
         int dialog = DisplayHelper.getInstance().isLargeScreen() ? returnDialog : screenDialog;
         int margins = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
-        layoutParams.width = (screenWidth - (dialog * 2 - margins)) / 2;
+        layoutParams.width = (screenWidth - (dialog * 2 + margins)) / 2;
         adsItem.setLayoutParams(layoutParams);
 
         RoundCornerImageView imageViewSquare = viewHolder.getView2(R.id.iv_banner_ads_item_image, RoundCornerImageView.class);
