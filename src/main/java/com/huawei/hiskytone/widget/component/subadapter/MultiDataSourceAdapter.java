@@ -209,18 +209,22 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
 
                 ImageView iconUrl = holder.getView2(R.id.weather_icon, ImageView.class);
                 GlideImageLoader2.loadWeatherBackground(value.getIconUrl(), iconUrl);
-                // Color.parseColor throws IllegalArgumentException on a null or malformed color
-                // string, which would fail the bind.
-                int[] color = new int[]{
-                    Color.parseColor(value.getTopBackgroundColor()),
-                    Color.parseColor(value.getBottomBackgroundColor())
-                };
+                // Color.parseColor throws on a null or malformed color string; in that case the
+                // background is not set and the bind continues.
+                try {
+                    int[] color = new int[]{
+                        Color.parseColor(value.getTopBackgroundColor()),
+                        Color.parseColor(value.getBottomBackgroundColor())
+                    };
 
-                GradientDrawable layoutBackground = new GradientDrawable(
-                    GradientDrawable.Orientation.TOP_BOTTOM, color);
-                layoutBackground.setCornerRadius(ResourceUtils.getDimension(R.dimen.h_defaultCornerRadiusM));
-                layoutBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-                holder.setBackgroundDrawable(R.id.weather_ll, layoutBackground);
+                    GradientDrawable layoutBackground = new GradientDrawable(
+                        GradientDrawable.Orientation.TOP_BOTTOM, color);
+                    layoutBackground.setCornerRadius(ResourceUtils.getDimension(R.dimen.h_defaultCornerRadiusM));
+                    layoutBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+                    holder.setBackgroundDrawable(R.id.weather_ll, layoutBackground);
+                } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException e) {
+                    Logger2.error(TAG, "onBindViewHolder, weather background color is invalid");
+                }
 
                 behavior.setParam(value.getWebUrl());
                 behavior.setJumpTo(BlockBehaviourUtils.getJumpTo(value.getWebUrl()));
