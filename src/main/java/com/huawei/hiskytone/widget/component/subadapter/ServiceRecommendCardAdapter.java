@@ -85,9 +85,17 @@ public class ServiceRecommendCardAdapter
             return;
         }
         int dataSize = CollectionUtils.sizeOfCollection(getTitle());
-        // Child i of the root layout is paired with recommendation i. This relies on
-        // onCreateViewHolder having added one container per item. If the data size later grows,
-        // getChildAt returns null and binding stops at the first missing container.
+        LinearLayout rootLayout = ClassCastUtils.cast(viewHolder.getRootView(), LinearLayout.class);
+        if (rootLayout != null) {
+            while (rootLayout.getChildCount() < dataSize) {
+                rootLayout.addView(new FastViewContainer(rootLayout.getContext()));
+            }
+            if (rootLayout.getChildCount() > dataSize) {
+                rootLayout.removeViews(dataSize, rootLayout.getChildCount() - dataSize);
+            }
+        }
+        // Child i of the root layout is paired with recommendation i. The container count is
+        // matched to the data size above, so there is one container per item.
         for (int i = 0; i < dataSize; i++) {
             ComposeTravelRecommendInfo travelRecommendInfo = ClassCastUtils.cast(travelRecommends
                     .get(i), ComposeTravelRecommendInfo.class);
@@ -128,8 +136,8 @@ public class ServiceRecommendCardAdapter
                             + ",type:" + getItems());
             return viewHolder;
         }
-        // The number of containers is fixed when the holder is created, using the data size at
-        // that moment.
+        // The initial number of containers is set when the holder is created, using the data size
+        // at that moment.
         int dataSize = CollectionUtils.sizeOfCollection(getTitle());
         Logger2.debug(logTag,
                 "onCreateViewHolder: dataSize:" + dataSize + ", type:" + getItems());
