@@ -96,6 +96,7 @@ public class TopTitleAdapter extends
         View rightTextContainer = holder.getView2(R.id.ln_component_top_title_second, View.class);
         View titleContainer = holder.getView2(R.id.ln_component_top_title, View.class);
         //初始化状态
+        ViewUtils2.setVisibilityValue(titleContainer, View.VISIBLE);
         ViewUtils2.setVisibilityValue(titleOneView, View.VISIBLE);
         ViewUtils2.setVisibilityValue(titleTwoView, View.VISIBLE);
         ViewUtils2.setVisibilityValue(rightTextContainer, View.VISIBLE);
