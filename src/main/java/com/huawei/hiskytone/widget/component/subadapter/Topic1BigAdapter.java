@@ -139,6 +139,8 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, Comp
         // The bottom layout is hidden first because holders are recycled; bindBottom shows it
         // again only when a bottom has text.
         ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.GONE);
+        ViewUtils2.setTextSequence(holder.getView2(R.id.topic1_big_text_left, TextView.class), "");
+        ViewUtils2.setTextSequence(holder.getView2(R.id.topic1_big_text_right, TextView.class), "");
         View rootView = holder.getRootView();
         RoundCornerImageView smallIconView = ViewUtils2.findViewOfType(rootView, R.id.topci1_small_icon, RoundCornerImageView.class);
         GlideImageLoader2.loadDefault2(blockItem.getIcon(), smallIconView);
