@@ -122,6 +122,8 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Co
         // 界面隐藏底部文字
         View bottomTextLayout = vh.getView2(R.id.topic1_small_bottom_layout, View.class);
         ViewUtils2.setVisibilityValue(bottomTextLayout, View.GONE);
+        ViewUtils2.setTextSequence(vh.getView2(R.id.topic1_small_left_text, TextView.class), "");
+        ViewUtils2.setTextSequence(vh.getView2(R.id.topic1_small_right_text, TextView.class), "");
 
         // icon
         View itemLayout = vh.getRootView();
