@@ -96,6 +96,7 @@ public class TravelAdapter extends BaseAdapter {
             Logger.error("TravelAdapter", "title,phone,text,linkurl,one or more null");
             return;
         }
+        ViewUtils.setViewVisibility2(holder.findView(R.id.travel_item_title, LinearLayout.class), View.VISIBLE);
 
         // Both arrays must stay in the same order (call, phone, text one, two, three) because
         // fillViews takes the views by index 0 to 4.
