@@ -237,6 +237,9 @@ public class StickRecyclerAdapter extends
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // A new holder has an empty waterfall, so its first bind must not match the last data.
+        cardIdList = new ArrayList<>();
+        titleList = new ArrayList<>();
         return BaseViewHolder.create(parent, R.layout.water_fall_adapter_layout);
     }
 

@@ -85,6 +85,9 @@ public class WaterFallAdapter extends BaseAdapter {
 
     @NonNull
     public BaseViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // A new holder has an empty waterfall, so its first bind must not match the last data.
+        this.cardIDList = new ArrayList<>();
+        this.titleList = new ArrayList<>();
         return BaseViewHolder.create(parent, R.layout.water_fall_adapter_layout);
     }
 
