@@ -310,9 +310,9 @@ public class BannerView<U> extends LoopPageView<U> {
                     int currentIndex = (viewPagerLayoutManager != null)
                         ? viewPagerLayoutManager.getCurrentPosition() : 0;
                     // Drags of 6 px or less count as taps. A larger drag on the first or last
-                    // child keeps the parent from taking the gesture, and this view intercepts it.
+                    // page keeps the parent from taking the gesture, and this view intercepts it.
                     if ((Math.abs(diffX) > 6) &&
-                        (currentIndex == 0 || currentIndex == getChildCount() - 1)) {
+                        (currentIndex == 0 || currentIndex == getPageCount() - 1)) {
                         Optional.ofNullable(viewParent).ifPresent(
                             BannerView::disallowParentIntercept);
                         return true;

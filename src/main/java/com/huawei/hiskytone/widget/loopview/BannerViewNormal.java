@@ -258,10 +258,10 @@ public class BannerViewNormal<U> extends PageView<U> {
                 case MotionEvent.ACTION_MOVE: {
                     float diffX = eventX - downX;
                     int currentIndex = getCurrentItem();
-                    // Drags over 6 px on the first or last child keep the parent from taking the
+                    // Drags over 6 px on the first or last page keep the parent from taking the
                     // gesture, and this view intercepts it.
                     if ((Math.abs(diffX) > 6) &&
-                            (currentIndex == 0 || currentIndex == getChildCount() - 1)) {
+                            (currentIndex == 0 || currentIndex == getPageCount() - 1)) {
                         Optional.ofNullable(viewParent).ifPresent(
                                 BannerViewNormal::disallowParentIntercept);
                         return true;
