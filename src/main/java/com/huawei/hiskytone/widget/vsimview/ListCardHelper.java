@@ -308,6 +308,10 @@ public class ListCardHelper {
                         } else {
                             Logger.info(TAG, "jumpOrderConfirmActivity data isn't null.");
                             ActivatedOrder order = data.getActivatedOrder();
+                            if (order == null) {
+                                Logger.warn(TAG, "jumpOrderConfirmActivity order is null.");
+                                return;
+                            }
                             Product product = order.getProduct();
                             if (product == null) {
                                 Logger.warn(TAG, "jumpOrderConfirmActivity product is null.");
