@@ -134,9 +134,9 @@ public class VSimDetailCardView extends VSimView {
     protected void onRestoreInstanceState(Parcelable state) {
         Bundle bundle = BundleParser.cast(state, Bundle.class);
         if (bundle != null) {
-            // The record is saved with putSerializable and read back with getParcelable and a
+            // The record is saved with putSerializable and read back with getSerializable and a
             // cast; a null result leaves detailData null.
-            detailData = BundleParser.cast(bundle.getParcelable("RecordCouponDetailData"),
+            detailData = BundleParser.cast(bundle.getSerializable("RecordCouponDetailData"),
                             RecordCouponDetail.class);
             Logger2.info(getName(), " onRestoreInstanceState:, isCreated:" + isCreated()
                             + ", detailData:" + (detailData == null ? "<NULL>" : "*****"));
