@@ -157,7 +157,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
                     orderTrade.getValidBegin() + " - " + orderTrade.getValidEnd());
         } else if (!payAfterUseOrder.isEffective()) {
             // 10000 is the same in-coverage code that bindButton needs to enable the button. It
-            // comes from the last bindButton run, or stays 0 if no cache entry matched.
+            // comes from this binding's bindButton run, or stays 0 if no cache entry matched.
             if (remainingSeconds == 10000) {
                 ViewUtils2.setTextSequence(lineThreeView, ResourceUtils.getString(R.string.to_be_enable_incoverage));
             } else {
@@ -277,6 +277,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
     }
 
     private void bindButton(final View view, final ViewStatus status, final EmuiButton button, final String mcc) {
+        remainingSeconds = 0;
         if (this.callback == null) {
             Logger2.error(TAG, "bindButton recordCouponDetailData is null.");
             return;
@@ -314,8 +315,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             AvailableServiceData data = AvailableServiceSelector.selectByIds(
                     AvailableServiceMemoryCache.getInstance().getCachedServices(),
                     TextUtils.isEmpty(couponId) ? productId : couponId, productId);
-            // With no cache match, the parent gets no listener and remainingSeconds keeps its
-            // earlier value.
+            // With no cache match, the parent gets no listener and remainingSeconds stays 0.
             if (data == null) {
                 Logger2.debug(TAG, "data is null.");
                 return;
