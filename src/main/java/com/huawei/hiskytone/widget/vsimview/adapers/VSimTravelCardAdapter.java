@@ -37,6 +37,7 @@ public abstract class VSimTravelCardAdapter extends VSimUsingViewAdapter {
 
     public AvailableServiceData availableServiceData;
     private NormalClickActionWrapper clickActionWrapper;
+    private VSimUsingInfo clickViewData;
     private SimplePopWindow slavePopWindow = null;
     private SimplePopWindow hotPotPopWindow = null;
     private SimplePopWindow experiencePopWindow = null;
@@ -148,13 +149,13 @@ public abstract class VSimTravelCardAdapter extends VSimUsingViewAdapter {
      * @return 代理
      */
     private NormalClickActionWrapper getClickActionWrapper(VSimUsingInfo viewData) {
-        // The wrapper is built once and reused, so its lambda keeps the viewData from the first
-        // bind; later binds with other data still launch with that first object's product type.
+        // The wrapper is built once and reused; its lambda reads the viewData of the latest bind.
+        this.clickViewData = viewData;
         if (this.clickActionWrapper != null) {
             return this.clickActionWrapper;
         }
         this.clickActionWrapper = new NormalClickActionWrapper<Object>(
-                roamReport -> launchVSimTarget(viewData, roamReport));
+                roamReport -> launchVSimTarget(clickViewData, roamReport));
         return clickActionWrapper;
     }
 
