@@ -65,7 +65,8 @@ public class DynamicSizePickCardAdapter extends BaseAdapter {
         final Material material = materials.get(position);
         if (material == null) {
             Logger.debug("DynamicSizePickCardAdapter", (Object) "materials is null");
-            return convertView;
+            return convertView != null ? convertView
+                : ViewUtils.inflateViewById(R.layout.dynamicsize_pick_card_layout);
         }
         if (convertView == null) {
             convertView = ViewUtils.inflateViewById(R.layout.dynamicsize_pick_card_layout);

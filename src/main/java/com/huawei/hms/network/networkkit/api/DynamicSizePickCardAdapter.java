@@ -116,12 +116,13 @@ public class DynamicSizePickCardAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // An out-of-range position throws here. A null element returns convertView, which may
-        // itself be null.
+        // An out-of-range position throws here. A null element returns convertView, or a new
+        // empty card view when there is none.
         Material materialData = materials.get(position);
         if (materialData == null) {
             Logger2.info(TAG, "materials is null");
-            return convertView;
+            return convertView != null ? convertView
+                : ViewUtils2.inflateView(R.layout.dynamicsize_pick_card_layout);
         }
 
         if (convertView == null) {
