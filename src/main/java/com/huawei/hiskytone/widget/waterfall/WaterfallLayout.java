@@ -443,6 +443,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.OnTabSele
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         setType(type);
         setCurrentFragment(destination);
         // Tabs are built from destTabInfos and pages from cardIds; the two lists must be the same
@@ -481,7 +482,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.OnTabSele
         }
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.removeAllTabs();
-        int allSpacingWidth = ScreenUtils.getScreenWidth(false) - ResourceUtils.getDimensionPixelSize(R.dimen.margin_m);
+        int allSpacingWidth = ResourceUtils.getDimensionPixelSize(R.dimen.margin_m);
         View tabView;
         int height = 0;
         for (int posn = 0; posn < this.destTabInfos.size(); posn++) {
@@ -511,8 +512,8 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.OnTabSele
             } else {
                 textView.setCompoundDrawables(null, null, null, null);
             }
-            // allSpacingWidth is the screen width minus margin_m, so the first and last tab are
-            // padded by almost a full screen width. For example, 1080 minus 48 gives 1032 pixels.
+            // allSpacingWidth is margin_m, so the first and last tab are padded by that margin on
+            // their outer edge.
             setItemPadding(allSpacingWidth, posn, tabView);
 
             tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
