@@ -669,9 +669,8 @@ public class WaterfallTabItemView extends FrameLayout {
                 }
 
                 Logger2.debug(TAG, "isHasMore :: " + content.isHasMore());
-                // Footer visibility is set twice; the quota check runs last, so its result decides
-                // the footer whenever both apply, and resetFooter here can hide a footer that the
-                // hasMore check just showed.
+                // Footer visibility is set twice; the quota check runs last and resets the footer
+                // only while more content remains, so a footer shown by the hasMore check stays.
                 if (!content.isHasMore()) {
                     hasMore = false;
                     showFooter();
@@ -680,7 +679,7 @@ public class WaterfallTabItemView extends FrameLayout {
                 }
                 if (!hasRefreshQuota()) {
                     showFooter();
-                } else {
+                } else if (hasMore) {
                     resetFooter();
                 }
 

@@ -67,8 +67,8 @@ public class TabPageServerTest {
         server.stop();
     }
 
-    @Test
-    public void selectedTopicTabShowsTheServersPackages() throws Exception {
+    /** Opens the topic page as TopicActivity.start builds it (two topics, the second selected), online. */
+    private static List<ListView> openTopicTabs() {
         Application app = RuntimeEnvironment.getApplication();
         SkytoneHost.install(app);
         StartApp.runStarters(app);
@@ -91,6 +91,12 @@ public class TabPageServerTest {
 
         List<ListView> lists = new ArrayList<>();
         findLists(activity.getWindow().getDecorView(), lists);
+        return lists;
+    }
+
+    @Test
+    public void selectedTopicTabShowsTheServersPackages() throws Exception {
+        List<ListView> lists = openTopicTabs();
         assertEquals(2, lists.size());
         for (int wait = 0; wait < 50 && shown(lists.get(1)).getCount() == 0; wait++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -105,6 +111,33 @@ public class TabPageServerTest {
         // The unselected tab asked for nothing and shows nothing.
         assertEquals(0, shown(lists.get(0)).getCount());
         assertEquals(View.VISIBLE, lists.get(1).getVisibility());
+    }
+
+    @Test
+    public void lastPageShowsTheEndFooter() throws Exception {
+        List<ListView> lists = openTopicTabs();
+        ListView list = lists.get(1);
+        waitForCount(list, 10);
+
+        // The second page holds the eleventh package and the server says there is no more.
+        WaterfallTabItemView tab = null;
+        for (Object p = list.getParent(); tab == null; p = ((View) p).getParent()) {
+            tab = p instanceof WaterfallTabItemView ? (WaterfallTabItemView) p : null;
+        }
+        tab.loadData2(WaterfallTabItemView.LOAD_TYPE_MORE);
+        waitForCount(list, 11);
+
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        View footer = adapter.getView(adapter.getCount() - 1, null, list);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+    }
+
+    private static void waitForCount(ListView list, int count) throws InterruptedException {
+        for (int wait = 0; wait < 50 && shown(list).getCount() < count; wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals(count, shown(list).getCount());
     }
 
     private static BlockTopic topic(String title, String cardId) {
