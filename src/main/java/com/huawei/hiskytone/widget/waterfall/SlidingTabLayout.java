@@ -147,6 +147,16 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
                 lastTouchY = (int) ev.getY(actionIndex);
                 break;
             }
+            case MotionEvent.ACTION_POINTER_UP: {
+                // When the active finger lifts, another remaining finger takes over.
+                if (ev.getPointerId(actionIndex) == activePointerId) {
+                    int newPointerIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = ev.getPointerId(newPointerIndex);
+                    lastTouchX = (int) ev.getX(newPointerIndex);
+                    lastTouchY = (int) ev.getY(newPointerIndex);
+                }
+                break;
+            }
             case MotionEvent.ACTION_MOVE: {
                 if (handleNestedDrag(ev, vtev)) {
                     return false;

@@ -83,6 +83,15 @@ public class WaterfallTabLayout extends EmuiHwSubTabWidget implements NestedScro
                 lastMotionX = (int) ev.getX(pointerIndex);
                 lastMotionY = (int) ev.getY(pointerIndex);
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // When the active finger lifts, another remaining finger takes over.
+                if (ev.getPointerId(pointerIndex) == activePointerId) {
+                    int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+                    activePointerId = ev.getPointerId(newPointerIndex);
+                    lastMotionX = (int) ev.getX(newPointerIndex);
+                    lastMotionY = (int) ev.getY(newPointerIndex);
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 handled = handleNestedScroll(ev, trackedCopy);
                 if (handled) {
