@@ -348,6 +348,7 @@ public final class CameraManager {
                         camera.setPreviewCallback(previewCallback);
                     }
                 }
+                break;
             }
         }
     }
