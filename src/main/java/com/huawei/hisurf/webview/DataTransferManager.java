@@ -260,9 +260,9 @@ class DataTransferManager {
                         + "Default";
                 File newFile = new File(cookiesFileNew);
                 File oldFile = new File(cookiesFileOld);
-                //先判断新的cookies目录是否存在，如果不存在，判断旧的cookies目录是否存在，
+                //先判断新的cookies文件是否存在，如果不存在，判断旧的cookies目录是否存在，
                 // 如果新的cookies目录和旧的cookies目录都存在，则新的cookies目录中的cookies优先
-                if (newFile.exists()) {
+                if (new File(newFile, "Cookies").exists()) {
                     in = new FileInputStream(cookiesFileNew + File.separator + "Cookies");
                     out = new FileOutputStream(dir78 + File.separator + "Cookies");
                 } else if (oldFile.exists()) {
