@@ -144,10 +144,10 @@ public class PermissionsManager {
                         getInstance().hasPermission(origin, new String[] {toResourceName(type)})) {
                         continue;
                     }
-                    if (setting != null && setting.compareTo("1") == 0) {
+                    if (setting != null && setting.compareTo("2") == 0) {
                         // reset this permission
                         getInstance().resetPermission(origin, new String[] {toResourceName(type)});
-                    } else if (setting != null && setting.compareTo("2") == 0) {
+                    } else if (setting != null && setting.compareTo("1") == 0) {
                         // grant this permission
                         getInstance().grantPermission(origin, new String[] {toResourceName(type)});
                     }
