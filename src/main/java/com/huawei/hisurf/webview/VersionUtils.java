@@ -39,7 +39,7 @@ public class VersionUtils {
         Method[] methods = cls.getMethods();
         for (Method method : methods) {
             if (methodName.equals(method.getName()) && method.isAnnotationPresent(ApiVersion.class)) {
-                if (method.getParameterCount() == paramCount) {
+                if (method.getParameterTypes().length == paramCount) {
                     return method.getAnnotation(ApiVersion.class).value();
                 }
             }
