@@ -330,11 +330,10 @@ public class WebChromeClient {
 
     /**
      * Tell the client to display a permission request to the user.
-     * By default the permission is granted.
+     * By default the permission is not granted.
      * @param request Information about the permisisons that are requested.
      */
     public void onPermissionRequest(PermissionRequest request) {
-        request.grant();
     }
 
     /**
