@@ -349,13 +349,13 @@ class WebEngineHelper {
     }
     @ApiVersion(2)
     public void startSafeBrowsing(final Context context, final ValueCallback<Boolean> valueCallback) {
-        // Parameter types are taken from the runtime classes of the arguments, so a null argument
-        // throws NullPointerException and a subclass may not match the core's signature.
-        ReflectionUtils.invokeStaticMethodInLoader("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.plugin.classLoader, "startSafeBrowsing", new Class[]{Context.class, valueCallback.getClass()}, new Object[]{context, valueCallback});
+        // Parameter types are the declared types, so any callback implementation matches the
+        // core's signature.
+        ReflectionUtils.invokeStaticMethodInLoader("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.plugin.classLoader, "startSafeBrowsing", new Class[]{Context.class, ValueCallback.class}, new Object[]{context, valueCallback});
     }
     @ApiVersion(2)
     public void setSafeBrowsingWhitelist(final List<String> list, final ValueCallback<Boolean> valueCallback) {
-        ReflectionUtils.invokeStaticMethodInLoader("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.plugin.classLoader, "setSafeBrowsingWhitelist", new Class[]{list.getClass(), valueCallback.getClass()}, new Object[]{list, valueCallback});
+        ReflectionUtils.invokeStaticMethodInLoader("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.plugin.classLoader, "setSafeBrowsingWhitelist", new Class[]{List.class, ValueCallback.class}, new Object[]{list, valueCallback});
     }
     @ApiVersion(2)
     public Uri getSafeBrowsingPrivacyPolicyUrl() {
