@@ -18,6 +18,10 @@ public interface IChildProcessPreSetup extends IInterface {
 
             private IBinder remoteBinder;
 
+            Proxy(IBinder remote) {
+                this.remoteBinder = remote;
+            }
+
             public IBinder asBinder() {
                 return this.remoteBinder;
             }
@@ -60,6 +64,17 @@ public interface IChildProcessPreSetup extends IInterface {
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IChildProcessPreSetup asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin instanceof IChildProcessPreSetup) {
+                return (IChildProcessPreSetup) iin;
+            }
+            return new Proxy(obj);
         }
 
         public IBinder asBinder() {
