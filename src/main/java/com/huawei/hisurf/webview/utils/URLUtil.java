@@ -30,28 +30,45 @@ public final class URLUtil {
         String newurl = "";
         int where = -1;
 
-        if (pUrl.indexOf(":80") > 0) {
-            where = pUrl.indexOf(":80");
+        if (defaultPortIndex(pUrl, ":80") > 0) {
+            where = defaultPortIndex(pUrl, ":80");
         }
 
-        if (pUrl.indexOf(":443") > 0) {
+        if (defaultPortIndex(pUrl, ":443") > 0) {
             if (where > 0) {
-                if (where >= pUrl.indexOf(":443")) {
-                    where = pUrl.indexOf(":443");
+                if (where >= defaultPortIndex(pUrl, ":443")) {
+                    where = defaultPortIndex(pUrl, ":443");
                 }
             } else {
-                where = pUrl.indexOf(":443");
+                where = defaultPortIndex(pUrl, ":443");
             }
         }
 
         // where is always below the length once set, so only where > 0 matters.
         if (where > 0 && where < pUrl.length()) {
             newurl += pUrl.substring(0, where);
-            newurl += "/";
+            // A path, query or fragment after the port is kept; anything else after it, such as
+            // the ",*" of a stored content-settings pattern, is dropped as before.
+            String rest = pUrl.substring(where + (pUrl.startsWith(":443", where) ? 4 : 3));
+            newurl += rest.startsWith("/") ? rest : "/" + (rest.startsWith("?") || rest.startsWith("#") ? rest : "");
         } else {
             newurl += pUrl;
         }
 
         return newurl;
+    }
+
+    private static int defaultPortIndex(final String pUrl, final String port) {
+        int start = pUrl.indexOf("://");
+        start = start < 0 ? 0 : start + 3;
+        int end = start;
+        while (end < pUrl.length() && "/?#".indexOf(pUrl.charAt(end)) < 0) {
+            end++;
+        }
+        // The port must lie before any path and must not go on with more digits, as in ":8080".
+        int where = pUrl.indexOf(port, start);
+        int after = where + port.length();
+        return where >= 0 && after <= end && (after == pUrl.length() || !Character.isDigit(pUrl.charAt(after)))
+            ? where : -1;
     }
 }
