@@ -512,10 +512,10 @@ public enum Hive {
                                         // reference sees the new contents; other objects are
                                         // updated by re-encoding readObj into a Bundle and
                                         // decoding it into args[i].
-                                        if (List.class.isAssignableFrom(args[i].getClass()) && List.class.isAssignableFrom(readObj.getClass())) {
+                                        if (readObj != null && List.class.isAssignableFrom(args[i].getClass()) && List.class.isAssignableFrom(readObj.getClass())) {
                                             ((List) (args[i])).clear();
                                             ((List) (args[i])).addAll((List) readObj);
-                                        } else if (Map.class.isAssignableFrom(args[i].getClass()) && Map.class.isAssignableFrom(readObj.getClass())) {
+                                        } else if (readObj != null && Map.class.isAssignableFrom(args[i].getClass()) && Map.class.isAssignableFrom(readObj.getClass())) {
                                             ((Map) (args[i])).clear();
                                             ((Map) (args[i])).putAll((Map) readObj);
                                         } else {
