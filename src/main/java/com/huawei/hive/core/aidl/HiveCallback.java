@@ -121,8 +121,13 @@ public class HiveCallback<TCallback> extends IHiveCallback.Stub {
 
         // 建立实例对象，调用回调方法
         Type[] paramTypes = targetMethod.getGenericParameterTypes();
-        // The array is sized by the received parameter count, but only as many entries as the
-        // target method declares are filled, each cast to the type declared in the CallbackDesc.
+        // The array is sized by the received parameter count, which must equal the count the
+        // target method declares; each entry is cast to the type declared in the CallbackDesc.
+        if (paramTypes.length != cbEntity.getParam().size() || argTypes.size() < paramTypes.length) {
+            Logger.e(TAG, String.format(Locale.ENGLISH, "Parameter count mismatch for %s.%s",
+                    callback.getClass().getSimpleName(), cbEntity.getCallbackMethod()));
+            return;
+        }
         Object[] realParam = new Object[cbEntity.getParam().size()];
         if (paramTypes.length > 0) {
             for (int i = 0; i < paramTypes.length; i++) {
