@@ -70,10 +70,10 @@ public class IHiveImpl extends IHive.Stub {
             public Object invoke(Object proxy, Method method1, Object[] args) throws Throwable {
                 CallbackDesc callbackDesc = serviceDesc.getCallbackDesc(method.getName(), index);
                 if (callbackDesc == null) {
-                    return method1.invoke(proxy, args);
+                    return method1.invoke(this, args);
                 }
                 if (!callbackDesc.getArgsType().keySet().contains(method1.getName())) {
-                    return method1.invoke(proxy, args);
+                    return method1.invoke(this, args);
                 }
                 HiveCallbackEntity callbackEntity = new HiveCallbackEntity();
                 callbackEntity.setIndex(index);
