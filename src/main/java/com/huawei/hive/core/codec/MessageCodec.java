@@ -14,7 +14,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -174,7 +174,7 @@ public class MessageCodec {
         if (Map.class.isAssignableFrom(rawType)) {
             Type keyType = typeArgument(type, 0);
             Type valueType = typeArgument(type, 1);
-            Map<Object, Object> map = new HashMap<>();
+            Map<Object, Object> map = newMap(rawType);
             int size = bundle.getInt(KEY_SIZE);
             for (int i = 0; i < size; i++) {
                 map.put(readValue(bundle.get(KEY_MAP_KEY + i), keyType),
@@ -193,6 +193,13 @@ public class MessageCodec {
             return (List<Object>) newInstance(rawType);
         }
         return new ArrayList<>();
+    }
+
+    private static Map<Object, Object> newMap(Class<?> rawType) {
+        if (!rawType.isInterface() && !Modifier.isAbstract(rawType.getModifiers())) {
+            return (Map<Object, Object>) newInstance(rawType);
+        }
+        return new LinkedHashMap<>();
     }
 
     private static Type typeArgument(Type type, int index) {
