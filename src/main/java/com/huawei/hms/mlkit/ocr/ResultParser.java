@@ -184,7 +184,7 @@ public class ResultParser extends ParserBase {
         String[] splits = splitFields(result2, SEMI);
         TextScore score = new TextScore();
         score.text = splits[0];
-        score.score = parseDouble(splits[1]);
+        score.score = splits.length > 1 ? parseDouble(splits[1]) : 0;
         return new TextScore[] {score};
     }
 }
