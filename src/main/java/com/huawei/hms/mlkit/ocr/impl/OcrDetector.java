@@ -76,8 +76,8 @@ public class OcrDetector {
     }
 
     /**
-     * A null bitmap yields an empty result. A null option gets past the first check but then
-     * throws at option.bundle.
+     * A null bitmap yields an empty result. A null option keeps the current language and mode and
+     * runs the recognition path without plates.
      */
     public DetectResult run(Bitmap bitmap, TextDetectorOptionsParcel option) {
         if (null == bitmap) {
@@ -89,17 +89,18 @@ public class OcrDetector {
         }
         // A nonzero "isDetect" value in the option bundle switches to the detect-only engine path,
         // and plate extraction is skipped.
-        int detectValue = option.bundle.getInt(detectKey, 0);
+        int detectValue = option == null ? 0 : option.bundle.getInt(detectKey, 0);
+        int plateEnable = option == null ? 0 : option.plateEnable;
         SmartLog.i(TAG, "detectValue:" + detectValue);
         DetectResult detectResult;
         if (detectValue == 0) {
             // Only the run path passes plateEnable through; plates are attached only when the
             // value is 1 and a page was built.
-            int[] statusCode = ocrEngine.run(bitmap, language, detectMode, option.plateEnable);
+            int[] statusCode = ocrEngine.run(bitmap, language, detectMode, plateEnable);
             detectResult = checkResult(statusCode);
             if (detectResult != null) {
                 PageResult pageResult = detectResult.pageResult;
-                if (pageResult != null && option.plateEnable == 1) {
+                if (pageResult != null && plateEnable == 1) {
                     PlateResult[] plateResults;
                     String[] strPainRect = OcrEngineDelegate.getPlateBoundRectesResult();
                     // Some getters here are called but their results are discarded; each plate is
@@ -259,9 +260,10 @@ public class OcrDetector {
                         // are never checked.
                         for (String charRect : charRectRes) {
                             ElementResult character = new CharacterResult();
-                            ResultParser.parsePoints(charRect);
-                            ResultParser.parseConfidence(charConfidenceRes[charResultIndex]);
+                            character.bounds = ResultParser.parsePoints(charRect);
+                            character.confidence = ResultParser.parseConfidence(charConfidenceRes[charResultIndex]);
                             String charText = charTextRes[charResultIndex];
+                            character.text = charText;
                             character.language = ResultParser.parseLanguage(
                                     ResultParser.toLanguageCode(charLanguageRes[charResultIndex]));
                             List charsInWord = (List) LogHelper.getList(charIdxInWordRes[charResultIndex], charMap);
@@ -270,8 +272,7 @@ public class OcrDetector {
                             }
                             charsInWord.add(character);
                             // The running index is advanced by the value putList returns rather
-                            // than by ++; character objects are grouped by parent index and only
-                            // their language is set.
+                            // than by ++; character objects are grouped by parent index.
                             charResultIndex = LogHelper.putList(charIdxInWordRes[charResultIndex], charMap,
                                     charsInWord, charResultIndex, 1);
                         }
@@ -288,14 +289,15 @@ public class OcrDetector {
                         word.bounds = ResultParser.parsePoints(wordRect);
                         word.confidence = ResultParser.parseConfidence(wordConfidenceRes[wordResultIndex]);
                         word.text = wordTextRes[wordResultIndex];
-                        // Looks up the characters grouped under this word's position; the
-                        // resulting array is never attached to the word.
+                        // Looks up the characters grouped under this word's position and
+                        // attaches the resulting array to the word.
                         List charsInWord = (List) charResultMap.get(wordResultIndex);
                         if (charsInWord == null) {
                             charsInWord = new ArrayList<>(0);
                         }
                         CharacterResult[] characters = (CharacterResult[]) charsInWord.toArray(
                                 new CharacterResult[charsInWord.size()]);
+                        word.characters = characters;
                         word.language = ResultParser.parseLanguage(
                                 ResultParser.toLanguageCode(wordLanguageRes[wordResultIndex]));
                         List wordsInLine = (List) LogHelper.getList(wordIdxInLineRes[wordResultIndex], wordMap);
@@ -399,13 +401,14 @@ public class OcrDetector {
                     paragraphsMap = new HashMap<>(0);
                 }
                 int blockResultIndex = 0;
-                // Blocks are grouped by their page index; block confidence and bounds are parsed
-                // but not stored on the block.
+                // Blocks are grouped by their page index; block confidence, bounds and text are
+                // stored on the block.
                 for (String blockRect : blockRectRes) {
                     BlockResult blockData = new BlockResult();
-                    ResultParser.parseConfidence(blockConfidenceRes[blockResultIndex]);
-                    ResultParser.parsePoints(blockRect);
+                    blockData.confidence = ResultParser.parseConfidence(blockConfidenceRes[blockResultIndex]);
+                    blockData.bounds = ResultParser.parsePoints(blockRect);
                     String strText = blockTextRecogRes[blockResultIndex];
+                    blockData.text = strText;
                     List paragraphs = (List) paragraphsMap.get(blockResultIndex);
                     if (paragraphs == null) {
                         paragraphs = new ArrayList<>(0);
