@@ -419,6 +419,7 @@ public class OcrEngineDelegate {
         SmartLog.i(TAG, "unloadModel begin");
         if (this.isPrepared) {
             resultCode = unloadModelSync();
+            this.isPrepared = false;
             SmartLog.i(TAG, "unloadModel retCode: " + resultCode);
         }
 
