@@ -214,7 +214,7 @@ public class CardDecodeHandler extends Handler {
         }
     }
 
-    private void recognizeText(Bitmap bitmap) {
+    private void recognizeText(final Bitmap bitmap) {
         MLFrame frame = MLFrame.fromBitmap(bitmap);
         textAnalyzer.asyncAnalyseFrame(frame)
                 .addOnSuccessListener(new OnSuccessListener<MLText>() {
@@ -222,9 +222,8 @@ public class CardDecodeHandler extends Handler {
                     public void onSuccess(MLText mlText) {
                         SmartLog.w("MLGcrPlugin", "DecodeHandler success");
                         if (resultHandler != null) {
-                            // The result reads the resultBitmap field when the callback fires, not
-                            // the bitmap passed in; a newer frame may have replaced it by then.
-                            MLGcrCaptureResult result = new MLGcrCaptureResult(mlText, resultBitmap);
+                            // The result pairs the text with the bitmap that was passed in for analysis.
+                            MLGcrCaptureResult result = new MLGcrCaptureResult(mlText, bitmap);
                             Message.obtain(resultHandler, R.id.mlkit_gcr_decode_succeeded, result).sendToTarget();
                         }
                     }
@@ -234,7 +233,7 @@ public class CardDecodeHandler extends Handler {
                     public void onFailure(Exception e) {
                         SmartLog.w("MLGcrPlugin", "DecodeHandler failed");
                         if (resultHandler != null) {
-                            Message.obtain(resultHandler, R.id.mlkit_gcr_rec_failed, resultBitmap).sendToTarget();
+                            Message.obtain(resultHandler, R.id.mlkit_gcr_rec_failed, bitmap).sendToTarget();
                         }
                     }
                 });
