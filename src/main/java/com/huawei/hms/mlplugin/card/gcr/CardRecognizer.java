@@ -161,10 +161,10 @@ public abstract class CardRecognizer implements StatusManager {
 
 		try {
 			camera = Camera.open();
-			// Setting the parameters it just read tests access; only IllegalStateException maps to
+			// Setting the parameters it just read tests access; any runtime error maps to
 			// false, and the camera is always released.
 			camera.setParameters(camera.getParameters());
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			return false;
 		} finally {
 			if (null != camera) {
