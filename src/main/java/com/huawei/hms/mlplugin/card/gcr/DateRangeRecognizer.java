@@ -96,6 +96,7 @@ public class DateRangeRecognizer implements Recognizer {
                         // The date found further on replaces the start date, and the separator is
                         // searched again after it.
                         ret.setLength(0);
+                        editor.reset();
                         editor.setOffset(i + dateRet.offset).accumulate(dateRet.count, dateRet.degree);
                         ret.append(dateRet.result);
                         i += dateRet.offset + dateRet.count;
