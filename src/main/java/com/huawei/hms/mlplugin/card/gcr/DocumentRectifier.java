@@ -66,9 +66,13 @@ public class DocumentRectifier {
 
         // Call analyseFrame to perform document detection. The method returns a result containing four vertex coordinates of the document.
         SparseArray<MLDocumentSkewDetectResult> result = analyzer.analyseFrame(frame);
-        // Only the entry at key 0 is read. A missing entry gives null here and the next line would
-        // throw.
+        // Only the entry at key 0 is read. A missing entry gives null here, so check for null before
+        // reading the code.
         MLDocumentSkewDetectResult detectResult = result.get(0);
+        if (detectResult == null) {
+            Log.i("MLGcrPlugin", "analyseFrame failure , detectResult is null");
+            return null;
+        }
 
         // A nonzero result code means detection found no usable quadrilateral, so correction is
         // skipped.
