@@ -17,7 +17,7 @@ public class IdCardNumberResolver implements Recognizer {
         SegmentResolver flexDigitRecognizer = new SegmentResolver();
 
         // match ID card by current resolver result
-        for (int i = 0; i + ID_CARD_INFO_LEN <= ID_CARD_INFO_LEN; ) {
+        for (int i = 0; i + ID_CARD_INFO_LEN <= str.length(); ) {
             // split string, which try to resolve
             String aStr = str.substring(i);
             MatchResult matchResult = flexDigitRecognizer.recognize(aStr);
@@ -40,7 +40,10 @@ public class IdCardNumberResolver implements Recognizer {
             int alphaIndex = matchResult.offset + 18;
             // alphaIndex minus 1 is the position after the 17th digit. For example, offset 2 gives
             // index 19 minus 1, which is 18.
-            char lastChar = str.charAt(alphaIndex - 1);
+            if (alphaIndex > aStr.length()) {
+                break;
+            }
+            char lastChar = aStr.charAt(alphaIndex - 1);
             // first is the confidence (0 none, 1 corrected, 2 exact); second is the character to
             // append.
             Pair<Integer, Character> alpha = new Pair<Integer, Character>(0, ' ');
