@@ -113,9 +113,10 @@ public class SegmentMatcher implements Recognizer {
                                 break match;
                             }
                             tmp.append(d);
-                            // This runs for exact characters too, so a keyword that is not empty
-                            // always scores degree 1, never 2.
-                            included = false;
+                            // Only a look-alike character lowers the degree to 1.
+                            if (c != d) {
+                                included = false;
+                            }
                         }
                         segmentResult = new Pair<>(included ? 2 : 1, tmp.toString());
                     } else {
