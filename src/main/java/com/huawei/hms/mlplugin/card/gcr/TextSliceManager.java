@@ -275,6 +275,9 @@ public class TextSliceManager {
             SmartLog.d("MLGcrPlugin", "5 remove " + slice);
         } else {
             slice.narrow(0, offset);
+            if (!this.slices.contains(slice)) {
+                this.slices.add(slice);
+            }
             SmartLog.d("MLGcrPlugin", "3 shrink " + slice);
         }
         return true;
