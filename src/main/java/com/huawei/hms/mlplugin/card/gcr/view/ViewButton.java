@@ -34,9 +34,8 @@ public class ViewButton {
 
     protected void drawScaledBitmap(Canvas canvas, Bitmap bitmap, int srcX, int srcY, int srcWidth, int srcHeight,
         int desX, int desY) {
-        // The source rectangle is passed as null, so the whole bitmap is drawn. srcRect is used as
-        // the destination, sized srcWidth × srcHeight at srcX, srcY, and desRect is built but
-        // never passed to drawBitmap.
+        // The whole bitmap is scaled into desRect, a srcWidth × srcHeight box at desX, desY; srcRect
+        // is built but not passed to drawBitmap.
         Rect desRect = new Rect();
         Rect srcRect = new Rect();
         desRect.left = desX;
@@ -47,6 +46,6 @@ public class ViewButton {
         srcRect.top = srcY;
         srcRect.right = srcX + srcWidth;
         srcRect.bottom = srcY + srcHeight;
-        canvas.drawBitmap(bitmap, null, srcRect, new Paint(Paint.ANTI_ALIAS_FLAG));
+        canvas.drawBitmap(bitmap, null, desRect, new Paint(Paint.ANTI_ALIAS_FLAG));
     }
 }
