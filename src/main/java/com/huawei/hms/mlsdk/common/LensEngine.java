@@ -82,12 +82,12 @@ public class LensEngine {
      *
      */
     public synchronized void release() {
-        // The analyzer is destroyed only if a preview thread was started. The usage timer is
-        // reported in every case.
+        // The lens is closed here only if a preview thread is still running. The analyzer is
+        // destroyed and the usage timer is reported in every case.
         if (analyzeThread != null) {
             close();
-            analyzerRunnable.release();
         }
+        analyzerRunnable.release();
         HianalyticsLogProvider.getInstance().reportAndCancelTimer(LENS_ENGINE_KEY);
     }
 
@@ -276,6 +276,7 @@ public class LensEngine {
         // Old buffers are dropped so that frames from a previous session are not recognized. New
         // buffers are allocated on the next run.
         bufferMap.clear();
+        frameMetadataMap.clear();
     }
 
     /**
