@@ -45,7 +45,8 @@ public class MLRemoteTextSetting {
         MLRemoteTextSetting setting = (MLRemoteTextSetting) object;
         if (this.languageList.equals(setting.getLanguageList()) && (this.borderType == null
                 ? setting.borderType == null : this.borderType.equals(setting.borderType))
-                && this.enableFingerprintVerification == setting.enableFingerprintVerification) {
+                && this.enableFingerprintVerification == setting.enableFingerprintVerification
+                && this.textDensityScene == setting.textDensityScene && this.fontType == setting.fontType) {
             return true;
         }
         return false;
