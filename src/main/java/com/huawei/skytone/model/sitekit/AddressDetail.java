@@ -9,7 +9,7 @@ public class AddressDetail {
     /**
     * 国家
     */
-    @SerializedName(value = "country;")
+    @SerializedName(value = "country")
     private String country;
     /**
     * 国家码

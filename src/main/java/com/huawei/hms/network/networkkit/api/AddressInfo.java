@@ -11,7 +11,7 @@ public class AddressInfo {
     private String adminArea;
     @SerializedName("city")
     private String city;
-    @SerializedName("country;")
+    @SerializedName("country")
     private String country;
     @SerializedName("countryCode")
     private String countryCode;
