@@ -15,25 +15,33 @@ import com.huawei.skytone.widget.emui.EmuiAppbar;
  */
 public class AppbarBindingAdapters {
     private static void onEndIcon1Click(Action2 clickAction, View view) {
-        // Throws if no click action was bound, because clickAction may be null.
-        clickAction.call();
+        // Does nothing if no click action was bound, because clickAction may be null.
+        if (clickAction != null) {
+            clickAction.call();
+        }
     }
 
     private static void onNavigationClick(ClickAction clickAction, View view) {
         // The navigation action takes no value, so null is passed.
-        clickAction.action(null);
+        if (clickAction != null) {
+            clickAction.action(null);
+        }
     }
 
     private static void onEndIcon2Click(Action2 clickAction, View view) {
-        clickAction.call();
+        if (clickAction != null) {
+            clickAction.call();
+        }
     }
 
     private static void onEndIcon3Click(Action2 clickAction, View view) {
-        clickAction.call();
+        if (clickAction != null) {
+            clickAction.call();
+        }
     }
 
     /**
-     * The listener is always installed, even when clickAction is null. A click then throws inside
+     * The listener is always installed, even when clickAction is null. A click is then ignored inside
      * onEndIcon1Click.
      */
     @BindingAdapter(requireAll = false, value = {"endIcon1_src", "endIcon1_contentDescription", "endIcon1_clickAction"})
