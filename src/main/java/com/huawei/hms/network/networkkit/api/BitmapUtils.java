@@ -321,9 +321,10 @@ public class BitmapUtils {
         }
         String imgpath = null;
         try {
-            // The return of moveToFirst is not checked, so an empty cursor goes on to getString.
-            cursor.moveToFirst();
-            imgpath = cursor.getString(0);
+            // An empty cursor leaves imgpath null.
+            if (cursor.moveToFirst()) {
+                imgpath = cursor.getString(0);
+            }
         } catch (UnsupportedOperationException e) {
             Logger.debug(TAG, "parseBitmapByPhotoAlbum Exception." + "uri:" + uri);
         } catch (IllegalStateException e) {
@@ -348,10 +349,11 @@ public class BitmapUtils {
             Logger.warn(TAG, "decodeFile result is null");
             return null;
         }
-        // The decoded image is encoded again at quality 100 over its own source file. A failed
+        // The decoded image is encoded again at quality 100 into the temp file. A failed
         // write is only logged, and the bitmap is still returned.
         try {
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(imgpath));
+            BufferedOutputStream outputStream = new BufferedOutputStream(
+                    new FileOutputStream(new File(getTempDir(ApplicationContextHolder.getContext()), "temp.jpg")));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
