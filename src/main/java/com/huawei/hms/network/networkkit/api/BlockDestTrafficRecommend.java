@@ -53,9 +53,10 @@ public class BlockDestTrafficRecommend extends Block implements Serializable {
             // of the decode returns early.
             this.dynamicItem = DynamicItem.fromJson(json.optJSONObject("dynamicItem"));
             itemsArray = json.optJSONArray("staticItems");
-            // Without a staticItems array the method returns here, so useAsYouLikeItem is not
-            // decoded either and keeps its previous value.
+            // Without a staticItems array the method returns here after decoding useAsYouLikeItem,
+            // and staticItems keeps its previous value.
             if (itemsArray == null) {
+                this.useAsYouLikeItem = PayAfterUseItem.fromJson(json.optJSONObject("useAsYouLikeItem"));
                 return;
             }
             int length = itemsArray.length();
@@ -100,8 +101,10 @@ public class BlockDestTrafficRecommend extends Block implements Serializable {
             String itemString = json.optString("dynamicItem");
             this.dynamicItem.restore(itemString);
             JSONArray itemsArray = json.optJSONArray("staticItems");
-            // As in decode, a missing staticItems array skips restoring useAsYouLikeItem.
+            // As in decode, a missing staticItems array restores only useAsYouLikeItem.
             if (itemsArray == null) {
+                this.useAsYouLikeItem = new PayAfterUseItem();
+                this.useAsYouLikeItem.restore(json.optString("useAsYouLikeItem"));
                 return;
             }
             int length = itemsArray.length();
@@ -140,7 +143,7 @@ public class BlockDestTrafficRecommend extends Block implements Serializable {
                     itemsArray.put(staticItem.store());
                 }
             }
-            // An empty array is left out, and restore then also skips useAsYouLikeItem.
+            // An empty array is left out, and restore then still restores useAsYouLikeItem.
             if (itemsArray.length() > 0) {
                 json.put("staticItems", itemsArray);
             }
