@@ -106,9 +106,8 @@ public class CashCouponSelectParams {
 
     public CashCouponSelectParams readBundle(Bundle bundle) {
         BundleRequest holder = new BundleRequest(bundle);
-        // The product is read through BundleParser, which is a different path from the
-        // putSerializable used in toBundle.
-        product = BundleParser.parse(holder.getString("product"), Product2.class);
+        // The product is read back as the Serializable stored by toBundle.
+        product = BundleParser.parse(holder.getSerializable("product"), Product2.class);
         // Both info objects are always rebuilt, so a round trip never yields null, even for the
         // flow that was not active.
         couponInfo = new CashCouponSelectInfo();
