@@ -34,8 +34,11 @@ public class CertificateDateUtils {
         LocalDate startLocalDate = parseDate("1900.01.01");
         long start = startLocalDate.toEpochDay();
         long current = LocalDate.now().toEpochDay();
-        // An empty or unparsable date becomes today minus 20 years, which falls inside the range
-        // and is reported as valid.
+        // An empty date becomes today minus 20 years, which falls inside the range and is reported
+        // as valid. An unparsable date is reported as invalid.
+        if (!StringUtils3.isEmpty(date) && !isParsable(date, "uuuu.MM.dd")) {
+            return false;
+        }
         long type = parseDate(date).toEpochDay();
         return type >= start && type <= current;
     }
@@ -48,6 +51,9 @@ public class CertificateDateUtils {
 
     private static String parseDayFirst(String date) {
         // Input such as "05-03-2001" becomes "2001.03.05".
+        if (!isParsable(date, "dd-MM-uuuu")) {
+            return date;
+        }
         LocalDate type = parseToLocalDate(date, "dd-MM-uuuu");
         return formatDate(type);
     }
@@ -59,8 +65,20 @@ public class CertificateDateUtils {
         // Mar 2001" for the MMM pattern. Strings shorter than 4 characters throw.
         String middleShowTmp = lowerStr.replace(lowerStr.charAt(3), upperStr.charAt(3));
 
+        if (!isParsable(middleShowTmp, "dd MMM uuuu")) {
+            return date;
+        }
         LocalDate type = parseToLocalDate(middleShowTmp, "dd MMM uuuu");
         return formatDate(type);
+    }
+
+    private static boolean isParsable(String date, String format) {
+        try {
+            LocalDate.parse(date, DateTimeFormatter.ofPattern(format, Locale.US).withResolverStyle(ResolverStyle.STRICT));
+            return true;
+        } catch (DateTimeParseException e) {
+            return false;
+        }
     }
 
     private static LocalDate parseDate(String date) {
