@@ -29,6 +29,26 @@ public class ClickableViewHolder extends RecyclerView.ViewHolder implements View
         super(itemView);
     }
 
+    /**
+     * Sets the item click listener.
+     *
+     * @param listener the listener
+     */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        clickListener = listener;
+        itemView.setOnClickListener(this);
+    }
+
+    /**
+     * Sets the item long click listener.
+     *
+     * @param listener the listener
+     */
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        longClickListener = listener;
+        itemView.setOnLongClickListener(this);
+    }
+
 
     /**
      * Find view cached
