@@ -81,7 +81,10 @@ public class CycleTimer extends Handler implements Runnable {
         tick();
         // The next run is re-posted only after the action finishes, so the period is the interval
         // plus the action's running time. A null action keeps the timer looping without ticking.
-        postDelayed(this, interval);
+        // An action that stops the timer ends the loop here.
+        if (running) {
+            postDelayed(this, interval);
+        }
     }
 
     /**

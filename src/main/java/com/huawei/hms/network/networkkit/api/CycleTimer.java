@@ -127,6 +127,8 @@ public class CycleTimer extends Handler implements Runnable {
         Logger2.debug(TAG, "run");
         performAction();
         // delayMillis is read on every reschedule, so setDelay affects the next tick.
-        postDelayed(this, this.delayMillis);
+        if (this.running) {
+            postDelayed(this, this.delayMillis);
+        }
     }
 }
