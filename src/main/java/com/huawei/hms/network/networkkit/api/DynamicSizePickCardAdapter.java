@@ -59,9 +59,10 @@ public class DynamicSizePickCardAdapter extends BaseAdapter {
     }
 
     /**
-     * Items are appended, so this relies on replaceData having cleared the list first.
+     * The list is cleared again before the items are added, so only the latest posted data remains.
      */
     private void setData(List<Material> materials) {
+        this.materials.clear();
         this.materials.addAll(materials);
         Logger2.debug(TAG, "setData is: " + this.materials.size() + " items");
         notifyDataSetChanged();

@@ -1,8 +1,10 @@
 package com.huawei.hms.network.networkkit.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,11 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
  * Dynamic poster list: a material list with a missing entry still lays out, with a row for each
- * entry.
+ * entry; replacing the data twice in a row shows only the latest items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicSizePickCardAdapterTest {
@@ -39,5 +42,16 @@ public class DynamicSizePickCardAdapterTest {
         listView.layout(0, 0, 1080, 1920);
 
         assertEquals(1, listView.getChildCount());
+    }
+
+    @Test
+    public void twoQuickReplacesKeepOnlyTheLatestItems() {
+        DynamicSizePickCardAdapter adapter = new DynamicSizePickCardAdapter("activity", "fragment", 0, "tab", "card");
+
+        adapter.replaceData(Collections.singletonList(new Material()));
+        adapter.replaceData(Arrays.asList(new Material(), new Material()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, adapter.getCount());
     }
 }
