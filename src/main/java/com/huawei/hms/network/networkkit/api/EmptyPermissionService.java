@@ -43,7 +43,7 @@ import java.util.Set;
     @Override
     public AsyncTasks<Boolean> requestPermission(PermissionGranter granter, boolean request) {
         Logger.warn("PermissionServiceEmptyImpl", "checkLocationPermission is no implement");
-        return null;
+        return AsyncTasks.completed(Boolean.FALSE);
     }
     
     @Override
