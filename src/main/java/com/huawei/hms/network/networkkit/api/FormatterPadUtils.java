@@ -77,9 +77,9 @@ public class FormatterPadUtils {
             // gives "ab  " or "  ab".
             stringBuilder.insert(left ? i : 0, fillChar);
         }
-        // The result is used as a format string, so a '%' in the input is read as a format
-        // specifier.
-        output.format(stringBuilder.toString());
+        // The result is passed as an argument to "%s", so a '%' in the input is written as
+        // plain text.
+        output.format(FORMAT_STRING, stringBuilder.toString());
         return output;
     }
 
