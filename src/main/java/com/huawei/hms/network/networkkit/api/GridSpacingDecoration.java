@@ -46,7 +46,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.top = topSpacing;
         // Every item in the first row, where position is below spanCount, gets no top spacing.
         int position = parent.getChildLayoutPosition(view);
-        if (position < spanCount) {
+        if (spanCount != Integer.MAX_VALUE && position < spanCount) {
             outRect.top = 0;
         }
         if (spanCount != Integer.MAX_VALUE) {
