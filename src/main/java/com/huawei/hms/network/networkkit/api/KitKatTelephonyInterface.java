@@ -72,14 +72,14 @@ public class KitKatTelephonyInterface extends BaseTelephonyInterface {
     @Override
     public String getDeviceId() {
         String deviceId = null;
-        // Slot 0 is always queried, and it is also passed to the no-argument method.
+        // Slot 0 is always queried when multi-SIM is enabled.
         Integer slotId = 0;
         // Up to 20 attempts, one second apart.
         for (int retryDeviceId = 0; retryDeviceId < 20; retryDeviceId++) {
             if (isMultiSimEnabled()) {
                 deviceId = (String) ReflectUtils.invokeMethod(getMultiSimManager(), deviceIdSlotMethod, slotId);
             } else {
-                deviceId = (String) ReflectUtils.invokeMethod(getTelephonyManager(), deviceIdMethod, slotId);
+                deviceId = (String) ReflectUtils.invokeMethod(getTelephonyManager(), deviceIdMethod);
             }
 
             if (deviceId != null) {
