@@ -46,8 +46,11 @@ public class MtkSimInterface extends BasePlatformInterface {
             return 999999;
         }
 
+        Method getSubIdMethod =
+                ReflectUtils.getMethod(
+                        ReflectTargets.subscriptionClass, "getSubId", int.class);
         int[] allowed = (int[]) ReflectUtils.invokeStatic(ReflectTargets.subscriptionClass,
-                disableDataRoaming,
+                getSubIdMethod,
                 subId);
         // The first returned id is used; a null or empty array gives -1.
         return (allowed != null && allowed.length > 0) ? allowed[0] : -1;
