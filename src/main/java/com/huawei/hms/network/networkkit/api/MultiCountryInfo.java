@@ -29,7 +29,7 @@ public class MultiCountryInfo implements Serializable, StorableItem {
 
     /**
      * Looks up the English name in a parallel array by matching both mcc and mastermcc. If nothing
-     * matches, it returns the last entry's name, not "". An empty array gives "". On a JSON error
+     * matches, or the array is empty, it returns "". On a JSON error
      * it returns whatever name was read last.
      */
     private String findEnName(JSONObject jSONObject, JSONArray jSONArray) {
@@ -40,7 +40,7 @@ public class MultiCountryInfo implements Serializable, StorableItem {
             String string = jSONObject.getString("mcc");
             String string2 = jSONObject.getString("mastermcc");
             for (int i = 0; i < length; i++) {
-                // The name is read before the match test. That is why a miss falls through with
+                // The name is read before the match test. That is why a JSON error returns with
                 // the last entry's name still held.
                 str = jSONArray.getJSONObject(i).getString("name");
                 String string3 = jSONArray.getJSONObject(i).getString("mcc");
@@ -49,7 +49,7 @@ public class MultiCountryInfo implements Serializable, StorableItem {
                     return str;
                 }
             }
-            return str;
+            return "";
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "insertMultiEnname JSONException");
             Logger2.debug(LOG_TAG, "insertMultiEnname JSONException:" + e.getMessage());
