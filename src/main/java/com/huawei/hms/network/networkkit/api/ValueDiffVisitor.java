@@ -11,6 +11,10 @@ public class ValueDiffVisitor<V> extends org.apache.commons.text.diff.EditComman
     }
 
     @Override
+    public void accept(org.apache.commons.text.diff.CommandVisitor<V> visitor) {
+        visitor.visitKeepCommand(getObject());
+    }
+
     public void accept(ResultCallback6<V> visitor) {
         // The wrapped object is always sent to onCancel on the visitor.
         visitor.onCancel(getObject());
