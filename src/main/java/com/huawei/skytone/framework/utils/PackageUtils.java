@@ -292,9 +292,8 @@ public abstract class PackageUtils {
         try {
             // Reads meta-data from this app's own manifest, not from another package.
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            // metaData stays null when the manifest declares no meta-data, and this dereference
-            // would then throw a NullPointerException that is not caught.
-            Object val = appInfo.metaData.get(paraName);
+            // metaData stays null when the manifest declares no meta-data.
+            Object val = appInfo.metaData == null ? null : appInfo.metaData.get(paraName);
             if (val != null) {
                 // toString is used because meta-data values may be parsed as Integer, Boolean or
                 // Float and not only String.

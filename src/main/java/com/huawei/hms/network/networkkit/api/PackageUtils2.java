@@ -58,8 +58,8 @@ public abstract class PackageUtils2 {
         try {
             ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            // Throws if the app declares no meta-data at all, because metaData is null then.
-            Object obj = appInfo.metaData.get(key);
+            // metaData is null if the app declares no meta-data at all.
+            Object obj = appInfo.metaData == null ? null : appInfo.metaData.get(key);
             if (obj != null) {
                 return obj.toString();
             }
