@@ -51,6 +51,9 @@ public final class PresentCardUtils2 {
             int flag = StringUtils3.compareStrings(endTime1, endTime2, true);
             Logger2.debug(PresentCardUtils2.presentCardTag,
                     "endTime1: " + endTime1 + ";endTime2: " + endTime2 + ";flag: " + flag);
+            if (flag != 0) {
+                return flag;
+            }
             if (flag == 0) {
                 PresentCard card1 = c1.getCardInfo();
                 PresentCard card2 = c2.getCardInfo();
