@@ -77,9 +77,9 @@ public class PresetNotifyReporter {
     }
 
     private static void reportSmartNotify(SmartNotifyExtraData extraData) {
-        // Returns without reporting when the privacy check or the background switch is true, or
+        // Returns without reporting when privacy is not agreed or the background switch is off, or
         // when there is no data.
-        if (PrivacyAgreementChecker.isPrivacyAgreed() || SwitchManager.get().hasSwitch(AppSwitchType.ALLOWBACKGROUNDSERVICE) || extraData == null) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed() || !SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE) || extraData == null) {
             return;
         }
         // 日志字段赋值
