@@ -9,10 +9,8 @@ import com.bumptech.glide.load.DataSource;
 @Deprecated
 public abstract class ResourceListener<ResourceT> implements ResourceLoadListener<ResourceT>
 {
-    @Override
     public abstract boolean onResourceReady(final ResourceT resource, final Object model, final ImageTarget<ResourceT> target, final DataSource dataSource, final boolean isFirstResource, final boolean isAlternateCacheKey);
 
-    @Override
     public void onCleared(final Object o) {
     }
 }
