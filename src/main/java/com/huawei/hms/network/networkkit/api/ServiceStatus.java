@@ -8,10 +8,11 @@ public final class ServiceStatus implements StatusProvider
     private int type;
     
     /**
-     * The status argument is never stored, so code, type and message keep their defaults.
+     * The status argument is stored as the code; type and message keep their defaults.
      */
     public ServiceStatus(int status) {
         super();
+        this.code = status;
     }
     
     public int getCode() {
