@@ -32,11 +32,18 @@ public interface StringMatcher {
      */
     default StringMatcher and(final StringMatcher matcher) {
         // Both matchers must match for the combined matcher to match.
-        return StringMatcherFactory.INSTANCE.andMatcher(this, matcher);
+        return (buffer, index, start, bufferEnd) -> {
+            final int first = matchAt(buffer, index, start, bufferEnd);
+            if (first == 0) {
+                return 0;
+            }
+            final int second = matcher.matchAt(buffer, index + first, start, bufferEnd);
+            return second == 0 ? 0 : first + second;
+        };
     }
 
     /**
-     * 返回字符串中的匹配结果，转为字符数组后以bufferEnd同时作为起止位置传递
+     * 返回字符串中的匹配结果，转为字符数组后以bufferStart和bufferEnd作为起止位置传递
      *
      * @param buffer 用户输入的字符串
      * @param start 开始移动的位置
@@ -45,7 +52,7 @@ public interface StringMatcher {
      * @return 匹配结果
      */
     default int matchIndex(CharSequence buffer, int start, int bufferStart, int bufferEnd) {
-        return matchAt(CharSequenceUtils.toCharArray(buffer), start, bufferEnd, bufferEnd);
+        return matchAt(CharSequenceUtils.toCharArray(buffer), start, bufferStart, bufferEnd);
     }
 
     /**
