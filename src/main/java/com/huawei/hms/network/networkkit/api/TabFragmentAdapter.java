@@ -79,16 +79,17 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Clears the held list before adding. Passing the very list this adapter already holds would
-     * therefore end up empty.
+     * Copies the given tabs, then clears the held list before adding. Passing the very list this
+     * adapter already holds therefore keeps its contents.
      */
     public void setTabs(List<FragmentDialogArgs> tabs) {
+        List<FragmentDialogArgs> newTabs = new ArrayList<>(tabs);
         if (this.tabs == null) {
             this.tabs = new ArrayList<>();
         } else {
             this.tabs.clear();
         }
-        this.tabs.addAll(tabs);
+        this.tabs.addAll(newTabs);
         notifyDataSetChanged();
     }
 
