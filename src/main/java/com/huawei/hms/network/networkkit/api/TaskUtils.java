@@ -77,9 +77,8 @@ public class TaskUtils {
      * @return Task
      */
     public static <ResultT> Task<ResultT> callInBackground(Callable<ResultT> inputTask) {
-        // The direct executor is used here, so despite the method name the callable may run on the
-        // calling thread.
-        return taskHelper.b(ExecutorHolder.getDirectExecutor(), inputTask);
+        // Runs on the shared executor service from ExecutorHolder, off the calling thread.
+        return taskHelper.b(ExecutorHolder.getExecutorService(), inputTask);
     }
 
     /**
