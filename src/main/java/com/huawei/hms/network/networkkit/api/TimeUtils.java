@@ -21,16 +21,16 @@ public class TimeUtils {
     public static final String DATE_FORMAT = "yyyy-MM-dd";
 
     /**
-     * The lowercase hh is a 12-hour clock without an AM/PM marker, so 01 and 13 o'clock format the
-     * same. This applies to the compact formats too.
+     * The uppercase HH is a 24-hour clock, so 01 and 13 o'clock format differently. This applies to
+     * the compact formats too.
      */
-    public static final String DATE_TIME_MILLIS_FORMAT = "yyyy-MM-dd-hh-mm-ss-SSS";
+    public static final String DATE_TIME_MILLIS_FORMAT = "yyyy-MM-dd-HH-mm-ss-SSS";
 
     public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
-    public static final String COMPACT_MILLIS_FORMAT = "yyyyMMddhhmmssSSS";
+    public static final String COMPACT_MILLIS_FORMAT = "yyyyMMddHHmmssSSS";
 
-    public static final String COMPACT_FORMAT = "yyyyMMddhhmmss";
+    public static final String COMPACT_FORMAT = "yyyyMMddHHmmss";
 
     /**
      * 获取当前时间的毫秒值
