@@ -2,6 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
@@ -22,7 +23,7 @@ public class UrlStreamLoader2 implements ModelLoader<URL, InputStream> {
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull final URL url,
                                                 final int width, final int height,
-                                                @NonNull final GlideOptions options) {
+                                                @NonNull final Options options) {
         // 包装为GlideUrl
         final GlideUrl wrappedUrl = new GlideUrl(url);
         // 交由GlideUrl加载器获取输入流
