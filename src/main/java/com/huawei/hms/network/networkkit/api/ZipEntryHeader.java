@@ -135,9 +135,9 @@ public abstract class ZipEntryHeader extends ZipHeaderHolder {
     }
 
     public long getCompressedSizeAdjusted() {
-        // Passes the raw compressed size through a zip4j helper. getCompressedSize returns the
-        // stored value unchanged.
-        return net.lingala.zip4j.util.Zip4jUtil.dosToExtendedEpochTme(compressedSize);
+        // Returns the compressed size as a byte count, the same stored value that
+        // getCompressedSize returns.
+        return compressedSize;
     }
 
     public long getOffset() {
