@@ -140,6 +140,9 @@ public class MainWebviewActivity extends Activity {
                     webContainer.setVisibility(View.VISIBLE);
                     loadingLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
+                    if (null != noNetLayout) {
+                        noNetLayout.setVisibility(View.GONE);
+                    }
                 }
             }
         }
