@@ -102,9 +102,8 @@ public final class AuthWebViewManager {
     }
 
     /**
-     * Throws only when no client is built or the call itself fails. A null response, a missing
-     * body or a non-OK status instead yield an empty array, which downloadFile still saves and
-     * reports as a success.
+     * Throws when no client is built, the call itself fails, or the response is null, has no
+     * body or has a non-OK status, so downloadFile saves and copies nothing in those cases.
      */
     private static byte[] downloadFileSync(Context context,String url) throws IOException {
         RestClient restClient = sl3.a(context, url);
@@ -130,7 +129,7 @@ public final class AuthWebViewManager {
         } else {
             bm3.b(TAG, "downloadFileSyn Fail", true);
         }
-        return resultDate;
+        throw new IOException("downloadFileSyn Fail");
     }
 
     private static String getFileNameFromUrl(String url) {
