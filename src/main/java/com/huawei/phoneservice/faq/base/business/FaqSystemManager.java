@@ -45,9 +45,9 @@ public final class FaqSystemManager {
         public void notifyObservers(int systemState) {
             // Observers are called while the lock is held; one that registers or unregisters from
             // another thread waits, and one that does so from its callback on the same thread
-            // makes the iterator throw.
+            // changes the list only for later broadcasts, since this one iterates over a copy.
             synchronized (observerIdList) {
-                Iterator<FaqSystemObserver> iterator = observerIdList.iterator();
+                Iterator<FaqSystemObserver> iterator = new ArrayList<>(observerIdList).iterator();
                 while (iterator.hasNext()) {
                     FaqSystemObserver observer = iterator.next();
                     observer.onSystemStatusChanged(systemState);
