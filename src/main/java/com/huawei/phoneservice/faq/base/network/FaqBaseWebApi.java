@@ -67,13 +67,12 @@ public abstract class FaqBaseWebApi {
      *
      * @param url url
      * @param classOfT classOfT
-     * @param methodUpload value set as the content type of the request
+     * @param methodUpload the upload method, also set as the content type of the request
      * @return FaqRequest<T>
      */
     public <T> FaqRequest<T> upload(String url, Class<T> classOfT, String methodUpload) {
-        // Despite its parameter name, methodUpload is stored as the content type, and the upload
-        // method itself is cleared to null.
-        return handleRequestCreated(getRequestManager().request(url).resultType(classOfT).setIsLogUpload(false)).setIsUploadFile(false).setMethodUpload(null).setContentType(methodUpload);
+        // methodUpload is stored as the upload method and also as the content type.
+        return handleRequestCreated(getRequestManager().request(url).resultType(classOfT).setIsLogUpload(false)).setIsUploadFile(true).setMethodUpload(methodUpload).setContentType(methodUpload);
     }
 
     /**
