@@ -432,9 +432,9 @@ public class FaqXUtilsRequest<T> extends FaqRequest<T> {
                     boolean isWriteLog = writeLog(result);
                     FaqRequestResult<R> requestResult = handleResult(resultCallback, result);
                     // Timing is reported only for results that came from the network, and only
-                    // when handleResult returned an error.
+                    // when handleResult returned no error.
                     if (!isCache) {
-                        if (requestResult.getError() != null) {
+                        if (requestResult.getError() == null) {
                             // Converts nanoseconds to milliseconds through a float, so it loses
                             // precision; for example, 1,500,000,000 ns gives 1500 ms.
                             long benchmarkTime = (long) ((System.nanoTime() - mRequestTime) * 1e-6f);
