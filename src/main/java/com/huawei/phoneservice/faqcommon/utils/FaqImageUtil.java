@@ -23,7 +23,7 @@ public class FaqImageUtil {
     /**
      * Re-encodes as JPEG, lowering quality until the data is at most 32 KB (LIMIT_SIZE ×
      * BYTE_FORMAT). Quality steps are 100, then 50 and 30 for large images; at 10 the loop stops
-     * with an empty stream, so an image still over the limit at quality 30 yields an empty array.
+     * and the quality-30 data is returned.
      */
     public static byte[] compressUnderLimit(Bitmap image) {
         byte[] bitmapData = null;
@@ -38,13 +38,13 @@ public class FaqImageUtil {
         // Lower the quality step by step while the data exceeds 32 KB,
         // stopping once the quality would drop to 10 or below.
         while (outputStream.toByteArray().length / BYTE_FORMAT > LIMIT_SIZE) {
-            // Empty streams are emptied before each compression.
-            outputStream.reset();
             // Each compression lowers the quality by one step.
             quality -= 20;
             if (quality <= 10) {
                 break;
             }
+            // Empty streams are emptied before each compression.
+            outputStream.reset();
             // Runs only after the break check, so quality 10 is never used for encoding.
             image.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
         }
@@ -66,9 +66,9 @@ public class FaqImageUtil {
             outputStream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
             BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(new ByteArrayInputStream(outputStream.toByteArray()), null, opts);
             opts.inJustDecodeBounds = false;
-            // The options have not been filled by any decode, so width and height are 0 here, both
-            // branches below are skipped and the sample size stays 1.
             int width = opts.outWidth;
             int height = opts.outHeight;
             FaqLogger.i(TAG, width + "---------------" + height);

@@ -75,11 +75,11 @@ public class FaqImageUtil {
         while (baos.toByteArray().length / 1024 > 32) {
             // The stream is cleared before each attempt so only the latest encoding is measured
             // and returned.
-            baos.reset();
             options = options - 20;
             if (options <= 10) {
                 break;
             }
+            baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
         return baos.toByteArray();
@@ -97,6 +97,7 @@ public class FaqImageUtil {
         image.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         newOpts.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, newOpts);
         newOpts.inJustDecodeBounds = false;
 
         int w = newOpts.outWidth;
