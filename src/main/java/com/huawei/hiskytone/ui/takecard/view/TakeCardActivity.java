@@ -155,11 +155,16 @@ public class TakeCardActivity extends UiBaseActivity {
                 Logger.i(TAG, "takeCard rspCode : " + rspCode);
                 if (rspCode == 0) {
                     // On code 0 the keyboard is hidden, the error is cleared, the success dialog
-                    // is shown and event 139 is sent, all from the worker thread.
-                    hideInputKeyboard(passwordEdit);
-                    viewModel.getErrorVisible().postValue(false);
-                    showSuccessDialog();
-                    EventDispatcher.getInstance().send(139, (Bundle) null);
+                    // is shown and event 139 is sent, all on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideInputKeyboard(passwordEdit);
+                            viewModel.getErrorVisible().postValue(false);
+                            showSuccessDialog();
+                            EventDispatcher.getInstance().send(139, (Bundle) null);
+                        }
+                    });
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
