@@ -25,6 +25,7 @@ import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hiskytone.ui.DownLoadInvoiceActivity;
 import com.huawei.hiskytone.ui.HistoryRecordDetailActivity;
 import com.huawei.hiskytone.ui.invoice.view.InvoiceDetailActivity;
+import com.huawei.hiskytone.ui.present.view.HistoryPresentCardDetailsActivity;
 import com.huawei.hms.network.networkkit.api.OrderDetail;
 
 import org.junit.Rule;
@@ -102,6 +103,29 @@ public class InvoiceServerTest {
         assertTrue(phone.server().getReceivedMethods().contains("applyinvoice"));
     }
 
+    @Test
+    public void appliedPresentCardInvoiceOpensItsHistoryPageOnce() {
+        SkytoneServer server = phone.server();
+        String orderId = server.seedOrder(StartApp.ACCOUNT_ID, SignedInPhone.PACKAGE_ID, 1);
+        assertTrue(server.payOrder(orderId));
+
+        InvoiceDetailActivity page = submit(phone.open(InvoiceDetailActivity.class, new OrderDetail().setFrom(5)
+            .setOrderId(orderId).setOrderType(1).setAccountType(2).setAccountId(StartApp.ACCOUNT_ID)
+            .setPresentCardRecord("{\"orderID\":\"" + orderId + "\"}")));
+        String applied = page.getString(R.string.apply_invoice_succsee);
+        VSimPhone.waitFor(() -> applied.equals(ShadowToast.getTextOfLatestToast()));
+        List<Intent> opened = new ArrayList<>();
+        for (Intent next = shadowOf(page).getNextStartedActivity(); next != null;
+            next = shadowOf(page).getNextStartedActivity()) {
+            if (next.getComponent() != null
+                && HistoryPresentCardDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened.add(next);
+            }
+        }
+        assertEquals(1, opened.size());
+        assertNotNull(opened.get(0).getExtras());
+    }
+
     /** The messages of the alert dialogs on screen. */
     private static List<String> shownDialogTexts() {
         List<String> texts = new ArrayList<>();
@@ -115,8 +139,12 @@ public class InvoiceServerTest {
 
     /** Opens the invoice page of a history order, fills it in, submits and confirms. */
     private InvoiceDetailActivity apply(String orderId) {
-        InvoiceDetailActivity page = phone.open(InvoiceDetailActivity.class, new OrderDetail().setFrom(2)
-            .setOrderId(orderId).setOrderName(SignedInPhone.PACKAGE_NAME).setOrderPrice("30").setOrderSymbol("¥"));
+        return submit(phone.open(InvoiceDetailActivity.class, new OrderDetail().setFrom(2)
+            .setOrderId(orderId).setOrderName(SignedInPhone.PACKAGE_NAME).setOrderPrice("30").setOrderSymbol("¥")));
+    }
+
+    /** Fills in the open invoice page, submits and confirms. */
+    private InvoiceDetailActivity submit(InvoiceDetailActivity page) {
         ((EditText) page.findViewById(R.id.edit_invoice_title)).setText("ACME Travel Ltd");
         ((EditText) page.findViewById(R.id.edit_invoice_email)).setText("travel@example.com");
         page.findViewById(R.id.need_radiobutton_submit).performClick();

@@ -734,7 +734,6 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
                         .setJumpFrom(3))
                 .launch();
         ToastUtils.showShortResToast(R.string.apply_invoice_succsee);
-        startActivity(intent);
         BroadcastUtils2.sendLocalActionIntent("com.huawei.hiskytone.BILL_STATUS_CHANGED", intent);
     }
 
