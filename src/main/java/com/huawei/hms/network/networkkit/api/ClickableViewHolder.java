@@ -83,8 +83,9 @@ public class ClickableViewHolder extends RecyclerView.ViewHolder implements View
     public boolean onLongClick(View v) {
         if (longClickListener != null) {
             longClickListener.onItemLongClick(this, getLayoutPosition());
+            return true;
         }
-        // Returning false leaves the long click unconsumed, even when a listener handled it.
+        // Without a listener the long click is left unconsumed.
         return false;
     }
 

@@ -77,9 +77,10 @@ public class FaqCITViewHolder extends RecyclerView.ViewHolder implements
     public boolean onLongClick(View view) {
         if (null != mOnLongClickListener) {
             mOnLongClickListener.onItemLongClicked(this, getLayoutPosition());
+            return true;
         }
-        // Returning false leaves the long press unconsumed, so the platform may still handle it
-        // after the callback runs.
+        // Without a listener the long press is left unconsumed, so the platform may still handle
+        // it.
         return false;
     }
 
