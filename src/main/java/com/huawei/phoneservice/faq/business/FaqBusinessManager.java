@@ -13,19 +13,21 @@ import java.util.List;
 public final class FaqBusinessManager {
     private static FaqBusinessManager instance;
     /**
-     * Callbacks are kept once each and in registration order; dispatch holds the list lock, so a
-     * callback that registers or removes another from inside a(int) blocks nothing but changes the
-     * list mid-iteration.
+     * Callbacks are kept once each and in registration order; dispatch copies the list under its
+     * lock and notifies outside it, so a callback that registers or removes another from inside
+     * a(int) does not change the current dispatch.
      */
     private static qh3 listener = new qh3() {
         private final List<di3> listeners = new ArrayList();
 
         @Override
         public void a(int i) {
+            List<di3> snapshot;
             synchronized (this.listeners) {
-                for (di3 callback : this.listeners) {
-                    callback.a(i);
-                }
+                snapshot = new ArrayList<>(this.listeners);
+            }
+            for (di3 callback : snapshot) {
+                callback.a(i);
             }
         }
 
