@@ -184,7 +184,7 @@ public class FaqFastServicesResponse implements Serializable, Parcelable {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return id;
         }
     }
 }
