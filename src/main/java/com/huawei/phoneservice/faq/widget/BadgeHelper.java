@@ -35,10 +35,12 @@ public class BadgeHelper extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Measuring requires a positive badgeWidth and badgeHeight; with the defaults of zero, the
-        // first measure pass throws instead of sizing the view.
+        // Measuring uses badgeWidth and badgeHeight when both are positive; with the defaults of zero,
+        // the view falls back to the standard measurement.
         if (badgeWidth > 0 && badgeHeight > 0) {
             setMeasuredDimension(badgeWidth, badgeHeight);
+        } else if (badgeWidth == 0 && badgeHeight == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             throw new IllegalStateException("如果你自定义了小红点的宽高,就不能设置其宽高小于0!");
         }
