@@ -282,7 +282,7 @@ public class FaqAutoConfigLinearLayout extends LinearLayout {
                     case Gravity.CENTER_HORIZONTAL:
                         x2 = (h - cw) / 2 + leftOffset + lp.leftMargin - lp.rightMargin;
                         break;
-                    case Gravity.END:
+                    case Gravity.RIGHT:
                         x2 = w - cw - lp.rightMargin;
                         break;
                     case Gravity.START:
@@ -380,7 +380,7 @@ public class FaqAutoConfigLinearLayout extends LinearLayout {
             layoutColumn(isRtl ? secondaryViews : primaryViews,
                     l, t, horCenter, b, this.getPaddingLeft(), 0);
             layoutColumn(isRtl ? primaryViews : secondaryViews,
-                    horCenter, t, r, b, horCenter, this.getPaddingRight());
+                    0, t, r - l, b, horCenter, this.getPaddingRight());
         } else {
             super.onLayout(changed, l, t, r, b);
         }
