@@ -207,6 +207,8 @@ public class FeedDetailAdapter extends BaseRecyclerAdapter<FeedBackResponse.Prob
             holder.evaluationLayout.setVisibility(View.GONE);
             holder.messageLayout.setVisibility(View.GONE);
         } else {
+            holder.answerTime.setVisibility(View.VISIBLE);
+            holder.messageLayout.setVisibility(View.VISIBLE);
             if (TimeUtils.isToday(item.getAnswerTime(), context)) {
                 holder.answerTime.setText(TimeUtils.format(item.getAnswerTime(), "HH:mm", context));
             } else {
@@ -258,6 +260,9 @@ public class FeedDetailAdapter extends BaseRecyclerAdapter<FeedBackResponse.Prob
             holder.unresolvedIcon.setImageResource(R.drawable.feedback_sdk_ic_comment_useless);
             holder.unresolvedIcon.setVisibility(View.VISIBLE);
             holder.resolvedIcon.setVisibility(View.VISIBLE);
+            holder.evaluationLayout.setVisibility(View.VISIBLE);
+            holder.unresolvedIcon.setEnabled(true);
+            holder.resolvedIcon.setEnabled(true);
             holder.resolvedIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
