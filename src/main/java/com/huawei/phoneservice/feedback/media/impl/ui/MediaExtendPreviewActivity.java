@@ -41,6 +41,8 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
 
     private int startIndex = 0;
 
+    private boolean isLoading = false;
+
     public static void launchPreview(Activity context, ArrayList<MediaItem> previewItems, int startIndex, MediaPage mediaFolder) {
         Bundle bundle = new Bundle();
         bundle.putBinder("key_preview", new z43(previewItems));
@@ -155,6 +157,7 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
 
     // Paging data is loaded.
     private void loadMoreMedias() {
+        isLoading = true;
         // Loads and converts on the io scheduler and delivers on the main thread, where the list
         // and adapter are changed.
         MediaFeatureHolder.SingletonHolder.INSTANCE.loadMedias(getApplication(), previewFolder.getAlbumId(), previewFolder.getInfo())
@@ -175,14 +178,16 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
         @Override
         public void onError(MediaException error) {
             // errors are ignored
+            isLoading = false;
         }
 
         @Override
         public void onSuccess(List<MediaItem> previewBeans) {
+            isLoading = false;
             if (previewBeans != null && (!previewBeans.isEmpty())) {
                 int startPos = previewItems.size();
                 previewItems.addAll(previewBeans);
-                adapter.notifyItemRangeChanged(startPos, previewBeans.size());
+                adapter.notifyItemRangeInserted(startPos, previewBeans.size());
                 // The request is advanced only after a non-empty page, so an empty result loads
                 // the same page again.
                 previewFolder.getInfo().markLoaded();
@@ -195,7 +200,7 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
-            if (shouldLoadMore(position)) {
+            if (!isLoading && shouldLoadMore(position)) {
                 loadMoreMedias();
             }
         }
