@@ -394,9 +394,9 @@ public class MediaSelectorActivity extends BaseActivity implements View.OnClickL
             final int beforeSize = displayedItems.size();
             displayedItems.addAll(items);
             mediaPage.getItems().addAll(items);
-            // Appended items get a change notification over the new range that starts at the old
+            // Appended items get an insert notification over the new range that starts at the old
             // size; for example, 20 existing items and 20 new ones notify positions 20 to 39.
-            adapter.notifyItemRangeChanged(beforeSize, itemCount);
+            adapter.notifyItemRangeInserted(beforeSize, itemCount);
         }
 
         recyclerView.setEnabledLoadMore(selectorInfo.hasMore());
