@@ -44,7 +44,8 @@ public class UploadFileTask extends FeedbackRequestBase {
     }
 
     /**
-     * Waits for a new accessToken, then uploads from entity.cache again through uploadCachedFile.
+     * Waits for a new accessToken, then uploads entity.cache again, or a fresh temporary copy when it is
+     * unreadable, through uploadCachedFile.
      * That path does not retry a second time.
      */
     private void retryWithToken(final MediaEntity entity) {
@@ -99,7 +100,7 @@ public class UploadFileTask extends FeedbackRequestBase {
                 }
 
                 // The temporary copy is deleted after every outcome, including the token retry.
-                // For this reason the retry reads entity.cache and not this file.
+                // For this reason the retry makes a fresh copy and does not reuse this file.
                 UploadFileTask.this.deleteTempFile(isTempFile, file);
             }
         });
@@ -122,7 +123,10 @@ public class UploadFileTask extends FeedbackRequestBase {
     }
 
     private void uploadCachedFile(final MediaEntity entity) {
-        Submit submit = FeedbackCommonManager.INSTANCE.uploadFile(this.context, new File(entity.cache), entity.type, SdkProblemManager.getSdk().getSdk("accessToken"), new FaqCallback<jn3>(jn3.class, null) {
+        File cachedFile = new File(entity.cache);
+        final boolean isTempFile = !cachedFile.canRead();
+        final File file = isTempFile ? BitmapUtils.getFileFromUri(this.context, Uri.parse(entity.strUri), entity.cache.substring(entity.cache.lastIndexOf("/") + 1)) : cachedFile;
+        Submit submit = FeedbackCommonManager.INSTANCE.uploadFile(this.context, file, entity.type, SdkProblemManager.getSdk().getSdk("accessToken"), new FaqCallback<jn3>(jn3.class, null) {
             @Override
             public void onResult(@Nullable Throwable error, @Nullable jn3 response) {
                 if (error == null && response != null) {
@@ -137,6 +141,7 @@ public class UploadFileTask extends FeedbackRequestBase {
                     UploadFileTask.this.notifyUpload(5, 1, null);
                 }
 
+                UploadFileTask.this.deleteTempFile(isTempFile, file);
             }
         });
         // A null Submit leaves the reference to the previous request in place.
