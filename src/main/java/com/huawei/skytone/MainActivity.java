@@ -935,6 +935,7 @@ public class MainActivity extends UiBaseActivity implements View.OnClickListener
     {
         loggedOut = false;
         ReceiverUtil.unregisterReceiver(jumpToMarkerReceiver);
+        ReceiverUtil.unregisterReceiver(simCountryReceiver);
 
         // Dialogs held by this activity are dismissed before it goes away so they do not outlive
         // its window.
