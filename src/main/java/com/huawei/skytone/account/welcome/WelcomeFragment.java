@@ -135,7 +135,7 @@ public class WelcomeFragment extends BaseFragment implements View.OnClickListene
         Hive.INST.route(HmsService.class).isChildMode().addConsumer(new ConsumerEx<Boolean>() {
             @Override
             public void onResult2(Promise.Result<Boolean> result) {
-                final boolean isChildMode = result != null ? result.getResult() : false;
+                final boolean isChildMode = result != null && Boolean.TRUE.equals(result.getResult());
                 final boolean isVsimEnabled = VSimContext.getInstance().isVSimEnabled();
                 // Without VSim the checkbox stays hidden and unchecked, so handleAccept records no
                 // free-agreement choice.
