@@ -102,11 +102,11 @@ public class ContextAwarenessServiceImpl implements ContextAwarenessService {
         }
 
         // wait 10 seconds for bindService ok
-        Boolean res = (Boolean) promise.await(10000L).getResult();
+        Boolean res = (Boolean) promise.get(10000L);
         Logger.debug(TAG, "res :: " + res);
         // bRet is always true here, so the stored flag is just the callback result.
-        this.isConnected.set((res && bRet));
-        if (res && bRet) {
+        this.isConnected.set((Boolean.TRUE.equals(res) && bRet));
+        if (Boolean.TRUE.equals(res) && bRet) {
             return true;
         }
         return false;
