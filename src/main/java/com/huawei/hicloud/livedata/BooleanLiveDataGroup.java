@@ -69,9 +69,9 @@ public final class BooleanLiveDataGroup {
 
             // deselect the old one
             if (selectLiveData != null) {
-                // Flipping the old item calls back into its own observer, which returns early
-                // because the flipped value is the unselected one.
-                selectLiveData.setValue(!selectLiveData.getValue(groupSelectValue));
+                // Setting the old item to the unselected value calls back into its own observer,
+                // which returns early.
+                selectLiveData.setValue(!groupSelectValue);
             }
 
             Logger2.debug(TAG, String.format(Locale.ENGLISH, "Group[%s] SelectedLiveData changed[old:%s -> new:%s]"

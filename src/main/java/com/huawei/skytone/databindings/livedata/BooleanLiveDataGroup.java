@@ -60,10 +60,8 @@ public final class BooleanLiveDataGroup implements LifecycleObserver {
                     // 同步最后一次激活的数据
                     if (lastLiveData != liveData) {
                         if (lastLiveData != null) {
-                            // Flips the previous holder rather than setting it to the opposite of
-                            // the target; since it held the target, this normally yields the
-                            // opposite value.
-                            lastLiveData.setValue(!lastLiveData.getValueOrDefault(targetValue));
+                            // Sets the previous holder to the opposite of the target value.
+                            lastLiveData.setValue(!targetValue);
                             Logger.debug("BooleanLiveDataGroup", "resetValue lastLiveData:" + lastLiveData);
                         }
                         lastLiveData = liveData;
