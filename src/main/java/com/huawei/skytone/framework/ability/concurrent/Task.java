@@ -27,20 +27,24 @@ public abstract class Task<T, U> {
      * @return Promise 返回的任务结果
      */
     public Promise<T> start(U param) {
-        // Parameters with equal hashCode share one status, so distinct parameters can block each
-        // other.
+        // Parameters with equal hashCode share one status slot; only an equal parameter reuses
+        // the running promise.
         Integer key = keyOf(param);
         Logger.info("Task", (Object) ("start task:" + key));
         synchronized (lock) {
             final TaskStatus status = getOrCreateStatus(key);
-            // While a call is running for this key, its existing promise is returned instead of
-            // starting again.
+            // While a call is running for an equal parameter, its existing promise is returned
+            // instead of starting again.
             if (status.executing && status.promise != null) {
+                if (param == null ? status.param != null : !param.equals(status.param)) {
+                    return execute(param);
+                }
                 Logger.info("Task", (Object) "start not executed, for there is a executing task");
             } else {
                 // Set before execute, so a reentrant start for the same key inside execute gets
                 // the old promise.
                 status.executing = true;
+                status.param = param;
                 final Promise<T> promise = execute(param);
                 // With a null promise, nothing ever clears executing, and the stored null lets the
                 // next start run again.
@@ -110,6 +114,7 @@ public abstract class Task<T, U> {
     class TaskStatus {
         private volatile boolean executing = false;
         private Promise<T> promise = null;
+        private U param = null;
 
         private TaskStatus() {}
     }
