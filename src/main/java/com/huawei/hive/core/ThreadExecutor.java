@@ -69,7 +69,7 @@ public class ThreadExecutor extends ThreadPoolExecutor {
      */
     protected ThreadExecutor(int coreSize, int maxSize, int queueSize, String threadName) {
         // The queue is bounded (default 200); once it is full and maxSize threads are busy, the
-        // handler only logs and the task is dropped, leaving its Future never completed.
+        // handler logs and cancels the dropped task's Future.
         super(coreSize, maxSize, KEEP_ALIVE_TIME, TimeUnit.SECONDS, new LinkedBlockingQueue<>(queueSize),
                 new DefaultThreadFactory(threadName), new VSimRejectedExecutionHandler());
         // Core threads also stop after 30 idle seconds, so an idle pool holds no threads.
@@ -113,7 +113,12 @@ public class ThreadExecutor extends ThreadPoolExecutor {
     public <T> Future<T> submit(Callable<T> task, OnResultListener<T> listener) {
         // The listener wrapper is passed through the Callable submit above, so it is wrapped
         // again; the listener sees the exception before the outer wrapper swallows it.
-        return submit(new ResultCallable<>(task, listener));
+        Future<T> future = submit(new ResultCallable<>(task, listener));
+        // A rejected task is cancelled and never runs, so the listener hears null here.
+        if (future.isCancelled() && listener != null) {
+            listener.onResult(null);
+        }
+        return future;
     }
 
     /**
@@ -207,6 +212,9 @@ public class ThreadExecutor extends ThreadPoolExecutor {
         @Override
         public void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
             Log.e(TAG, "ERROR!!! task queue full, task discarded. ");
+            if (runnable instanceof Future) {
+                ((Future<?>) runnable).cancel(false);
+            }
         }
     }
 

@@ -82,7 +82,12 @@ public class ThreadExecutor extends ThreadPoolExecutor {
      * @return Future
      */
     public <T> Future<T> submit(Callable<T> task, OnResultListener<T> listener) {
-        return submit(new ResultCallable<>(task, listener));
+        Future<T> future = submit(new ResultCallable<>(task, listener));
+        // A rejected task is cancelled and never runs, so the listener hears null here.
+        if (future.isCancelled() && listener != null) {
+            listener.onResult(null);
+        }
+        return future;
     }
 
     /**
@@ -197,6 +202,12 @@ public class ThreadExecutor extends ThreadPoolExecutor {
         @Override
         public void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
             Logger.error(TAG, "task queue full, task discarded, executor: " + name);
+            // execute wraps each task, so the Future of a submit sits inside the wrapper.
+            Runnable task = runnable instanceof ExceptionSafeRunnable ? ((ExceptionSafeRunnable) runnable).runnable
+                : runnable;
+            if (task instanceof Future) {
+                ((Future<?>) task).cancel(false);
+            }
         }
     }
 

@@ -45,6 +45,20 @@ public class ThreadExecutorTest {
     }
 
     @Test
+    public void rejectedTaskIsCancelledAndListenerHearsNull() throws Exception {
+        ThreadExecutor executor = new ThreadExecutor(1, 1, "full", 1);
+        final CountDownLatch release = new CountDownLatch(1);
+        executor.submit(() -> release.await(5, TimeUnit.SECONDS));
+        executor.submit(() -> "queued");
+        final AtomicReference<String> heard = new AtomicReference<>("unset");
+        Future<String> rejected = executor.submit(() -> "r", new Listener(heard));
+        assertTrue(rejected.isCancelled());
+        assertNull(heard.get());
+        release.countDown();
+        executor.shutdown();
+    }
+
+    @Test
     public void timeoutPoolReportsTimeoutOnceForSlowTask() throws Exception {
         TimeoutThreadPool pool = new TimeoutThreadPool(1, 1, "timeout-test");
         final CountDownLatch done = new CountDownLatch(1);
