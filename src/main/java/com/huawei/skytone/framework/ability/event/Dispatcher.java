@@ -214,9 +214,9 @@ public abstract class Dispatcher extends ThreadExecutor {
                 }
 
                 Logger.error("Dispatcher", "unregister failed. " + event);
-                // Stops at the first event that never had handlers; events later in the set are
-                // left registered.
-                return false;
+                // Skips an event that never had handlers; events later in the set are still
+                // unregistered.
+                continue;
             }
 
             return ret;

@@ -186,13 +186,11 @@ public abstract class EventDispatcher extends AbstractThreadPool {
             Logger2.debug(TAG, "unregister event: " + id);
             ArrayList<EventListener> list = handlers.get((Integer) id);
             if (null != list) {
-                // res is overwritten per id, so the result reflects only the last id processed.
+                // res is overwritten per id, so the result reflects only the last id that had a list.
                 res = list.remove(handler);
             } else {
                 Logger2.error(TAG, "unregister failed. " + id);
-                // Stops at the first id with no list, leaving later ids in the set still
-                // registered.
-                return Boolean.FALSE;
+                // Skips an id with no list; later ids in the set are still unregistered.
             }
         }
 
