@@ -62,9 +62,9 @@ public class FirstDispersionMgr extends BaseSpManager {
         // 之前没执行过
         if (!containsKey(name)) {
             // The first call picks a random delay in [0, disperseTime), e.g. disperseTime 3600000
-            // gives a run time up to one hour later; disperseTime 0 makes the modulo throw
-            // ArithmeticException.
-            long dispersionTime = currTime + Math.abs(SafeRandom2.randomLong() % disperseTime);
+            // gives a run time up to one hour later; disperseTime 0 gives no delay.
+            long dispersionTime = currTime
+                    + (disperseTime == 0 ? 0 : Math.abs(SafeRandom2.randomLong() % disperseTime));
             Logger2.info(TAG, "Disperse time save: " + dispersionTime);
             putLong2(name, dispersionTime);
             // The first call never runs; it only records the scheduled time.
