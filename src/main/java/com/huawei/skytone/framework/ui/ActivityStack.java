@@ -170,12 +170,12 @@ public class ActivityStack {
     }
 
     /**
-     * Removes one entry of the same class, then clears the base activity only if this exact
-     * instance is still recorded.
+     * Removes this instance's entry, then clears the base activity only if this exact instance is
+     * still recorded.
      */
     private static void onBaseActivityDestroyed(BaseActivity activity) {
         if (!CollectionUtils.isCollectionEmpty(getActivities())) {
-            ActivityStack.removeActivity(activity);
+            ActivityStack.removeActivity(activity, false);
         }
         if (activity == getBaseActivity()) {
             setBaseActivity(null);
@@ -183,17 +183,18 @@ public class ActivityStack {
     }
 
     /**
-     * Matches by class name, not identity, and removes only the first match. With two instances of
-     * one class, the older entry can be dropped in place of the one being destroyed.
+     * Matches by identity, or also by class name when byClass, and removes only the first match,
+     * so a destroyed instance never drops another live instance of the same class.
      */
-    private static void removeActivity(Activity removeActivity) {
+    private static void removeActivity(Activity removeActivity, boolean byClass) {
         for (Iterator<WeakReference<Activity>> iterator = activities.iterator(); iterator.hasNext(); ) {
             WeakReference<Activity> reference = iterator.next();
             if (reference == null) {
                 continue;
             }
             Activity activity = reference.get();
-            if (activity != null && activity.getClass().getName().equals(removeActivity.getClass().getName())) {
+            if (activity != null && (activity == removeActivity
+                    || byClass && activity.getClass().getName().equals(removeActivity.getClass().getName()))) {
                 iterator.remove();
                 break;
             }
@@ -223,7 +224,7 @@ public class ActivityStack {
         if (activity != null) {
             // Drops any earlier entry of the same class, so each class appears at most once and
             // sits at the top after this call.
-            removeActivity(activity);
+            removeActivity(activity, true);
             activities.add(new WeakReference<>(activity));
         }
     }

@@ -95,6 +95,15 @@ public class ActivityStackTest {
     }
 
     @Test
+    public void destroyingTheOlderInstanceKeepsTheNewerOne() {
+        ActivityController<FirstScreen> older = open(FirstScreen.class);
+        FirstScreen newer = open(FirstScreen.class).get();
+        older.pause().stop().destroy();
+        assertEquals(1, ActivityStack.getActivities().size());
+        assertSame(newer, ActivityStack.getActivities().get(0));
+    }
+
+    @Test
     public void finishAllFinishesEveryRecordedScreen() {
         FirstScreen first = open(FirstScreen.class).get();
         SecondScreen second = open(SecondScreen.class).get();
