@@ -125,7 +125,7 @@ public class HwSecurityPhoneMgr {
                     request.onResult(2, accountName);
                 }
 
-                return false;
+                return true;
             }
         });
 

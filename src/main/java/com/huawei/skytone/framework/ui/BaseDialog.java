@@ -267,7 +267,7 @@ public class BaseDialog {
                         // Returning true consumes the back key and the dialog's default cancel
                         // does not run. Returning false lets the dialog handle it normally. Other
                         // keys are never consumed.
-                        return args.onKeyAction.shouldDismiss();
+                        return !args.onKeyAction.shouldDismiss();
                     }
                     return false;
                 }
