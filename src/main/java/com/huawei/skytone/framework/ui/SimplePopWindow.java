@@ -272,9 +272,9 @@ public class SimplePopWindow {
                 pos.y = anchorLocation[1] - popupWindow.getHeight() - config.aboveOffset;
                 break;
             case ABOVE_CENTER:
-                // Centering uses only the width difference and ignores the anchor's window x, so
-                // with anchor 300 and popup 200 the x is 50 wherever the anchor sits.
-                pos.x = (anchor.getWidth() - popupWindow.getWidth()) / 2;
+                // Centers the popup over the anchor, so with the anchor at x 100, anchor 300 and
+                // popup 200 the x is 150.
+                pos.x = anchorLocation[0] + (anchor.getWidth() - popupWindow.getWidth()) / 2;
                 pos.y = anchorLocation[1] - popupWindow.getHeight() - config.aboveOffset;
                 break;
             case BELOW:
@@ -286,7 +286,7 @@ public class SimplePopWindow {
                 pos.y = anchorLocation[1] + anchor.getHeight() + config.belowOffset;
                 break;
             case BELOW_CENTER:
-                pos.x = (anchor.getWidth() - popupWindow.getWidth()) / 2;
+                pos.x = anchorLocation[0] + (anchor.getWidth() - popupWindow.getWidth()) / 2;
                 pos.y = anchorLocation[1] + anchor.getHeight() + config.belowOffset;
                 break;
             default:
