@@ -112,8 +112,8 @@ public class ActivityUtils {
     }
 
     /**
-     * When newDocument is set, flag 524288 (0x80000) is the only flag. No NEW_TASK flag is added
-     * here, so a non-Activity context may fail to start the screen.
+     * When newDocument is set, flag 524288 (0x80000) is set; a non-Activity context also gets the
+     * NEW_TASK flag.
      */
     public static void setSystemNetDialog2(Context context, boolean newDocument) {
         Logger.buildHeader("ActivityUtils", "setSystemNetDialog");
@@ -123,6 +123,9 @@ public class ActivityUtils {
             Intent intent = new Intent();
             if (newDocument) {
                 intent.setFlags(524288);
+            }
+            if (!(context instanceof Activity)) {
+                intent.addFlags(268435456);
             }
 
             // From API 26 the wireless settings action is used with an EMUI-specific extra, above

@@ -86,6 +86,9 @@ public class ActivityUtils2 {
         if (isMultiWindow) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         // API 26 and above opens wireless settings. API 11 to 25 opens Wi-Fi settings pinned to
         // the settings package. API 10 and below uses an explicit component.
         if (Build.VERSION.SDK_INT >= OREO_SDK_LEVEL) {
