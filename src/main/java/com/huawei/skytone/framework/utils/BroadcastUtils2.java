@@ -370,9 +370,8 @@ public abstract class BroadcastUtils2 {
             return;
         }
         try {
-            // A receiver with a stored network callback takes this branch only. Its filter
-            // registration from registerReceiverInternal is not unregistered here, because the
-            // else branch is skipped.
+            // A receiver with a stored network callback takes this branch, which also unregisters
+            // its filter registration from registerReceiverInternal after the callback.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && networkCallbacks.containsKey(receiver)) {
                 // Android N 开始网络变化广播要用 ConnectivityManager 的方式
                 ConnectivityManager.NetworkCallback callback = networkCallbacks.remove(receiver);
@@ -384,6 +383,7 @@ public abstract class BroadcastUtils2 {
                 if (cm != null) {
                     cm.unregisterNetworkCallback(callback);
                 }
+                context.unregisterReceiver(receiver);
             } else {
                 // 多次反注册某一个receiver是否会异常
                 context.unregisterReceiver(receiver);
