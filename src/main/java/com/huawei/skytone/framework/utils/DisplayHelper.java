@@ -206,7 +206,7 @@ public class DisplayHelper {
                     Rect rect = displaySideRegionEx.getSafeInsets();
                     if (rect == null) {
                         Logger.debug(TAG, "rect is null ");
-                        return null;
+                        return v.onApplyWindowInsets(insets);
                     } else {
                         Logger.debug(TAG, "setOnApplyWindowInsetsListener = " + rect.left + "---" + rect.right);
                     }
