@@ -96,6 +96,7 @@ public class IntentUtils {
             // The browsable category limits resolution to components that accept links from a
             // browser context.
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
             intent.setSelector(null);
             return new SuperSafeIntent(intent);
         } catch (Exception e) {
