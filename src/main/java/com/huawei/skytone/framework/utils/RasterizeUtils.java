@@ -52,9 +52,9 @@ public class RasterizeUtils {
     public void updateScreenMode(@NonNull final WindowManager windowManager) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        // The width is divided by scaledDensity, which includes the user's font scale. For
-        // example, 1080 px at a scaledDensity of 3.0 gives 360, which counts as a normal screen.
-        float columns = displayMetrics.widthPixels / displayMetrics.scaledDensity;
+        // The width is divided by density, which excludes the user's font scale. For
+        // example, 1080 px at a density of 3.0 gives 360, which counts as a normal screen.
+        float columns = displayMetrics.widthPixels / displayMetrics.density;
         Logger.buildHeader(TAG, "dp： " + columns);
         if (columns <= S_MIN_WIDTH) {
             normalScreen = true;
