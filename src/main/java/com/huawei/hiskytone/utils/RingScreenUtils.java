@@ -117,8 +117,7 @@ public class RingScreenUtils {
                     Rect rect = displaySideRegionEx.getSafeInsets();
                     if (rect == null) {
                         Logger.debug("RingScreenUtils", "rect is null ");
-                        // Returns null instead of dispatching the insets when the rect is missing.
-                        return null;
+                        return view.onApplyWindowInsets(insets);
                     }
 
                     Logger.debug("RingScreenUtils", "setOnApplyWindowInsetsListener = " + rect.left + "---" + rect.right);

@@ -41,15 +41,17 @@ public class RingScreenUtils {
 
     private boolean isRingScreen = false;
     private int bigPadding;
+    private int basePadding;
     private int padding = 0;
 
     /**
-     * bigPadding starts as the column-system margin and later grows by the left side inset once a
-     * ring screen is detected.
+     * bigPadding starts as the column-system margin and becomes that margin plus the left side
+     * inset once a ring screen is detected.
      */
     private RingScreenUtils(Context context) {
         HwColumnSystem columnSystem = new HwColumnSystem(context);
         bigPadding = columnSystem.getMargin();
+        basePadding = bigPadding;
         Logger.d(TAG, "bigPadding: " + bigPadding);
     }
 
@@ -184,9 +186,7 @@ public class RingScreenUtils {
                 Rect region = ClassCastUtils.cast(rect, Rect.class);
                 if (region == null) {
                     Logger.d(TAG, "rect is null ");
-                    // Returns null instead of passing the insets to the view when the safe-insets
-                    // rect cannot be read.
-                    return null;
+                    return view.onApplyWindowInsets(insets);
                 }
                 // Both sides must have a nonzero inset; a cutout on one side only does not count
                 // as a ring screen.
@@ -195,9 +195,9 @@ public class RingScreenUtils {
                 }
                 isRingScreen = true;
                 padding = region.left;
-                // bigPadding grows on every qualifying dispatch, so repeated insets keep adding
-                // region.left, e.g. margin 24 and left 30 gives 54, then 84.
-                bigPadding += region.left;
+                // bigPadding is the starting margin plus region.left, e.g. margin 24 and left 30
+                // gives 54 on every pass.
+                bigPadding = basePadding + region.left;
                 // The views get the fixed dimen, not the measured inset, which is kept only in the
                 // padding field.
                 int padding = ResUtils.getDimensionPixelSize(

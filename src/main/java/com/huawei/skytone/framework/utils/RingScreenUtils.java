@@ -28,6 +28,7 @@ public class RingScreenUtils {
     private boolean ringScreen = false; // 异形屏幕标志
     private int padding = 0; // 异形屏幕左右边距
     private int bigPadding; // 异性屏左右边距加页面左右边距
+    private int basePadding; // 页面左右边距
 
     /**
      * The starting margin comes from RasterizeUtils when the com.huawei.skytone package is
@@ -42,6 +43,7 @@ public class RingScreenUtils {
             bigPadding = hwColumnSystem.getMargin();
             Logger.debug("RingScreenUtils", "bigPadding: " + bigPadding);
         }
+        basePadding = bigPadding;
     }
 
     /**
@@ -184,9 +186,8 @@ public class RingScreenUtils {
                     Rect rect = displaySideRegionEx.getSafeInsets();
                     if (rect == null) {
                         Logger.debug("RingScreenUtils", "rect is null ");
-                        // Returning null here skips the view's default inset handling for this
-                        // dispatch.
-                        return null;
+                        // The view's default inset handling still runs for this dispatch.
+                        return view.onApplyWindowInsets(insets);
                     }
                     Logger.debug("RingScreenUtils", "setOnApplyWindowInsetsListener = " + rect.left + "---" + rect.right);
                     // Only when both the left and right safe insets are non-zero is the screen
@@ -194,10 +195,9 @@ public class RingScreenUtils {
                     if (rect.left != 0 && rect.right != 0) { // 如果是异形屏
                         ringScreen = true;
                         padding = rect.left;
-                        // The padding is added to the existing value, so each qualifying dispatch
-                        // adds it again. For example, a margin of 24 and an inset of 40 give 64
-                        // after one pass and 104 after two.
-                        bigPadding += padding;
+                        // The padding is added to the starting margin, so a margin of 24 and an
+                        // inset of 40 give 64 on every pass.
+                        bigPadding = basePadding + padding;
                     }
                     Logger.debug("RingScreenUtils",
                         "padding : " + padding + "     bigPadding: " + bigPadding);
