@@ -429,7 +429,14 @@ public abstract class SysUtils {
         }
         LocationManager manager = ClassCastUtils.cast(context.getSystemService(Context.LOCATION_SERVICE),
                 LocationManager.class);
-        return manager != null && manager.isLocationEnabled();
+        if (manager == null) {
+            return false;
+        }
+        if (isAtLeastPie()) {
+            return manager.isLocationEnabled();
+        }
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     /**
