@@ -1,6 +1,7 @@
 package com.huawei.skytone.framework.widget;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
@@ -91,7 +93,15 @@ public final class RoundCornerImageView extends ImageView {
         Logger.buildHeader(TAG, "setImageResource");
         if (imageResId != resId) {
             imageResId = resId;
-            setImageBitmap(BitmapFactory.decodeResource(getResources(), imageResId));
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageResId);
+            if (bitmap == null) {
+                try {
+                    bitmap = drawableToBitmap2(ContextCompat.getDrawable(getContext(), imageResId));
+                } catch (Resources.NotFoundException e) {
+                    Log.e(TAG, "RoundCornerImageView setImageResource NotFoundException");
+                }
+            }
+            setImageBitmap(bitmap);
         }
     }
 
