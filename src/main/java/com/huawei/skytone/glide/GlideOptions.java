@@ -201,13 +201,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * Cloning goes through lockTyped, so a clone is whatever the parent's locking call returns,
-     * not a copy made by Object.clone.
+     * Cloning defers to the parent's clone, so a clone is a separate copy rather than this
+     * instance.
      */
     @CheckResult
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return lockTyped();
+        return super.clone();
     }
 
     /**
@@ -344,7 +344,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * Routes the parent's lock call through lockTyped; clone depends on this same path.
+     * Routes the parent's lock call through lockTyped.
      */
     @CheckResult
     @Override
