@@ -166,7 +166,7 @@ public class GlideRequest<TranscodeType>
     @CheckResult
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return dontTransitionTyped();
+        return super.clone();
     }
 
     /**
