@@ -63,10 +63,11 @@ public class GrsLocalUrlParseUtils {
             return "";
         }
 
-        String url = parseSkyToneLocalUrl(servicesLocalList, serviceName, key, countryOrArea);
+        String url = CollectionUtils.isCollectionEmpty(servicesLocalList) ? ""
+                : parseSkyToneLocalUrl(servicesLocalList, serviceName, key, countryOrArea);
         // The "applications" list wins; "services" is searched only when it gives no URL. That
         // second search can also return null when the addresses map lacks the key.
-        if (StringUtils3.isEmpty(url)) {
+        if (StringUtils3.isEmpty(url) && !CollectionUtils.isCollectionEmpty(otherServicesList)) {
             Log.w(TAG, "getLocalGrsUrl, parseSkyToneLocalUrl is null, parseOtherServiceUrl");
             url = parseOtherServiceUrl(otherServicesList, serviceName, key, countryOrArea);
         }
@@ -140,8 +141,7 @@ public class GrsLocalUrlParseUtils {
     private static String parseSkyToneLocalUrl(List<GrsServicesData.ServicesInfo> servicesLocalList,
                                         String serviceName, String key, String countryOrArea) {
         String url = "";
-        // Unlike the other loop, null entries here and null servings lists on a matching entry are
-        // not skipped.
+        // Unlike the other loop, null entries here are not skipped.
         for (GrsServicesData.ServicesInfo servicesInfo : servicesLocalList) {
             List<GrsServicesData.CustomservicesInfo> customservicesList = servicesInfo.getCustomservices();
             if (CollectionUtils.isCollectionEmpty(customservicesList)) {
@@ -160,6 +160,10 @@ public class GrsLocalUrlParseUtils {
                 }
                 if (customInfoName.equals(serviceName)) {
                     List<GrsServicesData.ServingsInfo> servingsList = customservicesInfo.getServings();
+                    if (CollectionUtils.isCollectionEmpty(servingsList)) {
+                        Log.w(TAG, "parseSkyToneLocalUrl, servingsList is null");
+                        continue;
+                    }
                     for (GrsServicesData.ServingsInfo servingsInfo : servingsList) {
                         if (servingsInfo == null) {
                             Log.w(TAG, "parseSkyToneLocalUrl, servingsInfo is null");
