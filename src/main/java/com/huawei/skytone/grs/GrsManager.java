@@ -46,7 +46,7 @@ public class GrsManager {
     private final AtomicBoolean initialized = new AtomicBoolean(false);
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Guards against scheduling the client build more than once; reset only by resetAndInit.
+     * Guards against scheduling the client build more than once; reset by resetAndInit and re-init.
      */
     private final AtomicBoolean initPosted = new AtomicBoolean(false);
     private final Runnable initRunnable = () -> this.postInit();
@@ -320,6 +320,8 @@ public class GrsManager {
         Logger2.info(TAG, "initImpl(), ServerEnv:" + serverEnv + ", country:" + country);
         this.serverEnv = serverEnv;
         this.country = country;
+        handler.removeCallbacks(initRunnable);
+        initPosted.set(false);
         grsClient = null;
     }
 
