@@ -96,20 +96,19 @@ public class GrsService {
      * @param env
      * @param country
      */
-    private void initImpl(ServerEnv env, @NonNull String country) {
-        // The first call wins; later calls with another env or country are ignored. get-then-set
-        // is not atomic, so concurrent first calls may both proceed.
+    private synchronized void initImpl(ServerEnv env, @NonNull String country) {
+        // The first call wins; later calls with another env or country are ignored. The flag is
+        // set only after env and country are stored.
         if (initialized.get()) {
             Logger.info(TAG, (Object) ("initImpl() , No need to repeat the initial, ServerEnv:" + env));
             return;
         }
-        initialized.set(true);
-
         Logger.info(TAG, (Object) ("initImpl(), ServerEnv:" + env + ", country:" + country));
         this.env = env;
         this.country = country;
         // The client is built lazily by scheduleInit on the first URL request.
         this.client = null;
+        initialized.set(true);
     }
 
     /**
