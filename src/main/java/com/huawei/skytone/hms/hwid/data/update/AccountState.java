@@ -69,7 +69,7 @@ public abstract class AccountState extends State<StateEvent> {
     protected void setResultCode(final StateContext stateContext, final int code) {
         final AccountStateMachine stateMachine = ClassCastUtils.cast(stateContext.getStateMachine(), AccountStateMachine.class);
         if (stateMachine != null) {
-            stateMachine.setResultCode(code);
+            stateMachine.setLastCode(code);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class AccountState extends State<StateEvent> {
         Bundle bundle = new Bundle();
         // If the context's machine is not an AccountStateMachine, -100 is reported instead of a
         // stored code.
-        bundle.putInt("rsp_code", stateMachine != null ? stateMachine.getResultCode() : -100);
+        bundle.putInt("rsp_code", stateMachine != null ? stateMachine.getLastCode() : -100);
         return bundle;
     }
 
