@@ -72,7 +72,6 @@ class AccountOverseaService extends BaseServiceImpl {
         Logger2.debug(TAG, "updateBySilent() ");
         AsyncTasks<Integer> future = super.updateBySilent(updateEvent);
         // 更新完成后刷新状态
-        future.thenApply(result -> refreshStateAfterUpdate(result));
-        return future;
+        return future.thenApply(result -> refreshStateAfterUpdate(result));
     }
 }
