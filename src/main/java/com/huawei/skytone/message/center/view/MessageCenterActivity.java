@@ -183,6 +183,7 @@ public class MessageCenterActivity extends UiBaseActivity implements
             return;
         }
         updateMessageList(MessageLogic.getInstance().getMessages());
+        pullListView.collapseHeader();
     }
 
     @Override
@@ -244,6 +245,7 @@ public class MessageCenterActivity extends UiBaseActivity implements
         // update list data if data is ready
         if (!MessageCenterManager.getInstance().isQuerying()) {
             updateMessageList(MessageLogic.getInstance().getMessages());
+            showVersionTip();
         }
     }
 
