@@ -25,6 +25,14 @@ public class NotifyDispatcher {
         return instance;
     }
 
+    public void addListener(NotifyListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(NotifyListener listener) {
+        listeners.remove(listener);
+    }
+
     void dispatchAction(int notifyId, int type, Storable data) {
         for (NotifyListener listener : listeners) {
             listener.onAction(notifyId, type, data);
