@@ -2,6 +2,7 @@ package com.huawei.skytone.notify.components;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.support.annotation.NonNull;
 
 import com.huawei.cloudwifi.component.broadcast.BroadCastReceiverWrapper;
@@ -75,7 +76,7 @@ public class NotifyCtrlReceiver extends BroadCastReceiverWrapper {
             || NotifyEnableConfig.getInstance().isEnabled()) {
             if ("com.huawei.skytone.action.NOTIFYCTRLMSG".equals(action)) {
                 // 屏幕关闭时的wlan通知不处理。
-                if (!isScreenOffWlanNotify(ctrlType, intent)) {
+                if (isScreenOn(context) || !isScreenOffWlanNotify(ctrlType, intent)) {
                     handleCtrlNotify(ctrlType, intent);
                 }
             } else if (NotifyAction.NOTIFY_CLICK_ACTION.equals(action)) {
@@ -132,6 +133,12 @@ public class NotifyCtrlReceiver extends BroadCastReceiverWrapper {
         isScreenOffNotify = true;
         NotifyLog.d(getLogTag(), "Screen Off,wlan notify not perform.");
         return isScreenOffNotify;
+    }
+
+    /** 屏幕是否点亮 */
+    private static boolean isScreenOn(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isScreenOn();
     }
 
     /** 获取通知服务后台业务运行能力，true-可以运行后台相关服务，false-不允许后台相关服务运行 */
