@@ -66,10 +66,12 @@ final class NotificationBarFactory {
             return bar;
         }
 
-        // An id with no registered class still reaches newInstanceOf; whatever it returns, null
-        // included, is cached under that id.
+        // An id with no registered class still reaches newInstanceOf; only a non-null result is
+        // cached under that id.
         bar = ReflectUtils.newInstanceOf(barClasses.get(id));
-        bars.put(id, bar);
+        if (bar != null) {
+            bars.put(id, bar);
+        }
         return bar;
     }
 
