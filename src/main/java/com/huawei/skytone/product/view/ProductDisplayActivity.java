@@ -167,7 +167,7 @@ public class ProductDisplayActivity extends UiBaseActivity implements View.OnCli
         // This must run before the views are built: it loads products and picks selectedIndex,
         // which the wheel and currentProduct depend on.
         disposeLoggingOut();
-        if (products == null) {
+        if (products == null || products.length == 0) {
             ProductLog.warn("SetmealDialog", "onCreate(),product info is null ");
         } else {
             showLoggingOutDialog();
