@@ -17,7 +17,6 @@ public class HardInfoItem implements Loggable {
      */
     private static final long serialVersionUID = 7789139896521295987L;
 
-    private static final int FIELDS_COUNT = 4;
     int slotId;
     String homeMccMnc;
     boolean isDataEnabled;
@@ -110,11 +109,6 @@ public class HardInfoItem implements Loggable {
     @Override
     public void parse(String jsonString) {
         if (StringUtils.isEmpty(jsonString)) {
-            return;
-        }
-
-        String[] filds = jsonString.split("\\|", -1);
-        if (filds.length < FIELDS_COUNT) {
             return;
         }
 
