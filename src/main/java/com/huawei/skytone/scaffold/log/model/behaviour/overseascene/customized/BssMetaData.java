@@ -32,7 +32,7 @@ public class BssMetaData implements Loggable
 	private static final int FIELDS_COUNT = 3;
 
 	/**
-	 * dataSsId is not defaulted here, so a null ssid reaches URLEncoder.encode in log().
+	 * dataSsId is not defaulted here; log() writes a null ssid as an empty field.
 	 */
 	public static BssMetaData create(int index, Long bssId, String dataSsId)
 	{
@@ -97,7 +97,7 @@ public class BssMetaData implements Loggable
 		String ssidStr = "";
 		try
 		{
-			ssidStr = URLEncoder.encode( dataSsId, "utf-8" );
+			ssidStr = dataSsId == null ? "" : URLEncoder.encode( dataSsId, "utf-8" );
 		}
 		catch( UnsupportedEncodingException e )
 		{
