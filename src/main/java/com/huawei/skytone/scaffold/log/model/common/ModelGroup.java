@@ -64,7 +64,11 @@ public class ModelGroup extends NameValuePair {
      */
     public static ModelGroup valueOf(String group) {
         try {
-            return valueOf(ModelGroup.class, group);
+            ModelGroup result = valueOf(ModelGroup.class, group);
+            if (result == null) {
+                throw new IllegalArgumentException();
+            }
+            return result;
         } catch (IllegalArgumentException exception) {
             String error = String.format(Locale.ENGLISH, "ModelGroup %s was not defined.", group);
             ScaffoldLogger.getInstance().warn(error);
