@@ -144,7 +144,7 @@ public final class DefaultSerializer<T extends BaseLog> extends
             // their defaults.
             if (serializedValues.isEmpty()) {
                 ScaffoldLogger.getInstance().debug("fields are not coincident, data may be spoiled.");
-                return model;
+                break;
             }
 
             // 对于非最新版本的反序列化，不在反序列化版本范围内的域应该忽略。

@@ -54,6 +54,19 @@ public class AppLogFactoryTest {
     }
 
     @Test
+    public void truncatedLineKeepsTheFieldsItHolds() {
+        Factory factory = new Factory();
+        SignIn log = factory.createLog(LogType.SignIn);
+        log.setCurrPackageId("pkg-7");
+        log.setIsAccountOrder(BooleanResponse.NO);
+        String line = factory.serializeLog(log);
+
+        SignIn signIn = (SignIn) factory.deserializeLog(line.substring(0, line.lastIndexOf('|')));
+        assertEquals("pkg-7", signIn.getCurrPackageId());
+        assertEquals("11.0", signIn.getHeader().getUiVer());
+    }
+
+    @Test
     public void lineOfUnknownGroupIsRejected() {
         try {
             new Factory().deserializeLog("a|b|c|d|e|f|g|h|nogroup|j|1");
