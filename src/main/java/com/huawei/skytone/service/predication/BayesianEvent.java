@@ -76,9 +76,8 @@ public class BayesianEvent extends Event {
     @Override
     public Object clone() {
         try {
-            // super.clone copies references, so featureData is the same set as the original;
-            // addAll then only re-adds existing entries and the clone and original keep sharing
-            // one set.
+            // super.clone copies references, so featureData is replaced with a new set
+            // holding the original's entries and the clone and original do not share one set.
             BayesianEvent event = (BayesianEvent) super.clone();
             event.fenceId = this.fenceId;
             event.fenceType = this.fenceType;
@@ -86,7 +85,7 @@ public class BayesianEvent extends Event {
             event.toMcc = this.toMcc;
             event.probability = this.probability;
             event.userProbability = this.userProbability;
-            event.featureData.addAll(this.featureData);
+            event.featureData = new HashSet<>(this.featureData);
             return event;
         } catch (CloneNotSupportedException exception) {
             // Returns null instead of throwing, so callers must check the result.
