@@ -62,10 +62,10 @@ public class Event extends HiveEvent implements Cloneable, Serializable {
 
     // current time followed by the digits of a random value
     private String generateId() {
-        // nextDouble2 plus 1 times 2 gives a value from 2 up to 4, so the cast yields 2 or 3;
-        // substring(1) on that one-digit string is always empty, so the id is just the current
-        // millisecond time and two events made in the same millisecond share an id.
-        long value = (long) ((SafeRandom.nextDouble() + 1.0d) * 2.0d);
+        // nextDouble plus 1 times 1000000 gives a value from 1000000 up to 2000000, so the cast
+        // yields a seven-digit number starting with 1; substring(1) drops that leading 1 and
+        // keeps six random digits after the current millisecond time.
+        long value = (long) ((SafeRandom.nextDouble() + 1.0d) * 1.0E6d);
         return System.currentTimeMillis() + String.valueOf(value).substring(1);
     }
 
