@@ -99,9 +99,9 @@ public class Predication implements Serializable, Comparable {
     }
 
     private String generateId() {
-        // The value is 2 or 3 because nextDouble() is in [0,1). substring(1) of that single digit
-        // gives an empty suffix, so the id is the current millisecond count.
-        long rand = (long) ((SafeRandom.nextDouble() + 1) * 2);
+        // The value lies in [1000000,2000000) because nextDouble() is in [0,1). substring(1) drops
+        // the leading 1, so the id is the current millisecond count followed by six random digits.
+        long rand = (long) ((SafeRandom.nextDouble() + 1) * 1000000);
         return System.currentTimeMillis() + String.valueOf(rand).substring(1);
     }
 
