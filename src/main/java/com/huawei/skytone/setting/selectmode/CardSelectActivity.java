@@ -90,11 +90,10 @@ public class CardSelectActivity extends UiBaseActivity implements View.OnClickLi
     }
 
     /**
-     * Reversed naming: isCard1 true selects card 2's views and clears card 1's. Callers and
-     * returnResult depend on this mapping.
+     * isCard1 true selects card 1's views and clears card 2's, and the reverse when false.
      */
     private void setCardSelected(boolean isCard1) {
-        if (isCard1) {
+        if (!isCard1) {
             card1Layout.setSelected(false);
             findViewById(R.id.card1pic).setSelected(false);
             findViewById(R.id.card1).setSelected(false);
@@ -117,9 +116,9 @@ public class CardSelectActivity extends UiBaseActivity implements View.OnClickLi
     private void returnResult(boolean backRes){
         Intent intent = new Intent();
         int sindex = 0;
-        // Selected card 1 gives index 1, otherwise 0; the caller passes this value straight to
+        // Selected card 2 gives index 1, otherwise 0; the caller passes this value straight to
         // SimSlotManager.selectCard.
-        if (card1Layout.isSelected()) {
+        if (card2Layout.isSelected()) {
             sindex = 1;
         }
         LogUtils.info("CardSelectActivity", "F sindex:" + sindex);

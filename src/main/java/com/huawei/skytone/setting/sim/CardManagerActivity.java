@@ -51,7 +51,7 @@ public class CardManagerActivity extends UiBaseActivity implements OnClickListen
             c2View.setText(R.string.vsim_unknown_content_text);
         }
 
-        // The argument is "slot 0 is selected", yet slot 0 marks card 2 as selected, which is the
+        // The argument is "slot 0 is selected", so slot 0 marks card 1 as selected, which is the
         // same mapping onClick uses for card 1.
         updateCardSelection(SimSlotManager.getSelectedSlot() == 0);
         submitButton = (Button) findViewById(R.id.submit);
@@ -67,12 +67,12 @@ public class CardManagerActivity extends UiBaseActivity implements OnClickListen
     }
 
     /**
-     * When true, every card 1 view is cleared and every card 2 view is set, and the reverse when
+     * When true, every card 1 view is set and every card 2 view is cleared, and the reverse when
      * false. All four views of a card always change together, so a state drawable never shows half
      * a selection.
      */
     private void updateCardSelection(boolean isFirstSlot) {
-        if (isFirstSlot) {
+        if (!isFirstSlot) {
             card1Layout.setSelected(false);
             findViewById(R.id.card1pic).setSelected(false);
             findViewById(R.id.card1).setSelected(false);
