@@ -202,13 +202,12 @@ public class ActivatedOrder implements Serializable, StorableItem {
      * @return true or false
      */
     public boolean isSameOrderId(String orderId) {
-        // Compares against the account id of the trade, not the order id; isSameOrderNo compares
-        // the order id. An empty value on either side always gives false.
-        if (orderTrade == null || TextUtils.isEmpty(orderTrade.getAccountId())
+        // Matches the argument against the order id; an empty value on either side gives false.
+        if (orderTrade == null || TextUtils.isEmpty(orderTrade.getOrderId())
             || TextUtils.isEmpty(orderId)) {
             return false;
         }
-        return orderId.equals(orderTrade.getAccountId());
+        return orderId.equals(orderTrade.getOrderId());
     }
 
     /**

@@ -172,12 +172,12 @@ public class AvailableOrder implements Serializable, StorableItem {
      * @return 是否相同
      */
     public boolean isSameOrderId(String orderId) {
-        // Matches the argument against the account id; an empty value on either side gives false.
-        if (orderTrade == null || TextUtils.isEmpty(orderTrade.getAccountId())
+        // Matches the argument against the order id; an empty value on either side gives false.
+        if (orderTrade == null || TextUtils.isEmpty(orderTrade.getOrderId())
             || TextUtils.isEmpty(orderId)) {
             return false;
         }
-        return orderId.equals(orderTrade.getAccountId());
+        return orderId.equals(orderTrade.getOrderId());
     }
 
     /**
