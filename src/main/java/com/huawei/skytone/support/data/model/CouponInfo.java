@@ -279,7 +279,7 @@ public class CouponInfo implements Serializable, StorableItem {
     }
 
     public boolean isHwAccountCoupon() {
-        return (accountType == 2) && !TextUtils.isEmpty(accountId);
+        return (accountType == AccountTypeCode.HW_ACCOUNT) && !TextUtils.isEmpty(accountId);
     }
 
     /**
