@@ -50,6 +50,9 @@ public class ExtTrafficInfoDataSource implements Serializable {
      * @return info
      */
     synchronized public ExtTrafficInfo getInfo() {
+        if (info == null) {
+            return null;
+        }
         try {
             return ClassCastUtils.cast(info.clone(), ExtTrafficInfo.class);
         } catch (CloneNotSupportedException e) {
