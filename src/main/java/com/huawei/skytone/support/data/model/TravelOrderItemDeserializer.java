@@ -25,19 +25,19 @@ public class TravelOrderItemDeserializer implements JsonDeserializer<TravelOrder
         // Key names must stay in step with the SerializedName values on TravelOrderItem, or this
         // deserializer and plain annotation parsing will disagree.
         JsonElement industryCode = jsonObject.get("industryCode");
-        if (industryCode != null) {
+        if (industryCode != null && !industryCode.isJsonNull()) {
             orderInfoModel.setIndustryCode(industryCode.getAsString());
         }
         JsonElement orderId = jsonObject.get("orderID");
-        if (orderId != null) {
+        if (orderId != null && !orderId.isJsonNull()) {
             orderInfoModel.setCpOrderID(orderId.getAsString());
         }
         JsonElement details = jsonObject.get("details");
-        if (details != null) {
+        if (details != null && !details.isJsonNull()) {
             orderInfoModel.setDetails(details.getAsString());
         }
         JsonElement cardId = jsonObject.get("cardID");
-        if (cardId != null) {
+        if (cardId != null && !cardId.isJsonNull()) {
             orderInfoModel.setCardId(cardId.getAsString());
         }
         return orderInfoModel;
