@@ -92,7 +92,7 @@ public class CPOrderInfo implements Comparator<CPOrderInfo>, Serializable
             // after.
             if (firstDeltaTime < 0)
             {
-                return 1;
+                return secondDeltaTime < 0 ? 0 : 1;
             }
             if (secondDeltaTime < 0)
             {
