@@ -23,15 +23,15 @@ public class CardDeserializer implements JsonDeserializer<Card> {
         JsonObject jsonObject = json.getAsJsonObject();
         Card card = new Card();
         JsonElement id = jsonObject.get("cardId");
-        if(id != null) {
+        if(id != null && !id.isJsonNull()) {
             card.setCardId(id.getAsString());
         }
         JsonElement title = jsonObject.get("title");
-        if(title != null) {
+        if(title != null && !title.isJsonNull()) {
             card.setTitle(title.getAsString());
         }
         JsonElement subtitle = jsonObject.get("subtitle");
-        if(subtitle != null) {
+        if(subtitle != null && !subtitle.isJsonNull()) {
             card.setSubTitle(subtitle.getAsString());
         }
         // Nested objects are re-serialized to text and parsed again through JsonUtils instead of
@@ -41,15 +41,15 @@ public class CardDeserializer implements JsonDeserializer<Card> {
             card.setCardStyle(JsonUtils.fromJson(cardStyle.toString(), CardStyle.class));
         }
         JsonElement logo = jsonObject.get("logo");
-        if(logo != null) {
+        if(logo != null && !logo.isJsonNull()) {
             card.setLogo(logo.getAsString());
         }
         JsonElement logoPath = jsonObject.get("logoPath");
-        if(logoPath != null) {
+        if(logoPath != null && !logoPath.isJsonNull()) {
             card.setLogoPath(logoPath.getAsString());
         }
         JsonElement moreLinkName = jsonObject.get("moreLinkName");
-        if(moreLinkName != null) {
+        if(moreLinkName != null && !moreLinkName.isJsonNull()) {
             card.setMoreLinkName(moreLinkName.getAsString());
         }
         JsonElement moreLink = jsonObject.get("moreLink");
@@ -61,11 +61,11 @@ public class CardDeserializer implements JsonDeserializer<Card> {
             card.setExtraParams(JsonUtils.fromJson(extraParams.toString(), ExtraParams.class));
         }
         JsonElement apsTraceId = jsonObject.get("apsTraceId");
-        if(apsTraceId != null) {
+        if(apsTraceId != null && !apsTraceId.isJsonNull()) {
             card.setApsTraceId(apsTraceId.getAsString());
         }
         JsonElement channelId = jsonObject.get("channelId");
-        if (channelId != null) {
+        if (channelId != null && !channelId.isJsonNull()) {
             card.setChannel(channelId.getAsString());
         }
         // The partner list is parsed element by element as CardPartnerParamValue through
