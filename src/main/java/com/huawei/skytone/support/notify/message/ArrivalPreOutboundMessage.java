@@ -189,7 +189,7 @@ public class ArrivalPreOutboundMessage extends NotifyMessage {
             return;
         }
 
-        // Fields are copied one by one, and isSound is the only field left out.
+        // Fields are copied one by one.
         this.mcc = message.getMcc();
         this.name = message.getName();
         this.id = message.getId();
@@ -198,6 +198,7 @@ public class ArrivalPreOutboundMessage extends NotifyMessage {
         // info may be null after restore, since isValid does not check it.
         this.info = message.getInfo();
         this.isGiftCard = message.isGiftCard();
+        this.isSound = message.isSound();
     }
 
     /**
