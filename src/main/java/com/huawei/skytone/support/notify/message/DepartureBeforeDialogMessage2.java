@@ -97,12 +97,14 @@ public class DepartureBeforeDialogMessage2 extends AbstractNotifyMessage {
         // the caller keeps this instance with the newer timing and order.
         if (commandMessage instanceof DepartureBeforeDialogMessage2) {
             DepartureBeforeDialogMessage2 message = (DepartureBeforeDialogMessage2) commandMessage;
-            // Only validity, departure airport, departure time, departure city and order are
-            // copied; arrival city, arrival airport and flight number keep this instance's values.
+            // Validity, departure and arrival data, flight number and order are all copied.
             this.setValidEndTime(message.getValidEndTime());
             this.setDepartureAirport(message.getDepartureAirport());
             this.setDepartureTime(message.getDepartureTime());
             this.setDepartureCity(message.getDepartureCity());
+            this.setArrivalCity(message.getArrivalCity());
+            this.setArrivalAirport(message.getArrivalAirport());
+            this.setFlightNo(message.getFlightNo());
             this.setOrder(message.getOrder());
             return true;
         } else {
