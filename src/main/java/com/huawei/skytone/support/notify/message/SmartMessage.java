@@ -268,7 +268,7 @@ public class SmartMessage extends NotifyMessage {
             JSONObject json = new JSONObject(jsonStr);
             // optString yields an empty string for an absent key, so an mcc that was null when
             // stored comes back as "" rather than null.
-            mcc = json.optString("mcc");
+            setMcc(json.optString("mcc"));
             String recommendProductStr = json.optString("recommendProduct");
             // optString never returns null, so this branch always runs and a RecommendProduct is
             // created even when none was stored.
