@@ -261,6 +261,7 @@ public class WheelView
     public void setItems(SetmealItem[] setmealViews)
     {
         items.clear();
+        container.removeAllViews();
         
         for (int i = 0; i < setmealViews.length; i++)
         {
