@@ -257,7 +257,7 @@ public class StrongNotifyActivity extends BaseActivity
         boolean needAgreement = data.getBoolean("needAgreement", false);
         // Checked starts true only when no agreement is needed. The next lines handle the other
         // case.
-        agreement.setChecked(needAgreement);
+        agreement.setChecked(false);
         if (!needAgreement)
         {
             agreement.setChecked(true); // 不需要协议,元素可用
