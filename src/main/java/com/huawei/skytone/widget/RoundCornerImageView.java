@@ -2,6 +2,7 @@ package com.huawei.skytone.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,6 +14,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
@@ -171,6 +173,13 @@ public final class RoundCornerImageView extends ImageView {
         if (imageResourceId != resId) {
             imageResourceId = resId;
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageResourceId);
+            if (bitmap == null) {
+                try {
+                    bitmap = drawableToBitmap(ContextCompat.getDrawable(getContext(), resId));
+                } catch (Resources.NotFoundException exception) {
+                    Log.e(TAG, "RoundCornerImageView setImageResource NotFoundException");
+                }
+            }
             setImageBitmap(bitmap);
         }
     }
