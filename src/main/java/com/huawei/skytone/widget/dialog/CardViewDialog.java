@@ -354,7 +354,7 @@ public class CardViewDialog extends CustomDialog {
             button.setBackground(background);
         }
 
-        button.setClickable(args.isClickable());
+        ViewUtils2.setEnabledState(button, args.isClickable());
     }
 
     /**
