@@ -3,6 +3,7 @@ package com.huawei.skytone.widget.dialog;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.huawei.skytone.framework.ui.BaseDialog;
@@ -38,6 +39,9 @@ public class SimpleCardDialog extends SimpleDialog {
             FrameLayout viewGroup = ViewUtils.findViewOfType(view,
                     R.id.fl_content, FrameLayout.class);
             if (viewGroup != null) {
+                if (content.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) content.getParent()).removeView(content);
+                }
                 viewGroup.addView(content);
             }
         }
