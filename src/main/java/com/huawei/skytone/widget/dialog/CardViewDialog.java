@@ -265,6 +265,9 @@ public class CardViewDialog extends CustomDialog {
                 ViewGroup.class);
         // If either view is missing, the content area is hidden instead of left empty.
         if (contentView != null && contentRootView != null) {
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             contentRootView.addView(contentView);
         } else {
             ViewUtils2.setVisibilityValue(contentRootView, View.GONE);

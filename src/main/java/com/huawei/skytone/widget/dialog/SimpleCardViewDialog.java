@@ -3,6 +3,7 @@ package com.huawei.skytone.widget.dialog;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -41,6 +42,9 @@ public class SimpleCardViewDialog extends SimpleDialog2 {
                     R.id.fl_content,
                     FrameLayout.class);
             if (contentRootView != null) {
+                if (contentView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) contentView.getParent()).removeView(contentView);
+                }
                 contentRootView.addView(contentView);
             }
         }
