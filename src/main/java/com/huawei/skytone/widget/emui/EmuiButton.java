@@ -319,6 +319,7 @@ public class EmuiButton extends HwButton {
 
     @Override
     public void setTextSize(int unit, float size) {
+        size = TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
         // The first call decides the scale. If maxFontScale is reached, the size is rescaled so
         // that the effective font scale equals the cap instead of the system scale. For example,
         // 48 px at a density of 3 with a cap of 1.75 and a system scale of 2.0 gives 14.
