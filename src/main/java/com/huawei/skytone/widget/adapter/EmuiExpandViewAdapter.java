@@ -82,6 +82,10 @@ public class EmuiExpandViewAdapter extends RecyclerView.Adapter {
             // The container is cleared first, since a recycled holder may still hold an earlier
             // view.
             titleViewHolder.titleContainer.removeAllViews();
+            ViewParent titleParent = titleView.getParent();
+            if (titleParent != null) {
+                ((ViewGroup) titleParent).removeView(titleView);
+            }
             titleViewHolder.titleContainer.addView(titleView);
         } else {
             // 没有任何内容时，就不显示

@@ -75,6 +75,10 @@ public class EmuiExpandViewAdapter extends RecyclerView.Adapter {
                 return;
             }
             titleViewHolder.titleLayout.removeAllViews();
+            ViewParent titleParent = titleView.getParent();
+            if (titleParent != null) {
+                ((ViewGroup) titleParent).removeView(titleView);
+            }
             titleViewHolder.titleLayout.addView(titleView);
         } else {
             if (contentViews.size() == 0) {
