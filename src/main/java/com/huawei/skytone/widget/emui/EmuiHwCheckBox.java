@@ -36,6 +36,8 @@ public class EmuiHwCheckBox extends HwCheckBox {
     private int defaultGravity;
     private int defaultMaxLines2;
 
+    private float baseTextSizeDpi;
+
 
     public EmuiHwCheckBox(@NonNull Context context) {
         this(context, null);
@@ -138,7 +140,10 @@ public class EmuiHwCheckBox extends HwCheckBox {
         } else {
             realTextScale = FontScaleHelper.getFontScale(context);
             if (keepDpiScale) {
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, computeBaseTextSize(context));
+                if (baseTextSizeDpi == 0.0F) {
+                    baseTextSizeDpi = computeBaseTextSize(context);
+                }
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSizeDpi);
             }
         }
         Log.d(TAG, "realTextScale = " + realTextScale);

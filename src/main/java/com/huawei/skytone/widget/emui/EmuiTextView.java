@@ -35,6 +35,7 @@ public class EmuiTextView extends HwTextView {
 
     private float realTextScale;
     private float baseTextSize;
+    private float baseTextSizeDpi;
 
     private boolean keepDpiScale;
 
@@ -161,7 +162,10 @@ public class EmuiTextView extends HwTextView {
         } else {
             realTextScale = FontScaleHelper.getFontScale(context);
             if (keepDpiScale) {
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, computeBaseTextSize(context));
+                if (baseTextSizeDpi == 0) {
+                    baseTextSizeDpi = computeBaseTextSize(context);
+                }
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSizeDpi);
             }
         }
         Log.d(TAG, "realTextScale = " + realTextScale);
