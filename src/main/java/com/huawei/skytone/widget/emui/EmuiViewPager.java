@@ -56,9 +56,10 @@ public class EmuiViewPager extends HwViewPager {
                             }
                             return true;
                         }
-                        // The last page is taken as getChildCount() - 1, so the check follows how
-                        // many page views are attached rather than the adapter's count.
-                        if (moveDiff < -6.0f && getCurrentItem() == getChildCount() - 1) {
+                        // The last page is taken from the adapter's count rather than from how
+                        // many page views are attached.
+                        if (moveDiff < -6.0f && getAdapter() != null
+                                && getCurrentItem() == getAdapter().getCount() - 1) {
                             if (viewParent != null) {
                                 viewParent.requestDisallowInterceptTouchEvent(true);
                             }
