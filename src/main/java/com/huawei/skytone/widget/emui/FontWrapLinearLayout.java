@@ -32,8 +32,8 @@ public class FontWrapLinearLayout extends LinearLayout {
     private int attrOrientation;
 
     /**
-     * Kept in step by the setOrientation override, so it holds the last orientation set, including
-     * one set for large fonts.
+     * Kept in step by the setOrientation override; the large-font orientation is applied without
+     * being saved here.
      */
     private int orientation;
 
@@ -151,8 +151,8 @@ public class FontWrapLinearLayout extends LinearLayout {
             start = attrPaddingStart > Integer.MIN_VALUE ? attrPaddingStart : paddingStart;
             end = attrPaddingEnd > Integer.MIN_VALUE ? attrPaddingEnd : paddingEnd;
         }
-        // Goes through the override, so the padding just applied becomes the new saved padding.
-        setPadding(start, top, end, bottom);
+        // Bypasses the override, so the saved padding is kept for the later restore.
+        super.setPadding(start, top, end, bottom);
     }
 
     /**
@@ -162,11 +162,10 @@ public class FontWrapLinearLayout extends LinearLayout {
     private void updateOrientation(boolean largerFont) {
         if (largerFont) {
             if (attrOrientation >= 0) {
-                setOrientation(attrOrientation);
+                super.setOrientation(attrOrientation);
             } else {
-                // The override also saves this, so a second large-font pass flips back;
-                // onConfigurationChanged skips unchanged scales to avoid that.
-                setOrientation(orientation == HORIZONTAL ? VERTICAL : HORIZONTAL);
+                // Bypasses the override, so the saved orientation is kept for the later restore.
+                super.setOrientation(orientation == HORIZONTAL ? VERTICAL : HORIZONTAL);
             }
         } else {
             setOrientation(orientation);
@@ -192,8 +191,7 @@ public class FontWrapLinearLayout extends LinearLayout {
         // A null configuration is treated as scale 1.0.
         Float fontScale = Optional.ofNullable(newConfig).map(FontWrapLinearLayout::getFontScale).orElse(1.0F);
         Log.d(TAG, "onConfigurationChanged: fontScale=" + fontScale);
-        // Compared with a 1e-7 tolerance; the same scale is ignored, so the orientation is not
-        // flipped again.
+        // Compared with a 1e-7 tolerance; the same scale is ignored.
         if (WidgetUtils.floatEquals(fontScale, lastFontScale)) {
             Log.d(TAG, "onConfigurationChanged: font No change");
             return;
@@ -214,7 +212,8 @@ public class FontWrapLinearLayout extends LinearLayout {
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         // Every child then gets the custom params, so updateChildren can adjust it.
-        return new FontWrapLinearLayoutParams(getContext(), null);
+        LayoutParams base = super.generateDefaultLayoutParams();
+        return new FontWrapLinearLayoutParams(base.width, base.height);
     }
 
     @Override
@@ -283,6 +282,22 @@ public class FontWrapLinearLayout extends LinearLayout {
             readAttributes(context, attrs);
             // Read after super has parsed the standard layout attributes, so these hold the values
             // from the XML.
+            originalWidth = width;
+            originalHeight = height;
+            originalMarginTop = topMargin;
+            originalMarginBottom = bottomMargin;
+            originalMarginStart = getMarginStart();
+            originalMarginEnd = getMarginEnd();
+        }
+
+        public FontWrapLinearLayoutParams(int width, int height) {
+            super(width, height);
+            attrWidth = Integer.MIN_VALUE;
+            attrHeight = Integer.MIN_VALUE;
+            attrMarginTop = Integer.MIN_VALUE;
+            attrMarginBottom = Integer.MIN_VALUE;
+            attrMarginStart = Integer.MIN_VALUE;
+            attrMarginEnd = Integer.MIN_VALUE;
             originalWidth = width;
             originalHeight = height;
             originalMarginTop = topMargin;
