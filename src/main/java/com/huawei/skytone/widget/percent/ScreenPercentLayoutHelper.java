@@ -75,10 +75,10 @@ class ScreenPercentLayoutHelper {
             // This is the parent's top in screen space, measured from the status bar.
             final int locationScreenTop = (location[1] - statusBarHeight);
             Logger2.debug(TAG, "getMarginTop: locationScreenTop = " + locationScreenTop + ", marginTop= " + marginTop + ",view=" + view);
-            // The result is the distance between the wanted screen position and the parent's top,
-            // and it is never negative. For example, a marginTop of 300 and a locationScreenTop of
-            // 100 give 200.
-            return Math.abs(marginTop - locationScreenTop);
+            // The result is the offset from the parent's top to the wanted screen position, and it
+            // is negative when the parent sits below it. For example, a marginTop of 300 and a
+            // locationScreenTop of 100 give 200.
+            return marginTop - locationScreenTop;
         }
         // Only 0 reaches here, and applyMargins treats 0 as "leave the margin unchanged".
         return marginTop;
@@ -119,8 +119,8 @@ class ScreenPercentLayoutHelper {
                     int originTopMargin = screenParams.topMargin;
                     // 按百分比重新计算顶部边距
                     int newTopMargin = getMarginTop(view, info);
-                    // getMarginTop returns an absolute value, so this branch is not reached with
-                    // the shown code.
+                    // getMarginTop returns a negative value when the parent sits below the wanted
+                    // screen position.
                     if (newTopMargin < 0) {
                         Logger2.warn(TAG, " view:" + view + ", marginTop too large then  " + info.topMarginPercentScreen + " maybe view show exception");
                     }
