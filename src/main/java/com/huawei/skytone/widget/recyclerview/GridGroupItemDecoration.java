@@ -282,6 +282,9 @@ public abstract class GridGroupItemDecoration extends RecyclerView.ItemDecoratio
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             final int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             GridParams gridParams = getGridParams(parent, child, position);
 
             if (GridParams.getGroupDrawable(gridParams) != null && gridParams.isFirstColumn()) {
