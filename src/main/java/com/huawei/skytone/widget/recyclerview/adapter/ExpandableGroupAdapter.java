@@ -79,9 +79,9 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
 
                 if (bound.compareAndSet(false, true)) {
                     ImageView bgView = ClassCastUtils.cast(layoutView, ImageView.class);
-                    // This checks layoutView, not the cast result, so a non-ImageView layout view
-                    // still reaches setImageDrawable.
-                    if (layoutView != null) {
+                    // This checks the cast result, so a non-ImageView layout view never reaches
+                    // setImageDrawable.
+                    if (bgView != null) {
                         Logger2.debug(TAG, " setBackground");
                         bgView.setImageDrawable(drawable);
                     } else {
@@ -322,9 +322,10 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
             throw new IllegalDataException("Src GroupData is null");
         }
 
-        // Groups are cleared but expandedChildren is not, so old expanded entries can survive a
+        // Groups and expandedChildren are both cleared, so old expanded entries do not survive a
         // new data set.
         groupChildren.clear();
+        expandedChildren.clear();
         List<T> expandGroups = new ArrayList<>();
 
         collectGroups(groupData, groupChildren, expandGroups);
