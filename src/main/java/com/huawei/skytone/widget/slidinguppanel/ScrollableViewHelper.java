@@ -88,9 +88,10 @@ public class ScrollableViewHelper {
                     - layoutManager.getDecoratedTop(lastChild);
         } else {
             lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-            // Multiplies by itemCount - 1, not by the items after the last child, so the value
-            // grows with the whole list length rather than the part below the viewport.
-            offset = (recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild) +
+            // Multiplies by the number of items after the last child, so the value estimates
+            // the part below the viewport.
+            offset = (recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(lastChild) - 1)
+                    * layoutManager.getDecoratedMeasuredHeight(lastChild) +
                     layoutManager.getDecoratedBottom(lastChild) - recyclerView.getBottom();
         }
         return offset;
