@@ -236,6 +236,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (panelState == PanelState.HIDDEN) {
+            slideOffset = offsetOf(panelState);
+        }
         int left = getPaddingLeft();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
