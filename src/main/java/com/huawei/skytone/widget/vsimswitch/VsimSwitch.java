@@ -156,7 +156,7 @@ public class VsimSwitch
   }
 
   /**
-   * Requires the bitmaps to be loaded, because it reads their widths. When disabled, only the
+   * Reads the bitmap widths once they are loaded. When disabled, only the
    * track changes and the thumb bitmap stays stale; onDraw does not draw it in that state.
    */
   final void refreshBitmaps()
@@ -166,7 +166,8 @@ public class VsimSwitch
     {
       thumbBitmap = isChecked() ? thumbOnBitmap : thumbOffBitmap;
       trackBitmap = isChecked() ? trackOnBitmap : trackOffBitmap;
-      thumbX = isChecked() ? trackBitmap.getWidth() - thumbBitmap.getWidth() : 0.0F;
+      if ((thumbBitmap != null) && (trackBitmap != null))
+        thumbX = isChecked() ? trackBitmap.getWidth() - thumbBitmap.getWidth() : 0.0F;
     }
     else
     {
@@ -397,6 +398,7 @@ public class VsimSwitch
         if (touchMode == 2)
         {
           // Consumed without calling super, so no click is performed after a drag.
+          touchMode = 0;
           handleTouchUp(paramMotionEvent);
           return bool1;
         }
