@@ -79,8 +79,8 @@ public class HwDatePickerDialogBottomBar extends LinearLayout {
 
     private void resetTextSize() {
         if (negativeButton != null && positiveButton != null) {
-            negativeButton.setTextSize(defaultTextSize);
-            positiveButton.setTextSize(defaultTextSize);
+            negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
+            positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
         }
     }
 
