@@ -28,9 +28,9 @@ public class CallEvent {
      * Rebuilds an event from a key made by toStorageKey, carrying a stored count.
      */
     CallEvent(String storageKey, int count) throws NetworkException3 {
-        // split uses "_" as a regex, so a prefix or suffix containing "_" yields more than two
-        // parts and is rejected; e.g. "a_b_c" gives three parts.
-        String[] parts = storageKey.split(SEPARATOR);
+        // split is limited to two parts at the first "_", so a key containing further "_" or an
+        // empty suffix still yields two parts; e.g. "a_b_c" gives "a" and "b_c".
+        String[] parts = storageKey.split(SEPARATOR, 2);
         if (parts.length != 2) {
             throw new NetworkException3(100002, "CallEvent get invalid storageKey : " + storageKey);
         }
