@@ -398,12 +398,16 @@ public class CtWifiApi {
 	private TimerTask connectionCheckTask;
 
 	private void saveLastLoginInfo() {
-		SharedPreferences lastLoginInfoSP = context.getSharedPreferences("LASTLOGININFO", 0);
+		Context ctx = context;
+		LoginManager lm = loginManager;
+		if (ctx == null || lm == null)
+			return;
+		SharedPreferences lastLoginInfoSP = ctx.getSharedPreferences("LASTLOGININFO", 0);
 		SharedPreferences.Editor spInfoEditor = lastLoginInfoSP.edit();
 
 		spInfoEditor.putString(LASTLOGIN_LOGINTIME, String.valueOf(loginTime));
 		spInfoEditor.putString(LASTLOGIN_DURATION, String.valueOf(this.getLoginTime() / 1000));
-		spInfoEditor.putString(LASTLOGIN_ACCOUNT, loginManager.getAccount());
+		spInfoEditor.putString(LASTLOGIN_ACCOUNT, lm.getAccount());
 		spInfoEditor.putString(LASTLOGIN_LASTFLUX, "0");
 		
 		spInfoEditor.commit();
