@@ -560,9 +560,9 @@ public class WifiUtil {
 			configuration.allowedKeyManagement.set(0);
 			configuration.allowedAuthAlgorithms.set(0);
 			configuration.allowedAuthAlgorithms.set(1);
-			// password must not be null for WEP or PSK networks. handleScanResults passes null,
-			// which throws here for secured networks that have no saved configuration.
-			if (password.length() != 0) {
+			// A null password is treated like an empty one for WEP or PSK networks.
+			// handleScanResults passes null for secured networks that have no saved configuration.
+			if (!TextUtils.isEmpty(password)) {
 				int len = password.length();
 				// Hex WEP keys of 10, 26 or 58 digits go in raw. Any other key is quoted so it is
 				// taken as ASCII text.
@@ -577,7 +577,7 @@ public class WifiUtil {
 			break;
 		case 2: //PSK
 			configuration.allowedKeyManagement.set(1);
-			if (password.length() != 0) {
+			if (!TextUtils.isEmpty(password)) {
 				String pw = password.toString();
 				// Exactly 64 hex digits is taken as a raw PSK. Anything else is quoted as a
 				// passphrase.

@@ -8,6 +8,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,5 +51,21 @@ public class CtWifiServiceTest {
         assertEquals(-1, binder.getLoginTime());
         assertEquals(-1, binder.getTimeLeft());
         assertNull(binder.getStatusMsg(1));
+    }
+
+    @Test
+    public void scanFindingASecuredChinaNetAddsItsNetwork() {
+        Context context = RuntimeEnvironment.getApplication();
+        WifiUtil.init(context);
+        ScanResult result = new ScanResult();
+        result.SSID = "ChinaNet";
+        result.capabilities = "[WPA2-PSK-CCMP][ESS]";
+
+        WifiUtil.getInstance().handleScanResults(Collections.singletonList(result));
+
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
+        assertEquals(1, configurations.size());
+        assertEquals("\"ChinaNet\"", configurations.get(0).SSID);
     }
 }
