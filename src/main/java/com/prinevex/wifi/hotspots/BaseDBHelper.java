@@ -114,6 +114,7 @@ public class BaseDBHelper extends SQLiteOpenHelper {
                     // Code 9 reports that the database file is missing. Code 7, below, reports
                     // that the query threw.
                     mCallback.searchFail(9);
+                    return;
                 }
                 List<MajorCity> list = new ArrayList<MajorCity>();
                 Cursor cursor = null;
@@ -128,6 +129,7 @@ public class BaseDBHelper extends SQLiteOpenHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                     mCallback.searchFail(7);
+                    return;
                 } finally {
                     if (cursor != null) {
                         cursor.close();
@@ -150,6 +152,7 @@ public class BaseDBHelper extends SQLiteOpenHelper {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     mCallback.searchFail(9);
+                    return;
                 }
                 List<MajorCity> list = new ArrayList<MajorCity>();
                 Cursor cursor = null;
@@ -171,6 +174,7 @@ public class BaseDBHelper extends SQLiteOpenHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                     mCallback.searchFail(7);
+                    return;
                 } finally {
                     if (cursor != null) {
                         cursor.close();
@@ -229,6 +233,7 @@ public class BaseDBHelper extends SQLiteOpenHelper {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     mCallback.searchFail(9);
+                    return;
                 }
                 Cursor cursor = null;
                 try {
@@ -248,6 +253,7 @@ public class BaseDBHelper extends SQLiteOpenHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                     mCallback.searchFail(7);
+                    return;
                 } finally {
                     if (cursor != null) {
                         cursor.close();
