@@ -97,18 +97,18 @@ public class HotspotBaseDBHelper extends SQLiteOpenHelper {
 		try {
 			cursor = mDb
 					.rawQuery(
-							"select h.Id,h.ssid,h.name,h.Lng,h.Lat,h.address from HotspList h Left join AdmDivPub a where h.AdmDivIdOfCity=a.Id and a.Level=4 and a.Name like ? ",
+							"select h.Id,h.ssid,h.name,h.Lng,h.Lat,h.address,a.Name from HotspList h Left join AdmDivPub a where h.AdmDivIdOfCity=a.Id and a.Level=4 and a.Name like ? ",
 							new String[] { city + "%" });
 
 			while (cursor.moveToNext()) {
 				Hotspot hotspot = new Hotspot();
 				hotspot.setId(cursor.getInt(0));
 				hotspot.setSsid(cursor.getString(1));
-				hotspot.setLng(cursor.getDouble(2));
-				hotspot.setLat(cursor.getDouble(3));
-				hotspot.setCarrier(cursor.getString(4));
-				hotspot.setCity(cursor.getString(5));
-				hotspot.setAddress(cursor.getString(6));
+				hotspot.setLng(cursor.getDouble(3));
+				hotspot.setLat(cursor.getDouble(4));
+				hotspot.setName(cursor.getString(2));
+				hotspot.setCity(cursor.getString(6));
+				hotspot.setAddress(cursor.getString(5));
 				list.add(hotspot);
 			}
 		} catch (Exception e) {

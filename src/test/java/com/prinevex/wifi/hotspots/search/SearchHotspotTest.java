@@ -50,4 +50,28 @@ public class SearchHotspotTest {
         assertEquals("near", list.get(0).getSsid());
         assertEquals("far", list.get(1).getSsid());
     }
+
+    @Test
+    public void cityNameSearchReturnsTheCitysHotspots() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = context.getDir("hotspots", Context.MODE_PRIVATE);
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
+                new File(dir, MapConstants.DATABASE_NAME).getPath(), null);
+        db.execSQL("create table AdmDivPub (Id integer, Name text, Level integer)");
+        db.execSQL("create table HotspList (Id integer, ssid text, name text, Lng real, Lat real,"
+                + " address text, AdmDivIdOfCity integer)");
+        db.execSQL("insert into AdmDivPub values (10, 'Shanghai', 4)");
+        db.execSQL("insert into HotspList values (1, 'cafe', 'Cafe', 121.47, 31.23, 'Nanjing Road', 10)");
+        db.close();
+
+        SearchHotspot search = new SearchHotspot(context, dir.getPath() + "/");
+        List<Hotspot> list = search.queryHotspotByCityName("Shang");
+
+        assertEquals(1, list.size());
+        assertEquals("Cafe", list.get(0).getName());
+        assertEquals(121.47, list.get(0).getLng(), 1e-9);
+        assertEquals(31.23, list.get(0).getLat(), 1e-9);
+        assertEquals("Shanghai", list.get(0).getCity());
+        assertEquals("Nanjing Road", list.get(0).getAddress());
+    }
 }
