@@ -17,6 +17,7 @@ public class QueryHotspotTask extends AsyncTask<MapLatLng, Integer, List<Hotspot
 	private SearchCallBack mCallBack;
 	private List<Hotspot> hotspotsList;
 	private SearchHotspot searchHotspot;
+	private boolean dbMissing;
 	public QueryHotspotTask(Context mContext,SearchHotspot searchHotspot,SearchCallBack mCallBack) {
 		this.mContext=mContext;
 		this.mCallBack =mCallBack;
@@ -28,10 +29,9 @@ public class QueryHotspotTask extends AsyncTask<MapLatLng, Integer, List<Hotspot
 		try {
 			hotspotsList=searchHotspot.queryHotspotsByLatLngDis(mapLatLng.getLng(), mapLatLng.getLat(), mapLatLng.getDistance());
 			
-			 mCallBack.searchSuccess(hotspotsList);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			mCallBack.searchFail(SearchHotspot.NO_HOTSPOTS_DB);	
+			dbMissing = true;
 			
 			
 			
@@ -47,7 +47,11 @@ public class QueryHotspotTask extends AsyncTask<MapLatLng, Integer, List<Hotspot
 	@Override
     protected void onPostExecute(List<Hotspot> result) {
         super.onPostExecute(result);
-       
+        if (dbMissing) {
+            mCallBack.searchFail(SearchHotspot.NO_HOTSPOTS_DB);
+        } else {
+            mCallBack.searchSuccess(result);
+        }
     }
 	
 	@Override
