@@ -193,6 +193,9 @@ public class HwSwitch extends Switch {
                 padding.setEmpty();
             }
             Insets insets = (Insets) ReflectUtil.callMethod(this.mThumbDrawable, "getOpticalInsets", null, null, DrawableContainer.class);
+            if (insets == null) {
+                insets = Insets.NONE;
+            }
             // Only the part of each inset beyond the track padding counts, never less than 0.
             thumbInsetLeft = insets.left - padding.left;
             thumbInsetRight = insets.right - padding.right;
