@@ -161,9 +161,7 @@ public class TakeCardActivity extends UiBaseActivity {
                 if (rspCode == 0) {
                     hideInputKeyboard(passwordInput);
                     viewModel.getShowError().postValue(false);
-                    // Unlike the neighbouring postValue calls, this goes through setTrue from the
-                    // background thread.
-                    viewModel.getShowSucceed().setTrue();
+                    viewModel.getShowSucceed().postValue(true);
                     // Event 139 is sent only when the server returns code 0.
                     Dispatcher.getInstance().notifyEvent(139, null);
                 } else {
