@@ -291,7 +291,7 @@ public class InvoiceHelper {
      * 保存发票图片：JPEG写入发票目录后提示保存位置
      */
     public void savePicture(Bitmap bitmap) {
-        InvoiceHelper$6 task = new InvoiceHelper$6();
+        InvoicePictureSaveTask task = new InvoicePictureSaveTask();
         task.bitmap = bitmap;
         task.helper = this;
         task.dialog = showProgress();
@@ -302,7 +302,7 @@ public class InvoiceHelper {
      * 分享发票图片：JPEG写入发票目录后分享
      */
     public void sharePicture(Bitmap bitmap) {
-        InvoiceHelper$5 task = new InvoiceHelper$5();
+        InvoicePictureShareTask task = new InvoicePictureShareTask();
         task.bitmap = bitmap;
         task.helper = this;
         task.dialog = showProgress();
@@ -326,12 +326,12 @@ public class InvoiceHelper {
         if (pdfData != null) {
             Runnable task;
             if (save) {
-                InvoiceHelper$2 saveTask = new InvoiceHelper$2();
+                InvoicePdfSaveTask saveTask = new InvoicePdfSaveTask();
                 saveTask.helper = this;
                 saveTask.dialog = dialog;
                 task = saveTask;
             } else {
-                InvoiceHelper$4 shareTask = new InvoiceHelper$4();
+                InvoicePdfShareTask shareTask = new InvoicePdfShareTask();
                 shareTask.helper = this;
                 shareTask.dialog = dialog;
                 task = shareTask;
@@ -339,10 +339,10 @@ public class InvoiceHelper {
             GlobalExecutor.getInstance().execute(task);
             return;
         }
-        InvoiceHelper$1 onDownloaded = new InvoiceHelper$1();
+        InvoiceDownloadConsumer onDownloaded = new InvoiceDownloadConsumer();
         onDownloaded.save = save;
         onDownloaded.helper = this;
-        InvoiceHelper$3 dismissDialog = new InvoiceHelper$3();
+        InvoiceDialogDismissConsumer dismissDialog = new InvoiceDialogDismissConsumer();
         dismissDialog.dialog = dialog;
         Promise<DownloadInvoiceRsp> download = ServerInterface.getInstance().downloadInvoice(fileName, 1, enabled);
         download.thenAccept(onDownloaded);

@@ -4,10 +4,9 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.SimpleProgressDialog;
 
 /**
- * Saves the already loaded pdfData locally without downloading it again, and dismisses dialog when
- * done.
+ * Shares the already loaded pdfData instead of saving it, and dismisses dialog.
  */
-class InvoiceHelper$2 implements Runnable {
+class InvoicePdfShareTask implements Runnable {
     SimpleProgressDialog dialog;
 
     InvoiceHelper helper;
@@ -15,6 +14,6 @@ class InvoiceHelper$2 implements Runnable {
     @Override
     public void run() {
         Logger.i(InvoiceHelper.TAG, "iSaveSuccess from local");
-        helper.saveOrSharePdf(true, dialog);
+        helper.saveOrSharePdf(false, dialog);
     }
 }

@@ -12,7 +12,7 @@ import com.huawei.skytone.framework.utils.ToastUtils;
  * Saves the bitmap as a JPEG and shows the saved location. The dialog is dismissed before either
  * toast.
  */
-class InvoiceHelper$6 implements Runnable {
+class InvoicePictureSaveTask implements Runnable {
     Bitmap bitmap;
 
     InvoiceHelper helper;

@@ -9,7 +9,7 @@ import com.huawei.skytone.framework.ui.SimpleProgressDialog;
  * Only dismisses the dialog, whatever the outcome. A null dialog is allowed and nothing happens
  * then.
  */
-final class InvoiceHelper$3 extends ConsumerEx<DownloadInvoiceRsp> {
+final class InvoiceDialogDismissConsumer extends ConsumerEx<DownloadInvoiceRsp> {
     SimpleProgressDialog dialog;
 
     @Override

@@ -10,7 +10,7 @@ import com.huawei.skytone.framework.utils.ToastUtils;
  * Saves the bitmap as a JPEG and then shares it. On success the dialog is dismissed inside
  * sharePicture; on failure it is dismissed here.
  */
-class InvoiceHelper$5 implements Runnable {
+class InvoicePictureShareTask implements Runnable {
     Bitmap bitmap;
 
     InvoiceHelper helper;

@@ -4,9 +4,10 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.SimpleProgressDialog;
 
 /**
- * Shares the already loaded pdfData instead of saving it, and dismisses dialog.
+ * Saves the already loaded pdfData locally without downloading it again, and dismisses dialog when
+ * done.
  */
-class InvoiceHelper$4 implements Runnable {
+class InvoicePdfSaveTask implements Runnable {
     SimpleProgressDialog dialog;
 
     InvoiceHelper helper;
@@ -14,6 +15,6 @@ class InvoiceHelper$4 implements Runnable {
     @Override
     public void run() {
         Logger.i(InvoiceHelper.TAG, "iSaveSuccess from local");
-        helper.saveOrSharePdf(false, dialog);
+        helper.saveOrSharePdf(true, dialog);
     }
 }

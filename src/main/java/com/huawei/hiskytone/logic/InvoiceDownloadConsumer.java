@@ -11,7 +11,7 @@ import com.huawei.skytone.framework.utils.ToastUtils;
  * Handles the download response. save selects the save or share wording and action; helper must be
  * set before use.
  */
-class InvoiceHelper$1 extends ConsumerEx<DownloadInvoiceRsp> {
+class InvoiceDownloadConsumer extends ConsumerEx<DownloadInvoiceRsp> {
     boolean save;
 
     InvoiceHelper helper;
