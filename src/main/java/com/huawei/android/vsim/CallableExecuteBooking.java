@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 /**
  * 预定服务
  */
-final class VSimServiceImpl$PayHelper$1 implements Callable<Integer> {
+final class CallableExecuteBooking implements Callable<Integer> {
     String request;
 
     @Override

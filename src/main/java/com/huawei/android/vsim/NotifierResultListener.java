@@ -7,7 +7,7 @@ import com.huawei.skytone.framework.ability.concurrent.TimerThreadExecutor;
  * Adapts a ResultListener to a timer notifier: success delivers the response, failure is reported
  * as a timeout.
  */
-final class VSimServiceImpl$1 implements ResultListener {
+final class NotifierResultListener implements ResultListener {
     TimerThreadExecutor.Notifier notifier;
 
     @Override
