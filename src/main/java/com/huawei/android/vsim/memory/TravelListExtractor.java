@@ -13,7 +13,7 @@ import java.util.List;
  * Unwraps a cached result into its bare travel list. A missing result becomes a resolved null
  * rather than a failure.
  */
-final class TravelsAvailableGetter$3 implements Function {
+final class TravelListExtractor implements Function {
     @Override
     public Object apply(Object obj) {
         return extractTravelList((Promise.Result) obj);

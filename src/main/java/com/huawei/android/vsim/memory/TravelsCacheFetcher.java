@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Ignores the previous stage's value and starts a default, non-forced cache update.
  */
-final class TravelsAvailableGetter$4 implements Function {
+final class TravelsCacheFetcher implements Function {
     @Override
     public Object apply(Object obj) {
         return fetchTravelsFromCache((Promise.Result) obj);
