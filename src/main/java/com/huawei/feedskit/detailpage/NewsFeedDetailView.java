@@ -554,7 +554,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
             return;
         }
         WebView webView = webViewHolder.getWebView();
-        new JsEvaluator().evaluate(webView, "docInfo", new NewsFeedDetailView$5(this, title, url));
+        new JsEvaluator().evaluate(webView, "docInfo", new FavoriteDocInfoCallback(this, title, url));
     }
 
     private static Boolean queryFavoriteBlocking(final String orgUrl) throws Exception {
@@ -1523,7 +1523,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
             dispatchClick(onNavBarClickListener);
         } else {
             // Set up the favorite button once the SDK has finished initializing.
-            EventCenter.getInstance().register(3000, new NewsFeedDetailView$4(this, onNavBarClickListener));
+            EventCenter.getInstance().register(3000, new SdkInitEventHandler(this, onNavBarClickListener));
         }
 
         moreButton.setOnClickListener(onNavBarClickListener);

@@ -13,14 +13,14 @@ import org.json.JSONObject;
  * Reads the cooperation mode from the page script, then adds the favorite on a background task; on
  * error it adds the favorite without setting the mode.
  */
-public class NewsFeedDetailView$5 implements JsDataCallback {
+public class FavoriteDocInfoCallback implements JsDataCallback {
     final NewsFeedDetailView detailView;
 
     final String title;
 
     final String url;
 
-    NewsFeedDetailView$5(NewsFeedDetailView detailView, String str, String str2) {
+    FavoriteDocInfoCallback(NewsFeedDetailView detailView, String str, String str2) {
         this.detailView = detailView;
         this.title = str;
         this.url = str2;

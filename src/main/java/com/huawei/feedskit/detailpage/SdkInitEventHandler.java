@@ -9,12 +9,12 @@ import com.huawei.hicloud.framework.event.Dispatcher;
 /**
  * One-shot handler for event 3000 that forwards a click to the detail view on the UI thread.
  */
-public class NewsFeedDetailView$4 implements Dispatcher.Handler {
+public class SdkInitEventHandler implements Dispatcher.Handler {
     final NewsFeedDetailView detailView;
 
     final View.OnClickListener listener;
 
-    NewsFeedDetailView$4(NewsFeedDetailView detailView, View.OnClickListener onClickListener) {
+    SdkInitEventHandler(NewsFeedDetailView detailView, View.OnClickListener onClickListener) {
         this.detailView = detailView;
         this.listener = onClickListener;
     }
@@ -28,7 +28,7 @@ public class NewsFeedDetailView$4 implements Dispatcher.Handler {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                NewsFeedDetailView$4.this.dispatchClick(onClickListener);
+                SdkInitEventHandler.this.dispatchClick(onClickListener);
             }
         });
     }
