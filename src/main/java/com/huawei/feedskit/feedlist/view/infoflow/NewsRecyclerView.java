@@ -116,7 +116,7 @@ public class NewsRecyclerView extends HwRecyclerView {
 
     private void init() {
         // The layout manager is created with the application context, not the view's context.
-        setLayoutManager(new NewsRecyclerView$1(this, ContextUtils.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        setLayoutManager(new NewsLayoutManager(this, ContextUtils.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         initScrollListener();
 
         addOnLayoutChangeListener(new OnLayoutChangeListener() {

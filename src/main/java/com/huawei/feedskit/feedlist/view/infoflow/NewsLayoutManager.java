@@ -12,14 +12,14 @@ import com.huawei.hiskytone.widget.WrapContentLinearLayoutManager;
 
 import callbacks.ItemsRemovedIdleHandler;
 
-public class NewsRecyclerView$1 extends WrapContentLinearLayoutManager {
+public class NewsLayoutManager extends WrapContentLinearLayoutManager {
     /**
      * Once scrollToPosition(0) has been called, the anchor is no longer reapplied during layout.
      */
     private boolean scrolledToTop;
     final NewsRecyclerView recyclerView;
 
-    NewsRecyclerView$1(NewsRecyclerView newsRecyclerView, Context context, int orientation, boolean reverseLayout) {
+    NewsLayoutManager(NewsRecyclerView newsRecyclerView, Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         recyclerView = newsRecyclerView;
     }
@@ -109,7 +109,7 @@ public class NewsRecyclerView$1 extends WrapContentLinearLayoutManager {
         }
     }
 
-    public static boolean forwardCheckVideoPlayback(NewsRecyclerView$1 manager) {
+    public static boolean forwardCheckVideoPlayback(NewsLayoutManager manager) {
         return manager.checkVideoPlayback();
     }
 }
