@@ -264,7 +264,7 @@ public class AbnormalLoadingResultView extends LinearLayout implements View.OnCl
             landscapeText.setText(R.string.feedskit_native_error_desc_no_net_connected);
             landscapeButton.setVisibility(View.VISIBLE);
             landscapeButton.setText(R.string.feedskit_error_tab_setting_net);
-            landscapeButton.setOnClickListener(new AbnormalLoadingResultView$3(this));
+            landscapeButton.setOnClickListener(new LandscapeSetNetworkListener(this));
             landscapeLayout.setClickable(true);
         } else {
             scrollView.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class AbnormalLoadingResultView extends LinearLayout implements View.OnCl
             normalHintText.setText(R.string.feedskit_native_error_desc_no_net_connected);
             normalButton.setVisibility(View.VISIBLE);
             normalButton.setText(R.string.feedskit_error_tab_setting_net);
-            normalButton.setOnClickListener(new AbnormalLoadingResultView$4(this));
+            normalButton.setOnClickListener(new NormalSetNetworkListener(this));
         }
     }
 

@@ -6,13 +6,13 @@ import com.huawei.feedskit.uibase.NoRepeatClickListener;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
- * Button listener for the no-network page in the portrait-style layout; it opens the system
- * network settings.
+ * Button listener for the no-network page in the landscape layout; it opens the system network
+ * settings.
  */
-public class AbnormalLoadingResultView$4 extends NoRepeatClickListener {
+public class LandscapeSetNetworkListener extends NoRepeatClickListener {
     final AbnormalLoadingResultView outerView;
 
-    AbnormalLoadingResultView$4(final AbnormalLoadingResultView this$0) {
+    LandscapeSetNetworkListener(final AbnormalLoadingResultView this$0) {
         super();
         this.outerView = this$0;
     }
