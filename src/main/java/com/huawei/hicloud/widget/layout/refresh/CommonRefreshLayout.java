@@ -415,7 +415,7 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
             reboundAnimator.setInterpolator(mReboundInterpolator);
             reboundAnimator.addUpdateListener(animation ->
                 moveSpinner((int) animation.getAnimatedValue(), true));
-            reboundAnimator.addListener(new CommonRefreshLayout$5(this));
+            reboundAnimator.addListener(new AutoRefreshAnimatorListener(this));
             reboundAnimator.start();
         }, delayed);
         return true;
@@ -435,7 +435,7 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
             reboundAnimator.setInterpolator(mReboundInterpolator);
             reboundAnimator.addUpdateListener(animation ->
                 moveSpinner((int) animation.getAnimatedValue(), true));
-            reboundAnimator.addListener(new CommonRefreshLayout$6(this));
+            reboundAnimator.addListener(new AutoLoadMoreAnimatorListener(this));
             reboundAnimator.start();
         }, delayed);
         return true;

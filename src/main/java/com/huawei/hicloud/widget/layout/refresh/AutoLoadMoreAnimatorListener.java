@@ -9,10 +9,10 @@ import com.huawei.hicloud.widget.layout.refresh.constant.RefreshState;
  * Listener for the pull-up rebound. It centres the horizontal touch point and enters the
  * pull-up-to-load state.
  */
-class CommonRefreshLayout$6 extends AnimatorListenerAdapter {
+class AutoLoadMoreAnimatorListener extends AnimatorListenerAdapter {
     final CommonRefreshLayout this$0;
 
-    CommonRefreshLayout$6(CommonRefreshLayout commonRefreshLayout) {
+    AutoLoadMoreAnimatorListener(CommonRefreshLayout commonRefreshLayout) {
         this.this$0 = commonRefreshLayout;
     }
 

@@ -9,10 +9,10 @@ import com.huawei.hicloud.widget.layout.refresh.constant.RefreshState;
  * Listener for the pull-down rebound. It centres the horizontal touch point (width 1080 gives 540)
  * and switches to refreshing.
  */
-class CommonRefreshLayout$5 extends AnimatorListenerAdapter {
+class AutoRefreshAnimatorListener extends AnimatorListenerAdapter {
     final CommonRefreshLayout this$0;
 
-    CommonRefreshLayout$5(CommonRefreshLayout commonRefreshLayout) {
+    AutoRefreshAnimatorListener(CommonRefreshLayout commonRefreshLayout) {
         this.this$0 = commonRefreshLayout;
     }
 
