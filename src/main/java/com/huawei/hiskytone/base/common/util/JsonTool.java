@@ -219,7 +219,7 @@ public abstract class JsonTool {
      * @return json字符串
      */
     public static String toJson(Object obj) {
-        Gson gson = new GsonBuilder().setExclusionStrategies(new JsonTool$1()).create();
+        Gson gson = new GsonBuilder().setExclusionStrategies(new SignExclusionStrategy()).create();
         return gson.toJson(obj);
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.FieldAttributes;
 /**
  * Gson排除策略：跳过名为sign的字段
  */
-final class JsonTool$1 implements ExclusionStrategy {
+final class SignExclusionStrategy implements ExclusionStrategy {
     @Override
     public boolean shouldSkipField(FieldAttributes attr) {
         return "sign".equals(attr.getName());
