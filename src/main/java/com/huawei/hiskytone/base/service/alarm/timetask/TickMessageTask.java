@@ -8,7 +8,7 @@ import java.util.TimerTask;
  * Each timer tick posts message what=1 to the task's handler; it does nothing while the handler is
  * null.
  */
-class TTimeTask$1 extends TimerTask {
+class TickMessageTask extends TimerTask {
     TTimeTask timeTask;
 
     @Override
