@@ -26,7 +26,7 @@ public final class WLANServerInterface {
         executor = new TimerThreadExecutor(3, 3, shareTimer, "wlan-server");
     }
     /**
-     * Runs synchronously on the calling thread; WLANServerInterface$1 wraps it as a Callable for
+     * Runs synchronously on the calling thread; GetWebTokenCallable wraps it as a Callable for
      * async use.
      */
     public GetWebTokenRsp getWebToken(){

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * serverInterface must be set before call(), otherwise getWebToken throws NullPointerException.
  */
-class WLANServerInterface$1 implements Callable {
+class GetWebTokenCallable implements Callable {
     WLANServerInterface serverInterface;
 
     public GetWebTokenRsp callGetWebToken() {
