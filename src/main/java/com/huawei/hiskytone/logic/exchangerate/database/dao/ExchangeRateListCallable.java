@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 /**
  * Callable that reads every row of a query into a list; the dao and query must be set before call.
  */
-class ExchangeRateDao_Impl$2 implements Callable<List<ExchangeRateEntity>> {
+class ExchangeRateListCallable implements Callable<List<ExchangeRateEntity>> {
     ExchangeRateDao_Impl dao;
     RoomSQLiteQuery query;
 
