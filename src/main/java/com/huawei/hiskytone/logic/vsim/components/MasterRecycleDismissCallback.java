@@ -6,7 +6,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 /**
  * callback when the master recycle dialog is dismissed.
  */
-class MasterRecycleNotifyMgr$1 implements Action0 {
+class MasterRecycleDismissCallback implements Action0 {
 
     MasterRecycleNotifyMgr manager;
 
