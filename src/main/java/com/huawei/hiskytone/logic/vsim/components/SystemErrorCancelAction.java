@@ -6,7 +6,7 @@ import com.huawei.skytone.framework.ui.BaseDialog;
 /**
  * dialog action that clears the system error state and the showing flag.
  */
-class VsimSystemErrMgr$2 extends BaseDialog.OnAction {
+class SystemErrorCancelAction extends BaseDialog.OnAction {
 
     VsimSystemErrMgr manager;
 

@@ -7,7 +7,7 @@ import com.huawei.skytone.framework.ui.BaseDialog;
 /**
  * show dialog callback when back key pressed.
  */
-class VsimSystemErrMgr$1 extends BaseDialog.OnAction {
+class SystemErrorBackKeyAction extends BaseDialog.OnAction {
 
     @Override
     public boolean shouldDismiss() {

@@ -16,7 +16,7 @@ import com.huawei.skytone.framework.utils.ToastUtils;
 /**
  * dialog action that clears the system error state and activates the vsim again.
  */
-class VsimSystemErrMgr$3 extends BaseDialog.OnAction {
+class SystemErrorActivateAction extends BaseDialog.OnAction {
 
     BaseActivity activity;
 
