@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * 非强制更新订单状态的任务
  */
-final class OrderStatusMgr$1 implements Callable<Void> {
+final class InexactStatusUpdateTask implements Callable<Void> {
     @Override
     public Void call() {
         return updateInExactStatus();

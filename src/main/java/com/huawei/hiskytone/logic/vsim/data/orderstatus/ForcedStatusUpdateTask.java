@@ -8,7 +8,7 @@ import com.huawei.hiskytone.callback.CommonCallBack;
 /**
  * 强制更新订单状态，完成后在主线程通知回调
  */
-final class OrderStatusMgr$3 implements Runnable {
+final class ForcedStatusUpdateTask implements Runnable {
     CommonCallBack<Void, Void> callBack;
 
     @Override

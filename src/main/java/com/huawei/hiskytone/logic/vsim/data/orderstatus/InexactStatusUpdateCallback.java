@@ -7,7 +7,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 /**
  * 非强制更新完成后复位标志并通知回调
  */
-final class OrderStatusMgr$2 implements Consumer<Promise.Result<Void>> {
+final class InexactStatusUpdateCallback implements Consumer<Promise.Result<Void>> {
     Consumer<Promise.Result<Void>> callback;
 
     public void onUpdateComplete(Promise.Result<Void> result) {
