@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Delivers a stored request code to doNotifyMessage with an OK result and no data.
  */
-class MainBaseWlanFragment$8 implements Runnable {
+class WlanNotifyMessageTask implements Runnable {
     int requestCode;
     MainBaseWlanFragment fragment;
 
