@@ -6,7 +6,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.SimpleProgressDialog;
 
-class RecommendFragmentEventHandler$10 extends ConsumerEx<Integer> {
+class RecommendScanJumpConsumer extends ConsumerEx<Integer> {
     SimpleProgressDialog progressDialog;
     BaseActivity activity;
     RecommendFragmentEventHandler handler;
