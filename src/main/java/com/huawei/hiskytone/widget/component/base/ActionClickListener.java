@@ -8,7 +8,7 @@ import com.huawei.skytone.framework.ability.concurrent.Action1;
  * Sends the stored data to the callback; both fields have to be set before the first click, or it
  * throws a NullPointerException.
  */
-final class BaseTravelViewHolder$1 implements View.OnClickListener {
+final class ActionClickListener implements View.OnClickListener {
     Object data;
     Action1 callback;
 

@@ -7,7 +7,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 /**
  * A placeholder listener that only logs, so a click does nothing.
  */
-final class BaseTravelViewHolder$2 implements View.OnClickListener {
+final class PlaceholderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Logger.warn("BaseTravelViewHolder", "setDefaultClickListener");
