@@ -4,8 +4,8 @@ import com.huawei.android.vsim.VSim;
 import com.huawei.hiskytone.logic.pay.OrderPayLogic;
 import com.huawei.skytone.framework.ui.BaseDialog;
 
-class VSimUsingViewAdapter$6 extends BaseDialog.OnAction {
-    VSimUsingViewAdapter$6() {
+class ConfirmPayDialogAction extends BaseDialog.OnAction {
+    ConfirmPayDialogAction() {
     }
 
     @Override
