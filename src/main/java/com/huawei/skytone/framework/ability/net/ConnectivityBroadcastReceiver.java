@@ -11,7 +11,7 @@ import com.huawei.skytone.framework.ability.concurrent.Action1;
  * 低于Android 7.0的版本使用的网络变更接口
  *
  */
-class NetworkConnectManager$MInterface$1 extends SafeBroadcastReceiver {
+class ConnectivityBroadcastReceiver extends SafeBroadcastReceiver {
         /**
          * Must be set before the first broadcast arrives; onReceiveMsg uses it without a null
          * check.

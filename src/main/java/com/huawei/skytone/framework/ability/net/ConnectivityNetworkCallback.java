@@ -10,7 +10,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
  * Android 7.0及以上的版本使用的网络变更接口
  *
  */
-class NetworkConnectManager$NInterface$1 extends ConnectivityManager.NetworkCallback {
+class ConnectivityNetworkCallback extends ConnectivityManager.NetworkCallback {
         /**
          * Must be set before registration; both callbacks use it without a null check.
          */
