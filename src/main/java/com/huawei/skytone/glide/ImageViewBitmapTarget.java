@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.ability.concurrent.Action0;
 /**
  * Shows the loaded bitmap in the image view, then runs the callback.
  */
-final class ImageLoader$1 extends SimpleTarget<Bitmap> {
+final class ImageViewBitmapTarget extends SimpleTarget<Bitmap> {
     /**
      * Both fields must be set before a load completes; a null field throws when the bitmap
      * arrives.
