@@ -14,7 +14,7 @@ import com.huawei.skytone.framework.ability.concurrent.Action0;
  * Sets the loaded bitmap on the view, then runs the callback. Both fields must be set before the
  * load completes.
  */
-final class ImageLoader$1 extends SimpleTarget<Bitmap> {
+final class ImageViewBitmapTarget extends SimpleTarget<Bitmap> {
     ImageView view;
     Action0 callback;
 
