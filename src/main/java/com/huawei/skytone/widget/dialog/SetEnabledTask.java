@@ -7,7 +7,7 @@ import com.huawei.skytone.framework.utils.ViewUtils;
 /**
  * 设置控件可用状态的任务
  */
-final class CardViewDialog$Helper$5 implements Runnable {
+final class SetEnabledTask implements Runnable {
     /**
      * 控件对象
      */

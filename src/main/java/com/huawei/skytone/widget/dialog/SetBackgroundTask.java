@@ -8,7 +8,7 @@ import com.huawei.skytone.framework.utils.ViewUtils;
 /**
  * 设置控件背景的任务
  */
-final class CardViewDialog$Helper$3 implements Runnable {
+final class SetBackgroundTask implements Runnable {
     /**
      * Drawable对象
      */

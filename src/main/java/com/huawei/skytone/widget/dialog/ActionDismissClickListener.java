@@ -7,7 +7,7 @@ import com.huawei.skytone.framework.ui.BaseDialog;
 /**
  * 点击后按需关闭弹窗的监听器
  */
-final class CardViewDialog$Helper$4 implements View.OnClickListener {
+final class ActionDismissClickListener implements View.OnClickListener {
     /**
      * 点击按钮事件
      */

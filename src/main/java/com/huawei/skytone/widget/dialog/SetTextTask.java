@@ -7,7 +7,7 @@ import com.huawei.skytone.framework.utils.ViewUtils;
 /**
  * 设置控件文本的任务
  */
-final class CardViewDialog$Helper$1 implements Runnable {
+final class SetTextTask implements Runnable {
     /**
      * 要设置的文本
      */

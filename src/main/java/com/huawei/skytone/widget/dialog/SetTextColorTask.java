@@ -7,7 +7,7 @@ import com.huawei.skytone.framework.utils.ViewUtils;
 /**
  * 设置控件文本颜色的任务
  */
-final class CardViewDialog$Helper$2 implements Runnable {
+final class SetTextColorTask implements Runnable {
     /**
      * 文本颜色
      */
