@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ar0;
+import com.huawei.hms.network.networkkit.api.VerifyPasswordResult;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -167,11 +167,11 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
         intent.setPackage(HMSPackageManager.getInstance(activity).getHMSPackageName());
         intent.putExtra("VERIFY_PWD_TYPE", account.isChild() ? CHILD_VERIFY_TYPE : DEFAULT_VERIFY_TYPE);
         intent.putExtra("clientID", clientId);
-        Launcher.of(activity).with(intent).launchForResult(ar0.class)
+        Launcher.of(activity).with(intent).launchForResult(VerifyPasswordResult.class)
                 .whenComplete(createVerifyCallback());
     }
 
-    private ValueConsumer<TaskResult<CodeValue<ar0>>> createVerifyCallback() {
+    private ValueConsumer<TaskResult<CodeValue<VerifyPasswordResult>>> createVerifyCallback() {
         return taskResult -> StopServiceConfirmDialog.this.onVerifyComplete(taskResult);
     }
 
@@ -180,7 +180,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                 + " | name:" + Thread.currentThread().getName());
     }
 
-    private void onVerifyComplete(TaskResult<CodeValue<ar0>> taskResult) {
+    private void onVerifyComplete(TaskResult<CodeValue<VerifyPasswordResult>> taskResult) {
         // A failed or empty launch result yields null and is dropped silently, leaving the service
         // running.
         Optional.ofNullable(CallResults.getResult2(taskResult, null))
@@ -188,19 +188,19 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                 .ifPresent(this::onVerifyResult);
     }
 
-    private void onVerifyResult(ar0 result) {
+    private void onVerifyResult(VerifyPasswordResult result) {
         // The thread logging here and in callLogout only records which thread delivers the result;
         // it has no effect on the flow.
         activity.runOnUiThread(() -> logThreadInfo());
         Logger.warn("StopServiceConfirmDialog", "test thread : id:" + Thread.currentThread().getId() + " | name:"
                 + Thread.currentThread().getName());
-        // A non-empty a() counts as success; otherwise c() and b() are logged and nothing else
-        // happens.
-        if (!StringUtils3.isEmpty(result.a())) {
+        // A non-empty getVerifyResult() counts as success; otherwise getResultCode() and getReason() are
+        // logged and nothing else happens.
+        if (!StringUtils3.isEmpty(result.getVerifyResult())) {
             Logger.warn(TAG, "hwid VerifyPasswordV2 success");
             callLogout();
         } else {
-            Logger.warn(TAG, "resultCodeStr:" + result.c() + ", reason:" + result.b());
+            Logger.warn(TAG, "resultCodeStr:" + result.getResultCode() + ", reason:" + result.getReason());
         }
         Logger.warn("StopServiceConfirmDialog", "test thread end: id:" + Thread.currentThread().getId() + " | name:"
                 + Thread.currentThread().getName());

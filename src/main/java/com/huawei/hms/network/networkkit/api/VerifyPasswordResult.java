@@ -6,7 +6,7 @@ import com.huawei.skytone.easy.bundle.annotation.BundleKeyName;
  * Reply of the HUAWEI ID password check that stopping the service asks for, read from the extras
  * of the result intent: a non-empty result means the password was verified.
  */
-public class ar0 {
+public class VerifyPasswordResult {
     @BundleKeyName("verifyResult")
     private String verifyResult;
 
@@ -19,21 +19,21 @@ public class ar0 {
     /**
      * @return the verification result, empty when the check failed or was cancelled
      */
-    public String a() {
+    public String getVerifyResult() {
         return verifyResult;
     }
 
     /**
      * @return why the check failed
      */
-    public String b() {
+    public String getReason() {
         return reason;
     }
 
     /**
      * @return the result code of the check, as text
      */
-    public String c() {
+    public String getResultCode() {
         return resultCode;
     }
 }
