@@ -23,7 +23,7 @@ import androidx.annotation.RequiresApi;
 import com.huawei.hms.framework.network.restclient.Response;
 import com.huawei.hms.framework.network.restclient.RestClient;
 import com.huawei.hms.framework.network.restclient.hwhttp.ResponseBody;
-import com.huawei.hms.network.networkkit.api.bm3;
+import com.huawei.hms.network.networkkit.api.HwIdAuthLog;
 import com.huawei.hms.network.networkkit.api.UriUtils2;
 import com.huawei.hms.network.networkkit.api.nf3;
 import com.huawei.hms.network.networkkit.api.sl3;
@@ -52,7 +52,7 @@ public final class AuthWebViewManager {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1001) {
-                bm3.b(getTag(), "download succ,begining copy", true);
+                HwIdAuthLog.info(getTag(), "download succ,begining copy", true);
                 String name = (String) msg.obj;
                 copyDownloadedFile(AuthWebViewManager.getHwIdDir(), AuthWebViewManager.getHwDirPath(), name);
             }
@@ -82,7 +82,7 @@ public final class AuthWebViewManager {
             fileDownloader.saveFile(hwDir, name, data);
             mainHandler.obtainMessage(1001, name).sendToTarget();
         } catch (IOException e) {
-            bm3.d(TAG, "downLoadFile Failed", true);
+            HwIdAuthLog.error(TAG, "downLoadFile Failed", true);
         }
     }
 
@@ -96,7 +96,7 @@ public final class AuthWebViewManager {
             dir = context.getDir("hwId", Context.MODE_PRIVATE);
             return dir.getCanonicalPath() + "/";
         } catch (IOException e) {
-            bm3.d(TAG, "IOException:" + e.getClass().getSimpleName(), true);
+            HwIdAuthLog.error(TAG, "IOException:" + e.getClass().getSimpleName(), true);
             return "";
         }
     }
@@ -110,7 +110,7 @@ public final class AuthWebViewManager {
         byte[] resultDate = new byte[0];
 
         if (restClient == null) {
-            bm3.d(TAG, "restClient init Failed", true);
+            HwIdAuthLog.error(TAG, "restClient init Failed", true);
             throw new UnknownHostException("ERROR");
         }
         nf3 download = restClient.create(nf3.class);
@@ -118,16 +118,16 @@ public final class AuthWebViewManager {
         try {
              response = download.a(url).execute();
         } catch (IOException e) {
-            bm3.d(TAG, "IOException", true);
+            HwIdAuthLog.error(TAG, "IOException", true);
             // Only the exception's class name is kept in the new message; the cause is not
             // chained.
             throw new IOException("IOException[don't set proxy]:" + e.getClass().getSimpleName());
         }
         if (response != null && response.getBody() != null && response.isOK()) {
-            bm3.b(TAG, "downloadFileSyn Succ", true);
+            HwIdAuthLog.info(TAG, "downloadFileSyn Succ", true);
             return response.getBody().bytes();
         } else {
-            bm3.b(TAG, "downloadFileSyn Fail", true);
+            HwIdAuthLog.info(TAG, "downloadFileSyn Fail", true);
         }
         throw new IOException("downloadFileSyn Fail");
     }
@@ -150,7 +150,7 @@ public final class AuthWebViewManager {
             dir = context.getDir("hw", Context.MODE_PRIVATE);
             return dir.getCanonicalPath() + "/";
         } catch (IOException e) {
-            bm3.d(TAG, "IOException:" + e.getClass().getSimpleName(), true);
+            HwIdAuthLog.error(TAG, "IOException:" + e.getClass().getSimpleName(), true);
             return "";
         }
     }
@@ -163,7 +163,7 @@ public final class AuthWebViewManager {
     }
 
     private static void copyDownloadedFile(final String oldPath, final String hwPath, final String fileName) {
-        bm3.b(TAG, "handlerRequestCopyData", true);
+        HwIdAuthLog.info(TAG, "handlerRequestCopyData", true);
         fileDownloader.copyFile(oldPath, hwPath, fileName);
     }
 
@@ -172,16 +172,16 @@ public final class AuthWebViewManager {
      * intercepts the url. downloadCache maps each url to the file name it is stored under.
      */
     private static void handleJsonDownloadRequest(String url) {
-        bm3.b(TAG, "handlerRequestJsonDownload--", true);
+        HwIdAuthLog.info(TAG, "handlerRequestJsonDownload--", true);
         final String hwIdDir = AuthWebViewManager.getHwIdDirPath();
         boolean interceptsUrl =fileDownloader.isInterceptUrl(url);
-        bm3.b(TAG, "interceptsUrl--" + interceptsUrl, true);
-        bm3.b(TAG, "needUpdateFile is " + needUpdateFile, true);
+        HwIdAuthLog.info(TAG, "interceptsUrl--" + interceptsUrl, true);
+        HwIdAuthLog.info(TAG, "needUpdateFile is " + needUpdateFile, true);
         if (needUpdateFile && interceptsUrl) {
             String fileName = getFileNameFromUrl(url);
             // Prefix a random string so that different urls never share a file name
             if (downloadCache.containsValue(fileName)) {
-                bm3.b(TAG, "the same file name found", true);
+                HwIdAuthLog.info(TAG, "the same file name found", true);
                 fileName = b.e(8) + fileName;
             }
             // The check runs on the final name, after any random prefix has been added.
@@ -191,9 +191,9 @@ public final class AuthWebViewManager {
                 // same name sees it through containsValue even while this download is still
                 // running.
                 downloadCache.put(url, fileName);
-                bm3.b(TAG, "downloadFileName-" + fileName, false);
+                HwIdAuthLog.info(TAG, "downloadFileName-" + fileName, false);
                 final String finalFileName = fileName;
-                bm3.b(TAG, "download", true);
+                HwIdAuthLog.info(TAG, "download", true);
                 TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -209,11 +209,11 @@ public final class AuthWebViewManager {
      * before the web view, downloader and update flag are created.
      */
     public static void init(final Context context, String pageUrl) {
-        bm3.b(TAG, "requests from external sources", true);
+        HwIdAuthLog.info(TAG, "requests from external sources", true);
         AuthWebViewManager.pageUrl = pageUrl;
         AuthWebViewManager.context = context;
         if (context == null) {
-            bm3.b(TAG, "mContext is null", true);
+            HwIdAuthLog.info(TAG, "mContext is null", true);
             return;
         }
         webView = new SafeWebView(context);
@@ -275,31 +275,31 @@ public final class AuthWebViewManager {
     private static boolean isInWhiteList(String url) {
         String scheme = UriUtils2.getUriScheme(url);
         if (TextUtils.isEmpty(url) || !("https".equals(scheme) || "http".equals(scheme) || "hms".equals(scheme))) {
-            bm3.b(TAG, "is not a right url", true);
+            HwIdAuthLog.info(TAG, "is not a right url", true);
             return false;
         }
         // Hosts are matched exactly against the list given to setWhitelistNotMathcSubDomain.
         if (webView.c(url)) {
             return true;
         } else {
-            bm3.b(TAG, "is not in WhiteList", true);
+            HwIdAuthLog.info(TAG, "is not in WhiteList", true);
             return false;
         }
     }
 
     private static void configureWebViewClient() {
-        bm3.b(TAG, "webViewSetting start.", true);
+        HwIdAuthLog.info(TAG, "webViewSetting start.", true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                bm3.b(AuthWebViewManager.getTag(), "onPageFinished", true);
+                HwIdAuthLog.info(AuthWebViewManager.getTag(), "onPageFinished", true);
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                bm3.d(getTag(), "onReceivedSslError:" + error, false);
-                bm3.b(getTag(), "is not joint debug. check server certificate", true);
+                HwIdAuthLog.error(getTag(), "onReceivedSslError:" + error, false);
+                HwIdAuthLog.info(getTag(), "is not joint debug. check server certificate", true);
                 // The decision to proceed or cancel is left entirely to this call.
                 com.huawei.secure.android.common.ssl.k.a(handler, error, context);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.bm3;
+import com.huawei.hms.network.networkkit.api.HwIdAuthLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -67,7 +67,7 @@ public class FileDownloader {
                 out.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            bm3.d(TAG, "copyFile IOException", true);
+            HwIdAuthLog.error(TAG, "copyFile IOException", true);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.bm3;
+import com.huawei.hms.network.networkkit.api.HwIdAuthLog;
 import com.huawei.hms.network.networkkit.api.PreferenceStore;
 import com.huawei.hms.network.networkkit.api.BiReportUtils;
 import com.huawei.hms.network.networkkit.api.ql3;
@@ -79,19 +79,19 @@ public class OauthPublicKeyManager {
         gwX509HttpClient.request(context, url, new GwRequestConfig(context), new ql3() {
             @Override
             public void onFailure(int error, String msg) {
-                bm3.b(OauthPublicKeyManager.TAG, "gwX509HttpRequest onFailure.", true);
+                HwIdAuthLog.info(OauthPublicKeyManager.TAG, "gwX509HttpRequest onFailure.", true);
                 reportGetPublicKeyError(error, msg);
                 notifyFailure(resultCallback, error, msg);
             }
 
             @Override
             public void onSuccess(String data) {
-                bm3.b(OauthPublicKeyManager.TAG, "gwX509HttpRequest onSuccess.", true);
+                HwIdAuthLog.info(OauthPublicKeyManager.TAG, "gwX509HttpRequest onSuccess.", true);
                 String publicKey = "";
                 String keyId = "";
 
                 if (TextUtils.isEmpty(data)) {
-                    bm3.b(OauthPublicKeyManager.TAG, "response is null.", true);
+                    HwIdAuthLog.info(OauthPublicKeyManager.TAG, "response is null.", true);
                     notifyFailure(resultCallback, -1, "response is null.");
                     return;
                 }
@@ -107,19 +107,19 @@ public class OauthPublicKeyManager {
                             continue;
                         }
                         publicKey = OauthPublicKeyManager.extractPublicKey(String.valueOf(jsonObj.get(keyId)));
-                        bm3.b(OauthPublicKeyManager.TAG, "keyId is " + keyId, false);
-                        bm3.b(OauthPublicKeyManager.TAG, "publicKey is " + publicKey, false);
+                        HwIdAuthLog.info(OauthPublicKeyManager.TAG, "keyId is " + keyId, false);
+                        HwIdAuthLog.info(OauthPublicKeyManager.TAG, "publicKey is " + publicKey, false);
                     }
                 } catch (JSONException e) {
-                    bm3.d(OauthPublicKeyManager.TAG, "parse response to json error", true);
+                    HwIdAuthLog.error(OauthPublicKeyManager.TAG, "parse response to json error", true);
                 } catch (Exception e) {
-                    bm3.d(OauthPublicKeyManager.TAG, "Exception:" + e.getClass().getSimpleName(), true);
+                    HwIdAuthLog.error(OauthPublicKeyManager.TAG, "Exception:" + e.getClass().getSimpleName(), true);
                 }
 
                 // Either value being blank, including after a parse error, fails the request
                 // without touching stored state. The previous key stays in place.
                 if (TextUtils.isEmpty(publicKey.trim()) || TextUtils.isEmpty(keyId.trim())) {
-                    bm3.b(OauthPublicKeyManager.TAG, "there is no valid public key or key id in response", true);
+                    HwIdAuthLog.info(OauthPublicKeyManager.TAG, "there is no valid public key or key id in response", true);
                     notifyFailure(resultCallback, -1, "publicKey is null.");
                     return;
                 }
@@ -139,10 +139,10 @@ public class OauthPublicKeyManager {
     }
 
     public void insertOrUpdateOauthPublicKey(String publicKey, String keyId) {
-        bm3.b(TAG, "enter insertOrUpdateOauthPublicKey.", true);
+        HwIdAuthLog.info(TAG, "enter insertOrUpdateOauthPublicKey.", true);
 
         if (TextUtils.isEmpty(publicKey)) {
-            bm3.d(TAG, "public key is empty", true);
+            HwIdAuthLog.error(TAG, "public key is empty", true);
             return;
         }
 
@@ -162,47 +162,47 @@ public class OauthPublicKeyManager {
     }
 
     public String getOauthPublicKey() {
-        bm3.b(TAG, "enter getOauthPublicKey.", true);
+        HwIdAuthLog.info(TAG, "enter getOauthPublicKey.", true);
 
         // The memory cache is checked first. A value found in storage is copied into the cache, so
         // later reads skip storage.
         if (hasValidPublicKey(cachedBundle)) {
-            bm3.b(TAG, "get oauth public key from mem.", true);
+            HwIdAuthLog.info(TAG, "get oauth public key from mem.", true);
             return cachedBundle.getString("oauth-public-key");
         }
 
         Bundle readDataFromSp = readPublicKeyFromSp();
         if (!hasValidPublicKey(readDataFromSp)) {
-            bm3.d(TAG, "There is no valid key or value.", true);
+            HwIdAuthLog.error(TAG, "There is no valid key or value.", true);
             return "";
         }
 
-        bm3.b(TAG, "get oauth public key from sp.", true);
+        HwIdAuthLog.info(TAG, "get oauth public key from sp.", true);
         return readDataFromSp.getString("oauth-public-key");
     }
 
     public String getOauthKeyId() {
-        bm3.b(TAG, "enter getOauthKeyId.", true);
+        HwIdAuthLog.info(TAG, "enter getOauthKeyId.", true);
 
         // The key id is cached and read independently of the public key, so the two can come from
         // different sources.
         if (hasValidKeyId(cachedBundle)) {
-            bm3.b(TAG, "get oauth key id from mem.", true);
+            HwIdAuthLog.info(TAG, "get oauth key id from mem.", true);
             return cachedBundle.getString("oauth-key-id");
         }
 
         Bundle readDataFromSp = readKeyIdFromSp();
         if (!hasValidKeyId(readDataFromSp)) {
-            bm3.d(TAG, "There is no valid key or value.", true);
+            HwIdAuthLog.error(TAG, "There is no valid key or value.", true);
             return "";
         }
 
-        bm3.b(TAG, "get oauth key id from sp.", true);
+        HwIdAuthLog.info(TAG, "get oauth key id from sp.", true);
         return readDataFromSp.getString("oauth-key-id");
     }
 
     public void removeOauthPublicKey() {
-        bm3.b(TAG, "enter removeOauthPublicKey.", true);
+        HwIdAuthLog.info(TAG, "enter removeOauthPublicKey.", true);
         removeOauthPublicKeyFromSP();
     }
 
@@ -216,19 +216,19 @@ public class OauthPublicKeyManager {
     }
 
     private void insertOrUpdateOauthPublicKeyToSP(Bundle data) {
-        bm3.b(TAG, "enter insertOrUpdateOauthPublicKeyToSP.", true);
+        HwIdAuthLog.info(TAG, "enter insertOrUpdateOauthPublicKeyToSP.", true);
         if (data == null) {
-            bm3.b(TAG, "bundle is null.", true);
+            HwIdAuthLog.info(TAG, "bundle is null.", true);
             return;
         }
 
         // A missing key id is still saved, as an empty string. Only the public key is required.
         if (!hasValidPublicKey(data)) {
-            bm3.d(TAG, "There is no valid key or value.", true);
+            HwIdAuthLog.error(TAG, "There is no valid key or value.", true);
             return;
         }
 
-        bm3.b(TAG, "save to sp.", true);
+        HwIdAuthLog.info(TAG, "save to sp.", true);
         String publicKey = data.getString("oauth-public-key", "");
         String keyId = data.getString("oauth-key-id", "");
         // The three storage writes happen under the lock, so removal cannot interleave with them.
@@ -240,7 +240,7 @@ public class OauthPublicKeyManager {
             PreferenceStore.getInstance(appContext).putLong("public-key-date", new Date().getTime());
         }
 
-        bm3.b(TAG, "update status to mem.", true);
+        HwIdAuthLog.info(TAG, "update status to mem.", true);
         if (cachedBundle == null) {
             cachedBundle = new Bundle();
         }
@@ -250,9 +250,9 @@ public class OauthPublicKeyManager {
     }
 
     private void removeOauthPublicKeyFromSP() {
-        bm3.b(TAG, "enter removePublicKeyBundleFromSP.", true);
+        HwIdAuthLog.info(TAG, "enter removePublicKeyBundleFromSP.", true);
 
-        bm3.b(TAG, "remove from sp.", true);
+        HwIdAuthLog.info(TAG, "remove from sp.", true);
         // This mirrors the three keys written on save. The memory cache has no date entry, so
         // removing it there has no effect.
         synchronized (lock) {
@@ -261,7 +261,7 @@ public class OauthPublicKeyManager {
             PreferenceStore.getInstance(appContext).remove("public-key-date");
         }
 
-        bm3.b(TAG, "update status to mem.", true);
+        HwIdAuthLog.info(TAG, "update status to mem.", true);
         if (cachedBundle != null) {
             cachedBundle.remove("oauth-public-key");
             cachedBundle.remove("oauth-key-id");
@@ -270,22 +270,22 @@ public class OauthPublicKeyManager {
     }
 
     private Bundle readPublicKeyFromSp() {
-        bm3.b(TAG, "enter readPublicKeyBundleFromSP.", true);
+        HwIdAuthLog.info(TAG, "enter readPublicKeyBundleFromSP.", true);
         Bundle targetBundle = new Bundle();
 
         // An empty stored value is treated the same as an absent one, and the cache is left
         // unchanged.
         String publicKey = PreferenceStore.getInstance(appContext).getString("oauth-public-key","");
         if (TextUtils.isEmpty(publicKey)) {
-            bm3.d(TAG, "There is no valid key or value.", true);
+            HwIdAuthLog.error(TAG, "There is no valid key or value.", true);
             return targetBundle;
         }
 
-        bm3.b(TAG, "read from sp.", true);
+        HwIdAuthLog.info(TAG, "read from sp.", true);
 
         targetBundle.putString("oauth-public-key", publicKey);
 
-        bm3.b(TAG, "update status to mem.", true);
+        HwIdAuthLog.info(TAG, "update status to mem.", true);
         if (cachedBundle == null) {
             cachedBundle = new Bundle();
         }
@@ -295,20 +295,20 @@ public class OauthPublicKeyManager {
     }
 
     private Bundle readKeyIdFromSp() {
-        bm3.b(TAG, "enter readOauthKeiIdBundleFromSP.", true);
+        HwIdAuthLog.info(TAG, "enter readOauthKeiIdBundleFromSP.", true);
         Bundle targetBundle = new Bundle();
 
         String keyId = PreferenceStore.getInstance(appContext).getString("oauth-key-id","");
         if (TextUtils.isEmpty(keyId)) {
-            bm3.d(TAG, "There is no valid key or value.", true);
+            HwIdAuthLog.error(TAG, "There is no valid key or value.", true);
             return targetBundle;
         }
 
-        bm3.b(TAG, "read from sp.", true);
+        HwIdAuthLog.info(TAG, "read from sp.", true);
 
         targetBundle.putString("oauth-key-id", keyId);
 
-        bm3.b(TAG, "update status to mem.", true);
+        HwIdAuthLog.info(TAG, "update status to mem.", true);
         if (cachedBundle == null) {
             cachedBundle = new Bundle();
         }

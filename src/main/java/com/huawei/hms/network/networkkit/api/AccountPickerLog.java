@@ -1,7 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
 /**
- * The account picker's (ID auth SDK's) log, readable name of the built bm3: the third argument tells
+ * The account picker's (ID auth SDK's) log, passed on to HwIdAuthLog: the third argument tells
  * whether the text may be printed in a release build (otherwise only at debug level).
  */
 public final class AccountPickerLog {
@@ -9,10 +9,10 @@ public final class AccountPickerLog {
     }
 
     public static void info(String tag, String msg, boolean printable) {
-        bm3.b(tag, msg, printable);
+        HwIdAuthLog.info(tag, msg, printable);
     }
 
     public static void error(String tag, String msg, boolean printable) {
-        bm3.d(tag, msg, printable);
+        HwIdAuthLog.error(tag, msg, printable);
     }
 }
