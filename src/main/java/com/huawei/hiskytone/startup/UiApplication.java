@@ -47,7 +47,7 @@ import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.hz2;
+import com.huawei.hms.network.networkkit.api.UcsCredentialService;
 import com.huawei.hms.network.networkkit.api.EventController;
 import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
 import com.huawei.hms.network.networkkit.api.CodeValueUtils;
@@ -296,7 +296,7 @@ public class UiApplication extends Application {
             HiAnalyticsReporter.getInstance().setTrackingEnabled(isAllowedBackgroundService, true);
             FastEngineUtils.init();
             ReportService.get().init();
-            hz2.get().init();
+            UcsCredentialService.get().init();
             Logger2.info(TAG, "init end");
         } else {
             com.huawei.hiskytone.GrsInitializer.refreshCountryCode();

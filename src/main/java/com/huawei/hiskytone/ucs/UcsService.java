@@ -7,7 +7,7 @@ import com.huawei.hms.network.networkkit.api.CredentialPreference;
 import com.huawei.hms.network.networkkit.api.bz2;
 import com.huawei.hms.network.networkkit.api.ez2;
 import com.huawei.hms.network.networkkit.api.gw0;
-import com.huawei.hms.network.networkkit.api.hz2;
+import com.huawei.hms.network.networkkit.api.UcsCredentialService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.support.api.safetydetect.SafetyDetect;
 import com.huawei.hms.support.api.safetydetect.SafetyDetectClient;
@@ -25,9 +25,9 @@ import com.huawei.wisesecurity.ucs.credential.crypto.signer.CredentialSigner;
 import java.nio.charset.StandardCharsets;
 import java.util.Optional;
 
-@HubService(group = hz2.class)
+@HubService(group = UcsCredentialService.class)
 @HiSkyToneFlavor(region = Region.CHINA)
-public class UcsService implements hz2 {
+public class UcsService implements UcsCredentialService {
     private static final String TAG = "UcsServiceImpl";
 
     /**
@@ -108,14 +108,14 @@ public class UcsService implements hz2 {
             .addOnSuccessListener(
                 aVoid -> {
                     Logger2.debug(TAG, "initAntiFraud OnSuccess");
-                    // The anti-fraud session stays open once init succeeds; d releases it
-                    // after requesting a token.
+                    // The anti-fraud session stays open once init succeeds; getRiskTokenSync
+                    // releases it after requesting a token.
                 })
             .addOnFailureListener(e -> Logger2.info(TAG, "initAntiFraud onFailure"));
     }
 
     @Override
-    public String a(String signKey) {
+    public String signData(String signKey) {
         // Only the length of the input is logged, never its content; null is logged as 0.
         Logger2.info(
             TAG,
@@ -156,7 +156,7 @@ public class UcsService implements hz2 {
     }
 
     @Override
-    public String b() {
+    public String getAccessKey() {
         // Returns null when no credential can be obtained.
         return Optional.ofNullable(getCredential(false))
             .map(Credential::getAccessKey)
@@ -164,7 +164,7 @@ public class UcsService implements hz2 {
     }
 
     @Override
-    public void c() {
+    public void updateCredential() {
         Logger2.info(TAG, "updateCredential");
         // Regeneration can block, so on the main thread it runs on the global executor and this
         // call returns without waiting.
@@ -176,7 +176,7 @@ public class UcsService implements hz2 {
     }
 
     @Override
-    public String d() {
+    public String getRiskTokenSync() {
         Logger2.info(TAG, "getRiskTokenSync");
         SafetyDetectClient safetyDetectClient =
             SafetyDetect.getClient(ApplicationContextHolder.getContext());
@@ -203,8 +203,8 @@ public class UcsService implements hz2 {
     @Override
     public void init() {
         Logger2.warn(TAG, "ucs Init ");
-        // As in c, blocking work is moved off the main thread; elsewhere it runs inline, loading
-        // the credential before starting safety detection.
+        // As in updateCredential, blocking work is moved off the main thread; elsewhere it runs
+        // inline, loading the credential before starting safety detection.
         if (ThreadUtils.isMainThread()) {
             Promise.supplyAsync(this::initAsync, GlobalExecutor.getInstance());
         } else {

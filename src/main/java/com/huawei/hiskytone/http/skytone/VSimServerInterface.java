@@ -20,7 +20,7 @@ import com.huawei.android.vsim.exception.VSimLowVersionException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.android.vsim.exception.VSimUatInvalidException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.hz2;
+import com.huawei.hms.network.networkkit.api.UcsCredentialService;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hiskytone.base.common.http.utils.BaseHttpUtil;
@@ -51,8 +51,8 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
 
     /**
      * Maps server error codes to a recovery step: 10024-10026 go to uat handling, 10021/10022
-     * refresh the token and resend, 18008/18007 call hz2.get().c() and resend. Any other code
-     * returns the response unchanged.
+     * refresh the token and resend, 18008/18007 call UcsCredentialService.get().updateCredential()
+     * and resend. Any other code returns the response unchanged.
      */
     private <T extends SkytoneResponse> T retryOnServerError(T rspVo, BaseRequest request,
         Class<T> clazz, String mPrefixUrl) {
@@ -78,7 +78,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         } else if (((errCode == 18008) || (errCode == 18007)) && request.isEnabled()) {
             Logger2.error(TAG66, "retry request because of ak expired");
             request.setEnabled(false);
-            hz2.get().c();
+            UcsCredentialService.get().updateCredential();
             return doRequest(request, clazz, mPrefixUrl);
         }
         return rspVo;

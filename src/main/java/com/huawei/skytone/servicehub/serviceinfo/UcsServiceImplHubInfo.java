@@ -2,20 +2,20 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.ucs.UcsService;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.hz2;
+import com.huawei.hms.network.networkkit.api.UcsCredentialService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.hz2-com.huawei.hiskytone.ucs.UcsService-HubInfo
+ * com.huawei.hms.network.networkkit.api.UcsCredentialService-com.huawei.hiskytone.ucs.UcsService-HubInfo
  *
  */
 public class UcsServiceImplHubInfo extends HubServiceInfo {
     /**
-     * Registers UcsService under group hz2 alongside cz2. This entry is also non-singleton and
-     * created by ServiceCreator.
+     * Registers UcsService under group UcsCredentialService alongside cz2. This entry is also
+     * non-singleton and created by ServiceCreator.
      */
     public UcsServiceImplHubInfo() {
-        this.group = hz2.class;
+        this.group = UcsCredentialService.class;
         this.impl = UcsService.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;

@@ -9,29 +9,29 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * Empty UCS credential service in default region
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
-@HubService(group = hz2.class)
-public class cz2 implements hz2 {
+@HubService(group = UcsCredentialService.class)
+public class cz2 implements UcsCredentialService {
     private static final String TAG = "UcsServiceEmptyImpl";
 
     @Override
-    public String a(String signKey) {
+    public String signData(String signKey) {
         Logger.warn(TAG, "signData is no implement");
         return null;
     }
 
     @Override
-    public String b() {
+    public String getAccessKey() {
         Logger.warn(TAG, "getAccessKey is no implement");
         return null;
     }
 
     @Override
-    public void c() {
+    public void updateCredential() {
         Logger.warn(TAG, "updateCredential is no implement");
     }
 
     @Override
-    public String d() {
+    public String getRiskTokenSync() {
         Logger.warn(TAG, "getRiskTokenSync is no implement");
         return null;
     }

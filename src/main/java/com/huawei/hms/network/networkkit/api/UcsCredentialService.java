@@ -3,14 +3,14 @@ package com.huawei.hms.network.networkkit.api;
 /**
  * UCS credential service: signs data with the device credential and gets the risk token.
  */
-public interface hz2 {
+public interface UcsCredentialService {
     /**
      * Gets the implementation registered for this group.
      *
      * @return the implementation
      */
-    static hz2 get() {
-        return ServiceLocator.getService(hz2.class);
+    static UcsCredentialService get() {
+        return ServiceLocator.getService(UcsCredentialService.class);
     }
 
     /**
@@ -19,26 +19,26 @@ public interface hz2 {
      * @param signKey data to sign
      * @return the Base64 signature, or null
      */
-    String a(String signKey);
+    String signData(String signKey);
 
     /**
      * Gets the access key of the credential.
      *
      * @return the access key, or null
      */
-    String b();
+    String getAccessKey();
 
     /**
      * Regenerates the credential.
      */
-    void c();
+    void updateCredential();
 
     /**
      * Gets the risk token, blocking until it arrives.
      *
      * @return the risk token, or null
      */
-    String d();
+    String getRiskTokenSync();
 
     /**
      * Initializes the service.
