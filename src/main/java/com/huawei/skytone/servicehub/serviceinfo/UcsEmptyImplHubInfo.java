@@ -1,22 +1,22 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.cz2;
 import com.huawei.hms.network.networkkit.api.UcsCredentialService;
+import com.huawei.hms.network.networkkit.api.UcsServiceEmptyImpl;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.UcsCredentialService-com.huawei.hms.network.networkkit.api.cz2-HubInfo
+ * com.huawei.hms.network.networkkit.api.UcsCredentialService-com.huawei.hms.network.networkkit.api.UcsServiceEmptyImpl-HubInfo
  *
  */
 public class UcsEmptyImplHubInfo extends HubServiceInfo {
     /**
-     * Registers cz2 under group UcsCredentialService. UcsService shares UcsCredentialService, and
-     * both entries are non-singleton with the ServiceCreator creator.
+     * Registers UcsServiceEmptyImpl under group UcsCredentialService. UcsService shares
+     * UcsCredentialService, and both entries are non-singleton with the ServiceCreator creator.
      */
     public UcsEmptyImplHubInfo() {
         this.group = UcsCredentialService.class;
-        this.impl = cz2.class;
+        this.impl = UcsServiceEmptyImpl.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;
     }

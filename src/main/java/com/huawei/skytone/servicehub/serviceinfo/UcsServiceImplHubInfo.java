@@ -11,8 +11,8 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class UcsServiceImplHubInfo extends HubServiceInfo {
     /**
-     * Registers UcsService under group UcsCredentialService alongside cz2. This entry is also
-     * non-singleton and created by ServiceCreator.
+     * Registers UcsService under group UcsCredentialService alongside UcsServiceEmptyImpl. This
+     * entry is also non-singleton and created by ServiceCreator.
      */
     public UcsServiceImplHubInfo() {
         this.group = UcsCredentialService.class;

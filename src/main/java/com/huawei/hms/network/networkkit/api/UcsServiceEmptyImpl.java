@@ -10,7 +10,7 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
 @HubService(group = UcsCredentialService.class)
-public class cz2 implements UcsCredentialService {
+public class UcsServiceEmptyImpl implements UcsCredentialService {
     private static final String TAG = "UcsServiceEmptyImpl";
 
     @Override
