@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
-import com.huawei.hms.network.networkkit.api.dh1;
 import com.huawei.hms.network.networkkit.api.HwIdAccountProvider;
+import com.huawei.hms.network.networkkit.api.NullHwIdAccountProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.config.ServiceConfig;
@@ -22,7 +22,7 @@ public class AccountServiceWrapper implements HwIdAccountProvider {
 
     private static final String TAG = "AccountServiceWrapper";
 
-    private static final dh1 DEFAULT_DELEGATE = new dh1();
+    private static final NullHwIdAccountProvider DEFAULT_DELEGATE = new NullHwIdAccountProvider();
 
     private HwIdAccountProvider delegate;
 

@@ -12,7 +12,7 @@ import com.huawei.skytone.hms.hwid.model.HwAccount;
  * Account provider used before a real one is chosen (AccountServiceWrapper's default delegate).
  * Every call logs and fails with code -100, without side effects.
  */
-public class dh1 implements HwIdAccountProvider {
+public class NullHwIdAccountProvider implements HwIdAccountProvider {
     private static final String TAG = "NullAccountService";
 
     @Override
