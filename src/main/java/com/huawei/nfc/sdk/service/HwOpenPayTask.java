@@ -1,6 +1,6 @@
 package com.huawei.nfc.sdk.service;
 
-import com.huawei.hms.network.networkkit.api.du0;
+import com.huawei.hms.network.networkkit.api.UnionOnlinePayStatusCallback;
 import com.huawei.hms.network.networkkit.api.yu0;
 import com.huawei.hms.network.networkkit.api.zu0;
 import com.unionpay.utils.j;
@@ -16,7 +16,7 @@ class HwOpenPayTask {
 
     final Object lock = new Object();
 
-    du0 statusCallback;
+    UnionOnlinePayStatusCallback statusCallback;
 
     zu0 openService;
 

@@ -1,14 +1,14 @@
 package com.huawei.nfc.sdk.service;
 
-import com.huawei.hms.network.networkkit.api.du0;
+import com.huawei.hms.network.networkkit.api.UnionOnlinePayStatusCallback;
 import com.unionpay.utils.j;
 
 class UnionOnlinePayStatusRunnable implements Runnable {
     final HwOpenPayTask task;
 
-    final du0 statusCallback;
+    final UnionOnlinePayStatusCallback statusCallback;
 
-    UnionOnlinePayStatusRunnable(HwOpenPayTask hwOpenPayTask, du0 statusCallback) {
+    UnionOnlinePayStatusRunnable(HwOpenPayTask hwOpenPayTask, UnionOnlinePayStatusCallback statusCallback) {
         this.task = hwOpenPayTask;
         this.statusCallback = statusCallback;
     }

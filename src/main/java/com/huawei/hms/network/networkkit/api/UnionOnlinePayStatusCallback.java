@@ -5,7 +5,7 @@ package com.huawei.hms.network.networkkit.api;
  * to HwOpenPayTask). No file shows its methods; guess: the failure half of the service's own callback
  * (yu0.onError), the one answer the task gives while the wallet service is not bound.
  */
-public interface du0 {
+public interface UnionOnlinePayStatusCallback {
     /**
      * @param errorCode 错误码
      * @param errorMsg 错误信息
