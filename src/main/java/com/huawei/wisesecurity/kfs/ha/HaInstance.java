@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.huawei.hianalytics.process.HiAnalyticsConfig;
 import com.huawei.hianalytics.process.HiAnalyticsInstance;
+import com.huawei.hms.network.networkkit.api.HaEventChannel;
 import com.huawei.hms.network.networkkit.api.NetworkException3;
-import com.huawei.hms.network.networkkit.api.dw0;
 import com.huawei.hms.network.networkkit.api.fw0;
 import com.huawei.hms.network.networkkit.api.wn1;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  * The security kit's HA report instance: a HiAnalytics instance under the given name; each report is
  * one event with the message content, keyed by the instance key.
  */
-public class HaInstance implements dw0 {
+public class HaInstance implements HaEventChannel {
     private final HiAnalyticsInstance instance;
     private final String key;
 
@@ -34,7 +34,7 @@ public class HaInstance implements dw0 {
     }
 
     @Override
-    public void a(Context context, Map<String, String> content) {
+    public void onEvent(Context context, Map<String, String> content) {
         instance.onEvent(key, new LinkedHashMap<>(content));
     }
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * The security kit's report channel (written from HaReporter, which hands it each message's content).
  */
-public interface dw0 {
-    void a(Context context, Map<String, String> content);
+public interface HaEventChannel {
+    void onEvent(Context context, Map<String, String> content);
 }
