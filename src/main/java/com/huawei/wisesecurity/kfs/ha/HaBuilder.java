@@ -2,7 +2,7 @@ package com.huawei.wisesecurity.kfs.ha;
 
 import android.content.Context;
 
-import com.huawei.hms.network.networkkit.api.fw0;
+import com.huawei.hms.network.networkkit.api.HaCallback;
 import com.huawei.hms.network.networkkit.api.NetworkException3;
 import com.huawei.hms.network.networkkit.api.wn1;
 
@@ -14,7 +14,7 @@ public class HaBuilder {
     private Context context;
     private String name;
     private String key;
-    private fw0 callback;
+    private HaCallback callback;
 
     /**
      * Nothing is checked here; any wn1 or NetworkException3 comes from the HaInstance constructor.
@@ -33,7 +33,7 @@ public class HaBuilder {
         return this;
     }
 
-    public HaBuilder setCallback(fw0 callback) {
+    public HaBuilder setCallback(HaCallback callback) {
         this.callback = callback;
         return this;
     }

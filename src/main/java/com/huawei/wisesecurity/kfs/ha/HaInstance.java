@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.huawei.hianalytics.process.HiAnalyticsConfig;
 import com.huawei.hianalytics.process.HiAnalyticsInstance;
+import com.huawei.hms.network.networkkit.api.HaCallback;
 import com.huawei.hms.network.networkkit.api.HaEventChannel;
 import com.huawei.hms.network.networkkit.api.NetworkException3;
-import com.huawei.hms.network.networkkit.api.fw0;
 import com.huawei.hms.network.networkkit.api.wn1;
 
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ public class HaInstance implements HaEventChannel {
     private final HiAnalyticsInstance instance;
     private final String key;
 
-    public HaInstance(Context context, String name, String key, fw0 callback) throws wn1, NetworkException3 {
+    public HaInstance(Context context, String name, String key, HaCallback callback) throws wn1, NetworkException3 {
         if (context == null) {
             throw new NetworkException3(100002, "context is null");
         }

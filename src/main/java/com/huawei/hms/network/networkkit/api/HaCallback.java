@@ -3,5 +3,5 @@ package com.huawei.hms.network.networkkit.api;
 /**
  * Callback that HaBuilder hands to the HA instance (written from HaBuilder; no file calls a member of it).
  */
-public interface fw0 {
+public interface HaCallback {
 }
