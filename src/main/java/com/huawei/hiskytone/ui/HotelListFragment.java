@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
-import com.huawei.hms.network.networkkit.api.fh0;
+import com.huawei.hms.network.networkkit.api.ButtonWidthUtils;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -864,8 +864,8 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
 
     void onScreenSizeChanged() {
         Logger2.info(TAG, "onScreenSizeChanged()");
-        fh0
-            .c(emptyBookingButton, tryItNowButton, bookingButton, conditionEmptyButton);
+        ButtonWidthUtils
+            .equalizeWidths(emptyBookingButton, tryItNowButton, bookingButton, conditionEmptyButton);
 
         if (blocks == null) {
             Logger2.error(TAG, "onScreenSizeChanged() : blocks is null");

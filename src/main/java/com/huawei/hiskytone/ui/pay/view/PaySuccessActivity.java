@@ -28,7 +28,7 @@ import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
-import com.huawei.hms.network.networkkit.api.fh0;
+import com.huawei.hms.network.networkkit.api.ButtonWidthUtils;
 import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AuthChecker;
@@ -109,7 +109,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
 
     private void applyLayoutForOrientation() {
         if (BigScreenUtils.isBigScreen(this) && binding != null) {
-            fh0.a(binding.helpButton, binding.confirmButton);
+            ButtonWidthUtils.equalizeWidth(binding.helpButton, binding.confirmButton);
         }
     }
 

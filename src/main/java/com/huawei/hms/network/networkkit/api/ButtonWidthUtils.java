@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 /**
  * 按钮尺寸适配：大屏/折叠屏下两个并排按钮取相同宽度，避免文字长短不同时按钮宽窄不一
  */
-public final class fh0 {
-    private fh0() {
+public final class ButtonWidthUtils {
+    private ButtonWidthUtils() {
     }
 
     /**
@@ -16,7 +16,7 @@ public final class fh0 {
      * @param first 第一个按钮
      * @param second 第二个按钮
      */
-    public static void a(View first, View second) {
+    public static void equalizeWidth(View first, View second) {
         if (first == null || second == null) {
             return;
         }
@@ -35,7 +35,7 @@ public final class fh0 {
      *
      * @param buttons 按钮
      */
-    public static void c(View... buttons) {
+    public static void equalizeWidths(View... buttons) {
         if (buttons == null) {
             return;
         }
