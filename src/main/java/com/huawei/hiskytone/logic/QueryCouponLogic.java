@@ -20,7 +20,7 @@ import com.huawei.hiskytone.task.AvailableServiceQueryTask;
 import com.huawei.skytone.framework.ability.concurrent.BiFunction;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
-import com.huawei.hms.network.networkkit.api.hn2;
+import com.huawei.hms.network.networkkit.api.ServiceCouponComparator;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -653,6 +653,6 @@ public class QueryCouponLogic extends ResultCallbacks {
         if (CollectionUtils.isEmpty(couponList) || couponList.size() == 1) {
             return;
         }
-        Collections.sort(couponList, new hn2(isGroupSort));
+        Collections.sort(couponList, new ServiceCouponComparator(isGroupSort));
     }
 }

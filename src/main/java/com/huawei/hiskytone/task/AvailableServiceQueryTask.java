@@ -23,7 +23,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceLoader;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
-import com.huawei.hms.network.networkkit.api.hn2;
+import com.huawei.hms.network.networkkit.api.ServiceCouponComparator;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -687,7 +687,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
         private static ArrayList<AvailableServiceData> sortAndMerge(List<AvailableServiceData> orders,
                                                                     List<AvailableServiceData> coupons) {
             ArrayList<AvailableServiceData> mDataList = new ArrayList<>();
-            hn2 dateComparator = new hn2();
+            ServiceCouponComparator dateComparator = new ServiceCouponComparator();
             if (!CollectionUtils.isEmpty(orders)) {
                 // The caller's lists are sorted in place.
                 Collections.sort(orders, dateComparator);

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Ordering of the product lists, the available services and the coupon lists (formerly hn2).
+ * Ordering of the product lists, the available services and the coupon lists.
  */
 public class SortComparatorTest {
     private static Product2 product(int price, Integer discountPrice) {

@@ -10,14 +10,14 @@ import java.util.Comparator;
  * 可用服务（AvailableServiceData）按排序日期从新到旧；优惠券（SubscriptionInfo2）分组排序时先按优先级从高到低，
  * 再按开始时间从新到旧。其它类型、null 视为相等。
  */
-public class hn2 implements Comparator<Object> {
+public class ServiceCouponComparator implements Comparator<Object> {
     private final boolean isGroupSort;
 
-    public hn2() {
+    public ServiceCouponComparator() {
         this(false);
     }
 
-    public hn2(boolean isGroupSort) {
+    public ServiceCouponComparator(boolean isGroupSort) {
         this.isGroupSort = isGroupSort;
     }
 
