@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.ServiceEvent;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.gd2;
+import com.huawei.hms.network.networkkit.api.SearchActionEvent;
 import com.huawei.hms.network.networkkit.api.SearchCountryItem;
 import com.huawei.hiskytone.components.search.SearchResultData;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -75,14 +75,14 @@ public class SearchControllerImpl implements SkytoneService {
     @Override
     public void launchActivity(Class<? extends Activity> cls, String from, String fromPage, SearchCountryItem item,
         String extra, String fromWhere) {
-        gd2 activityEvent = new gd2();
-        activityEvent.o("hiskytone_action_search_clicktag");
-        activityEvent.k(cls);
-        activityEvent.x(item.getMcc());
-        activityEvent.z(extra);
-        activityEvent.w(reportSourceCode(fromWhere));
-        activityEvent.n(from);
-        activityEvent.q(fromPage);
+        SearchActionEvent activityEvent = new SearchActionEvent();
+        activityEvent.setEventName("hiskytone_action_search_clicktag");
+        activityEvent.setPage(cls);
+        activityEvent.setMcc(item.getMcc());
+        activityEvent.setExtra(extra);
+        activityEvent.setSource(reportSourceCode(fromWhere));
+        activityEvent.setFrom(from);
+        activityEvent.setFromPage(fromPage);
         HiAnalyticsReporter.getInstance().setCommonParams(activityEvent);
     }
 
@@ -139,14 +139,14 @@ public class SearchControllerImpl implements SkytoneService {
 
     @Override
     public void startPage(Class<? extends Activity> cls, String from, String fromPage, String extra, String fromWhere) {
-        gd2 activityEvent = new gd2();
-        activityEvent.o("hiskytone_action_search_search");
-        activityEvent.y(0);
-        activityEvent.k(cls);
-        activityEvent.z(extra);
-        activityEvent.w(reportSourceCode(fromWhere));
-        activityEvent.n(from);
-        activityEvent.q(fromPage);
+        SearchActionEvent activityEvent = new SearchActionEvent();
+        activityEvent.setEventName("hiskytone_action_search_search");
+        activityEvent.setType(0);
+        activityEvent.setPage(cls);
+        activityEvent.setExtra(extra);
+        activityEvent.setSource(reportSourceCode(fromWhere));
+        activityEvent.setFrom(from);
+        activityEvent.setFromPage(fromPage);
         HiAnalyticsReporter.getInstance().setCommonParams(activityEvent);
     }
 

@@ -7,10 +7,10 @@ import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import java.util.LinkedHashMap;
 
 /**
- * 搜索页点击与搜索事件bi上报（SearchControllerImpl 使用，成员名沿用调用方的短名）
+ * 搜索页点击与搜索事件bi上报（SearchControllerImpl 使用）
  *
  */
-public class gd2 extends PageStatisticsEvent {
+public class SearchActionEvent extends PageStatisticsEvent {
     /** 埋点版本 */
     private static final String LOG_VER = "log_ver";
 
@@ -40,7 +40,7 @@ public class gd2 extends PageStatisticsEvent {
      *
      * @param eventName 事件名
      */
-    public void o(String eventName) {
+    public void setEventName(String eventName) {
         setPageType(eventName);
     }
 
@@ -49,7 +49,7 @@ public class gd2 extends PageStatisticsEvent {
      *
      * @param page 页面类
      */
-    public void k(Class<? extends Activity> page) {
+    public void setPage(Class<? extends Activity> page) {
         setPageFromClass(page);
     }
 
@@ -58,7 +58,7 @@ public class gd2 extends PageStatisticsEvent {
      *
      * @param mcc 移动国家代码
      */
-    public void x(String mcc) {
+    public void setMcc(String mcc) {
         this.mcc = mcc;
     }
 
@@ -67,7 +67,7 @@ public class gd2 extends PageStatisticsEvent {
      *
      * @param extra 附加信息
      */
-    public void z(String extra) {
+    public void setExtra(String extra) {
         this.extra = extra;
     }
 
@@ -76,7 +76,7 @@ public class gd2 extends PageStatisticsEvent {
      *
      * @param source 来源编码
      */
-    public void w(int source) {
+    public void setSource(int source) {
         this.source = source;
     }
 
@@ -85,7 +85,7 @@ public class gd2 extends PageStatisticsEvent {
      *
      * @param from 来源
      */
-    public void n(String from) {
+    public void setFrom(String from) {
         this.from = from;
     }
 
@@ -94,7 +94,7 @@ public class gd2 extends PageStatisticsEvent {
      *
      * @param fromPage 来源页面
      */
-    public void q(String fromPage) {
+    public void setFromPage(String fromPage) {
         this.fromPage = fromPage;
     }
 
@@ -103,7 +103,7 @@ public class gd2 extends PageStatisticsEvent {
      *
      * @param type 搜索类型
      */
-    public void y(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
