@@ -23,7 +23,7 @@ import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.utils.RootUtil;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StateProvider;
-import com.huawei.hms.network.networkkit.api.hl;
+import com.huawei.hms.network.networkkit.api.CardManagerService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -117,10 +117,10 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
     }
 
     private int enableAfterCheck(SimSlotInfo[] slotInfos, EnableParams enableParam) {
-        // The data tip is shown at most once, and only when the tip flag is unset and hl.get().x
-        // accepts the slots.
+        // The data tip is shown at most once, and only when the tip flag is unset and
+        // CardManagerService.get().hasAnyHardCard accepts the slots.
         if (!SkytoneSpManager.isEnableDataTip()
-                && hl.get().x(slotInfos)) {
+                && CardManagerService.get().hasAnyHardCard(slotInfos)) {
             VSimNotifier.showDgContent();
         }
 
@@ -182,7 +182,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         // hold at least two entries.
         if (DualSimHelper.isCdmaPhone()) {
             DualSimHelper.checkSlotHardCards(getTopActivity(), slotInfos);
-            if (hl.get().x(slotInfos)) {
+            if (CardManagerService.get().hasAnyHardCard(slotInfos)) {
                 VSimNotifier.showDgContent();
             }
             return enableVSim(enableParam);
@@ -383,11 +383,11 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
 
     private static class SimSlotHelper {
         private static AsyncTasks<SimSlotInfo[]> querySimSlots(BaseActivity activity) {
-            SimSlotInfo[] productInfos = hl.get().p();
+            SimSlotInfo[] productInfos = CardManagerService.get().getSimSlotInfos();
             AsyncTasks task = new AsyncTasks<>();
             // When VSim is unsupported, the result is null with code 0. getSimSlots then returns
             // null, which handleEnableVSim treats as empty and maps to 90035.
-            if (!hl.get().q()) {
+            if (!CardManagerService.get().isSupportVsim()) {
                 Logger.warn(TAG, "not SupportVsim:");
                 task.setResult(0, null);
                 return task;
@@ -428,8 +428,8 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
 
         private static void checkSlotHardCards(BaseActivity activity,
                 SimSlotInfo[] slotInfos) {
-            boolean hasSlotOneHardCard = hl.get().z(slotInfos[0]);
-            boolean hasSlotTwoHardCard = hl.get().z(slotInfos[1]);
+            boolean hasSlotOneHardCard = CardManagerService.get().hasHardCard(slotInfos[0]);
+            boolean hasSlotTwoHardCard = CardManagerService.get().hasHardCard(slotInfos[1]);
             Logger.debug(TAG, "isVSimEnable hasSlotOneHardCard:" + hasSlotOneHardCard
                             + " hasSlotTwoHardCard:" + hasSlotTwoHardCard);
             if (hasSlotOneHardCard && hasSlotTwoHardCard) {

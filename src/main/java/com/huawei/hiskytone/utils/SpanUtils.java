@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hms.network.networkkit.api.hl;
+import com.huawei.hms.network.networkkit.api.CardManagerService;
 import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ResUtils;
@@ -114,8 +114,8 @@ public class SpanUtils {
      */
     public static String getCardDescription() {
         String cardTip;
-        if (hl.get().A()) {
-            if (hl.get().e()) {
+        if (CardManagerService.get().isTrueThreeCard()) {
+            if (CardManagerService.get().isSupportSwapHardCard()) {
                 //三卡手机支持交换硬卡
                 Logger.i("SpanUtils", "isTrueThreeCard and is SupportSwapHardCard");
                 cardTip = ResUtils.getString(R.string.tip_cardmanager_describe_new);
@@ -124,11 +124,11 @@ public class SpanUtils {
                 Logger.i("SpanUtils", "isTrueThreeCard and not SupportSwapHardCard");
                 cardTip = ResUtils.getString(R.string.sim_changed_tips);
             }
-        } else if (hl.get().v()) {
+        } else if (CardManagerService.get().isAnalogThreeCard()) {
             //旧的模拟三卡
             Logger.i("SpanUtils", "isAnalogThreeCard");
             cardTip = ResUtils.getString(R.string.sim_changed_tips);
-        } else if (hl.get().B()) {
+        } else if (CardManagerService.get().isOldDoubleCard()) {
             //旧的双卡手机
             Logger.i("SpanUtils", "isOldDoubleCard");
             cardTip = ResUtils.getString(R.string.sim_changed_tips);
@@ -146,10 +146,10 @@ public class SpanUtils {
      */
     public static boolean needsCardTip() {
         boolean needs;
-        if (hl.get().A()) {
+        if (CardManagerService.get().isTrueThreeCard()) {
             //三卡手机
-            needs = hl.get().e();
-        } else if (hl.get().v() || hl.get().B()) {
+            needs = CardManagerService.get().isSupportSwapHardCard();
+        } else if (CardManagerService.get().isAnalogThreeCard() || CardManagerService.get().isOldDoubleCard()) {
             //旧的模拟三卡手机或者旧的双卡手机
             needs = false;
         } else {

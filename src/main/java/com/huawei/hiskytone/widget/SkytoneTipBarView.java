@@ -24,7 +24,7 @@ import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hl;
+import com.huawei.hms.network.networkkit.api.CardManagerService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.CardTipUtils;
@@ -318,9 +318,9 @@ public class SkytoneTipBarView extends LinearLayout {
     @Override
     public void call(String str) {
       //3卡3待和双宿友好版支持跳转
-      boolean isTrueThreeCard =  hl.get().A();
-      boolean isSupportSwapHardCard =  hl.get().e();
-      boolean newDoubleCard = hl.get().n()
+      boolean isTrueThreeCard =  CardManagerService.get().isTrueThreeCard();
+      boolean isSupportSwapHardCard =  CardManagerService.get().isSupportSwapHardCard();
+      boolean newDoubleCard = CardManagerService.get().getVSimCapability()
           == 5;
       Logger2.info(TAG, "str: " + str + ", isTrueThreeCard: " + isTrueThreeCard
           + ", isSupportSwapHardCard: " + isSupportSwapHardCard + ", newDoubleCard: "

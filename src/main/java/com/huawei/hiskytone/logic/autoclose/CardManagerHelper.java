@@ -16,7 +16,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.hl;
+import com.huawei.hms.network.networkkit.api.CardManagerService;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -159,7 +159,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
             public void run() {
                 // Runs on an executor thread; tipShowing and cardListener are plain fields written
                 // here and read from other threads without synchronization.
-                tipShowing = hl.get().C();
+                tipShowing = CardManagerService.get().isNeedShowCardManagerTip();
                 Logger2.info("CardManagerHelper", "handleEvent show " + tipShowing);
                 dispatchListeners(tipShowing);
 
@@ -247,7 +247,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
         resetCardManagerTip();
 
         // 清除防误触标记
-        hl.get().t();
+        CardManagerService.get().setCardManagerPopped();
 
         // 关闭防误触标记的显示
         tipShowing = false;

@@ -2,16 +2,16 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.simcard.SimCardManagerImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.hl;
+import com.huawei.hms.network.networkkit.api.CardManagerService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class CardManagerServiceImplHubInfo extends HubServiceInfo {
     /**
-     * Registers SimCardManagerImpl under hl, created through its no-arg constructor.
+     * Registers SimCardManagerImpl under CardManagerService, created through its no-arg constructor.
      */
     public CardManagerServiceImplHubInfo() {
         // 服务组
-        group = hl.class;
+        group = CardManagerService.class;
         // 服务实现类
         impl = SimCardManagerImpl.class;
         // 是否单例

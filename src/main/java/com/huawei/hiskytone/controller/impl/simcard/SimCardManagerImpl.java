@@ -26,7 +26,7 @@ import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hl;
+import com.huawei.hms.network.networkkit.api.CardManagerService;
 import com.huawei.android.vsim.model.DualCardManageInfo;
 import com.huawei.android.vsim.model.DualCardUIInfo;
 import com.huawei.hiskytone.components.sim.SimSlotInfo;
@@ -44,22 +44,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = hl.class)
-public class SimCardManagerImpl implements hl {
+@HubService(group = CardManagerService.class)
+public class SimCardManagerImpl implements CardManagerService {
     private static final String TAG = "CardManagerServiceImpl";
 
     @Override
-    public boolean A() {
-        return n() == 4;
+    public boolean isTrueThreeCard() {
+        return getVSimCapability() == 4;
     }
 
     @Override
-    public boolean B() {
-        return n() == 2;
+    public boolean isOldDoubleCard() {
+        return getVSimCapability() == 2;
     }
 
     @Override
-    public boolean C() {
+    public boolean isNeedShowCardManagerTip() {
         return isNeedShowCardManager(true);
     }
 
@@ -69,12 +69,12 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public boolean E() {
-        return n() == 5;
+    public boolean isNewDoubleCard() {
+        return getVSimCapability() == 5;
     }
 
     @Override
-    public boolean F() {
+    public boolean isSlot1InService() {
         // A null state array means the state is unknown, reported as not in service. A value of 0
         // for the slot means in service.
         SparseIntArray sCurrentServiceStates = SparseIntArrayService.get().sparseArray();
@@ -90,7 +90,7 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public DualCardManageInfo o(String mcc) {
+    public DualCardManageInfo getDualCardManageInfo(String mcc) {
         if (TextUtils.isEmpty(mcc)) {
             return null;
         }
@@ -98,13 +98,13 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public SimSlotInfo[] p() {
+    public SimSlotInfo[] getSimSlotInfos() {
         // Slot probing gets a 600 ms total budget shared by both slots.
         return getSimSlotInfo(600);
     }
 
     @Override
-    public boolean q() {
+    public boolean isSupportVsim() {
         // Capabilities below 2 are reported as unable to use a VSIM.
         if (StateProvider.get().getStatus() < 2) {
             Logger2.info(TAG, "isSupportVsim false");
@@ -114,8 +114,8 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public boolean r() {
-        // Same rule as F for slot 0: null gives false, and 0 means in service.
+    public boolean isSlot0InService() {
+        // Same rule as isSlot1InService for slot 0: null gives false, and 0 means in service.
         SparseIntArray sCurrentServiceStates = SparseIntArrayService.get().sparseArray();
         boolean result = false;
         if (sCurrentServiceStates == null) {
@@ -129,13 +129,14 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public String s() {
-        // n() is read again for each check, so every call queries and logs the capability anew.
-        if (n() == 3) {
+    public String getSignalTextThree() {
+        // getVSimCapability() is read again for each check, so every call queries and logs the
+        // capability anew.
+        if (getVSimCapability() == 3) {
             Logger2.info(TAG, "getSignalTextThree ANALOG");
             return ResourceUtils.getString(R.string.sim_2G_desc);
         }
-        if (n() == 4) {
+        if (getVSimCapability() == 4) {
             Logger2.info(TAG, "is true three");
             if (isChicago()) {
                 Logger2.info(TAG, "isChicago");
@@ -148,12 +149,12 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public DualCardUIInfo G() {
+    public DualCardUIInfo getDualCardUIInfo() {
         Logger2.info(TAG, "getDualCardUIInfo");
         DualCardUIInfo config = new DualCardUIInfo();
-        String currentMcc = hl.get().I();
+        String currentMcc = CardManagerService.get().getCurrentMcc();
         Logger2.info(TAG, " getDualCardUIInfo  currentMcc" + currentMcc);
-        int currentState = getCurrentState(hl.get().o(currentMcc));
+        int currentState = getCurrentState(CardManagerService.get().getDualCardManageInfo(currentMcc));
         Logger2.info(TAG, " getDualCardUIInfo  currentState" + currentState);
         return buildDualCardUiInfo(config, currentMcc, currentState,
                 ResourceUtils.getString(R.string.sim_content_unkonw));
@@ -164,7 +165,7 @@ public class SimCardManagerImpl implements hl {
             int currentState, String address) {
         Logger2.info(TAG, "setDualCardUIInfo");
         List<ServiceConfig> dualCardSapList = CollectionUtils.toList(
-                hl.get().f());
+                CardManagerService.get().getSlotInfos());
         int currentIndex;
         if (PlatformUtils.isDoublePlatform()) {
             Logger2.info(TAG, "getVSimCurrentSlotIndex");
@@ -186,7 +187,7 @@ public class SimCardManagerImpl implements hl {
         boolean canDoChange = canDoChange(currentState);
         // A true three-card device that supports hard-card swap can always change, whatever the
         // state-based check says.
-        if (hl.get().A() && hl.get().e()) {
+        if (CardManagerService.get().isTrueThreeCard() && CardManagerService.get().isSupportSwapHardCard()) {
             canDoChange = true;
         }
         config.setSim1Enabled(canDoChange);
@@ -194,7 +195,7 @@ public class SimCardManagerImpl implements hl {
         boolean needTips = isNeedTips(currentState);
         Logger2.info(TAG, " getDualCardUIInfo  isNeedTips" + needTips);
         if (needTips) {
-            config.setBannerText(hl.get().J(currentMcc));
+            config.setBannerText(CardManagerService.get().getTipTextByMcc(currentMcc));
         } else {
             config.setBannerText("");
         }
@@ -202,7 +203,7 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public boolean H() {
+    public boolean isDualImsSupported() {
         boolean isDualImsSupported = VSimManager2.getApi2().isSupportDualIms();
         Logger2.info(TAG, "isDualImsSupported: " + isDualImsSupported);
         return isDualImsSupported;
@@ -213,7 +214,7 @@ public class SimCardManagerImpl implements hl {
      * failed switch leaves the stored index unchanged.
      */
     @Override
-    public boolean u(int slotIndex) {
+    public boolean setPsSlot(int slotIndex) {
         if (slotIndex < 0 || slotIndex > 1) {
             Logger2.error(TAG, "setPS err:" + slotIndex);
             return false;
@@ -232,33 +233,33 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public String I() {
+    public String getCurrentMcc() {
         return ClientInfoProvider.get().getCarrierName();
     }
 
     @Override
-    public boolean v() {
-        return n() == 3 && !VSimManager2.getApi2().isCdmaPhone();
+    public boolean isAnalogThreeCard() {
+        return getVSimCapability() == 3 && !VSimManager2.getApi2().isCdmaPhone();
     }
 
     @Override
-    public String w() {
-        if (n() == 2) {
+    public String getSignalTextDouble() {
+        if (getVSimCapability() == 2) {
             Logger2.info(TAG, "getSignalTextDouble double");
-            return m() ? ResourceUtils.getString(R.string.sim_3G_desc)
+            return isSupportWCdma() ? ResourceUtils.getString(R.string.sim_3G_desc)
                     : ResourceUtils.getString(R.string.sim_2G_desc);
-        } else if (n() == 5) {
+        } else if (getVSimCapability() == 5) {
             Logger2.info(TAG, "is miami double");
             // On capability 5 the order is dual IMS first (4G), then WCDMA (3G), otherwise 2G; the
             // trailing return cannot be reached.
-            if (H()) {
+            if (isDualImsSupported()) {
                 Logger2.info(TAG, "getSignalTextDouble isDualImsSupported");
                 return ResourceUtils.getString(R.string.sim_4G_desc);
-            } else if (!H() && m()) {
+            } else if (!isDualImsSupported() && isSupportWCdma()) {
                 Logger2.info(TAG,
                         "getSignalTextDouble not isDualImsSupported isSupportWCdma");
                 return ResourceUtils.getString(R.string.sim_3G_desc);
-            } else if (!H() && !m()) {
+            } else if (!isDualImsSupported() && !isSupportWCdma()) {
                 Logger2.info(TAG,
                         "getSignalTextDouble not isDualImsSupported not isSupportWCdma");
                 return ResourceUtils.getString(R.string.sim_2G_desc);
@@ -274,7 +275,7 @@ public class SimCardManagerImpl implements hl {
      * device in none of them gets "".
      */
     @Override
-    public String J(String mccValue) {
+    public String getTipTextByMcc(String mccValue) {
         ServiceParams.MccNotifyInfo mccNotifyInfo = findNotifyInfo(mccValue);
         if (RegionSupport.get().isSupportedB()) {
             Logger2.debug(TAG, "UnitedStates");
@@ -294,26 +295,26 @@ public class SimCardManagerImpl implements hl {
     }
 
     @Override
-    public boolean e() {
+    public boolean isSupportSwapHardCard() {
         boolean isSupportSwapHardCard = VSimManager2.getApi2().isSupportSwapHardCard();
         Logger2.info(TAG, "isSupportSwapHardCard: " + isSupportSwapHardCard);
         return isSupportSwapHardCard;
     }
 
     @Override
-    public ServiceConfig[] f() {
+    public ServiceConfig[] getSlotInfos() {
         return VSimManager2.getVSimInitService().getSlotInfos();
     }
 
     @Override
-    public boolean m() {
+    public boolean isSupportWCdma() {
         boolean isSupportWCdma = VSimManager2.getApi2().isSupportWCdma();
         Logger2.info(TAG, "isSupportWCdma: " + isSupportWCdma);
         return isSupportWCdma;
     }
 
     @Override
-    public int n() {
+    public int getVSimCapability() {
         int vSimPlatformCapability = StateProvider.get().getStatus();
         Logger2.info(TAG, "getVSimCapability vSimPlatformCapability: " + vSimPlatformCapability);
         return vSimPlatformCapability;
@@ -324,8 +325,8 @@ public class SimCardManagerImpl implements hl {
      * default executor.
      */
     @Override
-    public void t() {
-        String mcc = I();
+    public void setCardManagerPopped() {
+        String mcc = getCurrentMcc();
         if (TextUtils.isEmpty(mcc)) {
             return;
         }
@@ -337,7 +338,7 @@ public class SimCardManagerImpl implements hl {
      * a present card also needs getSlotIndex() equal to 0.
      */
     @Override
-    public boolean x(SimSlotInfo[] slotInfos) {
+    public boolean hasAnyHardCard(SimSlotInfo[] slotInfos) {
         boolean result = false;
         if (slotInfos == null || slotInfos.length != 2
                 || slotInfos[0] == null || slotInfos[1] == null) {
@@ -358,10 +359,10 @@ public class SimCardManagerImpl implements hl {
     }
 
     /**
-     * Same input rules as x, but both slots must qualify instead of either one.
+     * Same input rules as hasAnyHardCard, but both slots must qualify instead of either one.
      */
     @Override
-    public boolean y(SimSlotInfo[] simSlotInfos) {
+    public boolean isDoubleSim(SimSlotInfo[] simSlotInfos) {
         boolean result = false;
         if (simSlotInfos == null || simSlotInfos.length != 2
                 || simSlotInfos[0] == null || simSlotInfos[1] == null) {
@@ -383,10 +384,10 @@ public class SimCardManagerImpl implements hl {
 
     /**
      * On capability 3 presence alone counts; otherwise the card also needs getSlotIndexValue()
-     * equal to 0, not getSlotIndex() as in x and y.
+     * equal to 0, not getSlotIndex() as in hasAnyHardCard and isDoubleSim.
      */
     @Override
-    public boolean z(SimSlotInfo slotInfo) {
+    public boolean hasHardCard(SimSlotInfo slotInfo) {
         boolean result = false;
         if (slotInfo == null) {
             Logger2.debug(TAG, "hasHardCard SimSlotInfo is null ");
@@ -423,9 +424,9 @@ public class SimCardManagerImpl implements hl {
      * out first.
      */
     private boolean isNeedShowCardManager(boolean showTips) {
-        String mcc = I();
+        String mcc = getCurrentMcc();
         Logger2.info(TAG, " isNeedShowCardManager mcc " + mcc);
-        DualCardManageInfo dualCardManageInfo = o(mcc);
+        DualCardManageInfo dualCardManageInfo = getDualCardManageInfo(mcc);
         if (dualCardManageInfo == null) {
             Logger2.info(TAG, " isNeedShowCardManager dualCardManageInfo is Null ");
             return false;
@@ -437,21 +438,21 @@ public class SimCardManagerImpl implements hl {
             return false;
         }
         if (!showTips) {
-            if (B() || v()) {
+            if (isOldDoubleCard() || isAnalogThreeCard()) {
                 Logger2.debug(TAG, "isOldDoubleCard or isAnalogThreeCard");
                 return false;
             }
-            if (A() && !e()) {
+            if (isTrueThreeCard() && !isSupportSwapHardCard()) {
                 Logger2.debug(TAG, "isTrueThreeCard and not SupportSwapHardCard");
                 return false;
             }
         }
         // A true three-card device holding two cards that can swap hard cards shows the manager
         // whatever its state code is.
-        if (A()) {
+        if (isTrueThreeCard()) {
             Logger2.info(TAG, "isTrueThreeCard");
-            boolean isDouble = y(p());
-            boolean isSupportSwap = e();
+            boolean isDouble = isDoubleSim(getSimSlotInfos());
+            boolean isSupportSwap = isSupportSwapHardCard();
             Logger2.info(TAG,
                     "isTrueThreeCard doubleSim ::" + isDouble
                             + "isSupportSwap ::" + isSupportSwap);
@@ -497,7 +498,7 @@ public class SimCardManagerImpl implements hl {
      * whitelist; all others are checked against the full set.
      */
     private boolean isNeedAutoShow(int currentState) {
-        if (hl.get().E()) {
+        if (CardManagerService.get().isNewDoubleCard()) {
             return ServiceCodes.getExtraCodes(isCarrierInWhiteList()).contains(currentState);
         } else {
             return ServiceCodes.getAllCodes().contains(currentState);
@@ -517,7 +518,7 @@ public class SimCardManagerImpl implements hl {
         boolean sim2card = VSimManager2.getApi2().hasIccCard(1);
         boolean hasOneSimCard = (sim1card && !sim2card)
                 || (!sim1card && sim2card);
-        if (hl.get().B() && hasOneSimCard) {
+        if (CardManagerService.get().isOldDoubleCard() && hasOneSimCard) {
             return ServiceCodes.getTryoutCodes().contains(currentState);
         } else {
             return ServiceCodes.getChannelCodes().contains(currentState);
@@ -572,13 +573,13 @@ public class SimCardManagerImpl implements hl {
             isCardOneActive = true;
             isCardTwoActive = true;
         } else {
-            isCardOneActive = hl.get().r() && currentIndex == 0;
-            isCardTwoActive = hl.get().F() && currentIndex == 1;
+            isCardOneActive = CardManagerService.get().isSlot0InService() && currentIndex == 0;
+            isCardTwoActive = CardManagerService.get().isSlot1InService() && currentIndex == 1;
             int slotId = ApInterface.getInstance().getDefault4GSlotId();
             one4G = slotId == 0 ? ResourceUtils.getString(R.string.sim_4G_desc)
-                    : hl.get().w();
+                    : CardManagerService.get().getSignalTextDouble();
             two4G = slotId == 1 ? ResourceUtils.getString(R.string.sim_4G_desc)
-                    : hl.get().w();
+                    : CardManagerService.get().getSignalTextDouble();
         }
         config.setSim2Visible(isCardOneActive);
         config.setSim2Enabled(isCardTwoActive);
@@ -604,10 +605,10 @@ public class SimCardManagerImpl implements hl {
     private DualCardUIInfo fillOtherCardPlatform(DualCardUIInfo config, String address,
             List<ServiceConfig> dualCardSapList, int currentIndex) {
         Logger2.info(TAG, "getOtherCardPlatform");
-        config.setSim2Visible(hl.get().r());
-        config.setSim2Enabled(hl.get().F());
-        String one4G = hl.get().s();
-        String two4G = hl.get().s();
+        config.setSim2Visible(CardManagerService.get().isSlot0InService());
+        config.setSim2Enabled(CardManagerService.get().isSlot1InService());
+        String one4G = CardManagerService.get().getSignalTextThree();
+        String two4G = CardManagerService.get().getSignalTextThree();
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         // With the switch on, any slot other than currentIndex is shown as 2G.
         if (ViewStatusUtils.isSwitchOn(viewStatus)) {
@@ -625,12 +626,12 @@ public class SimCardManagerImpl implements hl {
         ServiceConfig serviceConfigTwo = CollectionUtils
                 .getListItemOrDefault(dualCardSapList, 1, new ServiceConfig());
         config.setButtonText(
-                hl.get().r() ? serviceConfigOne.getLabel() : address);
+                CardManagerService.get().isSlot0InService() ? serviceConfigOne.getLabel() : address);
         config.setHintText(
-                hl.get().F() ? serviceConfigTwo.getLabel() : address);
-        config.setTitleText(hl.get().r() ? ResourceUtils
+                CardManagerService.get().isSlot1InService() ? serviceConfigTwo.getLabel() : address);
+        config.setTitleText(CardManagerService.get().isSlot0InService() ? ResourceUtils
                 .getString(R.string.sim_carrier_compnent) : "");
-        config.setDialogTitle(hl.get().F() ? ResourceUtils
+        config.setDialogTitle(CardManagerService.get().isSlot1InService() ? ResourceUtils
                 .getString(R.string.sim_carrier_compnent) : "");
         return config;
     }

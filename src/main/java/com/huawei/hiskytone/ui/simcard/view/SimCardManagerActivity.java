@@ -22,7 +22,7 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PlatformUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hl;
+import com.huawei.hms.network.networkkit.api.CardManagerService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -96,7 +96,7 @@ public class SimCardManagerActivity extends UiBaseActivity
     private void loadDualCardInfo() {
         // Left null when no card info is available; every later view update checks for this and
         // only logs.
-        dualCardInfo = hl.get().G();
+        dualCardInfo = CardManagerService.get().getDualCardUIInfo();
         if (null == dualCardInfo) {
             Logger2.warn(TAG, "initData: mDualCardInfo is null");
             return;
@@ -318,11 +318,11 @@ public class SimCardManagerActivity extends UiBaseActivity
         if (radBtn.isChecked()) {
             return;
         }
-        // On devices where both hl checks hold, the swap route adds a dual-card check and an
+        // On devices where both CardManagerService checks hold, the swap route adds a dual-card check and an
         // airplane-mode check; every other device switches the master slot directly.
-        if (hl.get().A() && hl.get().e()) {
+        if (CardManagerService.get().isTrueThreeCard() && CardManagerService.get().isSupportSwapHardCard()) {
             Logger2.info(TAG, "doRadioClick isTrueThreeCard isSupportSwapHardCard");
-            if (!hl.get().y(hl.get().p())) {
+            if (!CardManagerService.get().isDoubleSim(CardManagerService.get().getSimSlotInfos())) {
                 Logger2.info(TAG, "click but not double card");
                 ToastUtils.showShortResToast(R.string.sim_change_no_double_sim_new);
                 return;
@@ -341,7 +341,7 @@ public class SimCardManagerActivity extends UiBaseActivity
 
     private void switchMasterSlot(int slotId) {
         // A refused switch only shows an error toast, and the card views keep their old data.
-        if (hl.get().u(slotId)) {
+        if (CardManagerService.get().setPsSlot(slotId)) {
             refreshSimCardInfo();
             // This dialog's button closes the activity, so a successful switch always leaves this
             // screen.
@@ -394,7 +394,7 @@ public class SimCardManagerActivity extends UiBaseActivity
             return;
         }
         List<ServiceConfig> serviceConfigs = CollectionUtils
-                .toList(hl.get().f());
+                .toList(CardManagerService.get().getSlotInfos());
         String contentUnkonw = ResourceUtils.getString(R.string.sim_content_unkonw);
         boolean isDoublePlatform = PlatformUtils.isDoublePlatform();
         Logger2.info(TAG, "subId: " + subId + ", state: " + state);
@@ -417,7 +417,7 @@ public class SimCardManagerActivity extends UiBaseActivity
             boolean isActive = state == 0 && masterSlot == 0;
             dualCardInfo.setSubtitle(ApInterface.getInstance().getPrimarySlotId() == 0
                 ? ResourceUtils.getString(R.string.sim_4G_desc)
-                : hl.get().w());
+                : CardManagerService.get().getSignalTextDouble());
             dualCardInfo.setSim2Visible(isActive);
             dualCardInfo.setTitleText(isActive
                 ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
@@ -430,7 +430,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         } else {
             int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
             dualCardInfo.setSubtitle(cardSlot == 0
-                ? hl.get().s()
+                ? CardManagerService.get().getSignalTextThree()
                 : ResourceUtils.getString(R.string.sim_2G_desc));
             dualCardInfo.setSim2Visible(state == 0);
             dualCardInfo.setTitleText(state == 0
@@ -451,7 +451,7 @@ public class SimCardManagerActivity extends UiBaseActivity
             boolean isActive = state == 0 && masterSlot == 1;
             dualCardInfo.setTipText(ApInterface.getInstance().getPrimarySlotId() == 1
                 ? ResourceUtils.getString(R.string.sim_4G_desc)
-                : hl.get().w());
+                : CardManagerService.get().getSignalTextDouble());
             dualCardInfo.setSim2Enabled(isActive);
             dualCardInfo.setDialogTitle(isActive
                 ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
@@ -462,7 +462,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         } else {
             int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
             dualCardInfo.setTipText(cardSlot == 1
-                ? hl.get().s()
+                ? CardManagerService.get().getSignalTextThree()
                 : ResourceUtils.getString(R.string.sim_2G_desc));
             dualCardInfo.setSim2Enabled(state == 0);
             dualCardInfo.setDialogTitle(state == 0
@@ -482,16 +482,16 @@ public class SimCardManagerActivity extends UiBaseActivity
             return;
         }
         List<ServiceConfig> serviceConfigs = CollectionUtils
-                .toList(hl.get().f());
+                .toList(CardManagerService.get().getSlotInfos());
         String contentUnkonw = ResourceUtils.getString(R.string.sim_content_unkonw);
         Logger2.info(TAG, "updateSimCardInfo getVSimCurrentSlotIndex");
         boolean isActive1 = true;
         boolean isActive2 = true;
         // When the switch is off, both cards are treated as active; when it is on, a card is
-        // active only if hl reports it and it is the master slot.
+        // active only if CardManagerService reports it and it is the master slot.
         if (ViewStatusUtils.isSwitchOn(VSimController.getInstance().getStatus())) {
-            isActive1 = hl.get().r() && (masterSlot == 0);
-            isActive2 = hl.get().F() && (masterSlot == 1);
+            isActive1 = CardManagerService.get().isSlot0InService() && (masterSlot == 0);
+            isActive2 = CardManagerService.get().isSlot1InService() && (masterSlot == 1);
         }
         fillDualCardInfo(serviceConfigs, contentUnkonw, isActive1, isActive2);
     }
@@ -503,10 +503,10 @@ public class SimCardManagerActivity extends UiBaseActivity
         int cardSlot = ApInterface.getInstance().getPrimarySlotId();
         dualCardInfo.setSubtitle(cardSlot == 0
             ? ResourceUtils.getString(R.string.sim_4G_desc)
-            : hl.get().w());
+            : CardManagerService.get().getSignalTextDouble());
         dualCardInfo.setTipText(cardSlot == 1
             ? ResourceUtils.getString(R.string.sim_4G_desc)
-            : hl.get().w());
+            : CardManagerService.get().getSignalTextDouble());
         ServiceConfig defaultServiceConfig = new ServiceConfig();
         ServiceConfig carrier1 = CollectionUtils.getListItemOrDefault(serviceConfigs, 0,
             defaultServiceConfig);
@@ -584,29 +584,29 @@ public class SimCardManagerActivity extends UiBaseActivity
         int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
         Logger2.info(TAG, "refreshAfterSwapSimCard getMasterHardCardSubId:" + cardSlot);
         List<ServiceConfig> serviceConfigs = CollectionUtils
-                .toList(hl.get().f());
+                .toList(CardManagerService.get().getSlotInfos());
         String contentUnkonw = ResourceUtils.getString(R.string.sim_content_unkonw);
         dualCardInfo.setDisplayMode(cardSlot);
-        dualCardInfo.setSim2Visible(hl.get().r());
-        dualCardInfo.setSim2Enabled(hl.get().F());
+        dualCardInfo.setSim2Visible(CardManagerService.get().isSlot0InService());
+        dualCardInfo.setSim2Enabled(CardManagerService.get().isSlot1InService());
         dualCardInfo.setSubtitle(cardSlot == 0
-            ? hl.get().s()
+            ? CardManagerService.get().getSignalTextThree()
             : ResourceUtils.getString(R.string.sim_2G_desc));
         dualCardInfo.setTipText(cardSlot == 1
-            ? hl.get().s()
+            ? CardManagerService.get().getSignalTextThree()
             : ResourceUtils.getString(R.string.sim_2G_desc));
         ServiceConfig defaultServiceConfig = new ServiceConfig();
         ServiceConfig carrier1 = CollectionUtils.getListItemOrDefault(serviceConfigs, 0,
             defaultServiceConfig);
         ServiceConfig carrier2 = CollectionUtils.getListItemOrDefault(serviceConfigs, 1,
             defaultServiceConfig);
-        dualCardInfo.setButtonText(hl.get().r()
+        dualCardInfo.setButtonText(CardManagerService.get().isSlot0InService()
             ? carrier1.getLabel() : contentUnkonw);
-        dualCardInfo.setHintText(hl.get().F()
+        dualCardInfo.setHintText(CardManagerService.get().isSlot1InService()
             ? carrier2.getLabel() : contentUnkonw);
-        dualCardInfo.setTitleText(hl.get().r()
+        dualCardInfo.setTitleText(CardManagerService.get().isSlot0InService()
             ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
-        dualCardInfo.setDialogTitle(hl.get().F()
+        dualCardInfo.setDialogTitle(CardManagerService.get().isSlot1InService()
             ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         refreshCardViews();
     }

@@ -5,16 +5,16 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
- * Chooses the SIM-card tip text and swap support from the SIM card manager (hl), checked in a fixed order
- * of priority.
+ * Chooses the SIM-card tip text and swap support from the SIM card manager (CardManagerService), checked in a
+ * fixed order of priority.
  */
 public class CardTipUtils {
     private static final String LOG_TAG = "SpanUtils";
 
     public static String getCardTips() {
         String tipText;
-        if (hl.get().A()) {
-            if (hl.get().e()) {
+        if (CardManagerService.get().isTrueThreeCard()) {
+            if (CardManagerService.get().isSupportSwapHardCard()) {
                 Logger.info(LOG_TAG, "isTrueThreeCard and is SupportSwapHardCard");
                 boolean networkExitCountryListExist = VSimManager2.getApi2().isNetworkExitCountryListExist();
                 Logger.info(LOG_TAG, "networkExitCountryListExist: " + networkExitCountryListExist);
@@ -31,10 +31,10 @@ public class CardTipUtils {
                 Logger.info(LOG_TAG, "isTrueThreeCard and not SupportSwapHardCard");
                 tipText = ResourceUtils.getString(R.string.sim_changed_tips);
             }
-        } else if (hl.get().v()) {
+        } else if (CardManagerService.get().isAnalogThreeCard()) {
             Logger.info(LOG_TAG, "isAnalogThreeCard");
             tipText = ResourceUtils.getString(R.string.sim_changed_tips);
-        } else if (hl.get().B()) {
+        } else if (CardManagerService.get().isOldDoubleCard()) {
             Logger.info(LOG_TAG, "isOldDoubleCard");
             tipText = ResourceUtils.getString(R.string.sim_changed_tips);
         } else {
@@ -49,12 +49,12 @@ public class CardTipUtils {
      * or when there are no products and no registration.
      */
     public static boolean isSwapCardSupported() {
-        if (hl.get().A()) {
-            return hl.get().e();
+        if (CardManagerService.get().isTrueThreeCard()) {
+            return CardManagerService.get().isSupportSwapHardCard();
         }
-        if (hl.get().v()) {
+        if (CardManagerService.get().isAnalogThreeCard()) {
             return false;
         }
-        return !hl.get().B();
+        return !CardManagerService.get().isOldDoubleCard();
     }
 }

@@ -9,28 +9,28 @@ import com.huawei.hiskytone.model.vsim.ServiceConfig;
  * The SIM card manager service (the hub registers SimCardManagerImpl under it): platform
  * capability, hard-card slots and the dual-card manager dialog.
  */
-public interface hl {
+public interface CardManagerService {
     /**
      * Resolves the implementation through ServiceLocator on each call.
      */
-    static hl get() {
-        return ServiceLocator.getService(hl.class);
+    static CardManagerService get() {
+        return ServiceLocator.getService(CardManagerService.class);
     }
 
     /**
      * @return whether the device is a true three-card platform (capability 4)
      */
-    boolean A();
+    boolean isTrueThreeCard();
 
     /**
      * @return whether the device is an old double-card platform (capability 2)
      */
-    boolean B();
+    boolean isOldDoubleCard();
 
     /**
      * @return whether the card manager tip should be shown (the manager not popped yet)
      */
-    boolean C();
+    boolean isNeedShowCardManagerTip();
 
     /**
      * @return whether the card manager may be shown, without the tip rule
@@ -40,116 +40,116 @@ public interface hl {
     /**
      * @return whether the platform capability is 5
      */
-    boolean E();
+    boolean isNewDoubleCard();
 
     /**
      * @return whether slot 1 is in service
      */
-    boolean F();
+    boolean isSlot1InService();
 
     /**
      * @param mcc country code
      * @return the dual-card manage info for the mcc, null for an empty mcc
      */
-    DualCardManageInfo o(String mcc);
+    DualCardManageInfo getDualCardManageInfo(String mcc);
 
     /**
      * @return the hard-card slots (empty when multi-SIM is off)
      */
-    SimSlotInfo[] p();
+    SimSlotInfo[] getSimSlotInfos();
 
     /**
      * @return whether the platform can use a VSim
      */
-    boolean q();
+    boolean isSupportVsim();
 
     /**
      * @return whether slot 0 is in service
      */
-    boolean r();
+    boolean isSlot0InService();
 
     /**
      * @return the signal text of a three-card platform
      */
-    String s();
+    String getSignalTextThree();
 
     /**
      * @return the texts and states of the dual-card manager page
      */
-    DualCardUIInfo G();
+    DualCardUIInfo getDualCardUIInfo();
 
     /**
      * @return whether dual IMS is supported
      */
-    boolean H();
+    boolean isDualImsSupported();
 
     /**
      * @param slotIndex slot 0 or 1
      * @return whether the PS slot was switched and saved
      */
-    boolean u(int slotIndex);
+    boolean setPsSlot(int slotIndex);
 
     /**
      * @return the current mcc
      */
-    String I();
+    String getCurrentMcc();
 
     /**
      * @return whether the device is an analog three-card platform
      */
-    boolean v();
+    boolean isAnalogThreeCard();
 
     /**
      * @return the signal text of a double-card platform
      */
-    String w();
+    String getSignalTextDouble();
 
     /**
      * @param mccValue mcc
      * @return the card tip text for the mcc
      */
-    String J(String mccValue);
+    String getTipTextByMcc(String mccValue);
 
     /**
      * @return whether hard-card swap is supported
      */
-    boolean e();
+    boolean isSupportSwapHardCard();
 
     /**
      * @return the carrier list
      */
-    ServiceConfig[] f();
+    ServiceConfig[] getSlotInfos();
 
     /**
      * @return whether WCDMA is supported
      */
-    boolean m();
+    boolean isSupportWCdma();
 
     /**
      * @return the VSim platform capability
      */
-    int n();
+    int getVSimCapability();
 
     /**
-     * Applies the current mcc to the VSim settings.
+     * Marks the card manager as popped for the current mcc in the VSim settings.
      */
-    void t();
+    void setCardManagerPopped();
 
     /**
      * @param slotInfos the two slots
      * @return whether either slot holds a usable hard card
      */
-    boolean x(SimSlotInfo[] slotInfos);
+    boolean hasAnyHardCard(SimSlotInfo[] slotInfos);
 
     /**
      * @param simSlotInfos the two slots
      * @return whether both slots hold a usable hard card
      */
-    boolean y(SimSlotInfo[] simSlotInfos);
+    boolean isDoubleSim(SimSlotInfo[] simSlotInfos);
 
     /**
      * @param slotInfo one slot
      * @return whether the slot holds a hard card
      */
-    boolean z(SimSlotInfo slotInfo);
+    boolean hasHardCard(SimSlotInfo slotInfo);
 }
