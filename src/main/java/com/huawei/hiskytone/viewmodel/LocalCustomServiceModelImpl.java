@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.QuestionItem;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.HelpAnalyticsEvent;
@@ -85,7 +85,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
 
         listBinder = new ListItemBinder<>();
         listBinder.addItem(PendingItem.of(R.layout.diagnose_problem_item_layout,
-                FaqItem.class, aa.L))
+                FaqItem.class, UiBindingIds.response))
                 .onItemClick((int position, FaqItem faqItem) -> onFaqItemClick(position, faqItem))
                 .addHeader(Item.of(R.layout.custom_hot_question_layout));
     }

@@ -18,7 +18,7 @@ import com.huawei.hicloud.databinding.adatpters.ImageViewDataBindingAdapter;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.AboutViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
@@ -198,7 +198,7 @@ public class AboutActivityBinding extends AboutShowBinding {
             this.dirtyFlags = this.dirtyFlags | 1;
         }
 
-        this.notifyPropertyChanged(aa.t1);
+        this.notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -207,7 +207,7 @@ public class AboutActivityBinding extends AboutShowBinding {
         // Only the view model id is accepted; any other id returns false so the caller can report
         // an unknown variable.
         boolean handled = false;
-        if(aa.t1 == variableId) {
+        if(UiBindingIds.t1 == variableId) {
             this.setViewModel(((AboutViewModel)variable));
             handled = true;
         }

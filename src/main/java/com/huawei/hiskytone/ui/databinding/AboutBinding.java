@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.hiskytone.ui.AboutWebViewEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.WrapWidthTextView;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.hms.network.networkkit.api.w;
 import com.huawei.skytone.widget.RoundCornerImageView;
@@ -68,57 +68,57 @@ public class AboutBinding extends WebviewMoreInfoBinding {
      */
     private boolean markDirty(w aboutModel, int propertyId) {
 
-        if (propertyId == aa.a) {
+        if (propertyId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (propertyId == aa.p1) {
+        } else if (propertyId == UiBindingIds.p1) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (propertyId == aa.k1) {
+        } else if (propertyId == UiBindingIds.k1) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (propertyId == aa.Y) {
+        } else if (propertyId == UiBindingIds.Y) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (propertyId == aa.X) {
+        } else if (propertyId == UiBindingIds.X) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (propertyId == aa.B) {
+        } else if (propertyId == UiBindingIds.B) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (propertyId == aa.A) {
+        } else if (propertyId == UiBindingIds.A) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (propertyId == aa.x) {
+        } else if (propertyId == UiBindingIds.x) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (propertyId == aa.w) {
+        } else if (propertyId == UiBindingIds.w) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (propertyId == aa.y1) {
+        } else if (propertyId == UiBindingIds.y1) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (propertyId == aa.z1) {
+        } else if (propertyId == UiBindingIds.z1) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -307,10 +307,10 @@ public class AboutBinding extends WebviewMoreInfoBinding {
         boolean variableSet = true;
         // Returns false for a variable id this layout does not declare, so the caller can tell it
         // was ignored.
-        if (aa.N == variableId) {
+        if (UiBindingIds.N == variableId) {
             setEventHandler((AboutWebViewEventHandler) variable);
         }
-        else if (aa.t1 == variableId) {
+        else if (UiBindingIds.t1 == variableId) {
             setAboutViewModel((w) variable);
         }
         else {
@@ -325,7 +325,7 @@ public class AboutBinding extends WebviewMoreInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(aa.N);
+        notifyPropertyChanged(UiBindingIds.N);
         super.requestRebind();
     }
 
@@ -338,7 +338,7 @@ public class AboutBinding extends WebviewMoreInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binds a PresentCardClaimViewModel and a position to a button layout; the button's click goes to the
@@ -72,10 +72,10 @@ public class ActionButtonBinding extends ClaimRetryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((PresentCardClaimViewModel) variable);
         }
-        else if (aa.w1 == variableId) {
+        else if (UiBindingIds.w1 == variableId) {
             // The Integer is auto-unboxed into setPosition(int), so a null value here throws
             // NullPointerException.
             setPosition((Integer) variable);
@@ -95,7 +95,7 @@ public class ActionButtonBinding extends ClaimRetryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
     @Override
@@ -104,7 +104,7 @@ public class ActionButtonBinding extends ClaimRetryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class ActionButtonBinding extends ClaimRetryBinding  {
         return false;
     }
     private boolean onChangeItemData(PresentCardClaimViewModel ItemData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 public class ActionPanelBinding extends TakeCouponSuccessBinding {
 
@@ -43,7 +43,7 @@ public class ActionPanelBinding extends TakeCouponSuccessBinding {
     }
 
     private boolean onViewModelChanged(PresentCardClaimViewModel livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -53,7 +53,7 @@ public class ActionPanelBinding extends TakeCouponSuccessBinding {
     }
 
     private boolean onLoadingChanged(BooleanLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -169,13 +169,13 @@ public class ActionPanelBinding extends TakeCouponSuccessBinding {
     @Override
     public void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel ViewModel) {
         // Unlike the other binding, the view model here is observed as slot 0, so changes it
-        // announces for field aa.a rebind listeners and the hugeScreen state.
+        // announces for field UiBindingIds._all rebind listeners and the hugeScreen state.
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -196,17 +196,17 @@ public class ActionPanelBinding extends TakeCouponSuccessBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((PresentCardClaimViewModel) variable);
         }
-        else if (aa.w1 == variableId) {
+        else if (UiBindingIds.w1 == variableId) {
             // A null variable for this id throws on unboxing.
             setStatus((int) variable);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binds the advanced settings layout to a SettingViewModel. The view model arrives through
@@ -185,7 +185,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
         boolean variableSet = true;
         // Only the view model variable is accepted. A false return tells the caller that this
         // layout does not declare the given variable id.
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.SettingViewModel) variable);
         } else {
             variableSet = false;
@@ -201,7 +201,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -233,9 +233,9 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
     }
 
     private boolean onEnabledChanged(com.huawei.hicloud.livedata.BooleanLiveData ViewModelEnabled, int fieldId) {
-        // Only a whole-value change (aa.a) marks bit 0 dirty. A notification for any other field
+        // Only a whole-value change (UiBindingIds._all) marks bit 0 dirty. A notification for any other field
         // id returns false and schedules nothing.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -246,7 +246,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
 
     private boolean onTitleChanged(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         // Bit 1 covers the content-text LiveData.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -257,7 +257,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
 
     private boolean onSwitchChanged(com.huawei.hicloud.livedata.BooleanLiveData ViewModelSwitch, int fieldId) {
         // Bit 2 covers the second switch's clickable LiveData.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -268,7 +268,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
 
     private boolean onCheckedChanged(com.huawei.hicloud.livedata.BooleanLiveData ViewModelChecked, int fieldId) {
         // Bit 3 covers the first switch's checked LiveData.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -279,7 +279,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
 
     private boolean onDescriptionChanged(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.String> ViewModelDescription, int fieldId) {
         // Bit 4 covers the second row's content description.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -290,7 +290,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
 
     private boolean onContentChanged(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.String> ViewModelContent, int fieldId) {
         // Bit 5 covers the first label's content description.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -301,7 +301,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
 
     private boolean onClickableChanged(com.huawei.hicloud.livedata.BooleanLiveData ViewModelClickable, int fieldId) {
         // Bit 6 covers the first switch's clickable LiveData.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -312,7 +312,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
 
     private boolean onVisibleChanged(com.huawei.hicloud.livedata.BooleanLiveData ViewModelVisible, int fieldId) {
         // Bit 7 covers the first arrow's shown state.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -323,7 +323,7 @@ public class AdvancedSettingsBinding extends ActivitySettingBinding {
 
     private boolean onAutoSwitchChanged(com.huawei.hicloud.livedata.BooleanLiveData ViewModelAutoSwitch, int fieldId) {
         // Bit 8 covers the second switch's checked LiveData.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }

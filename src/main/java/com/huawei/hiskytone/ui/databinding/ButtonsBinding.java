@@ -15,7 +15,7 @@ import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
@@ -89,10 +89,10 @@ public class ButtonsBinding extends ClaimSuccessBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((PresentCardClaimViewModel) variable);
         }
-        else if (aa.w1 == variableId) {
+        else if (UiBindingIds.w1 == variableId) {
             // A null passed here for status is unboxed on the way into setStatus(int) and throws a
             // NullPointerException.
             setStatus((Integer) variable);
@@ -106,13 +106,13 @@ public class ButtonsBinding extends ClaimSuccessBinding  {
     @Override
     public void setViewModel(@Nullable PresentCardClaimViewModel ViewModel) {
         // Registers the view model in observable slot 0, so a notification from it with field id
-        // aa.a re-runs everything that depends on bit 0x1.
+        // UiBindingIds._all re-runs everything that depends on bit 0x1.
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
     /**
@@ -125,7 +125,7 @@ public class ButtonsBinding extends ClaimSuccessBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class ButtonsBinding extends ClaimSuccessBinding  {
         return false;
     }
     private boolean onViewModelChanged(PresentCardClaimViewModel ViewModel, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -153,7 +153,7 @@ public class ButtonsBinding extends ClaimSuccessBinding  {
         return false;
     }
     private boolean onIndexChanged(AnyThreadMutableLiveData<Integer> ViewModelMaxSize, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -162,7 +162,7 @@ public class ButtonsBinding extends ClaimSuccessBinding  {
         return false;
     }
     private boolean onVisibilityChanged(BooleanLiveData ViewModelHugeScreen, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

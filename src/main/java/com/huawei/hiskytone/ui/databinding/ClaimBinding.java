@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 
@@ -351,8 +351,8 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        // Tells observers of this binding that the aa.c0 variable changed.
-        this.notifyPropertyChanged(aa.c0);
+        // Tells observers of this binding that the UiBindingIds.c0 variable changed.
+        this.notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -360,7 +360,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
      * Slot 8 maps to bit 256 (0x100), so it takes part in mask 0x501 and only updates the padding.
      */
     private boolean onErrorCodeChanged(MutableLiveData<Integer> errorCode, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
             }
@@ -370,9 +370,9 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
     }
 
     private boolean onViewModelChanged(PresentCardClaimViewModel viewModel, int fieldId) {
-        // Only a change reported with aa.a marks the binding dirty. Any other field id returns
+        // Only a change reported with UiBindingIds._all marks the binding dirty. Any other field id returns
         // false and causes no rebind.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -385,7 +385,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
      * Slot 1 maps to bit 2, which falls under mask 0x403 and the retry include.
      */
     private boolean onTitleChanged(AnyThreadMutableLiveData<Boolean> title, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -398,7 +398,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
      * Slot 2 maps to bit 4, which falls under mask 0x405 and the progress bar.
      */
     private boolean onPrimaryChanged(AnyThreadMutableLiveData<Boolean> primIndi, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -408,7 +408,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
     }
 
     private boolean onSuccessChanged(ClaimSuccessBinding claimSuccess, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -418,7 +418,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
     }
 
     private boolean onErrorHintChanged(ClaimErrorHintBinding layoutRightViewModel, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -431,7 +431,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
      * Slot 5 maps to bit 32, which falls under mask 0x421 and the login include.
      */
     private boolean onSecondaryChanged(AnyThreadMutableLiveData<Boolean> rightView, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -444,7 +444,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
      * Slot 6 maps to bit 64, which falls under mask 0x441 and the success visibility.
      */
     private boolean onLoadingChanged(AnyThreadMutableLiveData<Boolean> status, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -457,7 +457,7 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
      * Slot 7 maps to bit 128, which falls under mask 0x481 and the network-error include.
      */
     private boolean onRetryChanged(AnyThreadMutableLiveData<Boolean> layoutLeftViewModel, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
             }
@@ -470,10 +470,10 @@ public class ClaimBinding extends ActivityClaimPresentCardBinding {
     public boolean setVariable(int variableId, @Nullable Object value) {
         // Returns false for any id this layout does not declare, so the caller can tell the
         // variable was not taken.
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             this.setViewModel((PresentCardClaimViewModel) value);
             return true;
-        } else if (aa.p1 == variableId) {
+        } else if (UiBindingIds.p1 == variableId) {
             this.setName((String) value);
             return true;
         }

@@ -13,7 +13,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
 import com.huawei.hms.network.networkkit.api.CardOrderState;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binds one root LinearLayout to the view model's third action; the network-info variable is
@@ -108,17 +108,17 @@ public class ClickableBinding extends ThirdHistoryOrderTipsBinding {
             this.dirtyFlags = this.dirtyFlags | 2;
         }
 
-        this.notifyPropertyChanged(aa.t1);
+        this.notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
-        if(aa.W == variableId) {
+        if(UiBindingIds.W == variableId) {
             this.setNetworkInfo(((CardOrderState)variable));
         }
-        else if(aa.t1 == variableId) {
+        else if(UiBindingIds.t1 == variableId) {
             this.setViewModel(((ThirdOrderViewModel)variable));
         }
         else {

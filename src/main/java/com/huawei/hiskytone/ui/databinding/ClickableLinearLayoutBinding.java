@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.ActionViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.emui.FontWrapLinearLayout;
 
 /**
@@ -109,14 +109,14 @@ public class ClickableLinearLayoutBinding extends AuthManagerBinding {
             dirtyFlags |= 1;
         }
         // The same id is the one setVariable accepts, so both paths update the same variable.
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object value) {
         boolean variableSet = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((ActionViewModel) value);
         } else {
             variableSet = false;

@@ -18,7 +18,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ContentFocusViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -107,7 +107,7 @@ public class ContentFocusBinding extends ActivityContentFocusLayoutBinding {
     }
 
     private boolean onBooleanChanged(BooleanLiveData data, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -117,7 +117,7 @@ public class ContentFocusBinding extends ActivityContentFocusLayoutBinding {
     }
 
     private boolean onStringChanged(AnyThreadMutableLiveData<String> data, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -132,14 +132,14 @@ public class ContentFocusBinding extends ActivityContentFocusLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setModel((ContentFocusViewModel) variable);
         } else {
             result = false;

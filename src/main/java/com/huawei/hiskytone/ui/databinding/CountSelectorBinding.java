@@ -14,7 +14,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -92,11 +92,11 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     /**
-     * Slot-change handlers react only to the aa.a field id and mark their slot's bit. Returning
+     * Slot-change handlers react only to the UiBindingIds._all field id and mark their slot's bit. Returning
      * true tells the base class a rebind is needed.
      */
     private boolean onFooterTextChanged(CharSequenceLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -106,7 +106,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onFourthPanelChanged(BooleanLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -116,7 +116,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onFirstPanelChanged(BooleanLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -126,7 +126,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onThirdPanelChanged(BooleanLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
             }
@@ -136,7 +136,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onValueChanged(CharSequenceLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -146,7 +146,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onSubtitleChanged(CharSequenceLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -156,7 +156,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onSummaryChanged(CharSequenceLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -166,7 +166,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onDetailChanged(CharSequenceLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -176,7 +176,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onCountChanged(AnyThreadMutableLiveData<Integer> livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -186,7 +186,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onNameChanged(AnyThreadMutableLiveData<String> livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -196,7 +196,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onHintChanged(CharSequenceLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
@@ -206,7 +206,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     }
 
     private boolean onActionTextChanged(CharSequenceLiveData livedata, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
@@ -574,7 +574,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -614,7 +614,7 @@ public class CountSelectorBinding extends OrderconfirmTitlePresentIncludeLayoutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel) variable);
         }
         else {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 
 /**
@@ -91,7 +91,7 @@ public class CouponInfoBinding extends CashCouponIncludeBinding  {
         boolean variableSet = true;
         // Returns false for any other id so the caller can tell the variable does not belong to
         // this layout.
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.DetailViewModel) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class CouponInfoBinding extends CashCouponIncludeBinding  {
             // LiveData be read again and re-registered.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -129,9 +129,9 @@ public class CouponInfoBinding extends CashCouponIncludeBinding  {
         return false;
     }
     private boolean onChangeCouponNameData(com.huawei.hicloud.livedata.CharSequenceLiveData DataBindingField, int fieldId) {
-        // Only a change to the whole value (field id aa.a) marks the field dirty; other property
+        // Only a change to the whole value (field id UiBindingIds._all) marks the field dirty; other property
         // ids are ignored.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     // Field 0 holds the summary LiveData, so bit 0x1 drives statusText even though
                     // the method name says coupon name.
@@ -142,7 +142,7 @@ public class CouponInfoBinding extends CashCouponIncludeBinding  {
         return false;
     }
     private boolean onChangeOriginalPriceData(com.huawei.hicloud.livedata.CharSequenceLiveData DataBindingField, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -151,7 +151,7 @@ public class CouponInfoBinding extends CashCouponIncludeBinding  {
         return false;
     }
     private boolean onChangePriceData(com.huawei.hicloud.livedata.CharSequenceLiveData DataBindingField, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -160,7 +160,7 @@ public class CouponInfoBinding extends CashCouponIncludeBinding  {
         return false;
     }
     private boolean onChangeDescriptionData(com.huawei.hicloud.livedata.CharSequenceLiveData DataBindingField, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

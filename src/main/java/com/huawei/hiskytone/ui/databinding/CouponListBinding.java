@@ -19,7 +19,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
@@ -154,7 +154,7 @@ public class CouponListBinding extends CardCouponListBinding {
      * ignored and returns false.
      */
     private boolean onCountChanged(MutableLiveData<Integer> viewModelCount, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -164,7 +164,7 @@ public class CouponListBinding extends CardCouponListBinding {
     }
 
     private boolean onErrorGroupChanged(IncludeErrorGroupBinding errorGroupObject, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
             }
@@ -174,7 +174,7 @@ public class CouponListBinding extends CardCouponListBinding {
     }
 
     private boolean onVisibleChanged(BooleanLiveData visibleChanged, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 4;
             }
@@ -184,7 +184,7 @@ public class CouponListBinding extends CardCouponListBinding {
     }
 
     private boolean onShowCouponChanged(BooleanLiveData showCouponChanged, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 8;
             }
@@ -194,7 +194,7 @@ public class CouponListBinding extends CardCouponListBinding {
     }
 
     private boolean onEmptyStateChanged(BooleanLiveData emptyStateChanged, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 16;
             }
@@ -320,14 +320,14 @@ public class CouponListBinding extends CardCouponListBinding {
             // through the masks containing 32.
             dirtyFlags |= 32;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object value) {
         boolean variableSet = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((VoucherListViewModel) value);
         } else {
             variableSet = false;

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.CommonStateViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binding that switches between the loading, coupon error and load failure layouts it includes.
@@ -46,7 +46,7 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
      * masks 0x1a0 and 0x1ba.
      */
     private boolean onRequestStateChanged(BooleanLiveData booleanLiveData, int onLoad) {
-        if (onLoad == aa.a) {
+        if (onLoad == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -56,7 +56,7 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
     }
 
     private boolean onIsLoadingChanged(BooleanLiveData booleanLiveData, int onLoad) {
-        if (onLoad == aa.a) {
+        if (onLoad == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -66,7 +66,7 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
     }
 
     private boolean onHasErrorChanged(BooleanLiveData booleanLiveData, int onLoad) {
-        if (onLoad == aa.a) {
+        if (onLoad == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -76,7 +76,7 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
     }
 
     private boolean onCommonLoadFailChanged(CommonLoadFailBinding CommonLoadFailBinding, int onLoad) {
-        if (onLoad == aa.a) {
+        if (onLoad == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -86,7 +86,7 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
     }
 
     private boolean onLoadProgressChanged(LoadDataProgressBinding LoadDataProgressBinding, int onLoad) {
-        if (onLoad == aa.a) {
+        if (onLoad == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -96,7 +96,7 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
     }
 
     private boolean onCardCouponErrChanged(CardCouponErrBinding CardCouponErrBinding, int onLoad) {
-        if (onLoad == aa.a) {
+        if (onLoad == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -106,7 +106,7 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
     }
 
     private boolean onEmptyStateChanged(BooleanLiveData booleanLiveData, int onLoad) {
-        if (onLoad == aa.a) {
+        if (onLoad == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -281,7 +281,7 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x80l;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -320,7 +320,7 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object object) {
         boolean variableSet = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((CommonStateViewModel) object);
         } else {
             variableSet = false;

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.waterfall.SlidingTabLayout;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.VSimStatusViewModel;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
@@ -123,27 +123,27 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
      * 2, 4, 8 or 16; the generic id sets bit 1, the model bit, which refreshes all of them.
      */
     private boolean onRecommendChanged(VSimStatusViewModel viewModel, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == aa.F0) {
+        } else if (fieldId == UiBindingIds.F0) {
             synchronized (this) {
                 dirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == aa.b1) {
+        } else if (fieldId == UiBindingIds.b1) {
             synchronized (this) {
                 dirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == aa.a1) {
+        } else if (fieldId == UiBindingIds.a1) {
             synchronized (this) {
                 dirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId == aa.V0) {
+        } else if (fieldId == UiBindingIds.V0) {
             synchronized (this) {
                 dirtyFlags |= 16;
             }
@@ -249,7 +249,7 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
         }
         // The view-model variable uses a different id here than in the other bindings, and
         // setVariable matches the same one.
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -262,7 +262,7 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object value) {
         boolean variableSet = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((VSimStatusViewModel) value);
         } else {
             variableSet = false;

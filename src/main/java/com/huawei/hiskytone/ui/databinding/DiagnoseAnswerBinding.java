@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.hms.network.networkkit.api.DiagnoseAnswerViewModel;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
@@ -109,7 +109,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
         boolean variableSet = true;
         // Returns false for any unknown id so the caller knows the variable does not belong to
         // this binding.
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((DiagnoseAnswerViewModel) variable);
         } else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
     
@@ -146,7 +146,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
     }
 
     private boolean onLiveDataChanged(MutableLiveData<Integer> localData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -158,19 +158,19 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
     private boolean onModelChanged(DiagnoseAnswerViewModel model, int fieldId) {
         // Any of the model's own field ids marks only the bit used for that value, so only its
         // views refresh.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == aa.o1) {
+        if (fieldId == UiBindingIds.o1) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == aa.n1) {
+        if (fieldId == UiBindingIds.n1) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -15,7 +15,7 @@ import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
 import com.huawei.hms.network.networkkit.api.CardOrderState;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binding for the fast-tips footer; it reuses the title text view of its parent binding and binds
@@ -104,7 +104,7 @@ public class FastTipsBinding extends ThirdOrderFooterEngineUpdateBinding {
         }
         // Notification happens after the flag is set so observers see the new view model before
         // the rebind runs.
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -114,10 +114,10 @@ public class FastTipsBinding extends ThirdOrderFooterEngineUpdateBinding {
      */
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        if (aa.W == i) {
+        if (UiBindingIds.W == i) {
             setUpdateInfo((CardOrderState) obj);
             return true;
-        } else if (aa.t1 != i) {
+        } else if (UiBindingIds.t1 != i) {
             return false;
         } else {
             setViewModel((ThirdOrderViewModel) obj);

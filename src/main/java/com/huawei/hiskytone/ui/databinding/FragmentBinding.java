@@ -23,7 +23,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.VSimSettingsViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiHwSwitch;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -156,7 +156,7 @@ public class FragmentBinding extends ActivitySettingAdvancedBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((VSimSettingsViewModel) variable);
         }
         else {
@@ -175,7 +175,7 @@ public class FragmentBinding extends ActivitySettingAdvancedBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -202,9 +202,9 @@ public class FragmentBinding extends ActivitySettingAdvancedBinding  {
         return false;
     }
     private boolean onFirstBooleanChanged(BooleanLiveData ViewModelServerAbilityClickable, int fieldId) {
-        // Only a whole-value change (aa.a) marks the field dirty. Any other field id returns false
+        // Only a whole-value change (UiBindingIds._all) marks the field dirty. Any other field id returns false
         // and does not trigger a rebind.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -213,7 +213,7 @@ public class FragmentBinding extends ActivitySettingAdvancedBinding  {
         return false;
     }
     private boolean onSecondBooleanChanged(BooleanLiveData ViewModelServerAbility, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -222,7 +222,7 @@ public class FragmentBinding extends ActivitySettingAdvancedBinding  {
         return false;
     }
     private boolean onThirdTextChanged(CharSequenceLiveData ViewModelNetConnectText, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -231,7 +231,7 @@ public class FragmentBinding extends ActivitySettingAdvancedBinding  {
         return false;
     }
     private boolean onFourthBooleanChanged(BooleanLiveData ViewModelNetConnectEnhanceClickable, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -240,7 +240,7 @@ public class FragmentBinding extends ActivitySettingAdvancedBinding  {
         return false;
     }
     private boolean onFifthBooleanChanged(BooleanLiveData ViewModelNetConnectEnhance, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -249,7 +249,7 @@ public class FragmentBinding extends ActivitySettingAdvancedBinding  {
         return false;
     }
     private boolean onFifthTextChanged(CharSequenceLiveData ViewModelServerAbilityText, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -258,7 +258,7 @@ public class FragmentBinding extends ActivitySettingAdvancedBinding  {
         return false;
     }
     private boolean onSixthTextChanged(CharSequenceLiveData ViewModelHintText, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }

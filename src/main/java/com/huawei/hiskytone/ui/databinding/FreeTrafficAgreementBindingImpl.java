@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
 
 /**
@@ -94,7 +94,7 @@ public class FreeTrafficAgreementBindingImpl extends FreeTrafficAgreementBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Returns false for unknown ids so that a caller can try another binding.
-    if (aa.t1 == variableId) {
+    if (UiBindingIds.t1 == variableId) {
       setAgreement((BaseViewModel) variable);
     }
     else {
@@ -111,7 +111,7 @@ public class FreeTrafficAgreementBindingImpl extends FreeTrafficAgreementBinding
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(aa.t1);
+    notifyPropertyChanged(UiBindingIds.t1);
     super.requestRebind();
   }
 
@@ -128,9 +128,9 @@ public class FreeTrafficAgreementBindingImpl extends FreeTrafficAgreementBinding
     return false;
   }
   private boolean onPaddingChanged(MutableLiveData<Integer> Padding, int fieldId) {
-    // Only aa.a counts, for the whole object or the LiveData value; other field ids leave the
+    // Only UiBindingIds._all counts, for the whole object or the LiveData value; other field ids leave the
     // flags unchanged.
-    if (fieldId == aa.a) {
+    if (fieldId == UiBindingIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -139,7 +139,7 @@ public class FreeTrafficAgreementBindingImpl extends FreeTrafficAgreementBinding
     return false;
   }
   private boolean onAgreementChanged(BaseViewModel Agreement, int fieldId) {
-    if (fieldId == aa.a) {
+    if (fieldId == UiBindingIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }

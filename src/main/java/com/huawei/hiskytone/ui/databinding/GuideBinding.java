@@ -17,7 +17,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.GuideVSimViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
@@ -96,7 +96,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 16;
         }
-        notifyPropertyChanged(aa.e);
+        notifyPropertyChanged(UiBindingIds.e);
         super.requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 128;
         }
-        notifyPropertyChanged(aa.E);
+        notifyPropertyChanged(UiBindingIds.E);
         super.requestRebind();
     }
 
@@ -208,7 +208,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 2048;
         }
-        notifyPropertyChanged(aa.G);
+        notifyPropertyChanged(UiBindingIds.G);
         super.requestRebind();
     }
 
@@ -218,7 +218,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 32;
         }
-        notifyPropertyChanged(aa.M);
+        notifyPropertyChanged(UiBindingIds.M);
         super.requestRebind();
     }
 
@@ -228,7 +228,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 64;
         }
-        notifyPropertyChanged(aa.N);
+        notifyPropertyChanged(UiBindingIds.N);
         super.requestRebind();
     }
 
@@ -248,7 +248,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 8;
         }
-        notifyPropertyChanged(aa.D0);
+        notifyPropertyChanged(UiBindingIds.D0);
         super.requestRebind();
     }
 
@@ -267,7 +267,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 8192;
         }
-        notifyPropertyChanged(aa.I0);
+        notifyPropertyChanged(UiBindingIds.I0);
         super.requestRebind();
     }
 
@@ -277,7 +277,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 512;
         }
-        notifyPropertyChanged(aa.J0);
+        notifyPropertyChanged(UiBindingIds.J0);
         super.requestRebind();
     }
 
@@ -287,7 +287,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 1;
         }
-        notifyPropertyChanged(aa.N0);
+        notifyPropertyChanged(UiBindingIds.N0);
         super.requestRebind();
     }
 
@@ -297,7 +297,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 4;
         }
-        notifyPropertyChanged(aa.O0);
+        notifyPropertyChanged(UiBindingIds.O0);
         super.requestRebind();
     }
 
@@ -316,7 +316,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 2;
         }
-        notifyPropertyChanged(aa.c1);
+        notifyPropertyChanged(UiBindingIds.c1);
         super.requestRebind();
     }
 
@@ -326,7 +326,7 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 4096;
         }
-        notifyPropertyChanged(aa.p1);
+        notifyPropertyChanged(UiBindingIds.p1);
         super.requestRebind();
     }
 
@@ -336,42 +336,42 @@ public class GuideBinding extends GuideVsimToUseTravelBinding {
         synchronized (this) {
             this.pendingFlags |= 1024;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         // Each variable id maps to the setter that declares the same id in notifyPropertyChanged,
-        // except aa.Y0, which has no notification. Integer ids throw a NullPointerException for a
+        // except UiBindingIds.maxValue, which has no notification. Integer ids throw a NullPointerException for a
         // null value.
-        if (aa.N0 == variableId) {
+        if (UiBindingIds.N0 == variableId) {
             setProgress(((Integer) value).intValue());
-        } else if (aa.c1 == variableId) {
+        } else if (UiBindingIds.c1 == variableId) {
             setMinValue(((Integer) value).intValue());
-        } else if (aa.O0 == variableId) {
+        } else if (UiBindingIds.O0 == variableId) {
             setStatus(((Integer) value).intValue());
-        } else if (aa.D0 == variableId) {
+        } else if (UiBindingIds.D0 == variableId) {
             setSecondValue(((Integer) value).intValue());
-        } else if (aa.e == variableId) {
+        } else if (UiBindingIds.e == variableId) {
             setFirstLabel((String) value);
-        } else if (aa.M == variableId) {
+        } else if (UiBindingIds.M == variableId) {
             setFirstValue(((Integer) value).intValue());
-        } else if (aa.N == variableId) {
+        } else if (UiBindingIds.N == variableId) {
             setViewModel((GuideVSimViewModel) value);
-        } else if (aa.E == variableId) {
+        } else if (UiBindingIds.E == variableId) {
             setSecondLabel((String) value);
-        } else if (aa.Y0 == variableId) {
+        } else if (UiBindingIds.maxValue == variableId) {
             setMaxValue(((Integer) value).intValue());
-        } else if (aa.J0 == variableId) {
+        } else if (UiBindingIds.J0 == variableId) {
             setHint((String) value);
-        } else if (aa.w1 == variableId) {
+        } else if (UiBindingIds.w1 == variableId) {
             setStep(((Integer) value).intValue());
-        } else if (aa.G == variableId) {
+        } else if (UiBindingIds.G == variableId) {
             setButtonText((String) value);
-        } else if (aa.p1 == variableId) {
+        } else if (UiBindingIds.p1 == variableId) {
             setMessage((String) value);
-        } else if (aa.I0 != variableId) {
+        } else if (UiBindingIds.I0 != variableId) {
             return false;
         } else {
             setThirdValue(((Integer) value).intValue());

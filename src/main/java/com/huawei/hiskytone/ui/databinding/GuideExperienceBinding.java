@@ -19,7 +19,7 @@ import com.huawei.hiskytone.widget.component.BlockView;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
@@ -120,7 +120,7 @@ public class GuideExperienceBinding extends RecommendBinding {
      * reported as unhandled.
      */
     private boolean onWrapperChanged(GuideVsimToUseBinding binding, int field) {
-        if (field != aa.a) {
+        if (field != UiBindingIds._all) {
             return false;
         }
 
@@ -132,101 +132,101 @@ public class GuideExperienceBinding extends RecommendBinding {
 
     /**
      * Maps each observable field of the view model to its own dirty bit, 14 to 31, so a single
-     * field change only refreshes the views that read it. aa.a means the whole object changed and
+     * field change only refreshes the views that read it. UiBindingIds._all means the whole object changed and
      * sets bit 0, which every block below also tests.
      */
     private boolean onViewModelChanged(RecommendViewModel viewModel, int field) {
-        if (field == aa.a) {
+        if (field == UiBindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
             return true;
-        } else if (field == aa.Q0) {
+        } else if (field == UiBindingIds.Q0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 14;
             }
             return true;
-        } else if (field == aa.X0) {
+        } else if (field == UiBindingIds.X0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 15;
             }
             return true;
-        } else if (field == aa.I) {
+        } else if (field == UiBindingIds.I) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 16;
             }
             return true;
-        } else if (field == aa.E0) {
+        } else if (field == UiBindingIds.E0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 17;
             }
             return true;
-        } else if (field == aa.w0) {
+        } else if (field == UiBindingIds.w0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 18;
             }
             return true;
-        } else if (field == aa.C) {
+        } else if (field == UiBindingIds.C) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 19;
             }
             return true;
-        } else if (field == aa.c) {
+        } else if (field == UiBindingIds.c) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 20;
             }
             return true;
-        } else if (field == aa.g0) {
+        } else if (field == UiBindingIds.g0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 21;
             }
             return true;
-        } else if (field == aa.D) {
+        } else if (field == UiBindingIds.D) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 22;
             }
             return true;
-        } else if (field == aa.F) {
+        } else if (field == UiBindingIds.F) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 23;
             }
             return true;
-        } else if (field == aa.M) {
+        } else if (field == UiBindingIds.M) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 24;
             }
             return true;
-        } else if (field == aa.D0) {
+        } else if (field == UiBindingIds.D0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 25;
             }
             return true;
-        } else if (field == aa.y) {
+        } else if (field == UiBindingIds.y) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 26;
             }
             return true;
-        } else if (field == aa.M0) {
+        } else if (field == UiBindingIds.M0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 27;
             }
             return true;
-        } else if (field == aa.P0) {
+        } else if (field == UiBindingIds.P0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 28;
             }
             return true;
-        } else if (field == aa.d1) {
+        } else if (field == UiBindingIds.d1) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 29;
             }
             return true;
-        } else if (field == aa.F0) {
+        } else if (field == UiBindingIds.F0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 30;
             }
             return true;
-        } else if (field == aa.V0) {
+        } else if (field == UiBindingIds.V0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L << 31;
             }
@@ -646,7 +646,7 @@ public class GuideExperienceBinding extends RecommendBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
         }
-        this.notifyPropertyChanged(aa.N);
+        this.notifyPropertyChanged(UiBindingIds.N);
         super.requestRebind();
     }
 
@@ -659,7 +659,7 @@ public class GuideExperienceBinding extends RecommendBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(aa.c0);
+        this.notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -765,31 +765,31 @@ public class GuideExperienceBinding extends RecommendBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             this.setViewModel((RecommendViewModel) variable);
-        } else if (aa.f0 == variableId) {
+        } else if (UiBindingIds.f0 == variableId) {
             this.setPageIndex(((Integer) (variable)));
-        } else if (aa.N0 == variableId) {
+        } else if (UiBindingIds.N0 == variableId) {
             this.setColumnCount(((Integer) (variable)));
-        } else if (aa.u1 == variableId) {
+        } else if (UiBindingIds.u1 == variableId) {
             this.setRefreshing(((Boolean) (variable)));
-        } else if (aa.c1 == variableId) {
+        } else if (UiBindingIds.c1 == variableId) {
             this.setStatus(((Integer) (variable)));
-        } else if (aa.O0 == variableId) {
+        } else if (UiBindingIds.O0 == variableId) {
             this.setSpacing(((Integer) (variable)));
-        } else if (aa.e == variableId) {
+        } else if (UiBindingIds.e == variableId) {
             this.setHeading((String) (variable));
-        } else if (aa.N == variableId) {
+        } else if (UiBindingIds.N == variableId) {
             this.setPageConfig((RecommendFragmentEventHandler) (variable));
-        } else if (aa.E == variableId) {
+        } else if (UiBindingIds.E == variableId) {
             this.setSubheading((String) (variable));
-        } else if (aa.J0 == variableId) {
+        } else if (UiBindingIds.J0 == variableId) {
             this.setEmptyText((String) (variable));
-        } else if (aa.G == variableId) {
+        } else if (UiBindingIds.G == variableId) {
             this.setFooter((String) (variable));
-        } else if (aa.p1 == variableId) {
+        } else if (UiBindingIds.p1 == variableId) {
             this.setErrorText((String) (variable));
-        } else if (aa.I0 == variableId) {
+        } else if (UiBindingIds.I0 == variableId) {
             this.setItemCount(((Integer) (variable)));
         } else {
             return false;

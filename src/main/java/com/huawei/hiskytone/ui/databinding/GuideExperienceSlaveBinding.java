@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hiskytone.ui.GuideVSimToUseEventHandler;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
@@ -181,62 +181,62 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
     }
 
     /**
-     * aa.a signals that the whole view model changed, which marks bit 0x1. Every other recognised
+     * UiBindingIds._all signals that the whole view model changed, which marks bit 0x1. Every other recognised
      * property id marks only the one bit that its executeBindings block tests. Unknown ids return
      * false, so no rebind follows.
      */
     private boolean onChangeViewModel(PresentCardClaimViewModel ViewModel, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == aa.Q0) {
+        } else if (fieldId == UiBindingIds.Q0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == aa.D) {
+        } else if (fieldId == UiBindingIds.D) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
             return true;
-        } else if (fieldId == aa.F) {
+        } else if (fieldId == UiBindingIds.F) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
             return true;
-        } else if (fieldId == aa.M) {
+        } else if (fieldId == UiBindingIds.M) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
             return true;
-        } else if (fieldId == aa.D0) {
+        } else if (fieldId == UiBindingIds.D0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
             }
             return true;
-        } else if (fieldId == aa.y) {
+        } else if (fieldId == UiBindingIds.y) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
             }
             return true;
-        } else if (fieldId == aa.M0) {
+        } else if (fieldId == UiBindingIds.M0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
             }
             return true;
-        } else if (fieldId == aa.P0) {
+        } else if (fieldId == UiBindingIds.P0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
             }
             return true;
-        } else if (fieldId == aa.d1) {
+        } else if (fieldId == UiBindingIds.d1) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
             }
             return true;
-        } else if (fieldId == aa.F0) {
+        } else if (fieldId == UiBindingIds.F0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
             }
@@ -250,7 +250,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
      * loginRequired.
      */
     private boolean onChangeNetworkError(AnyThreadMutableLiveData<Boolean> networkError, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -263,7 +263,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
      * Slot 2 is registered with the loading LiveData.
      */
     private boolean onChangeFirstFlag(AnyThreadMutableLiveData<Boolean> firstFlag, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -276,7 +276,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
      * Slot 3 is registered with the pendingLogin LiveData.
      */
     private boolean onChangeSecondFlag(AnyThreadMutableLiveData<Boolean> secondFlag, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -289,7 +289,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
      * Slot 4 is registered with the success LiveData.
      */
     private boolean onChangeLoading(AnyThreadMutableLiveData<Boolean> loading, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -302,7 +302,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
      * Slot 5 is registered with the failed LiveData.
      */
     private boolean onChangeClaimRetry(AnyThreadMutableLiveData<Boolean> claimRetry, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -312,7 +312,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
     }
 
     private boolean onChangeTakeCouponError(com.huawei.hiskytone.ui.databinding.TakeCouponErrorHintBinding takeCouponError, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -322,7 +322,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
     }
 
     private boolean onChangeGuideVsimToUse(com.huawei.hiskytone.ui.databinding.GuideVsimToUseBinding guideVsimToUse, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -332,7 +332,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
     }
 
     private boolean onChangeProgress(MutableLiveData<Integer> progress, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -350,7 +350,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -362,7 +362,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(aa.N);
+        notifyPropertyChanged(UiBindingIds.N);
         super.requestRebind();
     }
 
@@ -389,11 +389,11 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setCouponViewModel((PresentCardClaimViewModel) variable);
-        } else if (aa.N == variableId) {
+        } else if (UiBindingIds.N == variableId) {
             setCouponInfo((GuideVSimToUseEventHandler) variable);
-        } else if (aa.p1 == variableId) {
+        } else if (UiBindingIds.p1 == variableId) {
             setCouponTitle((String) variable);
         } else {
             variableSet = false;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binding for a FrameLayout root whose login button calls the view model's onRetryClicked, and
@@ -71,10 +71,10 @@ public class HintButtonBinding extends LoginHwAccountBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel) variable);
         }
-        else if (aa.w1 == variableId) {
+        else if (UiBindingIds.w1 == variableId) {
             // Unboxing the Integer throws if the variable passed is null.
             setLoginType((Integer) variable);
         }
@@ -93,7 +93,7 @@ public class HintButtonBinding extends LoginHwAccountBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
     @Override
@@ -102,7 +102,7 @@ public class HintButtonBinding extends LoginHwAccountBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class HintButtonBinding extends LoginHwAccountBinding  {
         return false;
     }
     private boolean onChangeViewModel(com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel ViewModel, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
@@ -95,10 +95,10 @@ public class HintDialogBinding extends ClaimErrorHintBinding {
         boolean variableSet = true;
         // Only the view model and the hint type are accepted; any other id returns false so a
         // caller can try another binding.
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((PresentCardClaimViewModel) variable);
         }
-        else if (aa.w1 == variableId) {
+        else if (UiBindingIds.w1 == variableId) {
             setHintType((Integer) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class HintDialogBinding extends ClaimErrorHintBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -138,7 +138,7 @@ public class HintDialogBinding extends ClaimErrorHintBinding {
     private boolean onViewModelChanged(PresentCardClaimViewModel ViewModel, int fieldId) {
         // Only a whole-object change marks the view model dirty; changes to single properties are
         // ignored here.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -93,13 +93,13 @@ public class HistoryRecordProgressBinding extends LoadDataProgressBinding
             // flags, so no change can be lost between the two.
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(aa.w1);
+        this.notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
     
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        if (aa.w1 == variableId) {
+        if (UiBindingIds.w1 == variableId) {
             // Unboxing throws a NullPointerException if variable is null.
             this.setProgress((int)variable);
             return true;

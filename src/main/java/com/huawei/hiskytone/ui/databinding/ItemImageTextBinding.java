@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binds an image, a text and the root layout to three plain variables: text, icon and dataIndex.
@@ -66,11 +66,11 @@ public class ItemImageTextBinding extends CommonEmptyLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (aa.q == variableId) {
+        if (UiBindingIds.text == variableId) {
             setText((java.lang.String) variable);
-        } else if (aa.Q == variableId) {
+        } else if (UiBindingIds.icon == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
-        } else if (aa.w1 == variableId) {
+        } else if (UiBindingIds.w1 == variableId) {
             // The cast unboxes the value to int, so a null variable here throws a
             // NullPointerException.
             setDataIndex((int) variable);
@@ -86,7 +86,7 @@ public class ItemImageTextBinding extends CommonEmptyLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.q);
+        notifyPropertyChanged(UiBindingIds.text);
         super.requestRebind();
     }
 
@@ -96,7 +96,7 @@ public class ItemImageTextBinding extends CommonEmptyLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(aa.Q);
+        notifyPropertyChanged(UiBindingIds.icon);
         super.requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class ItemImageTextBinding extends CommonEmptyLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 

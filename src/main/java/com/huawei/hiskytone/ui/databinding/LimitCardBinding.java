@@ -17,7 +17,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel.ChargeBarData;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
@@ -270,13 +270,13 @@ public class LimitCardBinding extends CardSlaveLimitInNetworkQualitySublayoutBin
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
-        this.notifyPropertyChanged(aa.t1);
+        this.notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
     private boolean onLabelChanged(AnyThreadMutableLiveData<String> label, int fieldId) {
-        // Only aa.a marks the binding dirty. Any other field id returns false.
-        if (fieldId == aa.a) {
+        // Only UiBindingIds._all marks the binding dirty. Any other field id returns false.
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -286,7 +286,7 @@ public class LimitCardBinding extends CardSlaveLimitInNetworkQualitySublayoutBin
     }
 
     private boolean onTextChanged(AnyThreadMutableLiveData<String> chargeBarData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -296,7 +296,7 @@ public class LimitCardBinding extends CardSlaveLimitInNetworkQualitySublayoutBin
     }
 
     private boolean onVisibleChanged(BooleanLiveData failFlag, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -306,7 +306,7 @@ public class LimitCardBinding extends CardSlaveLimitInNetworkQualitySublayoutBin
     }
 
     private boolean onHiddenChanged(BooleanLiveData loadingFlag, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -316,7 +316,7 @@ public class LimitCardBinding extends CardSlaveLimitInNetworkQualitySublayoutBin
     }
 
     private boolean onFlagChanged(BooleanLiveData flag, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -327,9 +327,9 @@ public class LimitCardBinding extends CardSlaveLimitInNetworkQualitySublayoutBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        // Returns false for any id other than aa.t1.
+        // Returns false for any id other than UiBindingIds.t1.
         boolean variableSet = true;
-        if (aa.t1 != variableId) {
+        if (UiBindingIds.t1 != variableId) {
             variableSet = false;
         } else {
             this.setViewModel((OperatorNetworkQualityViewModel) value);

@@ -17,7 +17,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -122,7 +122,7 @@ public class LimitLayoutBinding extends CardSlaveLimitOutsideSublayoutBinding {
     }
 
     private boolean onPrimaryTextChanged(AnyThreadMutableLiveData<String> data, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -132,7 +132,7 @@ public class LimitLayoutBinding extends CardSlaveLimitOutsideSublayoutBinding {
     }
 
     private boolean onSecondaryTextChanged(AnyThreadMutableLiveData<String> data, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -142,7 +142,7 @@ public class LimitLayoutBinding extends CardSlaveLimitOutsideSublayoutBinding {
     }
 
     private boolean onFirstFlagChanged(BooleanLiveData data, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -152,7 +152,7 @@ public class LimitLayoutBinding extends CardSlaveLimitOutsideSublayoutBinding {
     }
 
     private boolean onSecondFlagChanged(BooleanLiveData data, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -162,7 +162,7 @@ public class LimitLayoutBinding extends CardSlaveLimitOutsideSublayoutBinding {
     }
 
     private boolean onThirdFlagChanged(BooleanLiveData data, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -177,14 +177,14 @@ public class LimitLayoutBinding extends CardSlaveLimitOutsideSublayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel) variable);
         } else {
             result = false;

@@ -20,7 +20,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EnterprisePayViewModel;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
 
 /**
@@ -68,7 +68,7 @@ public class NetErrorBtnBinding extends NewNetErrorBinding {
     }
 
     private boolean onTextChanged(AnyThreadMutableLiveData<String> anyThreadMutableLiveData, int onLoad) {
-        if (onLoad == aa.a) {
+        if (onLoad == UiBindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2l;
             }
@@ -78,7 +78,7 @@ public class NetErrorBtnBinding extends NewNetErrorBinding {
     }
 
     private boolean onEnabledChanged(AnyThreadMutableLiveData<Boolean> anyThreadMutableLiveData, int onLoad) {
-        if (onLoad == aa.a) {
+        if (onLoad == UiBindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1l;
             }
@@ -190,7 +190,7 @@ public class NetErrorBtnBinding extends NewNetErrorBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -212,16 +212,16 @@ public class NetErrorBtnBinding extends NewNetErrorBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x8;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object object) {
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((EnterprisePayViewModel) object);
             return true;
-        } else if (aa.w1 != variableId) {
+        } else if (UiBindingIds.w1 != variableId) {
             return false;
         } else {
             // A null object here throws on unboxing, since the error code is a primitive int.

@@ -20,7 +20,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.CommonStateViewModel;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
@@ -79,9 +79,9 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
     }
 
     private boolean onChangeStatusFlag(final BooleanLiveData booleanLiveData, final int n) {
-        // Only the change id aa.a marks the binding dirty. Any other id returns false and triggers
+        // Only the change id UiBindingIds._all marks the binding dirty. Any other id returns false and triggers
         // no rebind. The other three handlers follow the same rule.
-        if (n == aa.a) {
+        if (n == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
                 return true;
@@ -91,7 +91,7 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
     }
 
     private boolean onChangeSafeFlag(final BooleanLiveData booleanLiveData, final int n) {
-        if (n == aa.a) {
+        if (n == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
                 return true;
@@ -102,7 +102,7 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
 
     private boolean onChangeTitle(final AnyThreadMutableLiveData<String> anyThreadMutableLiveData,
             final int n) {
-        if (n == aa.a) {
+        if (n == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -112,7 +112,7 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
     }
 
     private boolean onChangeVisibilityFlag(final BooleanLiveData booleanLiveData, final int n) {
-        if (n == aa.a) {
+        if (n == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
                 return true;
@@ -293,7 +293,7 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
             // model.
             this.mDirtyFlags |= 0x10L;
         }
-        this.notifyPropertyChanged(aa.c0);
+        this.notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -326,7 +326,7 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
-        this.notifyPropertyChanged(aa.w1);
+        this.notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
@@ -335,11 +335,11 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
         // Returns true only for the two variable ids this binding knows. Any other id is reported
         // as unhandled.
         boolean b = true;
-        if (aa.c0 == n) {
+        if (UiBindingIds.c0 == n) {
             this.setViewModel((CommonStateViewModel) o);
         }
         else {
-            if (aa.w1 != n) {
+            if (UiBindingIds.w1 != n) {
                 b = false;
                 return b;
             }

@@ -18,7 +18,7 @@ import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.SearchDefaultModel;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
 
@@ -57,7 +57,7 @@ public class NetworkErrorBinding2 extends SearchDefaultErrorBinding
     }
     
     private boolean onLoadingLiveDataChanged(final AnyThreadMutableLiveData<Boolean> anyThreadMutableLiveData, final int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -67,7 +67,7 @@ public class NetworkErrorBinding2 extends SearchDefaultErrorBinding
     }
     
     private boolean onTextLiveDataChanged(final CharSequenceLiveData charSequenceLiveData, final int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
                 return true;
@@ -199,7 +199,7 @@ public class NetworkErrorBinding2 extends SearchDefaultErrorBinding
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(aa.w1);
+        this.notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
     
@@ -209,17 +209,17 @@ public class NetworkErrorBinding2 extends SearchDefaultErrorBinding
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(aa.c0);
+        this.notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
     
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             this.setSearchViewModel((SearchDefaultModel)variable);
             return true;
         }
-        if (aa.w1 == variableId) {
+        if (UiBindingIds.w1 == variableId) {
             // Unboxing throws a NullPointerException if variable is null.
             this.setErrorType((int)variable);
             return true;

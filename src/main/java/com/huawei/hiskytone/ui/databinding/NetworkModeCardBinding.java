@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hiskytone.logic.vsim.data.networkinfo.NetWorkMode;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 
@@ -44,7 +44,7 @@ public class NetworkModeCardBinding extends NetworkQualityNetListItemBinding {
     private boolean onChangeViewModelNetworkMode(AnyThreadMutableLiveData<String> radioState, int fieldId) {
         // Only the whole-value notification marks the radio bit; other field ids are ignored and
         // report no change.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
                 return true;
@@ -53,7 +53,7 @@ public class NetworkModeCardBinding extends NetworkQualityNetListItemBinding {
         return false;
     }
     private boolean onChangeViewModelNetworkOperator(AnyThreadMutableLiveData<String> name, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x2L;
                 return true;
@@ -153,7 +153,7 @@ public class NetworkModeCardBinding extends NetworkQualityNetListItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
     @Override
@@ -164,11 +164,11 @@ public class NetworkModeCardBinding extends NetworkQualityNetListItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (aa.e0 == variableId) {
+        if (UiBindingIds.item == variableId) {
             setItem((NetWorkMode) variable);
-        } else if (aa.w1 == variableId) {
+        } else if (UiBindingIds.w1 == variableId) {
             setQualityLevel((Integer) variable);
-        } else if (aa.t1 == variableId) {
+        } else if (UiBindingIds.t1 == variableId) {
             setViewModel((OperatorNetworkQualityViewModel) variable);
         } else {
             variableSet = false;

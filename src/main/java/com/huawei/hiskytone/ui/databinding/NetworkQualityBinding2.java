@@ -23,7 +23,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
@@ -127,7 +127,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
         boolean varSet = true;
         // Only the view model variable is accepted. Any other id returns false so the caller knows
         // the variable does not belong to this layout.
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((OperatorNetworkQualityViewModel) variable);
         } else {
             varSet = false;
@@ -393,7 +393,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     private boolean onChildBindingChanged(CardSlaveLimitInNetworkQualitySublayoutBinding ChildBinding, int fieldId) {
         // Only the all-properties id marks the field dirty. A change to a specific property
         // returns false and is ignored.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -403,7 +403,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onLoadingChanged(BooleanLiveData Loading, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -413,7 +413,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onSignalReadyChanged(BooleanLiveData SignalReady, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -423,7 +423,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onStatusBindingChanged(NetworkQualityNetListItemBinding StatusBinding, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -433,7 +433,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onSignalBindingChanged(NetworkQualitySignalStatusBinding SignalBinding, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -443,7 +443,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onVisibleChanged(BooleanLiveData Visible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -453,7 +453,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onEnabledChanged(BooleanLiveData Enabled, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -463,7 +463,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onIconChanged(AnyThreadMutableLiveData<Drawable> Icon, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -473,7 +473,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onTextChanged(AnyThreadMutableLiveData<String> Text, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -483,7 +483,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onSubtitleChanged(AnyThreadMutableLiveData<String> Subtitle, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
@@ -493,7 +493,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onConnectedChanged(BooleanLiveData Connected, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
@@ -503,7 +503,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
     }
 
     private boolean onClickableChanged(BooleanLiveData Clickable, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
             }
@@ -521,7 +521,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
             // 0x1000 falls inside every 0x3xxx mask, so a new model rereads all sources.
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 

@@ -15,7 +15,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
 import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
 import com.huawei.hms.network.networkkit.api.ql1;
 
@@ -167,16 +167,16 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         boolean variableSet = true;
         // Ids not listed here return false so the caller can tell the variable does not belong to
         // this layout.
-        if (aa.l0 == variableId) {
+        if (UiBindingIds.confirmViewModel == variableId) {
             setConfirmViewModel((com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel) variable);
         }
-        else if (aa.n == variableId) {
+        else if (UiBindingIds.orderInfo == variableId) {
             setOrderInfo((com.huawei.hiskytone.viewmodel.CardInfoViewModel) variable);
         }
-        else if (aa.n0 == variableId) {
+        else if (UiBindingIds.payInfo == variableId) {
             setPayInfo((com.huawei.hms.network.networkkit.api.ql1) variable);
         }
-        else if (aa.t1 == variableId) {
+        else if (UiBindingIds.t1 == variableId) {
             setOrderViewModel((com.huawei.hiskytone.viewmodel.OrderConfirmViewModel) variable);
         }
         else {
@@ -193,7 +193,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(aa.l0);
+        notifyPropertyChanged(UiBindingIds.confirmViewModel);
         super.requestRebind();
     }
 
@@ -203,7 +203,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(aa.n);
+        notifyPropertyChanged(UiBindingIds.orderInfo);
         super.requestRebind();
     }
 
@@ -213,7 +213,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(aa.n0);
+        notifyPropertyChanged(UiBindingIds.payInfo);
         super.requestRebind();
     }
 
@@ -223,7 +223,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -272,7 +272,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
     private boolean onChangeTitleChooseIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderConfirmChooseIncludeLayoutBinding TitleChooseIncludeLayout, int fieldId) {
         // Only the general change id marks the binding dirty; other field ids of an include are
         // ignored here.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -281,7 +281,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeTitlePresentIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderconfirmTitlePresentIncludeLayoutBinding TitlePresentIncludeLayout, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -290,7 +290,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeTitleProductIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderConfirmTitleProductBinding TitleProductIncludeLayout, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -299,7 +299,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeOrderViewModelNetErrorVisible(BooleanLiveData OrderViewModelNetErrorVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -308,7 +308,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeOrderViewModelProductTitleVisible(BooleanLiveData OrderViewModelProductTitleVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -317,7 +317,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeMbottomIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderConfirmBottomBinding MbottomIncludeLayout, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -326,7 +326,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeOrderViewModelPresentTitleVisible(BooleanLiveData OrderViewModelPresentTitleVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -335,7 +335,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeOrderViewModelAccTitleVisible(BooleanLiveData OrderViewModelAccTitleVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -344,7 +344,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeOrderViewModelTitleDescription(CharSequenceLiveData OrderViewModelTitleDescription, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -353,7 +353,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeTitleAccIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderConfirmTitleAccIncludeLayoutBinding TitleAccIncludeLayout, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -362,7 +362,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         return false;
     }
     private boolean onChangeOrderViewModelTitleIcon(AnyThreadMutableLiveData<Integer> OrderViewModelTitleIcon, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.hiskytone.ui.OrderInfoEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ConfigViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
@@ -179,55 +179,55 @@ public class OrderDetailBinding extends OrderInfoBinding
      * depend on it; an unknown id returns false and schedules no rebind.
      */
     private boolean onOrderInfoChanged(final ConfigViewModel orderInfo, final int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
             }
         }
-        if (fieldId == aa.h0) {
+        if (fieldId == UiBindingIds.h0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
                 return true;
             }
         }
-        if (fieldId == aa.m0) {
+        if (fieldId == UiBindingIds.m0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
                 return true;
             }
         }
-        if (fieldId == aa.s) {
+        if (fieldId == UiBindingIds.s) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
                 return true;
             }
         }
-        if (fieldId == aa.k) {
+        if (fieldId == UiBindingIds.k) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
                 return true;
             }
         }
-        if (fieldId == aa.p0) {
+        if (fieldId == UiBindingIds.p0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
                 return true;
             }
         }
-        if (fieldId == aa.s1) {
+        if (fieldId == UiBindingIds.s1) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
                 return true;
             }
         }
-        if (fieldId == aa.r1) {
+        if (fieldId == UiBindingIds.r1) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
                 return true;
             }
         }
-        if (fieldId == aa.l1) {
+        if (fieldId == UiBindingIds.l1) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
                 return true;
@@ -263,7 +263,7 @@ public class OrderDetailBinding extends OrderInfoBinding
         // or text (0x4); skipping these reads leaves every derived value at null, 0 or false.
         if ((0xFF9L & mDirtyFlags) != 0x0L) {
             // Each mask is 0x800 (full invalidation), 0x1 (new orderInfo) and the bit of the one
-            // field read; for example 0x841 is message, set by field id aa.k.
+            // field read; for example 0x841 is message, set by field id UiBindingIds.k.
             if ((mDirtyFlags & 0x841L) != 0x0L && orderInfo != null) {
                 message = orderInfo.getMessage();
             }
@@ -549,7 +549,7 @@ public class OrderDetailBinding extends OrderInfoBinding
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(aa.N);
+        this.notifyPropertyChanged(UiBindingIds.N);
         super.requestRebind();
     }
     
@@ -562,7 +562,7 @@ public class OrderDetailBinding extends OrderInfoBinding
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(aa.c0);
+        this.notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
     
@@ -572,7 +572,7 @@ public class OrderDetailBinding extends OrderInfoBinding
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(aa.p1);
+        this.notifyPropertyChanged(UiBindingIds.p1);
         super.requestRebind();
     }
     
@@ -580,14 +580,14 @@ public class OrderDetailBinding extends OrderInfoBinding
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Returns false only for an id this binding does not own, so the caller can report an
         // unknown variable.
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             this.setOrderInfo((ConfigViewModel)variable);
         }
-        else if (aa.N == variableId) {
+        else if (UiBindingIds.N == variableId) {
             this.setActionHandler((OrderInfoEventHandler)variable);
         }
         else {
-            if (aa.p1 != variableId) {
+            if (UiBindingIds.p1 != variableId) {
                 return false;
             }
             this.setText((String)variable);

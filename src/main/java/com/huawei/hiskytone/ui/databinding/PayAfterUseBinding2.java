@@ -25,7 +25,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.PresentCardViewModel;
 import com.huawei.hiskytone.widget.CustomScrollView;
 import com.huawei.hiskytone.widget.ExpendableTextView;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
@@ -151,11 +151,11 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
 
     /**
      * Each onFlagNChanged handler sets one bit of dirtyFlags; N is that bit in hex, so 0x8 here
-     * and 0x20 = 32 below. Only the change id aa.a marks the binding dirty; any other id returns
+     * and 0x20 = 32 below. Only the change id UiBindingIds._all marks the binding dirty; any other id returns
      * false, so no rebind is requested.
      */
     private boolean onFlag8Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != aa.a) {
+        if (i != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -165,7 +165,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
     }
 
     private boolean onFlag2Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != aa.a) {
+        if (i != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -175,7 +175,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
     }
 
     private boolean onFlag20Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != aa.a) {
+        if (i != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -185,7 +185,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
     }
 
     private boolean onFlag100Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != aa.a) {
+        if (i != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -195,7 +195,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
     }
 
     private boolean onFlag80Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != aa.a) {
+        if (i != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -205,7 +205,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
     }
 
     private boolean onFlag10Changed(AnyThreadMutableLiveData<Boolean> anyThreadMutableLiveData, int i) {
-        if (i != aa.a) {
+        if (i != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -215,7 +215,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
     }
 
     private boolean onFlag1Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != aa.a) {
+        if (i != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -225,7 +225,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
     }
 
     private boolean onFlag40Changed(CharSequenceLiveData charSequenceLiveData, int i) {
-        if (i != aa.a) {
+        if (i != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -235,7 +235,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
     }
 
     private boolean onFlag4Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != aa.a) {
+        if (i != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -508,7 +508,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
         synchronized (this) {
             this.dirtyFlags |= 512;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -548,7 +548,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        if (aa.t1 != i) {
+        if (UiBindingIds.t1 != i) {
             return false;
         }
         setViewModel((PresentCardViewModel) obj);

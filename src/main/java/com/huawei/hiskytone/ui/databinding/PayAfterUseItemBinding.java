@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hms.network.networkkit.api.CardOrderState;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binding with no views mapped beyond the root and no observed fields, so executeBindings has
@@ -83,10 +83,10 @@ public class PayAfterUseItemBinding extends ThirdHistoryOrderTitleBinding {
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        // aa.W routes to setData and aa.t1 to setViewModel; any other id returns false.
-        if (aa.W == i) {
+        // UiBindingIds.W routes to setData and UiBindingIds.t1 to setViewModel; any other id returns false.
+        if (UiBindingIds.W == i) {
             setData((CardOrderState) obj);
-        } else if (aa.t1 != i) {
+        } else if (UiBindingIds.t1 != i) {
             return false;
         } else {
             setViewModel((com.huawei.hiskytone.viewmodel.ThirdOrderViewModel) obj);

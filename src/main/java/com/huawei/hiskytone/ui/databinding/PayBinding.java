@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binding for the order bottom bar: two parallel sets of views (discount and pay) are filled from
@@ -98,7 +98,7 @@ public class PayBinding extends OrderConfirmBottomBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.OrderConfirmViewModel) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class PayBinding extends OrderConfirmBottomBinding  {
             // and re-registered.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class PayBinding extends OrderConfirmBottomBinding  {
         return false;
     }
     private boolean onChangeTitleData(com.huawei.hicloud.livedata.CharSequenceLiveData DataBindingField, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -150,7 +150,7 @@ public class PayBinding extends OrderConfirmBottomBinding  {
         return false;
     }
     private boolean onChangePayEnabledData(com.huawei.hicloud.livedata.BooleanLiveData DataBindingField, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -159,7 +159,7 @@ public class PayBinding extends OrderConfirmBottomBinding  {
         return false;
     }
     private boolean onChangeTextVisibleData(com.huawei.hicloud.livedata.BooleanLiveData DataBindingField, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -168,7 +168,7 @@ public class PayBinding extends OrderConfirmBottomBinding  {
         return false;
     }
     private boolean onChangeLayoutVisibleData(com.huawei.hicloud.livedata.BooleanLiveData DataBindingField, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -177,7 +177,7 @@ public class PayBinding extends OrderConfirmBottomBinding  {
         return false;
     }
     private boolean onChangeDiscountData(com.huawei.hicloud.livedata.CharSequenceLiveData DataBindingField, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -186,7 +186,7 @@ public class PayBinding extends OrderConfirmBottomBinding  {
         return false;
     }
     private boolean onChangePriceData(com.huawei.hicloud.livedata.CharSequenceLiveData DataBindingField, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -17,7 +17,7 @@ import com.huawei.hiskytone.viewmodel.RecommendModel;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
@@ -128,31 +128,31 @@ public class PreloadLayoutBinding extends DestinationBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             this.setViewModel((RecommendModel) value);
-        } else if (aa.f0 == variableId) {
+        } else if (UiBindingIds.f0 == variableId) {
             this.setIconResId(((Integer) value ).intValue());
-        } else if (aa.N0 == variableId) {
+        } else if (UiBindingIds.N0 == variableId) {
             this.setStatus(((Integer) value ).intValue());
-        } else if (aa.u1 == variableId) {
+        } else if (UiBindingIds.u1 == variableId) {
             this.setLoading((Boolean) value);
-        } else if (aa.c1 == variableId) {
+        } else if (UiBindingIds.c1 == variableId) {
             this.setVisibility(((Integer) value ).intValue());
-        } else if (aa.O0 == variableId) {
+        } else if (UiBindingIds.O0 == variableId) {
             this.setBackgroundColor(((Integer) value ).intValue());
-        } else if (aa.e == variableId) {
+        } else if (UiBindingIds.e == variableId) {
             this.setTitle(( (String) value ));
-        } else if (aa.N == variableId) {
+        } else if (UiBindingIds.N == variableId) {
             this.setDestination((DestinationFragmentEventHandler) value);
-        } else if (aa.E == variableId) {
+        } else if (UiBindingIds.E == variableId) {
             this.setSubtitle((String) value);
-        } else if (aa.J0 == variableId) {
+        } else if (UiBindingIds.J0 == variableId) {
             this.setHint((String) value);
-        } else if (aa.G == variableId) {
+        } else if (UiBindingIds.G == variableId) {
             this.setButtonText((String) value);
-        } else if (aa.p1 == variableId) {
+        } else if (UiBindingIds.p1 == variableId) {
             this.setDescription((String) value);
-        } else if (aa.I0 == variableId) {
+        } else if (UiBindingIds.I0 == variableId) {
             // The cast unboxes an Integer; a null or non-Integer value throws instead of being
             // ignored.
             this.setTextColor((int) value);
@@ -172,7 +172,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             // Bit 0 marks the whole model as replaced, and every model-driven mask includes it.
             this.mDirtyFlags |= 1L;
         }
-        super.notifyPropertyChanged(aa.c0);
+        super.notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -230,7 +230,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
     private boolean onChangeVsimLayout(GuideVsimToUseBinding vsimLayout, int fieldId) {
         // The generic field id means the whole object changed; any other property of the guide
         // layout is ignored here.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -241,94 +241,94 @@ public class PreloadLayoutBinding extends DestinationBinding {
 
     private boolean onChangeViewModel(RecommendModel viewModel, int fieldId) {
         // Each model property has its own bit from 14 to 30, matching the masks in
-        // executeBindings; for example aa.Q0 sets 16384, which is bit 14, and that bit is tested
+        // executeBindings; for example UiBindingIds.Q0 sets 16384, which is bit 14, and that bit is tested
         // only by the connected check through mask 0x80004001.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == aa.Q0) {
+        } else if (fieldId == UiBindingIds.Q0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16384L;
             }
             return true;
-        } else if (fieldId == aa.X0) {
+        } else if (fieldId == UiBindingIds.X0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32768L;
             }
             return true;
-        } else if (fieldId == aa.I) {
+        } else if (fieldId == UiBindingIds.I) {
             synchronized (this) {
                 this.mDirtyFlags |= 65536L;
             }
             return true;
-        } else if (fieldId == aa.E0) {
+        } else if (fieldId == UiBindingIds.E0) {
             synchronized (this) {
                 this.mDirtyFlags |= 131072L;
             }
             return true;
-        } else if (fieldId == aa.w0) {
+        } else if (fieldId == UiBindingIds.w0) {
             synchronized (this) {
                 this.mDirtyFlags |= 262144L;
             }
             return true;
-        } else if (fieldId == aa.C) {
+        } else if (fieldId == UiBindingIds.C) {
             synchronized (this) {
                 this.mDirtyFlags |= 524288L;
             }
             return true;
-        } else if (fieldId == aa.c) {
+        } else if (fieldId == UiBindingIds.c) {
             synchronized (this) {
                 this.mDirtyFlags |= 1048576L;
             }
             return true;
-        } else if (fieldId == aa.D) {
+        } else if (fieldId == UiBindingIds.D) {
             synchronized (this) {
                 this.mDirtyFlags |= 2097152L;
             }
             return true;
-        } else if (fieldId == aa.F) {
+        } else if (fieldId == UiBindingIds.F) {
             synchronized (this) {
                 this.mDirtyFlags |= 4194304L;
             }
             return true;
-        } else if (fieldId == aa.M) {
+        } else if (fieldId == UiBindingIds.M) {
             synchronized (this) {
                 this.mDirtyFlags |= 8388608L;
             }
             return true;
-        } else if (fieldId == aa.D0) {
+        } else if (fieldId == UiBindingIds.D0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16777216L;
             }
             return true;
-        } else if (fieldId == aa.y) {
+        } else if (fieldId == UiBindingIds.y) {
             synchronized (this) {
                 this.mDirtyFlags |= 33554432L;
             }
             return true;
-        } else if (fieldId == aa.M0) {
+        } else if (fieldId == UiBindingIds.M0) {
             synchronized (this) {
                 this.mDirtyFlags |= 67108864L;
             }
             return true;
-        } else if (fieldId == aa.P0) {
+        } else if (fieldId == UiBindingIds.P0) {
             synchronized (this) {
                 this.mDirtyFlags |= 134217728L;
             }
             return true;
-        } else if (fieldId == aa.d1) {
+        } else if (fieldId == UiBindingIds.d1) {
             synchronized (this) {
                 this.mDirtyFlags |= 268435456L;
             }
             return true;
-        } else if (fieldId == aa.F0) {
+        } else if (fieldId == UiBindingIds.F0) {
             synchronized (this) {
                 this.mDirtyFlags |= 536870912L;
             }
             return true;
-        } else if (fieldId == aa.V0) {
+        } else if (fieldId == UiBindingIds.V0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1073741824L;
             }
@@ -346,7 +346,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             // invalidated.
             this.mDirtyFlags |= 256L;
         }
-        super.notifyPropertyChanged(aa.N);
+        super.notifyPropertyChanged(UiBindingIds.N);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hiskytone.widget.privacystatement.PrivacyStatementView;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.PrivacyStatementBindings;
 import com.huawei.hms.network.networkkit.api.nx1;
 
@@ -88,8 +88,8 @@ public class PrivacyStatementBinding extends PrivacyStatementActivityBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        // The view model is reported under aa.t1, the same id setVariable accepts.
-        notifyPropertyChanged(aa.t1);
+        // The view model is reported under UiBindingIds.t1, the same id setVariable accepts.
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class PrivacyStatementBinding extends PrivacyStatementActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object object) {
         boolean variableSet = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setPrivacyViewModel((nx1) object);
         } else {
             variableSet = false;

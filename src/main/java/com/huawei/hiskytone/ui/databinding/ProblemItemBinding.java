@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hiskytone.model.http.skytone.response.FaqItem;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binds one FaqItem to a row, showing its question text.
@@ -66,7 +66,7 @@ public class ProblemItemBinding extends DiagnoseProblemItemLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (aa.L == variableId) {
+        if (UiBindingIds.response == variableId) {
             setResponse((FaqItem) variable);
         }
         else {
@@ -81,7 +81,7 @@ public class ProblemItemBinding extends DiagnoseProblemItemLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.L);
+        notifyPropertyChanged(UiBindingIds.response);
         super.requestRebind();
     }
 

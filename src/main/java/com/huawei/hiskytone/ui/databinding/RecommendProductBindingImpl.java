@@ -13,7 +13,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.travels.TravelBaseViewModel;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binds the recommended-product layout to a TravelBaseViewModel. Dirty bits: 0x1 NonActivatedData
@@ -93,14 +93,14 @@ public class RecommendProductBindingImpl extends TravelStateUndredgeBinding  {
         boolean variableSet = true;
         // Variable ids that are not recognised return false, which lets the caller detect a
         // variable this layout does not declare.
-        if (aa.v1 == variableId) {
+        if (UiBindingIds.v1 == variableId) {
             setStatus((ViewStatus) variable);
         }
-        else if (aa.w1 == variableId) {
+        else if (UiBindingIds.w1 == variableId) {
             // A null variable here throws NullPointerException when it is unboxed to int.
             setCount((int) variable);
         }
-        else if (aa.t1 == variableId) {
+        else if (UiBindingIds.t1 == variableId) {
             setTravelItem((TravelBaseViewModel) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class RecommendProductBindingImpl extends TravelStateUndredgeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
@@ -139,7 +139,7 @@ public class RecommendProductBindingImpl extends TravelStateUndredgeBinding  {
         return false;
     }
     private boolean onActivatingChanged(AnyThreadMutableLiveData<Boolean> mTravelItemPanelExpanded, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -149,7 +149,7 @@ public class RecommendProductBindingImpl extends TravelStateUndredgeBinding  {
     }
 
     private boolean onHasDataChanged(AnyThreadMutableLiveData<Boolean> mTravelItemActiveData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -164,7 +164,7 @@ public class RecommendProductBindingImpl extends TravelStateUndredgeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.hiskytone.ui.DetailDispatchEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.DetailDispatchModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 
 /**
@@ -124,7 +124,7 @@ public class SearchErrorBinding extends DetailDispatchNetworkErrorBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(aa.N);
+        this.notifyPropertyChanged(UiBindingIds.N);
         super.requestRebind();
     }
 
@@ -140,12 +140,12 @@ public class SearchErrorBinding extends DetailDispatchNetworkErrorBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(aa.w1);
+        this.notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
     private boolean onViewModelChanged(DetailDispatchModel viewModel, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -156,13 +156,13 @@ public class SearchErrorBinding extends DetailDispatchNetworkErrorBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             this.setViewModel((DetailDispatchModel) value);
             return true;
-        } else if (aa.N == variableId) {
+        } else if (UiBindingIds.N == variableId) {
             this.setUiModel((DetailDispatchEventHandler) value);
             return true;
-        } else if (aa.w1 == variableId) {
+        } else if (UiBindingIds.w1 == variableId) {
             // The Integer is unboxed, so a null value throws NullPointerException.
             this.setErrorCode((Integer) value);
             return true;

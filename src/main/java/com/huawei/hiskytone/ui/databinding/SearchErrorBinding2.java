@@ -14,13 +14,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.hiskytone.ui.DetailDispatchEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.DetailDispatchModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 
 /**
  * Binds the retrieval-failed layout: message text from DetailDispatchModel, clicks on the column
  * to the presenter, and the column's visibility to count. Dirty bits: 0x1 model replaced or field
- * id aa.a, 0x2 presenter, 0x4 count, 0x8 field id aa.z, 0x10 invalidate.
+ * id UiBindingIds._all, 0x2 presenter, 0x4 count, 0x8 field id UiBindingIds.z, 0x10 invalidate.
  */
 public class SearchErrorBinding2 extends DetailDispatchRetrieveFailedLayoutBinding {
 
@@ -82,17 +82,17 @@ public class SearchErrorBinding2 extends DetailDispatchRetrieveFailedLayoutBindi
     }
 
     /**
-     * Only field ids aa.a and aa.z mark the binding dirty; others return false and cause no
+     * Only field ids UiBindingIds._all and UiBindingIds.z mark the binding dirty; others return false and cause no
      * rebind. Both bits are in the message mask 0x19.
      */
     private boolean onViewModelChanged(DetailDispatchModel viewModel, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == aa.z) {
+        else if (fieldId == UiBindingIds.z) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -107,7 +107,7 @@ public class SearchErrorBinding2 extends DetailDispatchRetrieveFailedLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(aa.N);
+        notifyPropertyChanged(UiBindingIds.N);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class SearchErrorBinding2 extends DetailDispatchRetrieveFailedLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -129,20 +129,20 @@ public class SearchErrorBinding2 extends DetailDispatchRetrieveFailedLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.DetailDispatchModel) variable);
         }
-        else if (aa.N == variableId) {
+        else if (UiBindingIds.N == variableId) {
             setPresenter((com.huawei.hiskytone.ui.DetailDispatchEventHandler) variable);
         }
-        else if (aa.w1 == variableId) {
+        else if (UiBindingIds.w1 == variableId) {
             setCount((int) variable);
         }
         else {

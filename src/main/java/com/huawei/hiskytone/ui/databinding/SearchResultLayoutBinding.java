@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.viewmodel.SearchDefaultModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         boolean variableSet = true;
         // Only this one id is accepted. Any other id leaves the binding unchanged and returns
         // false.
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.SearchDefaultModel) variable);
         }
         else {
@@ -141,7 +141,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
             // re-registers all observers and rebinds all views.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -190,9 +190,9 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         return false;
     }
     private boolean onChangeBlockList(com.huawei.hicloud.livedata.ListLiveData<com.huawei.hiskytone.model.http.skytone.response.block.Block> BlockList, int fieldId) {
-        // Only a change whose field id equals aa.a marks the list dirty; any other id returns
+        // Only a change whose field id equals UiBindingIds._all marks the list dirty; any other id returns
         // false.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -201,7 +201,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         return false;
     }
     private boolean onChangeShowErrorLive(com.huawei.hicloud.livedata.BooleanLiveData ShowErrorLive, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -210,7 +210,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         return false;
     }
     private boolean onChangeShowProgressLive(com.huawei.hicloud.livedata.BooleanLiveData ShowProgressLive, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -223,7 +223,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
      * hasPendingBindings true until the next pass clears them.
      */
     private boolean onChangeIncludeLayoutState(com.huawei.hiskytone.ui.databinding.SearchDefaultErrorBinding IncludeLayoutState, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -232,7 +232,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         return false;
     }
     private boolean onChangeEmptyState(com.huawei.hicloud.livedata.BooleanLiveData EmptyState, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -241,7 +241,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         return false;
     }
     private boolean onChangeServiceAreaState(com.huawei.hiskytone.ui.databinding.SearchResultServiceAreaBinding ServiceAreaState, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -250,7 +250,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         return false;
     }
     private boolean onChangeProgressState(com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding ProgressState, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -259,7 +259,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         return false;
     }
     private boolean onChangeFlagLive(com.huawei.hicloud.livedata.BooleanLiveData FlagLive, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -268,7 +268,7 @@ public class SearchResultLayoutBinding extends SearchDefaultLayoutBinding  {
         return false;
     }
     private boolean onChangeSearchingState(com.huawei.hicloud.livedata.BooleanLiveData SearchingState, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }

@@ -20,7 +20,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.CommonStateViewModel;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -86,11 +86,11 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
     }
 
     /**
-     * Every LiveData change arrives with field id aa.a. Any other id is ignored, so nothing is
+     * Every LiveData change arrives with field id UiBindingIds._all. Any other id is ignored, so nothing is
      * marked dirty.
      */
     private boolean onCardVisibleChanged(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -100,7 +100,7 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
     }
 
     private boolean onLoadingChanged(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -110,7 +110,7 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
     }
 
     private boolean onCountChanged(AnyThreadMutableLiveData<Integer> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -120,7 +120,7 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
     }
 
     private boolean onTextChanged(AnyThreadMutableLiveData<String> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -279,8 +279,8 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
         synchronized (this) {
             this.pendingFlags |= 16;
         }
-        // aa.c0 is the same variable id that setVariable routes to this setter.
-        notifyPropertyChanged(aa.c0);
+        // UiBindingIds.c0 is the same variable id that setVariable routes to this setter.
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -308,18 +308,18 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
         synchronized (this) {
             this.pendingFlags |= 32;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setViewModel((CommonStateViewModel) value);
-        } else if (aa.w1 != variableId) {
+        } else if (UiBindingIds.w1 != variableId) {
             return false;
         } else {
-            // A null value for aa.w1 throws a NullPointerException on unboxing.
+            // A null value for UiBindingIds.w1 throws a NullPointerException on unboxing.
             setContentType(((Integer) value).intValue());
         }
         return true;

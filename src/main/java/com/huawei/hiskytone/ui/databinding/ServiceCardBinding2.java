@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binds the card to an OperatorNetworkQualityViewModel. Dirty bits 0x1 to 0x10 are the five
@@ -107,7 +107,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id is ignored and returns false.
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel) variable);
         }
         else {
@@ -128,7 +128,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
             // both click actions.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
         return false;
     }
     private boolean onChangeTitleText(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.String> TitleText, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -166,7 +166,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
         return false;
     }
     private boolean onChangeVisibleFlag(com.huawei.hicloud.livedata.BooleanLiveData VisibleFlag, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -175,7 +175,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
         return false;
     }
     private boolean onChangeLimitVisible(com.huawei.hicloud.livedata.BooleanLiveData LimitVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -184,7 +184,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
         return false;
     }
     private boolean onChangeButtonEnabled(com.huawei.hicloud.livedata.BooleanLiveData ButtonEnabled, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -193,7 +193,7 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
         return false;
     }
     private boolean onChangeNameText(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.String> NameText, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

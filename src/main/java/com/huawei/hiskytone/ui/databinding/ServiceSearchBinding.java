@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockView;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.hms.network.networkkit.api.DiscoveryViewModel;
@@ -118,7 +118,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
      * hasPendingBindings true until the next pass. Returning true asks the framework for a rebind.
      */
     private boolean onIncludeChanged(LoadDataProgressBinding object, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -131,7 +131,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
      * Sets bit 0x8, with the same effect as the progress include change above.
      */
     private boolean onGuideChanged(com.huawei.hiskytone.ui.databinding.GuideVsimToUseBinding object, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -147,97 +147,97 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
      * returns false and triggers nothing.
      */
     private boolean onModelChanged(DiscoveryViewModel object, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == aa.F0) {
+        } else if (fieldId == UiBindingIds.F0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == aa.b1) {
+        } else if (fieldId == UiBindingIds.b1) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == aa.w0) {
+        } else if (fieldId == UiBindingIds.w0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == aa.C) {
+        } else if (fieldId == UiBindingIds.C) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == aa.D) {
+        } else if (fieldId == UiBindingIds.D) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == aa.F) {
+        } else if (fieldId == UiBindingIds.F) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
             }
             return true;
-        } else if (fieldId == aa.M) {
+        } else if (fieldId == UiBindingIds.M) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
             }
             return true;
-        } else if (fieldId == aa.D0) {
+        } else if (fieldId == UiBindingIds.D0) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
             }
             return true;
-        } else if (fieldId == aa.y) {
+        } else if (fieldId == UiBindingIds.y) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
             }
             return true;
-        } else if (fieldId == aa.M0) {
+        } else if (fieldId == UiBindingIds.M0) {
             synchronized (this) {
                 dirtyFlags |= 0x10000L;
             }
             return true;
-        } else if (fieldId == aa.P0) {
+        } else if (fieldId == UiBindingIds.P0) {
             synchronized (this) {
                 dirtyFlags |= 0x20000L;
             }
             return true;
-        } else if (fieldId == aa.d1) {
+        } else if (fieldId == UiBindingIds.d1) {
             synchronized (this) {
                 dirtyFlags |= 0x40000L;
             }
             return true;
-        } else if (fieldId == aa.I) {
+        } else if (fieldId == UiBindingIds.I) {
             synchronized (this) {
                 dirtyFlags |= 0x80000L;
             }
             return true;
-        } else if (fieldId == aa.E0) {
+        } else if (fieldId == UiBindingIds.E0) {
             synchronized (this) {
                 dirtyFlags |= 0x100000L;
             }
             return true;
-        } else if (fieldId == aa.Q0) {
+        } else if (fieldId == UiBindingIds.Q0) {
             synchronized (this) {
                 dirtyFlags |= 0x200000L;
             }
             return true;
-        } else if (fieldId == aa.K0) {
+        } else if (fieldId == UiBindingIds.K0) {
             synchronized (this) {
                 dirtyFlags |= 0x400000L;
             }
             return true;
-        } else if (fieldId == aa.V0) {
+        } else if (fieldId == UiBindingIds.V0) {
             synchronized (this) {
                 dirtyFlags |= 0x800000L;
             }
             return true;
-        } else if (fieldId == aa.e1) {
+        } else if (fieldId == UiBindingIds.e1) {
             synchronized (this) {
                 dirtyFlags |= 0x1000000L;
             }
@@ -251,7 +251,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
      * reread its value into waterComponentView.
      */
     private boolean onDataChanged(AnyThreadMutableLiveData<List<Block>> object, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -756,7 +756,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
         }
         // Notified under its own variable id so that observers of this binding see the new
         // handler.
-        notifyPropertyChanged(aa.N);
+        notifyPropertyChanged(UiBindingIds.N);
         super.requestRebind();
     }
 
@@ -769,7 +769,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -786,13 +786,13 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setDiscoverModel((DiscoveryViewModel) variable);
-        } else if (aa.f0 == variableId) {
+        } else if (UiBindingIds.f0 == variableId) {
             setPosition((Integer) variable);
-        } else if (aa.u1 == variableId) {
+        } else if (UiBindingIds.u1 == variableId) {
             setRefreshing((Boolean) variable);
-        } else if (aa.N == variableId) {
+        } else if (UiBindingIds.N == variableId) {
             setDiscoveryViewModel((com.huawei.hiskytone.ui.DiscoveryFragmentEventHandler) variable);
         } else {
             variableSet = false;

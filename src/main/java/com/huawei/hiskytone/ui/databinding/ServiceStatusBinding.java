@@ -17,7 +17,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ManualSwitchModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.ProgressBindingAdapters;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
@@ -119,7 +119,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         boolean variableSet = true;
         // Only the view model variable is accepted; any other id returns false so the caller can
         // report an unknown variable.
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((ManualSwitchModel) variable);
         }
         else {
@@ -136,7 +136,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
             // the observers to the new instances.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -163,9 +163,9 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         return false;
     }
     private boolean onChangeTitleData(AnyThreadMutableLiveData<String> TitleData, int fieldId) {
-        // Only a whole-value change (aa.a) marks the field dirty; other field ids are ignored and
+        // Only a whole-value change (UiBindingIds._all) marks the field dirty; other field ids are ignored and
         // return false so no rebind is scheduled.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -174,7 +174,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         return false;
     }
     private boolean onChangeVisibleData(BooleanLiveData VisibleData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -183,7 +183,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         return false;
     }
     private boolean onChangeEnabledData(BooleanLiveData EnabledData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -192,7 +192,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         return false;
     }
     private boolean onChangeThirdTextData(AnyThreadMutableLiveData<String> ThirdTextData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -201,7 +201,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         return false;
     }
     private boolean onChangeSecondTextData(AnyThreadMutableLiveData<String> SecondTextData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -210,7 +210,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         return false;
     }
     private boolean onChangeFirstTextData(AnyThreadMutableLiveData<String> FirstTextData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -219,7 +219,7 @@ public class ServiceStatusBinding extends ManualSwitchBinding  {
         return false;
     }
     private boolean onChangeHintTextData(AnyThreadMutableLiveData<String> HintTextData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.databinding.FastViewContainerDataBindingAdapter;
 import com.huawei.hiskytone.model.http.skytone.response.ThirdOrder;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
 import com.huawei.hms.network.networkkit.api.CardOrderState;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.support.data.model.fastcard.CardInfo;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class ThirdOrderCardBinding extends ThirdOrderFragmentItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(aa.W);
+        notifyPropertyChanged(UiBindingIds.W);
         super.requestRebind();
     }
 
@@ -108,10 +108,10 @@ public class ThirdOrderCardBinding extends ThirdOrderFragmentItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object object) {
         boolean variableSet = true;
-        // Item data uses aa.W and the view model aa.t1; any other id is reported as unhandled.
-        if (aa.W == variableId) {
+        // Item data uses UiBindingIds.W and the view model UiBindingIds.t1; any other id is reported as unhandled.
+        if (UiBindingIds.W == variableId) {
             setItemData((CardOrderState) object);
-        } else if (aa.t1 == variableId) {
+        } else if (UiBindingIds.t1 == variableId) {
             setViewModel((ThirdOrderViewModel) object);
         } else {
             variableSet = false;

@@ -17,7 +17,7 @@ import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
 
@@ -72,14 +72,14 @@ public class ThirdOrderEmptyBindingImpl extends ThirdOrderFragmentEmptyBinding {
      * 需要在{@link #onFieldChange(int, Object, int)}方法中调用。
      *
      * @param liveData 数据发生变化的LiveData数据对象
-     * @param fieldId 数据对应的标识ID，{@link com.huawei.hms.network.networkkit.api.aa}中定义
+     * @param fieldId 数据对应的标识ID，{@link com.huawei.hms.network.networkkit.api.UiBindingIds}中定义
      *
      * @return true：表示绑定表达式需要更新；false：表示绑定表达式不需要更新。
      */
     private boolean onLiveDataChanged(BooleanLiveData liveData, int fieldId) {
         // Only the value change of the flag marks the binding dirty. Other field ids return false,
         // so they never cause a rebind.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             // Locks on this because the LiveData callback and executeBindings can run on different
             // threads while sharing dirtyFlags.
             synchronized (this) {
@@ -207,7 +207,7 @@ public class ThirdOrderEmptyBindingImpl extends ThirdOrderFragmentEmptyBinding {
             // updateLiveDataRegistration adds during the rebind.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -216,7 +216,7 @@ public class ThirdOrderEmptyBindingImpl extends ThirdOrderFragmentEmptyBinding {
      *
      * @param localFieldId LiveData类型的数据变量生成的ID
      * @param object LiveData数据对象
-     * @param fieldId 属性标识ID，{@link com.huawei.hms.network.networkkit.api.aa}中定义。
+     * @param fieldId 属性标识ID，{@link com.huawei.hms.network.networkkit.api.UiBindingIds}中定义。
      *
      * @return true：属性变化；false：属性没有变化。
      */
@@ -233,7 +233,7 @@ public class ThirdOrderEmptyBindingImpl extends ThirdOrderFragmentEmptyBinding {
 
     /**
      * 设置DataBinding注入变量。
-     * 其中{@code bindingVariable}参数定义在{@link com.huawei.hms.network.networkkit.api.aa}类中。
+     * 其中{@code bindingVariable}参数定义在{@link com.huawei.hms.network.networkkit.api.UiBindingIds}类中。
      *
      * @param bindingVariable DataBinding注入变量属性ID
      * @param object 需要设置给注入变量的值
@@ -245,7 +245,7 @@ public class ThirdOrderEmptyBindingImpl extends ThirdOrderFragmentEmptyBinding {
         boolean variableSet = true;
         // Only the viewModel variable is accepted. Any other id returns false and leaves the
         // object unused.
-        if (aa.t1 == bindingVariable) {
+        if (UiBindingIds.t1 == bindingVariable) {
             setViewModel((ThirdOrderViewModel) object);
         } else {
             variableSet = false;

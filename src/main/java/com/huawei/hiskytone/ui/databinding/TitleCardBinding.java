@@ -20,7 +20,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.MyViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 
@@ -109,7 +109,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((MyViewModel) variable);
         } else {
             variableSet = false;
@@ -125,7 +125,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
             // fetched again from the new view model.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
      * a change of the whole value.
      */
     private boolean onSelectedChanged(BooleanLiveData LiveData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -167,7 +167,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
     }
 
     private boolean onEnabledChanged(BooleanLiveData LiveData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -177,7 +177,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
     }
 
     private boolean onVisibleChanged(BooleanLiveData LiveData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -187,7 +187,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
     }
 
     private boolean onHiddenChanged(BooleanLiveData LiveData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -197,7 +197,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
     }
 
     private boolean onTitleChanged(AnyThreadMutableLiveData<String> LiveData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -207,7 +207,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
     }
 
     private boolean onExpandedChanged(BooleanLiveData LiveData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -217,7 +217,7 @@ public class TitleCardBinding extends MyDetailsAuthLayoutBinding {
     }
 
     private boolean onSubtitleChanged(AnyThreadMutableLiveData<String> LiveData, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hiskytone.viewmodel.TopicViewModel;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
@@ -93,7 +93,7 @@ public class TopicBinding extends TopicActivityBinding
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Returns false for any other id so the caller knows the variable does not belong to this
         // layout.
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             this.setTopicInfo((TopicViewModel)variable);
             return true;
         }

@@ -22,7 +22,7 @@ import com.huawei.hiskytone.travels.TravelBaseViewModel;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.SkytoneTipBarView;
 import com.huawei.hiskytone.widget.TravelViewPager;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.emui.EmuiDotsPageIndicator;
 import com.huawei.skytone.widget.error.ErrorView;
@@ -146,7 +146,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         // Returns false for any variable id other than the view model's. The caller can use this
         // to try other bindings.
         boolean variableSet = true;
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((com.huawei.hiskytone.travels.TravelBaseViewModel) variable);
         }
         else {
@@ -166,7 +166,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
             mDirtyFlags |= 0x800000L;
         }
         // Notifies observers of this binding that the view model variable changed.
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -232,7 +232,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
     private boolean onChangeProgressValue(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.Integer> ProgressValue, int fieldId) {
         // Only the general property id counts as a change. Any other fieldId is ignored and causes
         // no rebind.
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -241,7 +241,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeVisibleFlag(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.Boolean> VisibleFlag, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -250,7 +250,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeHiddenFlag(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.Boolean> HiddenFlag, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -259,7 +259,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeIndicatorVisible(com.huawei.hicloud.livedata.BooleanLiveData IndicatorVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -268,7 +268,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangePrimaryText(com.huawei.hicloud.livedata.CharSequenceLiveData PrimaryText, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -277,7 +277,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeLoading(com.huawei.hicloud.livedata.BooleanLiveData Loading, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -286,7 +286,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeTravelInfoList(com.huawei.hicloud.livedata.ListLiveData<com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo> TravelInfoList, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -295,7 +295,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeLayoutVisible(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.Boolean> LayoutVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -304,7 +304,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeTipVisible(com.huawei.hicloud.livedata.BooleanLiveData TipVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -313,7 +313,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeHeadline(com.huawei.hicloud.livedata.CharSequenceLiveData Headline, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -322,7 +322,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangePreloadVisible(com.huawei.hicloud.livedata.BooleanLiveData PreloadVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -331,7 +331,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeTitle(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.String> Title, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -340,7 +340,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeSkipVisible(com.huawei.hicloud.livedata.BooleanLiveData SkipVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -349,7 +349,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeActionVisible(com.huawei.hicloud.livedata.BooleanLiveData ActionVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -358,7 +358,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeCheckable(com.huawei.hicloud.livedata.BooleanLiveData Checkable, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -367,7 +367,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeMessage(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.String> Message, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
             }
@@ -376,7 +376,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeClickable(com.huawei.hicloud.livedata.BooleanLiveData Clickable, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
             }
@@ -385,7 +385,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeSubtitle(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.String> Subtitle, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
             }
@@ -394,7 +394,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeSecondaryText(com.huawei.hicloud.livedata.CharSequenceLiveData SecondaryText, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
             }
@@ -403,7 +403,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeGrayStatus(com.huawei.hicloud.livedata.BooleanLiveData GrayStatus, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
             }
@@ -412,7 +412,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeSplashVisible(com.huawei.hicloud.livedata.BooleanLiveData SplashVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000L;
             }
@@ -425,7 +425,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
      * read mask in executeBindings, so this change alone re-reads no live data.
      */
     private boolean onChangeIncludedViewModel(com.huawei.hiskytone.ui.databinding.TravelStateUndredgeBinding IncludedViewModel, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000L;
             }
@@ -434,7 +434,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         return false;
     }
     private boolean onChangeButtonVisible(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.Boolean> ButtonVisible, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000L;
             }

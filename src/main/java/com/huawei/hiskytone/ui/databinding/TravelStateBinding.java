@@ -25,7 +25,7 @@ import com.huawei.hiskytone.travels.TravelBaseViewModel;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.SkytoneTipBarView;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.OverSeaTravelItem;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -68,13 +68,13 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     /**
-     * Each onChange handler reacts only to a whole-value change (fieldId aa.a) and reports any
+     * Each onChange handler reacts only to a whole-value change (fieldId UiBindingIds._all) and reports any
      * other field id as not handled. On a match it sets the one dirty bit for its slot. For
      * example, slot 0 sets bit 0 (value 1), which the 0x6000001 mask in executeBindings then picks
      * up.
      */
     private boolean onChangeViewModelGuideVisible(AnyThreadMutableLiveData<Boolean> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -87,7 +87,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * Slot 20 maps to bit 20 (1048576 = 0x100000). Only the undredge error view reads it.
      */
     private boolean onChangeViewModelUndredgeErrorVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -100,7 +100,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * Slot 1 maps to bit 1 (value 2). Only the login view reads it.
      */
     private boolean onChangeViewModelLoginVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -113,7 +113,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * Slot 22 maps to bit 22 (4194304 = 0x400000). The progress bar reads it.
      */
     private boolean onChangeViewModelProgressVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -123,7 +123,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelNetErrorVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -133,7 +133,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelStepVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -147,7 +147,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * rather than 0x6xxxxxx.
      */
     private boolean onChangeViewModelSplashVisible(AnyThreadMutableLiveData<Boolean> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -157,7 +157,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelTravelDataVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -167,7 +167,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelUndredgeVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -177,7 +177,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelNetErrorClickable(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -187,7 +187,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelSecondVisible(AnyThreadMutableLiveData<Boolean> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -197,7 +197,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelCommonErrorVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -207,7 +207,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelSkipVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -217,7 +217,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelEmptyVisible(BooleanLiveData booleanLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -227,7 +227,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelGuideLayoutVisible(AnyThreadMutableLiveData<Boolean> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -241,7 +241,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * to either one rereads both and rewrites the network error view.
      */
     private boolean onChangeViewModelErrorButtonText(CharSequenceLiveData charSequenceLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -255,7 +255,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * text.
      */
     private boolean onChangeViewModelTitle(CharSequenceLiveData charSequenceLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -265,7 +265,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelSubtitle(CharSequenceLiveData charSequenceLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -279,7 +279,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * LiveData.
      */
     private boolean onChangeTopInclude(TravelOverseaItemEmptyServiceBinding travelOverseaItemEmptyServiceBinding, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -289,7 +289,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelProgressValue(AnyThreadMutableLiveData<Integer> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -303,7 +303,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * both go to the recycler view together.
      */
     private boolean onChangeViewModelItemList(ListLiveData<OverSeaTravelItem> listLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -313,7 +313,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelSecondText(AnyThreadMutableLiveData<String> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -323,7 +323,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelThirdText(AnyThreadMutableLiveData<String> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -333,7 +333,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
     }
 
     private boolean onChangeViewModelFirstText(AnyThreadMutableLiveData<String> anyThreadMutableLiveData, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -346,7 +346,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * Slot 23 maps to bit 23 (8388608 = 0x800000) and listens to the included bottom binding.
      */
     private boolean onChangeBottomInclude(TravelStateUndredgeBinding travelStateUndredgeBinding, int fieldId) {
-        if (fieldId != aa.a) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -1026,7 +1026,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
         synchronized (this) {
             this.mDirtyFlags |= 33554432;
         }
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -1110,7 +1110,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      */
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (aa.t1 != variableId) {
+        if (UiBindingIds.t1 != variableId) {
             return false;
         }
         setViewModel((TravelBaseViewModel) variable);

@@ -13,7 +13,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.travels.TravelBaseViewModel;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
 /**
@@ -117,9 +117,9 @@ public class TravelStateUndredgeBindingImpl extends TravelOverseaItemEmptyServic
         boolean isSet = true;
         // Returns false for ids this layout does not declare, so the caller can tell that the
         // variable was not taken.
-        if (aa.t1 == variableId) {
+        if (UiBindingIds.t1 == variableId) {
             setViewModel((TravelBaseViewModel) object);
-        } else if (aa.w1 == variableId) {
+        } else if (UiBindingIds.w1 == variableId) {
             // A null Integer throws on unboxing here.
             setPosition((Integer) object);
         } else {
@@ -136,7 +136,7 @@ public class TravelStateUndredgeBindingImpl extends TravelOverseaItemEmptyServic
         }
         // The field is written before the flag is set, so the next executeBindings always reads
         // the new value.
-        notifyPropertyChanged(aa.t1);
+        notifyPropertyChanged(UiBindingIds.t1);
         super.requestRebind();
     }
 
@@ -146,7 +146,7 @@ public class TravelStateUndredgeBindingImpl extends TravelOverseaItemEmptyServic
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 

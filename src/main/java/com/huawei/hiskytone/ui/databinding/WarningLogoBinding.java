@@ -17,7 +17,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.CommonStateViewModel;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 /**
  * Binding for the warning logo layout. Bit 0x1 is viewClickable, 0x2 is contentTitle, 0x4 is the
@@ -96,7 +96,7 @@ public class WarningLogoBinding extends CommonLoadFailBinding {
     }
 
     private boolean onChangeErrorViewModelDisableClickLayoutDisableClassBoolean(BooleanLiveData ErrorViewModelDisableClickLayoutDisableClassBoolean, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -106,7 +106,7 @@ public class WarningLogoBinding extends CommonLoadFailBinding {
     }
 
     private boolean onChangeErrorViewModelIsFlag(AnyThreadMutableLiveData<String> ErrorViewModelIsFlag, int fieldId) {
-        if (fieldId == aa.a) {
+        if (fieldId == UiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -123,7 +123,7 @@ public class WarningLogoBinding extends CommonLoadFailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(aa.c0);
+        notifyPropertyChanged(UiBindingIds.c0);
         super.requestRebind();
     }
 
@@ -134,16 +134,16 @@ public class WarningLogoBinding extends CommonLoadFailBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(aa.w1);
+        notifyPropertyChanged(UiBindingIds.w1);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (aa.c0 == variableId) {
+        if (UiBindingIds.c0 == variableId) {
             setErrorViewModel((CommonStateViewModel) variable);
-        } else if (aa.w1 == variableId) {
+        } else if (UiBindingIds.w1 == variableId) {
             // A null variable for this id throws a NullPointerException when it is unboxed to int.
             setErrorCode((java.lang.Integer) variable);
         } else {

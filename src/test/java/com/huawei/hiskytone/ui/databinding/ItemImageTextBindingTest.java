@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.aa;
+import com.huawei.hms.network.networkkit.api.UiBindingIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class ItemImageTextBindingTest {
         binding.executePendingBindings();
         assertFalse(binding.hasPendingBindings());
 
-        assertTrue(binding.setVariable(aa.q, "No coupons yet"));
+        assertTrue(binding.setVariable(UiBindingIds.text, "No coupons yet"));
         assertTrue(binding.hasPendingBindings());
         binding.executePendingBindings();
 
@@ -55,6 +55,6 @@ public class ItemImageTextBindingTest {
         binding.executePendingBindings();
         assertEquals(View.GONE, binding.getRoot().getVisibility());
 
-        assertFalse(binding.setVariable(aa.t1, new Object()));
+        assertFalse(binding.setVariable(UiBindingIds.t1, new Object()));
     }
 }

@@ -40,7 +40,7 @@ public class BR extends com.huawei.hicloud.databinding.BR {
     public static final int visible = 165;
 
     /*
-     * Properties the view models of this package notify; their ids come after those of aa (166-223).
+     * Properties the view models of this package notify; their ids come after those of UiBindingIds (166-223).
      */
     public static final int agreementUrl = 224;
     public static final int answer = 225;

@@ -98,51 +98,51 @@ public class w extends ObservableViewModel {
 
     public void x(String value) {
         callNumber = value;
-        notifyPropertyChanged(aa.w);
+        notifyPropertyChanged(UiBindingIds.w);
     }
 
     public void y(String value) {
         callNumberLabel = value;
-        notifyPropertyChanged(aa.x);
+        notifyPropertyChanged(UiBindingIds.x);
     }
 
     public void z(String value) {
         emailAddress = value;
-        notifyPropertyChanged(aa.A);
+        notifyPropertyChanged(UiBindingIds.A);
     }
 
     public void A(String value) {
         emailAddressLabel = value;
-        notifyPropertyChanged(aa.B);
+        notifyPropertyChanged(UiBindingIds.B);
     }
 
     public void C(String value) {
         mainInfo = value;
-        notifyPropertyChanged(aa.X);
+        notifyPropertyChanged(UiBindingIds.X);
     }
 
     public void D(String value) {
         mainInfoLabel = value;
-        notifyPropertyChanged(aa.Y);
+        notifyPropertyChanged(UiBindingIds.Y);
     }
 
     public void F(String value) {
         aboutSubText = value;
-        notifyPropertyChanged(aa.k1);
+        notifyPropertyChanged(UiBindingIds.k1);
     }
 
     public void G(String value) {
         aboutText = value;
-        notifyPropertyChanged(aa.p1);
+        notifyPropertyChanged(UiBindingIds.p1);
     }
 
     public void H(String value) {
         webAddressLabel = value;
-        notifyPropertyChanged(aa.y1);
+        notifyPropertyChanged(UiBindingIds.y1);
     }
 
     public void I(String value) {
         webAddress = value;
-        notifyPropertyChanged(aa.z1);
+        notifyPropertyChanged(UiBindingIds.z1);
     }
 }
