@@ -12,7 +12,7 @@ public interface IFStr {
      *
      * @return the JSON text
      */
-    default String f1() {
+    default String toRequestString() {
         return CommonUtils.toJson(this);
     }
 }

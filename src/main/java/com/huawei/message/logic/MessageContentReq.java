@@ -18,7 +18,7 @@ public class MessageContentReq implements IFStr, INonObfuscateable {
      * Serializes the whole object, including null fields, as CommonUtils.objectToString handles
      * them.
      */
-    public String f1() {
+    public String toRequestString() {
         return CommonUtils.objectToString(this);
     }
 

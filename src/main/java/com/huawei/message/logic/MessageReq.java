@@ -16,7 +16,7 @@ public class MessageReq implements IFStr, INonObfuscateable {
     /**
      * Serializes this whole object through CommonUtils.objectToString.
      */
-    public String f1() {
+    public String toRequestString() {
         return CommonUtils.objectToString(this);
     }
 

@@ -26,7 +26,7 @@ public class CheckAccountReq implements IFStr, INonObfuscateable {
         this.timestamp = System.currentTimeMillis();
     }
 
-	public  String f1() {
+	public  String toRequestString() {
 		return CommonUtils.toParamString(this);
 	}
 

@@ -44,8 +44,8 @@ public class EffectActivitesReq implements IFStr, INonObfuscateable {
     private Base base;
 
     /**
-     * These fields and the sign declared at the bottom are all picked up by toParamString in f1;
-     * renaming any of them changes the parameter names sent to the server.
+     * These fields and the sign declared at the bottom are all picked up by toParamString in
+     * toRequestString; renaming any of them changes the parameter names sent to the server.
      */
     private String aID;
     private int tokenType;
@@ -60,7 +60,7 @@ public class EffectActivitesReq implements IFStr, INonObfuscateable {
      */
     private int ver;
     
-    public String f1() {
+    public String toRequestString() {
         return (CommonUtils.toParamString(this));
     }
 
@@ -116,7 +116,7 @@ public class EffectActivitesReq implements IFStr, INonObfuscateable {
     /** 设置base */
     public void setBase(Base base) {
         // base starts out null in this class, unlike the other request beans, so it has to be set
-        // before f1 is called.
+        // before toRequestString is called.
         this.base = base;
     }
    

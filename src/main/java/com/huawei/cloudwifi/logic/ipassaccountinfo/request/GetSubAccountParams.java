@@ -33,7 +33,7 @@ public class GetSubAccountParams implements IFStr, INonObfuscateable {
         setAID(AccountInfo.getAccountId());
     }
     
-	public  String f1() {
+	public  String toRequestString() {
 		return CommonUtils.toParamString(this);
 	}
 

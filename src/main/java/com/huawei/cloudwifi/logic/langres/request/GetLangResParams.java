@@ -32,7 +32,7 @@ public class GetLangResParams implements IFStr, INonObfuscateable {
 	public GetLangResParams() {
 	}
 
-	public String f1() {
+	public String toRequestString() {
         return CommonUtils.toParamString(this);
     }
 	

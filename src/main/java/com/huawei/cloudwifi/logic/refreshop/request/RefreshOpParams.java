@@ -35,7 +35,7 @@ public class RefreshOpParams implements IFStr, INonObfuscateable {
 	private Base base = new Base();
 
 	
-	public String f1() {
+	public String toRequestString() {
         return CommonUtils.toParamString(this);
     }
 	/**

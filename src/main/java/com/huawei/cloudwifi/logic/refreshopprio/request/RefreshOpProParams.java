@@ -42,7 +42,7 @@ public class RefreshOpProParams implements IFStr, INonObfuscateable {
 
 	}
 	
-	public String f1() {
+	public String toRequestString() {
         return CommonUtils.toParamString(this);
     }
 

@@ -11,8 +11,8 @@ import com.huawei.cloudwifi.util.CommonUtils;
 import java.util.List;
 
 /**
- * Request body for the guide remind call, serialized to JSON by f1(); paramsIsOk() requires a
- * valid base, a non-empty aID and at least one wifi entry.
+ * Request body for the guide remind call, serialized to JSON by toRequestString(); paramsIsOk()
+ * requires a valid base, a non-empty aID and at least one wifi entry.
  */
 public class GuideRemindParams implements IFStr,INonObfuscateable {
     private Base base;
@@ -26,7 +26,7 @@ public class GuideRemindParams implements IFStr,INonObfuscateable {
         base = new Base();
     }
 
-    public String f1() {
+    public String toRequestString() {
         return CommonUtils.toJson(this);
     }
 

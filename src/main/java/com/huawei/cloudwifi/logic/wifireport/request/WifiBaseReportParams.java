@@ -11,7 +11,7 @@ import com.huawei.cloudwifi.util.CommonUtils;
 import java.util.List;
 
 /**
- * Request body for the wifi base report, serialized to JSON by f1().
+ * Request body for the wifi base report, serialized to JSON by toRequestString().
  */
 public class WifiBaseReportParams implements IFStr,INonObfuscateable {
     private Base base;
@@ -25,7 +25,7 @@ public class WifiBaseReportParams implements IFStr,INonObfuscateable {
         base = new Base();
     }
 
-    public String f1() {
+    public String toRequestString() {
         return CommonUtils.toJson(this);
     }
 

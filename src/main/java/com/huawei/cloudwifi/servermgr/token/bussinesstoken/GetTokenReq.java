@@ -8,7 +8,7 @@ import com.huawei.cloudwifi.servermgr.baseinfo.Base;
 import com.huawei.cloudwifi.util.CommonUtils;
 
 /**
- * Request body for fetching a business token, serialized to JSON by f1().
+ * Request body for fetching a business token, serialized to JSON by toRequestString().
  */
 public class GetTokenReq implements IFStr,INonObfuscateable {
     private Base base;
@@ -25,7 +25,7 @@ public class GetTokenReq implements IFStr,INonObfuscateable {
         aID= AccountInfo.getAccountId();
     }
 
-    public String f1() {
+    public String toRequestString() {
         return CommonUtils.toJson(this);
     }
 

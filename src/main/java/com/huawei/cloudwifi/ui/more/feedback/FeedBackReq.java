@@ -7,8 +7,8 @@ import com.huawei.cloudwifi.util.CommonUtils;
 import com.huawei.hiskytone.base.service.util.gps.GPS;
 
 /**
- * f1 serializes this request through CommonUtils.objectToString, so every field here, including
- * null ones, goes into the string form.
+ * toRequestString serializes this request through CommonUtils.objectToString, so every field
+ * here, including null ones, goes into the string form.
  */
 public class FeedBackReq implements IFStr,INonObfuscateable {
 	
@@ -29,7 +29,7 @@ public class FeedBackReq implements IFStr,INonObfuscateable {
 	 * Whatever fields are set when this is called end up in the output, so set sign and every
 	 * other field first.
 	 */
-	public String f1()
+	public String toRequestString()
 	{
 		return CommonUtils.objectToString(this) ;
 	}

@@ -7,8 +7,8 @@ import com.huawei.cloudwifi.util.CommonUtils;
 import com.huawei.hiskytone.base.service.util.gps.GPS;
 
 /**
- * Request for the WLAN list; f1 turns all fields, including position, into the string that is
- * sent.
+ * Request for the WLAN list; toRequestString turns all fields, including position, into the
+ * string that is sent.
  */
 public class WlanlistReq implements IFStr,INonObfuscateable {
 	
@@ -21,7 +21,7 @@ public class WlanlistReq implements IFStr,INonObfuscateable {
 	 * Set every field, sign included, before calling this; fields left unset go out as their
 	 * default values.
 	 */
-	public String f1()
+	public String toRequestString()
 	{
 		return CommonUtils.objectToString(this) ;
 	}

@@ -77,7 +77,7 @@ public class BaseCheckAccountReq implements INonObfuscateable, IFStr {
     /**
      * Serializes the whole object through JsonTool.toJson.
      */
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 

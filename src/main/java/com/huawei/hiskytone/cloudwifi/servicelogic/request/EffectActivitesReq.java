@@ -108,7 +108,7 @@ public class EffectActivitesReq implements INonObfuscateable, IFStr {
     }
 
     @Override
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 }

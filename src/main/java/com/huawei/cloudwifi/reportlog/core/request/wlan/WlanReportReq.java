@@ -10,7 +10,7 @@ import com.huawei.cloudwifi.util.CommonUtils;
 import java.util.List;
 
 /**
- * Request body for WLAN log upload, serialized to JSON by f1().
+ * Request body for WLAN log upload, serialized to JSON by toRequestString().
  */
 public class WlanReportReq  implements IFStr,INonObfuscateable {
     /**
@@ -45,7 +45,7 @@ public class WlanReportReq  implements IFStr,INonObfuscateable {
         aID = AccountInfo.getAccountId();
     }
     
-    public String f1() {
+    public String toRequestString() {
         return CommonUtils.toJson(this);
     }
 

@@ -161,7 +161,7 @@ public class RefreshAdvReq implements INonObfuscateable, IFStr {
      *
      * @return json string
      */
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 

@@ -73,7 +73,7 @@ public class GetServiceParams implements INonObfuscateable, IFStr {
      *
      * @return json string
      */
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 }

@@ -97,7 +97,7 @@ public class GetSubAccountParams implements INonObfuscateable, IFStr {
     /**
      * Serializes this whole object, including base and any unset fields, through JsonTool.
      */
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 }

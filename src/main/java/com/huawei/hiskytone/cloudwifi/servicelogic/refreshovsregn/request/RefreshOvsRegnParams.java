@@ -124,7 +124,7 @@ public class RefreshOvsRegnParams implements INonObfuscateable, IFStr
     }
 
     @Override
-    public String f1()
+    public String toRequestString()
     {
         // The whole object, fields included, is serialised to JSON as the request body.
         return JsonTool.toJson(this);

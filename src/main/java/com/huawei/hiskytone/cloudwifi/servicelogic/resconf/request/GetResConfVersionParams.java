@@ -12,8 +12,8 @@ import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
 import java.util.List;
 
 /**
- * Request body for the resource-configuration version query; f1 serialises all fields to JSON via
- * JsonTool.
+ * Request body for the resource-configuration version query; toRequestString serialises all
+ * fields to JSON via JsonTool.
  */
 public class GetResConfVersionParams implements INonObfuscateable, IFStr {
     private String aID;
@@ -129,7 +129,7 @@ public class GetResConfVersionParams implements INonObfuscateable, IFStr {
         this.sign = sign;
     }
 
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 

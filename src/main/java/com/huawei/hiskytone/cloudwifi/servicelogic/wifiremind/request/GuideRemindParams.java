@@ -94,7 +94,7 @@ public class GuideRemindParams implements INonObfuscateable, IFStr {
     }
 
     @Override
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 }

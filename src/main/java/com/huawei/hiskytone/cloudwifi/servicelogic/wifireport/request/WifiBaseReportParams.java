@@ -88,7 +88,7 @@ public class WifiBaseReportParams implements INonObfuscateable, IFStr {
         return base != null && base.allMustFieldIsOK() && !TextUtils.isEmpty(aID);
     }
 
-    public String f1() {
+    public String toRequestString() {
         // Serializes this whole object, so every field name here becomes a key in the request
         // body.
         return JsonTool.toJson(this);

@@ -92,7 +92,7 @@ public class WlanReportReq implements INonObfuscateable, IFStr {
      * Returns this object as JSON, so fields added to the class are serialized as well.
      */
     @Override
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 }

@@ -7,7 +7,8 @@ import com.huawei.hiskytone.base.service.serverinterface.servermgroldversion.bas
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
 
 /**
- * f1 serializes the whole object with JsonTool, so field names are part of the wire format.
+ * toRequestString serializes the whole object with JsonTool, so field names are part of the wire
+ * format.
  */
 public class GetWebToneReq implements INonObfuscateable, IFStr {
     private Base base;
@@ -56,7 +57,7 @@ public class GetWebToneReq implements INonObfuscateable, IFStr {
     public void setSign(String sign) {
         this.sign = sign;
     }
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 

@@ -75,7 +75,7 @@ public class GetTokenReq implements INonObfuscateable, IFStr {
     }
 
     @Override
-    public String f1() {
+    public String toRequestString() {
         return JsonTool.toJson(this);
     }
 }
