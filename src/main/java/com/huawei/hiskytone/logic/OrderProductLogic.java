@@ -91,9 +91,9 @@ public class OrderProductLogic extends ResultCallbacks {
         final String importPos, final String importMcc, final String extra, final float rate,
         final String channel, ResultCallback8<CommonResult<PayOrder>> callback, boolean isDetailShow,
         int hasPayFLag, final List<String> couponIds, final List<String> cashCouponIds, int walletMoney) {
-        // Booking, buying and acceleration all go through l. They differ only in product type,
-        // order type and count; acceleration is fixed at 1.
-        return l(payType, ProductType.TYPE_PRODUCT, product, count, importPos,
+        // Booking, buying and acceleration all go through orderProductInternal. They differ only in
+        // product type, order type and count; acceleration is fixed at 1.
+        return orderProductInternal(payType, ProductType.TYPE_PRODUCT, product, count, importPos,
             importMcc, OrderType.BOOK, extra, rate, channel, callback, isDetailShow,
                 hasPayFLag, couponIds, cashCouponIds, walletMoney);
     }
@@ -102,7 +102,7 @@ public class OrderProductLogic extends ResultCallbacks {
         final String importPos, final String importMcc, final String extra, final float rate,
         final String channel, ResultCallback8<CommonResult<PayOrder>> callback, boolean isDetailShow,
         int hasPayFLag, final List<String> couponIds, final List<String> cashCouponIds, int walletMoney) {
-        return l(payType, ProductType.TYPE_PRODUCT, product, count, importPos,
+        return orderProductInternal(payType, ProductType.TYPE_PRODUCT, product, count, importPos,
             importMcc, OrderType.BUY, extra, rate, channel, callback, isDetailShow,
                 hasPayFLag, couponIds, cashCouponIds, walletMoney);
     }
@@ -111,7 +111,7 @@ public class OrderProductLogic extends ResultCallbacks {
         final String importPos, final String importMcc, final String extra, final float rate,
         final String channel, ResultCallback8<CommonResult<PayOrder>> callback, boolean isDetailShow,
         int hasPayFLag, final List<String> couponIds, final List<String> cashCouponIds, int walletMoney) {
-        return l(payType, ProductType.TYPE_ACCELERATE, product, 1, importPos,
+        return orderProductInternal(payType, ProductType.TYPE_ACCELERATE, product, 1, importPos,
             importMcc, OrderType.BUY, extra, rate, channel, callback, isDetailShow,
                 hasPayFLag, couponIds, cashCouponIds, walletMoney);
     }
@@ -135,7 +135,7 @@ public class OrderProductLogic extends ResultCallbacks {
      * @return 是否进入支付通道
      */
     @SuppressWarnings("ReturnCount")
-    private boolean l(final PayType payType, final ProductType producType,
+    private boolean orderProductInternal(final PayType payType, final ProductType producType,
         Product2 product, final int count, final String importPos, final String importMcc,
         final OrderType type, final String extra, final float rate,  final String channel,
         final ResultCallback8<CommonResult<PayOrder>> callback, boolean isDetailShow,
