@@ -1848,7 +1848,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
     }
 
     @Deprecated
-    public boolean u0(final boolean agreement, final boolean bgService, final boolean clearData) {
+    public boolean setUserPrivacy(final boolean agreement, final boolean bgService, final boolean clearData) {
         Logger2.info(LOG_TAG, "setUserPrivacy [agree:" + agreement + ", bgService:"
                 + bgService+ ",clearData:" + clearData + "]");
         try {
