@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 public final class AccountLoginTask extends TaskRunner<Integer, Void> {
     public static final int CODE_NOT_FOREGROUND = 10001;
-    private static final String TAG111 = "AccountLoginTask";
+    private static final String TAG = "AccountLoginTask";
     private static final int TIMEOUT_MS = 60000;
     private static final AccountLoginTask INSTANCE = new AccountLoginTask();
 
@@ -46,12 +46,12 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
                 // A null result means the chain produced no outcome; -1 is returned in place of a
                 // code.
                 if (promise.result() == null) {
-                    Logger2.warn(AccountLoginTask.TAG111, "promise.result() is null");
+                    Logger2.warn(AccountLoginTask.TAG, "promise.result() is null");
                     return -1;
                 }
                 Integer resultValue = (Integer) promise.result().getResult();
                 if (resultValue == null) {
-                    Logger2.warn(AccountLoginTask.TAG111, "promise result value is null");
+                    Logger2.warn(AccountLoginTask.TAG, "promise result value is null");
                     return -1;
                 }
                 // When the app is in the background this value is 10001 (CODE_NOT_FOREGROUND).
@@ -59,14 +59,14 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
                 StringBuilder sb = new StringBuilder();
                 sb.append("AccountLoginTask return code ");
                 sb.append(intValue);
-                Logger2.info(AccountLoginTask.TAG111, sb.toString());
+                Logger2.info(AccountLoginTask.TAG, sb.toString());
                 return Integer.valueOf(intValue);
             }
         };
     }
 
     private static void onJumpToUpSuccess(AsyncTasks<Integer> asyncTasks, AsyncTasks.TaskResult taskResult) {
-        Logger2.info(TAG111, "jumpToUp success");
+        Logger2.info(TAG, "jumpToUp success");
         // Completes with code 0 and result 0 once the login page launch callback fires, whatever
         // the launch result was.
         asyncTasks.complete(0, 0);
@@ -116,7 +116,7 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
                 // The login page is not opened from the background; the caller gets result 10001
                 // instead.
                 if (!SysUtils.isAppForeground()) {
-                    Logger2.warn(TAG111, "jumpToUp but app is not foreground");
+                    Logger2.warn(TAG, "jumpToUp but app is not foreground");
                     asyncTasks.complete(0, 10001);
                     return asyncTasks;
                 }
@@ -128,18 +128,18 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
                 }
                 return asyncTasks;
             }
-            Logger2.warn(TAG111, "val result is null.");
+            Logger2.warn(TAG, "val result is null.");
             asyncTasks.complete(0, null);
             return asyncTasks;
         }
-        Logger2.warn(TAG111, "val is null or code is error.");
+        Logger2.warn(TAG, "val is null or code is error.");
         asyncTasks.complete(-1, null);
         return asyncTasks;
     }
 
     @Override // com.huawei.skytone.framework.task.TaskRunner
     protected AsyncTasks<Integer> createTask(Void ignored) {
-        String str = TAG111;
+        String str = TAG;
         Logger2.info(str, "run prepare");
         // The login flow runs on the global executor under the VSim init task guard, with a
         // 60-second timeout.
@@ -149,7 +149,7 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
     }
 
     public AsyncTasks<Integer> start() {
-        Logger2.info(TAG111, "task start");
+        Logger2.info(TAG, "task start");
         // The permission check runs before the login task itself starts.
         return CheckPhonePermissionTask.getInstance().startCheck(ActivityStack.getBaseActivity()).then(taskResult -> checkStatusAndContinue(taskResult));
     }

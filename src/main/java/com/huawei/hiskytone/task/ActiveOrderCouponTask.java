@@ -39,7 +39,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
 
     public static final int CODE_PENDING = 110;
 
-    private static final String TAG112 = "ActiveOrderCouponTask";
+    private static final String TAG = "ActiveOrderCouponTask";
 
     private static final ActiveOrderCouponTask INSTANCE = new ActiveOrderCouponTask();
 
@@ -47,12 +47,12 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
 
     private static AsyncTasks<Integer> executeActiveCoupon(
         ActiveOrderCouponSubTask.CouponRequest request) {
-        Logger2.debug(TAG112, "activeOrderCoupon begin.");
+        Logger2.debug(TAG, "activeOrderCoupon begin.");
         return ActiveOrderCouponSubTask.getInstance().start4(request);
     }
 
     private void continueStart(String str, String str2, String str3, boolean z, AsyncTasks<Integer> asyncTasks) {
-        Logger2.info(TAG112, "continueStart");
+        Logger2.info(TAG, "continueStart");
         AsyncTasks<Integer> startOrderOrCoupon = startOrderOrCoupon(str, str2, str3, z, asyncTasks);
         if (startOrderOrCoupon == asyncTasks) {
             return;
@@ -72,7 +72,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
     }
 
     private void dealStartInNetTime(String str, String str2, String str3, boolean z, AsyncTasks<Integer> asyncTasks, String str4, String str5) {
-        Logger2.info(TAG112, "dealStartInNetTime");
+        Logger2.info(TAG, "dealStartInNetTime");
         WaitingDialog waitingDialog = new WaitingDialog();
         waitingDialog.setCancelable(false);
         waitingDialog.show2(ActivityStack.getBaseActivity());
@@ -87,7 +87,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
     }
 
     private void dealStartInSwitchTime(String str, String str2, String str3, boolean z, AsyncTasks<Integer> asyncTasks, String str4, String str5) {
-        Logger2.info(TAG112, "dealStartInSwitchTime");
+        Logger2.info(TAG, "dealStartInSwitchTime");
         WaitingDialog waitingDialog = new WaitingDialog();
         waitingDialog.setCancelable(false);
         waitingDialog.show2(ActivityStack.getBaseActivity());
@@ -117,9 +117,9 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
             return start4(new ActiveOrderCouponSubTask.CouponRequest(str, str2, str3));
         }
         boolean experienceCouponUsing = VSimManager2.getVSimInitService().isExperienceCouponUsing();
-        Logger2.info(TAG112, "Experience Coupon is using " + experienceCouponUsing);
+        Logger2.info(TAG, "Experience Coupon is using " + experienceCouponUsing);
         boolean tryoutOrderUsing = VSimManager2.getVSimInitService().isTryoutOrderUsing();
-        Logger2.info(TAG112, "tryoutOder  is using " + tryoutOrderUsing);
+        Logger2.info(TAG, "tryoutOder  is using " + tryoutOrderUsing);
         if (experienceCouponUsing || tryoutOrderUsing) {
             // An experience coupon or tryout order is already in use
             asyncTasks.complete(0, 1102);
@@ -137,7 +137,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         // Nothing is launched when the activity is dead or already the main screen; the log text
         // covers both cases.
         if (!ActivityUtils2.isActivityAlive(activity) || (activity instanceof UIMainActivity)) {
-            Logger2.warn(TAG112, "startActivityToMain activity is null.");
+            Logger2.warn(TAG, "startActivityToMain activity is null.");
             return;
         }
         Intent intent = new Intent(activity, UIMainActivity.class);
@@ -159,12 +159,12 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         // later, with a null bundle when the request is null.
         EventDispatcher.getInstance().notifyEvent(113, bundle);
         ViewStatus status = VSimController.getInstance().getViewStatus();
-        Logger2.info(TAG112, "run start current status " + status);
+        Logger2.info(TAG, "run start current status " + status);
         if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
-            Logger2.info(TAG112, "unavailable network");
+            Logger2.info(TAG, "unavailable network");
             return AsyncTasks.ofResult(90_006);
         } else if (couponRequest == null) {
-            Logger2.info(TAG112, "ActiveCouponTaskReq is null, start useCoupon failed");
+            Logger2.info(TAG, "ActiveCouponTaskReq is null, start useCoupon failed");
             return AsyncTasks.ofResult(90_036);
         } else {
             String recordId = couponRequest.getRecordId();
@@ -173,7 +173,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
             // The request is rejected only when all three ids are empty; any one id is enough to
             // continue.
             if (StringUtils3.isEmpty(recordId) && StringUtils3.isEmpty(couponId) && StringUtils3.isEmpty(productId)) {
-                Logger2.error(TAG112, "ActiveOrderCouponTask run failed orderId and couponId is null");
+                Logger2.error(TAG, "ActiveOrderCouponTask run failed orderId and couponId is null");
                 return AsyncTasks.ofResult(90_036);
             }
             startActivityToMain(ActivityStack.getBaseActivity());
@@ -182,11 +182,11 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
             // Activation only goes ahead in a slave state; otherwise an error toast is shown and
             // -1 is returned.
             if (ViewStatusUtils.isSlave(status)) {
-                Logger2.info(TAG112, "SlaveReign active record ");
+                Logger2.info(TAG, "SlaveReign active record ");
                 return executeActiveCoupon(couponRequest);
             }
             ToastUtils.showShortResToast(R.string.active_order_or_coupon_error);
-            Logger2.info(TAG112, "prepareTask failed, current state :" + status);
+            Logger2.info(TAG, "prepareTask failed, current state :" + status);
             return AsyncTasks.ofResult(-1);
         }
     }
@@ -196,7 +196,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
     }
 
     public AsyncTasks<Integer> activeOrderCouponWithPrompts(String str, String str2, String str3, boolean z, String str4, String str5) {
-        Logger2.info(TAG112, "run prepare.");
+        Logger2.info(TAG, "run prepare.");
         AsyncTasks<Integer> asyncTasks = new AsyncTasks<>();
         // Outside the switch interval time, the switch dialog path is always taken first, before
         // the network reliability check.

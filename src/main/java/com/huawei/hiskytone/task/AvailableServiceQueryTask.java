@@ -66,7 +66,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
         }
     });
 
-    private static final String TAG120 = "QueryAvailableServiceSubTask";
+    private static final String TAG = "QueryAvailableServiceSubTask";
     private static final int ENTER_CODE_AUTO = 1;
     /**
      * ENTER_CODE_MANUAL has the same value as ENTER_CODE_AUTO.
@@ -97,17 +97,17 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
     }
 
     private CommonResult<AvailableServices> loadQueryResult() {
-        Logger.w(TAG120, "get data from queryAvailableServices.");
+        Logger.w(TAG, "get data from queryAvailableServices.");
         Promise<CommonResult<AvailableServices>> promise = AvailableServiceLoader.load();
         if (promise == null) {
-            Logger.w(TAG120, "promise is null");
+            Logger.w(TAG, "promise is null");
             return new CommonResult<>(-1, new AvailableServices());
         }
         // The first result() call returns nothing to this code. Only the checked call and the
         // later call are used.
         promise.result();
         if (promise.result() == null) {
-            Logger.w(TAG120, "promise.result() is null");
+            Logger.w(TAG, "promise.result() is null");
             return new CommonResult<>(-1, new AvailableServices());
         }
         return promise.result().getResult();
@@ -125,7 +125,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
             public void accept(
                     Promise.Result<CommonResult<Bundle>> result) {
                 VSimController.getInstance().removeListener(listener);
-                Logger.i(TAG120, "task end,remove listener, code:" + result);
+                Logger.i(TAG, "task end,remove listener, code:" + result);
             }
         };
     }
@@ -135,12 +135,12 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
         // code is used as autoEvent.
         int enterCode = this.taskController.getResultCode();
         if (enterCode == -1) {
-            Logger.i(TAG120, "queryStatusSync, enterCode invalid. task end");
+            Logger.i(TAG, "queryStatusSync, enterCode invalid. task end");
             notifyEnd();
             return newResult(ResultCode.CODE_END, null);
         }
         int autoEvent = this.taskController.getEnterCode();
-        Logger.i(TAG120, "queryStatusSync, autoEvent:" + autoEvent + " enterCode:" + enterCode);
+        Logger.i(TAG, "queryStatusSync, autoEvent:" + autoEvent + " enterCode:" + enterCode);
         // Event 1 goes straight to auto-pay and skips the query. The listener is still removed
         // when the promise completes.
         if (autoEvent == 1) {
@@ -161,22 +161,22 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
             rspValue.setCode(0);
             rspValue.setData(AvailableServiceMemoryCache.getInstance().getCachedServices());
         }
-        Logger.i(TAG120, "rsp result.");
+        Logger.i(TAG, "rsp result.");
         if (rspValue == null) {
-            Logger.w(TAG120, "rsp is null.");
+            Logger.w(TAG, "rsp is null.");
             return newResult(ResultCode.CODE_END, null);
         }
         int rspCode = rspValue.getCode();
         AvailableServices availableServices = rspValue.getData();
-        Logger.i(TAG120, "dispatcher get auto event end from available task, code:" + rspCode);
+        Logger.i(TAG, "dispatcher get auto event end from available task, code:" + rspCode);
         if (availableServices == null) {
-            Logger.i(TAG120, "handleRunning availServices is null");
+            Logger.i(TAG, "handleRunning availServices is null");
             return newResult(ResultCode.CODE_ERROR, null);
         }
 
         if (rspCode != 0) {
             notifyError();
-            Logger.i(TAG120, "queryStatusSync , getAvailableServiceList failed ," + "rspCode:"
+            Logger.i(TAG, "queryStatusSync , getAvailableServiceList failed ," + "rspCode:"
                     + rspCode);
             return newResult(ResultCode.CODE_ERROR, null);
         }
@@ -193,7 +193,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
             if (enterCode != 5) {
                 dispatchBundle(mBundle);
             }
-            Logger.i(TAG120, "queryStatusSync , startActivity to AvailableService");
+            Logger.i(TAG, "queryStatusSync , startActivity to AvailableService");
             return newResult(ResultCode.CODE_ACTIVITY, mBundle);
         } else {
             // With nothing to show, a plain jump bundle is still dispatched before notifyEnd runs.
@@ -201,7 +201,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
                 dispatchBundle(buildActivityBundle());
             }
             notifyEnd();
-            Logger.i(TAG120, "queryStatusSync,task end");
+            Logger.i(TAG, "queryStatusSync,task end");
             return newResult(ResultCode.CODE_END, null);
         }
     }
@@ -215,14 +215,14 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
         if (enterCode == ENTER_CODE_THREE || enterCode == 5) {
             return false;
         }
-        Logger.d(TAG120, "queryStatusSync enterCode: " + enterCode);
+        Logger.d(TAG, "queryStatusSync enterCode: " + enterCode);
         // The grey switch counts as on only when the value read is exactly 1.
         boolean isGreySwitchOn = 1 == ServiceGateway.get().queryServiceParams(true).getArrivalExecute();
         String mccNumber = ClientInfoProvider.get().getAppVersion();
         // Auto-order is considered only while the VSim status is 8, which isSlavePreload checks.
         if (isSlavePreload() && new AutoOrderChecker(availableServices).isAutoOrder(mccNumber
                 , isGreySwitchOn)) {
-            Logger.i(TAG120, "queryStatusSync, handleAutoOrder suc.");
+            Logger.i(TAG, "queryStatusSync, handleAutoOrder suc.");
             AutoPayLauncher.launch();
             return true;
         }
@@ -232,32 +232,32 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
 
     private boolean isCacheAvailable() {
         if (AvailableServiceMemoryCache.getInstance().getCachedServices() == null) {
-            Logger.i(TAG120, "no available service cache");
+            Logger.i(TAG, "no available service cache");
             return false;
         }
         int status = AvailableServiceCache.getState();
         // State 2 forces a fresh query even when the cached data is otherwise valid.
         if (status == 2) {
-            Logger.i(TAG120, "need refresh available service cache");
+            Logger.i(TAG, "need refresh available service cache");
             return false;
         }
         if (!AvailableServiceMemoryCache.getInstance().isCacheValid()) {
-            Logger.i(TAG120, "inValid cache,need refresh available service cache");
+            Logger.i(TAG, "inValid cache,need refresh available service cache");
             return false;
         }
-        Logger.i(TAG120, "get available service from cache");
+        Logger.i(TAG, "get available service from cache");
         return true;
     }
 
     private boolean isSlavePreload() {
         int mStatus = ViewStatusTranslator.getInstance().getVSimStatusId();
         boolean isPreload = mStatus == 8;
-        Logger.i(TAG120, "isSlavePreload: " + isPreload);
+        Logger.i(TAG, "isSlavePreload: " + isPreload);
         return isPreload;
     }
 
     private void notifyEnd() {
-        Logger.i(TAG120, "notifyEnd");
+        Logger.i(TAG, "notifyEnd");
         // reset runs before the cache is cleared, so a later start begins with no enter code and
         // no pending bundle.
         taskController.reset();
@@ -265,7 +265,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
     }
 
     private void notifyError() {
-        Logger.i(TAG120, "notifyError");
+        Logger.i(TAG, "notifyError");
         // The cache is cleared first, so the error bundle becomes the only pending entry.
         taskController.getStartActivityCache().clear();
         Bundle bundle = buildActivityBundle();
@@ -278,7 +278,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
     }
 
     public AsyncTasks<CommonResult<Bundle>> start() {
-        Logger.i(TAG120, "start");
+        Logger.i(TAG, "start");
         return super.start4(null);
     }
 
@@ -305,19 +305,19 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
     @Override
     protected AsyncTasks<CommonResult<Bundle>>
             createTask(Void param) {
-        Logger.i(TAG120, "run prepare");
+        Logger.i(TAG, "run prepare");
         // A switch status other than ON_ENABLE cancels the running query. The listener removes
         // itself right away, and it is removed again when the promise completes.
         final ViewStatusTranslator.ViewStatusListener listener = new ViewStatusTranslator.ViewStatusListener() {
             @Override
             public void onViewStatusChanged(ViewStatus status) {
                 if (status.getSwitchStatus() != SwitchStatus.ON_ENABLE) {
-                    Logger.i(TAG120, "onStatusChanged() | ViewStatus:" + status + " " + "and " +
+                    Logger.i(TAG, "onStatusChanged() | ViewStatus:" + status + " " + "and " +
                             "cancel task");
                     AvailableServiceQueryTask.this.cancel();
                     VSimController.getInstance().removeListener(this);
                 } else {
-                    Logger.i(TAG120, "task run in status " + status);
+                    Logger.i(TAG, "task run in status " + status);
                 }
             }
         };
@@ -326,7 +326,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
                 AsyncTasks.submit(new Callable<CommonResult<Bundle>>() {
                     @Override
                     public CommonResult<Bundle> call() throws Exception {
-                        Logger.i(TAG120, "run start");
+                        Logger.i(TAG, "run start");
                         return queryStatusSync();
                     }
                 }, GlobalExecutor.getInstance());
@@ -885,14 +885,14 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
                 // Activated orders from another account that belong to the logged-in account and
                 // are not on this device are skipped.
                 if (isOrderNotAutoExec(order)) {
-                    Logger.i(TAG120, "hasAutoOrderInActivateOrders orderNotAutoExec");
+                    Logger.i(TAG, "hasAutoOrderInActivateOrders orderNotAutoExec");
                     continue;
                 }
                 boolean isOrderValid = isMccCovered(mcc, product.getCoverages());
                 if (!isOrderValid) {
                     continue;
                 }
-                Log.i(TAG120, "isAutoOrder: hasValidActivated order. name:"
+                Log.i(TAG, "isAutoOrder: hasValidActivated order. name:"
                         + product.getName());
                 return true;
             }
@@ -917,7 +917,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
                 if (!isMccCovered) {
                     continue;
                 }
-                Log.i(TAG120, "isAutoOrder: hasValidActivated coupon." + couponInfo.getBrand());
+                Log.i(TAG, "isAutoOrder: hasValidActivated coupon." + couponInfo.getBrand());
                 return true;
             }
             return false;
@@ -938,13 +938,13 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
                 // Coupon type 1 executes automatically whenever it covers the MCC, regardless of
                 // the grey switch.
                 if (couponInfo.getType() == 1 && isMccCovered(mcc, couponInfo.getCoverages())) {
-                    Logger.i(TAG120, "isAutoOrder() | availableCoupons has auto execute."
+                    Logger.i(TAG, "isAutoOrder() | availableCoupons has auto execute."
                             + " And coupon:" + couponInfo.getBrand());
                     return true;
                 }
 
                 if (isArrivalAutoExec(isGreySwitchOn, mcc, couponInfo.getArrivalExecute(), couponInfo.getCoverages())) {
-                    Logger.i(TAG120,
+                    Logger.i(TAG,
                             "isAutoOrder() | hasArrivalAutoExec." + "And coupon:" +
                                     couponInfo.getBrand());
                     return true;
@@ -973,13 +973,13 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
                 if (orderTrade.getOrderType()
                         == 3) {
                     if (isMccCovered(mcc, product.getCoverages())) {
-                        Logger.i(TAG120, "isAutoOrder() | Gift is Auto Order. And order:"
+                        Logger.i(TAG, "isAutoOrder() | Gift is Auto Order. And order:"
                                 + orderTrade.getOrderId());
                         return true;
                     }
                 } else {
                     if (isArrivalAutoExec(isGreySwitchOn, mcc, order.getArrivalExecuteStatus(), product.getCoverages())) {
-                        Logger.i(TAG120,
+                        Logger.i(TAG,
                                 "isAutoOrder() | hasArrivalAutoExec." + " And order:" +
                                         orderTrade.getOrderId() + " orderType:" + ""
                                         + orderTrade.getOrderType());
@@ -1008,7 +1008,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
                     return "000".equals(mccs.get(0));
                 }
             }
-            Logger.w(TAG120, "isCoverageAll() false: coverage is part,but Mcc list is empty.");
+            Logger.w(TAG, "isCoverageAll() false: coverage is part,but Mcc list is empty.");
             return false;
         }
 
@@ -1039,20 +1039,20 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
             boolean notAutoExec;
             boolean isAccountData;
             if (order == null) {
-                Logger.i(TAG120, "isOrderAutoExec order is null");
+                Logger.i(TAG, "isOrderAutoExec order is null");
                 return false;
             }
 
             com.huawei.hiskytone.model.http.skytone.response.OrderTrade orderTrade = order.getOrderTrade();
             if (orderTrade == null) {
-                Logger.i(TAG120, "isOrderAutoExec orderTrade is null");
+                Logger.i(TAG, "isOrderAutoExec orderTrade is null");
                 return false;
             }
             int accountType = orderTrade.getAccountType();
             isAccountData = StringUtils3.equalsNullSafe(orderTrade.getAccountId(),
                     AccountService2.get().getUserId());
             boolean isCurrentDevice = order.isCurrentDevice();
-            Logger.i(TAG120, "orderNotAutoExec " +
+            Logger.i(TAG, "orderNotAutoExec " +
                     "isAccountData: " + isAccountData + ", accountType:" + accountType
                     + ", currentDevice:" + isCurrentDevice);
             // The order is non-auto only when its account type is not 0, it belongs to the
@@ -1067,7 +1067,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
         }
 
         public boolean isAutoOrder(String mcc, boolean isGreySwitchOn) {
-            Logger.i(TAG120, "isAutoOrder mcc:" + mcc);
+            Logger.i(TAG, "isAutoOrder mcc:" + mcc);
             // A blank MCC never leads to auto-order.
             if (StringUtils3.isEmptyOrBlank(mcc, true)) {
                 return false;
@@ -1081,7 +1081,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
             if (hasActivatedOrderAutoExec(mcc)) {
                 return true;
             }
-            Logger.i(TAG120, "isAutoOrder: isGreySwitchOn =" + isGreySwitchOn);
+            Logger.i(TAG, "isAutoOrder: isGreySwitchOn =" + isGreySwitchOn);
             //可用券中是否有自动执行
             //可用券是否涵盖ARRIVAL
             if (hasAvailableCouponAutoExec(mcc, isGreySwitchOn)) {

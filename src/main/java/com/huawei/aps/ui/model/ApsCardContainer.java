@@ -47,7 +47,7 @@ import com.huawei.hms.network.networkkit.api.ServiceChecker;
  */
 public abstract class ApsCardContainer extends ExposureBaseView {
 
-    private static final String TAG4 = "ApsCardContainer";
+    private static final String TAG = "ApsCardContainer";
 
     /**
      * 默认的卡片最少显示时间
@@ -320,7 +320,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
     @Override
     protected void onExposed(long exposeTime) {
         if (data != null) {
-            Logger2.debug(TAG4, "exposeView, title: " + data.getTitle() + ", time: " + exposeTime);
+            Logger2.debug(TAG, "exposeView, title: " + data.getTitle() + ", time: " + exposeTime);
         }
         // Exposure reports pass a null jumpType, so the entity's jump type stays unset.
         ReportMiddlePlatformEntity createEntity = buildReportEntity("APSItemExpo", null);
@@ -394,7 +394,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      */
     public void reportClick(String jumpType) {
         if (data != null) {
-            Logger2.debug(TAG4, "click view, title: " + data.getTitle());
+            Logger2.debug(TAG, "click view, title: " + data.getTitle());
         }
 
         ReportMiddlePlatformEntity createEntity = buildReportEntity("APSItemClick", jumpType);

@@ -16,13 +16,13 @@ import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
  */
 public class LoginReceiverInMain extends SuperSafeBroadcastReceiver {
 
-    private static final String TAG22 = "LoginReceiverInMain";
+    private static final String TAG = "LoginReceiverInMain";
 
     @Override
     protected void handleBroadCastReceive(final Context context, @NonNull final Intent intent,
                                           @NonNull final String action) {
         if (!"broadcast_init_account_on_responsed".equals(action)) {
-            Logger2.error(TAG22, "account broadcast action is empty or not match");
+            Logger2.error(TAG, "account broadcast action is empty or not match");
             return;
         }
         // A missing extra reads as 2, so only an explicit 0 in the broadcast leads on to the login
@@ -37,6 +37,6 @@ public class LoginReceiverInMain extends SuperSafeBroadcastReceiver {
 
     @Override
     protected String getTag() {
-        return TAG22;
+        return TAG;
     }
 }

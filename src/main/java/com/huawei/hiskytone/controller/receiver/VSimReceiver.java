@@ -23,14 +23,14 @@ import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
  *
  */
 public class VSimReceiver extends SuperSafeBroadcastReceiver {
-    private static final String TAG23 = "VSimReceiver";
+    private static final String TAG = "VSimReceiver";
 
     private static final int MAX_QUEUE_SIZE = 10;
 
     private int pendingCount = 0;
 
     private void doVSimDataStatusAction(Intent intent) {
-        Logger2.debug(TAG23, "Enter doVSimDataStatusAction");
+        Logger2.debug(TAG, "Enter doVSimDataStatusAction");
         Bundle bundle = intent.getExtras();
         if (bundle == null) {
             return;
@@ -41,7 +41,7 @@ public class VSimReceiver extends SuperSafeBroadcastReceiver {
         int status = bundleRequest.getInt("status");
         int result = bundleRequest.getInt("errcode");
 
-        Logger2.debug(TAG23, "In doVSimDataStatusAction, Event: " + event + ", MsgId: " + msgId + ", Status: "
+        Logger2.debug(TAG, "In doVSimDataStatusAction, Event: " + event + ", MsgId: " + msgId + ", Status: "
                 + status + ", Result: " + result);
 
         // Any status other than 1 triggers a service-params refresh, but only when the init
@@ -58,7 +58,7 @@ public class VSimReceiver extends SuperSafeBroadcastReceiver {
         // The work runs on the executor. isDone is read right after submission and is only logged,
         // not acted upon.
         boolean isDone = GlobalExecutor.getInstance().submit(() -> handleIntentSafely(intent)).isDone();
-        Logger2.debug(TAG23, "handleBroadcastInner isDone: " + isDone);
+        Logger2.debug(TAG, "handleBroadcastInner isDone: " + isDone);
     }
 
     private void dispatchVSimAction(Intent intent) {
@@ -88,16 +88,16 @@ public class VSimReceiver extends SuperSafeBroadcastReceiver {
     @Override
     protected void handleBroadCastReceive(final Context context, @NonNull final Intent intent,
             @NonNull final String action) {
-        Logger2.info(TAG23, "handleBroadCastReceive");
+        Logger2.info(TAG, "handleBroadCastReceive");
         // While VSim is supported but not yet initialized, broadcasts are deferred until the VSim
         // state leaves 0 rather than being handled now.
         if (!VSimManager2.getInstance().isInitialized() && VSimContext.getInstance().isVSimSupported()) {
             synchronized (this) {
-                Logger2.info(TAG23, "vsim not initialized: " + pendingCount);
+                Logger2.info(TAG, "vsim not initialized: " + pendingCount);
                 // At most ten broadcasts are deferred at once; further ones are dropped and never
                 // handled.
                 if (pendingCount >= MAX_QUEUE_SIZE) {
-                    Logger2.error(TAG23, "broadcast queue full: " + pendingCount);
+                    Logger2.error(TAG, "broadcast queue full: " + pendingCount);
                     return;
                 }
                 pendingCount++;
@@ -123,6 +123,6 @@ public class VSimReceiver extends SuperSafeBroadcastReceiver {
 
     @Override
     protected String getTag() {
-        return TAG23;
+        return TAG;
     }
 }

@@ -23,7 +23,7 @@ import com.huawei.skytone.framework.task.TaskRunner;
  */
 public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTask.PrepareParams> {
 
-    private static final String TAG24 = "ActivateVSimSubTask";
+    private static final String TAG = "ActivateVSimSubTask";
 
     private static final ActivateVSimSubTask INSTANCE = new ActivateVSimSubTask();
 
@@ -46,11 +46,11 @@ public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTa
         // A failed or missing init result completes the future with -1. On success the final code
         // arrives later through state event 12 in onStateEvent.
         if (!CallResults.getBooleanResult(result, false)) {
-            Logger2.info(TAG24, "VSim init fail");
+            Logger2.info(TAG, "VSim init fail");
             future.complete(0, -1);
             return;
         }
-        Logger2.info(TAG24, "VSim init success");
+        Logger2.info(TAG, "VSim init success");
         Bundle bundle = new Bundle();
         bundle.putInt("active_event_code", p.getEventCode());
         VSimStateManager.getInstance().dispatchEvent(12, bundle);
@@ -67,7 +67,7 @@ public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTa
                 // A missing or non-Integer result becomes -1.
                 Integer code = ClassCastUtils.cast(result, Integer.class);
                 int statusCode = BoxingUtils.unboxIntOrDefault(code, -1);
-                Logger2.info(TAG24, "onStateEventResult code：" + statusCode);
+                Logger2.info(TAG, "onStateEventResult code：" + statusCode);
                 future.complete(0, statusCode);
                 NotifyHelper.getInstance().removeListener(this);
             }
@@ -77,11 +77,11 @@ public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTa
                 // Activation is judged by the init service, not by newState. Any status change
                 // while active completes the future with 0.
                 if (VSimManager2.getVSimInitService().isVSimActivate()) {
-                    Logger2.info(TAG24, "onVSimStatusChanged isVSimActivate");
+                    Logger2.info(TAG, "onVSimStatusChanged isVSimActivate");
                     future.complete(0, 0);
                     NotifyHelper.getInstance().removeListener(this);
                 } else {
-                    Logger2.info(TAG24, "onVSimStatusChanged() isVSimActivate do nothing ViewStatus:"
+                    Logger2.info(TAG, "onVSimStatusChanged() isVSimActivate do nothing ViewStatus:"
                             + newState);
                     // State 14 completes the future with 10005. Unlike the other branches, the
                     // listener stays registered.
@@ -102,15 +102,15 @@ public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTa
 
     @Override
     protected AsyncTasks<Integer> createTask(PrepareVSimTask.PrepareParams p) {
-        Logger2.info(TAG24, "run start");
+        Logger2.info(TAG, "run start");
         // Rooted devices and devices without a network fail at once, before any listener is
         // registered.
         if (RootUtil.isRooted()) {
-            Logger2.info(TAG24, "run() false, Root.");
+            Logger2.info(TAG, "run() false, Root.");
             return AsyncTasks.failed(90008);
         }
         if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
-            Logger2.info(TAG24, "unavailable network");
+            Logger2.info(TAG, "unavailable network");
             return AsyncTasks.failed(90006);
         }
         ViewStatusTranslator.getInstance().onTaskChanged();
@@ -127,7 +127,7 @@ public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTa
      * @return AsyncTasks<Integer>
      */
     protected AsyncTasks<Integer> startWithEventCode(int eventCode) {
-        Logger2.info(TAG24, "start prepare eventCode: " + eventCode);
+        Logger2.info(TAG, "start prepare eventCode: " + eventCode);
         // Reset before each run so getErrCode does not report the previous run's outcome while
         // this one is in flight.
         this.errCode = 0;
@@ -141,7 +141,7 @@ public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTa
         // A run that produced no result is recorded as -1. Any non-zero code notifies the
         // translator again.
         this.errCode = CallResults.getIntegerResult(res, -1);
-        Logger2.debug(TAG24, "start: end, errCode =" + errCode);
+        Logger2.debug(TAG, "start: end, errCode =" + errCode);
         if (errCode == 0) {
             return;
         }

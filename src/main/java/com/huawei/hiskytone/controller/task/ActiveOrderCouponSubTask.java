@@ -19,7 +19,7 @@ import com.huawei.skytone.framework.task.TaskRunner;
  */
 public final class ActiveOrderCouponSubTask extends TaskRunner<Integer,
     ActiveOrderCouponSubTask.CouponRequest> {
-    private static final String TAG25 = "ActiveOrderCouponSubTask";
+    private static final String TAG = "ActiveOrderCouponSubTask";
     private static final ActiveOrderCouponSubTask INSTANCE = new ActiveOrderCouponSubTask();
 
     private ActiveOrderCouponSubTask() {
@@ -39,16 +39,16 @@ public final class ActiveOrderCouponSubTask extends TaskRunner<Integer,
     }
 
     private static void onResultReceived(ViewStatusTranslator.ViewStatusListener listener, AsyncTasks.TaskResult<Integer> res) {
-        Logger2.info(TAG25, "getResultConsumerTask rec.");
+        Logger2.info(TAG, "getResultConsumerTask rec.");
         VSimController.getInstance().removeListener(listener);
     }
 
     @Override
     protected AsyncTasks<Integer> createTask(final CouponRequest req) {
-        Logger2.info(TAG25, "run start");
+        Logger2.info(TAG, "run start");
         // A null request and a request without ids both fail with 90036.
         if (req == null) {
-            Logger2.error(TAG25, "run req is null");
+            Logger2.error(TAG, "run req is null");
             return AsyncTasks.failed(90036);
         }
         String recordId = req.getRecordId();
@@ -57,10 +57,10 @@ public final class ActiveOrderCouponSubTask extends TaskRunner<Integer,
         // The request is refused only when all three ids are empty; any one of them is enough to
         // sync.
         if (TextUtils.isEmpty(recordId) && TextUtils.isEmpty(couponId) && TextUtils.isEmpty(productId)) {
-            Logger2.info(TAG25, "run start fail, CouponId is null.");
+            Logger2.info(TAG, "run start fail, CouponId is null.");
             return AsyncTasks.failed(90036);
         }
-        Logger2.info(TAG25, "run syncStrategyV2 recordId isEmpty " + StringUtils3.isEmpty(recordId)
+        Logger2.info(TAG, "run syncStrategyV2 recordId isEmpty " + StringUtils3.isEmpty(recordId)
                 + " couponId isEmpty " + StringUtils3.isEmpty(couponId) + " productId isEmpty "
                 + StringUtils3.isEmpty(productId));
         // The service answers with a Promise; its result is passed on to this task's AsyncTasks.
@@ -81,18 +81,18 @@ public final class ActiveOrderCouponSubTask extends TaskRunner<Integer,
         ViewStatusTranslator.ViewStatusListener listener = new ViewStatusTranslator.ViewStatusListener() {
             @Override
             public void onViewStatusChanged(ViewStatus newStatus) {
-                Logger2.info(TAG25, "onStatusChanged() | ViewStatus:" + newStatus);
+                Logger2.info(TAG, "onStatusChanged() | ViewStatus:" + newStatus);
                 if (newStatus.getSwitchStatus() == SwitchStatus.INVISABLE) {
                     ActiveOrderCouponSubTask.this.cancel();
                     VSimController.getInstance().removeListener(this);
-                    Logger2.info(TAG25, "onStatusChanged() | ViewStatus inActive and cancel task");
+                    Logger2.info(TAG, "onStatusChanged() | ViewStatus inActive and cancel task");
                 } else if (newStatus.getSwitchStatus() == SwitchStatus.OFF_DISABLE) {
-                    Logger2.info(TAG25, "onStatusChanged() | ViewStatus:" + newStatus
+                    Logger2.info(TAG, "onStatusChanged() | ViewStatus:" + newStatus
                             + " and cancel task");
                     ActiveOrderCouponSubTask.this.cancel();
                     VSimController.getInstance().removeListener(this);
                 } else {
-                    Logger2.info(TAG25, "onStatusChanged() | ViewStatus:" + newStatus
+                    Logger2.info(TAG, "onStatusChanged() | ViewStatus:" + newStatus
                             + ", do nothing");
                 }
 

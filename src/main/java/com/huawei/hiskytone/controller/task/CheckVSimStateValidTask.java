@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.task.TaskRunner;
  *
  */
 public class CheckVSimStateValidTask extends TaskRunner<Boolean, Void> {
-    private static final String TAG26 = "CheckVSimStateValidTask";
+    private static final String TAG = "CheckVSimStateValidTask";
 
     private static final CheckVSimStateValidTask INSTANCE = new CheckVSimStateValidTask();
 
@@ -30,7 +30,7 @@ public class CheckVSimStateValidTask extends TaskRunner<Boolean, Void> {
 
                 NotifyHelper.getInstance().removeListener(this);
                 f.complete(0, true);
-                Logger2.info(TAG26, "run() suc, newStatus:" + newState);
+                Logger2.info(TAG, "run() suc, newStatus:" + newState);
             }
         };
     }
@@ -57,7 +57,7 @@ public class CheckVSimStateValidTask extends TaskRunner<Boolean, Void> {
         if (curStatus != 0) {
             NotifyHelper.getInstance().removeListener(listener);
             future.complete(0, true);
-            Logger2.info(TAG26, "run() suc, stateId:" + curStatus);
+            Logger2.info(TAG, "run() suc, stateId:" + curStatus);
         }
         return future;
     }

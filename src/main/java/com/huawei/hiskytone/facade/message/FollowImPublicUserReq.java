@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 @VSimRequestType(reqType = 1)
 public class FollowImPublicUserReq extends BaseVSimRequest {
-    private static final String TAG49 = "FollowImPublicUserReq";
+    private static final String TAG = "FollowImPublicUserReq";
 
     /**
      * 构造函数
@@ -37,7 +37,7 @@ public class FollowImPublicUserReq extends BaseVSimRequest {
     protected boolean needsUat() {
         // The UAT is wanted only when the user is logged in.
         final boolean isLoggedIn = isLoggedIn();
-        Logger2.info(TAG49, "needAccountInfo, isHwIDValid:" + isLoggedIn);
+        Logger2.info(TAG, "needAccountInfo, isHwIDValid:" + isLoggedIn);
         return isLoggedIn;
     }
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 @VSimRequestType(reqType = 1)
 public class OrderPresentCardReq extends BaseVSimRequest {
-    private static final String TAG51 = "OrderPresentCardReq";
+    private static final String TAG = "OrderPresentCardReq";
 
     private final String pid;
     private final int count;
@@ -66,12 +66,12 @@ public class OrderPresentCardReq extends BaseVSimRequest {
         this.channelExtra = orderProductData.getChannelExtra();
         this.orderProductData = orderProductData;
         this.markNeedUat(); // 根据session true or false决定是否需要uat
-        Logger2.info(TAG51,orderProductData.getSignType());
+        Logger2.info(TAG,orderProductData.getSignType());
     }
 
     private String getIpAddress() {
         if (!NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext())) {
-            Logger2.warn(TAG51, "not mobile net");
+            Logger2.warn(TAG, "not mobile net");
             return null;
         }
 
@@ -79,14 +79,14 @@ public class OrderPresentCardReq extends BaseVSimRequest {
         final int preloadStatus = VSimManager2.getApi2().getVSimStatus();
         // An IP is reported only on a mobile network whose preload status is 202.
         if (preloadStatus != 202) {
-            Logger2.warn(TAG51, "not preload status: " + preloadStatus);
+            Logger2.warn(TAG, "not preload status: " + preloadStatus);
             return null;
         }
 
         // On dual-system devices the IP comes from the VSim API instead of the network interfaces.
         if (NetworkUtils2.isDualSystem()) {
             String ipaddr = VSimManager2.getApi2().getDualSystemLocalIpAddress();
-            Logger2.debug(TAG51, "dual system, get ip address from system properties");
+            Logger2.debug(TAG, "dual system, get ip address from system properties");
             return ipaddr;
         }
 
@@ -96,7 +96,7 @@ public class OrderPresentCardReq extends BaseVSimRequest {
     @Override
     protected boolean needsUat() {
         final boolean isLoginStatus = isLoggedIn();
-        Logger2.info(TAG51, "needAccountInfo, isHwIDValid:" + isLoginStatus);
+        Logger2.info(TAG, "needAccountInfo, isHwIDValid:" + isLoginStatus);
         return isLoginStatus;
     }
 
@@ -107,7 +107,7 @@ public class OrderPresentCardReq extends BaseVSimRequest {
         if (TextUtils.isEmpty(stNew)) {
             return false;
         }
-        Logger2.info(TAG51, "shouldRetryOnSTUpdated, st changed");
+        Logger2.info(TAG, "shouldRetryOnSTUpdated, st changed");
         return !stNew.equals(stOld); // ST不同得时候需要刷新
     }
 
@@ -139,7 +139,7 @@ public class OrderPresentCardReq extends BaseVSimRequest {
             if (!StringUtils3.isEmpty(ipAddress)) {
                 jsonObject.put("ip", ipAddress);
             } else {
-                Logger2.info(TAG51, "iaddress is null");
+                Logger2.info(TAG, "iaddress is null");
             }
 
             jsonObject.put("title", title);
@@ -157,7 +157,7 @@ public class OrderPresentCardReq extends BaseVSimRequest {
             if (!StringUtils3.isEmpty(channelExtra)) {
                 jsonObject.put("channelExtra", channelExtra);
             }
-            Logger2.debug(TAG51,"orderPresentReq: " + jsonObject);
+            Logger2.debug(TAG,"orderPresentReq: " + jsonObject);
             return super.encodeParam(jsonObject.toString());
 
         } catch (JSONException e) {
@@ -173,9 +173,9 @@ public class OrderPresentCardReq extends BaseVSimRequest {
         if (orderProductData != null) {
             orderProductData.setWithHwId(isWithHwId);
         } else {
-            Logger2.warn(TAG51, "appendAccountInfo, OrderProductData is null.");
+            Logger2.warn(TAG, "appendAccountInfo, OrderProductData is null.");
         }
-        Logger2.info(TAG51, "appendAccountInfo, isWithHwId:" + isWithHwId);
+        Logger2.info(TAG, "appendAccountInfo, isWithHwId:" + isWithHwId);
         return isWithHwId;
     }
 

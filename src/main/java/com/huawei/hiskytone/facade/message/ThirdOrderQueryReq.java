@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 @VSimRequestType(reqType = 1)
 public class ThirdOrderQueryReq extends BaseVSimRequest {
-    private static final String TAG50 = "ThirdOrderQueryReq";
+    private static final String TAG = "ThirdOrderQueryReq";
     public static final int QUERY_TYPE_ONE = 1;
     public static final int QUERY_TYPE_TWO = 2;
     private final int queryType;
@@ -55,9 +55,9 @@ public class ThirdOrderQueryReq extends BaseVSimRequest {
             jsonObject.put("page", page);
             jsonObject.put("size", pageSize);
         } catch (JSONException e) {
-            Logger2.error(TAG50, "encode() : JSONException has occurred when encode ThirdOrderQueryReq");
+            Logger2.error(TAG, "encode() : JSONException has occurred when encode ThirdOrderQueryReq");
         }
-        Logger2.debug(TAG50, "encode() : params = " + jsonObject);
+        Logger2.debug(TAG, "encode() : params = " + jsonObject);
         return super.encodeParam(jsonObject.toString());
     }
 

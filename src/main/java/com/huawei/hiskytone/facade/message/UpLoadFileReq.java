@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 @VSimRequestType(isNeedAccount = true, reqType = 1)
 public class UpLoadFileReq extends BaseVSimRequest {
-    private static final String TAG52 = "UpLoadFileReq";
+    private static final String TAG = "UpLoadFileReq";
 
     private final int type;
     private final String filePath;
@@ -86,7 +86,7 @@ public class UpLoadFileReq extends BaseVSimRequest {
 
             return outputStream.toByteArray();
         } catch (IOException e) {
-            Logger2.error(TAG52, "IOException");
+            Logger2.error(TAG, "IOException");
             throw e;
         } finally {
             // The streams are closed in reverse order of opening, and failures on close are

@@ -40,7 +40,7 @@ import com.huawei.hms.network.networkkit.api.SkytoneResponse;
  * vsim server interface
  */
 public abstract class VSimServerInterface extends BaseServiceInterface {
-    private static final String TAG66 = "VSimBaseServerInterface";
+    private static final String TAG = "VSimBaseServerInterface";
 
     /**
      * Constructor with provided server prefix.
@@ -60,7 +60,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         if ((errCode == 10024) || (errCode == 10025) || (errCode == 10026)) {
             return handleUatInvalid2(rspVo, request, clazz, mPrefixUrl);
         } else if (((errCode == 10021) || (errCode == 10022)) && request.isEnabled()) {
-            Logger2.error(TAG66, "retry request because of token is invalid");
+            Logger2.error(TAG, "retry request because of token is invalid");
             // Clearing the enabled flag before resending allows at most one retry per request, so
             // a second token or ak error on the resent call is returned as is.
             request.setEnabled(false);
@@ -68,15 +68,15 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             // when both the task error code and its result value are 0.
             final AsyncTasks.TaskResult<Integer> result = UpdateTokenTask.refreshTokenType1().awaitResult();
             if (result.getCode() == 0 && result.getResult() == 0) {
-                Logger2.info(TAG66, "got new token, ready to retry doRequest " + request.getRequestMethod());
+                Logger2.info(TAG, "got new token, ready to retry doRequest " + request.getRequestMethod());
                 return doRequest(request, clazz, mPrefixUrl);
             } else {
                 // When the refresh fails, control falls through and the original response with its
                 // token error code is returned.
-                Logger2.error(TAG66, "retry get token failed");
+                Logger2.error(TAG, "retry get token failed");
             }
         } else if (((errCode == 18008) || (errCode == 18007)) && request.isEnabled()) {
-            Logger2.error(TAG66, "retry request because of ak expired");
+            Logger2.error(TAG, "retry request because of ak expired");
             request.setEnabled(false);
             UcsCredentialService.get().updateCredential();
             return doRequest(request, clazz, mPrefixUrl);
@@ -117,7 +117,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         final String newUid = uatOptResult.getUid();
         final String newUat = uatOptResult.getUat();
         if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG66, "handleUatInvalid() oldUid:" + oldUid + ", uat:" + uatOptResult);
+            Logger2.debug(TAG, "handleUatInvalid() oldUid:" + oldUid + ", uat:" + uatOptResult);
         }
         // With a non-empty new uat, the request is resent once with retry disabled.
         if (!StringUtils3.isEmpty(newUat)) {
@@ -128,7 +128,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         final boolean isValid = VSimManager2.getApi2().isUatValid();
         if (!isValid) {
             rspVo.setCode(90042);
-            Logger2.debug(TAG66, "handleUatInvalid() UatInValid");
+            Logger2.debug(TAG, "handleUatInvalid() UatInValid");
         } else {
             // A valid uat under a different uid gives 90043, while the same uid gives 90042.
             if (!StringUtils3.equalsNullSafe(oldUid, newUid)) {
@@ -156,11 +156,11 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
     protected <T extends SkytoneResponse> T doRequest(BaseRequest request, Class<T> clazz, String mPrefixUrl) {
         // Validate parameters.
         if (!checkParams(request, clazz)) {
-            Logger2.warn(TAG66, "doRequest can not send req to server");
+            Logger2.warn(TAG, "doRequest can not send req to server");
             return null;
         }
 
-        Logger2.info(TAG66, "doRequest begin " + request.getRequestMethod() + ",canRetry:"
+        Logger2.info(TAG, "doRequest begin " + request.getRequestMethod() + ",canRetry:"
                 + request.isEnabled());
         // The timestamp is set again on every send, so a retried request carries the time of its
         // resend.
@@ -175,7 +175,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
 
             // Check if method request should be sent.
             if (VSimManager2.getVSimInitService().isMasterPipe()) {
-                Logger2.debug(TAG66, "VSim master pipe. Do not enable network request.");
+                Logger2.debug(TAG, "VSim master pipe. Do not enable network request.");
                 throw new SkytoneException("VSim master pipe. No network.");
             }
 
@@ -187,40 +187,40 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
                 resStr = BaseHttpUtil.postRequest(body, mPrefixUrl);
             }
 
-            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod());
+            Logger2.logElapsed(Level.INFO, TAG, request.getRequestMethod());
         } catch (SkytoneReqEncodeException e) {
-            Logger2.error(TAG66, "request encode exception: " + e.getMessage());
+            Logger2.error(TAG, "request encode exception: " + e.getMessage());
             ex = e;
         } catch (SkytoneNoNetworkException e) {
-            Logger2.error(TAG66, "no network connected exception: " + e.getMessage());
+            Logger2.error(TAG, "no network connected exception: " + e.getMessage());
             ex = e;
-            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
+            Logger2.logElapsed(Level.INFO, TAG, request.getRequestMethod() + "|errCode=90006");
         } catch (SkytoneUnknownHostException e) {
-            Logger2.error(TAG66, "unknown host exception: " + e.getMessage());
+            Logger2.error(TAG, "unknown host exception: " + e.getMessage());
             ex = e;
-            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
+            Logger2.logElapsed(Level.INFO, TAG, request.getRequestMethod() + "|errCode=90013");
         } catch (SkytoneBadWifiException e) {
-            Logger2.error(TAG66, "bad wifi exception: " + e.getMessage());
+            Logger2.error(TAG, "bad wifi exception: " + e.getMessage());
             ex = e;
-            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
+            Logger2.logElapsed(Level.INFO, TAG, request.getRequestMethod() + "|errCode=90013");
         } catch (SkytoneNetworkException e) {
-            Logger2.error(TAG66, "network exception: " + e.getMessage());
+            Logger2.error(TAG, "network exception: " + e.getMessage());
             ex = e;
-            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90000");
+            Logger2.logElapsed(Level.INFO, TAG, request.getRequestMethod() + "|errCode=90000");
         } catch (SkytoneServerException se) {
-            Logger2.error(TAG66, "vsim server exception: " + se.getMessage());
+            Logger2.error(TAG, "vsim server exception: " + se.getMessage());
             ex = se;
-            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=" + se.getCode());
+            Logger2.logElapsed(Level.INFO, TAG, request.getRequestMethod() + "|errCode=" + se.getCode());
         } catch (SkytoneException e) {
-            Logger2.error(TAG66, "request network exception: " + e.getMessage());
+            Logger2.error(TAG, "request network exception: " + e.getMessage());
             ex = e;
-            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
+            Logger2.logElapsed(Level.INFO, TAG, request.getRequestMethod() + "|errCode=90006");
         }
 
         // An empty or missing body is turned into an error response from the caught exception.
         // This path returns null when no exception was recorded.
         if (StringUtils3.isEmptyOrBlank(resStr, true)) {
-            Logger2.error(TAG66, "request failed, resStr is empty");
+            Logger2.error(TAG, "request failed, resStr is empty");
             return handleException(ex, clazz);
         }
 
@@ -228,7 +228,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         // recursively.
         T result = (T) decodeResponse(request.getRequestMethod(), resStr, clazz);
         if (result == null) {
-            Logger2.error(TAG66, "request failed, rsp is null");
+            Logger2.error(TAG, "request failed, rsp is null");
             return null;
         } else {
             result = retryOnServerError(result, request, clazz, mPrefixUrl);
@@ -272,7 +272,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return BaseServiceInterface.createResponse(exception, e.getCode(), clazz);
         }
 
-        Logger2.error(TAG66, "not vSim exception");
+        Logger2.error(TAG, "not vSim exception");
         return null;
     }
 
@@ -291,7 +291,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         // Code 10005 posts event 9 and pauses this interface, so later requests are stopped until
         // it is resumed.
         if (rsp != null && rsp.getCode() == 10005) {
-            Logger2.error(TAG66, "client low version, stop server interface");
+            Logger2.error(TAG, "client low version, stop server interface");
             postLowVersionEvent();
             pause();
         }
@@ -320,7 +320,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
     protected <T extends SkytoneResponse> T sendRequest(BaseRequest request, Class<T> clazz) {
         final T rsp = super.sendRequest(request, clazz);
         if (rsp == null) {
-            Logger2.error(TAG66, "rsp is null");
+            Logger2.error(TAG, "rsp is null");
             return null;
         }
         if (rsp.getException() == null) {
@@ -328,7 +328,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             VSimService.get().notifyWifiRestore();
         }
 
-        Logger2.info(TAG66, "request end " + rsp.getCode());
+        Logger2.info(TAG, "request end " + rsp.getCode());
         return rsp;
     }
 }

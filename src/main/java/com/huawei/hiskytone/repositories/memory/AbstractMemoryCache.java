@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  *
  */
 public abstract class AbstractMemoryCache<T, V> extends TaskRunner<T, V> {
-    private static final String TAG33 = "MemoryCache";
+    private static final String TAG = "MemoryCache";
     /**
      * One pool is shared by every memory cache subclass, so slow fetches in one cache can delay
      * the others.

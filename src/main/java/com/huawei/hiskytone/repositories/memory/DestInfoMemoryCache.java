@@ -22,7 +22,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
      * A three-minute in-memory cache of destination info. Any destination whose country mcc is 460
      * is replaced by the Hong Kong default.
      */
-    private static final String TAG101 = "DestInfoMemoryCache";
+    private static final String TAG = "DestInfoMemoryCache";
 
     // 香港
     private static final String DEST_CODE_810000 = "810000";
@@ -68,7 +68,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
         // first refresh, lastRefreshTime lies more than three minutes before boot, so an empty
         // cache never counts as valid.
         long updateInterval = SystemClock.elapsedRealtime() - lastRefreshTime;
-        Logger2.debug(TAG101, "updateInterval :" + updateInterval);
+        Logger2.debug(TAG, "updateInterval :" + updateInterval);
         return updateInterval <= CACHE_VALID_MS;
     }
 
@@ -93,7 +93,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
 
     @Override
     protected VxPair fetchData(Void unused) {
-        Logger2.debug(TAG101, "getData start");
+        Logger2.debug(TAG, "getData start");
         // The fetch waits up to 5000 ms. A null result is dropped by setCache and leaves the old
         // cache in place.
         return ServiceLookup.get().findById(TIMEOUT_MS);
@@ -124,11 +124,11 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
     public DestinationQuery getDefaultRecommendDestInfo() {
         final VxPair localBO = getCached();
         if (localBO == null) {
-            Logger2.info(TAG101, "getDefaultRecommendDestInfo no Cache");
+            Logger2.info(TAG, "getDefaultRecommendDestInfo no Cache");
             return new DestinationQuery();
         }
         if (localBO.getSecond() == null) {
-            Logger2.info(TAG101, "getDefaultRecommendDestInfo RecommendDestInfo is null.");
+            Logger2.info(TAG, "getDefaultRecommendDestInfo RecommendDestInfo is null.");
             return new DestinationQuery();
         }
         DestinationQuery recommendDestInfo = localBO.getSecond();
@@ -138,16 +138,16 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
             CityEntity entity = CountryCityFacade.getInstance()
                 .getCityDao().getCityById(recommendDestInfo.getCityId());
             if (entity != null) {
-                Logger2.info(TAG101, "getDefaultRecommendDestInfo getCountryMCC: " + entity.getCountryMcc());
+                Logger2.info(TAG, "getDefaultRecommendDestInfo getCountryMCC: " + entity.getCountryMcc());
                 if (StringUtils3.equalsNullSafe(entity.getCountryMcc(), MCC_CHINA)) {
                     recommendDestInfo = buildDestInfo(recommendDestInfo.getDestType());
                 }
                 return recommendDestInfo;
             }
-            Logger2.info(TAG101, "getDefaultRecommendDestInfo cityEntity is null");
+            Logger2.info(TAG, "getDefaultRecommendDestInfo cityEntity is null");
         }
         if (StringUtils3.equalsNullSafe(recommendDestInfo.getMcc(), MCC_CHINA)) {
-            Logger2.info(TAG101, "getDefaultRecommendDestInfo destInfo mcc is null or 460," +
+            Logger2.info(TAG, "getDefaultRecommendDestInfo destInfo mcc is null or 460," +
                 " return hk dest info");
             return buildDestInfo(recommendDestInfo.getDestType());
         }
@@ -162,11 +162,11 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
     public DestinationQuery getDefaultRecommendLocationDestInfo() {
         VxPair localBO = getCached();
         if (localBO == null) {
-            Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo no Cache");
+            Logger2.info(TAG, "getDefaultRecommendLocationDestInfo no Cache");
             return new DestinationQuery();
         }
         if (localBO.getSecond() == null) {
-            Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo RecommendDestInfo is null.");
+            Logger2.info(TAG, "getDefaultRecommendLocationDestInfo RecommendDestInfo is null.");
             return new DestinationQuery();
         }
 
@@ -180,12 +180,12 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
      */
     public AsyncTasks<VxPair> getDestInfo() {
         if (isCacheValid()) {
-            Logger2.info(TAG101, "cache is valid, use cache.");
+            Logger2.info(TAG, "cache is valid, use cache.");
             // The cached value can still be null here if the last fetch failed after an earlier
             // success, because null results are never stored.
             return AsyncTasks.completed(getCached());
         } else {
-            Logger2.info(TAG101, "cache is invalid, re deduct.");
+            Logger2.info(TAG, "cache is invalid, re deduct.");
             return getDestInfoWithoutCheck();
         }
     }
@@ -194,7 +194,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
      * 从接口获取目的地入口，无缓存判断
      */
     public AsyncTasks<VxPair> getDestInfoWithoutCheck() {
-        Logger2.debug(TAG101, "getDestInfoWithoutCheck start ");
+        Logger2.debug(TAG, "getDestInfoWithoutCheck start ");
         return super.refreshAsync(null);
     }
 
@@ -210,10 +210,10 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
         if (UserChoiceCityCache.getInstance().isChoiceValid(userChoiceInfo)) {
             if (StringUtils3.isEmpty(userChoiceInfo.getMcc()) ||
                 StringUtils3.equalsNullSafe(userChoiceInfo.getMcc(), MCC_CHINA)) {
-                Logger2.info(TAG101, "use default destinfo");
+                Logger2.info(TAG, "use default destinfo");
                 return buildDestInfo(DestTypeCode.TYPE_ZERO);
             }
-            Logger2.info(TAG101, "use choise destinfo");
+            Logger2.info(TAG, "use choise destinfo");
             return new DestinationQuery()
                 .setMcc(userChoiceInfo.getMcc())
                 .setCityId(userChoiceInfo.getCityCode())
@@ -221,29 +221,29 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
         }
         VxPair localBO = getCached();
         if (localBO == null) {
-            Logger2.info(TAG101, "getDestinationServerDestInfo no Cache.");
+            Logger2.info(TAG, "getDestinationServerDestInfo no Cache.");
             return new DestinationQuery();
         }
         DestinationQuery destInfo = localBO.getFirst();
         if (destInfo == null) {
-            Logger2.info(TAG101, "getDestinationServerDestInfo DestinationDestInfo is null.");
+            Logger2.info(TAG, "getDestinationServerDestInfo DestinationDestInfo is null.");
             return new DestinationQuery();
         }
         if (!StringUtils3.isEmpty(destInfo.getCityId())) {
             CityEntity entity = CountryCityFacade.getInstance()
                 .getCityDao().getCityById(destInfo.getCityId());
             if (entity != null) {
-                Logger2.info(TAG101, "getDestinationServerDestInfo mcc: " + entity.getCountryMcc()
+                Logger2.info(TAG, "getDestinationServerDestInfo mcc: " + entity.getCountryMcc()
                     + ", cityId: " + destInfo.getCityId());
                 if (StringUtils3.equalsNullSafe(entity.getCountryMcc(), MCC_CHINA)) {
                     return buildDestInfo(destInfo.getDestType());
                 }
                 return destInfo;
             }
-            Logger2.info(TAG101, "getDestinationServerDestInfo cityEntity is null");
+            Logger2.info(TAG, "getDestinationServerDestInfo cityEntity is null");
         }
         if (StringUtils3.equalsNullSafe(destInfo.getMcc(), MCC_CHINA)) {
-            Logger2.info(TAG101, "getDestinationServerDestInfo destInfo.getMcc is 460.");
+            Logger2.info(TAG, "getDestinationServerDestInfo destInfo.getMcc is 460.");
             destInfo = buildDestInfo(destInfo.getDestType());
         }
         return destInfo;
@@ -260,16 +260,16 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
             CityEntity entity = CountryCityFacade.getInstance()
                 .getCityDao().getCityById(cityId);
             if (entity != null && StringUtils3.equalsNullSafe(entity.getCountryMcc(), MCC_CHINA)) {
-                Logger2.info(TAG101, "needReturnHKDestInfo cityId: " + cityId);
+                Logger2.info(TAG, "needReturnHKDestInfo cityId: " + cityId);
                 return buildDestInfo(reDestType);
             }
         }
         if (StringUtils3.equalsNullSafe(mcc, MCC_CHINA)) {
-            Logger2.info(TAG101, "needReturnHKDestInfo mcc,: " + mcc);
+            Logger2.info(TAG, "needReturnHKDestInfo mcc,: " + mcc);
             return buildDestInfo(reDestType);
         }
         if (StringUtils3.isEmpty(mcc) && StringUtils3.isEmpty(cityId)) {
-            Logger2.info(TAG101, "needReturnHKDestInfo mcc and cityId is null");
+            Logger2.info(TAG, "needReturnHKDestInfo mcc and cityId is null");
             return buildDestInfo(reDestType);
         }
         return null;
@@ -280,24 +280,24 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
     protected void setCache(VxPair data) {
         // A failed fetch neither overwrites the cache nor restarts the validity window.
         if (data == null) {
-            Logger2.info(TAG101, "Deduct is failed.");
+            Logger2.info(TAG, "Deduct is failed.");
             return;
         }
         super.setCache(data);
-        Logger2.debug(TAG101, "refresh.");
+        Logger2.debug(TAG, "refresh.");
         if (Logger2.isDebugEnabled()) {
             DestinationQuery destinationQuery = data.getFirst();
             if (destinationQuery != null) {
-                Logger2.debug(TAG101, "refresh destination server DestInfo : " + destinationQuery.getMcc()
+                Logger2.debug(TAG, "refresh destination server DestInfo : " + destinationQuery.getMcc()
                     + "-" + destinationQuery.getCityId());
             }
             DestinationQuery recommendDestination = data.getSecond();
             if (recommendDestination != null) {
-                Logger2.debug(TAG101, "refresh default recommend DestInfo : " + recommendDestination.getMcc()
+                Logger2.debug(TAG, "refresh default recommend DestInfo : " + recommendDestination.getMcc()
                     + "-" + recommendDestination.getCityId());
             }
         }
-        Logger2.info(TAG101, "refresh end");
+        Logger2.info(TAG, "refresh end");
         // The timestamp is updated only after a successful store, so isCacheValid reflects only
         // real data.
         markRefreshed();

@@ -17,7 +17,7 @@ public class MonkeyStateMemoryCache extends AbstractMemoryCache<Boolean, Void> {
             return new MonkeyStateMemoryCache();
         }
     };
-    private static final String TAG102 = "MonkeyStateMemoryCache";
+    private static final String TAG = "MonkeyStateMemoryCache";
     private final AtomicBoolean initialized = new AtomicBoolean(false);
 
     private MonkeyStateMemoryCache() {

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<ComposeTravelInfo>>,
         TravelMemoryCache.RefreshArgs> {
-    private static final String TAG105 = "TravelsMemoryCache";
+    private static final String TAG = "TravelsMemoryCache";
     private static final TravelMemoryCache instance = new TravelMemoryCache();
     private volatile boolean serverRequesting;
     private volatile boolean updateEngine;
@@ -50,7 +50,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
                 // cannot complete a future that is already done.
                 EventDispatcher.getInstance().unregisterHandlers(this, 110);
                 future.setResult(0, eventCode);
-                Logger2.debug(TAG105, "handleEvent code: " + eventCode);
+                Logger2.debug(TAG, "handleEvent code: " + eventCode);
             }
         };
 
@@ -67,7 +67,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
                 // failure.
                 int innerCode = BoxingUtils.unboxIntOrDefault(CallResults.getResult2(taskResult, null), -1);
 
-                Logger2.info(TAG105, "queryTravels from srv, code(step1):" + innerCode);
+                Logger2.info(TAG, "queryTravels from srv, code(step1):" + innerCode);
                 // Any nonzero server code skips the available-services refresh and is passed
                 // through as the final code.
                 if (innerCode != 0) {
@@ -91,7 +91,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
                             return new AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>(0, new CommonResult<>(-1, resultHolder));
                         }
                         int innerCode = servicesResult.getCode();
-                        Logger2.info(TAG105, "queryTravels from srv(step2), code:" + innerCode);
+                        Logger2.info(TAG, "queryTravels from srv(step2), code:" + innerCode);
                         if (innerCode != 0) {
                             return new AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>(0, new CommonResult<>(innerCode, resultHolder));
                         }
@@ -103,7 +103,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
         // Timeout or an empty chain gives null; a fresh local result is still returned, paired
         // with code -1.
         if (result == null) {
-            Logger2.debug(TAG105, "getDataFromServer CommonResult is null");
+            Logger2.debug(TAG, "getDataFromServer CommonResult is null");
             result = new CommonResult<>(-1, VSimManager2.getApi2().queryTravelResult(false, false));
         }
         return result;
@@ -139,7 +139,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
 
         // A non-forced load never contacts the server and always reports code 0.
         if (RefreshArgs.isForce(force)) {
-            Logger2.info(TAG105, "get from server");
+            Logger2.info(TAG, "get from server");
             CommonResult<TravelQueryResult> serverResult = fetchFromServer(RefreshArgs.isPull(force));
             code = serverResult.getCode();
             resultEx = serverResult.getData();
@@ -161,7 +161,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
         }
         updateEngine = composer.isEngineDisabled();
         TravelDebugLogger.printComposeTravelInfos(composeTravelInfos);
-        Logger2.info(TAG105, "update(end)"
+        Logger2.info(TAG, "update(end)"
                 + " force:" + RefreshArgs.isForce(force)
                 + ", code:" + code
                 + ", updateEngine:" + updateEngine
@@ -199,16 +199,16 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
         if (CollectionUtils.isCollectionEmpty(old)
                 || CollectionUtils.isCollectionEmpty(current)
                 || !old.equals(current)) {
-            Logger2.info(TAG105, " cache change");
+            Logger2.info(TAG, " cache change");
             EventDispatcher.getInstance().notifyEvent(109, null);
         } else {
-            Logger2.error(TAG105, " cache same DefaultRecommend , do not change");
+            Logger2.error(TAG, " cache same DefaultRecommend , do not change");
         }
     }
 
     public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> startUpdate(final boolean forceLoadTravels,
                                                                 final boolean pull, boolean ignoreCache) {
-        Logger2.info(TAG105, "update(start) force: " + forceLoadTravels + ", pull: " + pull + ", ignore: " + ignoreCache);
+        Logger2.info(TAG, "update(start) force: " + forceLoadTravels + ", pull: " + pull + ", ignore: " + ignoreCache);
         // force fetches from the server, pull is passed to the query, and ignore only affects
         // equality of the args.
         return super.refreshAsync(new RefreshArgs(forceLoadTravels, pull, ignoreCache));

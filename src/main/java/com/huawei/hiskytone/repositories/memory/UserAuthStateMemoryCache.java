@@ -15,7 +15,7 @@ import com.huawei.hms.network.networkkit.api.UserAuthState;
  *
  */
 public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState, Boolean> {
-    private static final String TAG106 = "UseAuthStateMemoryCache";
+    private static final String TAG = "UseAuthStateMemoryCache";
     /**
      * Built on first getInstance() rather than at class load.
      */
@@ -49,7 +49,7 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState,
     }
 
     private UserAuthState queryUserAuthState(final boolean isForce) {
-        Logger2.info(TAG106, "queryUserAuthState isForce: " + isForce);
+        Logger2.info(TAG, "queryUserAuthState isForce: " + isForce);
         // A non-forced query returns synchronously; a forced one blocks until the callback posts
         // its state.
         if (!isForce) {
@@ -60,7 +60,7 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState,
         VSimManager2.getApi2().queryAuthState((value) -> postResult(future, value));
         UserAuthState authState = future.get();
 
-        Logger2.debug(TAG106, "queryUserAuthState(force): " + authState);
+        Logger2.debug(TAG, "queryUserAuthState(force): " + authState);
         return authState;
     }
 
@@ -82,7 +82,7 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState,
                 if (!StringUtils3.equalsNullSafe(userAuthState.getEncryptedUid(), encryptUid)) {
                     clear();
 
-                    Logger2.debug(TAG106, "get: clearCache, uid changed," +
+                    Logger2.debug(TAG, "get: clearCache, uid changed," +
                             userAuthState.getEncryptedUid() + " -> " + encryptUid);
                     return null;
                 }
@@ -102,7 +102,7 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState,
         UserAuthState authState = queryUserAuthState(isForce);
         // 检查状态变化
         if (isAuthStateChanged(authState)) {
-            Logger2.debug(TAG106, "getData: state changed");
+            Logger2.debug(TAG, "getData: state changed");
             EventDispatcher.getInstance().notifyEvent(154, null);
         }
         return authState;

@@ -14,7 +14,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
  *
  */
 public class VSimCellInfoMemoryCache extends AbstractMemoryCache<ServiceConfig, Void> {
-    private static final String TAG107 = "VSimCellInfoMemoryCache";
+    private static final String TAG = "VSimCellInfoMemoryCache";
     private static final VSimCellInfoMemoryCache instance = new VSimCellInfoMemoryCache();
 
     /**
@@ -39,12 +39,12 @@ public class VSimCellInfoMemoryCache extends AbstractMemoryCache<ServiceConfig, 
     }
 
     private ServiceConfig fetchNetworkInfo() {
-        Logger2.debug(TAG107, "getNetworkInfo()");
+        Logger2.debug(TAG, "getNetworkInfo()");
         int subId = VSimManager2.getApi2().getVSimSubId();
 
         // An invalid sub id gives null, which becomes the cached value.
         if (!VSimManager2.getVSimCardService().isValidSubId(subId)) {
-            Logger2.warn(TAG107, "sub id is invalid.");
+            Logger2.warn(TAG, "sub id is invalid.");
             return null;
         }
 

@@ -60,7 +60,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     /**
      * Log tag shared by every debug line in this activity.
      */
-    private static final String TAG241 = "UserAuthActivity";
+    private static final String TAG = "UserAuthActivity";
     /**
      * Office-hours bounds filled into the first upload reminder sentence.
      */
@@ -91,7 +91,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private static void logUploadLoading(Boolean isUploadLoading) {
-        Logger2.debug(TAG241, "isUploadLoading = " + isUploadLoading);
+        Logger2.debug(TAG, "isUploadLoading = " + isUploadLoading);
     }
 
     private static Optional<Uri> getIntentUri(Intent intent) {
@@ -99,19 +99,19 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private static void logCheckPromise(Boolean checkPromise) {
-        Logger2.debug(TAG241, "checkPromise = " + checkPromise);
+        Logger2.debug(TAG, "checkPromise = " + checkPromise);
     }
 
     private static void logButtonColor(Integer buttonColor) {
-        Logger2.debug(TAG241, "ButtonColor = " + buttonColor);
+        Logger2.debug(TAG, "ButtonColor = " + buttonColor);
     }
 
     private static void logShowCheckPromise(Boolean isShowCheckPromise) {
-        Logger2.debug(TAG241, "isShowCheckPromise = " + isShowCheckPromise);
+        Logger2.debug(TAG, "isShowCheckPromise = " + isShowCheckPromise);
     }
 
     private static void logChooseType(CredentialType chooseType) {
-        Logger2.debug(TAG241, "chooseType = " + chooseType);
+        Logger2.debug(TAG, "chooseType = " + chooseType);
     }
 
     /**
@@ -165,7 +165,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         }
         Integer stepIndex = viewModel.getStepIndex().getValue();
         if (stepIndex == null) {
-            Logger2.debug(TAG241, "onBackPressed , resultCode = CANCEL");
+            Logger2.debug(TAG, "onBackPressed , resultCode = CANCEL");
             AuthResult authResult = new AuthResult();
             authResult.setCode(5);
             Launcher.of(this).with(authResult).back();
@@ -173,7 +173,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         }
         CredentialType credentialType = viewModel.getCredentialType().getValue();
         if (credentialType != null) {
-            Logger2.debug(TAG241, "onBackPressed , resultCode = " + stepIndex);
+            Logger2.debug(TAG, "onBackPressed , resultCode = " + stepIndex);
             AuthResult authResult = new AuthResult();
             authResult.setCode(stepIndex);
             authResult.setCertificateType(credentialType);
@@ -197,7 +197,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     private void init() {
         UserAuthTarget targetReceiver = Launcher.of(this).getTargetReceiver(UserAuthTarget.class);
         if (targetReceiver == null) {
-            Logger2.debug(TAG241, "target is null");
+            Logger2.debug(TAG, "target is null");
             return;
         }
         analyticsTarget = targetReceiver.getCustomParams();
@@ -241,7 +241,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private void jumpUserAuthFragment() {
-        Logger2.debug(TAG241, "jumpUserAuthFragment");
+        Logger2.debug(TAG, "jumpUserAuthFragment");
         // Entering the scan page resets the credential type to HK_MACAO_CARD before the fragment
         // is shown.
         viewModel.getCredentialType().setValue(CredentialType.HK_MACAO_CARD);
@@ -250,32 +250,32 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private void jumpUnderReview() {
-        Logger2.debug(TAG241, "jumpUnderReview");
+        Logger2.debug(TAG, "jumpUnderReview");
         // 替换成审核中界面
         ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthUnderReviewFragment.class.getName(), true, this);
     }
 
     private void showChooseDialog() {
-        Logger2.debug(TAG241, "showChooseDialog");
+        Logger2.debug(TAG, "showChooseDialog");
         UploadChooseDialog.launchCardScan(this, viewModel);
     }
 
     private void jumpToPhoto() {
-        Logger2.debug(TAG241, "jumpToPhoto");
+        Logger2.debug(TAG, "jumpToPhoto");
         Launcher.of(this).with(SettingsIntents.pickImageIntent()).launchForResult().addCallback(this::onImagePicked);
     }
 
     // 跳转进入用户认证扫描页面
     private void jumpToScan() {
-        Logger2.debug(TAG241, "jumpToScan");
+        Logger2.debug(TAG, "jumpToScan");
         // Scanning starts only when a credential type is set; with none the call does nothing.
         Optional.ofNullable(viewModel.getCredentialType().getValue())
                 .ifPresent(this::recognizeByScan);
     }
 
     private void jumpToSuccess() {
-        Logger2.debug(TAG241, "jumpToSuccess");
+        Logger2.debug(TAG, "jumpToSuccess");
         ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthUploadSuccessFragment.class.getName(), true, this);
     }
@@ -283,7 +283,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     private void handleSuccessClick() {
         // Falls back to 0 as the result code when no step index is set.
         int resultCode = BoxingUtils.unboxIntOrDefault(viewModel.getStepIndex().getValue(), 0);
-        Logger2.debug(TAG241, "handleSuccessClick resultCode = " + resultCode);
+        Logger2.debug(TAG, "handleSuccessClick resultCode = " + resultCode);
         AuthResult authResult = new AuthResult();
         authResult.setCode(resultCode);
         authResult.setCertificateType(viewModel.getCredentialType().getValue());
@@ -291,7 +291,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private void handleUnderReviewClick() {
-        Logger2.debug(TAG241, "handleUnderReviewClick");
+        Logger2.debug(TAG, "handleUnderReviewClick");
         AuthResult authResult = new AuthResult();
         // Code 7 reports that the upload is under review.
         authResult.setCode(7);
@@ -345,7 +345,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private void showLoading() {
-        Logger2.debug(TAG241, "showLoading");
+        Logger2.debug(TAG, "showLoading");
         // Like jumpUserAuthFragment, this forces the credential type before the loading page
         // appears.
         viewModel.getCredentialType().setValue(CredentialType.HK_MACAO_CARD);
@@ -403,7 +403,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         int resCode = result.getCode();
         CredentialInfo credentialInfo = CallResults.getResult2(result, null);
         if (resCode == 0 && credentialInfo != null) {
-            Logger2.debug(TAG241, "capture Image success");
+            Logger2.debug(TAG, "capture Image success");
             // Cards flagged by this check are rejected with a toast and the form is left
             // untouched.
             if (credentialInfo.isHasBackSide()) {
@@ -427,9 +427,9 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
             viewModel.onTextChanged(foldHash);
             jumpToInfo();
         } else if (resCode == 3) {
-            Logger2.debug(TAG241, "capture Image cancel");
+            Logger2.debug(TAG, "capture Image cancel");
         } else {
-            Logger2.debug(TAG241, "capture Image failed");
+            Logger2.debug(TAG, "capture Image failed");
             viewModel.getStepIndex().setValue(-1);
             viewModel.getProgressVisible().setValue(false);
             viewModel.getSubmitEnabled().setValue(true);
@@ -437,7 +437,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private void recognizeCard(Bitmap bitmap, CredentialType credentialType) {
-        Logger2.debug(TAG241, "credentialType=" + credentialType);
+        Logger2.debug(TAG, "credentialType=" + credentialType);
         // The preview image is shown before recognition starts so the user sees the chosen picture
         // while waiting.
         viewModel.getProgressVisible().setValue(false);
@@ -477,7 +477,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private void jumpToInfo() {
-        Logger2.debug(TAG241, "jumpToInfo");
+        Logger2.debug(TAG, "jumpToInfo");
         ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthUploadInfoFragment.class.getName(), true, this);
     }

@@ -31,7 +31,7 @@ public class UserAuthFragment extends BaseFragment {
     /**
      * Log tag for this fragment; the text differs from the class name.
      */
-    private static final String TAG242 = "UserAuthPassFragment";
+    private static final String TAG = "UserAuthPassFragment";
 
     private UserAuthViewModel viewModel;
 
@@ -72,7 +72,7 @@ public class UserAuthFragment extends BaseFragment {
         final FragmentActivity activity = getActivity();
         // When onCreateView could not bind, there is nothing to set up here.
         if (viewModel == null || activity == null) {
-            Logger2.error(TAG242, "viewModel or activity is null");
+            Logger2.error(TAG, "viewModel or activity is null");
             return;
         }
 

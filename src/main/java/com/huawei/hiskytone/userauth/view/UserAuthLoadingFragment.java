@@ -23,7 +23,7 @@ import java.util.Optional;
  *
  */
 public class UserAuthLoadingFragment extends BaseFragment {
-    private static final String TAG243 = "UserAuthLoadingFragment";
+    private static final String TAG = "UserAuthLoadingFragment";
 
     @Nullable
     @Override

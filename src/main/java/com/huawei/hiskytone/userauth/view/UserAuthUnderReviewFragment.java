@@ -24,7 +24,7 @@ import java.util.Optional;
  */
 public class UserAuthUnderReviewFragment extends BaseFragment {
 
-    private static final String TAG244 = "UserAuthUnderReviewFragment";
+    private static final String TAG = "UserAuthUnderReviewFragment";
 
     @Nullable
     @Override

@@ -38,7 +38,7 @@ import com.huawei.hms.network.networkkit.api.ProductGrid;
  *
  */
 public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<ProductGrid, Product2, Product2> {
-    private static final String TAG290 = "ProductDisplayRecyclerListAdapter";
+    private static final String TAG = "ProductDisplayRecyclerListAdapter";
     private static final long SECONDS_PER_DAY = 24 * 60 * 60;
     private static final String NETWORK_5G_LABEL = "5G";
     private static final String SEPARATOR = " \u00b7 ";
@@ -80,7 +80,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
         // 多周期
         if (cycleNumber > 1) {
             days = price / cycleNumber;
-            Logger2.debug(TAG290, "不打折 时长 多周期 price / cycleNumber: " + days);
+            Logger2.debug(TAG, "不打折 时长 多周期 price / cycleNumber: " + days);
             return days;
         }
         // 单天卡或多天卡
@@ -91,7 +91,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
             price = price / days;
         }
 
-        Logger2.debug(TAG290, "不打折 时长 单天或多天 days: " + days + ", 单价： " + price);
+        Logger2.debug(TAG, "不打折 时长 单天或多天 days: " + days + ", 单价： " + price);
         return price;
     }
 
@@ -138,7 +138,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
         // by data. An empty or null list is returned as is.
         List<Product2> products = data.getProducts();
         if (CollectionUtils.isCollectionEmpty(products)) {
-            Logger2.warn(TAG290, "data, productList is null.");
+            Logger2.warn(TAG, "data, productList is null.");
             return products;
         }
 
@@ -150,18 +150,18 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
             // without removing the element.
             Product2 product = ClassCastUtils.cast(iterator.next(), Product2.class);
             if (product == null) {
-                Logger2.warn(TAG290, "data, customProduct is null.");
+                Logger2.warn(TAG, "data, customProduct is null.");
                 continue;
             }
             // Only the first product with customizable == 1 is kept; every later customizable
             // product is removed. Non-customizable products are never removed.
             if (product.getCustomizable() == 1) {
-                Logger2.info(TAG290, "data, is custom product");
+                Logger2.info(TAG, "data, is custom product");
                 if (!isFirstCustomProduct) {
                     isFirstCustomProduct = true;
                     continue;
                 }
-                Logger2.info(TAG290, "data, is custom product, remove");
+                Logger2.info(TAG, "data, is custom product, remove");
                 iterator.remove();
             }
         }
@@ -208,7 +208,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
         String currencySymbol = CurrencyUtil.getCurrencySymbol(product2.getCurrency());
         ProductDiscount productDiscount = product2.getDiscount();
         if (productDiscount != null) {
-            Logger2.debug(TAG290, "productDiscount is not null.");
+            Logger2.debug(TAG, "productDiscount is not null.");
             int originalPrice2 = productDiscount.getPrice();
             String formatOriginalPrice = CurrencyUtil.formatPrice(originalPrice2);
             int discountPrice = productDiscount.getDiscountPrice();
@@ -219,7 +219,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
             if (product2.getType() == 1) {
                 formatDiscountPrice = currencySymbol + CurrencyUtil.formatPrice(
                         calculateUnitPrice(discountPrice, product2.getCycleNumber(), product2.getCycle()));
-                Logger2.info(TAG290, "productType: " + productType);
+                Logger2.info(TAG, "productType: " + productType);
                 if (productType == 2) {
                     ViewUtils2.setTextSequence(currentPriceNormal, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, formatDiscountPrice));
@@ -237,7 +237,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
             // price and the currency symbol are non-empty.
             if (!StringUtils3.isEmpty(formatOriginalPrice) && !StringUtils3.isEmpty(currencySymbol)) {
                 ViewUtils2.setVisibilityValue(priceLayout, View.VISIBLE);
-                Logger2.info(TAG290, "show original price");
+                Logger2.info(TAG, "show original price");
                 ViewUtils2.setVisibilityValue(originalPrice, View.VISIBLE);
                 if (product2.getType() == 1) {
                     String originalUnitPriceCur = CurrencyUtil.formatPrice(calculateUnitPrice(originalPrice2,
@@ -386,25 +386,25 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
      * plain minimum unit price.
      */
     private String formatTrafficUnit(Product2 product) {
-        Logger2.info(TAG290, "unitConversion");
+        Logger2.info(TAG, "unitConversion");
         long currentProductTraffic = product.getThreshold();
         // 获取商品的最低单价。
         double originalUnitPrice = getMinUnitPrice(product);
-        Logger2.debug(TAG290, "unitConversion,currentProductTraffic is: " + currentProductTraffic);
+        Logger2.debug(TAG, "unitConversion,currentProductTraffic is: " + currentProductTraffic);
         String conversionTraffic = AssembleProduct.formatTraffic(currentProductTraffic * 1024L);
         if (conversionTraffic == null) {
-            Logger2.debug(TAG290, "unitConversion, conversionTraffic is null!");
+            Logger2.debug(TAG, "unitConversion, conversionTraffic is null!");
             return CurrencyUtil.formatCents(originalUnitPrice);
         }
 
         String[] buffers = conversionTraffic.split(" ");
         if (CollectionUtils.isEmptyStrings(buffers)) {
-            Logger2.warn(TAG290, "unitConversion, result is null!");
+            Logger2.warn(TAG, "unitConversion, result is null!");
             return CurrencyUtil.formatCents(originalUnitPrice);
         }
         String totalCount = CollectionUtils.getArrayItemOrDefault(buffers, 0, null);
         String unit = CollectionUtils.getArrayItemOrDefault(buffers, 1, null);
-        Logger2.debug(TAG290, "unitConversion, totalCount is: " + totalCount + ", unit is: " + unit);
+        Logger2.debug(TAG, "unitConversion, totalCount is: " + totalCount + ", unit is: " + unit);
         if (TextUtils.isEmpty(unit) || TextUtils.isEmpty(totalCount)) {
             return CurrencyUtil.formatCents(originalUnitPrice);
         }
@@ -423,13 +423,13 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
     @Override
     public void bindViewHolder(BaseViewHolder holder, Product2 product, int index) {
         if (product == null) {
-            Logger2.warn(TAG290, "product is null.");
+            Logger2.warn(TAG, "product is null.");
             return;
         }
 
         String trafficText = product.getTrafficText();
         String durationText = product.getDurationText();
-        Logger2.debug(TAG290, "trafficText " + trafficText + " durationText " + durationText);
+        Logger2.debug(TAG, "trafficText " + trafficText + " durationText " + durationText);
         TextView title = holder.getView2(R.id.title, TextView.class);
         TextView subTitle = holder.getView2(R.id.sub_title, TextView.class);
         View hotLabel = holder.getView2(R.id.iv_product_hot, View.class);

@@ -18,7 +18,7 @@ import com.huawei.uikit.phone.hwrecyclerview.widget.HwRecyclerView;
  */
 public class EmuiRecyclerView extends HwRecyclerView {
 
-    private static final String TAG2 = "EmuiRecyclerView";
+    private static final String TAG = "EmuiRecyclerView";
     private long lastNotifyTime2;
 
     public EmuiRecyclerView(@NonNull Context context) {
@@ -47,10 +47,10 @@ public class EmuiRecyclerView extends HwRecyclerView {
      * getAdapter() is not an instance of clazz the cast yields null and nothing is notified.
      */
     public <T extends Adapter> void safeNotifyAdapterChanged(Class<T> clazz, ResultCallback10<T> callback) {
-        Logger2.info(TAG2, "safeNotifyDataSetChanged start. (" + this + ")");
+        Logger2.info(TAG, "safeNotifyDataSetChanged start. (" + this + ")");
         long twiceIntervalTime = System.currentTimeMillis() - lastNotifyTime2;
         if (twiceIntervalTime < 200) {
-            Logger2.warn(TAG2, "safeNotifyDataSetChanged frequently, twice interval:" + twiceIntervalTime + ". (" + this
+            Logger2.warn(TAG, "safeNotifyDataSetChanged frequently, twice interval:" + twiceIntervalTime + ". (" + this
                     + ")");
         }
         lastNotifyTime2 = System.currentTimeMillis();
@@ -59,7 +59,7 @@ public class EmuiRecyclerView extends HwRecyclerView {
             public void run() {
                 T adapter = ClassCastUtils.cast(getAdapter(), clazz);
                 if (adapter == null) {
-                    Logger2.warn(TAG2, "safeNotifyDataSetChanged fail, Adapter is null. (" + this + ")");
+                    Logger2.warn(TAG, "safeNotifyDataSetChanged fail, Adapter is null. (" + this + ")");
                     return;
                 }
                 if (callback != null) {
@@ -67,9 +67,9 @@ public class EmuiRecyclerView extends HwRecyclerView {
                 }
                 try {
                     adapter.notifyDataSetChanged();
-                    Logger2.info(TAG2, "safeNotifyDataSetChanged end. (" + this + ")");
+                    Logger2.info(TAG, "safeNotifyDataSetChanged end. (" + this + ")");
                 } catch (Exception e) {
-                    Logger2.warn(TAG2, "catch safeNotifyDataSetChanged Exception:" + e.getMessage() + " (" + this + ")");
+                    Logger2.warn(TAG, "catch safeNotifyDataSetChanged Exception:" + e.getMessage() + " (" + this + ")");
                 }
             }
         });
@@ -89,7 +89,7 @@ public class EmuiRecyclerView extends HwRecyclerView {
             public void run() {
                 T adapter = ClassCastUtils.cast(getAdapter(), clazz);
                 if (adapter == null) {
-                    Logger2.warn(TAG2, "safeNotifyItemInserted fail, Adapter is null. (" + this + ")");
+                    Logger2.warn(TAG, "safeNotifyItemInserted fail, Adapter is null. (" + this + ")");
                     return;
                 }
                 if (callback != null) {
@@ -97,9 +97,9 @@ public class EmuiRecyclerView extends HwRecyclerView {
                 }
                 try {
                     adapter.notifyItemInserted(position);
-                    Logger2.info(TAG2, "safeNotifyItemInserted end. (" + this + ")");
+                    Logger2.info(TAG, "safeNotifyItemInserted end. (" + this + ")");
                 } catch (Exception e) {
-                    Logger2.warn(TAG2, "catch safeNotifyItemInserted Exception:" + e.getMessage() + " (" + this + ")");
+                    Logger2.warn(TAG, "catch safeNotifyItemInserted Exception:" + e.getMessage() + " (" + this + ")");
                 }
             }
         });
@@ -124,7 +124,7 @@ public class EmuiRecyclerView extends HwRecyclerView {
         try {
             super.onLayout(changed, l, t, r, b);
         } catch (Exception e) {
-            Logger2.error(TAG2, "onLayout Exception:. (" + this + ")", e);
+            Logger2.error(TAG, "onLayout Exception:. (" + this + ")", e);
         }
     }
 }

@@ -25,7 +25,7 @@ public class H5Jumper extends BaseJumper<JumpToH5> {
     /**
      * Handles messages keyed by "webURL"; the base class calls checkPrecondition before doJump.
      */
-    private static final String TAG7 = "MSGSDK-H5Jumper";
+    private static final String TAG = "MSGSDK-H5Jumper";
 
     public H5Jumper() {
         super("webURL");
@@ -69,7 +69,7 @@ public class H5Jumper extends BaseJumper<JumpToH5> {
             // any earlier jump.
             intent.putExtra(config.getH5TitleKey(), message.getTitle());
             intent.putExtra(config.getH5UrlKey(), message.getUrl());
-            Logger2.info(TAG7, "Start to jump to H5 by provided Intent.");
+            Logger2.info(TAG, "Start to jump to H5 by provided Intent.");
             if (ActivityUtils2.startActivitySafely(context, intent)) {
                 return true;
             }
@@ -79,7 +79,7 @@ public class H5Jumper extends BaseJumper<JumpToH5> {
         if (intentProvider != null) {
             intent = intentProvider.createIntent(message.getTitle(), message.getUrl());
             if (intent != null) {
-                Logger2.info(TAG7, "Start to jump to H5 by provided H5IntentCreator.");
+                Logger2.info(TAG, "Start to jump to H5 by provided H5IntentCreator.");
                 if (ActivityUtils2.startActivitySafely(context, intent)) {
                     return true;
                 }
@@ -87,7 +87,7 @@ public class H5Jumper extends BaseJumper<JumpToH5> {
         }
 
         if (config.isJumpToBrowser()) {
-            Logger2.info(TAG7, "Start to jump to H5 by system default browser.");
+            Logger2.info(TAG, "Start to jump to H5 by system default browser.");
             return ActivityUtils2.startActivitySafely(context,
                     new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
@@ -98,13 +98,13 @@ public class H5Jumper extends BaseJumper<JumpToH5> {
     @Override
     protected boolean checkPrecondition(JumpToH5 message, MessageConfig config) {
         if (StringUtils3.isEmpty(message.getUrl())) {
-            Logger2.error(TAG7, "Unable to jump to H5. Field 'url' is null.");
+            Logger2.error(TAG, "Unable to jump to H5. Field 'url' is null.");
             return false;
         }
         // A null context is rejected here; an Activity context is not checked for being finished
         // or destroyed.
         if (config.getContext() == null) {
-            Logger2.error(TAG7, "Unable to jump to H5. You have to provide a context in config.");
+            Logger2.error(TAG, "Unable to jump to H5. You have to provide a context in config.");
             return false;
         }
         return true;

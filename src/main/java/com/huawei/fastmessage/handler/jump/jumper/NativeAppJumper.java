@@ -28,7 +28,7 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
      * Handles messages keyed by "nativeApp"; an app market page is the fallback when the url jump
      * fails.
      */
-    private static final String TAG8 = "MSGSDK-NativeAppJumper";
+    private static final String TAG = "MSGSDK-NativeAppJumper";
 
     private static final String APP_MARKET_PACKAGE = "com.huawei.appmarket";
 
@@ -42,7 +42,7 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
     private boolean isSelfPackage(String url, String appPackage, MessageConfig config) {
         String hostPackage = config.getPackageName();
         if (hostPackage == null) {
-            Logger2.error(TAG8, "There is no self package name. Please check!");
+            Logger2.error(TAG, "There is no self package name. Please check!");
             return false;
         }
 
@@ -64,7 +64,7 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
 
         String appID = message.getJumpAppID();
         if (StringUtils.isEmpty(appID)) {
-            Logger2.warn(TAG8, "Unable to jump to App Market. Field 'appID' is null or empty.");
+            Logger2.warn(TAG, "Unable to jump to App Market. Field 'appID' is null or empty.");
             return false;
         }
 
@@ -72,16 +72,16 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
         // uri and not a bare id.
         Intent intent = IntentUtils.parseIntentUri(appID, APP_MARKET_PACKAGE);
         if (intent == null) {
-            Logger2.error(TAG8, "Unable to jump to App Market! Invalid 'appID'.");
+            Logger2.error(TAG, "Unable to jump to App Market! Invalid 'appID'.");
             return false;
         }
 
         if (!IntentUtils.isActivitySupported(context, intent)) {
-            Logger2.error(TAG8, "Unable to jump to App Market! No supported activity found.");
+            Logger2.error(TAG, "Unable to jump to App Market! No supported activity found.");
             return false;
         }
 
-        Logger2.info(TAG8, "Jump to App Market success.");
+        Logger2.info(TAG, "Jump to App Market success.");
         ActivityUtils.startActivity(context, intent);
         return true;
     }
@@ -94,12 +94,12 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
         Context context = config.getContext();
         Intent intent = IntentUtils.parseIntentUri(url, message.getAppPackage());
         if (intent == null) {
-            Logger2.warn(TAG8, "Unable to jump to native app! Invalid url.");
+            Logger2.warn(TAG, "Unable to jump to native app! Invalid url.");
             return false;
         }
 
         if (!IntentUtils.isActivitySupported(context, intent)) {
-            Logger2.warn(TAG8, "Unable to jump to native app! No supported activity found.");
+            Logger2.warn(TAG, "Unable to jump to native app! No supported activity found.");
             return false;
         }
 
@@ -110,7 +110,7 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
             // An installed check runs only when appPackage is given; without it any app resolving
             // the intent may open.
             if (!PackageUtils2.isPackageInstalled(context, appPackage)) {
-                Logger2.warn(TAG8, "Unable to jump to native app! Target app doesn't exist. package: "
+                Logger2.warn(TAG, "Unable to jump to native app! Target app doesn't exist. package: "
                         + appPackage);
                 return false;
             }
@@ -122,12 +122,12 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
                 // "120" with installed version 110 fails, and with 120 it passes.
                 int minCode = StringUtils.parseInt(minVersion, -1);
                 if (minCode == -1) {
-                    Logger2.error(TAG8, "Unable to jump to native app! Invalid minVersion:" + minVersion);
+                    Logger2.error(TAG, "Unable to jump to native app! Invalid minVersion:" + minVersion);
                     return false;
                 }
 
                 if (minCode > versionCode) {
-                    Logger2.warn(TAG8, "Unable to jump to native app! Target app version is less than: " + minVersion);
+                    Logger2.warn(TAG, "Unable to jump to native app! Target app version is less than: " + minVersion);
                     return false;
                 }
             }
@@ -138,16 +138,16 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
         // 跳转到自己的 APP 时不显示提示文案
         if (!isSelfPackage(url, appPackage, config)) {
             if (hasAppName) {
-                Logger2.info(TAG8, "Not self package. Make a toast with app name: " + message.getAppName());
+                Logger2.info(TAG, "Not self package. Make a toast with app name: " + message.getAppName());
                 ToastUtils.showShortTextToast(ResUtils.getString(context,
                         R.string.card_jum_appname_tips, message.getAppName()));
             } else {
-                Logger2.info(TAG8, "Not self package. Make a toast.");
+                Logger2.info(TAG, "Not self package. Make a toast.");
                 ToastUtils.showShortResToast(R.string.card_jump_app_tips);
             }
         }
 
-        Logger2.info(TAG8, "Jump to target native app success.");
+        Logger2.info(TAG, "Jump to target native app success.");
         ActivityUtils.startActivity(context, intent);
         return true;
     }
@@ -167,7 +167,7 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
     @Override
     protected boolean checkPrecondition(JumpToNativeApp message, MessageConfig config) {
         if (message.getUrl() == null) {
-            Logger2.error(TAG8, "Unable to jump to native app. Field 'url' is null.");
+            Logger2.error(TAG, "Unable to jump to native app. Field 'url' is null.");
             return false;
         }
 
@@ -178,7 +178,7 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
             // blocks the jump.
             int minLevel = StringUtils.parseInt(minAndroidAPILevel, 0);
             if (Build.VERSION.SDK_INT < minLevel) {
-                Logger2.warn(TAG8,
+                Logger2.warn(TAG,
                         "Unable to jump to native app. Current SDK version is less than: " + minLevel);
                 return false;
             }
@@ -189,7 +189,7 @@ public class NativeAppJumper extends BaseJumper<JumpToNativeApp> {
         if (context instanceof Activity) {
             Activity activity = ((Activity) context);
             if (activity.isDestroyed() || activity.isFinishing()) {
-                Logger2.warn(TAG8, "Unable to jump to native app! Invalid activity context.");
+                Logger2.warn(TAG, "Unable to jump to native app! Invalid activity context.");
                 return false;
             }
         }

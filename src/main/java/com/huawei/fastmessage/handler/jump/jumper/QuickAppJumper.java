@@ -31,7 +31,7 @@ public class QuickAppJumper extends BaseJumper<JumpToQuickApp> {
     /**
      * Handles messages keyed by "quickApp".
      */
-    private static final String TAG9 = "MSGSDK-QuickAppJumper";
+    private static final String TAG = "MSGSDK-QuickAppJumper";
 
     public QuickAppJumper() {
         super("quickApp");
@@ -39,14 +39,14 @@ public class QuickAppJumper extends BaseJumper<JumpToQuickApp> {
 
     private boolean launchQuickApp(JumpToQuickApp message, MessageConfig config) {
 
-        Logger2.info(TAG9, "Jump to quick app...");
+        Logger2.info(TAG, "Jump to quick app...");
 
         Context context = config.getContext();
 
         // Open result 0 means success; the toast is shown only after a successful open.
         int result = FastLauncher.make(context).open(message.getUrl());
         if (result != 0) {
-            Logger2.error(TAG9, "Unable to jump to quick app. result code: " + result);
+            Logger2.error(TAG, "Unable to jump to quick app. result code: " + result);
             return  false;
         }
 
@@ -90,17 +90,17 @@ public class QuickAppJumper extends BaseJumper<JumpToQuickApp> {
         }
 
         // 当引擎不存在时，尝试下载引擎，当下载成功后尝试重新跳转
-        Logger2.warn(TAG9, "Engine doesn't exist. Request to download.");
+        Logger2.warn(TAG, "Engine doesn't exist. Request to download.");
         // The callback runs after doJump has returned true; a failure in the later launch is only
         // logged.
         FastDownloader.Callback callback = new FastDownloader.Callback() {
             @Override
             public void onResult(final int result) {
                 if (result == 0) {
-                    Logger2.info(TAG9, "Download success. Start to jump.");
+                    Logger2.info(TAG, "Download success. Start to jump.");
                     launchQuickApp(message, config);
                 } else {
-                    Logger2.warn(TAG9, "User canceled download engine. No longer to jump. result: " + result);
+                    Logger2.warn(TAG, "User canceled download engine. No longer to jump. result: " + result);
                 }
             }
         };
@@ -116,7 +116,7 @@ public class QuickAppJumper extends BaseJumper<JumpToQuickApp> {
         // A url of only whitespace is rejected here, which is stricter than the other jumpers'
         // empty checks.
         if (message.getUrl() == null || message.getUrl().trim().isEmpty()) {
-            Logger2.error(TAG9, "Invalid message. Parameter 'url' is null or empty");
+            Logger2.error(TAG, "Invalid message. Parameter 'url' is null or empty");
             return false;
         }
 
@@ -125,7 +125,7 @@ public class QuickAppJumper extends BaseJumper<JumpToQuickApp> {
         if (context instanceof Activity) {
             Activity activity = ((Activity) context);
             if (activity.isDestroyed() || activity.isFinishing()) {
-                Logger2.warn(TAG9, "Unable to jump to quick app! Invalid activity context.");
+                Logger2.warn(TAG, "Unable to jump to quick app! Invalid activity context.");
                 return false;
             }
         }

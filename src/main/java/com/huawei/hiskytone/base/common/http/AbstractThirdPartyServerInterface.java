@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.SkytoneResponse;
  *
  */
 public abstract class AbstractThirdPartyServerInterface extends BaseServiceInterface {
-    private static final String TAG12 = "AbstractThirdPartyServerInterface";
+    private static final String TAG = "AbstractThirdPartyServerInterface";
 
     // 第三方服务的key为空
     public AbstractThirdPartyServerInterface() {
@@ -31,7 +31,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
 
     @Override
     protected <T extends SkytoneResponse> T doRequest(BaseRequest req, Class<T> clazz, String serverUrl) {
-        Logger2.info(TAG12, "doRequest begin.");
+        Logger2.info(TAG, "doRequest begin.");
         String resStr = null;
         SkytoneException error = null;
         try {
@@ -39,31 +39,31 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
             resStr = BaseHttpUtil.postRequest(req.encode(), serverUrl);
         } catch (SkytoneReqEncodeException e) {
             error = e;
-            Logger2.error(TAG12, "request encode exception: " + e.getMessage());
+            Logger2.error(TAG, "request encode exception: " + e.getMessage());
         } catch (SkytoneNoNetworkException e) {
             error = e;
-            Logger2.error(TAG12, "no network connected exception: " + e.getMessage());
+            Logger2.error(TAG, "no network connected exception: " + e.getMessage());
         } catch (SkytoneUnknownHostException e) {
             error = e;
-            Logger2.error(TAG12, "unknown host exception: " + e.getMessage());
+            Logger2.error(TAG, "unknown host exception: " + e.getMessage());
         } catch (SkytoneBadWifiException e) {
             error = e;
-            Logger2.error(TAG12, "bad wifi exception: " + e.getMessage());
+            Logger2.error(TAG, "bad wifi exception: " + e.getMessage());
         } catch (SkytoneServerException e) {
             error = e;
-            Logger2.error(TAG12, "vsim server exception: " + e.getMessage());
+            Logger2.error(TAG, "vsim server exception: " + e.getMessage());
         } catch (SkytoneException e) {
             error = e;
-            Logger2.error(TAG12, "request network exception: " + e.getMessage());
+            Logger2.error(TAG, "request network exception: " + e.getMessage());
         }
         // An empty or blank response goes to error mapping. If no exception was caught, error is
         // null and the result is null.
         if (StringUtils3.isEmptyOrBlank(resStr, true)) {
-            Logger2.error(TAG12, "request failed, resStr is empty");
+            Logger2.error(TAG, "request failed, resStr is empty");
             return handleException(error, clazz);
         }
         T resp = decodeResponse(req.getRequestMethod(), resStr, clazz);
-        Logger2.warn(TAG12, "do request end " + (resp == null ? "rsp is null" : "rsp is not null"));
+        Logger2.warn(TAG, "do request end " + (resp == null ? "rsp is null" : "rsp is not null"));
         return resp;
     }
 
@@ -90,7 +90,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         } else if (error instanceof SkytoneReqEncodeException) {
             return createResponse(error, 1004, clazz);
         } else {
-            Logger2.error(TAG12, "not privacy exception");
+            Logger2.error(TAG, "not privacy exception");
         }
         return null;
     }

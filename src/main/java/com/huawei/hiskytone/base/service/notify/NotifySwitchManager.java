@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpM
  *
  */
 public final class NotifySwitchManager extends BaseSpManager {
-    private static final String TAG14 = "NotifySwitch";
+    private static final String TAG = "NotifySwitch";
     
     private static final String PREF_FILE_NAME = "wifinotifyswitch_filename";
     
@@ -34,7 +34,7 @@ public final class NotifySwitchManager extends BaseSpManager {
     }
     
     private AsyncTasks<Boolean> turnOffNotifySwitch() {
-        Logger2.debug(TAG14, "turnOffReceiveNotify");
+        Logger2.debug(TAG, "turnOffReceiveNotify");
         // The listener is notified only when the state really changes; a no-op request completes
         // at once with true.
         if (SwitchManager.get().isSwitchOn(AppSwitchType.NOTIFYSWITCH)) {
@@ -52,7 +52,7 @@ public final class NotifySwitchManager extends BaseSpManager {
     }
     
     private AsyncTasks<Boolean> turnOffTravelHelper() {
-        Logger2.debug(TAG14, "turnOffTravelHelper");
+        Logger2.debug(TAG, "turnOffTravelHelper");
         if (SwitchManager.get().isSwitchOn(AppSwitchType.TRAVELHELPER)) {
             SwitchManager.get().setSwitch(false, AppSwitchType.TRAVELHELPER);
             if (null != notifyListener) {
@@ -68,7 +68,7 @@ public final class NotifySwitchManager extends BaseSpManager {
     }
     
     private AsyncTasks<Boolean> turnOnNotifySwitch() {
-        Logger2.debug(TAG14, "turnOnReceiveNotify");
+        Logger2.debug(TAG, "turnOnReceiveNotify");
         if (!SwitchManager.get().isSwitchOn(AppSwitchType.NOTIFYSWITCH)) {
             SwitchManager.get().setSwitch(true, AppSwitchType.NOTIFYSWITCH);
             // 看是否有需要监听者开关更改的监听者
@@ -85,7 +85,7 @@ public final class NotifySwitchManager extends BaseSpManager {
     }
     
     private AsyncTasks<Boolean> turnOnTravelHelper() {
-        Logger2.debug(TAG14, "turnOnTravelHelper");
+        Logger2.debug(TAG, "turnOnTravelHelper");
         if (!SwitchManager.get().isSwitchOn(AppSwitchType.TRAVELHELPER)) {
             SwitchManager.get().setSwitch(true, AppSwitchType.TRAVELHELPER);
             // 看是否有需要监听者开关更改的监听者
@@ -142,7 +142,7 @@ public final class NotifySwitchManager extends BaseSpManager {
      * @return 异步执行结果
      */
     public AsyncTasks<Boolean> turnOffNetworkReliability() {
-        Logger2.debug(TAG14, "turnOffNetworkReliability");
+        Logger2.debug(TAG, "turnOffNetworkReliability");
         if (SwitchManager.get().isSwitchOn(AppSwitchType.NETWORKRELIABILITY)) {
             SwitchManager.get().setSwitch(false, AppSwitchType.NETWORKRELIABILITY);
             // 看是否有需要监听者开关更改的监听者
@@ -164,7 +164,7 @@ public final class NotifySwitchManager extends BaseSpManager {
      * @return 异步执行结果
      */
     public AsyncTasks<Boolean> turnOnNetworkReliability() {
-        Logger2.debug(TAG14, "turnOnNetworkReliability");
+        Logger2.debug(TAG, "turnOnNetworkReliability");
         if (!SwitchManager.get().isSwitchOn(AppSwitchType.NETWORKRELIABILITY)) {
             SwitchManager.get().setSwitch(true, AppSwitchType.NETWORKRELIABILITY);
             // 看是否有需要监听者开关更改的监听者
@@ -184,7 +184,7 @@ public final class NotifySwitchManager extends BaseSpManager {
      * 用户确认系统版本过低后，关闭依赖VSim的接收提醒与旅行助手开关
      */
     public void onVersionLowConfirmed() {
-        Logger2.info(TAG14, "onVersionLowConfirmed");
+        Logger2.info(TAG, "onVersionLowConfirmed");
         turnOffNotifySwitch();
         turnOffTravelHelper();
     }

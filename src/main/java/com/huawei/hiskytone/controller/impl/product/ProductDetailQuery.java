@@ -15,7 +15,7 @@ import lombok.NonNull;
  *
  */
 public class ProductDetailQuery extends ResultCallbacks {
-    private static final String TAG18 = "ProductListQueryLogic";
+    private static final String TAG = "ProductListQueryLogic";
 
     /**
      * Two minutes, passed as the request timeout in milliseconds.
@@ -24,7 +24,7 @@ public class ProductDetailQuery extends ResultCallbacks {
 
     static {
         // Registers this tag under the "vsimproduct" log group once, when the class loads.
-        Logger2.addTagItem(TAG18, "vsimproduct");
+        Logger2.addTagItem(TAG, "vsimproduct");
     }
 
     @NonNull
@@ -39,14 +39,14 @@ public class ProductDetailQuery extends ResultCallbacks {
                 try {
                     if (data == null) {
                         result.setCode(-1);
-                        Logger2.info(TAG18, "queryProductDetail fail, GetProductRsp empty.");
+                        Logger2.info(TAG, "queryProductDetail fail, GetProductRsp empty.");
                         return;
                     }
 
                     int code = data.getCode();
                     if (code != 0) {
                         result.setCode(code);
-                        Logger2.info(TAG18, "queryProductDetail fail, code:" + code);
+                        Logger2.info(TAG, "queryProductDetail fail, code:" + code);
                         return;
                     }
 
@@ -54,13 +54,13 @@ public class ProductDetailQuery extends ResultCallbacks {
                     if (product == null) {
                         // 85001 marks a successful response that carried no product.
                         result.setCode(85001);
-                        Logger2.info(TAG18, "queryProductDetail fail, no match product detail");
+                        Logger2.info(TAG, "queryProductDetail fail, no match product detail");
                         return;
                     }
 
                     result.setCode(0);
                     result.setData(product);
-                    Logger2.info(TAG18, "queryProductDetail success");
+                    Logger2.info(TAG, "queryProductDetail success");
                 } finally {
                     postValue(listener, result);
                 }
@@ -68,7 +68,7 @@ public class ProductDetailQuery extends ResultCallbacks {
 
             @Override
             public void onTimeout() {
-                Logger2.info(TAG18, "queryProductDetail onTimeout");
+                Logger2.info(TAG, "queryProductDetail onTimeout");
                 // A timeout posts code 90000 with an empty Product2 rather than null data.
                 postValue(listener, newResult(90000, new Product2()));
             }
@@ -85,7 +85,7 @@ public class ProductDetailQuery extends ResultCallbacks {
      */
     public static void queryProductDetail(String productId, String appId, String countryCode,
                                           SimpleResultListener<CommonResult<Product2>> listener) {
-        Logger2.info(TAG18, "queryProductDetail ");
+        Logger2.info(TAG, "queryProductDetail ");
 
         SkytoneFacade.get().getProductAsync(productId, appId, countryCode,
             createDetailCallback(listener), TIMEOUT_MS);

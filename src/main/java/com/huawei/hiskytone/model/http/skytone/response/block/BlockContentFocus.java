@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * both store and restore.
  */
 public class BlockContentFocus extends Block implements Serializable {
-    private static final String TAG8 = "BlockContentFocus";
+    private static final String TAG = "BlockContentFocus";
 
     private static final long serialVersionUID = -169714398306642915L;
 
@@ -180,7 +180,7 @@ public class BlockContentFocus extends Block implements Serializable {
      */
     public void restoreFromJson(@Nullable JSONObject jsonObject) {
         if (jsonObject == null) {
-            Logger2.error(TAG8, "Restore " + getClass().getSimpleName()
+            Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                 + "from JSONObject failed! For the store string is null or empty!");
             return;
         }
@@ -217,7 +217,7 @@ public class BlockContentFocus extends Block implements Serializable {
                 topics.add(blockTopic);
             }
         } catch (JSONException e) {
-            Logger2.error(TAG8, "Restore " + getClass().getSimpleName() + "from JSONObject failed!");
+            Logger2.error(TAG, "Restore " + getClass().getSimpleName() + "from JSONObject failed!");
         }
     }
 
@@ -240,7 +240,7 @@ public class BlockContentFocus extends Block implements Serializable {
         // class are skipped then.
         super.restore(content);
         if (TextUtils.isEmpty(content)) {
-            Logger2.error(TAG8, "Restore " + getClass().getSimpleName()
+            Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                 + "from String failed! For the store JSONObject is null!");
             return;
         }
@@ -274,7 +274,7 @@ public class BlockContentFocus extends Block implements Serializable {
                 topics.add(blockTopic);
             }
         } catch (JSONException e) {
-            Logger2.error(TAG8, "Restore " + getClass().getSimpleName() + "from String failed!");
+            Logger2.error(TAG, "Restore " + getClass().getSimpleName() + "from String failed!");
         }
     }
 
@@ -321,8 +321,8 @@ public class BlockContentFocus extends Block implements Serializable {
                 }
             }
         } catch (JSONException e) {
-            Logger2.error(TAG8, "Store to JSONObject failed for JSONException.");
-            Logger2.debug(TAG8, "Store to JSONObject failed for JSONException:" + e.getMessage());
+            Logger2.error(TAG, "Store to JSONObject failed for JSONException.");
+            Logger2.debug(TAG, "Store to JSONObject failed for JSONException:" + e.getMessage());
         }
 
         return jsonObject == null ? null : jsonObject.toString();

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Block variant whose only added data is the list of loop items, stored under the key "items".
  */
 public class BlockLoopBig extends Block implements Serializable {
-    private static final String TAG82 = "BlockLoopBig";
+    private static final String TAG = "BlockLoopBig";
 
     private static final long serialVersionUID = 511305265407718778L;
 
@@ -70,7 +70,7 @@ public class BlockLoopBig extends Block implements Serializable {
      */
     public void restoreFromJson(@Nullable JSONObject jsonObject) {
         if (jsonObject == null) {
-            Logger2.error(TAG82, "Restore " + getClass().getSimpleName()
+            Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                 + "from JSONObject failed! For the store string is null or empty!");
             return;
         }
@@ -92,7 +92,7 @@ public class BlockLoopBig extends Block implements Serializable {
                 items2.add(item2);
             }
         } catch (JSONException e) {
-            Logger2.error(TAG82, "Restore " + getClass().getSimpleName() + "from JSONObject failed!");
+            Logger2.error(TAG, "Restore " + getClass().getSimpleName() + "from JSONObject failed!");
         }
     }
 
@@ -115,7 +115,7 @@ public class BlockLoopBig extends Block implements Serializable {
         // content.
         super.restore(content);
         if (TextUtils.isEmpty(content)) {
-            Logger2.error(TAG82, "Restore " + getClass().getSimpleName()
+            Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                 + "from String failed! For the store JSONObject is null!");
             return;
         }
@@ -138,7 +138,7 @@ public class BlockLoopBig extends Block implements Serializable {
                 items2.add(item2);
             }
         } catch (JSONException e) {
-            Logger2.error(TAG82, "Restore " + getClass().getSimpleName() + "from String failed!");
+            Logger2.error(TAG, "Restore " + getClass().getSimpleName() + "from String failed!");
         }
     }
 
@@ -167,8 +167,8 @@ public class BlockLoopBig extends Block implements Serializable {
                 jsonObject.put("items", items2Array);
             }
         } catch (JSONException e) {
-            Logger2.error(TAG82, "Store to JSONObject failed for JSONException.");
-            Logger2.debug(TAG82, "Store to JSONObject failed for JSONException:" + e.getMessage());
+            Logger2.error(TAG, "Store to JSONObject failed for JSONException.");
+            Logger2.debug(TAG, "Store to JSONObject failed for JSONException:" + e.getMessage());
         }
 
         return jsonObject == null ? null : jsonObject.toString();
