@@ -7,7 +7,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostExcepti
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.MonkeyUtil;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
-import com.huawei.hms.network.networkkit.api.kl2;
+import com.huawei.hms.network.networkkit.api.ResponseCreationException;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.hms.HmsService;
@@ -66,7 +66,7 @@ public abstract class BaseServiceInterface {
     protected abstract <T extends SkytoneResponse> T doRequest(BaseRequest req, Class<T> clazz, String serverUrl);
 
     /**
-     * Unlike createResponse, a failure to create the response throws kl2 instead of returning
+     * Unlike createResponse, a failure to create the response throws ResponseCreationException instead of returning
      * null.
      */
     private <T extends SkytoneResponse> T createErrorResponse(
@@ -79,9 +79,9 @@ public abstract class BaseServiceInterface {
             rsp.setCode(errorCode);
             return (T) rsp;
         } catch (java.lang.IllegalAccessException e) {
-            throw new kl2("create fail rsp exception: " + e.getMessage());
+            throw new ResponseCreationException("create fail rsp exception: " + e.getMessage());
         } catch (java.lang.InstantiationException e) {
-            throw new kl2("create fail rsp exception: " + e.getMessage());
+            throw new ResponseCreationException("create fail rsp exception: " + e.getMessage());
         }
     }
 
