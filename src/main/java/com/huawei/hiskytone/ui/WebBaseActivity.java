@@ -44,7 +44,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.WebInnerJumper;
 import com.huawei.hms.network.networkkit.api.WebToNativePayHelper;
 import com.huawei.hms.network.networkkit.api.WebViewDownloadListener;
-import com.huawei.hms.network.networkkit.api.lo0;
+import com.huawei.hms.network.networkkit.api.WebPageViewModel;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -581,7 +581,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
 
     @Override
     public AsyncTasks<Boolean> checkServices(String[] strArr) {
-        lo0 defaultViewModel = ViewModelProviderEx.of(this).get(lo0.class);
+        WebPageViewModel defaultViewModel = ViewModelProviderEx.of(this).get(WebPageViewModel.class);
         return H5PermissionHelper.checkRequestPermission(defaultViewModel, strArr, policy,
                 getPromptExtra(), isVSimAvailable());
     }
@@ -980,7 +980,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
                         Logger2.debug(TAG, "orgin: " + orgin);
                         Logger2.debug(TAG, "onGeolocationPermissionsShowPrompt get mUrl: " + url);
                     }
-                    lo0 defaultViewModel =  ViewModelProviderEx.of(WebBaseActivity.this).get(lo0.class);
+                    WebPageViewModel defaultViewModel =  ViewModelProviderEx.of(WebBaseActivity.this).get(WebPageViewModel.class);
                     geoPermissionHandler
                             .setPolicy(policy)
                             .setSource(getPromptExtra())
@@ -1035,7 +1035,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
                  if (!vSimEnabled) {
                      return false;
                 }
-                 lo0 defaultViewModel = ViewModelProviderEx.of(WebBaseActivity.this).get(lo0.class);
+                 WebPageViewModel defaultViewModel = ViewModelProviderEx.of(WebBaseActivity.this).get(WebPageViewModel.class);
                 return fileChooserHandler
                         .setPolicy(policy)
                         .setSource(getPromptExtra())
