@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.share.interfaces.OnShareListener;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.oh2;
+import com.huawei.hms.network.networkkit.api.ShareDialogException;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -57,7 +57,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
      *
      * @param shareEntity 应用需要分享的内容
      */
-    public ShareDialog(ShareEntity shareEntity) throws oh2 {
+    public ShareDialog(ShareEntity shareEntity) throws ShareDialogException {
         // Channels come from the shared share configuration. If that configuration is absent,
         // channelEntities stays null and the constructor throws.
         ShareConfiguration configuration = ShareManager.get().getShareInfo();
@@ -65,7 +65,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
             this.channelEntities = configuration.getChannelEntities();
         }
         if (shareEntity == null || channelEntities == null) {
-            throw new oh2("shareEntity/channelEntities/share is null");
+            throw new ShareDialogException("shareEntity/channelEntities/share is null");
         }
         this.shareEntity = shareEntity;
     }
@@ -76,7 +76,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
      * @param shareFunction 分享信息提供者
      */
     public ShareDialog(ResultSupplier<AsyncTasks<ShareEntity>> shareFunction)
-        throws oh2 {
+        throws ShareDialogException {
         // Same guard as the entity constructor. Here the share content is produced asynchronously
         // by shareFunction when a channel is clicked.
         ShareConfiguration configuration = ShareManager.get().getShareInfo();
@@ -84,7 +84,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
             this.channelEntities = configuration.getChannelEntities();
         }
         if (shareFunction == null || channelEntities == null) {
-            throw new oh2("function/channelEntities/share is null");
+            throw new ShareDialogException("function/channelEntities/share is null");
         }
         this.shareFunction = shareFunction;
     }

@@ -14,7 +14,7 @@ import com.huawei.skytone.share.interfaces.OnShareListener;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReport;
-import com.huawei.hms.network.networkkit.api.oh2;
+import com.huawei.hms.network.networkkit.api.ShareDialogException;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -151,7 +151,7 @@ public class ShareUtils {
         ShareManager.get().setShareInfo(shareConfiguration);
         try {
             new ShareDialog(shareEntity).show2(activity);
-        } catch (oh2 e) {
+        } catch (ShareDialogException e) {
             Logger2.error(LOG_TAG, "share: " + e.getMessage());
         }
     }
@@ -186,7 +186,7 @@ public class ShareUtils {
         }
         try {
             new ShareDialog(asyncShareEntity).show2(activity);
-        } catch (oh2 e) {
+        } catch (ShareDialogException e) {
             Logger2.error(LOG_TAG, "share: " + e.getMessage());
         }
     }
