@@ -11,7 +11,7 @@ import com.huawei.hiskytone.widget.TravelCardViewPager;
 import com.huawei.hiskytone.widget.component.base.BaseSingleRowAdapter;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.pv2;
+import com.huawei.hms.network.networkkit.api.TravelOrderPageAdapter;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiDotsPageIndicator;
 import com.huawei.uikit.hwdotspageindicator.widget.HwDotsPageIndicator;
@@ -46,7 +46,7 @@ public class TravelOrderInUseAdapter
         Logger2.debug(TAG, "onBindViewHolder: adapter " + orderViewPager.getAdapter());
         // The pager adapter is only created in onCreateViewHolder, so a null here means the holder
         // came from somewhere else.
-        pv2 travelOrderPageAdapter = orderViewPager.getAdapter();
+        TravelOrderPageAdapter travelOrderPageAdapter = orderViewPager.getAdapter();
         if (travelOrderPageAdapter == null) {
             Logger2.debug(TAG, "travelOrderPageAdapter is null. ");
             return;
@@ -92,7 +92,7 @@ public class TravelOrderInUseAdapter
         // Keeps one page on each side of the current page alive, so swiping to a neighbouring card
         // does not rebuild it.
         orderViewPager.setOffscreenPageLimit(1);
-        pv2 orderPageAdapter = new pv2();
+        TravelOrderPageAdapter orderPageAdapter = new TravelOrderPageAdapter();
         orderViewPager.setAdapter(orderPageAdapter);
         EmuiDotsPageIndicator pageIndicator =
             baseTravelViewHolder.getView3(R.id.using_page_indicator, EmuiDotsPageIndicator.class);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.pv2;
+import com.huawei.hms.network.networkkit.api.TravelOrderPageAdapter;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiViewPager;
 import com.huawei.uikit.hwviewpager.widget.HwViewPager;
@@ -31,7 +31,7 @@ public class TravelCardViewPager extends EmuiViewPager {
 
     private boolean heightVariable;
 
-    private pv2 adapter;
+    private TravelOrderPageAdapter adapter;
 
     // Last listener passed to addOnPageChangeListener()
     private HwViewPager.OnPageChangeListener pageChangeListener;
@@ -137,16 +137,16 @@ public class TravelCardViewPager extends EmuiViewPager {
         }
     }
 
-    public void setAdapter(@Nullable pv2 adapter) {
+    public void setAdapter(@Nullable TravelOrderPageAdapter adapter) {
         super.setAdapter(adapter);
         this.adapter = adapter;
     }
 
     @Nullable
     @Override
-    public pv2 getAdapter() {
+    public TravelOrderPageAdapter getAdapter() {
         Logger2.debug(TAG, "getAdapter: " + super.getAdapter());
-        // Returns the adapter kept by setAdapter(pv2)
+        // Returns the adapter kept by setAdapter(TravelOrderPageAdapter)
         return adapter;
     }
 }

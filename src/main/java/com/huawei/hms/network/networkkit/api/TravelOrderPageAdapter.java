@@ -22,7 +22,7 @@ import java.util.List;
  * Written from its users: TravelOrderInUseAdapter creates it and hands it the services, the
  * TravelCardViewPager holds it.
  */
-public class pv2 extends HwPagerAdapter {
+public class TravelOrderPageAdapter extends HwPagerAdapter {
     private static final String TAG = "TravelOrderPageAdapter";
 
     private final List<AvailableServiceData> serviceDatas = new ArrayList<>();
