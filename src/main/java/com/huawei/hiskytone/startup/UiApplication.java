@@ -52,7 +52,7 @@ import com.huawei.hms.network.networkkit.api.EventController;
 import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
 import com.huawei.hms.network.networkkit.api.CodeValueUtils;
 import com.huawei.hms.network.networkkit.api.pt2;
-import com.huawei.hms.network.networkkit.api.qg1;
+import com.huawei.hms.network.networkkit.api.ServiceResetFlag;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -255,7 +255,7 @@ public class UiApplication extends Application {
         } else {
             EventDispatcher.getInstance().registerHandlers((eventId, data) -> EventController.get().forEach(EventController::onStop), 140);
         }
-        qg1.d();
+        ServiceResetFlag.endReset();
         new SwitchStateProvider().register();
         ScreenReceiver.register();
 

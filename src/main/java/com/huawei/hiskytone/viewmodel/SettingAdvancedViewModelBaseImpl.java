@@ -15,7 +15,7 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
-import com.huawei.hms.network.networkkit.api.qg1;
+import com.huawei.hms.network.networkkit.api.ServiceResetFlag;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -104,9 +104,9 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
 
                             @Override
                             public void onResult(TaskResult<Integer> result) {
-                                // qg1.d pairs with qg1.b called right after starting init, and
-                                // runs on both outcomes.
-                                qg1.d();
+                                // ServiceResetFlag.endReset pairs with ServiceResetFlag.beginReset
+                                // called right after starting init, and runs on both outcomes.
+                                ServiceResetFlag.endReset();
                                 progressDialog.dismiss();
                                 if (!isSuccess(result)) {
                                     ToastUtils.showShortResToast(R.string.settting_vsiminit_result_fail);
@@ -120,7 +120,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
                         });
                 // Called after the async start is requested, so the callback may in principle fire
                 // before it.
-                qg1.b();
+                ServiceResetFlag.beginReset();
                 return super.shouldDismiss();
             }
         });

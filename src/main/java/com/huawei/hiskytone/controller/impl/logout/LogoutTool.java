@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.qg1;
+import com.huawei.hms.network.networkkit.api.ServiceResetFlag;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.y61;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -240,7 +240,7 @@ public final class LogoutTool {
      */
     private static synchronized void endLogout() {
         Logger2.info(TAG, "end logout");
-        qg1.d();
+        ServiceResetFlag.endReset();
         STATUS_MAP.clear();
         logoutCallback = null;
         logoutType = null;
@@ -451,7 +451,7 @@ public final class LogoutTool {
         STATUS_MAP.clear();
         cancelMaxTimer();
         Logger2.info(TAG, "logout type:" + type);
-        qg1.b();
+        ServiceResetFlag.beginReset();
         beginLogoutAllService();
     }
 

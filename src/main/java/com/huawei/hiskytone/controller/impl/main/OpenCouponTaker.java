@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.qg1;
+import com.huawei.hms.network.networkkit.api.ServiceResetFlag;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -120,7 +120,7 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
         EventDispatcher.getInstance().notifyEvent(10, null);
         // The event above is sent even when the page is suppressed here or by the foreground check
         // below.
-        if (qg1.f()) {
+        if (ServiceResetFlag.isResetting()) {
             Logger2.error(LOG_TAG, "takeCoupon suceess, but not allow show page");
             return;
         }

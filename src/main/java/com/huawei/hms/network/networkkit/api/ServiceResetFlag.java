@@ -9,18 +9,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * (written from its callers: LogoutTool and the settings' skytone init set it on start and clear
  * it at the end, UiApplication clears it on create, OpenCouponTaker shows no page while it is set).
  */
-public final class qg1 {
+public final class ServiceResetFlag {
     private static final String TAG = "ServiceResetFlag";
 
     private static final AtomicBoolean RESETTING = new AtomicBoolean(false);
 
-    private qg1() {
+    private ServiceResetFlag() {
     }
 
     /**
      * 开始重置：期间不允许弹出页面
      */
-    public static void b() {
+    public static void beginReset() {
         Logger2.info(TAG, "reset begin");
         RESETTING.set(true);
     }
@@ -28,7 +28,7 @@ public final class qg1 {
     /**
      * 重置结束
      */
-    public static void d() {
+    public static void endReset() {
         Logger2.info(TAG, "reset end");
         RESETTING.set(false);
     }
@@ -38,7 +38,7 @@ public final class qg1 {
      *
      * @return true 正在重置，不允许弹出页面
      */
-    public static boolean f() {
+    public static boolean isResetting() {
         return RESETTING.get();
     }
 }
