@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.pu1;
+import com.huawei.hms.network.networkkit.api.PopAdActionLog;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -110,9 +110,9 @@ class PopAdDialog extends BaseDialog2 {
             if (gap != -1) {
                 HiAnalyticsReporter.getInstance()
                         .setCommonParams(
-                                new pu1()
+                                new PopAdActionLog()
                                 .setPageType(actionName)
-                                .v(String.valueOf(gap)).t(adId));
+                                .setIndex(String.valueOf(gap)).setAdId(adId));
             }
         }
     }

@@ -8,13 +8,13 @@ import java.util.LinkedHashMap;
  * 弹窗广告操作打点 (written from PopAdDialog.reportAction: the action name goes in as the page
  * type, then the ad id and the display index; empty values are left out of the map).
  */
-public class pu1 extends PageStatisticsEvent {
+public class PopAdActionLog extends PageStatisticsEvent {
     private String adId;
 
     private String index;
 
     @Override
-    public pu1 setPageType(String pageType) {
+    public PopAdActionLog setPageType(String pageType) {
         super.setPageType(pageType);
         return this;
     }
@@ -25,7 +25,7 @@ public class pu1 extends PageStatisticsEvent {
      * @param adId 广告id
      * @return this
      */
-    public pu1 t(String adId) {
+    public PopAdActionLog setAdId(String adId) {
         this.adId = adId;
         return this;
     }
@@ -36,7 +36,7 @@ public class pu1 extends PageStatisticsEvent {
      * @param index 展示位置
      * @return this
      */
-    public pu1 v(String index) {
+    public PopAdActionLog setIndex(String index) {
         this.index = index;
         return this;
     }
