@@ -51,7 +51,7 @@ import com.huawei.hms.network.networkkit.api.UcsCredentialService;
 import com.huawei.hms.network.networkkit.api.EventController;
 import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
 import com.huawei.hms.network.networkkit.api.CodeValueUtils;
-import com.huawei.hms.network.networkkit.api.pt2;
+import com.huawei.hms.network.networkkit.api.PushClickLog;
 import com.huawei.hms.network.networkkit.api.ServiceResetFlag;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -352,7 +352,7 @@ public class UiApplication extends Application {
      * Negative switch types map to 0 in the second field, negative ones to 1.
      */
     private static void pushBusinessTip(Integer switchType) {
-        pt2 entity = new pt2(PUSH_TYPE_BUSINESS_TIP,
+        PushClickLog entity = new PushClickLog(PUSH_TYPE_BUSINESS_TIP,
                 switchType >= 0 ? 0 : 1, switchType);
         entity.setPageType("hiskytone_business_tip_push");
         // 拉取未读消息 push_type 99

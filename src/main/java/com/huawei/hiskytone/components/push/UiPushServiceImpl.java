@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ServiceQualityReporter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.PushMessageInfo;
-import com.huawei.hms.network.networkkit.api.pt2;
+import com.huawei.hms.network.networkkit.api.PushClickLog;
 import com.huawei.hms.network.networkkit.api.OrderRecordService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -112,7 +112,7 @@ public class UiPushServiceImpl implements UiPushService {
         // passes the raw value. For example, reset 3 gives (7, 0, 3).
         ConnectionController.get().queryState(2, reset -> {
             int result = reset >= 0 ? 0 : 1;
-            PageStatisticsEvent event = new pt2(7,
+            PageStatisticsEvent event = new PushClickLog(7,
                 result, reset);
             event.setPageType("hiskytone_business_tip_push");
             HiAnalyticsReporter.getInstance().setCommonParams(event);
@@ -132,7 +132,7 @@ public class UiPushServiceImpl implements UiPushService {
         // Same statistics mapping as the business message, with event type 9. The lookup result
         // from ConnectionController is then reported as the NPS push unread count inside the callback, so it runs only after queryState completes.
         ConnectionController.get().queryState(2, reset -> {
-            PageStatisticsEvent event = new pt2(9,
+            PageStatisticsEvent event = new PushClickLog(9,
                 reset >= 0 ? 0 : 1, reset);
             event.setPageType("hiskytone_business_tip_push");
             HiAnalyticsReporter.getInstance().setCommonParams(event);

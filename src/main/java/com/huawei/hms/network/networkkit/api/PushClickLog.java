@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  * 点击push打点 (the page-event form of TipsPushBean: push type, result and the message centre's
  * unread count, reported in that order after log_ver "1").
  */
-public class pt2 extends PageStatisticsEvent {
+public class PushClickLog extends PageStatisticsEvent {
     private final int pushType;
 
     private final int result;
@@ -21,7 +21,7 @@ public class pt2 extends PageStatisticsEvent {
      * @param result 结果
      * @param unreadMsgCount 消息中心消息数
      */
-    public pt2(int pushType, int result, int unreadMsgCount) {
+    public PushClickLog(int pushType, int result, int unreadMsgCount) {
         this.pushType = pushType;
         this.result = result;
         this.unreadMsgCount = unreadMsgCount;
