@@ -1,12 +1,12 @@
 package com.huawei.skytone.framework.config.model;
 
-import com.huawei.hms.network.networkkit.api.ow0;
+import com.huawei.hms.network.networkkit.api.ConfigStorage;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 
 /**
  * 配置文件公共代理层
  */
-public class ConfigStore implements ow0 {
+public class ConfigStore implements ConfigStorage {
     /**
      * All three operations delegate to this one store, so they read and write the same named
      * preference file.
@@ -26,18 +26,18 @@ public class ConfigStore implements ow0 {
     }
 
     @Override
-    public void a(String key) {
+    public void remove(String key) {
         store.remove2(key);
     }
 
     @Override
-    public void b(String key, String value) {
+    public void putString(String key, String value) {
         // The write is synchronous, so the value is stored before this returns.
         store.putStringSync(key, value);
     }
 
     @Override
-    public String c(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return store.getString(key, defaultValue);
     }
 }

@@ -27,7 +27,7 @@ class AccountCacheUtil {
         // packages remove only the listed keys, because that preference file is shared.
         if ("com.huawei.skytone".equals(ServiceConfig.getInstance().getConfiguredPackage())) {
             new BaseSpManager("HwIDInfo", true).clearAll();
-            new ConfigStore("configurable").a("HwidConfig");
+            new ConfigStore("configurable").remove("HwidConfig");
         } else {
             new BaseSpManager("accountiInfo", true).removeKeys(
                     "accountName",

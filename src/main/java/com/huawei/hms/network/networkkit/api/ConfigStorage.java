@@ -3,13 +3,13 @@ package com.huawei.hms.network.networkkit.api;
 /**
  * 配置存储接口：按键删除、写入、读取字符串配置
  */
-public interface ow0 {
+public interface ConfigStorage {
     /**
      * 删除配置项
      *
      * @param key 配置键
      */
-    void a(String key);
+    void remove(String key);
 
     /**
      * 写入配置项
@@ -17,7 +17,7 @@ public interface ow0 {
      * @param key 配置键
      * @param value 配置值
      */
-    void b(String key, String value);
+    void putString(String key, String value);
 
     /**
      * 读取配置项
@@ -26,5 +26,5 @@ public interface ow0 {
      * @param defaultValue 默认值
      * @return 配置值
      */
-    String c(String key, String defaultValue);
+    String getString(String key, String defaultValue);
 }
