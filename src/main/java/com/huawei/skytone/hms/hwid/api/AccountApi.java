@@ -104,7 +104,7 @@ public class AccountApi {
             Logger.info(TAG, "launchSignIn() logined start intent");
             return AsyncTasks.of(0);
         } else {
-            return facade.a(launcher);
+            return facade.launchSignIn(launcher);
         }
     }
 

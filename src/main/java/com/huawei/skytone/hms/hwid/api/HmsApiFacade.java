@@ -6,7 +6,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.CodeValue;
-import com.huawei.hms.network.networkkit.api.jq0;
+import com.huawei.hms.network.networkkit.api.HwIdSignInApi;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.KeyedTaskRunner;
@@ -24,7 +24,7 @@ import org.json.JSONException;
  * hwid hms kit 接口
  *
  */
-public class HmsApiFacade implements jq0 {
+public class HmsApiFacade implements HwIdSignInApi {
 
     private static final String TAG = "HmsApiFacade";
 
@@ -96,7 +96,7 @@ public class HmsApiFacade implements jq0 {
     }
 
     @Override
-    public AsyncTasks<Integer> a(Launcher launcher) {
+    public AsyncTasks<Integer> launchSignIn(Launcher launcher) {
         Logger.debug(TAG, "launchSignIn() ");
         Intent signInIntent = Hive.INST.route(HmsSdkApiService.class).getSignInIntent();
         AsyncTasks f1 = new AsyncTasks<Integer>();

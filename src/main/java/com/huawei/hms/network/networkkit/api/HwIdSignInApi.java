@@ -7,14 +7,14 @@ import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 /**
  * HUAWEI ID sign-in operations of the HMS kit (implemented by HmsApiFacade).
  */
-public interface jq0 {
+public interface HwIdSignInApi {
     /**
      * Launches the HUAWEI ID sign-in page.
      *
      * @param launcher launcher
      * @return sign-in result code
      */
-    AsyncTasks<Integer> a(Launcher launcher);
+    AsyncTasks<Integer> launchSignIn(Launcher launcher);
 
     /**
      * Signs out of the HUAWEI ID.
