@@ -25,7 +25,7 @@ import com.huawei.hms.framework.network.restclient.RestClient;
 import com.huawei.hms.framework.network.restclient.hwhttp.ResponseBody;
 import com.huawei.hms.network.networkkit.api.HwIdAuthLog;
 import com.huawei.hms.network.networkkit.api.UriUtils2;
-import com.huawei.hms.network.networkkit.api.nf3;
+import com.huawei.hms.network.networkkit.api.FileDownloadService;
 import com.huawei.hms.network.networkkit.api.sl3;
 import com.huawei.hwidauth.config.ConfigManager;
 import com.huawei.hwidauth.task.TaskExecutor;
@@ -113,10 +113,10 @@ public final class AuthWebViewManager {
             HwIdAuthLog.error(TAG, "restClient init Failed", true);
             throw new UnknownHostException("ERROR");
         }
-        nf3 download = restClient.create(nf3.class);
+        FileDownloadService download = restClient.create(FileDownloadService.class);
         Response<ResponseBody> response;
         try {
-             response = download.a(url).execute();
+             response = download.download(url).execute();
         } catch (IOException e) {
             HwIdAuthLog.error(TAG, "IOException", true);
             // Only the exception's class name is kept in the new message; the cause is not

@@ -7,9 +7,9 @@ import com.huawei.hms.framework.network.restclient.hwhttp.ResponseBody;
 
 /**
  * The ID auth SDK's file download service for the rest client (written from AuthWebViewManager):
- * a = GET the url, answering the raw body.
+ * download = GET the url, answering the raw body.
  */
-public interface nf3 {
+public interface FileDownloadService {
     @GET
-    Submit<ResponseBody> a(@Url String url);
+    Submit<ResponseBody> download(@Url String url);
 }
