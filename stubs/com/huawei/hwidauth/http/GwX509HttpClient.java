@@ -7,7 +7,7 @@ package com.huawei.hwidauth.http;
 
 import android.content.Context;
 
-import com.huawei.hms.network.networkkit.api.ql3;
+import com.huawei.hms.network.networkkit.api.GwRequestCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 public class GwX509HttpClient {
     private static final int TIMEOUT_MS = 10000;
 
-    public void request(Context context, String url, GwRequestConfig config, ql3 callback) {
+    public void request(Context context, String url, GwRequestConfig config, GwRequestCallback callback) {
         new Thread(() -> {
             HttpURLConnection connection = null;
             try {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.huawei.hms.network.networkkit.api.HwIdAuthLog;
 import com.huawei.hms.network.networkkit.api.PreferenceStore;
 import com.huawei.hms.network.networkkit.api.BiReportUtils;
-import com.huawei.hms.network.networkkit.api.ql3;
+import com.huawei.hms.network.networkkit.api.GwRequestCallback;
 import com.huawei.hwidauth.http.GwRequestConfig;
 import com.huawei.hwidauth.http.GwX509HttpClient;
 
@@ -68,15 +68,15 @@ public class OauthPublicKeyManager {
         BiReportUtils.report(appContext, 907114866, error, msg, requestId, "reportForGetPublicKey", "");
     }
 
-    private void notifyFailure(ql3 resultCallback, int error, String msg) {
+    private void notifyFailure(GwRequestCallback resultCallback, int error, String msg) {
         if (resultCallback == null) {
             return;
         }
         resultCallback.onFailure(error, msg);
     }
 
-    public void fetchPublicKey(Context context, String url, GwX509HttpClient gwX509HttpClient, final ql3 resultCallback) {
-        gwX509HttpClient.request(context, url, new GwRequestConfig(context), new ql3() {
+    public void fetchPublicKey(Context context, String url, GwX509HttpClient gwX509HttpClient, final GwRequestCallback resultCallback) {
+        gwX509HttpClient.request(context, url, new GwRequestConfig(context), new GwRequestCallback() {
             @Override
             public void onFailure(int error, String msg) {
                 HwIdAuthLog.info(OauthPublicKeyManager.TAG, "gwX509HttpRequest onFailure.", true);
