@@ -105,7 +105,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ql1;
 import com.huawei.hms.network.networkkit.api.PayResultHandler;
-import com.huawei.hms.network.networkkit.api.r0;
+import com.huawei.hms.network.networkkit.api.AccountWindowStarter;
 import com.huawei.hms.network.networkkit.api.PayTypeLabelUtils;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.CashCardCouponService;
@@ -1538,7 +1538,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
             @Override
             public boolean shouldDismiss() {
-                r0.get().a(viewModel.launcher()).observe(result -> onLoginResult(result));
+                AccountWindowStarter.get().launch(viewModel.launcher()).observe(result -> onLoginResult(result));
                 return super.shouldDismiss();
             }
         };
@@ -2650,7 +2650,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (!Hive.INST.route(HmsService.class).isHwIDInstalled()) {
             ToastUtils.show(R.string.uninstall_hw_account);
         } else {
-            r0.get().a(Launcher.of(this)).observe(result -> onPresentLogin(loginTask, result));
+            AccountWindowStarter.get().launch(Launcher.of(this)).observe(result -> onPresentLogin(loginTask, result));
         }
     }
 

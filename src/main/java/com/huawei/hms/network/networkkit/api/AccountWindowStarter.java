@@ -6,10 +6,10 @@ import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 /**
  * 登录窗口启动服务：拉起帐号窗口页（AccountWindowActivity），返回其登录结果
  */
-public class r0 {
-    private static final r0 INSTANCE = new r0();
+public class AccountWindowStarter {
+    private static final AccountWindowStarter INSTANCE = new AccountWindowStarter();
 
-    public static r0 get() {
+    public static AccountWindowStarter get() {
         return INSTANCE;
     }
 
@@ -19,7 +19,7 @@ public class r0 {
      * @param launcher 发起页面的启动器
      * @return 帐号窗口的结果（t0.a()为结果码）
      */
-    public AsyncTasks<CodeValue<t0>> a(Launcher launcher) {
+    public AsyncTasks<CodeValue<t0>> launch(Launcher launcher) {
         return launcher.target(new u0()).launchForResult(t0.class);
     }
 }
