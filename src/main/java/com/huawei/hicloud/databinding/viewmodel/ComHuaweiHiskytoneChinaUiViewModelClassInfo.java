@@ -22,7 +22,7 @@ public class ComHuaweiHiskytoneChinaUiViewModelClassInfo extends ViewModelClassI
                 "com.huawei.hiskytone.ui.freeinternet.viewmodel.GlobalFreeInternetViewModel");
         put("com.huawei.hiskytone.viewmodel.AboutViewModel",
                 "com.huawei.hiskytone.ui.about.viewmodel.AboutViewModel");
-        put("com.huawei.hms.network.networkkit.api.nx1",
+        put("com.huawei.hms.network.networkkit.api.PrivacyStatementViewModel",
                 "com.huawei.hiskytone.ui.privacystatement.viewmodel.PrivacyStatementViewModelImpl");
         put("com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel",
                 "com.huawei.hiskytone.ui.pay.OrderConfirmPresentViewModelImpl");

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.privacystatement.PrivacyStatementView;
-import com.huawei.hms.network.networkkit.api.nx1;
+import com.huawei.hms.network.networkkit.api.PrivacyStatementViewModel;
 
 /**
  * 隐私声明页面View绑定类。
@@ -23,7 +23,7 @@ public abstract class PrivacyStatementActivityBinding extends ViewDataBinding {
      * 隐私声明页面ViewModel.
      */
     @Bindable
-    protected nx1 privacyViewModel;
+    protected PrivacyStatementViewModel privacyViewModel;
 
     /**
      * The only view kept is privacyView. Other views in the layout are not exposed.
@@ -118,10 +118,10 @@ public abstract class PrivacyStatementActivityBinding extends ViewDataBinding {
     /**
      * 获取DataBinding注入变量的值。
      *
-     * @return DataBinding注入变量，类型为{@link nx1}。
+     * @return DataBinding注入变量，类型为{@link PrivacyStatementViewModel}。
      */
     @Nullable
-    public nx1 getPrivacyViewModel() {
+    public PrivacyStatementViewModel getPrivacyViewModel() {
         // The model is null until setPrivacyViewModel is called.
         return privacyViewModel;
     }
@@ -129,6 +129,6 @@ public abstract class PrivacyStatementActivityBinding extends ViewDataBinding {
     /**
      * Implementations store the model in mPrivacyViewModel and request a rebind.
      */
-    public abstract void setPrivacyViewModel(@Nullable nx1 privacyViewModel);
+    public abstract void setPrivacyViewModel(@Nullable PrivacyStatementViewModel privacyViewModel);
 
 }

@@ -12,7 +12,7 @@ import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hiskytone.widget.privacystatement.PrivacyStatementView;
 import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.PrivacyStatementBindings;
-import com.huawei.hms.network.networkkit.api.nx1;
+import com.huawei.hms.network.networkkit.api.PrivacyStatementViewModel;
 
 /**
  * Binds the click actions of a {@link PrivacyStatementView}.
@@ -42,7 +42,7 @@ public class PrivacyStatementBinding extends PrivacyStatementActivityBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        nx1 viewModel = this.privacyViewModel;
+        PrivacyStatementViewModel viewModel = this.privacyViewModel;
         ClickAction<String> stringClickAction = null;
         ClickAction<Boolean> booleanClickAction = null;
         ClickAction<Void> voidClickAction = null;
@@ -50,9 +50,9 @@ public class PrivacyStatementBinding extends PrivacyStatementActivityBinding {
         // three actions are bound as null.
         if ((dirtyFlags & 3) != 0) {
             if (viewModel != null) {
-                stringClickAction = viewModel.m();
-                booleanClickAction = viewModel.k();
-                voidClickAction = viewModel.l();
+                stringClickAction = viewModel.getSpanClickAction();
+                booleanClickAction = viewModel.getAgreeAction();
+                voidClickAction = viewModel.getCancelAction();
             }
         }
         if ((dirtyFlags & 3) != 0) {
@@ -83,7 +83,7 @@ public class PrivacyStatementBinding extends PrivacyStatementActivityBinding {
     }
 
     @Override
-    public void setPrivacyViewModel(@Nullable nx1 viewModel) {
+    public void setPrivacyViewModel(@Nullable PrivacyStatementViewModel viewModel) {
         this.privacyViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -103,7 +103,7 @@ public class PrivacyStatementBinding extends PrivacyStatementActivityBinding {
     public boolean setVariable(int variableId, @Nullable Object object) {
         boolean variableSet = true;
         if (UiBindingIds.t1 == variableId) {
-            setPrivacyViewModel((nx1) object);
+            setPrivacyViewModel((PrivacyStatementViewModel) object);
         } else {
             variableSet = false;
         }

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.ui.databinding.PrivacyStatementActivityBinding;
 import com.huawei.hiskytone.utils.StatusBarUtil;
 import com.huawei.hms.network.networkkit.api.f12;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.nx1;
+import com.huawei.hms.network.networkkit.api.PrivacyStatementViewModel;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -55,10 +55,10 @@ public class PrivacyStatementActivity extends BaseActivityEx {
         // are set up.
         PrivacyStatementActivityBinding binding = (PrivacyStatementActivityBinding) DataBindingExUtils.setContentView(
                 this, R.layout.privacy_statement_activity_layout);
-        final nx1 actionViewModel = ViewModelProviderEx.of(this).get(nx1.class);
+        final PrivacyStatementViewModel actionViewModel = ViewModelProviderEx.of(this).get(PrivacyStatementViewModel.class);
         binding.setPrivacyViewModel(actionViewModel);
-        // Span clicks from nx1.n() are sent to onSpanClick, and the observer is bound to this
-        // activity's lifecycle.
+        // Span clicks from PrivacyStatementViewModel.getSpanClickUrl() are sent to onSpanClick, and
+        // the observer is bound to this activity's lifecycle.
         bindMessageEvents(actionViewModel);
     }
 
@@ -72,8 +72,8 @@ public class PrivacyStatementActivity extends BaseActivityEx {
         }
     }
 
-    private void bindMessageEvents(nx1 viewModel) {
-        viewModel.n().observe(this, this::onSpanClick);
+    private void bindMessageEvents(PrivacyStatementViewModel viewModel) {
+        viewModel.getSpanClickUrl().observe(this, this::onSpanClick);
     }
 
     private void configureStatusBar() {

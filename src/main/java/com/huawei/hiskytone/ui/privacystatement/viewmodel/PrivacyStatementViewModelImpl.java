@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.EntranceResultHolder;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.nx1;
+import com.huawei.hms.network.networkkit.api.PrivacyStatementViewModel;
 import com.huawei.hms.network.networkkit.api.PrivacyLinkMovementMethod;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -46,8 +46,8 @@ import java.util.Optional;
     @HiSkyToneFlavor(region = Region.CHINA),
     @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)
 })
-@ViewModel(api = nx1.class)
-public class PrivacyStatementViewModelImpl extends nx1 {
+@ViewModel(api = PrivacyStatementViewModel.class)
+public class PrivacyStatementViewModelImpl extends PrivacyStatementViewModel {
     private static final String TAG = "PrivacyStatementViewModelImpl";
 
     // The three click handlers are bound once here, so the page sees them as soon as the view
@@ -55,9 +55,9 @@ public class PrivacyStatementViewModelImpl extends nx1 {
     private PrivacyStatementViewModelImpl() {
         Logger2.debug(TAG, "PrivacyStatementViewModelImpl...");
 
-        q(new ClickActionWrapper<>(this::onSpanClick));
-        p(new ClickActionWrapper<>(this::onCancel));
-        o(new ClickActionWrapper<>(this::onAgree));
+        setSpanClickAction(new ClickActionWrapper<>(this::onSpanClick));
+        setCancelAction(new ClickActionWrapper<>(this::onCancel));
+        setAgreeAction(new ClickActionWrapper<>(this::onAgree));
         Logger2.debug(TAG, "PrivacyStatementViewModelImpl .");
     }
 
@@ -88,7 +88,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
     private void onSpanClick(String url) {
         Logger2.debug(TAG, "OnSpanClick url: " + url);
         // The URL is posted, not set, so span clicks can be delivered from any thread.
-        n().postValue(url);
+        getSpanClickUrl().postValue(url);
     }
 
     private void disagreePrivacy() {
@@ -116,7 +116,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
     private void showBasicFunctionDialog() {
         Logger2.info(TAG, "show basic function confirm dialog");
         // Span clicks in the dialog text go to the same URL stream as the main page.
-        BasicFunctionConfirmDialog dialog = new BasicFunctionConfirmDialog(n()::postValue);
+        BasicFunctionConfirmDialog dialog = new BasicFunctionConfirmDialog(getSpanClickUrl()::postValue);
         dialog.setPositiveText(ResourceUtils.getString(R.string.agree_and_continue))
             .setPositiveTextColor(ResourceUtils.getColor(R.color.coupondesc_usedbtn_textcolor))
             .setPositiveDrawable(ResourceUtils.getDrawable(R.drawable.button_theme_bg_selector))

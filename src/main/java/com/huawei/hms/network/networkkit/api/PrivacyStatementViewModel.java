@@ -10,7 +10,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
  * actions, PrivacyStatementBinding, which binds them to the privacy view, and
  * PrivacyStatementActivity, which observes the clicked span urls).
  */
-public abstract class nx1 extends ViewModelEx {
+public abstract class PrivacyStatementViewModel extends ViewModelEx {
     private ClickAction<Boolean> agreeAction;
 
     private ClickAction<Void> cancelAction;
@@ -22,40 +22,40 @@ public abstract class nx1 extends ViewModelEx {
     /**
      * @return 同意按钮点击（参数：是否同意智能服务）
      */
-    public ClickAction<Boolean> k() {
+    public ClickAction<Boolean> getAgreeAction() {
         return agreeAction;
     }
 
     /**
      * @return 取消按钮点击
      */
-    public ClickAction<Void> l() {
+    public ClickAction<Void> getCancelAction() {
         return cancelAction;
     }
 
     /**
      * @return 协议文本链接点击
      */
-    public ClickAction<String> m() {
+    public ClickAction<String> getSpanClickAction() {
         return spanClickAction;
     }
 
     /**
      * @return 被点击的协议链接
      */
-    public MutableLiveData<String> n() {
+    public MutableLiveData<String> getSpanClickUrl() {
         return spanClickUrl;
     }
 
-    protected void o(ClickAction<Boolean> agreeAction) {
+    protected void setAgreeAction(ClickAction<Boolean> agreeAction) {
         this.agreeAction = agreeAction;
     }
 
-    protected void p(ClickAction<Void> cancelAction) {
+    protected void setCancelAction(ClickAction<Void> cancelAction) {
         this.cancelAction = cancelAction;
     }
 
-    protected void q(ClickAction<String> spanClickAction) {
+    protected void setSpanClickAction(ClickAction<String> spanClickAction) {
         this.spanClickAction = spanClickAction;
     }
 }
