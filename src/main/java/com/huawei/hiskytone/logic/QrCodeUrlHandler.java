@@ -4,7 +4,7 @@ import com.huawei.hiskytone.facade.message.VerifyQRCodeRsp;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -61,7 +61,7 @@ public abstract class QrCodeUrlHandler extends ResultCallbacks {
     private static CommonResult<String> verifyQrCodeFromServer(String qrCode){
         // A null response is reported as SERVER_ERROR carrying the original code, not as an
         // invalid code.
-        VerifyQRCodeRsp rsq = jk2.get().C(qrCode);
+        VerifyQRCodeRsp rsq = SkytoneRequestService.get().C(qrCode);
         if (rsq == null) {
             Logger2.info(LOG_TAG, "verifyQRCodeFromServer fail, rsq is null.");
             return newResult(ResultCode.SERVER_ERROR, qrCode);

@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ServiceCouponComparator;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SubscriptionInfo2;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -108,7 +108,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         //查询可用和历史优惠券列表
         availableServiceQueryTask
                 .combine(
-                    jk2.get().Y(4, FIRST_PAGE, 5),
+                    SkytoneRequestService.get().Y(4, FIRST_PAGE, 5),
                     (BiFunction<TaskResult, TaskResult, TaskResult>) (availableCouponsResult, historyCouponsResult) -> {
                         // The combine callbacks return null because the result goes to the
                         // listener, not the task chain.
@@ -300,7 +300,7 @@ public class QueryCouponLogic extends ResultCallbacks {
 
     private void requestCouponList(final int queryType, final int page, final int pageSize,
                                    final SimpleResultListener<CommonResult<List<SubscriptionInfo2>>> resultListener) {
-        AsyncTasks<CouponsRsp> couponListAsyncTask = jk2.get().Y(
+        AsyncTasks<CouponsRsp> couponListAsyncTask = SkytoneRequestService.get().Y(
                 queryType, page, pageSize);
         couponListAsyncTask.addCallback(new MainThreadCallback<CouponsRsp>() {
             @Override

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -105,7 +105,7 @@ public final class QueryAccelerateProductSubTask extends TaskRunner<QueryAcceler
         Logger2.info(TAG, "start run");
         // The query type is read when the task is created, so a refuel state change after this
         // point does not alter the request.
-        return jk2.get().i0(str, getQueryType()).map(toResultMapper(str));
+        return SkytoneRequestService.get().i0(str, getQueryType()).map(toResultMapper(str));
     }
 
     /**

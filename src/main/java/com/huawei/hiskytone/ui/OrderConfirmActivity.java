@@ -99,7 +99,7 @@ import com.huawei.hms.network.networkkit.api.SysParamUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
@@ -2169,7 +2169,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         Logger.i(TAG, "updateProduct, campaignID: " + campaign);
         if (product != null) {
             Logger.i(TAG, "queryProductDetail");
-            jk2.get().N(product.getProductId(), channel, campaign, new ProductResultListener(this) {
+            SkytoneRequestService.get().N(product.getProductId(), channel, campaign, new ProductResultListener(this) {
                 @Override
                 public void onResult(GetProductRsp result) {
                     OrderConfirmActivity activity = activityRef.get();
@@ -3168,7 +3168,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private void queryProductDetail(String queryPid, String queryChannel, String queryCampaignId,
             String queryFromWhere, OrderType type, Bundle bundle) {
         viewModel.getContentLoadingVisible().setTrue();
-        jk2.get().N(queryPid, queryChannel, queryCampaignId,
+        SkytoneRequestService.get().N(queryPid, queryChannel, queryCampaignId,
                 createProductDetailListener(queryPid, queryChannel, queryCampaignId, queryFromWhere, type, bundle),
                 QUERY_TIMEOUT);
     }
@@ -3203,7 +3203,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         } else {
             enableButton(false);
         }
-        AsyncTasks<CommonResult<Float>> task = jk2.get().E();
+        AsyncTasks<CommonResult<Float>> task = SkytoneRequestService.get().E();
         ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                 .setMessage(ResourceUtils.getString(R.string.query_usdexchange_rate));
         viewModel.show(loading);

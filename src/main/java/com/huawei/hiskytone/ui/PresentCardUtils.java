@@ -9,7 +9,7 @@ import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.SafeUri;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -29,7 +29,7 @@ public class PresentCardUtils {
      * runs it on the global executor.
      */
     private static String fetchClaimCode(String cardId, String cardOrderId) {
-        PresentRsp response = jk2.get().u(cardId, cardOrderId);
+        PresentRsp response = SkytoneRequestService.get().u(cardId, cardOrderId);
         if (response == null) {
             Logger2.error(TAG, "PresentRsq is null");
             return null;

@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ProductAnalyticsParams;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
@@ -129,7 +129,7 @@ public class OrderRefundHelper {
         GlobalExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                GetOrderRecordsRsp getOrderRecordsRsp = jk2.get().D(null, 1, 7, 1, 100, serviceKey, "");
+                GetOrderRecordsRsp getOrderRecordsRsp = SkytoneRequestService.get().D(null, 1, 7, 1, 100, serviceKey, "");
                 if (getOrderRecordsRsp == null) {
                     Logger2.warn(LOG_TAG, "loadingData(),  is null");
                     return;
@@ -299,7 +299,7 @@ public class OrderRefundHelper {
         public void run() {
             // Blocking network call, so it must run off the UI thread. The dialog mode is sent as
             // the request source.
-            SkytoneResponse rsp = jk2.get().i(orderId, serviceId, requestSource);
+            SkytoneResponse rsp = SkytoneRequestService.get().i(orderId, serviceId, requestSource);
             if (rsp == null) {
                 if (fromDetail) {
                     helper.dismissProgressDialog();

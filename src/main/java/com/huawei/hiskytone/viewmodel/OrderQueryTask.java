@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.viewmodel;
 
 import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 
@@ -21,7 +21,7 @@ class OrderQueryTask implements Runnable {
 
     @Override
     public void run() {
-        GetOrderRecordsRsp getOrderRecordsRsp = jk2.get()
+        GetOrderRecordsRsp getOrderRecordsRsp = SkytoneRequestService.get()
                 .D(null, 1, 15, 1, 100, orderId, null);
         ThreadUtils.runOnUiThread(new OrderResultTask(this, getOrderRecordsRsp));
     }

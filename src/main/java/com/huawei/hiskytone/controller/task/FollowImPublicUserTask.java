@@ -4,7 +4,7 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.controller.event.FocusPublicUserFlow;
 import com.huawei.hiskytone.facade.message.VSimResponse;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -40,7 +40,7 @@ public final class FollowImPublicUserTask extends TaskRunner<VSimResponse, Void>
         Logger.info(TAG, "run.");
         // handleResponse runs whether the call succeeds or fails, and it checks the response
         // itself.
-        return jk2.get().J().whenComplete(FollowImPublicUserTask::handleResponse);
+        return SkytoneRequestService.get().J().whenComplete(FollowImPublicUserTask::handleResponse);
     }
 
     /**

@@ -52,7 +52,7 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hms.network.networkkit.api.OperatorConfig;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -66,7 +66,7 @@ import java.util.function.Supplier;
  * 负责网络请求处理
  *
  */
-@HubService(group = jk2.class, creator = SkyToneHttpChinaService.Creator.class)
+@HubService(group = SkytoneRequestService.class, creator = SkyToneHttpChinaService.Creator.class)
 @Flavors({
     // Two flavor entries register this one service for the China region, one with VSim support
     // left on by default and one with supportVSim set to false. Both flavors get the same request
@@ -74,7 +74,7 @@ import java.util.function.Supplier;
     @HiSkyToneFlavor(region = Region.CHINA),
     @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)
 })
-public final class SkyToneHttpChinaService implements jk2 {
+public final class SkyToneHttpChinaService implements SkytoneRequestService {
 
     private static final String TAG = "SkyToneHttpChinaServiceImpl";
 
@@ -254,10 +254,10 @@ public final class SkyToneHttpChinaService implements jk2 {
     // failure, and 0 with the rate when it succeeds.
     private static CommonResult queryUsdExchangeRate() throws Exception {
         CommonResult<Float> usdRet = new CommonResult<>();
-        // This goes through jk2.get() to reach the registered service rather than calling S() on
-        // this object. Which instance answers therefore depends on the hub registration for the
-        // current flavor.
-        GetUsdExchangeRateRsp response = jk2.get().S();
+        // This goes through SkytoneRequestService.get() to reach the registered service rather than
+        // calling S() on this object. Which instance answers therefore depends on the hub
+        // registration for the current flavor.
+        GetUsdExchangeRateRsp response = SkytoneRequestService.get().S();
         if (response == null) {
             Logger2.error(TAG, "queryUsdExchangeRate rsp is null.");
             // -1 is a local marker for "no response at all", kept apart from codes the server

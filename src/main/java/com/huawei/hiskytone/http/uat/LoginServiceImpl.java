@@ -3,7 +3,7 @@ package com.huawei.hiskytone.http.uat;
 import com.huawei.hiskytone.facade.message.LoginByCsRsp;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hms.network.networkkit.api.CodeValue;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.uat.service.LoginService;
 
@@ -14,7 +14,7 @@ public class LoginServiceImpl implements LoginService {
     @Override
     public CodeValue<String> getUatFromServer(String spId, String deviceId) {
         CodeValue<String> codeValue = new CodeValue<>();
-        LoginByCsRsp loginByCsRsp = jk2.get().r(spId, deviceId);
+        LoginByCsRsp loginByCsRsp = SkytoneRequestService.get().r(spId, deviceId);
         if (loginByCsRsp == null) {
             codeValue.withCode(-1);
         } else {

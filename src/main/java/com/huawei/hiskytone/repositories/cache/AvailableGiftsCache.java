@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
 import com.huawei.hms.network.networkkit.api.Cleaner;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -65,7 +65,7 @@ public final class AvailableGiftsCache
     protected AvailableGiftsCacheData fetchFromNetwork() {
         // The third argument depends on region: 13 inside China, 5 elsewhere; one page of up to
         // 100 records is requested, so records beyond 100 are not fetched.
-        GetOrderRecordsRsp rsp = jk2.get().D(null, START_PAGE, VSimContext.getInstance().isChina() ? 13 : 5, FIRST_PAGE, PAGE_SIZE, null, null);
+        GetOrderRecordsRsp rsp = SkytoneRequestService.get().D(null, START_PAGE, VSimContext.getInstance().isChina() ? 13 : 5, FIRST_PAGE, PAGE_SIZE, null, null);
         if (rsp == null) {
             Logger.error(TAG, "available order record res is empty");
             return null;

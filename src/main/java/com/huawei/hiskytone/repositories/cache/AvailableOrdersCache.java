@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
 import com.huawei.hiskytone.model.http.skytone.response.OrderTrade;
 import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
 import com.huawei.hms.network.networkkit.api.Cleaner;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -163,7 +163,7 @@ public final class AvailableOrdersCache
     protected AvailableOrdersCache2 fetchFromNetwork() {
         // The third argument is 11 inside China and 5 elsewhere; only the first page of up to 100
         // records is requested.
-        GetOrderRecordsRsp rsp = jk2.get().D(null, START_PAGE,
+        GetOrderRecordsRsp rsp = SkytoneRequestService.get().D(null, START_PAGE,
                 VSimContext.getInstance().isChina() ? 11 : 5, FIRST_PAGE, PAGE_SIZE, null, null);
         if (rsp == null) {
             Logger.error(TAG, "available order record res is empty");

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.facade.message.GetPageBlocksRsp;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.LoopAdItem;
 import com.huawei.hms.network.networkkit.api.Cleaner;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -213,7 +213,7 @@ public class BlockDataCache extends AbstractBlockCache {
             // 服务端block版本已变化，重新拉取第一页
             if (code == 16001) {
                 Logger2.error(TAG, "getData rsp block ver change.");
-                rsp = jk2.get().g0(type, rspVer, 0, this.size, mcc, null, cityId, destType, sceneName, sceneId);
+                rsp = SkytoneRequestService.get().g0(type, rspVer, 0, this.size, mcc, null, cityId, destType, sceneName, sceneId);
                 size = this.size;
                 if (rsp == null) {
                     Logger2.error(TAG, "getData ver change, rsp null ");
@@ -244,7 +244,7 @@ public class BlockDataCache extends AbstractBlockCache {
                 return new BlockCacheData(rspVer, data, total, page, destInfo, sceneCardInfoList);
             } else {
                 Logger2.info(TAG, "localCacheVer not equal rspVer.");
-                rsp = jk2.get().g0(type, rspVer, 0, this.size, mcc, null, cityId, destType, sceneName, sceneId);
+                rsp = SkytoneRequestService.get().g0(type, rspVer, 0, this.size, mcc, null, cityId, destType, sceneName, sceneId);
                 if (rsp == null) {
                     Logger2.error(TAG, "getData rsp null ");
                     return new BlockCacheData(-1);
@@ -480,10 +480,10 @@ public class BlockDataCache extends AbstractBlockCache {
         // Page 0 always asks for PAGE_SIZE (20), whatever size is configured, and then passes size
         // 0 to mark the request as a first-page one.
         if (this.page == 0) {
-            rsp = jk2.get().g0(type, localVer, 0, PAGE_SIZE, mcc, null, cityId, destType, sceneName, sceneId);
+            rsp = SkytoneRequestService.get().g0(type, localVer, 0, PAGE_SIZE, mcc, null, cityId, destType, sceneName, sceneId);
             size = 0;
         } else {
-            rsp = jk2.get().g0(type, localVer, this.page, this.size, mcc, null, cityId, destType, sceneName, sceneId);
+            rsp = SkytoneRequestService.get().g0(type, localVer, this.page, this.size, mcc, null, cityId, destType, sceneName, sceneId);
         }
         if (rsp == null) {
             Logger2.error(TAG, "getData rsp null ");

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.repositories.cache;
 
 import com.huawei.hiskytone.facade.message.FaqsListResponse;
 import com.huawei.hiskytone.model.http.skytone.response.FaqItem;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -58,7 +58,7 @@ public class FaqsCache extends AbstractCache<FaqsCacheData> {
             localVer = localCacheData.getVersion();
         }
 
-        FaqsListResponse rsp = jk2.get().V(localVer, getLanguages());
+        FaqsListResponse rsp = SkytoneRequestService.get().V(localVer, getLanguages());
         if (rsp == null) {
             Logger2.error(TAG, "rsp null ");
             return new FaqsCacheData(-1);

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicy;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 import com.huawei.hms.network.networkkit.api.Cleaner;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -113,7 +113,7 @@ public class OpenPopPolicyCache extends AbstractCache<OpenPopPolicyCacheData> {
         String cacheVer = openPopPolicyCacheDataFromCache == null ? null : openPopPolicyCacheDataFromCache.getVersion();
         // Any null response, nonzero code or null body makes this return null, leaving the caller
         // without a fresh value.
-        OrderInfoRsp openPopPolicyRsp = jk2.get().H(cacheVer);
+        OrderInfoRsp openPopPolicyRsp = SkytoneRequestService.get().H(cacheVer);
         if (null == openPopPolicyRsp) {
             Logger2.error(TAG, "openPopPolicyRsp is null");
             return null;

@@ -4,7 +4,7 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.facade.message.GetPayTypeLabelRsp;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabelCacheData;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -42,7 +42,7 @@ public class PayTypeLabelCache extends AbstractCache<PayTypeLabelCacheData> {
         PayTypeLabelCacheData payTypeLabelCacheDataFromCache = getRaw();
         String cacheVer =
             (payTypeLabelCacheDataFromCache == null) ? null : payTypeLabelCacheDataFromCache.getLabelHVer();
-        GetPayTypeLabelRsp getPayTypeLabelRsp = jk2.get().n(cacheVer);
+        GetPayTypeLabelRsp getPayTypeLabelRsp = SkytoneRequestService.get().n(cacheVer);
         if (null == getPayTypeLabelRsp) {
             Logger2.error(TAG, "GetPayTypeLabelRsp is null");
             return null;

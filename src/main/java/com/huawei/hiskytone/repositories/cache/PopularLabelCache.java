@@ -2,7 +2,7 @@ package com.huawei.hiskytone.repositories.cache;
 
 import com.huawei.hiskytone.facade.message.RestorableRsp;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -56,7 +56,7 @@ public class PopularLabelCache extends AbstractCache<com.huawei.hms.network.netw
     protected com.huawei.hms.network.networkkit.api.PopularLabelCache fetchFromNetwork() {
         com.huawei.hms.network.networkkit.api.PopularLabelCache localCache = getRaw();
         String cacheVer = localCache == null ? null : localCache.getHver();
-        RestorableRsp rsp = jk2.get().c0(cacheVer);
+        RestorableRsp rsp = SkytoneRequestService.get().c0(cacheVer);
         if (rsp == null) {
             Logger2.error(TAG, "PopularLabelRsp is null");
             return null;

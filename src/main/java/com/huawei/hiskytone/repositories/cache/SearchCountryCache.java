@@ -8,7 +8,7 @@ import com.huawei.hiskytone.facade.message.GetMccKeywordsRsp;
 import com.huawei.hiskytone.repositories.room.skytone.SkytoneRoomFacade;
 import com.huawei.hiskytone.repositories.room.skytone.po.SearchCountryEntity;
 import com.huawei.hms.network.networkkit.api.Cleaner;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -167,7 +167,7 @@ public final class SearchCountryCache extends AbstractCache<SearchCountryCacheDa
         SearchCountryCacheData internalCacheData = getRaw();
         // Version 0 is sent when nothing is stored, which asks for full data.
         long fetchVersion = internalCacheData == null ? INITIAL_VERSION : internalCacheData.getVersion();
-        GetMccKeywordsRsp response = jk2.get().Z(fetchVersion);
+        GetMccKeywordsRsp response = SkytoneRequestService.get().Z(fetchVersion);
         if (null == response) {
             Logger2.error(TAG, "res null ");
             return null;

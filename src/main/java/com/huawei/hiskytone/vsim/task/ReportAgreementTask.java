@@ -4,7 +4,7 @@ import android.os.Bundle;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -145,7 +145,7 @@ public class ReportAgreementTask extends QueueTask<Boolean> {
 
         // The report type is sent with the request, so first and retry reports are told apart by
         // type.
-        SkytoneResponse result = jk2.get()
+        SkytoneResponse result = SkytoneRequestService.get()
             .j(type);
         if (result == null) {
             return false;

@@ -34,7 +34,7 @@ import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
@@ -633,7 +633,7 @@ public class WaterfallTabItemView extends FrameLayout {
         // The request carries the current pageIndex, which starts at 0 and is incremented only
         // after a response with non-empty materials, so a failed or empty page is requested again
         // with the same index next time.
-        pendingRequest = jk2.get().I(
+        pendingRequest = SkytoneRequestService.get().I(
             mcc, cityId, provinceId, cardId, pageIndex
         );
         pendingRequest.setCallback(new MainThreadCallback<GetTabPageRsp>() {

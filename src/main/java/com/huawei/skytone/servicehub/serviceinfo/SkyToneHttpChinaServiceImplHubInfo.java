@@ -1,11 +1,11 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.http.skytone.SkyToneHttpChinaService;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.jk2-com.huawei.hiskytone.http.skytone.SkyToneHttpChinaService-HubInfo
+ * com.huawei.hms.network.networkkit.api.SkytoneRequestService-com.huawei.hiskytone.http.skytone.SkyToneHttpChinaService-HubInfo
  *
  */
 public class SkyToneHttpChinaServiceImplHubInfo extends HubServiceInfo {
@@ -14,7 +14,7 @@ public class SkyToneHttpChinaServiceImplHubInfo extends HubServiceInfo {
      * for ServiceCreator would change how instances of this impl get built.
      */
     public SkyToneHttpChinaServiceImplHubInfo() {
-        this.group = jk2.class;
+        this.group = SkytoneRequestService.class;
         this.impl = SkyToneHttpChinaService.class;
         this.isSingleton = false;
         this.creator = SkyToneHttpChinaService.Creator.class;

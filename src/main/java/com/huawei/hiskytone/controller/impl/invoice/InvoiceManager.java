@@ -7,7 +7,7 @@ import com.huawei.hiskytone.facade.message.VSimResponse;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -48,18 +48,18 @@ public class InvoiceManager extends ResultCallbacks {
      * @return 订单对应发票信息
      */
     public AsyncTasks<InvoiceRsp> queryInvoice(String orderId, int screenId, boolean needUrl) {
-        // The task comes straight from jk2; no timeout or mapping is added here.
-        return jk2.get().a0(orderId, screenId, needUrl);
+        // The task comes straight from SkytoneRequestService; no timeout or mapping is added here.
+        return SkytoneRequestService.get().a0(orderId, screenId, needUrl);
     }
 
     /**
-     * Arguments are passed on by position into jk2's l call. Check the order against the caller's
-     * before changing either signature.
+     * Arguments are passed on by position into SkytoneRequestService's l call. Check the order
+     * against the caller's before changing either signature.
      */
     private void requestInvoice(String email, String orderId, int isGatm, boolean del, String type,
         ResultCallback8<CommonResult<VSimResponse>> callback) {
         // The request times out after 2 * 60 * 1000 = 120000 ms, two minutes.
-        jk2.get().l(orderId, email, isGatm, del, type, createCallback(callback), 2 * 60 * 1000);
+        SkytoneRequestService.get().l(orderId, email, isGatm, del, type, createCallback(callback), 2 * 60 * 1000);
     }
 
     @NonNull

@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.ServiceResetFlag;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.y61;
@@ -421,7 +421,7 @@ public final class LogoutTool {
      */
     private static Boolean queryAccountStatus() throws Exception {
         // A missing response or missing code maps to -1, so only code 0 counts as success.
-        return Optional.ofNullable(jk2.get().j(2))
+        return Optional.ofNullable(SkytoneRequestService.get().j(2))
             .map(SkytoneResponse::getCode)
             .orElse(-1) == 0;
     }

@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.ServiceResetFlag;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -160,7 +160,7 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
         // Recorded before the request is sent so the stale-lock check in takeCoupon measures from
         // the start of this attempt.
         lastTakeTime = System.currentTimeMillis();
-        jk2.get().getOpenTakeCouponAsync().onComplete(new ValueConsumer<TaskResult<OpenTakeCouponResponse>>() {
+        SkytoneRequestService.get().getOpenTakeCouponAsync().onComplete(new ValueConsumer<TaskResult<OpenTakeCouponResponse>>() {
             @Override
             public void accept(final TaskResult<OpenTakeCouponResponse> taskResult) {
                 // 请求完成后解锁

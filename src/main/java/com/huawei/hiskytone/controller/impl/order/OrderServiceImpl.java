@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hms.network.networkkit.api.CallbackWrapper;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TimeoutThreadPool;
@@ -66,7 +66,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
         Logger2.startTiming();
         try {
             // A present-card kind is reported when autoOrder is set, otherwise a package order.
-            SkytoneResponse response = jk2.get().y(orderId, result, isHwIDOrder, code, autoOrder ? OrderKind.PRESENT_CARD_ORDER : OrderKind.PACKAGE_ORDER);
+            SkytoneResponse response = SkytoneRequestService.get().y(orderId, result, isHwIDOrder, code, autoOrder ? OrderKind.PRESENT_CARD_ORDER : OrderKind.PACKAGE_ORDER);
             // -1 marks "no response", kept apart from every server code.
             if (response == null) {
                 return -1;
@@ -104,7 +104,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
         Logger2.debug(TAG, "cancelBooking() start");
         Logger2.startTiming();
         try {
-            VSimResponse result = jk2.get().M(id, type, content, enabled, version);
+            VSimResponse result = SkytoneRequestService.get().M(id, type, content, enabled, version);
             // The cancel event with the order id is sent only on code 0; a null or failed result
             // is returned as is.
             if (result != null && result.getCode() == 0) {
@@ -134,7 +134,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
         Logger2.startTiming();
         try {
             AsyncTasks<OverwriteRsp> future =
-                    jk2.get().v(arrivalType, orderIds, preDays, arrivalDate, cancelEnabled);
+                    SkytoneRequestService.get().v(arrivalType, orderIds, preDays, arrivalDate, cancelEnabled);
 
             // The callback completes the same future it is attached to; a null task result or
             // payload is still set as result code 0 with a null value.
@@ -231,9 +231,9 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             // Requests whose product type is 6 use a different request call than the other
             // bookings.
             if (orderData.getCoverageInfo() != null && orderData.getCoverageInfo().getType() == 6) {
-                responseBody = jk2.get().b0(orderData);
+                responseBody = SkytoneRequestService.get().b0(orderData);
             } else {
-                responseBody = jk2.get().k(orderData);
+                responseBody = SkytoneRequestService.get().k(orderData);
             }
             if (responseBody == null) {
                 return result;
@@ -297,7 +297,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             }
 
             orderData.setContent(plmn);
-            OrderInfoRsp2 responseBody = jk2.get().k(orderData);
+            OrderInfoRsp2 responseBody = SkytoneRequestService.get().k(orderData);
 
             if (responseBody == null) {
                 return result;

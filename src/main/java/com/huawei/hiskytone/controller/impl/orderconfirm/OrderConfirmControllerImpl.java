@@ -26,7 +26,7 @@ import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -90,7 +90,7 @@ public class OrderConfirmControllerImpl implements AccountService {
         String uuid = w3AccountInfo.getUuid();
         Logger2.debug(LOG_TAG,
             "getQueryW3AccountBalanceCallable account : " + account + "  ,uuid : " + uuid);
-        return jk2.get().e0(uuid, account, mToken);
+        return SkytoneRequestService.get().e0(uuid, account, mToken);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -56,7 +56,7 @@ public abstract class ArrivalOrderAutoExec {
             return null;
         }
 
-        ArrivalExecuteStatusRsp rsp = jk2.get()
+        ArrivalExecuteStatusRsp rsp = SkytoneRequestService.get()
                 .w(supportCurrentVsim, isGateWayQuerySupportState);
         if (rsp == null) {
             Logger.warn(TAG, "getArrivalExecuteStatus failed: ArrivalExecuteStatusRsp is null.");

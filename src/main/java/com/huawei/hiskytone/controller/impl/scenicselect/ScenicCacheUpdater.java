@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.hms.network.networkkit.api.ScenicAreaInfo;
 import com.huawei.hms.network.networkkit.api.ScenicInfoResponse;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -99,7 +99,7 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
             return null;
         }
         final String presetName = DataRepository2.get().getCurrentId();
-        GetScenicAreaInfoRsp rsp = jk2.get().h0(presetName);
+        GetScenicAreaInfoRsp rsp = SkytoneRequestService.get().h0(presetName);
         if (rsp == null) {
             Logger2.error(TAG, "update: GetScenicAreaInfoRsp from server is null!");
             return null;

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.b32;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -182,7 +182,7 @@ public class QueryHotelController implements b32 {
         int supportMultipleCountry,
         final a<SearchResultRsp> resultListener) throws Exception {
 
-        SearchResultRsp result = jk2.get().A(
+        SearchResultRsp result = SkytoneRequestService.get().A(
             type, countryCode, isSupportThirdService, countryName, searchConditionsList, supportMultipleCountry);
         // The listener is notified asynchronously on the main thread, while the caller of a() gets
         // the result from the Future.
@@ -199,7 +199,7 @@ public class QueryHotelController implements b32 {
     private  static void searchSync(String countryName, final a<SearchResultRsp> resultListener) {
         // This uses fixed request parameters: type 1, country code "0", no third-party service,
         // and no conditions. Only the keyword varies.
-        SearchResultRsp result = jk2.get().A(1, "0", 0, countryName,
+        SearchResultRsp result = SkytoneRequestService.get().A(1, "0", 0, countryName,
                 null, 0);
         if (resultListener == null) {
             Logger2.debug(TAG, "onResult:  ResultListener is null");

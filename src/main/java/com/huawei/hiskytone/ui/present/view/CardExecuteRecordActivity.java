@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.CardIdBean;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
-import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -116,7 +116,7 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
         GlobalExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                final CardExeRecordRsp activityInfo = jk2.get().f0(cardId);
+                final CardExeRecordRsp activityInfo = SkytoneRequestService.get().f0(cardId);
                 if (activityInfo == null) {
                     viewModel.getCommonError().setTrue();
                     return;

@@ -67,7 +67,7 @@ public interface PresentCardService {
      */
     default AsyncTasks<Integer> claim(String cardId) {
         return AsyncTasks.submit(() -> {
-            VSimResponse rsp = jk2.get().B(cardId);
+            VSimResponse rsp = SkytoneRequestService.get().B(cardId);
             return rsp == null ? -1 : rsp.getCode();
         }, GlobalExecutor.getInstance());
     }

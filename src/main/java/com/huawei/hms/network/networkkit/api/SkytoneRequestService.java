@@ -55,14 +55,14 @@ import java.util.concurrent.Future;
  * implementation is looked up by region. SkytoneFacade names the same requests; each of its methods
  * here passes its arguments on to the short-named one in the same place of the list.
  */
-public interface jk2 extends SkytoneFacade {
+public interface SkytoneRequestService extends SkytoneFacade {
     /**
      * Gets the implementation registered for this group.
      *
      * @return the implementation
      */
-    static jk2 get() {
-        return ServiceLocator.getService(jk2.class);
+    static SkytoneRequestService get() {
+        return ServiceLocator.getService(SkytoneRequestService.class);
     }
 
     SearchResultRsp A(int method, String name, int index, String service, List<SearchCondition> searchCondition, int pageSize);
