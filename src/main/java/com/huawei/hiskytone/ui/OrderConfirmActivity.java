@@ -103,7 +103,7 @@ import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ql1;
+import com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel;
 import com.huawei.hms.network.networkkit.api.PayResultHandler;
 import com.huawei.hms.network.networkkit.api.AccountWindowStarter;
 import com.huawei.hms.network.networkkit.api.PayTypeLabelUtils;
@@ -246,7 +246,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private OrderConfirmViewModel viewModel;
     private CardInfoViewModel couponViewModel;
     private OrderConfirmPresentViewModel presentViewModel;
-    private ql1 productViewModel;
+    private OrderConfirmProductViewModel productViewModel;
     private OrderconfirmActivityLayoutBinding binding;
     private Product2 product;
     private int buyCount;
@@ -715,13 +715,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void setOriginalPrice(int total, int price, String currency) {
         String originalPrice = currency + CurrencyUtil.formatIntCents(total);
-        productViewModel.v().setText(originalPrice);
-        productViewModel.G().setValue(Boolean.valueOf(price < total));
+        productViewModel.getOriginalPrice().setText(originalPrice);
+        productViewModel.getOriginalPriceVisible().setValue(Boolean.valueOf(price < total));
         if (price < total) {
-            productViewModel.w().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_price, originalPrice,
+            productViewModel.getPriceContentDesc().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_price, originalPrice,
                     currency + CurrencyUtil.formatIntCents(price)));
         } else {
-            productViewModel.w().setText(originalPrice);
+            productViewModel.getPriceContentDesc().setText(originalPrice);
         }
     }
 
@@ -751,7 +751,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
      */
     private void setProductDiscountInfo(Product2 productItem, int count) {
         Logger.d(TAG, "setProductDiscountInfo");
-        productViewModel.B().setTrue();
+        productViewModel.getDiscountInfoVisible().setTrue();
         // The discount picture width is one third of the screen width.
         int width = getWindowManager().getDefaultDisplay().getWidth() / 3;
         String label = productItem.getDiscountLabel(count);
@@ -764,23 +764,23 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             if (StringUtils3.isEmpty(desc)) {
                 discountDesc = defaultDiscountDesc;
             }
-            productViewModel.I().setText(discountDesc);
+            productViewModel.getDiscountDesc().setText(discountDesc);
             if (!StringUtils3.isEmpty(discountDesc)) {
-                productViewModel.m().setTrue();
+                productViewModel.getDiscountDescVisible().setTrue();
             } else {
-                productViewModel.m().setFalse();
+                productViewModel.getDiscountDescVisible().setFalse();
             }
         }
-        productViewModel.r().setValue(width);
+        productViewModel.getDiscountPicWidth().setValue(width);
         if (StringUtils3.isEmpty(label) && StringUtils3.isEmpty(descPic)) {
             Logger.w(TAG, "setProductDiscountInfo, label and description is null!");
-            productViewModel.B().setFalse();
+            productViewModel.getDiscountInfoVisible().setFalse();
             return;
         }
-        productViewModel.D().setValue(Boolean.valueOf(!StringUtils3.isEmpty(label)));
-        productViewModel.q().setText(label);
-        productViewModel.C().setValue(Boolean.valueOf(!StringUtils3.isEmpty(descPic)));
-        productViewModel.p().setValue(descPic);
+        productViewModel.getDiscountLabelVisible().setValue(Boolean.valueOf(!StringUtils3.isEmpty(label)));
+        productViewModel.getDiscountLabel().setText(label);
+        productViewModel.getDiscountPicVisible().setValue(Boolean.valueOf(!StringUtils3.isEmpty(descPic)));
+        productViewModel.getDiscountPicUrl().setValue(descPic);
     }
 
     /**
@@ -950,7 +950,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         if (type == 1) {
             List<StepDiscountInfo> list = productItem.getDiscount().getSteps();
             if (list == null) {
-                productViewModel.B().setFalse();
+                productViewModel.getDiscountInfoVisible().setFalse();
             } else {
                 for (StepDiscountInfo info : list) {
                     if (info.getDiscountNo() == count) {
@@ -962,7 +962,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                     setProductDiscountInfo(productItem, count);
                 } else {
                     // 隐藏折扣信息
-                    productViewModel.B().setFalse();
+                    productViewModel.getDiscountInfoVisible().setFalse();
                 }
             }
             return true;
@@ -1903,20 +1903,20 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void initProductInfo() {
         boolean showLimit = PhoneLimitUtils.isProductMccLimited(product.getCoverages());
-        productViewModel.F().setValue(Boolean.valueOf(showLimit));
+        productViewModel.getCoverageLimitVisible().setValue(Boolean.valueOf(showLimit));
         if (showLimit) {
             limitPopup.showLimitedHintPopWindow(this, findViewById(R.id.order_name, TextView.class));
         }
         if (isAccelerate) {
-            productViewModel.u().setText(product.getName());
+            productViewModel.getProductName().setText(product.getName());
         } else {
             String label = AssembleProduct.assembleProductName(product.getName(), product.getCustomizable(), product.getType(), product.getCycleNumber(),
                     product.getCycle(), product.getThreshold(), buyCount);
-            productViewModel.u().setText(label);
+            productViewModel.getProductName().setText(label);
         }
-        productViewModel.o().setText(product.getDescription());
+        productViewModel.getDescription().setText(product.getDescription());
         String currency = CurrencyUtil.getCurrencySymbol(product.getCurrency());
-        productViewModel.x().setText(currency);
+        productViewModel.getCurrency().setText(currency);
         TextView originalPriceView = findViewById(R.id.original_price_txt, TextView.class);
         // 中划线
         originalPriceView.getPaint().setFlags(16);
@@ -1925,16 +1925,16 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         setOriginalPrice(product.getPrice() * buyCount, productPrice, currency);
         if (isAccelerate) {
             String priceText = getDiscountPriceText(product);
-            productViewModel.w().setText(currency + priceText);
-            productViewModel.y().setText(priceText);
+            productViewModel.getPriceContentDesc().setText(currency + priceText);
+            productViewModel.getPriceText().setText(priceText);
         } else {
-            productViewModel.y().setText(CurrencyUtil.formatIntCents(productPrice));
+            productViewModel.getPriceText().setText(CurrencyUtil.formatIntCents(productPrice));
         }
-        productViewModel.H().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, AssembleProduct.assembleThreshold(product, buyCount)));
+        productViewModel.getThresholdText().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, AssembleProduct.assembleThreshold(product, buyCount)));
         String limitStr = AssembleProduct.assembleCycleName(product.getCycleText(), product.getCustomizable(), product.getType(), product.getCycleNumber(),
                 product.getCycle(), buyCount);
-        productViewModel.n().setText(limitStr);
-        productViewModel.A().setValue(Boolean.valueOf(!StringUtils3.isEmpty(limitStr)));
+        productViewModel.getLimitText().setText(limitStr);
+        productViewModel.getLimitVisible().setValue(Boolean.valueOf(!StringUtils3.isEmpty(limitStr)));
     }
 
     private void updateBottomSheetHeight() {
@@ -2029,13 +2029,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void initCustomUnit() {
         if (product.getCustomizable() != 1) {
-            productViewModel.z().setFalse();
+            productViewModel.getCustomUnitVisible().setFalse();
             return;
         }
         if (product.getType() == 1) {
-            productViewModel.k().setText(ResourceUtils.getString(R.string.change_product_custom_time));
+            productViewModel.getCustomSwitchText().setText(ResourceUtils.getString(R.string.change_product_custom_time));
         } else {
-            productViewModel.k().setText(ResourceUtils.getString(R.string.change_product_custom_flux));
+            productViewModel.getCustomSwitchText().setText(ResourceUtils.getString(R.string.change_product_custom_flux));
         }
     }
 
@@ -2157,7 +2157,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void initProductHeader() {
         boolean show = BigScreenUtils.isBigScreen(this);
-        productViewModel.E().setValue(Boolean.valueOf(show));
+        productViewModel.getHeaderVisible().setValue(Boolean.valueOf(show));
         updateDiscountInfo(product, buyCount);
     }
 
@@ -2348,13 +2348,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         }
         String label = AssembleProduct.assembleProductName(productItem.getName(), productItem.getCustomizable(), productItem.getType(),
                 productItem.getCycleNumber(), productItem.getCycle(), productItem.getThreshold(), count);
-        productViewModel.u().setText(label);
+        productViewModel.getProductName().setText(label);
         String limit = AssembleProduct.assembleCycleName(productItem.getCycleText(), productItem.getCustomizable(), productItem.getType(),
                 productItem.getCycleNumber(), productItem.getCycle(), count);
-        productViewModel.n().setText(limit);
-        BooleanLiveData limitVisible = productViewModel.A();
+        productViewModel.getLimitText().setText(limit);
+        BooleanLiveData limitVisible = productViewModel.getLimitVisible();
         limitVisible.setValue(Boolean.valueOf(!StringUtils3.isEmpty(limit)));
-        productViewModel.H().setText(AssembleProduct.assembleThreshold(productItem, count));
+        productViewModel.getThresholdText().setText(AssembleProduct.assembleThreshold(productItem, count));
         ProductDetailFragment fragment = detailFragment;
         if (fragment != null) {
             fragment.updateProductData(label, count > 0 ? count : 1);
@@ -2467,9 +2467,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     private void updateDiscountInfo(Product2 productItem, int count) {
         if (!productItem.hasDiscount()) {
             Logger.d(TAG, "productDiscount is does not exist");
-            productViewModel.B().setFalse();
+            productViewModel.getDiscountInfoVisible().setFalse();
         } else {
-            productViewModel.B().setTrue();
+            productViewModel.getDiscountInfoVisible().setTrue();
             // 阶梯定价时按数量更新折扣信息
             if (handleStepDiscount(productItem, count)) {
                 return;
@@ -2480,7 +2480,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
 
     private void enableButton(boolean enabled) {
         viewModel.getActionEnabled().setValue(Boolean.valueOf(enabled));
-        productViewModel.s().setValue(Boolean.valueOf(enabled));
+        productViewModel.getSubmitEnabled().setValue(Boolean.valueOf(enabled));
     }
 
     private void initNetErrorView(View.OnClickListener listener, View errorView) {
@@ -3361,8 +3361,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 presentViewModel.getValidity().setText(currency + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
-        productViewModel.x().setText(currency);
-        productViewModel.y().setText(priceText);
+        productViewModel.getCurrency().setText(currency);
+        productViewModel.getPriceText().setText(priceText);
         viewModel.totalPriceText().setText(totalText);
         couponViewModel.getHeadline().setText(totalText);
     }
@@ -3391,8 +3391,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 presentViewModel.getValidity().setText("USD " + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
-        productViewModel.y().setText(priceText);
-        productViewModel.x().setText("USD ");
+        productViewModel.getPriceText().setText(priceText);
+        productViewModel.getCurrency().setText("USD ");
         viewModel.totalPriceText().setText(totalText);
         couponViewModel.getHeadline().setText(totalText);
     }
@@ -3436,8 +3436,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             updateCommitText(max, deduction);
         }
         updateDeductionView(currency, price);
-        productViewModel.y().setText(priceText);
-        productViewModel.x().setText(currency);
+        productViewModel.getPriceText().setText(priceText);
+        productViewModel.getCurrency().setText(currency);
         viewModel.totalPriceText().setText(totalText);
         couponViewModel.getHeadline().setText(totalText);
     }
@@ -3455,7 +3455,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             return;
         }
         Logger.i(TAG, "order_name_item_layout click");
-        productViewModel.l().setFalse();
+        productViewModel.getNameClickable().setFalse();
         accController.showLoadingDialog();
         AccelerateProducts controller = accController;
         Product2 productItem = product;
@@ -3463,7 +3463,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 .observe(new MainThreadCallback<QueryAccelerateProductSubTask.QueryResult>() {
                     @Override
                     public void onResult(AsyncTasks.TaskResult<QueryAccelerateProductSubTask.QueryResult> result) {
-                        productViewModel.l().setTrue();
+                        productViewModel.getNameClickable().setTrue();
                     }
                 });
     }
@@ -3534,7 +3534,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             // 无障碍模式下使用弹窗显示套餐详情
             String desc = product.getDetail();
             if (!StringUtils3.isEmpty(desc)) {
-                productViewModel.t().setValue(desc);
+                productViewModel.getDetailDialogText().setValue(desc);
             }
         } else {
             showProductDetail();
@@ -3612,10 +3612,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
             totalText = "USD " + CurrencyUtil.formatIntCents(realPaidFeeUsd);
             updateCommitText(max, deduction);
         }
-        productViewModel.x().setText("USD ");
-        productViewModel.y().setText(priceText);
+        productViewModel.getCurrency().setText("USD ");
+        productViewModel.getPriceText().setText(priceText);
         if (isAccelerate) {
-            productViewModel.w().setText("USD " + priceText);
+            productViewModel.getPriceContentDesc().setText("USD " + priceText);
         }
         if (cardFee > 0) {
             showDeductionView();
@@ -3790,7 +3790,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         // on viewModel.
         viewModel = ViewModelProviderEx.of(this).get(OrderConfirmViewModel.class);
         couponViewModel = ViewModelProviderEx.of(this).get(CardInfoViewModel.class);
-        productViewModel = ViewModelProviderEx.of(this).get(ql1.class);
+        productViewModel = ViewModelProviderEx.of(this).get(OrderConfirmProductViewModel.class);
         Optional.ofNullable(binding).ifPresent(layoutBinding -> bindViewModels(layoutBinding));
         parseData(params);
         initViews();

@@ -18,11 +18,11 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.BR;
-import com.huawei.hms.network.networkkit.api.ql1;
+import com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
- * Binds a ql1 to a title row with an included label layout. Bits 0x1-0x40 are observed
+ * Binds a OrderConfirmProductViewModel to a title row with an included label layout. Bits 0x1-0x40 are observed
  * slots, 0x80 the data, and 0x100 a full rebind. Bits 0x200/0x400 are branch-only.
  */
 public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBinding {
@@ -203,7 +203,7 @@ public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBindin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setData((ql1) variable);
+            setData((OrderConfirmProductViewModel) variable);
         }
         else {
             variableSet = false;
@@ -212,7 +212,7 @@ public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBindin
     }
 
     @Override
-    public void setData(@Nullable ql1 data) {
+    public void setData(@Nullable OrderConfirmProductViewModel data) {
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 0x80L;
@@ -235,7 +235,7 @@ public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBindin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ql1 data = this.data;
+        OrderConfirmProductViewModel data = this.data;
         boolean clickable;
         CharSequence contentDesc;
         CharSequence description;
@@ -248,7 +248,7 @@ public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBindin
             if ((dirtyFlags & 0x181L) != 0L) {
                 LiveData clickableData;
                 if (data != null) {
-                    clickableData = data.l();
+                    clickableData = data.getNameClickable();
                 } else {
                     clickableData = null;
                 }
@@ -262,7 +262,7 @@ public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBindin
             if ((dirtyFlags & 0x182L) != 0L) {
                 LiveData titleTextData;
                 if (data != null) {
-                    titleTextData = data.u();
+                    titleTextData = data.getProductName();
                 } else {
                     titleTextData = null;
                 }
@@ -278,7 +278,7 @@ public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBindin
             if ((dirtyFlags & 0x184L) != 0L) {
                 LiveData contentDescData;
                 if (data != null) {
-                    contentDescData = data.w();
+                    contentDescData = data.getPriceContentDesc();
                 } else {
                     contentDescData = null;
                 }
@@ -295,7 +295,7 @@ public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBindin
             if (enabledDirty != 0L) {
                 LiveData enabledData;
                 if (data != null) {
-                    enabledData = data.B();
+                    enabledData = data.getDiscountInfoVisible();
                 } else {
                     enabledData = null;
                 }
@@ -318,7 +318,7 @@ public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBindin
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 LiveData descriptionData;
                 if (data != null) {
-                    descriptionData = data.o();
+                    descriptionData = data.getDescription();
                 } else {
                     descriptionData = null;
                 }
@@ -334,7 +334,7 @@ public class DiscountInfoBinding extends OrderConfirmTitleAccIncludeLayoutBindin
             if ((dirtyFlags & 0x1c0L) != 0L) {
                 LiveData hintData;
                 if (data != null) {
-                    hintData = data.H();
+                    hintData = data.getThresholdText();
                 } else {
                     hintData = null;
                 }

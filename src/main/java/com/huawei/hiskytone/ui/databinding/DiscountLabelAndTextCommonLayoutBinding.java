@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.ql1;
+import com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -23,10 +23,10 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
 public abstract class DiscountLabelAndTextCommonLayoutBinding extends ViewDataBinding {
 
     /**
-     * The item type is ql1; the binding only holds it for expressions in the layout.
+     * The item type is OrderConfirmProductViewModel; the binding only holds it for expressions in the layout.
      */
     @Bindable
-    protected ql1 mDataItem;
+    protected OrderConfirmProductViewModel mDataItem;
 
     @NonNull
     public final EmuiTextView labelText;
@@ -118,10 +118,10 @@ public abstract class DiscountLabelAndTextCommonLayoutBinding extends ViewDataBi
      * Subclasses store the item and request a rebind; the getter returns whatever was last stored,
      * which may be null.
      */
-    public abstract void setDataItem(@Nullable ql1 dataItem);
+    public abstract void setDataItem(@Nullable OrderConfirmProductViewModel dataItem);
 
     @Nullable
-    public ql1 getDataItem() {
+    public OrderConfirmProductViewModel getDataItem() {
         return mDataItem;
     }
 }

@@ -17,7 +17,7 @@ import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
 import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
-import com.huawei.hms.network.networkkit.api.ql1;
+import com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel;
 
 public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
 
@@ -174,7 +174,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
             setOrderInfo((com.huawei.hiskytone.viewmodel.CardInfoViewModel) variable);
         }
         else if (UiBindingIds.payInfo == variableId) {
-            setPayInfo((com.huawei.hms.network.networkkit.api.ql1) variable);
+            setPayInfo((com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel) variable);
         }
         else if (UiBindingIds.t1 == variableId) {
             setOrderViewModel((com.huawei.hiskytone.viewmodel.OrderConfirmViewModel) variable);
@@ -208,7 +208,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
     }
 
     @Override
-    public void setPayInfo(@Nullable com.huawei.hms.network.networkkit.api.ql1 PayInfo) {
+    public void setPayInfo(@Nullable com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel PayInfo) {
         this.mPayInfo = PayInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
@@ -380,7 +380,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         }
         OrderConfirmPresentViewModel confirmViewModel = mConfirmViewModel;
         CardInfoViewModel orderInfo = mOrderInfo;
-        ql1 payInfo = mPayInfo;
+        OrderConfirmProductViewModel payInfo = mPayInfo;
         OrderConfirmViewModel orderViewModel = mOrderViewModel;
         int orderViewModelTitleIconGetValue = 0;
         int netErrorVisibility;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.ql1;
+import com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel;
 
 /**
  * Abstract binding for orderconfirm_title_acc_include_layout; accountTitle is the binding of a
@@ -26,7 +26,7 @@ public abstract class OrderConfirmTitleAccIncludeLayoutBinding extends ViewDataB
   public final LinearLayout container;
 
   @Bindable
-  protected ql1 data;
+  protected OrderConfirmProductViewModel data;
 
   protected OrderConfirmTitleAccIncludeLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, DiscountLabelAndTextCommonLayoutBinding accountTitle,
@@ -39,10 +39,10 @@ public abstract class OrderConfirmTitleAccIncludeLayoutBinding extends ViewDataB
   /**
    * Null is accepted; the implementation stores the value and schedules a rebind.
    */
-  public abstract void setData(@Nullable ql1 data);
+  public abstract void setData(@Nullable OrderConfirmProductViewModel data);
 
   @Nullable
-  public ql1 getData() {
+  public OrderConfirmProductViewModel getData() {
     return data;
   }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.ql1;
+import com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -46,7 +46,7 @@ public abstract class OrderConfirmTitleProductBinding extends ViewDataBinding {
     public final EmuiTextView descriptionText;
 
   @Bindable
-    protected ql1 productModel;
+    protected OrderConfirmProductViewModel productModel;
 
   /**
    * The included discount binding is built before this constructor runs and is only stored here.
@@ -69,10 +69,10 @@ public abstract class OrderConfirmTitleProductBinding extends ViewDataBinding {
   /**
    * Implemented by the subclass. It stores the model, which may be null, and schedules a rebind.
    */
-  public abstract void setProductModel(@Nullable ql1 productModel);
+  public abstract void setProductModel(@Nullable OrderConfirmProductViewModel productModel);
 
   @Nullable
-  public ql1 getProductModel() {
+  public OrderConfirmProductViewModel getProductModel() {
     return productModel;
   }
 

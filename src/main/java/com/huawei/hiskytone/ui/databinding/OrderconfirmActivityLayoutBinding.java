@@ -18,7 +18,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
 import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
-import com.huawei.hms.network.networkkit.api.ql1;
+import com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiBottomSheet;
 import com.huawei.skytone.widget.error.ErrorView;
@@ -116,7 +116,7 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
   protected OrderConfirmPresentViewModel mConfirmViewModel;
 
   @Bindable
-  protected ql1 mPayInfo;
+  protected OrderConfirmProductViewModel mPayInfo;
 
   @Bindable
   protected OrderConfirmViewModel mOrderViewModel;
@@ -180,10 +180,10 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
     return mConfirmViewModel;
   }
 
-  public abstract void setPayInfo(@Nullable ql1 payInfo);
+  public abstract void setPayInfo(@Nullable OrderConfirmProductViewModel payInfo);
 
   @Nullable
-  public ql1 getPayInfo() {
+  public OrderConfirmProductViewModel getPayInfo() {
     return mPayInfo;
   }
 
@@ -206,7 +206,7 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
     setOrderInfo(couponViewModel);
   }
 
-  public void setProductViewModel(@Nullable ql1 productViewModel) {
+  public void setProductViewModel(@Nullable OrderConfirmProductViewModel productViewModel) {
     setPayInfo(productViewModel);
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.huawei.hms.network.networkkit.api.BR;
-import com.huawei.hms.network.networkkit.api.ql1;
+import com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -53,7 +53,7 @@ public class OrderconfirmTitleProductIncludeLayoutBinding extends OrderConfirmTi
     }
 
     @Override
-    public void setProductModel(ql1 value) {
+    public void setProductModel(OrderConfirmProductViewModel value) {
         this.productModel = value;
         synchronized (this) {
             dirtyFlags |= 0x1L;

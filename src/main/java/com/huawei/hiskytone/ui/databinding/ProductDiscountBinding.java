@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.BR;
 
 /**
- * Binds the views of the discount label layout to the product view model (ql1). Seven LiveData values of the
+ * Binds the views of the discount label layout to the product view model (OrderConfirmProductViewModel). Seven LiveData values of the
  * data item are observed, and each one drives one visibility, text, clickable or max-width setting
  * on a pair of views.
  */
@@ -146,7 +146,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.huawei.hms.network.networkkit.api.ql1 dataItem = mDataItem;
+        com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel dataItem = mDataItem;
         java.lang.CharSequence dataItemErrorText = null;
         java.lang.CharSequence dataItemDialogText = null;
         com.huawei.hicloud.livedata.CharSequenceLiveData dataItemErrorText1 = null;
@@ -174,7 +174,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
                 // With a null data item the LiveData stays null. Registering null drops the old
                 // observer, and safeUnbox turns the missing Boolean into false.
                 if (dataItem != null) {
-                    dataItemCancelableFlag = dataItem.C();
+                    dataItemCancelableFlag = dataItem.getDiscountPicVisible();
                 }
                 updateLiveDataRegistration(0, dataItemCancelableFlag);
 
@@ -201,7 +201,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 if (dataItem != null) {
-                    dataItemProgressVisibleFlag = dataItem.D();
+                    dataItemProgressVisibleFlag = dataItem.getDiscountLabelVisible();
                 }
                 updateLiveDataRegistration(1, dataItemProgressVisibleFlag);
 
@@ -221,7 +221,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 if (dataItem != null) {
-                    dataItemStateCode = dataItem.r();
+                    dataItemStateCode = dataItem.getDiscountPicWidth();
                 }
                 updateLiveDataRegistration(2, dataItemStateCode);
 
@@ -232,7 +232,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (dataItem != null) {
-                    dataItemDialogText1 = dataItem.q();
+                    dataItemDialogText1 = dataItem.getDiscountLabel();
                 }
                 updateLiveDataRegistration(3, dataItemDialogText1);
 
@@ -244,7 +244,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (dataItem != null) {
-                    dataItemExpandedFlag = dataItem.m();
+                    dataItemExpandedFlag = dataItem.getDiscountDescVisible();
                 }
                 updateLiveDataRegistration(4, dataItemExpandedFlag);
 
@@ -264,7 +264,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if (dataItem != null) {
-                    dataItemEnabledFlag = dataItem.m();
+                    dataItemEnabledFlag = dataItem.getDiscountDescVisible();
                 }
                 updateLiveDataRegistration(5, dataItemEnabledFlag);
 
@@ -273,7 +273,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 if (dataItem != null) {
-                    dataItemErrorText1 = dataItem.I();
+                    dataItemErrorText1 = dataItem.getDiscountDesc();
                 }
                 updateLiveDataRegistration(6, dataItemErrorText1);
 
@@ -336,7 +336,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
         requestRebind();
     }
     @Override
-    public void setDataItem(@Nullable com.huawei.hms.network.networkkit.api.ql1 DataItem) {
+    public void setDataItem(@Nullable com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel DataItem) {
         // The field is written before the bit is set, so a bind pass that sees 0x80 also sees the
         // new item.
         this.mDataItem = DataItem;
@@ -349,10 +349,10 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.viewModel is accepted, and the object must be a ql1 or the cast
+        // Only BR.viewModel is accepted, and the object must be a OrderConfirmProductViewModel or the cast
         // throws. Any other id returns false.
         if (BR.viewModel == variableId) {
-            setDataItem((com.huawei.hms.network.networkkit.api.ql1) variable);
+            setDataItem((com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel) variable);
         }
         else {
             variableSet = false;
