@@ -26,7 +26,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.ResponseBody;
 import com.huawei.hms.network.networkkit.api.HwIdAuthLog;
 import com.huawei.hms.network.networkkit.api.UriUtils2;
 import com.huawei.hms.network.networkkit.api.FileDownloadService;
-import com.huawei.hms.network.networkkit.api.sl3;
+import com.huawei.hms.network.networkkit.api.AuthRestClientFactory;
 import com.huawei.hwidauth.config.ConfigManager;
 import com.huawei.hwidauth.task.TaskExecutor;
 import com.huawei.secure.android.common.encrypt.utils.b;
@@ -106,7 +106,7 @@ public final class AuthWebViewManager {
      * body or has a non-OK status, so downloadFile saves and copies nothing in those cases.
      */
     private static byte[] downloadFileSync(Context context,String url) throws IOException {
-        RestClient restClient = sl3.a(context, url);
+        RestClient restClient = AuthRestClientFactory.createRestClient(context, url);
         byte[] resultDate = new byte[0];
 
         if (restClient == null) {

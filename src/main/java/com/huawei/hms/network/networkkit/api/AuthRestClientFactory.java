@@ -7,16 +7,16 @@ import com.huawei.hms.framework.network.restclient.RestClient;
 import com.huawei.hms.framework.network.restclient.hwhttp.HttpClient;
 
 /**
- * The ID auth SDK's rest-client factory (written from AuthWebViewManager): a = a client for the url,
- * none when the url or context is missing.
+ * The ID auth SDK's rest-client factory (written from AuthWebViewManager): createRestClient gives a
+ * client for the url, none when the url or context is missing.
  */
-public final class sl3 {
+public final class AuthRestClientFactory {
     private static final int TIMEOUT_MS = 10000;
 
-    private sl3() {
+    private AuthRestClientFactory() {
     }
 
-    public static RestClient a(Context context, String url) {
+    public static RestClient createRestClient(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return null;
         }
