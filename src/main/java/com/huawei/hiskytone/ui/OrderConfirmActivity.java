@@ -107,7 +107,7 @@ import com.huawei.hms.network.networkkit.api.OrderConfirmProductViewModel;
 import com.huawei.hms.network.networkkit.api.PayResultHandler;
 import com.huawei.hms.network.networkkit.api.AccountWindowStarter;
 import com.huawei.hms.network.networkkit.api.PayTypeLabelUtils;
-import com.huawei.hms.network.networkkit.api.t0;
+import com.huawei.hms.network.networkkit.api.AccountWindowResult;
 import com.huawei.hms.network.networkkit.api.CashCardCouponService;
 import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.skytone.country.service.CountryIssueService;
@@ -1730,8 +1730,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     /**
      * Overseas login maps a zero inner code to 3, meaning success, and anything else to 2.
      */
-    private void handleOverseaLogin(CodeValue<t0> holder) {
-        int isLogin = holder.getValue().a();
+    private void handleOverseaLogin(CodeValue<AccountWindowResult> holder) {
+        int isLogin = holder.getValue().getResultCode();
         Logger.i(TAG, "showOverseaLogin code: " + isLogin);
         handleLoginCode(isLogin == 0 ? 3 : 2);
     }

@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.t0;
+import com.huawei.hms.network.networkkit.api.AccountWindowResult;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -126,13 +126,13 @@ public class AccountWindowViewModel extends MainViewModel {
         switch (resultCode) {
             case AccountResultCode.SUCCESS:
                 restoreUserAgreement();
-                launcher().with(new t0().b(isResultCode)).back();
+                launcher().with(new AccountWindowResult().setResultCode(isResultCode)).back();
                 break;
             case AccountResultCode.DIALOG:
                 showSwitchDialog(isResultCode, false);
                 break;
             case AccountResultCode.NOT_LOGIN:
-                launcher().with(new t0().b(isResultCode)).back();
+                launcher().with(new AccountWindowResult().setResultCode(isResultCode)).back();
                 break;
             case AccountResultCode.DIALOG_FORCED:
                 showSwitchDialog(isResultCode, true);
@@ -249,7 +249,7 @@ public class AccountWindowViewModel extends MainViewModel {
                 if (closeService) {
                     logout();
                 } else {
-                    launcher().with(new t0().b(isResultCode)).back();
+                    launcher().with(new AccountWindowResult().setResultCode(isResultCode)).back();
                 }
 
                 return super.shouldDismiss();

@@ -17,9 +17,9 @@ public class AccountWindowStarter {
      * 拉起帐号窗口页并等待其返回
      *
      * @param launcher 发起页面的启动器
-     * @return 帐号窗口的结果（t0.a()为结果码）
+     * @return 帐号窗口的结果（AccountWindowResult.getResultCode()为结果码）
      */
-    public AsyncTasks<CodeValue<t0>> launch(Launcher launcher) {
-        return launcher.target(new u0()).launchForResult(t0.class);
+    public AsyncTasks<CodeValue<AccountWindowResult>> launch(Launcher launcher) {
+        return launcher.target(new u0()).launchForResult(AccountWindowResult.class);
     }
 }

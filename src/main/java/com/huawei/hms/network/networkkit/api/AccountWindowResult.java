@@ -7,7 +7,7 @@ import com.huawei.skytone.easy.bundle.annotation.BundleKeyName;
  * went through (written from AccountWindowViewModel, which sets it, and OrderConfirmActivity,
  * which reads it).
  */
-public class t0 {
+public class AccountWindowResult {
     /**
      * Written and read by this class only, so the key just has to stay the same here.
      */
@@ -17,7 +17,7 @@ public class t0 {
     /**
      * @return 登录结果，0 为成功
      */
-    public int a() {
+    public int getResultCode() {
         return resultCode;
     }
 
@@ -25,7 +25,7 @@ public class t0 {
      * @param resultCode 登录结果，0 为成功
      * @return this
      */
-    public t0 b(int resultCode) {
+    public AccountWindowResult setResultCode(int resultCode) {
         this.resultCode = resultCode;
         return this;
     }
