@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
-import com.huawei.hms.network.networkkit.api.u0;
+import com.huawei.hms.network.networkkit.api.AccountWindowTarget;
 import com.huawei.hms.network.networkkit.api.ValueHolder2;
 import com.huawei.hms.network.networkkit.api.CardJumpParams;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
@@ -57,7 +57,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
      */
     protected TargetReceiverInfoComHuaweiHiskytoneUi() {
         put(OrderParams.class, OrderConfirmActivity.class);
-        put(u0.class, AccountWindowActivity.class);
+        put(AccountWindowTarget.class, AccountWindowActivity.class);
         put(ClaimCodeParams.class, PresentCardClaimActivity.class);
         put(PrivacyPageBundle.class, WebMessagePrivacyActivity.class);
         put(HomeTarget.class, UIMainActivity.class);

@@ -13,13 +13,13 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.databinding.AccountWindowActivityBinding;
 import com.huawei.hms.network.networkkit.api.MainViewModel;
-import com.huawei.hms.network.networkkit.api.u0;
+import com.huawei.hms.network.networkkit.api.AccountWindowTarget;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.Optional;
 
 @StatisticPage("com.huawei.hiskytone.ui.account.view.AccountWindowActivity")
-@LauncherTarget(path = "AccountWindowActivity", receiver = u0.class)
+@LauncherTarget(path = "AccountWindowActivity", receiver = AccountWindowTarget.class)
 public class AccountWindowActivity extends UiBaseActivity {
 
     /**
@@ -68,7 +68,8 @@ public class AccountWindowActivity extends UiBaseActivity {
     private boolean isFromEntranceTarget() {
         // A missing receiver counts as not launched from the entrance, so the result is never
         // null.
-        return Optional.ofNullable(Launcher.of(this).getTargetReceiver(u0.class)).map(u0::a)
+        return Optional.ofNullable(Launcher.of(this).getTargetReceiver(AccountWindowTarget.class))
+        .map(AccountWindowTarget::isFromEntrance)
         .orElseGet(() -> {
             Logger2.debug(TAG, "getTargetIntent: EntranceLaunchTarget null, and get from activity Intent");
             return false;

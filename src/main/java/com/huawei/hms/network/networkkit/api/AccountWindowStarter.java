@@ -20,6 +20,6 @@ public class AccountWindowStarter {
      * @return 帐号窗口的结果（AccountWindowResult.getResultCode()为结果码）
      */
     public AsyncTasks<CodeValue<AccountWindowResult>> launch(Launcher launcher) {
-        return launcher.target(new u0()).launchForResult(AccountWindowResult.class);
+        return launcher.target(new AccountWindowTarget()).launchForResult(AccountWindowResult.class);
     }
 }

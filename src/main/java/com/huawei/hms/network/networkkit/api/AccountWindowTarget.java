@@ -7,7 +7,7 @@ import com.huawei.skytone.easy.bundle.annotation.BundleKeyName;
  * entrance flow opened it (written from AccountWindowActivity, which reads it, and the launcher's
  * receiver table, which maps it to that activity).
  */
-public class u0 {
+public class AccountWindowTarget {
     /**
      * Written and read by this class only, so the key just has to stay the same here.
      */
@@ -17,7 +17,7 @@ public class u0 {
     /**
      * @return true 由入口流程拉起
      */
-    public boolean a() {
+    public boolean isFromEntrance() {
         return fromEntrance;
     }
 
@@ -25,7 +25,7 @@ public class u0 {
      * @param fromEntrance true 由入口流程拉起
      * @return this
      */
-    public u0 b(boolean fromEntrance) {
+    public AccountWindowTarget b(boolean fromEntrance) {
         this.fromEntrance = fromEntrance;
         return this;
     }
