@@ -14,7 +14,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.TrafficSelectSpacing;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.tl0;
+import com.huawei.hms.network.networkkit.api.TrafficSelectClickEvent;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -130,9 +130,9 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
         }
         final String mcc = item.getKeyword();
         HiAnalyticsReporter.getInstance().
-            setCommonParams(new tl0().
-                u(mcc).
-                t(getRecommendType(item.getRecommend())));
+            setCommonParams(new TrafficSelectClickEvent().
+                setMcc(mcc).
+                setType(getRecommendType(item.getRecommend())));
         launcher().target(new MainPageParams()
             .setMcc(mcc)
             .setOrderType(OrderType.BOOK)

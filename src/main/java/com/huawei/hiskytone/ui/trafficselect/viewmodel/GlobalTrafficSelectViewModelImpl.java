@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TrafficSearchItemDecoration;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.tl0;
+import com.huawei.hms.network.networkkit.api.TrafficSelectClickEvent;
 import com.huawei.hms.network.networkkit.api.ul0;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -170,7 +170,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         Logger2.debug(TAG, "searchItemClick searchItem =" + item);
         final String mcc = item.e();
         HiAnalyticsReporter.getInstance().
-            setCommonParams(new tl0().u(mcc).t(3));
+            setCommonParams(new TrafficSelectClickEvent().setMcc(mcc).setType(3));
         launcher().target(new MainPageParams()
             .setMcc(mcc)
             .setOrderType(OrderType.BOOK)

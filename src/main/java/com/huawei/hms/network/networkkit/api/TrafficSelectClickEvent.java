@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  * 区域选择页目的地点击打点 (written from the traffic select view models: the chosen destination's
  * mcc, then how it was picked: 1 a recommended cell, 2 another cell, 3 a search result).
  */
-public class tl0 extends PageStatisticsEvent {
+public class TrafficSelectClickEvent extends PageStatisticsEvent {
     private String mcc;
 
     private int type;
@@ -19,7 +19,7 @@ public class tl0 extends PageStatisticsEvent {
      * @param mcc 目的地mcc
      * @return this
      */
-    public tl0 u(String mcc) {
+    public TrafficSelectClickEvent setMcc(String mcc) {
         this.mcc = mcc;
         return this;
     }
@@ -30,7 +30,7 @@ public class tl0 extends PageStatisticsEvent {
      * @param type 选择方式
      * @return this
      */
-    public tl0 t(int type) {
+    public TrafficSelectClickEvent setType(int type) {
         this.type = type;
         return this;
     }
