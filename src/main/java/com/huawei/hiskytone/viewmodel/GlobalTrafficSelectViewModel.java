@@ -14,7 +14,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
-import com.huawei.hms.network.networkkit.api.ul0;
+import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 
 public class GlobalTrafficSelectViewModel extends BaseViewModel {
@@ -50,8 +50,8 @@ public class GlobalTrafficSelectViewModel extends BaseViewModel {
      */
     protected final AnyThreadMutableLiveData<Integer> selectedIndex = new AnyThreadMutableLiveData<>();
     protected final ViewPageItemBinder<DestSelectTabItem> destPageBinder = new ViewPageItemBinder<>();
-    protected final ListLiveData<ul0> serviceList = new ListLiveData<>();
-    protected final RecyclerItemBinder<ul0> serviceItemBinder = new RecyclerItemBinder<>();
+    protected final ListLiveData<TrafficSelectSearchItem> serviceList = new ListLiveData<>();
+    protected final RecyclerItemBinder<TrafficSelectSearchItem> serviceItemBinder = new RecyclerItemBinder<>();
     /**
      * Selection index for the service list, kept apart from the tab index in selectedIndex.
      */
@@ -66,7 +66,7 @@ public class GlobalTrafficSelectViewModel extends BaseViewModel {
      */
     protected ClickActionWrapper<Void> retryClickAction;
     protected ClickActionWrapper<Void> openClickAction;
-    protected ClickActionWrapper<ul0> itemClickAction;
+    protected ClickActionWrapper<TrafficSelectSearchItem> itemClickAction;
     protected ClickActionWrapper<Void> backClickAction;
     /**
      * Tied to showNoSearchData at field initialization, before the constructor body runs.
@@ -160,7 +160,7 @@ public class GlobalTrafficSelectViewModel extends BaseViewModel {
         return openClickAction;
     }
 
-    public ClickActionWrapper<ul0> getItemClickAction() {
+    public ClickActionWrapper<TrafficSelectSearchItem> getItemClickAction() {
         return itemClickAction;
     }
 
@@ -172,11 +172,11 @@ public class GlobalTrafficSelectViewModel extends BaseViewModel {
         return inflateAction;
     }
 
-    public RecyclerItemBinder<ul0> getServiceItemBinder() {
+    public RecyclerItemBinder<TrafficSelectSearchItem> getServiceItemBinder() {
         return serviceItemBinder;
     }
 
-    public ListLiveData<ul0> getServiceList() {
+    public ListLiveData<TrafficSelectSearchItem> getServiceList() {
         return serviceList;
     }
 

@@ -16,7 +16,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
-import com.huawei.hms.network.networkkit.api.ul0;
+import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -87,7 +87,7 @@ public class ItemTitleBinding extends TrafficSelectSearchItemActivityBinding {
         // The search item and the view model are the two accepted variables. Any other id returns
         // false.
         if (y9.r0 == variableId) {
-            setSearchItem((ul0) variable);
+            setSearchItem((TrafficSelectSearchItem) variable);
         }
         else if (y9.t1 == variableId) {
             setViewModel((GlobalTrafficSelectViewModel) variable);
@@ -99,7 +99,7 @@ public class ItemTitleBinding extends TrafficSelectSearchItemActivityBinding {
     }
 
     @Override
-    public void setSearchItem(@Nullable ul0 searchItem) {
+    public void setSearchItem(@Nullable TrafficSelectSearchItem searchItem) {
         this.mSearchItem = searchItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -144,12 +144,12 @@ public class ItemTitleBinding extends TrafficSelectSearchItemActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ul0 searchItem = mSearchItem;
+        TrafficSelectSearchItem searchItem = mSearchItem;
         GlobalTrafficSelectViewModel viewModel = mViewModel;
         // 0xa is search item (0x2) plus full rebind (0x8). The row texts and visibility depend
         // only on the item.
         long searchItemFlags = dirtyFlags & 0xaL;
-        ClickActionWrapper<ul0> viewModelItemClickAction = null;
+        ClickActionWrapper<TrafficSelectSearchItem> viewModelItemClickAction = null;
         int dynamicMinHeightGetValue = 0;
         SpannableString firstTextValue = null;
         SpannableString secondTextValue = null;
@@ -161,10 +161,10 @@ public class ItemTitleBinding extends TrafficSelectSearchItemActivityBinding {
             boolean dividerShown = false;
             // With a null item both texts become null and the divider and second text become GONE.
             if (searchItem != null) {
-                secondTextShown = searchItem.g();
-                firstTextValue = searchItem.c();
-                dividerShown = searchItem.f();
-                secondTextValue = searchItem.b();
+                secondTextShown = searchItem.isShowSecondText();
+                firstTextValue = searchItem.getFirstText();
+                dividerShown = searchItem.isShowDivider();
+                secondTextValue = searchItem.getSecondText();
             }
             if (searchItemFlags != 0) {
                 // Bits 0x10 to 0x80 record the branch taken during this pass only and never reach

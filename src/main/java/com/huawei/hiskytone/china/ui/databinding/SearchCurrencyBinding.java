@@ -32,7 +32,7 @@ import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hiskytone.widget.MyViewPager;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
-import com.huawei.hms.network.networkkit.api.ul0;
+import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiListView;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
@@ -238,7 +238,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             case 11 :
                 return onChangeViewModelSearchResult((BooleanLiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelItems((ListLiveData<ul0>) object, fieldId);
+                return onChangeViewModelItems((ListLiveData<TrafficSelectSearchItem>) object, fieldId);
             case 13 :
                 return onChangeTrafficSelectNetErrorBinding((TrafficSelectNetErrorIncludeBinding) object, fieldId);
             case 14 :
@@ -357,7 +357,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelItems(ListLiveData<ul0> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(ListLiveData<TrafficSelectSearchItem> ViewModelItems, int fieldId) {
         if (fieldId == y9.a) {
             synchronized (this) {
                     mDirtyFlags |= 0x1000L;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
-import com.huawei.hms.network.networkkit.api.ul0;
+import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -24,11 +24,10 @@ public abstract class TrafficSelectSearchItemActivityBinding extends ViewDataBin
   protected GlobalTrafficSelectViewModel mViewModel;
 
   /**
-   * The item type ul0 is named as it stands; this binding only stores it and passes it to the
-   * layout.
+   * The search result row; this binding only stores it and passes it to the layout.
    */
   @Bindable
-  protected ul0 mSearchItem;
+  protected TrafficSelectSearchItem mSearchItem;
 
   @NonNull
   public final EmuiTextView firstText;
@@ -60,10 +59,10 @@ public abstract class TrafficSelectSearchItemActivityBinding extends ViewDataBin
   /**
    * Implementations mark the item dirty; the views update only when bindings next run.
    */
-  public abstract void setSearchItem(@Nullable ul0 searchItem);
+  public abstract void setSearchItem(@Nullable TrafficSelectSearchItem searchItem);
 
   @Nullable
-  public ul0 getSearchItem() {
+  public TrafficSelectSearchItem getSearchItem() {
     // This returns null until setSearchItem is called.
     return mSearchItem;
   }

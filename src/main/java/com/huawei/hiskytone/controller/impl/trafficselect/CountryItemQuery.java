@@ -5,7 +5,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.SearchCountryItem;
 import com.huawei.hiskytone.components.search.SearchResultData;
-import com.huawei.hms.network.networkkit.api.ul0;
+import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -18,16 +18,16 @@ class CountryItemQuery {
      * The returned callback finishes the task exactly once, with null for a missing or empty
      * result, so callers must handle null.
      */
-    private static MainThreadCallback2 createCountryCallback(AsyncTasks<List<ul0>> task) {
+    private static MainThreadCallback2 createCountryCallback(AsyncTasks<List<TrafficSelectSearchItem>> task) {
         return new MainThreadCallback2() {
-            private static void addItem(List<ul0> searchItems,
+            private static void addItem(List<TrafficSelectSearchItem> searchItems,
                                         SearchCountryItem countryItem) {
                 // Each search hit is copied into a new display item, keeping the order of the
                 // search results.
-                ul0 item = new ul0();
-                item.l(countryItem.getMcc())
-                        .k(countryItem.getCountryName())
-                        .h(countryItem.getEnglishName());
+                TrafficSelectSearchItem item = new TrafficSelectSearchItem();
+                item.setMcc(countryItem.getMcc())
+                        .setFirstName(countryItem.getCountryName())
+                        .setSecondName(countryItem.getEnglishName());
                 searchItems.add(item);
             }
 
@@ -44,7 +44,7 @@ class CountryItemQuery {
                     return;
                 }
 
-                List<ul0> searchItems = new ArrayList<>();
+                List<TrafficSelectSearchItem> searchItems = new ArrayList<>();
                 countryItems.forEach(countryItem -> addItem(searchItems, countryItem));
                 task.finish(0, searchItems);
             }
@@ -52,9 +52,9 @@ class CountryItemQuery {
     }
 
 
-    public static AsyncTasks<List<ul0>> queryCountryItems(String query,
+    public static AsyncTasks<List<TrafficSelectSearchItem>> queryCountryItems(String query,
                                                           CoverageBundle coverageBundle) {
-        AsyncTasks<List<ul0>> task = new AsyncTasks<>();
+        AsyncTasks<List<TrafficSelectSearchItem>> task = new AsyncTasks<>();
         // The task completes only when the search service invokes the callback, so callers have to
         // wait on the task rather than read a value directly.
         SkytoneService.get().sendRequest(query, coverageBundle, createCountryCallback(task), false);

@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.CountryCityRepository;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
-import com.huawei.hms.network.networkkit.api.ul0;
+import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -215,7 +215,7 @@ public class GlobalTrafficSelectControllerImpl implements ServiceDataCache {
     }
 
     @Override
-    public AsyncTasks<List<ul0>> loadItems(String query) {
+    public AsyncTasks<List<TrafficSelectSearchItem>> loadItems(String query) {
         return CountryItemQuery.queryCountryItems(query, coverageData);
     }
 

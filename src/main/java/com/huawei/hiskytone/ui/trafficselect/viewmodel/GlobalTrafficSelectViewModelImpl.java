@@ -31,7 +31,7 @@ import com.huawei.hms.network.networkkit.api.TrafficSearchItemDecoration;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.TrafficSelectClickEvent;
-import com.huawei.hms.network.networkkit.api.ul0;
+import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -94,7 +94,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                 DestSelectTabItem.class, y9.m1));
         recyclerView = new TrafficSearchItemDecoration();
         serviceItemBinder.addItem(RecyclerItem.of(R.layout.traffic_select_search_item_activity_layout,
-                ul0.class, y9.r0)
+                TrafficSelectSearchItem.class, y9.r0)
                 .bind(this, y9.t1));
         queryTextAction = this::onQueryChanged;
         registerEvents();
@@ -161,14 +161,14 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         launcher().with(SettingsIntents.wifiIntent(true)).launch();
     }
 
-    private void onSearchItemClicked(ul0 item) {
+    private void onSearchItemClicked(TrafficSelectSearchItem item) {
         boolean intercepted = new DestSelectHelper().checkAndShowPreload(this, true);
         if (intercepted) {
             Logger2.info(TAG, "searchItemClick interceptor");
             return;
         }
         Logger2.debug(TAG, "searchItemClick searchItem =" + item);
-        final String mcc = item.e();
+        final String mcc = item.getMcc();
         HiAnalyticsReporter.getInstance().
             setCommonParams(new TrafficSelectClickEvent().setMcc(mcc).setType(3));
         launcher().target(new MainPageParams()
@@ -259,22 +259,22 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
 
     }
 
-    private void highlightSearchItem(String query, ul0 searchItem) {
+    private void highlightSearchItem(String query, TrafficSelectSearchItem searchItem) {
         int searchTextColor = ResourceUtils.getColor(
             com.huawei.hiskytone.ui.R.color.h_emuiColor2);
         // Chinese locales highlight both text fields and use a 64dp margin. Other locales
-        // highlight only d(), call n(false) and use 48dp.
+        // highlight only the first name, call setShowSecondText(false) and use 48dp.
         if (FrameworkUtils.isChineseLocale()) {
-            searchItem.j(SpanUtils.
-                highlightKeyword(searchItem.d(), query, searchTextColor));
-            searchItem.i(SpanUtils.
-                highlightKeyword(searchItem.a(), query, searchTextColor));
+            searchItem.setFirstText(SpanUtils.
+                highlightKeyword(searchItem.getFirstName(), query, searchTextColor));
+            searchItem.setSecondText(SpanUtils.
+                highlightKeyword(searchItem.getSecondName(), query, searchTextColor));
             serviceSelectedIndex.setValue(ResourceUtils.
                 getDimensionPixelSize(R.dimen.h_margin_64_dp));
         } else {
-            searchItem.j(SpanUtils.
-                highlightKeyword(searchItem.d(), query, searchTextColor));
-            searchItem.n(false);
+            searchItem.setFirstText(SpanUtils.
+                highlightKeyword(searchItem.getFirstName(), query, searchTextColor));
+            searchItem.setShowSecondText(false);
             serviceSelectedIndex.setValue(ResourceUtils.
                 getDimensionPixelSize(R.dimen.h_margin_48_dp));
         }
@@ -287,7 +287,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             showNoSearchData.setTrue();
             return;
         }
-        List<ul0> searchItemList = (List<ul0>) result.getResult();
+        List<TrafficSelectSearchItem> searchItemList = (List<TrafficSelectSearchItem>) result.getResult();
         if (CollectionUtils.isCollectionEmpty(searchItemList)) {
             // 没搜到结果
             showNoSearchData.setTrue();
@@ -296,13 +296,13 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         Logger2.debug(TAG, "updateSearchData : searchItemList="
             + CollectionUtils.sizeOfCollection(searchItemList));
         showSearchData.setTrue();
-        // Calling m(false) on the last item, and on no other, marks it as the end of the list. An
-        // empty list is returned earlier, so the size minus one is at least 0 here.
-        ul0 lastItem = CollectionUtils.
+        // Calling setShowDivider(false) on the last item, and on no other, marks it as the end of
+        // the list. An empty list is returned earlier, so the size minus one is at least 0 here.
+        TrafficSelectSearchItem lastItem = CollectionUtils.
             getListItemOrDefault(searchItemList,
                 CollectionUtils.sizeOfCollection(searchItemList) - 1, null);
         if (lastItem != null) {
-            lastItem.m(false);
+            lastItem.setShowDivider(false);
         }
         searchItemList.forEach(searchItem -> highlightSearchItem(query, searchItem));
         serviceList.set(searchItemList);

@@ -18,7 +18,7 @@ public class GlobalTrafficSelectControllerEmptyImpl implements ServiceDataCache 
      * Returns a finished task holding null. Callers must check for null, not an empty list.
      */
     @Override
-    public AsyncTasks<List<ul0>> loadItems(String pageId) {
+    public AsyncTasks<List<TrafficSelectSearchItem>> loadItems(String pageId) {
         Logger2.warn(TAG, "getSearchItems is no implement");
         return AsyncTasks.ofResult(null);
     }

@@ -26,7 +26,7 @@ public interface ServiceDataCache {
      * @param languageTags languageTags
      * @return the list of country/region info
      */
-    AsyncTasks<List<ul0>> loadItems(String languageTags);
+    AsyncTasks<List<TrafficSelectSearchItem>> loadItems(String languageTags);
 
     /**
      * Get country/region name data by language

@@ -7,7 +7,7 @@ import android.text.SpannableString;
  * the same names with the query highlighted (what the row shows), its mcc, and whether the row
  * shows its divider and its second line. Both are shown until a caller turns them off.
  */
-public class ul0 {
+public class TrafficSelectSearchItem {
     private String secondName;
 
     private SpannableString secondText;
@@ -27,7 +27,7 @@ public class ul0 {
      *
      * @return second name
      */
-    public String a() {
+    public String getSecondName() {
         return secondName;
     }
 
@@ -36,7 +36,7 @@ public class ul0 {
      *
      * @return second line text
      */
-    public SpannableString b() {
+    public SpannableString getSecondText() {
         return secondText;
     }
 
@@ -45,7 +45,7 @@ public class ul0 {
      *
      * @return first line text
      */
-    public SpannableString c() {
+    public SpannableString getFirstText() {
         return firstText;
     }
 
@@ -54,7 +54,7 @@ public class ul0 {
      *
      * @return first name
      */
-    public String d() {
+    public String getFirstName() {
         return firstName;
     }
 
@@ -63,7 +63,7 @@ public class ul0 {
      *
      * @return mcc
      */
-    public String e() {
+    public String getMcc() {
         return mcc;
     }
 
@@ -72,7 +72,7 @@ public class ul0 {
      *
      * @return true to show it
      */
-    public boolean f() {
+    public boolean isShowDivider() {
         return showDivider;
     }
 
@@ -81,7 +81,7 @@ public class ul0 {
      *
      * @return true to show it
      */
-    public boolean g() {
+    public boolean isShowSecondText() {
         return showSecondText;
     }
 
@@ -91,7 +91,7 @@ public class ul0 {
      * @param secondName second name
      * @return this item
      */
-    public ul0 h(String secondName) {
+    public TrafficSelectSearchItem setSecondName(String secondName) {
         this.secondName = secondName;
         return this;
     }
@@ -102,7 +102,7 @@ public class ul0 {
      * @param secondText second line text
      * @return this item
      */
-    public ul0 i(SpannableString secondText) {
+    public TrafficSelectSearchItem setSecondText(SpannableString secondText) {
         this.secondText = secondText;
         return this;
     }
@@ -113,7 +113,7 @@ public class ul0 {
      * @param firstText first line text
      * @return this item
      */
-    public ul0 j(SpannableString firstText) {
+    public TrafficSelectSearchItem setFirstText(SpannableString firstText) {
         this.firstText = firstText;
         return this;
     }
@@ -124,7 +124,7 @@ public class ul0 {
      * @param firstName first name
      * @return this item
      */
-    public ul0 k(String firstName) {
+    public TrafficSelectSearchItem setFirstName(String firstName) {
         this.firstName = firstName;
         return this;
     }
@@ -135,7 +135,7 @@ public class ul0 {
      * @param mcc mcc
      * @return this item
      */
-    public ul0 l(String mcc) {
+    public TrafficSelectSearchItem setMcc(String mcc) {
         this.mcc = mcc;
         return this;
     }
@@ -146,7 +146,7 @@ public class ul0 {
      * @param showDivider true to show it
      * @return this item
      */
-    public ul0 m(boolean showDivider) {
+    public TrafficSelectSearchItem setShowDivider(boolean showDivider) {
         this.showDivider = showDivider;
         return this;
     }
@@ -157,7 +157,7 @@ public class ul0 {
      * @param showSecondText true to show it
      * @return this item
      */
-    public ul0 n(boolean showSecondText) {
+    public TrafficSelectSearchItem setShowSecondText(boolean showSecondText) {
         this.showSecondText = showSecondText;
         return this;
     }
