@@ -109,7 +109,7 @@ import com.huawei.hms.network.networkkit.api.AccountWindowStarter;
 import com.huawei.hms.network.networkkit.api.PayTypeLabelUtils;
 import com.huawei.hms.network.networkkit.api.AccountWindowResult;
 import com.huawei.hms.network.networkkit.api.CashCardCouponService;
-import com.huawei.hms.network.networkkit.api.ul1;
+import com.huawei.hms.network.networkkit.api.OrderExecuteReporter;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.easy.bundle.BundleCodec;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -1751,7 +1751,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         initBookValidity(productItem);
         miniConnectBarBg = findViewById(R.id.mini_connect_bar_bg, RelativeLayout.class);
         if (savedInstanceState == null && isAccelerate) {
-            ul1.a(productItem.getProductId(), FromType.PRODUCT_LIST);
+            OrderExecuteReporter.reportOrderExecute(productItem.getProductId(), FromType.PRODUCT_LIST);
         }
     }
 

@@ -9,10 +9,10 @@ import com.huawei.skytone.scaffold.log.model.common.FromType;
 /**
  * 订单执行行为上报：进入下单确认页时记一条套餐浏览日志（事件39）
  */
-public final class ul1 {
+public final class OrderExecuteReporter {
     private static final String TAG = "OrderExecuteReport";
 
-    private ul1() {
+    private OrderExecuteReporter() {
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ul1 {
      * @param pid 套餐ID
      * @param fromType 页面来源
      */
-    public static void a(String pid, FromType fromType) {
+    public static void reportOrderExecute(String pid, FromType fromType) {
         OrderExecuteProductLog log = AppLogManager.get().createLog2(LogType.OrderExecuteProductLog);
         log.setPid(pid);
         log.setFrom(fromType);
