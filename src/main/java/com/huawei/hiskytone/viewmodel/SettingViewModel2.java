@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.vg1;
+import com.huawei.hms.network.networkkit.api.NotificationBars;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -125,7 +125,7 @@ public class SettingViewModel2 extends SettingViewModel {
                 Logger2.debug(TAG, "close dialog onPositive closeWhat: " + closeWhat);
                 if (closeWhat == ACTION_NOTIFY_CLOSE) {
                     setNotifySwitch(false);
-                    vg1.f();
+                    NotificationBars.dismissAll();
                     sendNotifyAction("hiskytone_action_settings_notify_switcher",0);
                 } else if (closeWhat == ACTION_UPDATE_CLOSE) {
                     onPositiveAction();

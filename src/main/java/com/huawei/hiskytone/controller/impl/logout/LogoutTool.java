@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.ServiceResetFlag;
-import com.huawei.hms.network.networkkit.api.vg1;
+import com.huawei.hms.network.networkkit.api.NotificationBars;
 import com.huawei.hms.network.networkkit.api.y61;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -362,7 +362,7 @@ public final class LogoutTool {
         }
 
         Hive.INST.route(HmsService.class).setReceiveNotifyMsg(false);
-        vg1.f();
+        NotificationBars.dismissAll();
         PrivacyDialogManager.get().hide();
         Cleaner.get().forEach(cleaner -> cleaner.clean());
         Hive.INST.route(HmsService.class).deleteDeviceToken();
