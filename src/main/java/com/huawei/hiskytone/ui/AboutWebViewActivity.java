@@ -17,7 +17,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockMenuItem;
 import com.huawei.hiskytone.ui.databinding.WebviewMoreInfoBinding;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.w;
+import com.huawei.hms.network.networkkit.api.AboutInfoViewModel;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 
@@ -49,7 +49,7 @@ public class AboutWebViewActivity extends UiBaseActivity {
     private ImageView logoView;
 
     private void initViews() {
-        w viewModel = new w();
+        AboutInfoViewModel viewModel = new AboutInfoViewModel();
         WebviewMoreInfoBinding dataBinding =
             DataBindingUtil.setContentView(this, R.layout.webview_more_info);
         Intent intent = getIntent();
@@ -113,15 +113,15 @@ public class AboutWebViewActivity extends UiBaseActivity {
      * Each known item type fills its key and value and makes its row visible. If several items
      * share a type, the last one wins. Unknown types are ignored.
      */
-    private void bindPrimaryInfo(w viewModel) {
+    private void bindPrimaryInfo(AboutInfoViewModel viewModel) {
         if (primaryBlock == null) {
             return;
         }
         GlideImageLoader2.loadDefault1(primaryBlock.getIcon(), logoView);
 
-        viewModel.G(primaryTitle);
+        viewModel.setAboutText(primaryTitle);
 
-        viewModel.F(primaryBlock.getCpDesc());
+        viewModel.setAboutSubText(primaryBlock.getCpDesc());
         if (primaryBlock.getList() != null && primaryBlock.getList().size() > 0) {
             for (int i = 0; i < primaryBlock.getList().size(); i++) {
                 // A null item stops the loop, so items after it are not shown.
@@ -130,29 +130,29 @@ public class AboutWebViewActivity extends UiBaseActivity {
                 }
                 switch (primaryBlock.getList().get(i).getLiType()) {
                     case TYPE_MAIN_INFO:
-                        viewModel.D(primaryBlock.getList().get(i).getLiKey());
-                        viewModel.C(primaryBlock.getList().get(i).getLiValue());
+                        viewModel.setMainInfoLabel(primaryBlock.getList().get(i).getLiKey());
+                        viewModel.setMainInfo(primaryBlock.getList().get(i).getLiValue());
                         if (mainInfoLayout != null) {
                             mainInfoLayout.setVisibility(View.VISIBLE);
                         }
                         break;
                     case TYPE_WEB_ADDRESS:
-                        viewModel.H(primaryBlock.getList().get(i).getLiKey());
-                        viewModel.I(primaryBlock.getList().get(i).getLiValue());
+                        viewModel.setWebAddressLabel(primaryBlock.getList().get(i).getLiKey());
+                        viewModel.setWebAddress(primaryBlock.getList().get(i).getLiValue());
                         if (webAddressLayout != null) {
                             webAddressLayout.setVisibility(View.VISIBLE);
                         }
                         break;
                     case TYPE_CALL_NUMBER:
-                        viewModel.y(primaryBlock.getList().get(i).getLiKey());
-                        viewModel.x(primaryBlock.getList().get(i).getLiValue());
+                        viewModel.setCallNumberLabel(primaryBlock.getList().get(i).getLiKey());
+                        viewModel.setCallNumber(primaryBlock.getList().get(i).getLiValue());
                         if (callNumberLayout != null) {
                             callNumberLayout.setVisibility(View.VISIBLE);
                         }
                         break;
                     case TYPE_EMAIL_ADDRESS:
-                        viewModel.A(primaryBlock.getList().get(i).getLiKey());
-                        viewModel.z(primaryBlock.getList().get(i).getLiValue());
+                        viewModel.setEmailAddressLabel(primaryBlock.getList().get(i).getLiKey());
+                        viewModel.setEmailAddress(primaryBlock.getList().get(i).getLiValue());
                         if (emailAddressLayout != null) {
                             emailAddressLayout.setVisibility(View.VISIBLE);
                         }
@@ -167,15 +167,15 @@ public class AboutWebViewActivity extends UiBaseActivity {
     /**
      * Mirrors bindPrimaryInfo for the en-US block, including the stop at the first null item.
      */
-    private void bindSecondaryInfo(w viewModel) {
+    private void bindSecondaryInfo(AboutInfoViewModel viewModel) {
         if (secondaryBlock == null) {
             return;
         }
         GlideImageLoader2.loadDefault1(secondaryBlock.getIcon(), logoView);
 
-        viewModel.G(secondaryTitle);
+        viewModel.setAboutText(secondaryTitle);
 
-        viewModel.F(secondaryBlock.getCpDesc());
+        viewModel.setAboutSubText(secondaryBlock.getCpDesc());
         if (secondaryBlock.getList() != null && secondaryBlock.getList().size() > 0) {
             for (int i = 0; i < secondaryBlock.getList().size(); i++) {
                 if (secondaryBlock.getList().get(i) == null) {
@@ -183,29 +183,29 @@ public class AboutWebViewActivity extends UiBaseActivity {
                 }
                 switch (secondaryBlock.getList().get(i).getLiType()) {
                     case TYPE_MAIN_INFO:
-                        viewModel.D(secondaryBlock.getList().get(i).getLiKey());
-                        viewModel.C(secondaryBlock.getList().get(i).getLiValue());
+                        viewModel.setMainInfoLabel(secondaryBlock.getList().get(i).getLiKey());
+                        viewModel.setMainInfo(secondaryBlock.getList().get(i).getLiValue());
                         if (mainInfoLayout != null) {
                             mainInfoLayout.setVisibility(View.VISIBLE);
                         }
                         break;
                     case TYPE_WEB_ADDRESS:
-                        viewModel.H(secondaryBlock.getList().get(i).getLiKey());
-                        viewModel.I(secondaryBlock.getList().get(i).getLiValue());
+                        viewModel.setWebAddressLabel(secondaryBlock.getList().get(i).getLiKey());
+                        viewModel.setWebAddress(secondaryBlock.getList().get(i).getLiValue());
                         if (webAddressLayout != null) {
                             webAddressLayout.setVisibility(View.VISIBLE);
                         }
                         break;
                     case TYPE_CALL_NUMBER:
-                        viewModel.y(secondaryBlock.getList().get(i).getLiKey());
-                        viewModel.x(secondaryBlock.getList().get(i).getLiValue());
+                        viewModel.setCallNumberLabel(secondaryBlock.getList().get(i).getLiKey());
+                        viewModel.setCallNumber(secondaryBlock.getList().get(i).getLiValue());
                         if (callNumberLayout != null) {
                             callNumberLayout.setVisibility(View.VISIBLE);
                         }
                         break;
                     case TYPE_EMAIL_ADDRESS:
-                        viewModel.A(secondaryBlock.getList().get(i).getLiKey());
-                        viewModel.z(secondaryBlock.getList().get(i).getLiValue());
+                        viewModel.setEmailAddressLabel(secondaryBlock.getList().get(i).getLiKey());
+                        viewModel.setEmailAddress(secondaryBlock.getList().get(i).getLiValue());
                         if (emailAddressLayout != null) {
                             emailAddressLayout.setVisibility(View.VISIBLE);
                         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import com.huawei.hiskytone.utils.UiUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.w;
+import com.huawei.hms.network.networkkit.api.AboutInfoViewModel;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -26,11 +26,11 @@ public class AboutWebViewEventHandler extends BaseEventHandler {
     private static final String HTTP_PREFIX = "http://";
 
     // 包含关于界面的VM信息
-    private final w aboutInfo;
+    private final AboutInfoViewModel aboutInfo;
 
     private final BaseActivity activity2;
 
-    AboutWebViewEventHandler(BaseActivity activity, w info) {
+    AboutWebViewEventHandler(BaseActivity activity, AboutInfoViewModel info) {
         super(activity);
         activity2 = activity;
         aboutInfo = info;
@@ -46,7 +46,7 @@ public class AboutWebViewEventHandler extends BaseEventHandler {
      */
     public void onTelephoneClick(View view) {
         Logger2.debug(TAG, "onclick telephone");
-        UiUtils.callPhone(aboutInfo.l());
+        UiUtils.callPhone(aboutInfo.getCallNumber());
     }
 
     /**
@@ -60,7 +60,7 @@ public class AboutWebViewEventHandler extends BaseEventHandler {
             Logger2.debug(TAG, "onEmailClick mAboutActivity is invalid");
             return;
         }
-        String emailAddress = aboutInfo.n();
+        String emailAddress = aboutInfo.getEmailAddress();
         String email = MAILTO_PREFIX + ((StringUtils3.isEmpty(emailAddress) || StringUtils3.isEmpty(emailAddress.trim())) ? ""
             : emailAddress.trim());
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(email));
@@ -78,7 +78,7 @@ public class AboutWebViewEventHandler extends BaseEventHandler {
             Logger2.debug(TAG, "onWebSiteClick mAboutActivity is invalid");
             return;
         }
-        String webSite = aboutInfo.w();
+        String webSite = aboutInfo.getWebAddress();
         String website = StringUtils3.isEmpty(webSite) || TextUtils.isEmpty(webSite.trim())
             ? "" : HTTP_PREFIX + webSite.trim();
         if (TextUtils.isEmpty(website)) {

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.WrapWidthTextView;
 import com.huawei.hms.network.networkkit.api.UiBindingIds;
 import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
-import com.huawei.hms.network.networkkit.api.w;
+import com.huawei.hms.network.networkkit.api.AboutInfoViewModel;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.FontWrapLinearLayout;
@@ -66,7 +66,7 @@ public class AboutBinding extends WebviewMoreInfoBinding {
      * reading that property are redrawn. It returns false for an id it does not handle, and then
      * no rebind is queued.
      */
-    private boolean markDirty(w aboutModel, int propertyId) {
+    private boolean markDirty(AboutInfoViewModel aboutModel, int propertyId) {
 
         if (propertyId == UiBindingIds._all) {
             synchronized (this) {
@@ -147,7 +147,7 @@ public class AboutBinding extends WebviewMoreInfoBinding {
         String spParamCm = null;
         String spParamCu = null;
         AboutWebViewEventHandler handler = eventHandler;
-        w aboutModel = aboutViewModel;
+        AboutInfoViewModel aboutModel = aboutViewModel;
         CallClickListener handlerTelephoneClickCom = null;
         EmailClickListener handlerEmailClickCom = null;
         WebClickListener handlerWebsiteClickCom = null;
@@ -188,63 +188,63 @@ public class AboutBinding extends WebviewMoreInfoBinding {
             // and 0x1000 (invalidateAll). For example, 0x1101 is 0x1000 | 0x100 | 0x1.
             if ((dirtyFlags & 0x1101L) != 0) {
                 if (aboutModel != null) {
-                    // read model.m()
-                    about1VTelecomAddress = aboutModel.m();
+                    // read model.getCallNumberLabel()
+                    about1VTelecomAddress = aboutModel.getCallNumberLabel();
                 }
             }
             if ((dirtyFlags & 0x1021L) != 0) {
                 if (aboutModel != null) {
-                    // read model.q()
-                    about1VTelecomAddress2 = aboutModel.q();
+                    // read model.getMainInfo()
+                    about1VTelecomAddress2 = aboutModel.getMainInfo();
                 }
             }
             if ((dirtyFlags & 0x1041L) != 0) {
                 if (aboutModel != null) {
-                    // read model.o()
-                    spParamCm = aboutModel.o();
+                    // read model.getEmailAddressLabel()
+                    spParamCm = aboutModel.getEmailAddressLabel();
                 }
             }
             if ((dirtyFlags & 0x1401L) != 0) {
                 if (aboutModel != null) {
-                    // read model.v()
-                    spParamMobile = aboutModel.v();
+                    // read model.getWebAddressLabel()
+                    spParamMobile = aboutModel.getWebAddressLabel();
                 }
             }
             if ((dirtyFlags & 0x1011L) != 0) {
                 if (aboutModel != null) {
-                    // read model.r()
-                    spParamCu = aboutModel.r();
+                    // read model.getMainInfoLabel()
+                    spParamCu = aboutModel.getMainInfoLabel();
                 }
             }
             if ((dirtyFlags & 0x1201L) != 0) {
                 if (aboutModel != null) {
-                    // read model.l()
-                    emailaddressKlzf = aboutModel.l();
+                    // read model.getCallNumber()
+                    emailaddressKlzf = aboutModel.getCallNumber();
                 }
             }
             if ((dirtyFlags & 0x1005L) != 0) {
 
                 if (aboutModel != null) {
-                    // read model.u()
-                    mVersionName = aboutModel.u();
+                    // read model.getAboutText()
+                    mVersionName = aboutModel.getAboutText();
                 }
             }
             if ((dirtyFlags & 0x1009L) != 0) {
                 if (aboutModel != null) {
-                    // read model.t()
-                    spParam3 = aboutModel.t();
+                    // read model.getAboutSubText()
+                    spParam3 = aboutModel.getAboutSubText();
                 }
             }
             if ((dirtyFlags & 0x1801L) != 0) {
                 if (aboutModel != null) {
-                    // read model.w()
-                    emailaddressKlzf1 = aboutModel.w();
+                    // read model.getWebAddress()
+                    emailaddressKlzf1 = aboutModel.getWebAddress();
                 }
             }
             if ((dirtyFlags & 0x1081L) != 0) {
                 if (aboutModel != null) {
-                    // read model.n()
-                    about1VTelecomAddress1 = aboutModel.n();
+                    // read model.getEmailAddress()
+                    about1VTelecomAddress1 = aboutModel.getEmailAddress();
                 }
             }
         }
@@ -311,7 +311,7 @@ public class AboutBinding extends WebviewMoreInfoBinding {
             setEventHandler((AboutWebViewEventHandler) variable);
         }
         else if (UiBindingIds.t1 == variableId) {
-            setAboutViewModel((w) variable);
+            setAboutViewModel((AboutInfoViewModel) variable);
         }
         else {
             variableSet = false;
@@ -330,7 +330,7 @@ public class AboutBinding extends WebviewMoreInfoBinding {
     }
 
     @Override
-    public void setAboutViewModel(@Nullable w model) {
+    public void setAboutViewModel(@Nullable AboutInfoViewModel model) {
         // Registers the model as observed field 0 and drops the listener on the previous model.
         // Because of this, onFieldChange sees local id 0 for this model.
         updateRegistration(0, model);
@@ -359,7 +359,7 @@ public class AboutBinding extends WebviewMoreInfoBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return markDirty((w) object, fieldId);
+                return markDirty((AboutInfoViewModel) object, fieldId);
         }
         return false;
     }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.hiskytone.ui.AboutWebViewEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.WrapWidthTextView;
-import com.huawei.hms.network.networkkit.api.w;
+import com.huawei.hms.network.networkkit.api.AboutInfoViewModel;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.FontWrapLinearLayout;
 
@@ -81,7 +81,7 @@ public abstract class WebviewMoreInfoBinding extends ViewDataBinding {
    * value set.
    */
   @Bindable
-  protected w aboutViewModel;
+  protected AboutInfoViewModel aboutViewModel;
 
   @Bindable
   protected AboutWebViewEventHandler eventHandler;
@@ -122,10 +122,10 @@ public abstract class WebviewMoreInfoBinding extends ViewDataBinding {
   /**
    * A null model is allowed and clears values bound from it.
    */
-  public abstract void setAboutViewModel(@Nullable w aboutViewModel);
+  public abstract void setAboutViewModel(@Nullable AboutInfoViewModel aboutViewModel);
 
   @Nullable
-  public w getAboutViewModel() {
+  public AboutInfoViewModel getAboutViewModel() {
     return aboutViewModel;
   }
 

@@ -2,10 +2,9 @@ package com.huawei.hms.network.networkkit.api;
 
 /**
  * 关于网页信息VM：标题、描述以及主体信息、网址、电话、邮箱四行的标签和取值。
- * 每个取值方法与同序的设置方法成对（l/x、m/y、n/z、o/A、q/C、r/D、t/F、u/G、v/H、w/I），
- * 设置后按绑定的属性ID通知刷新。
+ * 每个取值方法与同名的设置方法成对（getX/setX），设置后按绑定的属性ID通知刷新。
  */
-public class w extends ObservableViewModel {
+public class AboutInfoViewModel extends ObservableViewModel {
     private String callNumber;
 
     private String callNumberLabel;
@@ -29,119 +28,119 @@ public class w extends ObservableViewModel {
     /**
      * 电话号码
      */
-    public String l() {
+    public String getCallNumber() {
         return callNumber;
     }
 
     /**
      * 电话标签
      */
-    public String m() {
+    public String getCallNumberLabel() {
         return callNumberLabel;
     }
 
     /**
      * 邮箱地址
      */
-    public String n() {
+    public String getEmailAddress() {
         return emailAddress;
     }
 
     /**
      * 邮箱标签
      */
-    public String o() {
+    public String getEmailAddressLabel() {
         return emailAddressLabel;
     }
 
     /**
      * 主体信息
      */
-    public String q() {
+    public String getMainInfo() {
         return mainInfo;
     }
 
     /**
      * 主体信息标签
      */
-    public String r() {
+    public String getMainInfoLabel() {
         return mainInfoLabel;
     }
 
     /**
      * 描述
      */
-    public String t() {
+    public String getAboutSubText() {
         return aboutSubText;
     }
 
     /**
      * 标题
      */
-    public String u() {
+    public String getAboutText() {
         return aboutText;
     }
 
     /**
      * 网址标签
      */
-    public String v() {
+    public String getWebAddressLabel() {
         return webAddressLabel;
     }
 
     /**
      * 网址
      */
-    public String w() {
+    public String getWebAddress() {
         return webAddress;
     }
 
-    public void x(String value) {
+    public void setCallNumber(String value) {
         callNumber = value;
         notifyPropertyChanged(UiBindingIds.w);
     }
 
-    public void y(String value) {
+    public void setCallNumberLabel(String value) {
         callNumberLabel = value;
         notifyPropertyChanged(UiBindingIds.x);
     }
 
-    public void z(String value) {
+    public void setEmailAddress(String value) {
         emailAddress = value;
         notifyPropertyChanged(UiBindingIds.A);
     }
 
-    public void A(String value) {
+    public void setEmailAddressLabel(String value) {
         emailAddressLabel = value;
         notifyPropertyChanged(UiBindingIds.B);
     }
 
-    public void C(String value) {
+    public void setMainInfo(String value) {
         mainInfo = value;
         notifyPropertyChanged(UiBindingIds.X);
     }
 
-    public void D(String value) {
+    public void setMainInfoLabel(String value) {
         mainInfoLabel = value;
         notifyPropertyChanged(UiBindingIds.Y);
     }
 
-    public void F(String value) {
+    public void setAboutSubText(String value) {
         aboutSubText = value;
         notifyPropertyChanged(UiBindingIds.k1);
     }
 
-    public void G(String value) {
+    public void setAboutText(String value) {
         aboutText = value;
         notifyPropertyChanged(UiBindingIds.p1);
     }
 
-    public void H(String value) {
+    public void setWebAddressLabel(String value) {
         webAddressLabel = value;
         notifyPropertyChanged(UiBindingIds.y1);
     }
 
-    public void I(String value) {
+    public void setWebAddress(String value) {
         webAddress = value;
         notifyPropertyChanged(UiBindingIds.z1);
     }
