@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.hms.network.networkkit.api.HaCallback;
 import com.huawei.hms.network.networkkit.api.NetworkException3;
-import com.huawei.hms.network.networkkit.api.wn1;
+import com.huawei.hms.network.networkkit.api.HaParamException;
 
 /**
  * Fluent builder for HaInstance; setters may be called in any order and any field left unset is
@@ -17,9 +17,10 @@ public class HaBuilder {
     private HaCallback callback;
 
     /**
-     * Nothing is checked here; any wn1 or NetworkException3 comes from the HaInstance constructor.
+     * Nothing is checked here; any HaParamException or NetworkException3 comes from the HaInstance
+     * constructor.
      */
-    public HaInstance build() throws wn1, NetworkException3 {
+    public HaInstance build() throws HaParamException, NetworkException3 {
         return new HaInstance(context, name, key, callback);
     }
 

@@ -8,7 +8,7 @@ import com.huawei.hianalytics.process.HiAnalyticsInstance;
 import com.huawei.hms.network.networkkit.api.HaCallback;
 import com.huawei.hms.network.networkkit.api.HaEventChannel;
 import com.huawei.hms.network.networkkit.api.NetworkException3;
-import com.huawei.hms.network.networkkit.api.wn1;
+import com.huawei.hms.network.networkkit.api.HaParamException;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,12 +21,12 @@ public class HaInstance implements HaEventChannel {
     private final HiAnalyticsInstance instance;
     private final String key;
 
-    public HaInstance(Context context, String name, String key, HaCallback callback) throws wn1, NetworkException3 {
+    public HaInstance(Context context, String name, String key, HaCallback callback) throws HaParamException, NetworkException3 {
         if (context == null) {
             throw new NetworkException3(100002, "context is null");
         }
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(key)) {
-            throw new wn1("name or key is empty");
+            throw new HaParamException("name or key is empty");
         }
         this.instance = new HiAnalyticsInstance.Builder(context.getApplicationContext())
                 .setOperConf(new HiAnalyticsConfig.Builder().build()).create(name);

@@ -3,8 +3,8 @@ package com.huawei.hms.network.networkkit.api;
 /**
  * Thrown when the HA instance is built from bad parameters (written from HaBuilder.build's throws).
  */
-public class wn1 extends Exception {
-    public wn1(String message) {
+public class HaParamException extends Exception {
+    public HaParamException(String message) {
         super(message);
     }
 }
