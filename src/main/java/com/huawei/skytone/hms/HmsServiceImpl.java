@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.HwIdAccountProvider;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.CodeValue;
-import com.huawei.hms.network.networkkit.api.wq0;
+import com.huawei.hms.network.networkkit.api.HmsPushService;
 import com.huawei.skytone.hms.push.HmsPushSubscribeInfo;
 import com.huawei.skytone.framework.ability.concurrent.AccountExecutor;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -49,7 +49,7 @@ public class HmsServiceImpl implements HmsService {
 
 
     private HwAccountFromServiceGetter hwAccountFromServiceGetter;
-    private wq0 hmsPushService;
+    private HmsPushService hmsPushService;
     private HwIdAccountProvider accountService;
     private HwAccountFromHiSkyToneGetter hwAccountFromHiSkyToneGetter;
 
@@ -61,7 +61,7 @@ public class HmsServiceImpl implements HmsService {
     /**
      * Lazy creation without locking; concurrent first calls may each build a facade.
      */
-    private wq0 getHmsPushService() {
+    private HmsPushService getHmsPushService() {
         return Optional.ofNullable(hmsPushService).orElseGet(
                 () -> hmsPushService = new HmsPushServiceFacade());
     }

@@ -2,7 +2,7 @@ package com.huawei.skytone.hms.push;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.wq0;
+import com.huawei.hms.network.networkkit.api.HmsPushService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Description: HMS推送服务类
  */
-public class HmsPushServiceFacade implements wq0 {
+public class HmsPushServiceFacade implements HmsPushService {
 
     private static final String TAG = "HmsPushServiceFacade";
 

@@ -4,7 +4,7 @@ package com.huawei.hms.network.networkkit.api;
  * The push service as HmsServiceImpl uses it (written from HmsPushServiceFacade, which implements it
  * over the push SDK service).
  */
-public interface wq0 {
+public interface HmsPushService {
     /**
      * 删除token
      */
