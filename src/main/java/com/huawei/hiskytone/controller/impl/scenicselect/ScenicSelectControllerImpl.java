@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.EntityRecord;
 import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringPair2;
-import com.huawei.hms.network.networkkit.api.xa2;
+import com.huawei.hms.network.networkkit.api.ScenicSelectResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -78,7 +78,7 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
 
     @Override
     public StringPair2 saveEntity(EntityRecord entity) {
-        return xa2.a(entity);
+        return ScenicSelectResults.fromScenicItem(entity);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
 
     @Override
     public StringPair2 updateEntity(DisplaySettings entity) {
-        return xa2.b(entity);
+        return ScenicSelectResults.fromSearchItem(entity);
     }
 
     @Override

@@ -6,15 +6,15 @@ package com.huawei.hms.network.networkkit.api;
  * ScenicSelectControllerImpl, which fills the name into EntityRecord.firstInfo and
  * DisplaySettings.url).
  */
-public final class xa2 {
-    private xa2() {
+public final class ScenicSelectResults {
+    private ScenicSelectResults() {
     }
 
     /**
      * @param entity 景区列表中选中的景区
      * @return 返回结果，first 为景区名称
      */
-    public static StringPair2 a(EntityRecord entity) {
+    public static StringPair2 fromScenicItem(EntityRecord entity) {
         return new StringPair2().setFirst(entity == null ? null : entity.getFirstInfo());
     }
 
@@ -22,7 +22,7 @@ public final class xa2 {
      * @param entity 搜索结果中选中的景区
      * @return 返回结果，first 为景区名称
      */
-    public static StringPair2 b(DisplaySettings entity) {
+    public static StringPair2 fromSearchItem(DisplaySettings entity) {
         return new StringPair2().setFirst(entity == null ? null : entity.getUrl());
     }
 }
