@@ -27,7 +27,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.t13;
-import com.huawei.hms.network.networkkit.api.zf1;
+import com.huawei.hms.network.networkkit.api.ExpandedScreenUtils;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -232,7 +232,7 @@ public class WebPrivacyActivity extends BaseActivityEx {
     protected void onCreate(Bundle savedInstanceState) {
         setupActionBar();
         super.onCreate(savedInstanceState);
-        zf1.c(this);
+        ExpandedScreenUtils.setScreenOrientation(this);
         isOobe = OOBEUtils.isOobe(getApplicationContext());
         setContentView(R.layout.oobe_privacy_activity);
         webView = findViewById(R.id.webview, SafeWebViewEx.class);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.zf1;
+import com.huawei.hms.network.networkkit.api.ExpandedScreenUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
 
 /**
@@ -28,7 +28,7 @@ public class BaseActivityEx extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             // Only in landscape does the decor view get LAYOUT_FULLSCREEN, OR-ed into the existing
             // flags so other system UI bits are kept.
-            if (zf1.a(this)
+            if (ExpandedScreenUtils.isExpandedScreen(this)
                 && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 View decorView = getWindow().getDecorView();
                 if (decorView == null) {

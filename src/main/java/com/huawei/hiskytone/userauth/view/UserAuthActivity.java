@@ -37,7 +37,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.CertificateDateUtils;
 import com.huawei.hms.network.networkkit.api.CredentialInfo;
-import com.huawei.hms.network.networkkit.api.zf1;
+import com.huawei.hms.network.networkkit.api.ExpandedScreenUtils;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -137,7 +137,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
             setStatusBarColor(ResourceUtils.getColor(R.color.status_bar_color_9x), this);
         }
         DisplayHelper.getInstance().adaptScreen(this);
-        zf1.c(this);
+        ExpandedScreenUtils.setScreenOrientation(this);
         // init runs after the base setup and display registration so the layout binding happens on
         // a fully created activity.
         init();

@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.SplashActivityViewFactory;
 import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.zf1;
+import com.huawei.hms.network.networkkit.api.ExpandedScreenUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 @StatisticPage("SplashLogoActivity")
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivityEx {
         UIServiceBusMethod.handleCollapsedVSimPage();
         StatusBarUtil.setStatusBarTransparent(true, this);
 
-        zf1.c(this);
+        ExpandedScreenUtils.setScreenOrientation(this);
 
         VsimDialogFlow.getInstance().addForbiddenActivity(getClass());
 

@@ -49,7 +49,7 @@ import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.zf1;
+import com.huawei.hms.network.networkkit.api.ExpandedScreenUtils;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -601,7 +601,8 @@ public class PopWindowHelper {
         if (DisplayHelper.getInstance().isRingScreen()) {
             width -= DisplayHelper.getInstance().getPadding() * 2;
             width -= ScreenInfo.getInstance().getMargin() * 2;
-        } else if (ScreenUtils.isFoldableOrSquare() && zf1.a(ApplicationContextHolder.getContext())) {
+        } else if (ScreenUtils.isFoldableOrSquare()
+            && ExpandedScreenUtils.isExpandedScreen(ApplicationContextHolder.getContext())) {
             width -= ScreenInfo.getInstance().getMargin() * 4;
         } else {
             width -= ScreenInfo.getInstance().getMargin() * 2;

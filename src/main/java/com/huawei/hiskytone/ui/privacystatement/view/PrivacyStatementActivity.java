@@ -13,7 +13,7 @@ import com.huawei.hiskytone.utils.StatusBarUtil;
 import com.huawei.hms.network.networkkit.api.f12;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.PrivacyStatementViewModel;
-import com.huawei.hms.network.networkkit.api.zf1;
+import com.huawei.hms.network.networkkit.api.ExpandedScreenUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
@@ -49,7 +49,7 @@ public class PrivacyStatementActivity extends BaseActivityEx {
         updateNavigationBarColor();
         DisplayHelper displayHelper = DisplayHelper.getInstance();
         displayHelper.adaptScreen(this);
-        zf1.c(this);
+        ExpandedScreenUtils.setScreenOrientation(this);
 
         // The binding is created after the status bar, the navigation bar and the display helper
         // are set up.

@@ -4,7 +4,8 @@ import android.app.Activity;
 
 /**
  * Setup an entry page runs in onCreate, after its status bar style (written from its caller,
- * EntranceActivity, which stands where the splash and privacy pages call {@link zf1#c}).
+ * EntranceActivity, which stands where the splash and privacy pages call
+ * {@link ExpandedScreenUtils#setScreenOrientation}).
  */
 public final class ActivityInitializer {
     private ActivityInitializer() {
@@ -17,6 +18,6 @@ public final class ActivityInitializer {
      * @param activity page being created
      */
     public static void onActivityCreate(Activity activity) {
-        zf1.c(activity);
+        ExpandedScreenUtils.setScreenOrientation(activity);
     }
 }

@@ -10,13 +10,13 @@ import android.content.res.Configuration;
  * out full screen in landscape, PopWindowHelper widens its margins, when the screen is expanded; the
  * splash and privacy pages set their orientation in onCreate).
  */
-public final class zf1 {
+public final class ExpandedScreenUtils {
     /**
      * Smallest width, in dp, from which a screen counts as expanded (an unfolded foldable).
      */
     private static final int EXPANDED_MIN_WIDTH_DP = 600;
 
-    private zf1() {
+    private ExpandedScreenUtils() {
     }
 
     /**
@@ -25,7 +25,7 @@ public final class zf1 {
      * @param context context
      * @return true when the smallest screen width is at least 600dp
      */
-    public static boolean a(Context context) {
+    public static boolean isExpandedScreen(Context context) {
         if (context == null || context.getResources() == null) {
             return false;
         }
@@ -38,11 +38,11 @@ public final class zf1 {
      *
      * @param activity page
      */
-    public static void c(Activity activity) {
+    public static void setScreenOrientation(Activity activity) {
         if (activity == null) {
             return;
         }
-        activity.setRequestedOrientation(a(activity) ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        activity.setRequestedOrientation(isExpandedScreen(activity) ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }
