@@ -1,7 +1,7 @@
 package com.huawei.nfc.sdk.service;
 
 import com.huawei.hms.network.networkkit.api.UnionOnlinePayStatusCallback;
-import com.huawei.hms.network.networkkit.api.yu0;
+import com.huawei.hms.network.networkkit.api.ICUPOnlinePayCallBackService;
 import com.huawei.hms.network.networkkit.api.zu0;
 import com.unionpay.utils.j;
 
@@ -20,7 +20,7 @@ class HwOpenPayTask {
 
     zu0 openService;
 
-    yu0 payCallback;
+    ICUPOnlinePayCallBackService payCallback;
 
     void connectService() {
         if (openService == null) {

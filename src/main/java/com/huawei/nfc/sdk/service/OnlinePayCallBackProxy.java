@@ -5,13 +5,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.huawei.hms.network.networkkit.api.yu0;
+import com.huawei.hms.network.networkkit.api.ICUPOnlinePayCallBackService;
 
 /**
  * Client side of the wallet's pay callback binder (written from OnlinePayCallBackStub: transaction 1
  * carries onResult's nullable Bundle behind an int flag, 2 carries onError's two strings).
  */
-class OnlinePayCallBackProxy implements yu0 {
+class OnlinePayCallBackProxy implements ICUPOnlinePayCallBackService {
     private static final String DESCRIPTOR = "com.huawei.nfc.sdk.service.ICUPOnlinePayCallBackService";
 
     private final IBinder remote;

@@ -7,9 +7,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.huawei.hms.network.networkkit.api.yu0;
+import com.huawei.hms.network.networkkit.api.ICUPOnlinePayCallBackService;
 
-public abstract class OnlinePayCallBackStub extends Binder implements yu0
+public abstract class OnlinePayCallBackStub extends Binder implements ICUPOnlinePayCallBackService
 {
   private static final String DESCRIPTOR = "com.huawei.nfc.sdk.service.ICUPOnlinePayCallBackService";
   static final int TRANSACTION_onError = 2;
@@ -21,14 +21,14 @@ public abstract class OnlinePayCallBackStub extends Binder implements yu0
   }
 
   // Uses the local implementation when in the same process, otherwise wraps the binder in a proxy.
-  public static yu0 asInterface(IBinder binder)
+  public static ICUPOnlinePayCallBackService asInterface(IBinder binder)
   {
     if (binder == null)
       return null;
     IInterface iInterface = binder.queryLocalInterface("com.huawei.nfc.sdk.service.ICUPOnlinePayCallBackService");
-    if (iInterface != null && (iInterface instanceof yu0))
+    if (iInterface != null && (iInterface instanceof ICUPOnlinePayCallBackService))
     {
-      yu0 callback = (yu0)iInterface;
+      ICUPOnlinePayCallBackService callback = (ICUPOnlinePayCallBackService)iInterface;
       return callback;
     }
     return new OnlinePayCallBackProxy(binder);

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.huawei.hms.network.networkkit.api.yu0;
+import com.huawei.hms.network.networkkit.api.ICUPOnlinePayCallBackService;
 import com.huawei.hms.network.networkkit.api.zu0;
 
 class OnlinePayServiceProxy implements zu0
@@ -57,7 +57,7 @@ class OnlinePayServiceProxy implements zu0
   }
 
   @Override
-  public void L0(yu0 callback)
+  public void L0(ICUPOnlinePayCallBackService callback)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();

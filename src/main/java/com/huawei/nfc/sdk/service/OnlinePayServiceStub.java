@@ -65,8 +65,8 @@ public abstract class OnlinePayServiceStub extends Binder
     case 2:
     }
     data.enforceInterface("com.huawei.nfc.sdk.service.ICUPOnlinePayService");
-    // The incoming binder is turned back into a yu0. It becomes the local object if it lives in
-    // this process, a proxy otherwise, and null if the sender passed null.
+    // The incoming binder is turned back into an ICUPOnlinePayCallBackService. It becomes the local
+    // object if it lives in this process, a proxy otherwise, and null if the sender passed null.
     L0(OnlinePayCallBackStub.asInterface(data.readStrongBinder()));
     reply.writeNoException();
     return true;

@@ -21,5 +21,5 @@ public interface zu0 extends IInterface {
      * @param callback 回调
      * @throws RemoteException binder failure
      */
-    void L0(yu0 callback) throws RemoteException;
+    void L0(ICUPOnlinePayCallBackService callback) throws RemoteException;
 }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Callback of the NFC wallet's online pay service (com.huawei.nfc.sdk.service.ICUPOnlinePayCallBackService;
  * written from OnlinePayCallBackStub: transaction 1 is onResult, 2 is onError).
  */
-public interface yu0 extends IInterface {
+public interface ICUPOnlinePayCallBackService extends IInterface {
     /**
      * @param result 结果
      * @throws RemoteException binder failure
