@@ -2,7 +2,7 @@ package com.huawei.nfc.sdk.service;
 
 import com.huawei.hms.network.networkkit.api.UnionOnlinePayStatusCallback;
 import com.huawei.hms.network.networkkit.api.ICUPOnlinePayCallBackService;
-import com.huawei.hms.network.networkkit.api.zu0;
+import com.huawei.hms.network.networkkit.api.ICUPOnlinePayService;
 import com.unionpay.utils.j;
 
 /**
@@ -18,7 +18,7 @@ class HwOpenPayTask {
 
     UnionOnlinePayStatusCallback statusCallback;
 
-    zu0 openService;
+    ICUPOnlinePayService openService;
 
     ICUPOnlinePayCallBackService payCallback;
 

@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.huawei.hms.network.networkkit.api.ICUPOnlinePayCallBackService;
-import com.huawei.hms.network.networkkit.api.zu0;
+import com.huawei.hms.network.networkkit.api.ICUPOnlinePayService;
 
-class OnlinePayServiceProxy implements zu0
+class OnlinePayServiceProxy implements ICUPOnlinePayService
 {
   private IBinder remote;
 
@@ -23,7 +23,7 @@ class OnlinePayServiceProxy implements zu0
   }
 
   @Override
-  public boolean g(String value)
+  public boolean check(String value)
     throws RemoteException
   {
     // The remote side encodes the boolean as an int, 1 or 0. Any nonzero value reads as true here.
@@ -57,7 +57,7 @@ class OnlinePayServiceProxy implements zu0
   }
 
   @Override
-  public void L0(ICUPOnlinePayCallBackService callback)
+  public void registerCallback(ICUPOnlinePayCallBackService callback)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();

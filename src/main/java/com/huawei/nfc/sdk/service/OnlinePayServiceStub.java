@@ -6,10 +6,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.huawei.hms.network.networkkit.api.zu0;
+import com.huawei.hms.network.networkkit.api.ICUPOnlinePayService;
 
 public abstract class OnlinePayServiceStub extends Binder
-  implements zu0
+  implements ICUPOnlinePayService
 {
   private static final String DESCRIPTOR = "com.huawei.nfc.sdk.service.ICUPOnlinePayService";
   static final int TRANSACTION_check = 1;
@@ -21,14 +21,14 @@ public abstract class OnlinePayServiceStub extends Binder
   }
 
   // Uses the local implementation when in the same process, otherwise wraps the binder in a proxy.
-  public static zu0 asInterface(IBinder binder)
+  public static ICUPOnlinePayService asInterface(IBinder binder)
   {
     if (binder == null)
       return null;
     IInterface iInterface = binder.queryLocalInterface("com.huawei.nfc.sdk.service.ICUPOnlinePayService");
-    if (iInterface != null && (iInterface instanceof zu0))
+    if (iInterface != null && (iInterface instanceof ICUPOnlinePayService))
     {
-      zu0 service = (zu0)iInterface;
+      ICUPOnlinePayService service = (ICUPOnlinePayService)iInterface;
       return service;
     }
     return new OnlinePayServiceProxy(binder);
@@ -55,7 +55,7 @@ public abstract class OnlinePayServiceStub extends Binder
     case 1:
       data.enforceInterface("com.huawei.nfc.sdk.service.ICUPOnlinePayService");
       String value = data.readString();
-      boolean result = g(value);
+      boolean result = check(value);
       reply.writeNoException();
       // The result is written after writeNoException, because the proxy calls readException before
       // readInt.
@@ -67,7 +67,7 @@ public abstract class OnlinePayServiceStub extends Binder
     data.enforceInterface("com.huawei.nfc.sdk.service.ICUPOnlinePayService");
     // The incoming binder is turned back into an ICUPOnlinePayCallBackService. It becomes the local
     // object if it lives in this process, a proxy otherwise, and null if the sender passed null.
-    L0(OnlinePayCallBackStub.asInterface(data.readStrongBinder()));
+    registerCallback(OnlinePayCallBackStub.asInterface(data.readStrongBinder()));
     reply.writeNoException();
     return true;
   }

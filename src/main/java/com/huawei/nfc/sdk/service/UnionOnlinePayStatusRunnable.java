@@ -25,7 +25,7 @@ class UnionOnlinePayStatusRunnable implements Runnable {
                     j.b("HwOpenPayTask", "getUnionOnlinePayStatus");
                     // Registers the task's payCallback with the remote service. Results then
                     // arrive through that callback, not through a return value.
-                    task.openService.L0(task.payCallback);
+                    task.openService.registerCallback(task.payCallback);
                     return;
                 } catch (Exception e) {
                     j.c("HwOpenPayTask", "getUnionOnlinePayStatus---RemoteException--");

@@ -5,15 +5,15 @@ import android.os.RemoteException;
 
 /**
  * The NFC wallet's online pay service (com.huawei.nfc.sdk.service.ICUPOnlinePayService; written from
- * OnlinePayServiceStub and OnlinePayServiceProxy: transaction 1 is g, 2 is L0).
+ * OnlinePayServiceStub and OnlinePayServiceProxy: transaction 1 is check, 2 is registerCallback).
  */
-public interface zu0 extends IInterface {
+public interface ICUPOnlinePayService extends IInterface {
     /**
      * @param value 请求参数
      * @return 服务的应答
      * @throws RemoteException binder failure
      */
-    boolean g(String value) throws RemoteException;
+    boolean check(String value) throws RemoteException;
 
     /**
      * 注册回调
@@ -21,5 +21,5 @@ public interface zu0 extends IInterface {
      * @param callback 回调
      * @throws RemoteException binder failure
      */
-    void L0(ICUPOnlinePayCallBackService callback) throws RemoteException;
+    void registerCallback(ICUPOnlinePayCallBackService callback) throws RemoteException;
 }
