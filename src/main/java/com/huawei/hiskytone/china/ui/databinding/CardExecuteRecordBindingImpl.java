@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.databinding.NormalErrorLayoutGroupBinding;
 import com.huawei.hiskytone.viewmodel.EnterprisePayViewModel;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 
 /**
@@ -108,7 +108,7 @@ public class CardExecuteRecordBindingImpl extends CardExecuteRecordBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (y9.t1 == variableId) {
+    if (ChinaUiBindingIds.viewModel == variableId) {
       setViewModel((com.huawei.hiskytone.viewmodel.EnterprisePayViewModel) variable);
     }
     else {
@@ -125,7 +125,7 @@ public class CardExecuteRecordBindingImpl extends CardExecuteRecordBinding {
         // model to the include.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(y9.t1);
+    notifyPropertyChanged(ChinaUiBindingIds.viewModel);
     super.requestRebind();
   }
 
@@ -144,7 +144,7 @@ public class CardExecuteRecordBindingImpl extends CardExecuteRecordBinding {
     return false;
   }
   private boolean onDataChanged(BooleanLiveData DataChanged, int fieldId) {
-    if (fieldId == y9.a) {
+    if (fieldId == ChinaUiBindingIds._all) {
       synchronized(this) {
           // Bit 0x1 marks a change in the watched LiveData value.
           mDirtyFlags |= 0x1L;

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.ScenicSelectViewModel;
 import com.huawei.hms.network.networkkit.api.HistoryRecord;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -88,7 +88,7 @@ public class ClickTextBindingImpl extends ScenicSelectTabTitleItemBinding {
             // bindings use for data.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.W);
+        notifyPropertyChanged(ChinaUiBindingIds.data);
         super.requestRebind();
     }
 
@@ -101,9 +101,9 @@ public class ClickTextBindingImpl extends ScenicSelectTabTitleItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
-        if (y9.W == variableId) {
+        if (ChinaUiBindingIds.data == variableId) {
             setItem((HistoryRecord) value);
-        } else if (y9.t1 == variableId) {
+        } else if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((ScenicSelectViewModel) value);
         } else {
             flag = false;

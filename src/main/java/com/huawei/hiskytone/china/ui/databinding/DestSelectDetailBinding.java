@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.destselect.view.DestSelectDetailView;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 
 public class DestSelectDetailBinding extends DestSelectTabContainerBinding {
 
@@ -66,7 +66,7 @@ public class DestSelectDetailBinding extends DestSelectTabContainerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the data variable is accepted; any other id returns false.
-        if (y9.m1 == variableId) {
+        if (ChinaUiBindingIds.item == variableId) {
             setData((DestSelectTabItem) variable);
         }
         else {
@@ -81,7 +81,7 @@ public class DestSelectDetailBinding extends DestSelectTabContainerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.m1);
+        notifyPropertyChanged(ChinaUiBindingIds.item);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import com.huawei.hicloud.databinding.item.RecyclerItemBinder;
 import com.huawei.hicloud.databinding.item.RecyclerViewDataBindingAdapter;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hiskytone.viewmodel.ListViewModel;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 import com.huawei.skytone.widget.recyclerview.SpacingDecoration;
@@ -68,7 +68,7 @@ public class DestSelectListBindingImpl extends DestSelectContentsViewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((ListViewModel) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class DestSelectListBindingImpl extends DestSelectContentsViewBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -98,8 +98,9 @@ public class DestSelectListBindingImpl extends DestSelectContentsViewBinding  {
         return false;
     }
     private boolean onItemsStateChange(ListLiveData<DestSelectContentItem> object, int fieldId) {
-        // Only a change to the whole value (id y9.a) sets bit 0x1. Other property ids are ignored.
-        if (fieldId == y9.a) {
+        // Only a change to the whole value (id ChinaUiBindingIds._all) sets bit 0x1. Other property
+        // ids are ignored.
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

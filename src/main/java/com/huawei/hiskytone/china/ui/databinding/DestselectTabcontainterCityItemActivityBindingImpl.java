@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.hiskytone.model.bo.countrycity.DestSelectContentCityItem;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -70,11 +70,12 @@ public class DestselectTabcontainterCityItemActivityBindingImpl extends Destsele
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids from y9 must match the layout's variable names; any other id returns false.
-        if (y9.W == variableId) {
+        // The ids from ChinaUiBindingIds must match the layout's variable names; any other id
+        // returns false.
+        if (ChinaUiBindingIds.data == variableId) {
             setCity((com.huawei.hiskytone.model.bo.countrycity.DestSelectContentCityItem) variable);
         }
-        else if (y9.t1 == variableId) {
+        else if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.ListViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class DestselectTabcontainterCityItemActivityBindingImpl extends Destsele
             // Flag 0 (0x1) means the city changed, so the name text and click data are refreshed.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.W);
+        notifyPropertyChanged(ChinaUiBindingIds.data);
         super.requestRebind();
     }
     @Override
@@ -100,7 +101,7 @@ public class DestselectTabcontainterCityItemActivityBindingImpl extends Destsele
             // Flag 1 (0x2) means the view model changed, so only the click action is refreshed.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 

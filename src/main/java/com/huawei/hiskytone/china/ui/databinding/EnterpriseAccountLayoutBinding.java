@@ -18,7 +18,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.databinding.NormalErrorLayoutGroupBinding;
 import com.huawei.hiskytone.ui.enterprise.viewmodel.EnterpriseBalanceViewModel;
 import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
@@ -137,7 +137,7 @@ public class EnterpriseAccountLayoutBinding extends EnterpriseServerBinding {
             // and 0x1c all contain 0x8.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -146,7 +146,7 @@ public class EnterpriseAccountLayoutBinding extends EnterpriseServerBinding {
         boolean variableSet = true;
         // Only the view-model variable is accepted; any other id returns false so the caller can
         // report that the variable is unknown.
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((EnterpriseBalanceViewModel) variable);
         } else {
             variableSet = false;
@@ -171,9 +171,9 @@ public class EnterpriseAccountLayoutBinding extends EnterpriseServerBinding {
     }
 
     private boolean onChangeEnabledData(BooleanLiveData enabledData, int fieldId) {
-        // Only y9.a, the whole-value change, marks the field dirty; other field ids are ignored
-        // and return false.
-        if (fieldId == y9.a) {
+        // Only ChinaUiBindingIds._all, the whole-value change, marks the field dirty; other field
+        // ids are ignored and return false.
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -183,7 +183,7 @@ public class EnterpriseAccountLayoutBinding extends EnterpriseServerBinding {
     }
 
     private boolean onChangeMessageData(AnyThreadMutableLiveData<String> messageData, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -193,7 +193,7 @@ public class EnterpriseAccountLayoutBinding extends EnterpriseServerBinding {
     }
 
     private boolean onChangeAvailableData(AnyThreadMutableLiveData<String> availableData, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.ui.exchangerate.viewmodel.ExchangeRateViewModel;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
@@ -99,7 +99,7 @@ public class ExchangeChangeCurrencyFragmentBindingImpl extends ExchangeChangeCur
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((ExchangeRateViewModel) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class ExchangeChangeCurrencyFragmentBindingImpl extends ExchangeChangeCur
             // it.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -142,7 +142,7 @@ public class ExchangeChangeCurrencyFragmentBindingImpl extends ExchangeChangeCur
         return false;
     }
     private boolean onKeywordChange(MutableLiveData<String> Keyword, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 return true;
@@ -152,7 +152,7 @@ public class ExchangeChangeCurrencyFragmentBindingImpl extends ExchangeChangeCur
     }
 
     private boolean onResultListChange(LiveData<List<CurrencyInfo>> ResultList, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 return true;
@@ -162,7 +162,7 @@ public class ExchangeChangeCurrencyFragmentBindingImpl extends ExchangeChangeCur
     }
 
     private boolean onEmptyLayoutChange(SearchCurrencyEmptyLayoutBinding EmptyLayout, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 return true;

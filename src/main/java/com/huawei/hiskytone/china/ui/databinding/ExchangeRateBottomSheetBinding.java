@@ -17,7 +17,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.databinding.ExchangeRateErrorGroupBinding;
 import com.huawei.hiskytone.ui.exchangerate.viewmodel.ExchangeRateViewModel;
 import com.huawei.hiskytone.viewmodel.CommonStateViewModel;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiBottomSheet;
 
 public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding {
@@ -100,7 +100,7 @@ public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((ExchangeRateViewModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding 
             // and the sub header update.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -132,7 +132,7 @@ public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding 
         return false;
     }
     private boolean onChangeShowState(BooleanLiveData ShowState, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized(this) {
                     // Bit 0x1 is set when the observed show-state value changes; it only triggers
                     // the visibility update under mask 0xd.
@@ -143,7 +143,7 @@ public class ExchangeRateBottomSheetBinding extends ExchangeRateActivityBinding 
         return false;
     }
     private boolean onChangeErrorGroup(ExchangeRateErrorGroupBinding ErrorGroup, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized(this) {
                     // Bit 0x2 for error group changes is not in any executeBindings mask, so no
                     // expression here reruns for it.

@@ -18,7 +18,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.ui.freeinternet.viewmodel.BaseFreeInternetViewModel;
 import com.huawei.hiskytone.widget.PercentImageView;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiHwSwitch;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -94,14 +94,14 @@ public class FreeDataLayoutBinding extends FreeInternetBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((BaseFreeInternetViewModel) variable);
         } else {
             variableSet = false;
@@ -119,7 +119,7 @@ public class FreeDataLayoutBinding extends FreeInternetBinding {
     }
 
     private boolean onChangeCheckedData(BooleanLiveData checkedData, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

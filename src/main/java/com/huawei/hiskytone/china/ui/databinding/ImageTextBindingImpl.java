@@ -15,7 +15,7 @@ import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.databinding.ImageViewDataBindingAdapters;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -94,7 +94,7 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.W);
+        notifyPropertyChanged(ChinaUiBindingIds.data);
         super.requestRebind();
     }
 
@@ -104,16 +104,16 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
-        if (y9.W == variableId) {
+        if (ChinaUiBindingIds.data == variableId) {
             setData((RecommendQuery) value);
-        } else if (y9.t1 == variableId) {
+        } else if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((AbstractRecyclerViewModel) value);
         } else {
             flag = false;

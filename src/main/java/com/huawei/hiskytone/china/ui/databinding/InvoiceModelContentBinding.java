@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
 public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
@@ -93,10 +93,10 @@ public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (y9.N == variableId) {
+        if (ChinaUiBindingIds.N == variableId) {
             setViewModel((com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler) variable);
         }
-        else if (y9.t1 == variableId) {
+        else if (ChinaUiBindingIds.viewModel == variableId) {
             setItem((BaseViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(y9.N);
+        notifyPropertyChanged(ChinaUiBindingIds.N);
         super.requestRebind();
     }
 
@@ -124,7 +124,7 @@ public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -140,7 +140,7 @@ public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
         return false;
     }
     private boolean onLiveDataChanged(MutableLiveData<Integer> LiveData, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +149,7 @@ public class InvoiceModelContentBinding extends InvoiceModelDetailBinding {
         return false;
     }
     private boolean onItemChanged(BaseViewModel Item, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

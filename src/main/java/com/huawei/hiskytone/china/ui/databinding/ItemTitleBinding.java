@@ -17,7 +17,7 @@ import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -86,10 +86,10 @@ public class ItemTitleBinding extends TrafficSelectSearchItemActivityBinding {
         boolean variableSet = true;
         // The search item and the view model are the two accepted variables. Any other id returns
         // false.
-        if (y9.r0 == variableId) {
+        if (ChinaUiBindingIds.searchItem == variableId) {
             setSearchItem((TrafficSelectSearchItem) variable);
         }
-        else if (y9.t1 == variableId) {
+        else if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((GlobalTrafficSelectViewModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class ItemTitleBinding extends TrafficSelectSearchItemActivityBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.r0);
+        notifyPropertyChanged(ChinaUiBindingIds.searchItem);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class ItemTitleBinding extends TrafficSelectSearchItemActivityBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class ItemTitleBinding extends TrafficSelectSearchItemActivityBinding {
     }
 
     private boolean onChangeMinHeight(AnyThreadMutableLiveData<Integer> ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

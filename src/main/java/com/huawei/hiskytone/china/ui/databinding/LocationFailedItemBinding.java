@@ -28,7 +28,8 @@ public abstract class LocationFailedItemBinding extends ViewDataBinding {
     public final EmuiTextView locationFailedText;
 
     /**
-     * Item value passed to the layout; setVariable routes it here for variable id y9.W.
+     * Item value passed to the layout; setVariable routes it here for variable id
+     * ChinaUiBindingIds.data.
      */
     @Bindable
     protected DestSelectContentItem data;

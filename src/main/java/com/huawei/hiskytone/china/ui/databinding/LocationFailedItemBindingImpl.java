@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -53,9 +53,9 @@ public class LocationFailedItemBindingImpl extends LocationFailedItemBinding  {
         invalidateAll();
     }
     private boolean onLiveDataChanged(com.huawei.hicloud.livedata.BooleanLiveData LiveData, int fieldId) {
-        // Only a change of the whole value (fieldId y9.a) marks the binding dirty; other field ids
-        // are ignored.
-        if (fieldId == y9.a) {
+        // Only a change of the whole value (fieldId ChinaUiBindingIds._all) marks the binding
+        // dirty; other field ids are ignored.
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -69,10 +69,10 @@ public class LocationFailedItemBindingImpl extends LocationFailedItemBinding  {
         // Returns false for ids that belong to no variable of this layout, so callers can tell the
         // value was not taken.
         boolean variableSet = true;
-        if (y9.W == variableId) {
+        if (ChinaUiBindingIds.data == variableId) {
             setData((DestSelectContentItem) variable);
         }
-        else if (y9.t1 == variableId) {
+        else if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.ListViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class LocationFailedItemBindingImpl extends LocationFailedItemBinding  {
             // Bit 0x4 makes the next pass re-read the click action and visibility.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 

@@ -15,7 +15,7 @@ import com.huawei.hicloud.databinding.adatpters.CompoundButtonDataBindingAdapter
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hms.network.networkkit.api.CheckableViewModel;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiHwRadioButton;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -100,7 +100,7 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
         boolean variableSet = true;
         // Any other variable id is left unset and reported with false, so the caller can tell it
         // was not accepted.
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((CheckableViewModel) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         // Only the 0x4 bit is added, yet every block in executeBindings tests a mask containing
         // 0x4. A new view model therefore refreshes both checked states and both actions.
         super.requestRebind();
@@ -136,9 +136,9 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
      * 0x1 and mask 0xd in executeBindings.
      */
     private boolean onFirstStateChange(BooleanLiveData object, int fieldId) {
-        // Only a change to the whole value (id y9.a) marks the field dirty. Any other property id
-        // is ignored and false is returned.
-        if (fieldId == y9.a) {
+        // Only a change to the whole value (id ChinaUiBindingIds._all) marks the field dirty. Any
+        // other property id is ignored and false is returned.
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -151,7 +151,7 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
      * 0x2 and mask 0xe.
      */
     private boolean onSecondStateChange(BooleanLiveData object, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }

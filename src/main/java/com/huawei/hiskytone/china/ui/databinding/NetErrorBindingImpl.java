@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 
 /**
  * 流量选购网络错误界面
@@ -83,10 +83,10 @@ public class NetErrorBindingImpl extends TrafficSelectNetErrorIncludeBinding  {
         boolean variableSet = true;
         // Unknown ids return false and leave the state untouched, so a layout can offer variables
         // this binding ignores.
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel) variable);
         }
-        else if (y9.w1 == variableId) {
+        else if (ChinaUiBindingIds.visibility == variableId) {
             setVisibility((java.lang.Integer) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class NetErrorBindingImpl extends TrafficSelectNetErrorIncludeBinding  {
             // action.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
     @Override
@@ -114,7 +114,7 @@ public class NetErrorBindingImpl extends TrafficSelectNetErrorIncludeBinding  {
             // visibility.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.w1);
+        notifyPropertyChanged(ChinaUiBindingIds.visibility);
         super.requestRebind();
     }
 

@@ -13,7 +13,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapperVoid;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.widget.EmuiImageView;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -89,10 +89,10 @@ public class NetErrorLayoutBinding extends IncludedHeaderBinding {
         boolean variableSet = true;
         // This returns false for any id that it does not handle, so a caller can tell which
         // variables this layout declares.
-        if (y9.d == variableId) {
+        if (ChinaUiBindingIds.clickAction == variableId) {
             setClickAction((ClickActionWrapperVoid) variable);
         }
-        else if (y9.w1 == variableId) {
+        else if (ChinaUiBindingIds.visibility == variableId) {
             setVisibilityState((Integer) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class NetErrorLayoutBinding extends IncludedHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.d);
+        notifyPropertyChanged(ChinaUiBindingIds.clickAction);
         // Bit 0x1 only rebinds the click action; it leaves the root visibility alone.
         super.requestRebind();
     }
@@ -118,7 +118,7 @@ public class NetErrorLayoutBinding extends IncludedHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.w1);
+        notifyPropertyChanged(ChinaUiBindingIds.visibility);
         super.requestRebind();
     }
 

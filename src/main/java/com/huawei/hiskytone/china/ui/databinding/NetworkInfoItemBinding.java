@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hms.network.networkkit.api.DestSelectSearchItem;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -58,17 +58,17 @@ public class NetworkInfoItemBinding extends DestSelectSearchItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(y9.r0);
+        notifyPropertyChanged(ChinaUiBindingIds.searchItem);
         super.requestRebind();
     }
 
     /**
-     * Accepts only the id y9.r0; any other id returns false.
+     * Accepts only the id ChinaUiBindingIds.searchItem; any other id returns false.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (y9.r0 == variableId) {
+        if (ChinaUiBindingIds.searchItem == variableId) {
             setInfo((DestSelectSearchItem) variable);
         }
         else {

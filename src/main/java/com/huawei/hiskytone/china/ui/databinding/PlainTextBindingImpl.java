@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.ListViewModel;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -89,7 +89,7 @@ public class PlainTextBindingImpl extends TitleItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.W);
+        notifyPropertyChanged(ChinaUiBindingIds.data);
         super.requestRebind();
     }
 
@@ -103,9 +103,9 @@ public class PlainTextBindingImpl extends TitleItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
-        if (y9.W == variableId) {
+        if (ChinaUiBindingIds.data == variableId) {
             setData((DestSelectContentItem) value);
-        } else if (y9.t1 == variableId) {
+        } else if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((ListViewModel) value);
         } else {
             flag = false;

@@ -15,7 +15,7 @@ import com.huawei.hicloud.databinding.item.RecyclerViewDataBindingAdapter;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class RecyclerListBinding extends RecyclerBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class RecyclerListBinding extends RecyclerBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -106,9 +106,9 @@ public class RecyclerListBinding extends RecyclerBindingBase {
         return false;
     }
     private boolean onListChanged(ListLiveData<RecommendQuery> ListLiveData, int fieldId) {
-        // Only a whole-value change (field id y9.a) marks the list dirty; any other field id is
-        // ignored.
-        if (fieldId == y9.a) {
+        // Only a whole-value change (field id ChinaUiBindingIds._all) marks the list dirty; any
+        // other field id is ignored.
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -30,7 +30,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.error.ErrorView;
@@ -146,9 +146,9 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The only variable accepted is y9.t1. Any other id returns false so the caller can tell
-        // the variable was not used.
-        if (y9.t1 == variableId) {
+        // The only variable accepted is ChinaUiBindingIds.viewModel. Any other id returns false so
+        // the caller can tell the variable was not used.
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((ComponentViewModel) variable);
         } else {
             variableSet = false;
@@ -165,7 +165,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
             // the observers.
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -211,9 +211,9 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
     }
 
     private boolean onChangeListData(ListLiveData<Block> ViewModelItem, int fieldId) {
-        // Only the whole-value change id y9.a makes the field dirty. Other property ids are
-        // ignored.
-        if (fieldId == y9.a) {
+        // Only the whole-value change id ChinaUiBindingIds._all makes the field dirty. Other
+        // property ids are ignored.
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -222,7 +222,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeTitleText(CharSequenceLiveData ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -231,7 +231,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeLoadingInclude(LoadDataProgressBinding ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -240,7 +240,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeLoadMoreEnabled(BooleanLiveData ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -249,7 +249,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeRefreshing(BooleanLiveData ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -258,7 +258,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeRefreshEnabled(BooleanLiveData ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -267,7 +267,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeErrorCode(MutableLiveData<Integer> ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -276,7 +276,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeErrorVisible(BooleanLiveData ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -285,7 +285,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeLoadingVisible(BooleanLiveData ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -294,7 +294,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeNetErrorVisible(BooleanLiveData ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -303,7 +303,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeEmptyVisible(BooleanLiveData ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -312,7 +312,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         return false;
     }
     private boolean onChangeViewModelItem(IncludedHeaderBinding ViewModelItem, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -93,14 +93,14 @@ public class RefreshTextBindingImpl extends DestSelectTabTitleItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.m1);
+        notifyPropertyChanged(ChinaUiBindingIds.item);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
-        if (y9.m1 == variableId) {
+        if (ChinaUiBindingIds.item == variableId) {
             setItem((DestSelectTabItem) value);
         } else {
             flag = false;

@@ -20,7 +20,8 @@ import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
  */
 public abstract class ScenicSelectContentBinding extends ViewDataBinding {
     /**
-     * Sole variable of this layout; setVariable routes it here for variable id y9.m1.
+     * Sole variable of this layout; setVariable routes it here for variable id
+     * ChinaUiBindingIds.item.
      */
     @Bindable
     protected ProvinceTabItem data;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.scenicselect.view.ScenicSelectDetailView;
 import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 
 public class ScenicSelectContentBindingImpl extends ScenicSelectContentBinding  {
 
@@ -43,8 +43,8 @@ public class ScenicSelectContentBindingImpl extends ScenicSelectContentBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only y9.m1 is accepted; any other id returns false.
-        if (y9.m1 == variableId) {
+        // Only ChinaUiBindingIds.item is accepted; any other id returns false.
+        if (ChinaUiBindingIds.item == variableId) {
             setData((ProvinceTabItem) variable);
         }
         else {
@@ -60,7 +60,7 @@ public class ScenicSelectContentBindingImpl extends ScenicSelectContentBinding  
             // Bit 0x1 means data changed; 0x2 is full refresh. Mask 0x3 covers both.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.m1);
+        notifyPropertyChanged(ChinaUiBindingIds.item);
         super.requestRebind();
     }
 

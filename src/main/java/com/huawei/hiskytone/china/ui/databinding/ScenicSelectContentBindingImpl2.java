@@ -18,7 +18,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding;
 import com.huawei.hiskytone.viewmodel.ItemListViewModel;
 import com.huawei.hms.network.networkkit.api.HistoryRecord;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 
 /**
@@ -89,7 +89,7 @@ public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentBinding2
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((ItemListViewModel) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentBinding2
             // Bit 0x10 marks a new view model and is in every mask.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -135,7 +135,7 @@ public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentBinding2
         return false;
     }
     private boolean onLoadingChange(ObservableBoolean Loading, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 return true;
@@ -145,7 +145,7 @@ public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentBinding2
     }
 
     private boolean onListChange(ObservableArrayList<HistoryRecord> List, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 return true;
@@ -155,7 +155,7 @@ public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentBinding2
     }
 
     private boolean onProgressLayoutChange(LoadDataProgressBinding ProgressLayout, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 return true;
@@ -165,7 +165,7 @@ public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentBinding2
     }
 
     private boolean onVisibilityChange(ObservableBoolean Visibility, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 return true;

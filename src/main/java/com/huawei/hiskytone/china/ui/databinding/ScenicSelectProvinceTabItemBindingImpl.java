@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -79,7 +79,7 @@ public class ScenicSelectProvinceTabItemBindingImpl extends ScenicSelectProvince
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (y9.o0 == variableId) {
+        if (ChinaUiBindingIds.o0 == variableId) {
             setItem((ProvinceTabItem) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ScenicSelectProvinceTabItemBindingImpl extends ScenicSelectProvince
             // data are all reapplied.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.o0);
+        notifyPropertyChanged(ChinaUiBindingIds.o0);
         super.requestRebind();
     }
 

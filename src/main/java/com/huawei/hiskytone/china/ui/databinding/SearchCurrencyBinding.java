@@ -33,7 +33,7 @@ import com.huawei.hiskytone.widget.MyViewPager;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiListView;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
@@ -177,7 +177,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         // Only the view model variable id is accepted. Other ids return false so the caller can
         // tell that the variable does not belong to this layout.
         boolean variableSet = true;
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((GlobalTrafficSelectViewModel) variable);
         }
         else {
@@ -194,7 +194,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             // mask includes it.
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         // Lifecycle owner is passed down so live data observed by included layouts also follows
         // the same lifecycle.
         super.requestRebind();
@@ -248,9 +248,9 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelShowLoading(BooleanLiveData ViewModelShowLoading, int fieldId) {
-        // Only a whole-value change (field id y9.a) marks the field dirty. Any other property id
-        // is ignored.
-        if (fieldId == y9.a) {
+        // Only a whole-value change (field id ChinaUiBindingIds._all) marks the field dirty. Any
+        // other property id is ignored.
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -259,7 +259,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelPageIndex(MutableLiveData<Integer> ViewModelPageIndex, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -268,7 +268,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeLoadDataProgressBinding(LoadDataProgressBinding LoadDataProgressBinding, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -277,7 +277,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelEmptyVisible(BooleanLiveData ViewModelEmptyVisible, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -286,7 +286,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelSearchVisible(BooleanLiveData ViewModelSearchVisible, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -295,7 +295,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelRecyclerVisible(BooleanLiveData ViewModelRecyclerVisible, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -304,7 +304,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelErrorVisible(BooleanLiveData ViewModelErrorVisible, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -313,7 +313,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelTotalCount(AnyThreadMutableLiveData<Integer> ViewModelTotalCount, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -322,7 +322,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelNetErrorFlag(BooleanLiveData ViewModelNetErrorFlag, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -331,7 +331,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeSearchCurrencyEmptyBinding(SearchCurrencyEmptyLayoutBinding SearchCurrencyEmptyBinding, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -340,7 +340,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelLoadingFlag(BooleanLiveData ViewModelLoadingFlag, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -349,7 +349,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelSearchResult(BooleanLiveData ViewModelSearchResult, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -358,7 +358,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelItems(ListLiveData<TrafficSelectSearchItem> ViewModelItems, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -367,7 +367,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeTrafficSelectNetErrorBinding(TrafficSelectNetErrorIncludeBinding TrafficSelectNetErrorBinding, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -376,7 +376,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelSearchList(ListLiveData<DestSelectTabItem> ViewModelSearchList, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4000L;
             }

@@ -17,7 +17,7 @@ import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.viewmodel.SettingGlobalViewModel;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.emui.FontWrapLinearLayout;
@@ -103,11 +103,11 @@ public class ServiceCardsBinding extends SettingGlobalMobileBinding {
     }
 
     /**
-     * Slot 0 is the global switch. Only a change reported with field id y9.a marks 0x1 and returns
-     * true to request a rebind; other ids return false.
+     * Slot 0 is the global switch. Only a change reported with field id ChinaUiBindingIds._all
+     * marks 0x1 and returns true to request a rebind; other ids return false.
      */
     private boolean onLiveData0Changed(BooleanLiveData liveData, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags|= 0x1;
             }
@@ -120,7 +120,7 @@ public class ServiceCardsBinding extends SettingGlobalMobileBinding {
      * Slot 1 is the vsim LiveData and marks 0x2.
      */
     private boolean onLiveData1Changed(BooleanLiveData liveData, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags|= 0x2;
             }
@@ -133,7 +133,7 @@ public class ServiceCardsBinding extends SettingGlobalMobileBinding {
      * Slot 2 is the roaming switch and marks 0x4.
      */
     private boolean onLiveData2Changed(BooleanLiveData liveData, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags|= 0x4;
             }
@@ -147,7 +147,7 @@ public class ServiceCardsBinding extends SettingGlobalMobileBinding {
      * updateLiveDataRegistration calls in executeBindings. It marks 0x8.
      */
     private boolean onLiveData3Changed(BooleanLiveData liveData, int fieldId) {
-        if (fieldId == y9.a) {
+        if (fieldId == ChinaUiBindingIds._all) {
             synchronized (this) {
                 dirtyFlags|= 0x8;
             }
@@ -167,17 +167,18 @@ public class ServiceCardsBinding extends SettingGlobalMobileBinding {
         synchronized(this) {
             dirtyFlags |= 0x10;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
     /**
-     * Only the id y9.t1 is accepted. Any other id returns false and leaves the binding unchanged.
+     * Only the id ChinaUiBindingIds.viewModel is accepted. Any other id returns false and leaves
+     * the binding unchanged.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((SettingGlobalViewModel) variable);
         }
         else {

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -73,10 +73,10 @@ public class TextItemBindingImpl extends TrafficSelectTabTitleItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the item and view model variables are accepted; any other id returns false.
-        if (y9.W == variableId) {
+        if (ChinaUiBindingIds.data == variableId) {
             setItem((RecommendQuery) variable);
         }
-        else if (y9.t1 == variableId) {
+        else if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((AbstractRecyclerViewModel) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class TextItemBindingImpl extends TrafficSelectTabTitleItemBinding  {
             // 0x5 mask.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.W);
+        notifyPropertyChanged(ChinaUiBindingIds.data);
         super.requestRebind();
     }
     @Override

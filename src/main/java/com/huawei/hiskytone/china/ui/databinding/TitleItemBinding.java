@@ -20,7 +20,7 @@ import com.huawei.skytone.ui.destselect.DestSelectContentItem;
  */
 public abstract class TitleItemBinding extends ViewDataBinding {
     /**
-     * Title item value; setVariable in the subclass uses id y9.W.
+     * Title item value; setVariable in the subclass uses id ChinaUiBindingIds.data.
      */
     @Bindable
     protected DestSelectContentItem data;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -50,12 +50,12 @@ public class TrafficSelectCountryItemBindingImpl extends TrafficSelectCountryIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // y9.W and y9.t1 are the same ids used by the location item, so one adapter can set either
-        // layout.
-        if (y9.W == variableId) {
+        // ChinaUiBindingIds.data and ChinaUiBindingIds.viewModel are the same ids used by the
+        // location item, so one adapter can set either layout.
+        if (ChinaUiBindingIds.data == variableId) {
             setData((RecommendQuery) variable);
         }
-        else if (y9.t1 == variableId) {
+        else if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel) variable);
         }
         else {
@@ -71,7 +71,7 @@ public class TrafficSelectCountryItemBindingImpl extends TrafficSelectCountryIte
             // Bit 0x1 rebinds the text and click data only.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.W);
+        notifyPropertyChanged(ChinaUiBindingIds.data);
         super.requestRebind();
     }
 
@@ -82,7 +82,7 @@ public class TrafficSelectCountryItemBindingImpl extends TrafficSelectCountryIte
             // Bit 0x2 rebinds the click action only.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 

@@ -14,7 +14,7 @@ import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.ItemListViewModel;
 import com.huawei.hms.network.networkkit.api.EntityRecord;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -102,7 +102,7 @@ public class TwoLayoutBindingImpl extends ScenicNameItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(y9.q0);
+        notifyPropertyChanged(ChinaUiBindingIds.q0);
         super.requestRebind();
     }
 
@@ -112,16 +112,16 @@ public class TwoLayoutBindingImpl extends ScenicNameItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.t1);
+        notifyPropertyChanged(ChinaUiBindingIds.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
-        if (y9.t1 == variableId) {
+        if (ChinaUiBindingIds.viewModel == variableId) {
             setViewModel((ItemListViewModel) value);
-        } else if (y9.q0 == variableId) {
+        } else if (ChinaUiBindingIds.q0 == variableId) {
             setData((EntityRecord) value);
         } else {
             flag = false;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 
 /**
  * 描述: 目的地选择为空时的布局页面
@@ -78,14 +78,14 @@ public class VisibilityLayoutBindingImpl extends SearchCurrencyEmptyLayoutBindin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(y9.w1);
+        notifyPropertyChanged(ChinaUiBindingIds.visibility);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (y9.w1 == variableId) {
+        if (ChinaUiBindingIds.visibility == variableId) {
             // Unboxing throws NullPointerException when variable is null, and ClassCastException
             // when it is not an Integer.
             setVisibility((int) variable);

@@ -15,7 +15,7 @@ import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.TrafficSelectSpacing;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.TrafficSelectClickEvent;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -43,18 +43,18 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
         // of these is not given a layout by this binder.
         itemBinder = new RecyclerItemBinder<RecommendQuery>()
             .addItem(RecyclerItem.of(R.layout.traffic_select_tabcontainter_title_item_activity_layout,
-                RecommendQuery.class, y9.W)
-                .bind(this, y9.t1)
+                RecommendQuery.class, ChinaUiBindingIds.data)
+                .bind(this, ChinaUiBindingIds.viewModel)
                 .select(GlobalTrafficSelectContentListViewModelImpl::isIndexItem)
                 .column(GlobalTrafficSelectContentListViewModelImpl::getTitleColumns))
             .addItem(RecyclerItem.of(R.layout.traffic_select_tabcontainter_country_item_activity_layout,
-                RecommendQuery.class, y9.W)
-                .bind(this, y9.t1)
+                RecommendQuery.class, ChinaUiBindingIds.data)
+                .bind(this, ChinaUiBindingIds.viewModel)
                 .select(GlobalTrafficSelectContentListViewModelImpl::isContinentItem)
                 .column(GlobalTrafficSelectContentListViewModelImpl::getCountryColumns))
             .addItem(RecyclerItem.of(R.layout.traffic_select_tabcontainter_hot_item_activity_layout,
-                RecommendQuery.class, y9.W)
-                .bind(this, y9.t1)
+                RecommendQuery.class, ChinaUiBindingIds.data)
+                .bind(this, ChinaUiBindingIds.viewModel)
                 .select(GlobalTrafficSelectContentListViewModelImpl::isRecommendItem)
                 .column(GlobalTrafficSelectContentListViewModelImpl::getHotColumns));
         clickAction = this::onCountryClicked;

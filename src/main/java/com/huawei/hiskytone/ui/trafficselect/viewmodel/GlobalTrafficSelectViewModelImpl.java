@@ -32,7 +32,7 @@ import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.TrafficSelectClickEvent;
 import com.huawei.hms.network.networkkit.api.TrafficSelectSearchItem;
-import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.hms.network.networkkit.api.ChinaUiBindingIds;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -64,7 +64,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         // Recycler view item装配
 
         destItemBinder.addItem(PendingItem.of(R.layout.destselect_tabtitle_item_activity_layout,
-            DestSelectTabItem.class, y9.m1)).
+            DestSelectTabItem.class, ChinaUiBindingIds.item)).
             onItemClick(new ClickItemActionWrapper<>(new ClickItemAction<DestSelectTabItem>() {
                 // The selected index starts at -1 when unset, so the first tap on any position
                 // counts as a change.
@@ -91,11 +91,11 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                 }
             }));
         destPageBinder.addItem(PendingItem.of(R.layout.traffic_select_tabcontainter_activity_layout,
-                DestSelectTabItem.class, y9.m1));
+                DestSelectTabItem.class, ChinaUiBindingIds.item));
         recyclerView = new TrafficSearchItemDecoration();
         serviceItemBinder.addItem(RecyclerItem.of(R.layout.traffic_select_search_item_activity_layout,
-                TrafficSelectSearchItem.class, y9.r0)
-                .bind(this, y9.t1));
+                TrafficSelectSearchItem.class, ChinaUiBindingIds.searchItem)
+                .bind(this, ChinaUiBindingIds.viewModel));
         queryTextAction = this::onQueryChanged;
         registerEvents();
     }
