@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MediatorLiveData;
 
-import com.huawei.hms.network.networkkit.api.z9;
+import com.huawei.hms.network.networkkit.api.UserAuthBindingIds;
 
 /**
  * Binds the upload agreement layout: a root layout, a refresh layout, a checkbox and an upload
@@ -78,7 +78,7 @@ public class UploadAgreementBindingImpl extends UploadBottomIncloudLayoutBinding
         boolean variableSet = true;
         // Only the view model variable id is accepted; any other id returns false and leaves state
         // unchanged.
-        if (z9.t1 == variableId) {
+        if (UserAuthBindingIds.viewModel == variableId) {
             setViewModel((com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class UploadAgreementBindingImpl extends UploadBottomIncloudLayoutBinding
             // re-registers all four LiveData fields.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(z9.t1);
+        notifyPropertyChanged(UserAuthBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class UploadAgreementBindingImpl extends UploadBottomIncloudLayoutBinding
     private boolean onChangeViewModelAgreeChecked(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.Boolean> ViewModelAgreeChecked, int fieldId) {
         // Only a change of the whole value counts; any other field id returns false, so no rebind
         // is requested.
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -127,7 +127,7 @@ public class UploadAgreementBindingImpl extends UploadBottomIncloudLayoutBinding
         return false;
     }
     private boolean onChangeViewModelTextColor(MediatorLiveData<java.lang.Integer> ViewModelTextColor, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -136,7 +136,7 @@ public class UploadAgreementBindingImpl extends UploadBottomIncloudLayoutBinding
         return false;
     }
     private boolean onChangeViewModelVisibility(MediatorLiveData<java.lang.Boolean> ViewModelVisibility, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -145,7 +145,7 @@ public class UploadAgreementBindingImpl extends UploadBottomIncloudLayoutBinding
         return false;
     }
     private boolean onChangeViewModelNextEnabled(com.huawei.hicloud.livedata.AnyThreadMutableLiveData<java.lang.Boolean> ViewModelNextEnabled, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hiskytone.service.userauth.R;
-import com.huawei.hms.network.networkkit.api.z9;
+import com.huawei.hms.network.networkkit.api.UserAuthBindingIds;
 
 /**
  * Binding for the choose dialog. It observes no fields and sets no view properties, so
@@ -68,7 +68,7 @@ public class UploadChooseDialogBindingImpl extends UserauthUploadChooseDialogLay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (z9.t1 == variableId) {
+        if (UserAuthBindingIds.viewModel == variableId) {
             setViewModel((com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel) variable);
         }
         else {

@@ -16,7 +16,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
-import com.huawei.hms.network.networkkit.api.z9;
+import com.huawei.hms.network.networkkit.api.UserAuthBindingIds;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -72,7 +72,7 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
     private boolean onChangeViewModelUploadInfoText(MediatorLiveData<CharSequence> viewModelUploadInfoText, int fieldId) {
         // Only the generic change id marks the field dirty; other ids are ignored and report no
         // change.
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -81,7 +81,7 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
         return false;
     }
     private boolean onChangeViewModelFlagOne(AnyThreadMutableLiveData<Boolean> viewModelFlagOne, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -90,7 +90,7 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
         return false;
     }
     private boolean onChangeViewModelFlagTwo(AnyThreadMutableLiveData<Boolean> viewModelFlagTwo, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -99,7 +99,7 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
         return false;
     }
     private boolean onChangeViewModelFlagThree(AnyThreadMutableLiveData<Boolean> viewModelFlagThree, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -290,7 +290,7 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the view model variable is known; any other id returns false and changes nothing.
-        if (z9.t1 == variableId) {
+        if (UserAuthBindingIds.viewModel == variableId) {
             setViewModel((UserAuthViewModel) variable);
         }
         else {
@@ -307,7 +307,7 @@ public class UploadInfoIncludeLayoutBindingImpl extends UploadInfoIncludeLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(z9.t1);
+        notifyPropertyChanged(UserAuthBindingIds.viewModel);
         super.requestRebind();
     }
 

@@ -16,7 +16,7 @@ import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.z9;
+import com.huawei.hms.network.networkkit.api.UserAuthBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -58,7 +58,7 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
     }
 
     private boolean onChangeViewModelAppMsg(AnyThreadMutableLiveData<Integer> viewModelAppMsg, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -67,7 +67,7 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
         return false;
     }
     private boolean onChangeViewModelBtnText(AnyThreadMutableLiveData<Integer> viewModelBtnText, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -194,7 +194,7 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the view model variable id is accepted; anything else returns false.
-        if (z9.t1 == variableId) {
+        if (UserAuthBindingIds.viewModel == variableId) {
             setViewModel((UserAuthViewModel) variable);
         }
         else {
@@ -210,7 +210,7 @@ public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragm
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(z9.t1);
+        notifyPropertyChanged(UserAuthBindingIds.viewModel);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import com.huawei.hicloud.databinding.adatpters.ImageViewDataBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
-import com.huawei.hms.network.networkkit.api.z9;
+import com.huawei.hms.network.networkkit.api.UserAuthBindingIds;
 
 /**
  * Binds the upload-info screen to a UserAuthViewModel. Each of the twenty observed sources owns
@@ -202,7 +202,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
         // Only the view model variable is accepted. Any other id returns false so the caller knows
         // it was not applied.
         boolean variableSet = true;
-        if (z9.t1 == variableId) {
+        if (UserAuthBindingIds.viewModel == variableId) {
             setViewModel((com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel) variable);
         }
         else {
@@ -221,7 +221,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
             // registration to the new model's sources.
             mDirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(z9.t1);
+        notifyPropertyChanged(UserAuthBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -290,7 +290,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
      */
     private boolean onLiveDataChanged0(MediatorLiveData<java.lang.Integer> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -301,7 +301,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged1(AnyThreadMutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -312,7 +312,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged2(AnyThreadMutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -323,7 +323,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged3(AnyThreadMutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -334,7 +334,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged4(AnyThreadMutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -345,7 +345,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged5(UploadInfoIncludeLayoutBinding binding, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     // Bit 0x20 lies outside the mask 0x3fff9f. A change in the info include
                     // therefore re-reads no view model source; that include rebinds itself in
@@ -359,7 +359,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged6(UploadBottomIncloudLayoutBinding binding, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     // Bit 0x40 is likewise outside 0x3fff9f, so the bottom include only triggers
                     // its own rebind.
@@ -372,7 +372,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged7(AnyThreadMutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }
@@ -383,7 +383,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged8(AnyThreadMutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
@@ -394,7 +394,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged9(AnyThreadMutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }
@@ -405,7 +405,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged10(AnyThreadMutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
                 }
@@ -416,7 +416,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged11(MediatorLiveData<java.lang.Integer> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x800L;
                 }
@@ -427,7 +427,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged12(AnyThreadMutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1000L;
                 }
@@ -438,7 +438,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged13(AnyThreadMutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2000L;
                 }
@@ -449,7 +449,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged14(MediatorLiveData<java.lang.Integer> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4000L;
                 }
@@ -460,7 +460,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged15(MediatorLiveData<java.lang.Integer> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8000L;
                 }
@@ -471,7 +471,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged16(AnyThreadMutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10000L;
                 }
@@ -482,7 +482,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged17(AnyThreadMutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20000L;
                 }
@@ -493,7 +493,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged18(AnyThreadMutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40000L;
                 }
@@ -504,7 +504,7 @@ public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutB
     }
     private boolean onLiveDataChanged19(AnyThreadMutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
-            case z9.a: {
+            case UserAuthBindingIds._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80000L;
                 }

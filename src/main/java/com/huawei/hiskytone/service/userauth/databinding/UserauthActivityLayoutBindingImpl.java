@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
-import com.huawei.hms.network.networkkit.api.z9;
+import com.huawei.hms.network.networkkit.api.UserAuthBindingIds;
 
 /**
  * The layout has no bound expressions, so the only dirty bit used is the full-rebind bit 0x2.
@@ -76,7 +76,7 @@ public class UserauthActivityLayoutBindingImpl extends ActivityLayoutBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (z9.t1 != variableId) {
+        if (UserAuthBindingIds.viewModel != variableId) {
             return false;
         }
         setViewModel((UserAuthViewModel) variable);

@@ -16,7 +16,7 @@ import com.huawei.hicloud.databinding.action.CheckedAction;
 import com.huawei.hicloud.databinding.adatpters.CompoundButtonDataBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
-import com.huawei.hms.network.networkkit.api.z9;
+import com.huawei.hms.network.networkkit.api.UserAuthBindingIds;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiHwCheckBox;
 
@@ -44,8 +44,9 @@ public class UserauthContentBottomIncloudLayoutBindingImpl extends ContentBottom
     }
 
     private boolean onCheckedLiveDataChange(AnyThreadMutableLiveData<Boolean> liveData, int fieldId) {
-        // Only field id z9.a marks the bit. Any other id returns false, so no rebind is requested.
-        if (fieldId == z9.a) {
+        // Only field id UserAuthBindingIds._all marks the bit. Any other id returns false, so no
+        // rebind is requested.
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -55,7 +56,7 @@ public class UserauthContentBottomIncloudLayoutBindingImpl extends ContentBottom
     }
 
     private boolean onVisibleLiveDataChange(MediatorLiveData<Boolean> mediatorLiveData, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -175,7 +176,7 @@ public class UserauthContentBottomIncloudLayoutBindingImpl extends ContentBottom
             // 0x4 reruns all three model-dependent reads.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(z9.t1);
+        notifyPropertyChanged(UserAuthBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -193,7 +194,7 @@ public class UserauthContentBottomIncloudLayoutBindingImpl extends ContentBottom
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (z9.t1 != variableId) {
+        if (UserAuthBindingIds.viewModel != variableId) {
             return false;
         }
         setViewModel((UserAuthViewModel) variable);

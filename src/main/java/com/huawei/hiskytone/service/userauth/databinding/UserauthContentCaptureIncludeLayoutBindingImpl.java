@@ -16,7 +16,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
-import com.huawei.hms.network.networkkit.api.z9;
+import com.huawei.hms.network.networkkit.api.UserAuthBindingIds;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -55,10 +55,10 @@ public class UserauthContentCaptureIncludeLayoutBindingImpl extends ContentCaptu
 
     /**
      * Each handler marks the bit of its slot: slot 0 is 0x1, 1 is 0x2, 2 is 0x4, 3 is 0x8 and 4 is
-     * 0x10. Only field id z9.a counts.
+     * 0x10. Only field id UserAuthBindingIds._all counts.
      */
     private boolean onTitleChange(MediatorLiveData<CharSequence> mediatorLiveData, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -68,7 +68,7 @@ public class UserauthContentCaptureIncludeLayoutBindingImpl extends ContentCaptu
     }
 
     private boolean onFirstFlagChange(AnyThreadMutableLiveData<Boolean> liveData, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -78,7 +78,7 @@ public class UserauthContentCaptureIncludeLayoutBindingImpl extends ContentCaptu
     }
 
     private boolean onSecondFlagChange(AnyThreadMutableLiveData<Boolean> liveData, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -88,7 +88,7 @@ public class UserauthContentCaptureIncludeLayoutBindingImpl extends ContentCaptu
     }
 
     private boolean onThirdFlagChange(AnyThreadMutableLiveData<Boolean> liveData, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -98,7 +98,7 @@ public class UserauthContentCaptureIncludeLayoutBindingImpl extends ContentCaptu
     }
 
     private boolean onSubtitleChange(AnyThreadMutableLiveData<CharSequence> liveData, int fieldId) {
-        if (fieldId == z9.a) {
+        if (fieldId == UserAuthBindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
@@ -322,7 +322,7 @@ public class UserauthContentCaptureIncludeLayoutBindingImpl extends ContentCaptu
             // 0x20 reruns every model-dependent read.
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(z9.t1);
+        notifyPropertyChanged(UserAuthBindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -346,7 +346,7 @@ public class UserauthContentCaptureIncludeLayoutBindingImpl extends ContentCaptu
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (z9.t1 != variableId) {
+        if (UserAuthBindingIds.viewModel != variableId) {
             return false;
         }
         setViewModel((UserAuthViewModel) variable);
