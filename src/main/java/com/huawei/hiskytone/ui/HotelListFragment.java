@@ -29,7 +29,7 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
-import com.huawei.hms.network.networkkit.api.b32;
+import com.huawei.hms.network.networkkit.api.HotelQueryService;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -230,8 +230,8 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         if (thirdCondition != null) {
             list.add(thirdCondition);
         }
-        pendingRequest = b32.get()
-            .a(2, mcc, keyType, area, list, page,
+        pendingRequest = HotelQueryService.get()
+            .query(2, mcc, keyType, area, list, page,
                 new SearchResultCallback(this, true));
     }
 
@@ -279,8 +279,8 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         }
         // pageNumber is 0 when a filter has just been picked, so this asks for the first page with
         // the new conditions.
-        pendingRequest = b32.get()
-            .a(2, mcc, keyType, area, list, pageNumber,
+        pendingRequest = HotelQueryService.get()
+            .query(2, mcc, keyType, area, list, pageNumber,
                 new SearchResultCallback(this, false));
     }
 
@@ -1217,7 +1217,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      * Holds the fragment weakly so a reply that arrives after the fragment is gone is dropped and
      * does not keep the fragment alive.
      */
-    private static class SearchResultCallback extends b32.a<SearchResultRsp> {
+    private static class SearchResultCallback extends HotelQueryService.ResultListener<SearchResultRsp> {
         private final WeakReference<HotelListFragment> fragmentRef;
         /**
          * The flag decides only whether the list scrolls to the top; the page index comes from the
@@ -1276,7 +1276,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void a(int errorCode, String reason, String extra) {
+        public void onError(int errorCode, String reason, String extra) {
             Logger2.debug(TAG, "onError() : errorCode = " + errorCode + " ,and errorMsg = " + reason);
             HotelListFragment hotelListFragment = fragmentRef.get();
             if (hotelListFragment == null) {
@@ -1300,7 +1300,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void b(String msg) {
+        public void onError(String msg) {
             HotelListFragment hotelListFragment = fragmentRef.get();
             if (hotelListFragment == null) {
                 return;

@@ -37,7 +37,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.ServiceEvent;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.b32;
+import com.huawei.hms.network.networkkit.api.HotelQueryService;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -562,7 +562,7 @@ public class KeywordsAssociationFragment extends BaseFragment
             return;
         }
         Logger2.info(TAG, "query hotel data");
-        b32.get().c(keywords, new HotelQueryCallback(this));
+        HotelQueryService.get().queryByKeyword(keywords, new HotelQueryCallback(this));
         if (queryCanceller == null) {
             queryCanceller = () -> cancelHotelQuery();
             addOnDestroyListener(queryCanceller);
@@ -570,7 +570,7 @@ public class KeywordsAssociationFragment extends BaseFragment
     }
 
     private void cancelHotelQuery() {
-        b32.get().d();
+        HotelQueryService.get().quit();
         queryCanceller = null;
     }
 
@@ -730,7 +730,7 @@ public class KeywordsAssociationFragment extends BaseFragment
     /**
      * Holds the fragment weakly. The error and result paths are both posted to the main thread.
      */
-    private static class HotelQueryCallback extends b32.a<SearchResultRsp> {
+    private static class HotelQueryCallback extends HotelQueryService.ResultListener<SearchResultRsp> {
         private final WeakReference<KeywordsAssociationFragment> weakReference;
 
         HotelQueryCallback(KeywordsAssociationFragment fragment) {
@@ -738,7 +738,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
 
         @Override
-        public void a(int code, String p1, String msg) {
+        public void onError(int code, String p1, String msg) {
             Logger2.warn(TAG, "request hotel data error, code: " + code);
             KeywordsAssociationFragment that = weakReference.get();
             if (that == null) {
@@ -762,9 +762,9 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
 
         @Override
-        public void b(String msg) {
+        public void onError(String msg) {
             // The single-message failure goes through the same error path with code -1.
-            a(-1, null, msg);
+            onError(-1, null, msg);
         }
     }
 

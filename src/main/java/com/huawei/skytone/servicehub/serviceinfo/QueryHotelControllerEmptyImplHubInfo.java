@@ -1,19 +1,19 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.b32;
+import com.huawei.hms.network.networkkit.api.HotelQueryService;
 import com.huawei.hms.network.networkkit.api.c32;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers c32 under b32 as a non-singleton. QueryHotelController in the same group is a
+ * Registers c32 under HotelQueryService as a non-singleton. QueryHotelController in the same group is a
  * singleton.
  */
 public class QueryHotelControllerEmptyImplHubInfo extends HubServiceInfo {
     public QueryHotelControllerEmptyImplHubInfo() {
         super();
         // 服务组
-        group = b32.class;
+        group = HotelQueryService.class;
         // 服务实现类
         impl = c32.class;
         // 是否单例

@@ -2,18 +2,18 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.search.QueryHotelController;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.b32;
+import com.huawei.hms.network.networkkit.api.HotelQueryService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers QueryHotelController under b32 as a singleton, unlike the c32 entry that shares the
+ * Registers QueryHotelController under HotelQueryService as a singleton, unlike the c32 entry that shares the
  * group.
  */
 public class QueryHotelControllerImplHubInfo extends HubServiceInfo {
     public QueryHotelControllerImplHubInfo() {
         super();
         // 服务组
-        group = b32.class;
+        group = HotelQueryService.class;
         // 服务实现类
         impl = QueryHotelController.class;
         // 是否单例

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.facade.message.SearchResultRsp;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.b32;
+import com.huawei.hms.network.networkkit.api.HotelQueryService;
 import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -27,8 +27,8 @@ import java.util.concurrent.Future;
  * 控制器实现类，提供查询能力
  */
 @HiSkyToneFlavor(region = Region.CHINA)
-@HubService(group = b32.class, isSingleton = true)
-public class QueryHotelController implements b32 {
+@HubService(group = HotelQueryService.class, isSingleton = true)
+public class QueryHotelController implements HotelQueryService {
     private static final String TAG = "QueryHotelControllerImpl";
     private static final int MSG_SEARCH = 1;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -48,8 +48,8 @@ public class QueryHotelController implements b32 {
      * @return Future
      */
     @Override
-    public Future<SearchResultRsp> a(int type, String countryCode, int acsPlmnCount, String countryName,
-        List<SearchCondition> searchConditionsList, int supportMultipleCountry, final a<SearchResultRsp> resultListener) {
+    public Future<SearchResultRsp> query(int type, String countryCode, int acsPlmnCount, String countryName,
+        List<SearchCondition> searchConditionsList, int supportMultipleCountry, final ResultListener<SearchResultRsp> resultListener) {
         // Each call creates a new single-thread executor, so calls run in parallel with no
         // ordering between them, and the executor is never shut down. The returned Future carries
         // the same result that is also posted to the listener.
@@ -64,15 +64,15 @@ public class QueryHotelController implements b32 {
         int isSupportThirdService,
         String countryName,
         ArrayList<SearchCondition> searchConditionList,
-        a<SearchResultRsp> resultListener) {
+        ResultListener<SearchResultRsp> resultListener) {
         // supportMultipleCountry is always passed as 0, and isSupportThirdService goes into the
         // acsPlmnCount slot.
-        a(type, countryCode, isSupportThirdService, countryName, searchConditionList, 0, resultListener);
+        query(type, countryCode, isSupportThirdService, countryName, searchConditionList, 0, resultListener);
     }
 
     @Override
-    public void c(String countryName, a<SearchResultRsp> resultListener) {
-        // The worker thread is created lazily on first use and again after d() has cleared it.
+    public void queryByKeyword(String countryName, ResultListener<SearchResultRsp> resultListener) {
+        // The worker thread is created lazily on first use and again after quit() has cleared it.
         // Nothing synchronizes this, so callers are expected to use one thread.
         if (requestHandler == null) {
             Logger2.debug(TAG, "init singleRequestThread and requestHandler");
@@ -110,7 +110,7 @@ public class QueryHotelController implements b32 {
             if (msg.what == MSG_SEARCH) {
                 // A message whose obj is not the expected listener type is dropped without a
                 // callback.
-                a listener = ClassCastUtils.cast(msg.obj, a.class);
+                ResultListener listener = ClassCastUtils.cast(msg.obj, ResultListener.class);
                 if (listener == null) {
                     Logger2.debug(TAG, "handleMessage() : listener == null");
                     return;
@@ -118,7 +118,7 @@ public class QueryHotelController implements b32 {
                 final Bundle array = msg.getData();
                 if (array == null) {
                     Logger2.debug(TAG, "handleMessage() : request Data is null");
-                    listener.a(-1, "Wrong request params!",null);
+                    listener.onError(-1, "Wrong request params!",null);
                     return;
                 }
                 // This runs synchronously on the handler thread, so later messages wait until the
@@ -129,15 +129,15 @@ public class QueryHotelController implements b32 {
     }
 
     /**
-     * Posted to the main looper so that listener callbacks from a() arrive on the UI thread. A
-     * null result or a nonzero code is reported through a(code, desc, countryName) instead of
+     * Posted to the main looper so that listener callbacks from query() arrive on the UI thread. A
+     * null result or a nonzero code is reported through onError(code, desc, countryName) instead of
      * onResult.
      */
     private static class ResultNotifier implements Runnable {
         private final String countryName;
         private final SearchResultRsp result;
-        private final a<SearchResultRsp> listener;
-        ResultNotifier(String countryName, SearchResultRsp result, a<SearchResultRsp> listener) {
+        private final ResultListener<SearchResultRsp> listener;
+        ResultNotifier(String countryName, SearchResultRsp result, ResultListener<SearchResultRsp> listener) {
             this.countryName = countryName;
             this.result =  result;
             this.listener = listener;
@@ -149,12 +149,12 @@ public class QueryHotelController implements b32 {
                 return;
             }
             if (result == null) {
-                listener.a(-1,"searchResult is null", countryName);
+                listener.onError(-1,"searchResult is null", countryName);
                 return;
             }
             if (result.getCode() != 0) {
                 Logger2.debug(TAG, "queryHotelCancelable(): errorCode = " + result.getCode());
-                listener.a(result.getCode(), result.getDesc(), countryName);
+                listener.onError(result.getCode(), result.getDesc(), countryName);
                 return;
             }
             // The keyword is stored on the response so listeners can match it against the query
@@ -164,9 +164,9 @@ public class QueryHotelController implements b32 {
         }
     }
     @Override
-    public void d() {
+    public void quit() {
         Logger2.debug(TAG, "quit");
-        // Quitting drops any pending messages. Fields are cleared so that the next c() call starts
+        // Quitting drops any pending messages. Fields are cleared so that the next queryByKeyword() call starts
         // a new thread.
         Optional.ofNullable(searchThread).ifPresent(HandlerThread::quit);
         requestHandler = null;
@@ -180,11 +180,11 @@ public class QueryHotelController implements b32 {
         String countryName,
         List<SearchCondition> searchConditionsList,
         int supportMultipleCountry,
-        final a<SearchResultRsp> resultListener) throws Exception {
+        final ResultListener<SearchResultRsp> resultListener) throws Exception {
 
         SearchResultRsp result = SkytoneRequestService.get().A(
             type, countryCode, isSupportThirdService, countryName, searchConditionsList, supportMultipleCountry);
-        // The listener is notified asynchronously on the main thread, while the caller of a() gets
+        // The listener is notified asynchronously on the main thread, while the caller of query() gets
         // the result from the Future.
         mainHandler.post(new ResultNotifier(countryName, result, resultListener));
         return result;
@@ -196,7 +196,7 @@ public class QueryHotelController implements b32 {
      * @param countryName             国家
      * @param resultListener 监听
      */
-    private  static void searchSync(String countryName, final a<SearchResultRsp> resultListener) {
+    private  static void searchSync(String countryName, final ResultListener<SearchResultRsp> resultListener) {
         // This uses fixed request parameters: type 1, country code "0", no third-party service,
         // and no conditions. Only the keyword varies.
         SearchResultRsp result = SkytoneRequestService.get().A(1, "0", 0, countryName,
@@ -206,18 +206,18 @@ public class QueryHotelController implements b32 {
             return;
         }
         if (result == null) {
-            resultListener.a(-1,"searchResult is null", countryName);
+            resultListener.onError(-1,"searchResult is null", countryName);
             return;
         }
         if (result.getCode() != 0) {
             Logger2.debug(TAG, "queryHotelCancelable(): errorCode = " + result.getCode());
-            resultListener.a(result.getCode(), result.getDesc(), countryName);
+            resultListener.onError(result.getCode(), result.getDesc(), countryName);
             return;
         }
         result.setKeyword(countryName);
         resultListener.onResult(result);
     }
-    static void runSearch(String countryName , a listener) {
+    static void runSearch(String countryName , ResultListener listener) {
         searchSync(countryName,listener);
     }
 }

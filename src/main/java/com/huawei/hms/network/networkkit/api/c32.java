@@ -15,30 +15,30 @@ import java.util.concurrent.Future;
  * Empty hotel query service in default region
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
-@HubService(group = b32.class)
-public class c32 implements b32 {
+@HubService(group = HotelQueryService.class)
+public class c32 implements HotelQueryService {
     private static final String TAG = "QueryHotelControllerEmptyImpl";
 
     @Override
-    public Future<SearchResultRsp> a(int type, String countryCode, int acsPlmnCount, String countryName,
-        List<SearchCondition> searchConditionsList, int supportMultipleCountry, a<SearchResultRsp> resultListener) {
+    public Future<SearchResultRsp> query(int type, String countryCode, int acsPlmnCount, String countryName,
+        List<SearchCondition> searchConditionsList, int supportMultipleCountry, ResultListener<SearchResultRsp> resultListener) {
         Logger.warn(TAG, "query is no implement");
         return null;
     }
 
     @Override
     public void b(int type, String countryCode, int isSupportThirdService, String countryName,
-        ArrayList<SearchCondition> searchConditionList, a<SearchResultRsp> resultListener) {
+        ArrayList<SearchCondition> searchConditionList, ResultListener<SearchResultRsp> resultListener) {
         Logger.warn(TAG, "query is no implement");
     }
 
     @Override
-    public void c(String countryName, a<SearchResultRsp> resultListener) {
+    public void queryByKeyword(String countryName, ResultListener<SearchResultRsp> resultListener) {
         Logger.warn(TAG, "queryByKeyword is no implement");
     }
 
     @Override
-    public void d() {
+    public void quit() {
         Logger.warn(TAG, "quit is no implement");
     }
 }

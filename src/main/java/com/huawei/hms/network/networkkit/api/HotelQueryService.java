@@ -11,14 +11,14 @@ import java.util.concurrent.Future;
  * Hotel query service of the search pages: searches by country and conditions, or by keyword on a
  * single worker thread.
  */
-public interface b32 {
+public interface HotelQueryService {
     /**
      * Gets the implementation registered for this group.
      *
      * @return the implementation
      */
-    static b32 get() {
-        return ServiceLocator.getService(b32.class);
+    static HotelQueryService get() {
+        return ServiceLocator.getService(HotelQueryService.class);
     }
 
     /**
@@ -33,8 +33,8 @@ public interface b32 {
      * @param resultListener listener
      * @return the future of the response
      */
-    Future<SearchResultRsp> a(int type, String countryCode, int acsPlmnCount, String countryName,
-        List<SearchCondition> searchConditionsList, int supportMultipleCountry, a<SearchResultRsp> resultListener);
+    Future<SearchResultRsp> query(int type, String countryCode, int acsPlmnCount, String countryName,
+        List<SearchCondition> searchConditionsList, int supportMultipleCountry, ResultListener<SearchResultRsp> resultListener);
 
     /**
      * Searches with a single country.
@@ -47,7 +47,7 @@ public interface b32 {
      * @param resultListener listener
      */
     void b(int type, String countryCode, int isSupportThirdService, String countryName,
-        ArrayList<SearchCondition> searchConditionList, a<SearchResultRsp> resultListener);
+        ArrayList<SearchCondition> searchConditionList, ResultListener<SearchResultRsp> resultListener);
 
     /**
      * Searches by keyword on the worker thread.
@@ -55,19 +55,19 @@ public interface b32 {
      * @param countryName keyword
      * @param resultListener listener
      */
-    void c(String countryName, a<SearchResultRsp> resultListener);
+    void queryByKeyword(String countryName, ResultListener<SearchResultRsp> resultListener);
 
     /**
      * Quits the worker thread.
      */
-    void d();
+    void quit();
 
     /**
      * Listener of a hotel query.
      *
      * @param <T> response type
      */
-    abstract class a<T> {
+    abstract class ResultListener<T> {
         /**
          * Called on a failure.
          *
@@ -75,7 +75,7 @@ public interface b32 {
          * @param desc description
          * @param extra the keyword or country of the query
          */
-        public abstract void a(int code, String desc, String extra);
+        public abstract void onError(int code, String desc, String extra);
 
         /**
          * Called with the response.
@@ -89,8 +89,8 @@ public interface b32 {
          *
          * @param msg message
          */
-        public void b(String msg) {
-            a(-1, msg, null);
+        public void onError(String msg) {
+            onError(-1, msg, null);
         }
     }
 }
