@@ -6,8 +6,8 @@ import com.huawei.hms.network.networkkit.api.HotelQueryService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers QueryHotelController under HotelQueryService as a singleton, unlike the c32 entry that shares the
- * group.
+ * Registers QueryHotelController under HotelQueryService as a singleton, unlike the
+ * QueryHotelControllerEmptyImpl entry that shares the group.
  */
 public class QueryHotelControllerImplHubInfo extends HubServiceInfo {
     public QueryHotelControllerImplHubInfo() {

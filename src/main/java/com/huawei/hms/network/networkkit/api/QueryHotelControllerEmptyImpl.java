@@ -16,7 +16,7 @@ import java.util.concurrent.Future;
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
 @HubService(group = HotelQueryService.class)
-public class c32 implements HotelQueryService {
+public class QueryHotelControllerEmptyImpl implements HotelQueryService {
     private static final String TAG = "QueryHotelControllerEmptyImpl";
 
     @Override
