@@ -12,7 +12,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.dialog.StopServiceDialog;
 import com.huawei.hiskytone.ui.databinding.AboutShowBinding;
 import com.huawei.hiskytone.viewmodel.AboutViewModel;
-import com.huawei.hms.network.networkkit.api.f12;
+import com.huawei.hms.network.networkkit.api.ProtocolClickSpan;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
@@ -32,7 +32,7 @@ public class AboutActivity extends UiBaseActivity {
     private void onSpanClick(String url) {
         Logger2.debug(TAG, "Span click url:" + url);
         boolean isVsim = VSimContext.getInstance().isVSimSupported();
-        f12.d(url, AboutActivity.this, isVsim);
+        ProtocolClickSpan.onSpanClick(url, AboutActivity.this, isVsim);
     }
 
     private void adjustLogoLayout() {

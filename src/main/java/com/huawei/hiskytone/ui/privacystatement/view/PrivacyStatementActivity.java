@@ -10,7 +10,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.ui.databinding.PrivacyStatementActivityBinding;
 import com.huawei.hiskytone.utils.StatusBarUtil;
-import com.huawei.hms.network.networkkit.api.f12;
+import com.huawei.hms.network.networkkit.api.ProtocolClickSpan;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.PrivacyStatementViewModel;
 import com.huawei.hms.network.networkkit.api.ExpandedScreenUtils;
@@ -29,7 +29,7 @@ public class PrivacyStatementActivity extends BaseActivityEx {
 
     private void onSpanClick(String clickUrl) {
         Logger2.debug(TAG, "Span click url:" + clickUrl);
-        f12.d(clickUrl, this, VSimContext.getInstance().isVSimSupported());
+        ProtocolClickSpan.onSpanClick(clickUrl, this, VSimContext.getInstance().isVSimSupported());
     }
 
     @Override

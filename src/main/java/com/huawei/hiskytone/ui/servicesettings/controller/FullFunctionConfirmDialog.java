@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.Action2;
-import com.huawei.hms.network.networkkit.api.f12;
+import com.huawei.hms.network.networkkit.api.ProtocolClickSpan;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -173,7 +173,7 @@ class FullFunctionConfirmDialog extends SimpleDialog2 {
     }
 
     private static void openLink(final Activity activity, final String link) {
-        f12.d(link, activity, true);
+        ProtocolClickSpan.onSpanClick(link, activity, true);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
  * PrivacyStatementActivity and AboutActivity, which pass the clicked span url; the tags and their
  * pages follow the older ProtocolClickSpanUtil).
  */
-public class f12 {
+public class ProtocolClickSpan {
     private static final String TAG = "ProtocolClickSpan";
 
     /**
@@ -26,7 +26,7 @@ public class f12 {
      * @param activity 发起页面
      * @param isVsim 是否支持VSim，决定权限说明的内容
      */
-    public static void d(String url, Activity activity, boolean isVsim) {
+    public static void onSpanClick(String url, Activity activity, boolean isVsim) {
         Logger2.debug(TAG, "onSpanClick url " + url);
         // Checked first so no page or dialog is opened on a finished or invalid activity.
         if (!ActivityUtils2.isActivityValid(activity)) {
