@@ -36,7 +36,7 @@ import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.FeeUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.SourceParams;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -849,10 +849,10 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             ViewUtils2.setVisibilityValue(holder.getOnlyThisPhoneLabel(), View.VISIBLE);
         }
         Logger2.debug(LOG_TAG, "showLabel isDeveiceOrder=" + isDeviceOrder);
-        // The user-authorisation label is evaluated only when f33 reports the feature as enabled.
+        // The user-authorisation label is evaluated only when UserAuthService reports the feature as enabled.
         // Otherwise it stays hidden from the reset above.
-        if (f33.get().a()) {
-            boolean needAuth = f33.get().b(product.getCoverages());
+        if (UserAuthService.get().a()) {
+            boolean needAuth = UserAuthService.get().isHkAndMacaoArea(product.getCoverages());
             Logger2.debug(LOG_TAG, "showLabel needAuthArea: " + needAuth);
             if (needAuth) {
                 labelCount++;

@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ListAdapterBase;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -505,10 +505,10 @@ public abstract class CouponOrderListBaseAdapter<T> extends ListAdapterBase<T> {
         }
 
         // 用户授权信息提示
-        if (f33.get().a()) {
+        if (UserAuthService.get().a()) {
             // The user-auth tip is shown only when authorisation is enabled and the coupon's
             // coverages fall in the user's coverage.
-            boolean inCoverage = f33.get().b(getCoverages(data));
+            boolean inCoverage = UserAuthService.get().isHkAndMacaoArea(getCoverages(data));
             ViewUtils2.setTextResId(holder.getUserAuthView(), VSimViewHelper.getUserAuthTipId());
             ViewUtils2.setVisibilityValue(holder.getUserAuthView(),
                 inCoverage ? View.VISIBLE : View.GONE);

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.ui.DetailsPresentCardActivity;
 import com.huawei.hiskytone.ui.HistoryCouponTabActivtiy;
 import com.huawei.hiskytone.ui.PresentCardFragment;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
@@ -152,7 +152,7 @@ public class PresentCardListAdapter extends BaseAdpaterEx<PresentCardRecord> {
         }
 
         // The auth tip stays hidden, as reset above, whenever the auth-area feature is off.
-        if (!f33.get().a()) {
+        if (!UserAuthService.get().a()) {
             return;
         }
 
@@ -163,7 +163,7 @@ public class PresentCardListAdapter extends BaseAdpaterEx<PresentCardRecord> {
             // The tip is shown only when the product's coverage needs area authorization; without
             // a product it stays hidden.
             if (availableOrder0.getProduct() != null) {
-                boolean needAuthArea = f33.get().b(availableOrder0.getProduct().getCoverages());
+                boolean needAuthArea = UserAuthService.get().isHkAndMacaoArea(availableOrder0.getProduct().getCoverages());
                 Logger2.debug(LOG_TAG, "updateCouponItem needAuthArea: " + needAuthArea);
                 ViewUtils2.setTextResId(holder.userAuthView, VSimViewHelper.getUserAuthTipId());
                 ViewUtils2.setVisibilityValue(holder.userAuthView,

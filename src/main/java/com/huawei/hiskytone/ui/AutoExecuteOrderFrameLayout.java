@@ -40,7 +40,7 @@ import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.skytone.framework.ability.concurrent.Function;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -481,7 +481,7 @@ public class AutoExecuteOrderFrameLayout extends FrameLayout implements EventDis
             submitAutoExecute(mcc, false, name, isSuccess, isFromHome);
             return;
         }
-        boolean isCovered = f33.get().l(coverages, mcc);
+        boolean isCovered = UserAuthService.get().needAuthArea(coverages, mcc);
         if (!isCovered) {
             submitAutoExecute(mcc, true, name, isSuccess, isFromHome);
         } else {
@@ -495,11 +495,11 @@ public class AutoExecuteOrderFrameLayout extends FrameLayout implements EventDis
      * flow. A null result from that flow maps to -1.
      */
     private AsyncTasks<Integer> checkUserAuth(String mcc) {
-        boolean isCovered = f33.get().l(coverages, mcc);
+        boolean isCovered = UserAuthService.get().needAuthArea(coverages, mcc);
         if (!isCovered) {
             return AsyncTasks.ofResult(0);
         }
-        int code = f33.get().k();
+        int code = UserAuthService.get().getAuthState();
         // Auth state 3 lets the submission go ahead, and state 1 is reported as under review (7).
         // Any other state starts the SMART_ENABLE auth flow.
         if (code == 3) {
@@ -508,7 +508,7 @@ public class AutoExecuteOrderFrameLayout extends FrameLayout implements EventDis
         if (code == 1) {
             return AsyncTasks.ofResult(7);
         }
-        return f33.get().d(activity, AccountAuthScene.SMART_ENABLE)
+        return UserAuthService.get().startAuthWithTip(activity, AccountAuthScene.SMART_ENABLE)
                 .mapResult(AutoExecuteOrderFrameLayout::mapUserAuthResult);
     }
 

@@ -97,7 +97,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ButtonUtils;
 import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
 import com.huawei.hms.network.networkkit.api.WeakMessageHandler;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -1497,7 +1497,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 Logger.error(TAG, "product is null");
                 return;
             }
-            if (!f33.get().p(product.getCoverages())) {
+            if (!UserAuthService.get().needAuthArea(product.getCoverages())) {
                 Logger.info(TAG, " not in needAuth area");
                 doEnable(orderRecord, product, sourceFrom);
                 if (adapter != null) {
@@ -1505,7 +1505,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 }
                 return;
             }
-            final int authState = f33.get().k();
+            final int authState = UserAuthService.get().getAuthState();
             Logger.info(TAG, "AuthState: " + authState);
             if (!NetworkUtils2.isNetworkConnected() || authState == 3) {
                 doEnable(orderRecord, product, sourceFrom);
@@ -1536,8 +1536,8 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                             ToastUtils.showShortResToast(
                                 R.string.userauth_under_review_tip);
                         } else {
-                            f33.get()
-                                .n(ActivityStack.getBaseActivity(),
+                            UserAuthService.get()
+                                .startAuthWithTip(ActivityStack.getBaseActivity(),
                                     AvailableRecordFragment.class.getCanonicalName(),
                                     AccountAuthScene.ORDER_ENABLE);
                         }

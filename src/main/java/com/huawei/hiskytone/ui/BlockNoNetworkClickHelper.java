@@ -2,7 +2,7 @@ package com.huawei.hiskytone.ui;
 
 import com.huawei.hiskytone.dialog.SimpleMinibarHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -87,9 +87,9 @@ public class BlockNoNetworkClickHelper {
                 ToastUtils.showLongResToast(R.string.connect_success_continue_tips);
                 String mcc = ClientInfoProvider.get().getAppVersion();
                 Logger2.debug(TAG, "getPreloadResultConsumer, mcc: " + mcc);
-                // Even after a successful connection, if f33 accepts the current mcc, the listener
+                // Even after a successful connection, if UserAuthService accepts the current mcc, the listener
                 // is told RESULT_FAILED.
-                if (f33.get().c(mcc)) {
+                if (UserAuthService.get().needAuth(mcc)) {
                     listener.onResult(PreloadResult.RESULT_FAILED);
                     return;
                 }

@@ -45,7 +45,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
 import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
@@ -354,7 +354,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
                     }
                     return;
                 }
-                if (!f33.get().p(couponInfo.getCoverages())) {
+                if (!UserAuthService.get().needAuthArea(couponInfo.getCoverages())) {
                     Logger2.info(TAG, "onClick, not in needAuth area");
                     enableCoupon(data);
                     if (this.adapter != null) {
@@ -363,7 +363,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
                     return;
                 }
 
-                int authState = f33.get().k();
+                int authState = UserAuthService.get().getAuthState();
                 Logger2.info(TAG, "onClick, AuthState: " + authState);
                 boolean isNeedAuth = NetworkUtils2.isNetworkConnected() && authState != 3;
                 if (!isNeedAuth) {
@@ -392,7 +392,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
                         } else if (stateResult == 1) {
                             ToastUtils.showShortResToast(R.string.userauth_under_review_tip);
                         } else {
-                            f33.get().n(ActivityStack.getBaseActivity(),
+                            UserAuthService.get().startAuthWithTip(ActivityStack.getBaseActivity(),
                                     CouponOrderListFragment.class.getCanonicalName(), AccountAuthScene.ORDER_ENABLE);
                         }
                     }

@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StatusBarUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hiskytone.utils.FoldingScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -220,9 +220,9 @@ public class DetailsAvailableActivity extends UiBaseActivity
         } else if (eventId == 154) {
             // The auth requirement is recomputed on each event 154, as the presenter's updateNeedAuth
             // does; when auth is not needed or data is missing it is cleared.
-            if (f33.get().o() && null != mData) {
-                mSkyToneViewModel.setShowTip(f33.get()
-                        .b(mData.getCoverage()));
+            if (UserAuthService.get().needAuth() && null != mData) {
+                mSkyToneViewModel.setShowTip(UserAuthService.get()
+                        .isHkAndMacaoArea(mData.getCoverage()));
             } else {
                 Logger.debug(TAG, "dot not needAuth");
                 mSkyToneViewModel.setShowTip(false);

@@ -26,7 +26,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBinding;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hiskytone.utils.FoldingScreenUtils;
 import com.huawei.hms.network.networkkit.api.CardJumpParams;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
@@ -642,12 +642,12 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
         } else if (eventId == 154) {
             // If no authorisation is needed or no card data is loaded, the prompt is cleared;
             // otherwise it follows whether the service's coverage needs auth.
-            if (!f33.get().o() || null == cardData) {
+            if (!UserAuthService.get().needAuth() || null == cardData) {
                 Logger2.debug(TAG, "dot not needAuth");
                 pageState.setShowTip(false);
                 return;
             }
-            pageState.setShowTip(f33.get().b(cardData.getCoverage()));
+            pageState.setShowTip(UserAuthService.get().isHkAndMacaoArea(cardData.getCoverage()));
         }
     }
 }

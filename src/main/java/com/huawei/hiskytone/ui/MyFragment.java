@@ -16,7 +16,7 @@ import com.huawei.hiskytone.viewmodel.MyViewModel;
 import com.huawei.hms.network.networkkit.api.CacheAccessor;
 import com.huawei.hms.network.networkkit.api.ConnectionController;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -132,7 +132,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        int authState = f33.get().k();
+        int authState = UserAuthService.get().getAuthState();
         // The forced reload is skipped when auth state is 3 and when the fragment becomes hidden.
         if (isVisibleToUser && authState != 3) {
             // 强制更新帐号信息缓存

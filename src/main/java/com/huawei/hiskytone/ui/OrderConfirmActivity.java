@@ -90,7 +90,7 @@ import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hiskytone.utils.AssembleProduct;
@@ -2609,11 +2609,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     /**
-     * Auth is queried only for coverages flagged by f33. Otherwise a logged-in state with code 3
+     * Auth is queried only for coverages flagged by UserAuthService. Otherwise a logged-in state with code 3
      * is returned at once.
      */
     private AsyncTasks<UserAuthState> updateUserAuthState() {
-        if (product != null && f33.get().p(product.getCoverages())) {
+        if (product != null && UserAuthService.get().needAuthArea(product.getCoverages())) {
             showLoading();
             return UserAuthStateMemoryCache.getInstance().loadForce().mapResult(result -> onAuthResult(result));
         }

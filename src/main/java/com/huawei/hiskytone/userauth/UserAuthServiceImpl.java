@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.UserAuthTarget;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.BitmapUtils;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -50,9 +50,9 @@ import java.util.stream.Stream;
  * Use it only in Chinese(China) flavor.
  *
  */
-@HubService(group = f33.class)
+@HubService(group = UserAuthService.class)
 @HiSkyToneFlavor(region = Region.CHINA)
-public class UserAuthServiceImpl implements f33 {
+public class UserAuthServiceImpl implements UserAuthService {
     private static final String TAG = "UserAuthServiceImpl";
 
     /**
@@ -73,7 +73,7 @@ public class UserAuthServiceImpl implements f33 {
      * the set equals PLMN_454_455 exactly; a null or empty list gives false.
      */
     @Override
-    public boolean b(List<Coverage> areas) {
+    public boolean isHkAndMacaoArea(List<Coverage> areas) {
         if (CollectionUtils.isCollectionEmpty(areas)) {
             Logger2.d(TAG, "needAuthArea, no coverages, no need auth");
             return false;
@@ -96,17 +96,17 @@ public class UserAuthServiceImpl implements f33 {
      * is still 2 or unknown.
      */
     @Override
-    public boolean c(String mcc) {
+    public boolean needAuth(String mcc) {
         if (!getAllowedMccs().contains(mcc)) {
             Logger2.d(TAG, "no need Authed, mcc= " + mcc);
             return false;
         }
-        return o();
+        return needAuth();
     }
 
     @Override
-    public AsyncTasks<AuthResult> d(Activity activity, AccountAuthScene accountAuthScene) {
-        return n(activity, null, accountAuthScene);
+    public AsyncTasks<AuthResult> startAuthWithTip(Activity activity, AccountAuthScene accountAuthScene) {
+        return startAuthWithTip(activity, null, accountAuthScene);
     }
 
     /**
@@ -118,7 +118,7 @@ public class UserAuthServiceImpl implements f33 {
      * @return auth result
      */
     @Override
-    public AsyncTasks<AuthResult> e(Launcher launcher, String customerParams, AccountAuthScene accountAuthScene) {
+    public AsyncTasks<AuthResult> startAuth(Launcher launcher, String customerParams, AccountAuthScene accountAuthScene) {
         Logger2.d(TAG, "startAuth: AccountAuthScene:" + accountAuthScene.getNote());
         return new CheckBeforeAuth().ensureLoggedIn(launcher)
                 .thenCompose(value -> onCheckBeforeAuthResult(launcher, accountAuthScene, customerParams, value))
@@ -170,13 +170,13 @@ public class UserAuthServiceImpl implements f33 {
      * True only when every coverage MCC is allowed and the cached status is 1.
      */
     @Override
-    public boolean f(List<Coverage> coverages) {
-        boolean coverage = p(coverages);
+    public boolean isUnderReviewState(List<Coverage> coverages) {
+        boolean coverage = needAuthArea(coverages);
         if (!coverage) {
             return false;
         }
 
-        int authStatus = k();
+        int authStatus = getAuthState();
         return authStatus == 1;
     }
 
@@ -196,36 +196,36 @@ public class UserAuthServiceImpl implements f33 {
      * is cached.
      */
     @Override
-    public int g(String mcc) {
+    public int getAuthState(String mcc) {
         if (!getAllowedMccs().contains(mcc)) {
             Logger2.d(TAG, "no need Authed, mcc= " + mcc);
             return 3;
         }
-        return k();
+        return getAuthState();
     }
 
     @Override
-    public SimpleDialog2 h() {
+    public SimpleDialog2 getUserAuthTipDialog() {
         return new UploadTipDialog();
     }
 
     @Override
-    public void i(Launcher launcher, AccountAuthScene accountAuthScene) {
-        f33.get()
-                .e(launcher, null, accountAuthScene)
+    public void enableStartAuth(Launcher launcher, AccountAuthScene accountAuthScene) {
+        UserAuthService.get()
+                .startAuth(launcher, null, accountAuthScene)
                 .whenComplete(UserAuthServiceImpl::showAuthResultTip);
     }
 
     @Override
-    public boolean j(String mcc) {
+    public boolean needAuthArea(String mcc) {
         return getAllowedMccs().contains(mcc);
     }
 
     /**
-     * With no cached state this reports 2, the same status that o() treats as not passed.
+     * With no cached state this reports 2, the same status that needAuth() treats as not passed.
      */
     @Override
-    public int k() {
+    public int getAuthState() {
         return Optional.ofNullable(UserAuthStateMemoryCache.getInstance().getCached())
                 .map(UserAuthState::getAuthState)
                 .orElse(2);
@@ -235,17 +235,17 @@ public class UserAuthServiceImpl implements f33 {
      * The coverages argument is not used; only the MCC decides.
      */
     @Override
-    public boolean l(List<Coverage> coverages, String mcc) {
+    public boolean needAuthArea(List<Coverage> coverages, String mcc) {
         return getAllowedMccs().contains(mcc);
     }
 
     @Override
-    public AbstractEventListener m() {
+    public AbstractEventListener getHandleFlow() {
         return new UserAuthFlow();
     }
 
     @Override
-    public AsyncTasks<AuthResult> n(Activity activity, String customParams, AccountAuthScene accountAuthScene) {
+    public AsyncTasks<AuthResult> startAuthWithTip(Activity activity, String customParams, AccountAuthScene accountAuthScene) {
         // 检查Activity的可用性
         if (!ActivityUtils2.isActivityAlive(activity)) {
             return AsyncTasks.completed(new AuthResult().setCode(-1));
@@ -271,8 +271,8 @@ public class UserAuthServiceImpl implements f33 {
             @Override
             public boolean shouldDismiss() {
                 // 如果前置检查登录没有问题，走实名认证流程
-                f33.get()
-                        .e(Launcher.of(activity), customParams, accountAuthScene)
+                UserAuthService.get()
+                        .startAuth(Launcher.of(activity), customParams, accountAuthScene)
                         .whenComplete(result::completeWith);
                 return super.shouldDismiss();
             }
@@ -294,7 +294,7 @@ public class UserAuthServiceImpl implements f33 {
      * Returns true only when the cached status is 2 or nothing is cached.
      */
     @Override
-    public boolean o() {
+    public boolean needAuth() {
         boolean needAuth = Optional.ofNullable(UserAuthStateMemoryCache.getInstance().getCached())
                 .map(UserAuthState::getAuthState)
                 .map(UserAuthServiceImpl::isAuthStatusNotPassed)
@@ -304,7 +304,7 @@ public class UserAuthServiceImpl implements f33 {
     }
 
     @Override
-    public boolean p(List<Coverage> areas) {
+    public boolean needAuthArea(List<Coverage> areas) {
         if (CollectionUtils.isCollectionEmpty(areas)) {
             Logger2.d(TAG, "needAuthArea, no coverages, no need auth");
             return false;
@@ -322,8 +322,8 @@ public class UserAuthServiceImpl implements f33 {
     }
 
     @Override
-    public AsyncTasks<AuthResult> q(Launcher launcher, AccountAuthScene accountAuthScene) {
-        return e(launcher, null, accountAuthScene);
+    public AsyncTasks<AuthResult> startAuth(Launcher launcher, AccountAuthScene accountAuthScene) {
+        return startAuth(launcher, null, accountAuthScene);
     }
 
     /**

@@ -66,7 +66,7 @@ import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.SourceParams;
 import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.PresentCardRecord2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.CardViewModel;
@@ -398,11 +398,11 @@ public class DetailsPresenter {
         if (this.data.isTryoutActivated()) {
             Logger2.info(TAG, "enableVSim, TryOutOrder not needAuth");
             enableVSimWithOrder(productId, orderId, couponId);
-        } else if (!f33.get().p(this.data.getCoverage())) {
+        } else if (!UserAuthService.get().needAuthArea(this.data.getCoverage())) {
             Logger2.info(TAG, "enableVSim, not in needAuth area");
             enableVSimWithOrder(productId, orderId, couponId);
         } else {
-            int authState = f33.get().k();
+            int authState = UserAuthService.get().getAuthState();
             Logger2.info(TAG, "enableVSim, AuthState: " + authState);
             if (!NetworkUtils2.isNetworkConnected() || authState == 3) {
                 enableVSimWithOrder(productId, orderId, couponId);
@@ -965,7 +965,7 @@ public class DetailsPresenter {
         boolean isUnavailable = ViewStatusUtils.isUnavailable(state);
         Logger2.debug(TAG, "showManualSwitch, mcc: " + ClientInfoProvider.get().getAppVersion());
         boolean supportSwitch =
-                f33.get().g(ClientInfoProvider.get().getAppVersion()) == 3;
+                UserAuthService.get().getAuthState(ClientInfoProvider.get().getAppVersion()) == 3;
         boolean manualButtonEnable =
                 !enableLoading && !isUnavailable && supportSwitch;
 
@@ -1013,10 +1013,10 @@ public class DetailsPresenter {
     }
 
     private void updateNeedAuth(RecordCouponDetail data) {
-        if (!f33.get().o()) {
+        if (!UserAuthService.get().needAuth()) {
             viewModel.setShowTip(false);
         } else {
-            boolean need = f33.get().b(data.getCoverage());
+            boolean need = UserAuthService.get().isHkAndMacaoArea(data.getCoverage());
             Logger2.debug(TAG, "needAuthArea: " + need);
             viewModel.setShowTip(need);
         }
@@ -1529,7 +1529,7 @@ public class DetailsPresenter {
         } else if (authState == 1) {
             ToastUtils.showShortResToast(R.string.userauth_under_review_tip);
         } else {
-            f33.get().d(activity, AccountAuthScene.ORDER_ENABLE);
+            UserAuthService.get().startAuthWithTip(activity, AccountAuthScene.ORDER_ENABLE);
         }
     }
 
@@ -1657,7 +1657,7 @@ public class DetailsPresenter {
     public void jumpToAuth(AccountAuthScene scene) {
         Logger2.debug(TAG, "jumpToAuth mActivity: " + activity);
 
-        f33.get().d(activity, scene)
+        UserAuthService.get().startAuthWithTip(activity, scene)
                 .thenAccept(new ValueConsumer<AsyncTasks.TaskResult<AuthResult>>() {
                     @Override
                     public void accept(AsyncTasks.TaskResult<AuthResult> result) {

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.model.vsim.WeakNetInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -222,7 +222,7 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
         boolean statusUnavailable = ViewStatusUtils.isUnavailable(newStatus);
 
         // speed-up is only offered when the network mode reported for the client is 3
-        int networkMode = f33.get().g(ClientInfoProvider.get().getAppVersion());
+        int networkMode = UserAuthService.get().getAuthState(ClientInfoProvider.get().getAppVersion());
         boolean dataModeActive = networkMode == 3;
 
         // Speed-up is offered only when the status is not loading, the status is not unavailable,

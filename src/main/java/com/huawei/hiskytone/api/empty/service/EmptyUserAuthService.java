@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.userauth.AuthResult;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
@@ -23,8 +23,8 @@ import java.util.List;
  *
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
-@HubService(group = f33.class)
-public class EmptyUserAuthService implements f33 {
+@HubService(group = UserAuthService.class)
+public class EmptyUserAuthService implements UserAuthService {
     private static final String TAG = "UserAuthServiceEmptyImpl";
 
     private static final AuthResult DEFAULT_AUTH_INFO = new AuthResult()
@@ -38,95 +38,95 @@ public class EmptyUserAuthService implements f33 {
     }
 
     @Override
-    public boolean c(String autoAuthMCC) {
+    public boolean needAuth(String autoAuthMCC) {
         Logger2.warn(TAG, "needAuth is no implement. mcc=" + autoAuthMCC);
         return true;
     }
 
     @Override
-    public boolean b(List<Coverage> listArea) {
+    public boolean isHkAndMacaoArea(List<Coverage> listArea) {
         Logger2.warn(TAG, "needAuthArea is no implement");
         return false;
     }
 
     @Override
-    public boolean l(List<Coverage> listArea, String autoAuthMCC) {
+    public boolean needAuthArea(List<Coverage> listArea, String autoAuthMCC) {
         Logger2.warn(TAG, "needAuthArea is no implement");
         return false;
     }
 
     @Override
-    public boolean j(String autoAuthMCC) {
+    public boolean needAuthArea(String autoAuthMCC) {
         Logger2.warn(TAG, "needAuthArea is no implement");
         return false;
     }
 
     @Override
-    public AsyncTasks<AuthResult> q(Launcher launcher, AccountAuthScene status) {
-        return e(launcher, null, status);
+    public AsyncTasks<AuthResult> startAuth(Launcher launcher, AccountAuthScene status) {
+        return startAuth(launcher, null, status);
     }
 
     @Override
-    public AsyncTasks<AuthResult> e(Launcher launcher, String autoAuthMCCList,
+    public AsyncTasks<AuthResult> startAuth(Launcher launcher, String autoAuthMCCList,
         AccountAuthScene status) {
         Logger2.warn(TAG, "startAuth is no implement," + "scene=" + status);
         return AsyncTasks.success(DEFAULT_AUTH_INFO);
     }
 
     @Override
-    public boolean f(List<Coverage> listArea) {
+    public boolean isUnderReviewState(List<Coverage> listArea) {
         Logger2.warn(TAG, "isUnderReviewState is no implement");
         return false;
     }
 
     @Override
-    public int k() {
+    public int getAuthState() {
         Logger2.warn(TAG, "getAuthState is no implement");
         return 2;
     }
 
     @Override
-    public int g(String autoAuthMCC) {
+    public int getAuthState(String autoAuthMCC) {
         Logger2.warn(TAG, "getAuthState is no implement. mcc=" + autoAuthMCC);
         return 2;
     }
 
     @Override
-    public SimpleDialog2 h() {
+    public SimpleDialog2 getUserAuthTipDialog() {
         Logger2.warn(TAG, "getUserAuthTipDialog is no implement");
         return new SimpleDialog2();
     }
 
     @Override
-    public void i(Launcher launcher, AccountAuthScene status) {
+    public void enableStartAuth(Launcher launcher, AccountAuthScene status) {
         Logger2.warn(TAG, "enableStartAuth is no implement");
     }
 
     @Override
-    public boolean o() {
+    public boolean needAuth() {
         Logger2.warn(TAG, "needAuth is no implement");
         return true;
     }
 
     @Override
-    public boolean p(List<Coverage> localAreaList) {
+    public boolean needAuthArea(List<Coverage> localAreaList) {
         Logger2.warn(TAG, "needAuthArea is no implement");
         return false;
     }
 
     @Override
-    public AbstractEventListener m() {
+    public AbstractEventListener getHandleFlow() {
         Logger2.warn(TAG, "getHandleFlow is no implement");
         return null;
     }
 
     @Override
-    public AsyncTasks<AuthResult> d(Activity activity, AccountAuthScene status) {
-        return n(activity, null, status);
+    public AsyncTasks<AuthResult> startAuthWithTip(Activity activity, AccountAuthScene status) {
+        return startAuthWithTip(activity, null, status);
     }
 
     @Override
-    public AsyncTasks<AuthResult> n(Activity activity, String autoAuthMCCList,
+    public AsyncTasks<AuthResult> startAuthWithTip(Activity activity, String autoAuthMCCList,
         AccountAuthScene status) {
         return AsyncTasks.success(DEFAULT_AUTH_INFO);
     }

@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.AccountService;
@@ -149,14 +149,14 @@ public class OrderConfirmControllerImpl implements AccountService {
     public boolean checkAccountStatus(Product2 product, boolean alwaysAuth) {
         // 检查产品覆盖区域是否需要鉴权
         if (!alwaysAuth) {
-            boolean noNeedAuth = product == null || !f33.get().p(product.getCoverages());
+            boolean noNeedAuth = product == null || !UserAuthService.get().needAuthArea(product.getCoverages());
             if (noNeedAuth) {
                 Logger2.debug(LOG_TAG, "checkUserHasAuthedByProduct: no need auth area");
                 return true;
             }
         }
         // 已鉴权
-        int authState = f33.get().k();
+        int authState = UserAuthService.get().getAuthState();
         if (authState == 3 || authState == 1) {
             Logger2.debug(LOG_TAG, "checkUserHasAuthedByProduct: hasAuthed=" + authState);
             return true;
@@ -217,12 +217,12 @@ public class OrderConfirmControllerImpl implements AccountService {
 
         BroadcastUtils2.sendLocalBroadcastAction("ACTION_COMMIT_DISABLE");
         AsyncTasks<Integer> result = new AsyncTasks<>();
-        SimpleDialog2 dialog = f33.get().h();
+        SimpleDialog2 dialog = UserAuthService.get().getUserAuthTipDialog();
         dialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 // 点击了确定按钮
-                AsyncTasks<AuthResult> authenticateTask = f33.get().q(vmEx.launcher(), scene);
+                AsyncTasks<AuthResult> authenticateTask = UserAuthService.get().startAuth(vmEx.launcher(), scene);
                 authenticateTask.transform(this::mapCode)
                     .addCallback(result::complete);
                 return super.shouldDismiss();

@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.OrderInfo;
 import com.huawei.hms.network.networkkit.api.ProductLaunchArgs;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -179,9 +179,9 @@ public class RenewalTargetSelector implements TargetSelector<ProductLaunchArgs> 
                 // Auth renewal waits synchronously on the account-auth result before building the
                 // target, so this call blocks the calling thread. The result is only logged and
                 // does not change which target is returned.
-                if (extraData.isTryout() && f33.get().c(extraData.getMcc())) {
-                    AuthResult result = (AuthResult) f33.get()
-                            .q(viewModelEx.launcher(), AccountAuthScene.RENEWAL_INUSING).get();
+                if (extraData.isTryout() && UserAuthService.get().needAuth(extraData.getMcc())) {
+                    AuthResult result = (AuthResult) UserAuthService.get()
+                            .startAuth(viewModelEx.launcher(), AccountAuthScene.RENEWAL_INUSING).get();
                     if (result != null) {
                         Logger2.debug(TAG_RENEWAL_TARGET_SELECTOR, "get authResult = " + result);
                     }

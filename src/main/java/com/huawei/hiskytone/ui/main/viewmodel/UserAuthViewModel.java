@@ -7,7 +7,7 @@ import com.huawei.hiskytone.controller.utils.VSimStateUtils;
 import com.huawei.hiskytone.model.bo.vsim.VSimInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.Action2;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -30,13 +30,13 @@ public class UserAuthViewModel extends ViewModelEx {
                 // The dialog is created once and reused, so repeated state changes reconfigure one
                 // instance instead of stacking new ones.
                 if (dialog == null) {
-                    dialog = f33.get().h();
+                    dialog = UserAuthService.get().getUserAuthTipDialog();
                 }
                 dialog.setPositiveText(ResourceUtils.getString(R.string.dialog_cancel));
                 dialog.setPositiveAction(new BaseDialog.ClickAction() {
                     @Override
                     public boolean onClick() {
-                        f33.get().i(UserAuthViewModel.this.launcher(), AccountAuthScene.DIALOG_BEFORE_PACKAGE_ENABLE);
+                        UserAuthService.get().enableStartAuth(UserAuthViewModel.this.launcher(), AccountAuthScene.DIALOG_BEFORE_PACKAGE_ENABLE);
                         return super.onClick();
                     }
                 });
@@ -79,10 +79,10 @@ public class UserAuthViewModel extends ViewModelEx {
     }
 
     /**
-     * Both the VSim state and the f33 check must agree; info must not be null.
+     * Both the VSim state and the UserAuthService check must agree; info must not be null.
      */
     private boolean needAuth(VSimInfo info) {
         return VSimStateUtils.isAuthState(info.getState())
-                && f33.get().c(ClientInfoProvider.get().getDeviceModel());
+                && UserAuthService.get().needAuth(ClientInfoProvider.get().getDeviceModel());
     }
 }

@@ -28,7 +28,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SourceParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -176,7 +176,7 @@ public class PaySuccessViewModel extends DetailViewModel {
             String orderId, String productCode, Void v) {
         Logger2.info(TAG, "btn_exec_immediate click");
         // While user authorization is under review, nothing is activated and the page stays open.
-        if (f33.get().f(supportBeans)) {
+        if (UserAuthService.get().isUnderReviewState(supportBeans)) {
             ToastUtils.showShortResToast(R.string.userauth_under_review_tip);
             return;
         }

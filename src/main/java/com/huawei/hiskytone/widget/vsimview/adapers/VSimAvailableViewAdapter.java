@@ -38,7 +38,7 @@ import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -480,8 +480,8 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 Logger2.warn(TAG, "couponInfo is null");
                 return;
             }
-            if (f33.get().a()) {
-                boolean showLabel = f33.get().b(couponInfo.getCoverages());
+            if (UserAuthService.get().a()) {
+                boolean showLabel = UserAuthService.get().isHkAndMacaoArea(couponInfo.getCoverages());
                 Logger2.debug(TAG, "showLabel needAuthArea: " + showLabel);
                 if (showLabel) {
                     count++;
@@ -602,8 +602,8 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             ViewUtils2.setVisibilityValue(tvAutoExecuteLabel, View.GONE);
         }
 
-        if (f33.get().a()) {
-            boolean showLabel = f33.get().b(product.getCoverages());
+        if (UserAuthService.get().a()) {
+            boolean showLabel = UserAuthService.get().isHkAndMacaoArea(product.getCoverages());
             Logger2.debug(TAG, "showLabel needAuthArea: " + showLabel);
             if (showLabel) {
                 count++;
@@ -917,7 +917,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             Logger2.debug(TAG, "ignore this click status " + viewStatus);
             return;
         }
-        if (f33.get().f(getCoverageList())) {
+        if (UserAuthService.get().isUnderReviewState(getCoverageList())) {
             ToastUtils.showShortResToast(R.string.userauth_under_review_tip);
             return;
         }
@@ -977,18 +977,18 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         }
 
         // 如果不在需要实名认证的地区不需要实名认证
-        if (!f33.get().p(availableServiceData.getCoverages())) {
+        if (!UserAuthService.get().needAuthArea(availableServiceData.getCoverages())) {
             Logger2.info(TAG, "OnClickListener, not in needAuth area");
             enableVSim(buildIdReq(availableServiceData));
             return;
         }
 
         // 无网络或已经是账号实名状态时直接开通
-        int authState = f33.get().k();
+        int authState = UserAuthService.get().getAuthState();
         Logger2.info(TAG, "OnClickListener, AuthState: " + authState);
         // Authentication is skipped, and the service is enabled at once, when either of two things
         // holds. The first is that NetworkUtils2.isNetworkConnected() is false. The second is that the cached state from
-        // f33.get().k() equals 3, which is the same value the refreshed result must reach further
+        // UserAuthService.get().getAuthState() equals 3, which is the same value the refreshed result must reach further
         // down.
         if (!NetworkUtils2.isNetworkConnected() || authState == 3) {
             enableVSim(buildIdReq(availableServiceData));
@@ -998,7 +998,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         activeButton.setWaitingEnable(true, "");
         // The button stays in its waiting state until the forced reload reports back, and it is
         // reset first thing in the callback. A null or failed result maps to 2 below, so it never
-        // enables the service directly. It falls through to f33.get().n with the field
+        // enables the service directly. It falls through to UserAuthService.get().startAuthWithTip with the field
         // authOrderId, which is never assigned in this class.
         UserAuthStateMemoryCache.getInstance().loadForce().subscribe(new MainThreadCallback<UserAuthState>() {
             @Override
@@ -1020,7 +1020,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                     ToastUtils.showShortResToast(R.string.userauth_under_review_tip);
                     return;
                 }
-                f33.get().n(ActivityStack.getBaseActivity(), authOrderId,
+                UserAuthService.get().startAuthWithTip(ActivityStack.getBaseActivity(), authOrderId,
                     AccountAuthScene.ORDER_ENABLE);
             }
         });

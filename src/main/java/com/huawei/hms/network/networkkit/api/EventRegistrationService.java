@@ -35,7 +35,7 @@ public class EventRegistrationService implements EventController {
                     new ScenicUpdateFlow(),
                     new ServiceParamsEventHandler(),
                     new IntelligenceSwitchFlow(),
-                    f33.get().m(),
+                    UserAuthService.get().getHandleFlow(),
                     PayAfterUseConfigFlow.getInstance()
             );
         }

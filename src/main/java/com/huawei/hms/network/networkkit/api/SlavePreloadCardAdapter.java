@@ -48,7 +48,7 @@ public class SlavePreloadCardAdapter extends VSimTravelCardAdapter {
     private static void launchAuthUpload(BaseActivity activity) {
         // Opens real-name authentication from the given activity, tagged with the slave preload
         // card scene.
-        f33.get().i(Launcher.of(activity), AccountAuthScene.SLAVE_PRELOAD_VSIM_CARD);
+        UserAuthService.get().enableStartAuth(Launcher.of(activity), AccountAuthScene.SLAVE_PRELOAD_VSIM_CARD);
     }
 
     /**
@@ -106,7 +106,7 @@ public class SlavePreloadCardAdapter extends VSimTravelCardAdapter {
         final FontWrapLinearLayout authUploadView = ViewUtils2.findViewOfType(cardView, R.id.auth_upload_layout, FontWrapLinearLayout.class);
         // The upload button is shown only for auth status 1 or 2. The status is captured here, so
         // a later click acts on this value, not on a fresh one.
-        int authStatus = f33.get().g(ClientInfoProvider.get().getAppVersion());
+        int authStatus = UserAuthService.get().getAuthState(ClientInfoProvider.get().getAppVersion());
         if (authStatus == 2 || authStatus == 1) {
             ViewUtils2.setVisibilityValue(authUploadView, View.VISIBLE);
             EmuiButton authUploadBtn = ViewUtils2.findViewOfType(authUploadView, R.id.btn_auth_upload, EmuiButton.class);

@@ -40,7 +40,7 @@ public class SlavePreloadMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         // 标题
         ViewUtils2.setTextSequence(title, ResourceUtils.getString(R.string.mini_connect_bar_cycle_desc));
         // 文案区域
-        int resId = f33.get().g(ClientInfoProvider.get().getAppVersion());
+        int resId = UserAuthService.get().getAuthState(ClientInfoProvider.get().getAppVersion());
         if (resId == 2 || resId == 1) {
             ViewUtils2.setTextSequence(contentTv, ResourceUtils.getString(R.string.userauth_vsim_card_preload_tips));
             ViewUtils2.setTextColorValue(contentTv, ResourceUtils.getColor(R.color.mini_bar_limit_end_color));

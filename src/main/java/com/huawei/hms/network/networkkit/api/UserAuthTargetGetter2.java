@@ -26,9 +26,9 @@ public class UserAuthTargetGetter2 implements TypedFactory<HomeTarget> {
     public HomeTarget create(DeepLink deepLink, String specifier, ViewModelEx target) {
         // When auth is required, blocks on get until authentication finishes; the result is
         // only logged.
-        if (f33.get().c(ClientInfoProvider.get().getDeviceModel())) {
-            final AuthResult authResult = f33.get()
-                .q(target.launcher(), AccountAuthScene.AUTH_PUSH).get();
+        if (UserAuthService.get().needAuth(ClientInfoProvider.get().getDeviceModel())) {
+            final AuthResult authResult = UserAuthService.get()
+                .startAuth(target.launcher(), AccountAuthScene.AUTH_PUSH).get();
             if (authResult != null) {
                 Logger.d(TAG, "UserAuthTargetGetter get authResult = " + authResult);
             }

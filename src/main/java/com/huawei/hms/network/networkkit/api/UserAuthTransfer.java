@@ -19,7 +19,7 @@ public class UserAuthTransfer implements ActivityCallback {
     public String resolveText(Activity activity, String customParams) {
         // The page's parameter travels to the auth screen as its custom params; the auth result is
         // not awaited, the page gets its response as soon as the flow starts.
-        f33.get().e(Launcher.of(activity), customParams, AccountAuthScene.WEB_JS);
+        UserAuthService.get().startAuth(Launcher.of(activity), customParams, AccountAuthScene.WEB_JS);
         return WebJsHelper.gotoSuccessRsp(USER_AUTH_KEY);
     }
 

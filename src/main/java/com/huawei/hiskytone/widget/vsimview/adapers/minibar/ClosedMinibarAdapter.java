@@ -22,7 +22,7 @@ import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
-import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.UserAuthService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -71,12 +71,12 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         hiAnalyticBuilder.setCurrentPageDuration(TravelFragment.class.getCanonicalName());
         HiAnalyticsReporter.getInstance().setCommonParams(hiAnalyticBuilder);
         // Outside areas that need authentication, enabling starts directly.
-        if (!f33.get().p(availableServiceData.getCoverages())) {
+        if (!UserAuthService.get().needAuthArea(availableServiceData.getCoverages())) {
             Logger2.info(TAG, "OnClickListener, not in needAuth area");
             enableVSim(new VSimViewUsingHelper.EnableVSimRequest(orderId,
                 null, availableServiceData.getRegionDesc()));
         } else {
-            final int authState = f33.get().k();
+            final int authState = UserAuthService.get().getAuthState();
             Logger2.info(TAG, "OnClickListener, AuthState: " + authState);
             // If the check on NetworkUtils2 fails, or the cached auth state is 3, it enables without
             // reloading; otherwise the auth state is refreshed first.
@@ -105,7 +105,7 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
                         } else if (stateResult == 1) {
                             ToastUtils.showShortResToast(R.string.userauth_under_review_tip);
                         } else {
-                            f33.get().n(ActivityStack.getBaseActivity(),
+                            UserAuthService.get().startAuthWithTip(ActivityStack.getBaseActivity(),
                                     null, AccountAuthScene.ORDER_ENABLE);
                         }
                     }
