@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.f42;
+import com.huawei.hms.network.networkkit.api.CountryIssueDataObserver;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -17,7 +17,7 @@ import java.util.Optional;
  * 地区覆盖的观察者
  *
  */
-public class CountryIssueObserver extends ContentObserver implements f42 {
+public class CountryIssueObserver extends ContentObserver implements CountryIssueDataObserver {
 
     private static final String LOG_TAG = "CoverageProviderReceiver";
 
@@ -68,13 +68,13 @@ public class CountryIssueObserver extends ContentObserver implements f42 {
     }
 
     @Override
-    public f42 a(ResultCallback10<CountryIssueDataEvent> eventCallback) {
+    public CountryIssueDataObserver setEventCallback(ResultCallback10<CountryIssueDataEvent> eventCallback) {
         this.eventCallback = eventCallback;
         return this;
     }
 
     @Override
-    public f42 init(Context context) {
+    public CountryIssueDataObserver init(Context context) {
         // Unregistering first keeps repeated init calls from registering this observer twice.
         context.getContentResolver().unregisterContentObserver(this);
         // Passing true for notifyForDescendants lets the observer receive the per-event URIs built

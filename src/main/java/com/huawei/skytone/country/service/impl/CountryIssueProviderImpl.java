@@ -97,7 +97,7 @@ class CountryIssueProviderImpl implements CountryIssueService {
         resolver = context.getContentResolver();
         // The resolver must be set before any provider call. The callback is attached after
         // registration, so changes that arrive in between are only logged.
-        countryIssueObserver.init(context).a(this::onProviderChanged2);
+        countryIssueObserver.init(context).setEventCallback(this::onProviderChanged2);
         CountryIssueCacheHolder.getCache().storeData(loadCacheFromProvider());
     }
 }

@@ -8,14 +8,14 @@ import com.huawei.skytone.country.CountryIssueDataEvent;
  * 地区覆盖数据变化的观察者接口
  *
  */
-public interface f42 {
+public interface CountryIssueDataObserver {
     /**
      * Sets the callback that receives each change event.
      */
-    f42 a(ResultCallback10<CountryIssueDataEvent> eventCallback);
+    CountryIssueDataObserver setEventCallback(ResultCallback10<CountryIssueDataEvent> eventCallback);
 
     /**
      * Registers the observer with the given context.
      */
-    f42 init(Context context);
+    CountryIssueDataObserver init(Context context);
 }
