@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.aps.router.utils.JumpUtil;
 import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.m01;
+import com.huawei.hms.network.networkkit.api.TypedJumper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.hms.network.networkkit.api.ServiceChecker;
 
@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.ServiceChecker;
  * Template for one jump type. It parses the message, checks the model, then runs doJump. Every
  * early failure returns an unsuccessful result that carries this jumper's type.
  */
-public abstract class BaseJumper<T> implements m01 {
+public abstract class BaseJumper<T> implements TypedJumper {
     private static final String LOG_TAG = "BaseJumper";
 
     BaseJumper() {
@@ -28,7 +28,7 @@ public abstract class BaseJumper<T> implements m01 {
      */
     @NonNull
     @Override
-    public JumpResult a(final String message, final Context context,
+    public JumpResult jump(final String message, final Context context,
                                        @NonNull final ServiceChecker service, final String referrer) {
         if (StringUtils3.isEmpty(message)) {
             Logger2.warn(LOG_TAG, "jump: message is empty");

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.model.http.skytone.response.aps.QuickAppLink;
 import com.huawei.hiskytone.model.http.skytone.response.aps.WebUrl;
 import com.huawei.hms.network.networkkit.api.ServiceChecker;
 import com.huawei.hms.network.networkkit.api.JumpResult;
-import com.huawei.hms.network.networkkit.api.m01;
+import com.huawei.hms.network.networkkit.api.TypedJumper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -33,7 +33,7 @@ public class JumpUtil {
     /**
      * UNKNOWN has no entry here, so getJumper returns null for it and jump() skips that step.
      */
-    private static final Map<JumpType, m01> jumpers = new HashMap<>();
+    private static final Map<JumpType, TypedJumper> jumpers = new HashMap<>();
 
     static {
         jumpers.put(JumpType.H5_JUMP, new H5Jumper());
@@ -63,7 +63,7 @@ public class JumpUtil {
             try {
                 Integer curLink = link.get(i);
                 JumpType type = JumpType.valueOf(curLink);
-                m01 jumper = getJumper(type);
+                TypedJumper jumper = getJumper(type);
                 if (jumper == null) {
                     Logger2.error(TAG, "Failed to jump by type! Not supported jump type: " + curLink);
                     continue;
@@ -81,7 +81,7 @@ public class JumpUtil {
                     case H5_JUMP:
                         WebUrl webUrl = jumpMessage.getMAction().getLink().getWebUrl();
                         if (webUrl != null) {
-                            result = jumper.a(JsonUtils.toJson(webUrl), context, callback, jumpSource);
+                            result = jumper.jump(JsonUtils.toJson(webUrl), context, callback, jumpSource);
                             if (result.isSuccess() || terminate) {
                                 return result;
                             }
@@ -90,7 +90,7 @@ public class JumpUtil {
                     case NATIVE_JUMP:
                         NativeAppLink nativeAppLink = jumpMessage.getMAction().getLink().getNativeApp();
                         if (nativeAppLink != null) {
-                            result = jumper.a(JsonUtils.toJson(nativeAppLink), context, callback, jumpSource);
+                            result = jumper.jump(JsonUtils.toJson(nativeAppLink), context, callback, jumpSource);
                             if (result.isSuccess() || terminate) {
                                 return result;
                             }
@@ -99,7 +99,7 @@ public class JumpUtil {
                     case QUICK_APP_JUMP:
                         QuickAppLink quickAppLink = jumpMessage.getMAction().getLink().getQuickApp();
                         if (quickAppLink != null) {
-                            result = jumper.a(JsonUtils.toJson(quickAppLink), context, callback, jumpSource);
+                            result = jumper.jump(JsonUtils.toJson(quickAppLink), context, callback, jumpSource);
                             if (result.isSuccess() || terminate) {
                                 return result;
                             }
@@ -132,7 +132,7 @@ public class JumpUtil {
      * @param jumper 跳转类实例
      * @return JumpType
      */
-    public static JumpType getJumpType(m01 jumper) {
+    public static JumpType getJumpType(TypedJumper jumper) {
         if (jumper instanceof H5Jumper) {
             return JumpType.H5_JUMP;
         } else if (jumper instanceof NativeAppJumper) {
@@ -143,7 +143,7 @@ public class JumpUtil {
         return JumpType.UNKNOWN;
     }
 
-    private static m01 getJumper(JumpType type) {
+    private static TypedJumper getJumper(JumpType type) {
         return jumpers.get(type);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * A way to jump for one jump type (web page, native app, quick app); written from JumpUtil, which
  * picks the jumper of each type, and BaseJumper, which implements it.
  */
-public interface m01 {
+public interface TypedJumper {
     /**
      * @param message 跳转内容（json）
      * @param context 上下文
@@ -17,5 +17,5 @@ public interface m01 {
      * @return 跳转结果
      */
     @NonNull
-    JumpResult a(String message, Context context, @NonNull ServiceChecker service, String referrer);
+    JumpResult jump(String message, Context context, @NonNull ServiceChecker service, String referrer);
 }
