@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.ApkCheckConfigLoader;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.s03;
+import com.huawei.hms.network.networkkit.api.PluginCheck;
 import com.huawei.hms.network.networkkit.api.ServiceUpgradeLogger;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -62,7 +62,7 @@ public class ApkCheckLogic {
      * Checked in this order, Skytone first and then Cloudwifi; a checker whose dispatch stops the
      * flow keeps later ones from running.
      */
-    private static final s03[] CHECKERS = new s03[]{
+    private static final PluginCheck[] CHECKERS = new PluginCheck[]{
         new SkytoneCheck(), new CloudwifiCheck()
     };
 
@@ -434,16 +434,16 @@ public class ApkCheckLogic {
             return;
         }
 
-        for (s03 checker : CHECKERS) {
+        for (PluginCheck checker : CHECKERS) {
             Logger2.debug(TAG, "Begin to check package: " + checker.getPackageName());
-            if (checker.a()) {
+            if (checker.isAvailable()) {
                 ApkInfo schema = networkHelper.getApkInfo(checker.getPackageName());
                 if (schema == null) {
                     continue;
                 }
 
                 // A null activity tells the checker this is a silent run.
-                final ActionEnum upgradeAction = checker.b(context,
+                final ActionEnum upgradeAction = checker.checkVersion(context,
                         schema, activity == null);
                 currentAction = upgradeAction;
                 // A silent run with the upgrade switch off stops here and sends no finish

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.Point3D;
-import com.huawei.hms.network.networkkit.api.s03;
+import com.huawei.hms.network.networkkit.api.PluginCheck;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.regex.Pattern;
@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * 版本检测<br/>
  *
  */
-public abstract class VersionCheck implements s03 {
+public abstract class VersionCheck implements PluginCheck {
     private static final String SKYTONE_PACKAGE = "com.huawei.skytone";
     private static final String CLOUDWIFI_PACKAGE = "com.huawei.cloudwifi";
 
@@ -132,7 +132,7 @@ public abstract class VersionCheck implements s03 {
      * @return true 此插件可用
      */
     @Override
-    public boolean a() {
+    public boolean isAvailable() {
         return isAppAvailable();
     }
 
@@ -145,12 +145,12 @@ public abstract class VersionCheck implements s03 {
      * @return 版本比较结果
      */
     @Override
-    public ActionEnum b(Context context, ApkInfo spec, boolean forceCheckDep) {
+    public ActionEnum checkVersion(Context context, ApkInfo spec, boolean forceCheckDep) {
         return getUpdateAction(context, spec, forceCheckDep);
     }
 
     /**
-     * 处理版本高、低的情况，同 {@link #b(Context, ApkInfo, boolean)}
+     * 处理版本高、低的情况，同 {@link #checkVersion(Context, ApkInfo, boolean)}
      *
      * @param context 应用上下文
      * @param spec 配置info
@@ -158,7 +158,7 @@ public abstract class VersionCheck implements s03 {
      * @return 版本比较结果
      */
     public ActionEnum check(Context context, ApkInfo spec, boolean forceCheckDep) {
-        return b(context, spec, forceCheckDep);
+        return checkVersion(context, spec, forceCheckDep);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.huawei.hiskytone.drag.schema.ApkInfo;
 /**
  * 插件检测接口，ApkCheckLogic 依次调用各插件的检测
  */
-public interface s03 {
+public interface PluginCheck {
     /**
      * 检测此插件是否可用。
      *
      * @return true 此插件可用
      */
-    boolean a();
+    boolean isAvailable();
 
     /**
      * 比较已安装版本与配置版本
@@ -24,7 +24,7 @@ public interface s03 {
      * @param forceCheckDep 为true时版本相同即返回EQUAL，不检测依赖关系
      * @return 版本比较结果
      */
-    ActionEnum b(Context context, ApkInfo spec, boolean forceCheckDep);
+    ActionEnum checkVersion(Context context, ApkInfo spec, boolean forceCheckDep);
 
     /**
      * 获取被检测插件的包名
