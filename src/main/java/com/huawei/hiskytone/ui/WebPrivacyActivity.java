@@ -26,7 +26,7 @@ import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
-import com.huawei.hms.network.networkkit.api.t13;
+import com.huawei.hms.network.networkkit.api.UrlHostRules;
 import com.huawei.hms.network.networkkit.api.ExpandedScreenUtils;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -73,7 +73,7 @@ public class WebPrivacyActivity extends BaseActivityEx {
             showNetError();
             return;
         }
-        final String[] whiteList = new String[] { t13.b(url) };
+        final String[] whiteList = new String[] { UrlHostRules.getHost(url) };
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "loadUrl: " + url + "," + "whiteList:"
                     + Arrays.toString(whiteList));

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.log.Logger;
-import com.huawei.hms.network.networkkit.api.t13;
+import com.huawei.hms.network.networkkit.api.UrlHostRules;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -321,8 +321,8 @@ public class UriUtils {
     }
 
     /**
-     * Network URLs (http or https) go to t13.b; other strings are parsed here. Empty or null input
-     * returns null.
+     * Network URLs (http or https) go to UrlHostRules.getHost; other strings are parsed here. Empty or
+     * null input returns null.
      */
     @Nullable
     public static String getHost(String url) {
@@ -330,7 +330,7 @@ public class UriUtils {
             return null;
         }
         if (URLUtil.isNetworkUrl(url)) {
-            return t13.b(url);
+            return UrlHostRules.getHost(url);
         }
         try {
             // java.net.URI rejects braces and brackets, so such strings go through java.net.URL

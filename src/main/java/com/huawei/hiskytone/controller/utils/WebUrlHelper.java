@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.SafeUri;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
-import com.huawei.hms.network.networkkit.api.t13;
+import com.huawei.hms.network.networkkit.api.UrlHostRules;
 import com.huawei.secure.android.common.util.e;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeRandom2;
@@ -91,7 +91,7 @@ public abstract class WebUrlHelper {
     public static String decodeUrlOrEmpty(String url) {
         // A failed decode yields an empty string, never null, so callers can concatenate or
         // compare without a null check.
-        String rlt = t13.b(url);
+        String rlt = UrlHostRules.getHost(url);
 
         if (rlt == null) {
             rlt = "";
@@ -232,7 +232,7 @@ public abstract class WebUrlHelper {
             Logger.i(TAG, "inBlackList, blackList is null");
             return false;
         }
-        return t13.e(url, blackList.toArray(new String[0]));
+        return UrlHostRules.matchesAnyDomain(url, blackList.toArray(new String[0]));
     }
 
     public static boolean inWhiteList(String url, String apiName) {
@@ -292,11 +292,11 @@ public abstract class WebUrlHelper {
 
             // 匹配规则类型为1或2时使用不同的匹配方式，其他类型不匹配
             if (1 == domainAndMatchRuleTypeInfo.getType()) {
-                if (t13.c(url, new String[]{domain})) {
+                if (UrlHostRules.matchesExactRule(url, new String[]{domain})) {
                     return true;
                 }
             } else if (2 == domainAndMatchRuleTypeInfo.getType()) {
-                if (t13.h(url, new String[]{domain})) {
+                if (UrlHostRules.matchesDomainRule(url, new String[]{domain})) {
                     return true;
                 }
             }
@@ -326,7 +326,7 @@ public abstract class WebUrlHelper {
                 if (matchesWhitePath(url, urlValue)) {
                     return true;
                 }
-            } else if (t13.f(url, urlValue)) {
+            } else if (UrlHostRules.matchesDomain(url, urlValue)) {
                 return true;
             }
         }
@@ -394,7 +394,7 @@ public abstract class WebUrlHelper {
         }
 
         String[] whiteUrlArr = getDefaultWhiteListArray();
-        return t13.e(url, whiteUrlArr);
+        return UrlHostRules.matchesAnyDomain(url, whiteUrlArr);
     }
 
     private static boolean matchesWhitePath(String url, String whiteUrl) {

@@ -28,16 +28,16 @@ public class UrlHostRulesTest {
     @Test
     public void exactRuleNeedsTheSameHost() {
         String[] domains = {"example.com"};
-        assertTrue(t13.c("https://EXAMPLE.com/a", domains));
-        assertFalse(t13.c("https://m.example.com/a", domains));
+        assertTrue(UrlHostRules.matchesExactRule("https://EXAMPLE.com/a", domains));
+        assertFalse(UrlHostRules.matchesExactRule("https://m.example.com/a", domains));
     }
 
     @Test
     public void domainRuleTakesSubdomainsButNotLookalikes() {
-        assertTrue(t13.f("https://m.example.com/a", "example.com"));
-        assertTrue(t13.f("https://example.com", ".example.com"));
-        assertFalse(t13.f("https://badexample.com", "example.com"));
-        assertFalse(t13.e("https://other.org", new String[] {"example.com", "test.net"}));
-        assertTrue(t13.h("https://pay.test.net/x", new String[] {"example.com", "test.net"}));
+        assertTrue(UrlHostRules.matchesDomain("https://m.example.com/a", "example.com"));
+        assertTrue(UrlHostRules.matchesDomain("https://example.com", ".example.com"));
+        assertFalse(UrlHostRules.matchesDomain("https://badexample.com", "example.com"));
+        assertFalse(UrlHostRules.matchesAnyDomain("https://other.org", new String[] {"example.com", "test.net"}));
+        assertTrue(UrlHostRules.matchesDomainRule("https://pay.test.net/x", new String[] {"example.com", "test.net"}));
     }
 }

@@ -10,8 +10,8 @@ import java.util.Locale;
  * Host checks of web addresses against domain lists (written from its callers: WebUrlHelper's
  * black/white lists and JS permission rules, UriUtils.getHost, WebPrivacyActivity's white list).
  */
-public final class t13 {
-    private t13() {
+public final class UrlHostRules {
+    private UrlHostRules() {
     }
 
     /**
@@ -20,7 +20,7 @@ public final class t13 {
      * @param url 网址
      * @return host, or null when the address cannot be parsed
      */
-    public static String b(String url) {
+    public static String getHost(String url) {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -39,8 +39,8 @@ public final class t13 {
      * @param domains 域名列表
      * @return true when the host is in the list
      */
-    public static boolean c(String url, String[] domains) {
-        String host = b(url);
+    public static boolean matchesExactRule(String url, String[] domains) {
+        String host = getHost(url);
         if (TextUtils.isEmpty(host) || domains == null) {
             return false;
         }
@@ -59,12 +59,12 @@ public final class t13 {
      * @param domains 域名列表
      * @return true when a domain matches
      */
-    public static boolean e(String url, String[] domains) {
+    public static boolean matchesAnyDomain(String url, String[] domains) {
         if (domains == null) {
             return false;
         }
         for (String domain : domains) {
-            if (f(url, domain)) {
+            if (matchesDomain(url, domain)) {
                 return true;
             }
         }
@@ -79,8 +79,8 @@ public final class t13 {
      * @param domain 域名
      * @return true when the domain matches
      */
-    public static boolean f(String url, String domain) {
-        String host = b(url);
+    public static boolean matchesDomain(String url, String domain) {
+        String host = getHost(url);
         if (TextUtils.isEmpty(host) || TextUtils.isEmpty(domain)) {
             return false;
         }
@@ -100,7 +100,7 @@ public final class t13 {
      * @param domains 域名列表
      * @return true when a domain matches
      */
-    public static boolean h(String url, String[] domains) {
-        return e(url, domains);
+    public static boolean matchesDomainRule(String url, String[] domains) {
+        return matchesAnyDomain(url, domains);
     }
 }
