@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneRequestService;
 import com.huawei.hms.network.networkkit.api.ServiceResetFlag;
 import com.huawei.hms.network.networkkit.api.NotificationBars;
-import com.huawei.hms.network.networkkit.api.y61;
+import com.huawei.hms.network.networkkit.api.StopServiceListener;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -88,7 +88,7 @@ public final class LogoutTool {
     @SuppressLint("UseSparseArrays")
     private static final Map<Integer, Boolean> STATUS_MAP = new HashMap<>(1);
 
-    private static y61 logoutCallback;
+    private static StopServiceListener logoutCallback;
 
     /**
      * 当前注销类型，为null表示未在注销中
@@ -268,7 +268,7 @@ public final class LogoutTool {
             if (logoutCallback != null) {
                 Logger2.info(TAG, "end logout callback");
                 final boolean logoutSuccess = flag;
-                logoutCallback.a(flag)
+                logoutCallback.onServiceStopped(flag)
                     .whenComplete(result -> onLogoutEnd(logoutSuccess, result));
                 return;
             }
@@ -314,7 +314,7 @@ public final class LogoutTool {
      * @param closeTask 退服务结果的future
      * @return 回调对象
      */
-    private static y61 createStopServiceListener(final AsyncTasks<Boolean> closeTask) {
+    private static StopServiceListener createStopServiceListener(final AsyncTasks<Boolean> closeTask) {
         return success -> logoutApp(closeTask, success);
     }
 
@@ -432,14 +432,14 @@ public final class LogoutTool {
      * @param type 注销类型
      * @param callback 注销结束回调
      */
-    public static synchronized void logout(LogoutType type, y61 callback) {
+    public static synchronized void logout(LogoutType type, StopServiceListener callback) {
         Logger2.info(TAG, "begin logout");
         // Only one logout runs at a time. logoutType is non-null exactly while a logout is in
         // progress, and a second request fails at once through its callback without touching the
         // running state.
         if (logoutType != null) {
             if (callback != null) {
-                callback.a(false);
+                callback.onServiceStopped(false);
             }
             return;
         }
