@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.MediaFile;
 import com.huawei.hms.network.networkkit.api.MediaItem;
 import com.huawei.hms.network.networkkit.api.MediaPage;
 import com.huawei.hms.network.networkkit.api.PageInfo;
-import com.huawei.hms.network.networkkit.api.z43;
+import com.huawei.hms.network.networkkit.api.PreviewItemsBinder;
 import com.huawei.phoneservice.faq.base.util.FaqLogger;
 import com.huawei.phoneservice.feedback.media.api.observe.BaseMediaObserver;
 import com.huawei.phoneservice.feedback.media.impl.MediaFeatureHolder;
@@ -45,7 +45,7 @@ public class MediaExtendPreviewActivity extends MediaPreviewActivity {
 
     public static void launchPreview(Activity context, ArrayList<MediaItem> previewItems, int startIndex, MediaPage mediaFolder) {
         Bundle bundle = new Bundle();
-        bundle.putBinder("key_preview", new z43(previewItems));
+        bundle.putBinder("key_preview", new PreviewItemsBinder(previewItems));
 
         Intent intent = new Intent(context, MediaExtendPreviewActivity.class);
         intent.putExtra("key_preview_index", startIndex);

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bumptech.glide.Glide;
 import com.huawei.hms.network.networkkit.api.MediaFile;
 import com.huawei.hms.network.networkkit.api.MediaItem;
-import com.huawei.hms.network.networkkit.api.z43;
+import com.huawei.hms.network.networkkit.api.PreviewItemsBinder;
 import com.huawei.phoneservice.feedback.R;
 
 import java.io.File;
@@ -39,8 +39,8 @@ public class MediaPreviewActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initPager() {
         IBinder binder = getIntent().getExtras() == null ? null : getIntent().getExtras().getBinder("key_preview");
-        if (binder instanceof z43) {
-            previewItems.addAll(((z43) binder).getItems());
+        if (binder instanceof PreviewItemsBinder) {
+            previewItems.addAll(((PreviewItemsBinder) binder).getItems());
         }
         viewPager = findViewById(R.id.feedback_sdk_preview_pager);
         adapter = new PreviewAdapter();

@@ -9,10 +9,10 @@ import java.util.List;
  * Carries the media picker's items to its preview inside the process as a binder extra, so that a
  * long list does not go through the intent's parcel size limit.
  */
-public class z43 extends Binder {
+public class PreviewItemsBinder extends Binder {
     private final List<MediaItem> items;
 
-    public z43(List<MediaItem> items) {
+    public PreviewItemsBinder(List<MediaItem> items) {
         this.items = items == null ? new ArrayList<>() : items;
     }
 
