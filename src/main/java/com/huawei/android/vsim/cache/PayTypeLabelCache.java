@@ -101,7 +101,7 @@ public class PayTypeLabelCache extends Cache {
         // update is over 24 h away.
         PayTypeLabelCacheData cacheData = (PayTypeLabelCacheData) getStale();
         if (cacheData == null) {
-            Logger.info(TAG, (Object) "cacheData is null");
+            Logger.info(TAG, "cacheData is null");
             return false;
         }
         SimpleDateFormat cacheDateFmt = new SimpleDateFormat(
@@ -112,7 +112,7 @@ public class PayTypeLabelCache extends Cache {
         long validTime = 0;
         List<PayTypeLabel> labelList = cacheData.getLabelList();
         if (labelList == null) {
-            Logger.info(TAG, (Object) "labelList is null");
+            Logger.info(TAG, "labelList is null");
             return false;
         }
         int size = labelList.size();

@@ -63,7 +63,7 @@ public class PopularLabelCacheData implements Serializable, Storable {
             }
             jsonObject.put("cityLables", jsonArray1);
         } catch (JSONException e) {
-            Logger.info(TAG, (Object) "store data failed");
+            Logger.info(TAG, "store data failed");
             // Returning null on failure differs from the other Storables, which return partial
             // JSON.
             return null;

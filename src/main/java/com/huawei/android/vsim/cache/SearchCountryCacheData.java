@@ -40,7 +40,7 @@ public class SearchCountryCacheData implements Serializable, Storable {
             object.put("ver", ver);
             return object.toString();
         } catch (JSONException e) {
-            Logger.info("SearchCountryCacheData", (Object) "store data failed");
+            Logger.info("SearchCountryCacheData", "store data failed");
         }
         return null;
     }
@@ -66,7 +66,7 @@ public class SearchCountryCacheData implements Serializable, Storable {
             // round-trip. A missing key gives 0, which the cache treats as invalid.
             this.ver = object.optInt("ver");
         } catch (JSONException e) {
-            Logger.info("SearchCountryCacheData", (Object) "restore data failed");
+            Logger.info("SearchCountryCacheData", "restore data failed");
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class ServiceCache<T extends ServiceStorable> extends Cache {
 
         // code 非0说明服务端返回业务错误，这里直接不更新即可
         if (code != 0) {
-            Logger.info("ServiceCache", (Object) ("updateCache fail, code:" + code));
+            Logger.info("ServiceCache", "updateCache fail, code:" + code);
             return false;
         }
 

@@ -49,12 +49,12 @@ public final class ServiceParamsCache extends Cache {
         ServiceParams params = (ServiceParams) getStale();
 
         if (!isValidParams(params)) {
-            Logger.info("ServiceParamsCache", (Object) "service params in local is not valid");
+            Logger.info("ServiceParamsCache", "service params in local is not valid");
             // Invalid or missing params are replaced by a default instance, so callers never
             // receive null.
             params = new ServiceParams();
         } else {
-            Logger.info("ServiceParamsCache", (Object) "service params in local is valid");
+            Logger.info("ServiceParamsCache", "service params in local is valid");
         }
 
         return params;
@@ -127,7 +127,7 @@ public final class ServiceParamsCache extends Cache {
             HVerCache.clearHver("getserviceparams");
         }
         long ver = notifyInfo != null ? notifyInfo.getVer() : 0L;
-        Logger.info("ServiceParamsCache", (Object) ("ServiceParams getData " + ver));
+        Logger.info("ServiceParamsCache", "ServiceParams getData " + ver);
         GetServiceParamsRsp rsp = ServerInterface.getInstance().getServiceParams(ver);
         if (rsp == null) {
             Logger.error("ServiceParamsCache", "getData failed, res err");

@@ -24,7 +24,7 @@ public class CountryFlow extends Flow implements Dispatcher.Handler {
      */
     @Override
     public void onAttached(Dispatcher dsp) {
-        Logger.i("CountryFlow", (Object) "register dispatcher");
+        Logger.i("CountryFlow", "register dispatcher");
         // Events 8 and 4 both trigger a refresh of the network country; onEvent2 accepts the same
         // two.
         dsp.registerHandler(8, this);
@@ -33,13 +33,13 @@ public class CountryFlow extends Flow implements Dispatcher.Handler {
 
     @Override
     public void onEvent2(int event, Bundle bundle) {
-        Logger.i("CountryFlow", (Object) ("handle event " + event));
+        Logger.i("CountryFlow", "handle event " + event);
         if (event == 8 || event == 4) {
             // Runs off the dispatcher thread because the country lookup goes to the service
             // manager.
             GlobalExecutor.getInstance().submit(createUpdateTask());
         } else {
-            Logger.i("CountryFlow", (Object) ("no event match " + event));
+            Logger.i("CountryFlow", "no event match " + event);
         }
     }
 
@@ -62,7 +62,7 @@ public class CountryFlow extends Flow implements Dispatcher.Handler {
      *
      */
     public static void updateCountryInfo() {
-        Logger.i("CountryFlow", (Object) "updateCountryInfo begin.");
+        Logger.i("CountryFlow", "updateCountryInfo begin.");
         VSim vsim = VSim.getInstance();
         // get slot id
         int slotId = vsim.getPlatform().getDefaultSlotId();
@@ -73,7 +73,7 @@ public class CountryFlow extends Flow implements Dispatcher.Handler {
         sCountryIso = networkCountryIso;
         // 通知位置更新
         Dispatcher.getInstance().notifyEvent(29, null);
-        Logger.i("CountryFlow", (Object) "updateCountryInfo end.");
+        Logger.i("CountryFlow", "updateCountryInfo end.");
     }
 
     public static void clearCountryIso() {

@@ -69,7 +69,7 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
         if (!mccInitialized) {
             mcc = queryMcc();
             mccInitialized = true;
-            Logger.info(TAG, (Object) ("init Mcc:" + mcc));
+            Logger.info(TAG, "init Mcc:" + mcc);
         }
 
         return mcc;
@@ -88,20 +88,20 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
     }
 
     private void tryUpdate() {
-        Logger.info(TAG, (Object) "tryUpdate");
+        Logger.info(TAG, "tryUpdate");
         updateImpl(false);
     }
 
     private void updateImpl(final boolean isForce) {
         // Updates run only while the app is in the foreground.
         if (!SysUtils.isAppForeground()) {
-            Logger.info(TAG, (Object) "updateImpl fail, int background");
+            Logger.info(TAG, "updateImpl fail, int background");
             return;
         }
 
         int state = VSimStateManager.getInstance().getCurrentState().getId2();
         if (!closedStatuses.contains(state)) {
-            Logger.info(TAG, (Object) ("no closed status:" + state + ", no support update"));
+            Logger.info(TAG, "no closed status:" + state + ", no support update");
             return;
         }
 
@@ -109,17 +109,17 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
         if (!isForce && !updating.compareAndSet(false, true)) {
             long currentTime = System.currentTimeMillis();
             if (currentTime - updateTime < COOLING_TIMEOUT_MILLS) {
-                Logger.info(TAG, (Object) ("updating, can not update again. period:"
-                        + ((currentTime - updateTime))));
+                Logger.info(TAG, "updating, can not update again. period:"
+                        + ((currentTime - updateTime)));
                 return;
             } else {
-                Logger.info(TAG, (Object) String.format(Locale.ENGLISH, "updating, but timeout [%s]",
+                Logger.info(TAG, String.format(Locale.ENGLISH, "updating, but timeout [%s]",
                         "currentTime:" + currentTime + " updateTime:" + updateTime
                                 + " period:" + (currentTime - updateTime)));
             }
         }
 
-        Logger.info(TAG, (Object) ("update prepare. isForce:" + isForce));
+        Logger.info(TAG, "update prepare. isForce:" + isForce);
 
         GlobalExecutor.getInstance4().submit(new Runnable() {
             @Override
@@ -132,12 +132,12 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
                     public void onEvent2(int eventId, Bundle data) {
                         updating.set(false);
                         Dispatcher.getInstance().unregisterHandler(96, this);
-                        Logger.info(TAG, (Object) ("update end. isForce:" + isForce));
+                        Logger.info(TAG, "update end. isForce:" + isForce);
                     }
                 }, 96);
 
                 updateTime = System.currentTimeMillis();
-                Logger.info(TAG, (Object) ("update start, isForce:" + isForce));
+                Logger.info(TAG, "update start, isForce:" + isForce);
                 // The return value is ignored here; the new mcc arrives through event 96 and
                 // onMccDataChanged.
                 queryMcc();
@@ -150,7 +150,7 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
         // event 4.
         boolean changed = !TextUtils.equals(mcc, mccValue);
         if (changed) {
-            Logger.info(TAG, (Object) ("mcc changed," + mcc + "->" + mccValue));
+            Logger.info(TAG, "mcc changed," + mcc + "->" + mccValue);
         }
 
         mcc = mccValue;
@@ -181,7 +181,7 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
                 new ActivityLifecycleDispatcher.ActivityLifecycleCallbacksAdapter() {
                     @Override
                     public void onResumed(Activity activity) {
-                        Logger.info(TAG, (Object) ("Update by ActivityResumed activity:" + activity));
+                        Logger.info(TAG, "Update by ActivityResumed activity:" + activity);
                         if (activity == null) {
                             Logger.warn(TAG, "onActivityResumed activity is null");
                             return;
@@ -197,19 +197,19 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
             @Override
             public void onVSimStatusChanged(int newVsimstate, int oldVsimstate) {
                 super.onVSimStatusChanged(newVsimstate, oldVsimstate);
-                Logger.info(TAG, (Object) ("onVSimStatusChanged newStatus: " + newVsimstate
-                        + ", oldStatus: " + oldVsimstate));
+                Logger.info(TAG, "onVSimStatusChanged newStatus: " + newVsimstate
+                        + ", oldStatus: " + oldVsimstate);
                 // Leaving the listed states drops the mcc; entering them from another state forces
                 // a refresh that skips the cooldown.
                 if (!closedStatuses.contains(newVsimstate)) {
-                    Logger.info(TAG, (Object) "onVSimStatusChanged clear mcc");
+                    Logger.info(TAG, "onVSimStatusChanged clear mcc");
                     clearMcc();
                 }
 
                 if (closedStatuses.contains(newVsimstate)
                         && !closedStatuses.contains(oldVsimstate)) {
-                    Logger.info(TAG, (Object) ("Update force VSim State changed, new:"
-                            + newVsimstate + " old:" + oldVsimstate));
+                    Logger.info(TAG, "Update force VSim State changed, new:"
+                            + newVsimstate + " old:" + oldVsimstate);
                     forceUpdate();
                 }
             }
@@ -230,7 +230,7 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
             }
         }
 
-        Logger.info(TAG, (Object) "do not need Update");
+        Logger.info(TAG, "do not need Update");
         return false;
     }
 
@@ -238,11 +238,11 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
     public void onEvent2(int eventId, Bundle data) {
         switch (eventId) {
             case 98:
-                Logger.info(TAG, (Object) "aidl disconnect, clear data.");
+                Logger.info(TAG, "aidl disconnect, clear data.");
                 clearMcc();
                 break;
             case 96:
-                Logger.info(TAG, (Object) "handle mcc data update");
+                Logger.info(TAG, "handle mcc data update");
                 onMccDataChanged(data);
                 break;
             default:
@@ -256,7 +256,7 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
         // Late event 96 data is ignored once the state has left the listed states, so a stale
         // value is not restored.
         if (!closedStatuses.contains(state)) {
-            Logger.info(TAG, (Object) "not close state need not setMcc");
+            Logger.info(TAG, "not close state need not setMcc");
             return;
         }
 
@@ -266,7 +266,7 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
         }
 
         String mcc = data.getString("mcc");
-        Logger.info(TAG, (Object) ("onMccDataChanged, mcc:" + mcc));
+        Logger.info(TAG, "onMccDataChanged, mcc:" + mcc);
         setMcc(mcc);
     }
 }

@@ -45,7 +45,7 @@ public final class VSimStatusFlow extends Flow implements Dispatcher.Handler {
 
     @Override
     public void onAttached(Dispatcher dispatcher) {
-        Logger.info("VSimStatusFlow", (Object) "register dispatcher");
+        Logger.info("VSimStatusFlow", "register dispatcher");
         // Each id must also have a branch in onEvent2; an unmatched id is only logged.
         dispatcher.registerHandler(6, this);
         dispatcher.registerHandler(8, this);
@@ -62,7 +62,7 @@ public final class VSimStatusFlow extends Flow implements Dispatcher.Handler {
 
     @Override
     public void onEvent2(int eventId, Bundle bundle) {
-        Logger.info("VSimStatusFlow", (Object) ("handle event " + eventId));
+        Logger.info("VSimStatusFlow", "handle event " + eventId);
 
         // Event 6 always forwards a non-null bundle carrying isInitialized. It creates a new
         // bundle when none is given and otherwise changes the caller's bundle.
@@ -106,7 +106,7 @@ public final class VSimStatusFlow extends Flow implements Dispatcher.Handler {
             int lastPayStatus = bundle.getInt("last_pay_status");
             NotifyHelper.getInstance().notifyPayStateChanged(newPayStatus, lastPayStatus);
         } else {
-            Logger.info("VSimStatusFlow", (Object) ("no event match " + eventId));
+            Logger.info("VSimStatusFlow", "no event match " + eventId);
         }
     }
 
@@ -137,14 +137,14 @@ public final class VSimStatusFlow extends Flow implements Dispatcher.Handler {
         // Data is checked first. Either registration state being 0 is enough to count as in
         // service.
         if (dataRegState == 0) {
-            Logger.info("VSimStatusFlow", (Object) "isVSimInService data");
+            Logger.info("VSimStatusFlow", "isVSimInService data");
             return true;
         }
         if (voiceRegState == 0) {
-            Logger.info("VSimStatusFlow", (Object) "isVSimInService voice");
+            Logger.info("VSimStatusFlow", "isVSimInService voice");
             return true;
         }
-        Logger.info("VSimStatusFlow", (Object) "isVSimInService out of service");
+        Logger.info("VSimStatusFlow", "isVSimInService out of service");
 
         return false;
     }

@@ -327,19 +327,19 @@ public class ServerInterface04 extends VSimBaseServerInterface {
 
     protected TagsRsp getTag(String tagVersion) {
         // The cast to Object selects the Logger overload taking an Object message.
-        Logger.i("ServerInterface04", (Object) "getTag");
+        Logger.i("ServerInterface04", "getTag");
         return sendRequest(new TagsReq(tagVersion), TagsRsp.class);
     }
 
     protected PopularLabelRsp getPopularLabel(String labelVersion) {
-        Logger.i("ServerInterface04", (Object) "getPopularLabel");
+        Logger.i("ServerInterface04", "getPopularLabel");
         return sendRequest(new PopularLabelReq(labelVersion), PopularLabelRsp.class);
     }
     /**
      * 查询USD汇率
      */
     protected GetUsdExchangeRateRsp queryUsdExchangeRate() {
-        Logger.i("ServerInterface04", (Object) "queryUsdExchangeRate");
+        Logger.i("ServerInterface04", "queryUsdExchangeRate");
         return sendRequest(new GetUsdExchangeRateReq(), GetUsdExchangeRateRsp.class);
     }
     /**
@@ -349,7 +349,7 @@ public class ServerInterface04 extends VSimBaseServerInterface {
      * @return 查询弹窗和权益信息的响应
      */
     protected GetOpenPopPolicyRsp getOpenPopPolicy(String popupVersion){
-        Logger.i("ServerInterface04", (Object) "getOpenPopPolicy");
+        Logger.i("ServerInterface04", "getOpenPopPolicy");
         return sendRequest(new GetOpenPopPolicyReq(popupVersion),GetOpenPopPolicyRsp.class);
     }
     /**
@@ -361,7 +361,7 @@ public class ServerInterface04 extends VSimBaseServerInterface {
     protected GetPayTypeLabelRsp getPayTypeLabel(String version){
         // The log text spells the method name differently. Searching logs for "getPayTypeLabel"
         // will not find these entries.
-        Logger.i("ServerInterface04", (Object) "getPaytypLabel");
+        Logger.i("ServerInterface04", "getPaytypLabel");
         return sendRequest(new GetPayTypeLabelReq(version),GetPayTypeLabelRsp.class);
     }
     /**
@@ -375,12 +375,12 @@ public class ServerInterface04 extends VSimBaseServerInterface {
             List<SearchCondition> classify, int cityId) {
         // Of the six arguments, only keyword and cityId are described in the doc comment. All six
         // are forwarded in constructor order.
-        Logger.i("ServerInterface04", (Object) "search");
+        Logger.i("ServerInterface04", "search");
         return sendRequest(new SearchReq(cityType, keyword, start, language, classify, cityId), SearchResultRsp.class);
     }
 
     protected VSimResponse reportUiPushToken(String pushToken){
-        Logger.i("ServerInterface04", (Object) "reportUiPushToken");
+        Logger.i("ServerInterface04", "reportUiPushToken");
         return sendRequest(new ReportUiPushTokenReq(pushToken), VSimResponse.class);
     }
 
@@ -388,7 +388,7 @@ public class ServerInterface04 extends VSimBaseServerInterface {
      * startId and pageSize are forwarded as given for paging third-party orders.
      */
     public ThirdOrderQueryRsp query3Orders(int type, int startId, int pageSize){
-        Logger.i("ServerInterface04", (Object) "query3Orders");
+        Logger.i("ServerInterface04", "query3Orders");
         return sendRequest(new ThirdOrderQueryReq(type, startId, pageSize), ThirdOrderQueryRsp.class);
     }
 
@@ -409,12 +409,12 @@ public class ServerInterface04 extends VSimBaseServerInterface {
     }
 
     protected PresentRsp present(String orderId, String mdn) {
-        Logger.i("ServerInterface04", (Object) "present response enter. ");
+        Logger.i("ServerInterface04", "present response enter. ");
         return sendRequest(new PresentReq(orderId, mdn), PresentRsp.class);
     }
 
     protected QueryCouponDetailRsp queryCouponDetail(String campaignId) {
-        Logger.i("ServerInterface04", (Object) "queryCouponDetail response enter. ");
+        Logger.i("ServerInterface04", "queryCouponDetail response enter. ");
         return sendRequest(new QueryCouponDetailReq(campaignId), QueryCouponDetailRsp.class);
     }
 

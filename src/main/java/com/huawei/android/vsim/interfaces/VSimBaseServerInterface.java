@@ -79,7 +79,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
         if (rsp.getException() == null) {
             NotifyHelper.getInstance().notifyWifiRestore();
         }
-        Logger.info(TAG, (Object) ("request end " + rsp.getCode()));
+        Logger.info(TAG, "request end " + rsp.getCode());
         return rsp;
     }
 
@@ -90,7 +90,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
             Logger.warn(TAG, "doRequest can not send req to server");
             return null;
         }
-        Logger.info(TAG, (Object) ("doRequest begin " + request.getRequestMethod() + ",canRetry:" + request.isEnabled()));
+        Logger.info(TAG, "doRequest begin " + request.getRequestMethod() + ",canRetry:" + request.isEnabled());
         SkytoneException exception = null;
         // 设置请求发起的时间戳
         request.setTimestamp(System.currentTimeMillis());
@@ -246,7 +246,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
                     // both the promise code and its result are 0.
                     AsyncTasks.TaskResult<Integer> ret = UpdateTokenTask.refreshTokenType1().awaitResult();
                     if (ret.getCode() == 0 && ret.getResult() == 0) {
-                        Logger.info(TAG, (Object) ("got new token, ready to retry doRequest " + request.getRequestMethod()));
+                        Logger.info(TAG, "got new token, ready to retry doRequest " + request.getRequestMethod());
                         return doRequest(request, clazz, url);
                     }
                     Logger.error(TAG, "retry get token failed");

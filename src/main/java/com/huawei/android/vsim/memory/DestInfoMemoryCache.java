@@ -77,7 +77,7 @@ public final class DestInfoMemoryCache extends MemoryCache<MultipleDestInfo, Voi
         // A failed deduction keeps the previous value and the previous timestamp, so the next
         // getDestInfo() deducts again.
         if (multipleDestInfo == null) {
-            Logger.info("DestInfoMemoryCache", (Object) "Deduct is failed.");
+            Logger.info("DestInfoMemoryCache", "Deduct is failed.");
             return;
         }
         super.setCachedValue(multipleDestInfo);
@@ -94,7 +94,7 @@ public final class DestInfoMemoryCache extends MemoryCache<MultipleDestInfo, Voi
                         + defaultRecommendDestInfo.getMcc() + "-" + defaultRecommendDestInfo.getCityId());
             }
         }
-        Logger.info("DestInfoMemoryCache", (Object) "refresh end");
+        Logger.info("DestInfoMemoryCache", "refresh end");
         // The timestamp is recorded only after the value is stored. A reader that sees a valid
         // timestamp therefore also sees the new value.
         recordRefreshTime();
@@ -115,11 +115,11 @@ public final class DestInfoMemoryCache extends MemoryCache<MultipleDestInfo, Voi
 
     public Promise<MultipleDestInfo> getDestInfo() {
         if (isCacheValid()) {
-            Logger.info("DestInfoMemoryCache", (Object) "cache is valid, use cache.");
+            Logger.info("DestInfoMemoryCache", "cache is valid, use cache.");
             // The cache only becomes valid after a successful refresh has stored a value.
             return Promise.ofResult(getCachedValue());
         }
-        Logger.info("DestInfoMemoryCache", (Object) "cache is invalid, re deduct.");
+        Logger.info("DestInfoMemoryCache", "cache is invalid, re deduct.");
         return getDestInfoWithoutCheck();
     }
 
@@ -131,12 +131,12 @@ public final class DestInfoMemoryCache extends MemoryCache<MultipleDestInfo, Voi
     public DestInfo getDefaultRecommendDestInfo() {
         MultipleDestInfo multipleDestInfo = getCachedValue();
         if (multipleDestInfo == null) {
-            Logger.info("DestInfoMemoryCache", (Object) "getDefaultRecommendDestInfo no Cache");
+            Logger.info("DestInfoMemoryCache", "getDefaultRecommendDestInfo no Cache");
             // Returns an empty DestInfo instead of null, so callers never need a null check.
             return new DestInfo();
         }
         if (multipleDestInfo.getSecond() == null) {
-            Logger.info("DestInfoMemoryCache", (Object) "getDefaultRecommendDestInfo RecommendDestInfo is null.");
+            Logger.info("DestInfoMemoryCache", "getDefaultRecommendDestInfo RecommendDestInfo is null.");
             return new DestInfo();
         }
         return multipleDestInfo.getSecond();
@@ -150,11 +150,11 @@ public final class DestInfoMemoryCache extends MemoryCache<MultipleDestInfo, Voi
     public DestInfo getDestinationServerDestInfo() {
         MultipleDestInfo multipleDestInfo = getCachedValue();
         if (multipleDestInfo == null) {
-            Logger.info("DestInfoMemoryCache", (Object) "getDestinationServerDestInfo no Cache");
+            Logger.info("DestInfoMemoryCache", "getDestinationServerDestInfo no Cache");
             return new DestInfo();
         }
         if (multipleDestInfo.getFirst() == null) {
-            Logger.info("DestInfoMemoryCache", (Object) "getDestinationServerDestInfo DestinationDestInfo is null.");
+            Logger.info("DestInfoMemoryCache", "getDestinationServerDestInfo DestinationDestInfo is null.");
             return new DestInfo();
         }
         return multipleDestInfo.getFirst();

@@ -25,21 +25,21 @@ public final class SlavePreloadLeftTimeMemoryCache extends MemoryCache<LeftTimeC
             public void onEvent2(int whatEvent, Bundle b) {
                 switch (whatEvent) {
                     case 52:
-                        Logger.info("SlavePreloadLeftTimeMemoryCache", (Object) "update left_time_refresh");
+                        Logger.info("SlavePreloadLeftTimeMemoryCache", "update left_time_refresh");
                         // Events 52 and 5 (airplane mode off) query again. Event 108 is sent after
                         // the query finishes, even if it failed.
                         getLeftTimeCloseInfo().whenComplete(newRefreshConsumer());
                         break;
                     case 53:
-                        Logger.info("SlavePreloadLeftTimeMemoryCache", (Object) "update left time closing");
+                        Logger.info("SlavePreloadLeftTimeMemoryCache", "update left time closing");
                         refreshData(LeftTimeCloseInfo.ofRetCode1());
                         break;
                     case 54:
-                        Logger.info("SlavePreloadLeftTimeMemoryCache", (Object) "update left time close failed");
+                        Logger.info("SlavePreloadLeftTimeMemoryCache", "update left time close failed");
                         refreshData(LeftTimeCloseInfo.ofRetCode2());
                         break;
                     case 55:
-                        Logger.info("SlavePreloadLeftTimeMemoryCache", (Object) "update left time cancel");
+                        Logger.info("SlavePreloadLeftTimeMemoryCache", "update left time cancel");
                         refreshData(LeftTimeCloseInfo.ofRetCode3());
                         break;
                     case 5:
@@ -47,12 +47,12 @@ public final class SlavePreloadLeftTimeMemoryCache extends MemoryCache<LeftTimeC
                         // query.
                         boolean isAirPlaneOn = b == null ? false : b.getBoolean("isAirPlaneOn", false);
                         if (isAirPlaneOn) {
-                            Logger.info("SlavePreloadLeftTimeMemoryCache", (Object) "airplane is opened");
+                            Logger.info("SlavePreloadLeftTimeMemoryCache", "airplane is opened");
                             // Turning airplane mode on is recorded the same way as a failed close,
                             // using ofRetCode2.
                             refreshData(LeftTimeCloseInfo.ofRetCode2());
                         } else {
-                            Logger.info("SlavePreloadLeftTimeMemoryCache", (Object) "airplane is closed");
+                            Logger.info("SlavePreloadLeftTimeMemoryCache", "airplane is closed");
                             getLeftTimeCloseInfo().whenComplete(newRefreshConsumer());
                         }
                         break;
@@ -106,7 +106,7 @@ public final class SlavePreloadLeftTimeMemoryCache extends MemoryCache<LeftTimeC
         completeWith(mLeftTimeCloseInfo).thenAccept(new Consumer<Promise.Result<LeftTimeCloseInfo>>() {
             @Override
             public void accept(Promise.Result<LeftTimeCloseInfo> value) {
-                Logger.info("SlavePreloadLeftTimeMemoryCache", (Object) "refreshData(), refreshData end");
+                Logger.info("SlavePreloadLeftTimeMemoryCache", "refreshData(), refreshData end");
                 setCachedValue(mLeftTimeCloseInfo);
                 Dispatcher.getInstance().notifyEvent(108, null);
             }

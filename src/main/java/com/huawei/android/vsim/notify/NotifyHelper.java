@@ -56,8 +56,8 @@ public class NotifyHelper
         synchronized (listeners)
         {
             listeners.add(mListener);
-            Logger.d(TAG, (Object) ("size of listener list: "
-                    + listeners.size()));
+            Logger.d(TAG, "size of listener list: "
+                    + listeners.size());
         }
     }
 
@@ -67,12 +67,12 @@ public class NotifyHelper
      */
     public void removeNotifyListener (NotifyListener mListener)
     {
-        Logger.d(TAG, (Object) "removeNotifyListener");
+        Logger.d(TAG, "removeNotifyListener");
         synchronized (listeners)
         {
             listeners.remove(mListener);
-            Logger.d(TAG, (Object) ("size of listener list: "
-                    + listeners.size()));
+            Logger.d(TAG, "size of listener list: "
+                    + listeners.size());
         }
     }
 

@@ -35,19 +35,19 @@ public class JudgeSupportUDIDRoutableImpl implements JudgeSupportUDIDRoutable {
         // Builds before EMUI API 21 always answer false (IMEI), before any vsim capability is
         // read.
         if (!EmuiBuildVersion.isEmuiApi21OrLater()) {
-            Logger.info(TAG, (Object) "emui version less than 10, use imei");
+            Logger.info(TAG, "emui version less than 10, use imei");
             return false;
         }
         // Devices without vsim support answer true without reading capability or platform.
         if (!VSimContext.getInstance().isSupportVSim()) {
-            Logger.info(TAG, (Object) "not support vsim and emui version over 10, use udid");
+            Logger.info(TAG, "not support vsim and emui version over 10, use udid");
             return true;
         }
 
         int capability = ApInterface.getInstance().getVSimCapability();
         // An unset property reads as an empty string, which matches none of the platform names.
         String platform = SystemProperties.get("ro.board.platform", "");
-        Logger.info(TAG, (Object) ("capability: " + capability + " platform: " + platform));
+        Logger.info(TAG, "capability: " + capability + " platform: " + platform);
         boolean result = true;
         // Capability 2 or 3 gives false. Capability 4 gives false only on hi3660, kirin970 and
         // kirin980. Capability 5 gives false only on the old platforms. Any other value gives
@@ -67,7 +67,7 @@ public class JudgeSupportUDIDRoutableImpl implements JudgeSupportUDIDRoutable {
                 // The configured list is used only when it has at least three entries; otherwise
                 // the three built-in platforms replace it entirely.
                 if (ArrayUtils.size(oldPlatformList) < 3) {
-                    Logger.info(TAG, (Object) "oldPlatformList less than 3, use default values");
+                    Logger.info(TAG, "oldPlatformList less than 3, use default values");
                     oldPlatformList = new ArrayList<>();
                     oldPlatformList.add(PLATFORM_KIRIN710);
                     oldPlatformList.add(PLATFORM_KIRIN810);

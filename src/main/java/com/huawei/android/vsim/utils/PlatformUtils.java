@@ -36,7 +36,7 @@ public class PlatformUtils {
      */
     public static boolean isDsdsVersionOne() {
         String dsdsVersionOne = SystemProperties.get("ro.radio.vsim_dsds_version", "");
-        Logger.info("PlatformUtils", (Object) ("dsdsVersionOne:::" + dsdsVersionOne));
+        Logger.info("PlatformUtils", "dsdsVersionOne:::" + dsdsVersionOne);
         // Exact match only; an unset property reads as empty and gives false.
         if ("1".equals(dsdsVersionOne)) {
             return true;
@@ -54,7 +54,7 @@ public class PlatformUtils {
         // Capability 3 or 4 means triple card, while 2 or 5 means double platform; no value is
         // both.
         if (capability == 3 || capability == 4) {
-            Logger.info("PlatformUtils", (Object) "virtual or real triple card");
+            Logger.info("PlatformUtils", "virtual or real triple card");
             return true;
         }
 
@@ -68,7 +68,7 @@ public class PlatformUtils {
     public static boolean isDoublePlatform() {
         int capability = ApInterface.getInstance().getVSimCapability();
         if (capability == 2 || capability == 5) {
-            Logger.info("PlatformUtils", (Object) "double platform");
+            Logger.info("PlatformUtils", "double platform");
             return true;
         }
         return false;

@@ -14,7 +14,7 @@ public class VSimPlmnUtils {
     /** 获取mcc **/
     public static String getMcc(String plmn) {
 
-        Logger.info("VSimPlmnUtils", (Object) ("getMcc plmn:" + plmn));
+        Logger.info("VSimPlmnUtils", "getMcc plmn:" + plmn);
         // An invalid plmn returns null, so callers must handle null.
         if (!PlmnUtils.isValidPlmn(plmn)) {
             Logger.error("VSimPlmnUtils","plmn is illegal in getMcc");

@@ -171,7 +171,7 @@ public class BlockAboutItem implements Serializable, Storable
             }
             else
             {
-                Logger.info("BlockAboutItem", (Object) "list is null");
+                Logger.info("BlockAboutItem", "list is null");
             }
         }
         catch (JSONException e)

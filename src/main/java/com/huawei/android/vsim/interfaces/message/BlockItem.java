@@ -611,7 +611,7 @@ public class BlockItem implements Serializable, Storable {
                     bottoms.add(itemBottom);
                 }
             } else {
-                Logger.info(TAG, (Object) "bottoms is null");
+                Logger.info(TAG, "bottoms is null");
             }
 
             JSONArray jsonLabels = json.optJSONArray("labels");

@@ -99,7 +99,7 @@ public class BlockLoopPlay implements Serializable, Storable {
                     items.add(itemJson);
                 }
             } else {
-                Logger.info("BlockLoopPlay", (Object) "items is null");
+                Logger.info("BlockLoopPlay", "items is null");
             }
         } catch (JSONException e) {
             Logger.error("BlockLoopPlay", "Restore " + getClass().getSimpleName() + " failed!");

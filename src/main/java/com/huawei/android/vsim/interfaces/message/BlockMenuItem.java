@@ -140,7 +140,7 @@ public class BlockMenuItem implements Serializable, Storable
                     cpItems.add(blockCpItem);
                 }
             } else {
-                Logger.info(TAG, (Object) "menuitem is null");
+                Logger.info(TAG, "menuitem is null");
             }
 
             // about is always replaced, even when "about" is absent. In that case the new item

@@ -142,7 +142,7 @@ public class BlockMixItem implements Serializable, Storable
             }
             else
             {
-                Logger.info(TAG, (Object) "icons is null");
+                Logger.info(TAG, "icons is null");
             }
 
             JSONArray bottomsArr = jsonObject.optJSONArray("bottom");
@@ -159,7 +159,7 @@ public class BlockMixItem implements Serializable, Storable
             }
             else
             {
-                Logger.info(TAG, (Object) "bottoms is null");
+                Logger.info(TAG, "bottoms is null");
             }
         }
         catch (JSONException e){

@@ -114,7 +114,7 @@ public class BlockMoreMenu implements Serializable , Storable
                     menuItems.add(blockMenuItem);
                 }
             } else {
-                Logger.info(TAG, (Object) "menuitem is null");
+                Logger.info(TAG, "menuitem is null");
             }
 
         } catch (JSONException e){

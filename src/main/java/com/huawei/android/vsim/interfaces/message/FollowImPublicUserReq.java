@@ -34,7 +34,7 @@ public class FollowImPublicUserReq extends VSimRequest {
     @Override
     protected boolean isUatMandatory() {
         boolean isLogin = isLoginAndVSimReady();
-        Logger.info("FollowImPublicUserReq", (Object) ("needAccountInfo, isHwIDValid:" + isLogin));
+        Logger.info("FollowImPublicUserReq", "needAccountInfo, isHwIDValid:" + isLogin);
         return isLogin;
     }
 

@@ -33,7 +33,7 @@ public class GetCardExecuteRecordsRsp extends VSimResponse {
         JSONObject json = super.decode(result);
 
         if (this.getCode() != 0) {
-            Logger.info("VSimResponse", (Object) ("decode: request errorCode = " + this.getCode()));
+            Logger.info("VSimResponse", "decode: request errorCode = " + this.getCode());
             return null;
         }
         try {

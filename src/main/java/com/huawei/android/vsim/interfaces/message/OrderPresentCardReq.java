@@ -128,7 +128,7 @@ public class OrderPresentCardReq extends VSimRequest {
             if (!StringUtils.isEmpty(ipAddress)) {
                 orderPresentReq.put("ip", ipAddress);
             } else {
-                Logger.info(TAG, (Object) "iaddress is null");
+                Logger.info(TAG, "iaddress is null");
             }
             orderPresentReq.put("title", title);
             // paySdkType is sent only when positive, and the string fields only when non-empty, so
@@ -156,7 +156,7 @@ public class OrderPresentCardReq extends VSimRequest {
     @Override
     protected boolean isUatMandatory() {
         final boolean isHwIDValid = isLoginAndVSimReady();
-        Logger.info(TAG, (Object) ("needAccountInfo, isHwIDValid:" + isHwIDValid));
+        Logger.info(TAG, "needAccountInfo, isHwIDValid:" + isHwIDValid);
         return isHwIDValid;
     }
 
@@ -170,7 +170,7 @@ public class OrderPresentCardReq extends VSimRequest {
         } else {
             Logger.warn(TAG, "appendAccountInfo, OrderProductData is null.");
         }
-        Logger.info(TAG, (Object) ("appendAccountInfo, isWithHwId:" + isWithHwId));
+        Logger.info(TAG, "appendAccountInfo, isWithHwId:" + isWithHwId);
         return isWithHwId;
     }
 

@@ -192,7 +192,7 @@ public class OrderProductReq extends VSimRequest {
             if (!StringUtils.isEmpty(ipAddress)) {
                 orderReq.put("ip", ipAddress);
             } else {
-                Logger.info("OrderProductReq", (Object) "iaddress is null");
+                Logger.info("OrderProductReq", "iaddress is null");
             }
             if (paySdkType > 0) {
                 orderReq.put("paySdkType", paySdkType);
@@ -203,10 +203,10 @@ public class OrderProductReq extends VSimRequest {
             // A missing orderId for type 2 is only logged; the request still goes out with an
             // empty or null orderID.
             if (type == 2 && StringUtils.isBlank(orderId, true)) {
-                Logger.info("OrderProductReq", (Object) "Type is Accelerate, orderId can not be empty.");
+                Logger.info("OrderProductReq", "Type is Accelerate, orderId can not be empty.");
             }
             orderReq.put("orderID", orderId);
-            Logger.info("OrderProductReq", (Object) ("mPayType " + payType));
+            Logger.info("OrderProductReq", "mPayType " + payType);
             if (payType == 4) {
                 orderReq.put("usdExchangeRate", usdExchangeRate);
             }
@@ -284,7 +284,7 @@ public class OrderProductReq extends VSimRequest {
     @Override
     protected boolean isUatMandatory() {
         final boolean isHwIDValid = isLoginAndVSimReady();
-        Logger.info("OrderProductReq", (Object) ("needAccountInfo, isHwIDValid:" + isHwIDValid));
+        Logger.info("OrderProductReq", "needAccountInfo, isHwIDValid:" + isHwIDValid);
         return isHwIDValid;
     }
 
@@ -298,7 +298,7 @@ public class OrderProductReq extends VSimRequest {
         } else {
             Logger.warn("OrderProductReq", "appendAccountInfo, OrderProductData is null.");
         }
-        Logger.info("OrderProductReq", (Object) ("appendAccountInfo, isWithHwId:" + isWithHwId));
+        Logger.info("OrderProductReq", "appendAccountInfo, isWithHwId:" + isWithHwId);
         return isWithHwId;
     }
 

@@ -240,7 +240,7 @@ public class OrderRecord implements Serializable, Storable {
             orderRecord.payId = jsonObject.optString("payid");
         } else {
             orderRecord.payId = "";
-            Logger.info("OrderRecord", (Object) "pid is empty");
+            Logger.info("OrderRecord", "pid is empty");
         }
         orderRecord.orderId = jsonObject.getString("orderID");
         orderRecord.validBegin = jsonObject.optString("validBegin");

@@ -105,7 +105,7 @@ public class Products {
                 type3Products.add(product);
                 break;
             default:
-                Logger.w("Products", (Object) ("addProduct bad type:" + type));
+                Logger.w("Products", "addProduct bad type:" + type);
                 break;
         }
     }

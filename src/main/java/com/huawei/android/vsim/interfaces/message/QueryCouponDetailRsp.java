@@ -30,7 +30,7 @@ public class QueryCouponDetailRsp extends VSimResponse {
                 couponTypeInfos = JsonUtils.fromJsonArray(coupon, CouponTypeInfo.class);
             }
         } else {
-            Logger.w("QueryCouponDetailRsp", (Object) ("decode: request errorCode = " + this.getCode()));
+            Logger.w("QueryCouponDetailRsp", "decode: request errorCode = " + this.getCode());
         }
         return null;
     }

@@ -49,7 +49,7 @@ public class QueryW3AccountBalanceRsp extends VSimResponse {
                 Logger.e(TAG, "decode() : JSONException has occurred when decode QueryW3AccountBalanceRsp");
             }
         } else {
-            Logger.w(TAG, (Object) ("decode: request errorCode = " + this.getCode()));
+            Logger.w(TAG, "decode: request errorCode = " + this.getCode());
             return null;
         }
         return null;

@@ -85,7 +85,7 @@ public class ReportPayResultReq extends VSimRequest {
         // The token is forced only when the user is logged in, the vsim is ready and the caller
         // asked for it.
         boolean requireAccount = isLoginAndVSimReady() && isUatOptional();
-        Logger.info("ReportPayResultReq", (Object) ("needAccountInfo:" + requireAccount));
+        Logger.info("ReportPayResultReq", "needAccountInfo:" + requireAccount);
         return requireAccount;
     }
 }

@@ -35,7 +35,7 @@ public class TakePresentCardRsp extends VSimResponse
         // When the code is non-zero, cardId stays at its previous value, which is null on a fresh
         // response.
         if (getCode() != 0) {
-            Logger.info(TAG, (Object) ("decode: request errorCode = " + getCode()));
+            Logger.info(TAG, "decode: request errorCode = " + getCode());
             return null;
         }
         try {

@@ -52,7 +52,7 @@ public class ThirdOrderQueryRsp extends VSimResponse {
         final JSONObject param = super.decode(data);
         // When the code is non-zero, orders and cards stay null.
         if (getCode() != 0) {
-            Logger.info(TAG, (Object) ("decode: request errorCode = " + getCode()));
+            Logger.info(TAG, "decode: request errorCode = " + getCode());
             return null;
         }
         try {

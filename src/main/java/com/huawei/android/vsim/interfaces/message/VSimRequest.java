@@ -514,7 +514,7 @@ public abstract class VSimRequest extends BaseRequest {
             // When the cached token is missing, it is refreshed once synchronously and then read
             // again. The request fails unless the refresh returns code 0 and result 0.
             if (StringUtils.isBlank(tokenStr, true)) {
-                Logger.info(TAG, (Object) "get token from server");
+                Logger.info(TAG, "get token from server");
                 // 从服务器获取TOKEN
                 AsyncTasks.TaskResult<Integer> ret = UpdateTokenTask.refreshTokenType1().syncExecute();
                 if (ret.getCode() == 0 && ret.getResult() == 0) {

@@ -34,7 +34,7 @@ public class VSimResponse extends SkytoneResponse {
             // A missing or non-integer "code" throws JSONException, which is rethrown as a decode
             // exception.
             setCode(jsonResponse.getInt("code"));
-            Logger.info(TAG, (Object) ("Server Response code: " + getCode()));
+            Logger.info(TAG, "Server Response code: " + getCode());
 
             // 获取响应中的错误描述
             if (jsonResponse.has("desc")) {
