@@ -80,7 +80,7 @@ public abstract class AuthorInfoMgr {
         } else {
             values = oldInfo.split(",");
             if (values.length != 10) {
-                Logger.w("AuthorInfoMgr", (Object) "getErrValues, value is err");
+                Logger.w("AuthorInfoMgr", "getErrValues, value is err");
                 deleteInfo(ssid);
                 values = new String[0];
             } else {
@@ -148,7 +148,7 @@ public abstract class AuthorInfoMgr {
         try {
             // A '!' in the auth type logs a warning and yields null without trying to parse it.
             if (infoStr.contains("!")) {
-                Logger.w("AuthorInfoMgr", (Object) "authType is err");
+                Logger.w("AuthorInfoMgr", "authType is err");
             } else {
                 BaseAuthorInfo tempInfo = new BaseAuthorInfo();
                 tempInfo.setAuthType(Integer.parseInt(infoStr));
@@ -165,13 +165,13 @@ public abstract class AuthorInfoMgr {
         int ic = WifiAdmin.getInstance().getIpAddress();
         String info = getInfoString(ssid);
         if (TextUtils.isEmpty(info)) {
-            Logger.w("AuthorInfoMgr", (Object) "delete err info is null");
+            Logger.w("AuthorInfoMgr", "delete err info is null");
             deleteInfo(ssid);
         } else {
             // This splits on ',', as getErrValues does for the same record.
             String[] infos = info.split(",");
             if (infos.length != 10) {
-                Logger.w("AuthorInfoMgr", (Object) "delete err info is not match");
+                Logger.w("AuthorInfoMgr", "delete err info is not match");
                 deleteInfo(ssid);
             } else {
                 String oldIp = infos[2];

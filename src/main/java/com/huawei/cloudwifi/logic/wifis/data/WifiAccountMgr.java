@@ -60,7 +60,7 @@ public abstract class WifiAccountMgr extends InfoMgr {
                     account.setTID(onevalues[3]);
                     accounts.add(account);
                 } catch (NumberFormatException e) {
-                    Logger.w("WifiAccountMgr", (Object) ("getErrorWifiAccountList err:" + e.getMessage()));
+                    Logger.w("WifiAccountMgr", "getErrorWifiAccountList err:" + e.getMessage());
                 }
             }
         }

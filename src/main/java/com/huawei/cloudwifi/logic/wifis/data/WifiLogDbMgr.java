@@ -94,7 +94,7 @@ public abstract class WifiLogDbMgr {
         Logger.i("WifiLogDbMgr", "clear query count:" + count);
         if (count > 1000) {
             if (TextUtils.isEmpty(key)) {
-                Logger.w("WifiLogDbMgr", (Object) "clear key err");
+                Logger.w("WifiLogDbMgr", "clear key err");
                 return;
             }
             String[] selectArgs = new String[]{key};
@@ -109,9 +109,9 @@ public abstract class WifiLogDbMgr {
     public static int deleteLogs(String[] selectArgs) {
         int count = 0;
         if (selectArgs == null) {
-            Logger.w("WifiLogDbMgr", (Object) "delete args err");
+            Logger.w("WifiLogDbMgr", "delete args err");
         } else if (selectArgs.length != 2) {
-            Logger.w("WifiLogDbMgr", (Object) ("delete args err:" + selectArgs[0]));
+            Logger.w("WifiLogDbMgr", "delete args err:" + selectArgs[0]);
         } else {
             Logger.d("WifiLogDbMgr", "delete 0: " + selectArgs[0] + " result:" + selectArgs[1]);
             count = ContentResolverUtils.deleteRows(LOG_URI, "_id between ? and ? ", selectArgs);

@@ -45,7 +45,7 @@ public abstract class BaseRequest<T> {
                 }
             }
         } catch (JSONException ex) {
-            Logger.w("BaseRequest", (Object) "request JSONException:");
+            Logger.w("BaseRequest", "request JSONException:");
         } catch (Exception ex) {
             Logger.d("BaseRequest", "Exception:", ex.getMessage());
         }

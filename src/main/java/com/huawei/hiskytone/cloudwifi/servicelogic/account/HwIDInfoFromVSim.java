@@ -104,7 +104,7 @@ public class HwIDInfoFromVSim implements Storable {
             json.put("deviceType", deviceType);
             json.put("deviceId", deviceId);
         } catch (JSONException e) {
-            Logger.w("HwIDInfoFromVSim", (Object) "Encode with JSONException!");
+            Logger.w("HwIDInfoFromVSim", "Encode with JSONException!");
         }
         // If put throws, the fields already added are still returned as partial JSON.
         return json.toString();

@@ -31,7 +31,7 @@ public class AppMarketData {
                 sign = EncryptUtils.bytesToString(digest);
             }
         } catch (Exception e) {
-            Logger.e("AppMarketData", (Object) ("exception:" + e.getMessage()));
+            Logger.e("AppMarketData", "exception:" + e.getMessage());
         }
         // activityID is concatenated without JSON escaping, so it must not contain quotes or
         // backslashes.

@@ -106,7 +106,7 @@ public final class AppMarketManager {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
-                Logger.e(TAG, (Object) ("jump to appmarket exception " + e.getMessage()));
+                Logger.e(TAG, "jump to appmarket exception " + e.getMessage());
             }
         }
     }
@@ -123,7 +123,7 @@ public final class AppMarketManager {
                     isSupported = true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                Logger.e(TAG, (Object) ("nnf exception, not install pck:" + packageName));
+                Logger.e(TAG, "nnf exception, not install pck:" + packageName);
             }
         }
 

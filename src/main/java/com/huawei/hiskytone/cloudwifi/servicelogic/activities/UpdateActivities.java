@@ -193,7 +193,7 @@ public final class UpdateActivities implements DataBaseNotifyImpl {
                     valuesList.add(cv);
                 }
             } catch (JSONException e) {
-                Logger.e("UpdateActivities", (Object) ("e:" + e.getMessage()));
+                Logger.e("UpdateActivities", "e:" + e.getMessage());
             }
 
             activityDb.syncActivities(refreshtype, valuesList, jsonObject);

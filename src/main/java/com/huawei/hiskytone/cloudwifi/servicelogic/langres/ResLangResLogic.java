@@ -201,9 +201,9 @@ public final class ResLangResLogic {
             getLangResRequest.setLangReses(buildLangResList);
             GetLangResResult result = getLangResRequest.requestLangRes();
             if (null == result) {
-                Logger.error("ResLangResLogic", (Object) "err result:result null");
+                Logger.error("ResLangResLogic", "err result:result null");
             } else {
-                Logger.error("ResLangResLogic", (Object) ("err result:" + result.getResultCode()));
+                Logger.error("ResLangResLogic", "err result:" + result.getResultCode());
             }
             applyResult(resInfos, hashMap, langInfos, result);
             Logger.info("ResLangResLogic", "updateResInfoLogic end");

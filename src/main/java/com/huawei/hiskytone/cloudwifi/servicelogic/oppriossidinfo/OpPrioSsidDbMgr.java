@@ -82,7 +82,7 @@ public abstract class OpPrioSsidDbMgr {
         try {
             result = Integer.parseInt(prio);
         } catch (NumberFormatException e) {
-            Logger.w("OpPrioSsidDbMgr", (Object) ("get prio exception, prio:" + prio));
+            Logger.w("OpPrioSsidDbMgr", "get prio exception, prio:" + prio);
         }
         return result;
     }

@@ -182,7 +182,7 @@ public final class OpPrioSsidLogic {
         // these two cases apart.
         synchronized (opPrioSsidList) {
             if (opPrioSsidList.isEmpty()) {
-                Logger.w(TAG, (Object) "mOpPrioSsidList is empty");
+                Logger.w(TAG, "mOpPrioSsidList is empty");
                 return null;
             }
             final List<ScanResult> highPAPs = new ArrayList<ScanResult>(6);
@@ -267,7 +267,7 @@ public final class OpPrioSsidLogic {
                     }
                 }
             } else {
-                Logger.w(TAG, (Object) "mOpPrioSsidList is empty");
+                Logger.w(TAG, "mOpPrioSsidList is empty");
             }
         }
         return null;

@@ -146,9 +146,9 @@ public final class RefreshOpLogic {
         // Failure leaves both versions unchanged, so the next trigger tries again.
         if(result==null || !result.isSuccess()) {
             if(result==null) {
-                Logger.e("RefreshOpLogic", (Object) "err result: res null");
+                Logger.e("RefreshOpLogic", "err result: res null");
             } else {
-                Logger.e("RefreshOpLogic", (Object) ("err result:" + result.getResultCode()));
+                Logger.e("RefreshOpLogic", "err result:" + result.getResultCode());
             }
             return;
         }

@@ -27,7 +27,7 @@ public class BaseAuthorInfo implements ObjcetDbSaveInterface {
      */
     public boolean parseAuthType(String baseInfoStr) {
         if (TextUtils.isEmpty(baseInfoStr)) {
-            Logger.warn("BaseAuthorInfo", (Object) "base author str is null");
+            Logger.warn("BaseAuthorInfo", "base author str is null");
             return false;
         }
         int authType = StringUtils.parseInt(baseInfoStr, -1);
@@ -36,7 +36,7 @@ public class BaseAuthorInfo implements ObjcetDbSaveInterface {
             setAuthType(authType);
             return true;
         }
-        Logger.warn("BaseAuthorInfo", (Object) "auth type is null");
+        Logger.warn("BaseAuthorInfo", "auth type is null");
         return false;
     }
 }

@@ -40,7 +40,7 @@ public class LogReportRequest extends BaseRequest{
         LogReportResult result = new LogReportResult();
         String resultCode = JsonTool.getString(json, "resultCode", null);
         if (TextUtils.isEmpty(resultCode)) {
-            Logger.w("LogReportRequest", (Object) "resultCode is null");
+            Logger.w("LogReportRequest", "resultCode is null");
             return null;
         }
         result.setResultCode(resultCode);

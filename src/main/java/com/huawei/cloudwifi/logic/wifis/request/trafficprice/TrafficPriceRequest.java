@@ -52,7 +52,7 @@ public class TrafficPriceRequest extends BaseRequest {
         
         String resultCode = JsonTool.getString(json, "resultCode", null);
         if (TextUtils.isEmpty(resultCode)) {
-            Logger.w("TrafficPriceRequest", (Object) "resultCode is null");
+            Logger.w("TrafficPriceRequest", "resultCode is null");
             return null;
         }
         result.setResultCode(resultCode);

@@ -50,9 +50,9 @@ public class GetServiceParamsRequest {
             JSONObject serviceParamsJson = new JSONObject(response);
             result = parseResult(serviceParamsJson);
         } catch (JSONException e) {
-            Logger.error(TAG, (Object) "JSONException: failed");
+            Logger.error(TAG, "JSONException: failed");
         } catch (Exception e) {
-            Logger.error(TAG, (Object) "Exception: failed");
+            Logger.error(TAG, "Exception: failed");
         }
         return result;
     }
@@ -63,7 +63,7 @@ public class GetServiceParamsRequest {
         String resultCode = JsonTool.getString(serviceParamsJson, "resultCode", null);
         // A missing or empty resultCode yields null rather than a failed result.
         if (TextUtils.isEmpty(resultCode)) {
-            Logger.error(TAG, (Object) "resultCode is null");
+            Logger.error(TAG, "resultCode is null");
             return null;
         }
         Logger.info(TAG, "resultCode =" + resultCode);

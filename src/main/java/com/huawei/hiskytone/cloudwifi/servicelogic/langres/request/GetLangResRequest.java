@@ -76,7 +76,7 @@ public class GetLangResRequest {
 
         String resultCode = JsonTool.getString(response, "resultCode", null);
         if (TextUtils.isEmpty(resultCode)) {
-            Logger.w("GetLangResRequest", (Object) "resultCode is null");
+            Logger.w("GetLangResRequest", "resultCode is null");
             getLangResResult = null;
         } else {
             getLangResResult.setResultCode(resultCode);

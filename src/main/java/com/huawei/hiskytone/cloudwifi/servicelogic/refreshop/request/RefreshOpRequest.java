@@ -63,7 +63,7 @@ public class RefreshOpRequest {
 
         String resultCode = JsonTool.getString(body,"resultCode",null);
         if(TextUtils.isEmpty(resultCode)) {
-            Logger.e("RefreshOpRequest",(Object) "resultCode is null");
+            Logger.e("RefreshOpRequest","resultCode is null");
             return null;
         }
 

@@ -59,7 +59,7 @@ public class RefreshOpProRequest {
         // null.
         String result_Code = JsonTool.getString(jsonObject, "resultCode", null);
         if (TextUtils.isEmpty(result_Code)) {
-            Logger.warn("RefreshOpProRequest", (Object) "resultCode is null");
+            Logger.warn("RefreshOpProRequest", "resultCode is null");
             return null;
         }
         result.setResultCode(result_Code);

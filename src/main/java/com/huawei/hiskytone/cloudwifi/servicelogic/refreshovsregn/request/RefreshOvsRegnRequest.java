@@ -82,7 +82,7 @@ public class RefreshOvsRegnRequest
         String resCode = JsonTool.getString(response, "resultCode", null);
         if (TextUtils.isEmpty(resCode))
         {
-            Logger.w(TAG, (Object) "resultCode is null");
+            Logger.w(TAG, "resultCode is null");
             return null;
         }
         result.setResultCode(resCode);

@@ -54,7 +54,7 @@ public class GetResConfVersionRequest {
     protected GetResConfVersionResult parseResult(JSONObject jsonObject) throws JSONException {
         String resultCode = JsonTool.getString(jsonObject, "resultCode", null);
         if (TextUtils.isEmpty(resultCode)) {
-            Logger.w("GetResConfVersionRequest", (Object) "resultCode is null");
+            Logger.w("GetResConfVersionRequest", "resultCode is null");
             return null;
         }
         GetResConfVersionResult getResConfVersionResult = new GetResConfVersionResult();

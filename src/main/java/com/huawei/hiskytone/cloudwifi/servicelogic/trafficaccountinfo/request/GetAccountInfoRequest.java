@@ -90,7 +90,7 @@ public class GetAccountInfoRequest {
                 result = parseResult(jsonRsp);
             }
         } catch (JSONException e) {
-            Logger.e(TAG, (Object) "GetAccountInfoResult request JSONException:");
+            Logger.e(TAG, "GetAccountInfoResult request JSONException:");
         } catch (Exception e) {
             Logger.i(TAG, "Exception:", e.getMessage());
         }

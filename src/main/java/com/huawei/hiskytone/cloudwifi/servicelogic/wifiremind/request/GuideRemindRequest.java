@@ -65,7 +65,7 @@ public class GuideRemindRequest {
             return parseResult(resp);
 
         } catch (JSONException e) {
-            Logger.e(TAG, (Object) "GuideRemindResult request JSONException:");
+            Logger.e(TAG, "GuideRemindResult request JSONException:");
             return null;
         }
     }
@@ -81,7 +81,7 @@ public class GuideRemindRequest {
         // A response without a resultCode gives null, while a response with a non-success code
         // still gives a result object.
         if (TextUtils.isEmpty(resultCode)) {
-            Logger.e(TAG, (Object) "resultCode is null");
+            Logger.e(TAG, "resultCode is null");
             return null;
         }
         GuideRemindResult result = new GuideRemindResult();
