@@ -71,7 +71,7 @@ public final class BroadcastInterface {
         // Timestamp is only recorded while the network is available, otherwise the previous value
         // stays.
         if (NetworkUtils.isNetworkAvailable(ContextUtils.getContext())) {
-            Logger.i("BroadcastInterface", (Object) "setInitialTimestamp set time");
+            Logger.i("BroadcastInterface", "setInitialTimestamp set time");
             this.initialTimestamp = System.currentTimeMillis();
         }
     }
@@ -84,7 +84,7 @@ public final class BroadcastInterface {
         if (firstCheck.compareAndSet(true, false)) {
             // only the first check may drop an event arriving within 5 seconds of the initial timestamp
             if (System.currentTimeMillis() - initialTimestamp < 5 * 1000L) {
-                Logger.i("BroadcastInterface", (Object) "start time less than 5 seconds, drop!");
+                Logger.i("BroadcastInterface", "start time less than 5 seconds, drop!");
                 return true;
             }
         }
@@ -99,7 +99,7 @@ public final class BroadcastInterface {
 
         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             boolean ret = NetworkUtils.isNetworkAvailable(ContextUtils.getContext());
-            Logger.i("BroadcastInterface", (Object) ("Current network available: " + ret));
+            Logger.i("BroadcastInterface", "Current network available: " + ret);
             // Event 0 on network available, skipped for a connectivity broadcast arriving right
             // after registration. Event 121 on loss is never dropped.
             if (ret && !shouldDropStartupEvent()) {

@@ -26,8 +26,8 @@ public class PrivacyAgreedChecker {
         boolean shouldPop = false;
         int ver = SkytoneSpManager.getPrivacyVer();
         boolean agreed = SkytoneSpManager.isPrivacyAgreed();
-        Logger.i("PrivacyAgreedChecker", (Object) ("shouldPopForUserAgree ver: " + ver + " privacyAgreed: "
-                + agreed));
+        Logger.i("PrivacyAgreedChecker", "shouldPopForUserAgree ver: " + ver + " privacyAgreed: "
+                + agreed);
         if (afterMobileUseLatest) {
             // Only version 6 counts as current in this mode, and version 4 in the other; any other
             // stored version prompts again even if agreed.

@@ -84,7 +84,7 @@ public abstract class UpgradeManger {
         updateEmuiVersion();
         if (savedApkVersion == currentApkVersion) {
             Logger.info("UpgradeManger",
-                    (Object) ("upgrade savedApkVer=" + savedApkVersion + ", currentApkVer=" + currentApkVersion));
+                    "upgrade savedApkVer=" + savedApkVersion + ", currentApkVer=" + currentApkVersion);
             // When the versions match, the previous version comes from the stored last version
             // rather than from savedApkVersion, which would equal the current version.
             upgradeInfo = new UpgradeInfo(false, SkytoneSpManager.getLastApkVersion());
@@ -129,7 +129,7 @@ public abstract class UpgradeManger {
         WlanSpManager.getInstance().clearReportedIds();
         // 以下根据不同的版本号做一些处理
         if (savedApkVersion < 80401100) {
-            Logger.info("UpgradeManger", (Object) "initSoToken for clear local keys");
+            Logger.info("UpgradeManger", "initSoToken for clear local keys");
             NativeInterface.getInstance().refreshToken(context);
         }
         if (savedApkVersion < 60001100) {
@@ -309,13 +309,13 @@ public abstract class UpgradeManger {
      * 根据旧的开关 更新新的开关配置.
      */
     private static void updateSwitchSp() {
-        Logger.info("UpgradeManger", (Object) "updateSwitchSp");
+        Logger.info("UpgradeManger", "updateSwitchSp");
         GlobalExecutor.getInstance4().submit(new Runnable() {
             @Override
             public void run() {
                 final boolean containsServerAbility = SkytoneSpManager.hasServerAbility();
                 Logger.info("UpgradeManger",
-                        (Object) ("updateSwitchSp containsServerAbility: " + containsServerAbility));
+                        "updateSwitchSp containsServerAbility: " + containsServerAbility);
                 // The combined update-service switch is worked out only once. After a
                 // server-ability value has been stored, the older flags are ignored.
                 if (!containsServerAbility) {
@@ -323,10 +323,10 @@ public abstract class UpgradeManger {
                     final boolean containsUpdateServer = SkytoneSpManager.isUpdateServer();
                     final boolean containsAutoUpgradeVSim = SkytoneSpManager.hasAutoUpgradeVsim();
                     final boolean upgradeVSim = SkytoneSpManager.isAutoUpgradeVsim();
-                    Logger.info("UpgradeManger", (Object) ("updateSwitchSp containsAgreeUpdateServer: "
+                    Logger.info("UpgradeManger", "updateSwitchSp containsAgreeUpdateServer: "
                             + containsAgreeUpdateServer + ", containsAutoUpgradeVSim: "
                             + containsAutoUpgradeVSim + ", upgradeVSim: " + upgradeVSim
-                            + ", updateServer: " + containsUpdateServer));
+                            + ", updateServer: " + containsUpdateServer);
                     // Result: 0 when both flags are stored and both are on; -1 when both are on
                     // but the auto-upgrade flag is not stored; otherwise 1. The override below
                     // changes that -1 to 0 whenever the agree flag is stored.
@@ -351,13 +351,13 @@ public abstract class UpgradeManger {
                             finalStatus = 0;
                         }
                     }
-                    Logger.info("UpgradeManger", (Object) ("updateSwitchSp final status: " + finalStatus));
+                    Logger.info("UpgradeManger", "updateSwitchSp final status: " + finalStatus);
                     UpdateServiceHelper.setSwitch(finalStatus);
                 }
                 final boolean containsReceiveNotify = NotifySwitch.getInstance().isReceiveNotifyStored();
                 final boolean containsNetworkReliability = NotifySwitch.getInstance().isNetworkReliabilityStored();
-                Logger.info("UpgradeManger", (Object) ("updateSwitchSp containsReceiveNotify: "
-                        + containsReceiveNotify + ", containsNetworkReliability: " + containsNetworkReliability));
+                Logger.info("UpgradeManger", "updateSwitchSp containsReceiveNotify: "
+                        + containsReceiveNotify + ", containsNetworkReliability: " + containsNetworkReliability);
                 // Network reliability defaults to on only when the receive-notify switch was
                 // stored and is on. In every other case it is set to off.
                 if (!containsNetworkReliability) {

@@ -65,7 +65,7 @@ public abstract class SysUtilsEx {
      * 在当前Activity的结果回调中结束当前进程
      */
     public static void killMyself() {
-        Logger.info("SysUtilsEx", (Object) "killMyself");
+        Logger.info("SysUtilsEx", "killMyself");
         // The process is killed only once the current activity reports a result, not right away.
         ActivityStack.finishAllAsync().thenAccept(new Consumer<Promise.Result<Integer>>() {
             @Override

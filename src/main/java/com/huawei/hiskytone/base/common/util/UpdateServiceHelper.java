@@ -17,7 +17,7 @@ public class UpdateServiceHelper {
     public static boolean isSwitchOn() {
         // 开关的当前状态
         int switchStatus = SkytoneSpManager.getServerAbility();
-        Logger.info(TAG, (Object) ("isSwitchOn: " + switchStatus));
+        Logger.info(TAG, "isSwitchOn: " + switchStatus);
         // Only 0 counts as on; -1 (not set) counts as off here, unlike isSwitchOnOrUnset.
         return switchStatus == 0;
     }
@@ -26,7 +26,7 @@ public class UpdateServiceHelper {
      * 设置云更新服务开关的状态
      */
     public static void setSwitch(int aStatus) {
-        Logger.info(TAG, (Object) ("setSwitch status: " + aStatus));
+        Logger.info(TAG, "setSwitch status: " + aStatus);
         // Stored as given without checks; 0 means on and -1 means not set for the readers in this
         // class.
         SkytoneSpManager.setServerAbility(aStatus);
@@ -40,7 +40,7 @@ public class UpdateServiceHelper {
     public static boolean isSwitchOnOrUnset() {
         // 开关的当前状态
         int switchStatus = SkytoneSpManager.getServerAbility();
-        Logger.info(TAG, (Object) ("isSwitchOn: " + switchStatus));
+        Logger.info(TAG, "isSwitchOn: " + switchStatus);
         // Treats -1 as never set, so a new install defaults to on.
         return switchStatus == 0 ||
                 switchStatus == -1;

@@ -46,7 +46,7 @@ public final class DataBaseManager extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = getWritableDatabase();
             if (db == null) {
-                Logger.w("DataBaseManager", (Object) "db is null");
+                Logger.w("DataBaseManager", "db is null");
             } else {
                 db.execSQL("DROP TABLE IF EXISTS activities");
                 Logger.i("DataBaseManager", "drop old table");
@@ -73,7 +73,7 @@ public final class DataBaseManager extends SQLiteOpenHelper {
         // At most four retries before giving up, since the check runs before the increment;
         // resetTable clears the count on success.
         if (this.recreateCount > 3) {
-            Logger.w("DataBaseManager", (Object) "recreate count max");
+            Logger.w("DataBaseManager", "recreate count max");
             return;
         }
         this.recreateCount++;

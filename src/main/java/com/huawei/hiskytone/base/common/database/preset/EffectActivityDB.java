@@ -144,7 +144,7 @@ public final class EffectActivityDB extends SQLiteOpenHelper {
             // this.
             this.insertCount++;
         } catch (SQLException e) {
-            Logger.w("EffectActivityDB", (Object) ("operate db exception:" + e.getMessage()));
+            Logger.w("EffectActivityDB", "operate db exception:" + e.getMessage());
             // On SQL errors the shared DataBaseManager rebuild runs and then the next row is
             // tried.
             resetDatabase();
@@ -204,10 +204,10 @@ public final class EffectActivityDB extends SQLiteOpenHelper {
                     result.add(channelActivity);
                 } while (cursor.moveToNext());
             } else {
-                Logger.w("EffectActivityDB", (Object) "Has no valid activity !");
+                Logger.w("EffectActivityDB", "Has no valid activity !");
             }
         } catch (SQLException e) {
-            Logger.w("EffectActivityDB", (Object) ("query from db exception:" + e.getMessage()));
+            Logger.w("EffectActivityDB", "query from db exception:" + e.getMessage());
             resetDatabase();
         } finally {
             if (cursor != null)

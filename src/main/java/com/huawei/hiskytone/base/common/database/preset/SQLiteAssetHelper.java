@@ -122,7 +122,7 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
             try {
                 cachedDatabase.close();
             } catch (Exception e) {
-                Logger.e(LOG_TAG, (Object) ("exception:" + e.getMessage()));
+                Logger.e(LOG_TAG, "exception:" + e.getMessage());
             }
         }
         cachedDatabase = db;
@@ -138,14 +138,14 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
         // Reached when getWritableDatabase is already running higher in the same thread's stack,
         // since the method is synchronized.
         if (initializing) {
-            Logger.e(LOG_TAG, (Object) "getReadableDatabase, called recursively");
+            Logger.e(LOG_TAG, "getReadableDatabase, called recursively");
             return null;
         }
 
         try {
             return getWritableDatabase();
         } catch (SQLiteException e) {
-            Logger.e(LOG_TAG, (Object) ("getReadableDatabase, name:" + databaseName + " expt:" + e.getMessage()));
+            Logger.e(LOG_TAG, "getReadableDatabase, name:" + databaseName + " expt:" + e.getMessage());
         }
 
         if (databaseName == null) {
@@ -160,7 +160,7 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
             String path = context.getDatabasePath(databaseName).getPath();
             db = SQLiteDatabase.openDatabase(path, cursorFactory, SQLiteDatabase.OPEN_READWRITE);
             if (db.getVersion() != version) {
-                Logger.e(LOG_TAG, (Object) ("getReadableDatabase, from version:" + db.getVersion() + " to:" + version));
+                Logger.e(LOG_TAG, "getReadableDatabase, from version:" + db.getVersion() + " to:" + version);
                 return null;
             }
             onOpen(db);
@@ -237,11 +237,11 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
             Logger.w(LOG_TAG, "createOrOpenDb, SQLiteDatabase is null.");
             return db;
         } catch (Exception e) {
-            Logger.e(LOG_TAG, (Object) ("createOrOpenDb e:" + e.getMessage()));
+            Logger.e(LOG_TAG, "createOrOpenDb e:" + e.getMessage());
         }
         File dbFile = new File(dbDirectory + File.separator + databaseName);
         if (dbFile.exists()) {
-            Logger.e(LOG_TAG, (Object) ("del r:" + dbFile.delete()));
+            Logger.e(LOG_TAG, "del r:" + dbFile.delete());
         }
         SQLiteDatabase db = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, cursorFactory, null);
         if (db != null) {
@@ -282,10 +282,10 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
             if (is != null) {
                 copyStream(is, new FileOutputStream(outPath));
             } else {
-                Logger.e(LOG_TAG, (Object) "is err");
+                Logger.e(LOG_TAG, "is err");
             }
         } catch (IOException e) {
-            Logger.e(LOG_TAG, (Object) ("org e:" + e.getMessage()));
+            Logger.e(LOG_TAG, "org e:" + e.getMessage());
         } finally {
             CloseUtils.close(is);
         }
@@ -313,7 +313,7 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
     private void cacheOldData(SQLiteDatabase db) {
         Logger.i(LOG_TAG, "cache old data begin");
         if (!TableUtils.tableExists(db, "table001")) {
-            Logger.e(LOG_TAG, (Object) "cache, wlan i table is not exist");
+            Logger.e(LOG_TAG, "cache, wlan i table is not exist");
             return;
         }
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
@@ -353,7 +353,7 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
         }
 
         if (!TableUtils.tableExists(db, "table001")) {
-            Logger.e(LOG_TAG, (Object) "migrate, wlan i table is not exist");
+            Logger.e(LOG_TAG, "migrate, wlan i table is not exist");
             return;
         }
         List<ContentValues> values = new ArrayList<>(5);

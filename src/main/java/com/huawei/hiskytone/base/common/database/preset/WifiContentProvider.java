@@ -67,7 +67,7 @@ public class WifiContentProvider extends ContentProvider {
         // the isReady check.
         Context context = getContext();
         if (context == null) {
-            Logger.e(LOG_TAG, (Object) "Context is null.");
+            Logger.e(LOG_TAG, "Context is null.");
             return false;
         } else {
             contentResolver = context.getContentResolver();
@@ -95,14 +95,14 @@ public class WifiContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (!isReady()) {
-            Logger.e(LOG_TAG, (Object) "Query Action.DB is not available.");
+            Logger.e(LOG_TAG, "Query Action.DB is not available.");
             return null;
         }
 
         ICommonTable table = findTable(uri);
 
         if (table == null) {
-            Logger.e(LOG_TAG, (Object) "table is null");
+            Logger.e(LOG_TAG, "table is null");
             return null;
         }
 
@@ -110,7 +110,7 @@ public class WifiContentProvider extends ContentProvider {
         // finds a version mismatch.
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db == null) {
-            Logger.e(LOG_TAG, (Object) "db is null");
+            Logger.e(LOG_TAG, "db is null");
             return null;
         }
 
@@ -126,20 +126,20 @@ public class WifiContentProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         if (!isReady()) {
-            Logger.e(LOG_TAG, (Object) "Insert Action.DB is not available.");
+            Logger.e(LOG_TAG, "Insert Action.DB is not available.");
             return null;
         }
 
         ICommonTable table = findTable(uri);
 
         if (table == null) {
-            Logger.e(LOG_TAG, (Object) "table is null");
+            Logger.e(LOG_TAG, "table is null");
             return null;
         }
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db == null) {
-            Logger.e(LOG_TAG, (Object) "db is null");
+            Logger.e(LOG_TAG, "db is null");
             return null;
         }
 
@@ -155,7 +155,7 @@ public class WifiContentProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (!isReady()) {
-            Logger.e(LOG_TAG, (Object) "Delete Action.DB is not available.");
+            Logger.e(LOG_TAG, "Delete Action.DB is not available.");
             // Errors return -1 rather than 0, so callers can tell a failure apart from no matching
             // rows.
             return -1;
@@ -164,13 +164,13 @@ public class WifiContentProvider extends ContentProvider {
         ICommonTable table = findTable(uri);
 
         if (table == null) {
-            Logger.e(LOG_TAG, (Object) "table is null");
+            Logger.e(LOG_TAG, "table is null");
             return -1;
         }
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db == null) {
-            Logger.e(LOG_TAG, (Object) "db is null");
+            Logger.e(LOG_TAG, "db is null");
             return -1;
         }
 
@@ -183,20 +183,20 @@ public class WifiContentProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (!isReady()) {
-            Logger.e(LOG_TAG, (Object) "Update Action.DB is not available.");
+            Logger.e(LOG_TAG, "Update Action.DB is not available.");
             return -1;
         }
 
         ICommonTable table = findTable(uri);
 
         if (table == null) {
-            Logger.e(LOG_TAG, (Object) "table is null");
+            Logger.e(LOG_TAG, "table is null");
             return -1;
         }
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db == null) {
-            Logger.e(LOG_TAG, (Object) "db is null");
+            Logger.e(LOG_TAG, "db is null");
             return -1;
         }
 
@@ -210,7 +210,7 @@ public class WifiContentProvider extends ContentProvider {
     @Override
     public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
         if (!isReady()) {
-            Logger.e(LOG_TAG, (Object) "ApplyBatch Action.DB is not available.");
+            Logger.e(LOG_TAG, "ApplyBatch Action.DB is not available.");
             return new ContentProviderResult[0];
         }
 
@@ -234,7 +234,7 @@ public class WifiContentProvider extends ContentProvider {
             try {
                 db.endTransaction();
             } catch (Exception e) {
-                Logger.e(LOG_TAG, (Object) "Wifiinfo db apply Batch err.");
+                Logger.e(LOG_TAG, "Wifiinfo db apply Batch err.");
             }
         }
     }

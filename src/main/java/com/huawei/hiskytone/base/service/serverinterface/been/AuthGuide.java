@@ -54,7 +54,7 @@ public class AuthGuide implements Serializable, Storable {
             object.put("authUrlID", authUrlID);
             object.put("authUrl", authUrl);
         } catch (JSONException e) {
-            Logger.w(TAG, (Object) "Store to JSONObject failed for JSONException: ");
+            Logger.w(TAG, "Store to JSONObject failed for JSONException: ");
             // Returns null rather than a partial string when a put fails.
             return null;
         }
@@ -66,7 +66,7 @@ public class AuthGuide implements Serializable, Storable {
         // Null or empty input leaves every field unchanged.
         if (TextUtils.isEmpty(str)) {
             Logger.w(TAG,
-                    (Object) ("Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!"));
+                    "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
 
@@ -78,7 +78,7 @@ public class AuthGuide implements Serializable, Storable {
             authUrl = JsonTool.getString(object, "authUrl", null);
         } catch (JSONException e) {
             // Malformed JSON is only logged, and the object keeps its earlier state.
-            Logger.w(TAG, (Object) ("Restore " + getClass().getSimpleName() + " failed! For the JSONException: "));
+            Logger.w(TAG, "Restore " + getClass().getSimpleName() + " failed! For the JSONException: ");
         }
     }
 }

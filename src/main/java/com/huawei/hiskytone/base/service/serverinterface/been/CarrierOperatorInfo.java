@@ -134,7 +134,7 @@ public class CarrierOperatorInfo implements ObjcetDbSaveInterface {
         boolean isOk = false;
         try {
             if (TextUtils.isEmpty(str)) {
-                Logger.w(TAG, (Object) "str is nul");
+                Logger.w(TAG, "str is nul");
                 return isOk;
             }
             // Example: "1!cm!0!-1!x!-1!0!0" splits into 8 parts.
@@ -151,11 +151,11 @@ public class CarrierOperatorInfo implements ObjcetDbSaveInterface {
                 extra = Integer.parseInt(strs[7]);
                 isOk = true;
             } else {
-                Logger.w(TAG, (Object) "str not mat");
+                Logger.w(TAG, "str not mat");
             }
         } catch (NumberFormatException e1) {
             // Fields parsed before the bad number stay assigned, yet the method returns false.
-            Logger.w(TAG, (Object) "dbStrToObj err");
+            Logger.w(TAG, "dbStrToObj err");
         }
         return isOk;
     }

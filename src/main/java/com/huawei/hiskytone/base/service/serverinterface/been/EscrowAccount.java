@@ -95,7 +95,7 @@ public class EscrowAccount implements ObjcetDbSaveInterface, Serializable, Stora
         boolean isOk = false;
         try {
             if (TextUtils.isEmpty(dbStr)) {
-                Logger.w(TAG, (Object) "str is nul");
+                Logger.w(TAG, "str is nul");
                 return isOk;
             }
             // An empty password still gives five parts: "id!!1!2!3" splits to "id", "", "1", "2",
@@ -110,11 +110,11 @@ public class EscrowAccount implements ObjcetDbSaveInterface, Serializable, Stora
                 wifiType = Integer.parseInt(strs[4]);
                 isOk = true;
             } else {
-                Logger.w(TAG, (Object) "str not mat");
+                Logger.w(TAG, "str not mat");
             }
         } catch (NumberFormatException e1) {
             // Earlier fields may already hold new values when a number fails to parse.
-            Logger.w(TAG, (Object) "dbStrToObj err");
+            Logger.w(TAG, "dbStrToObj err");
         }
         return isOk;
     }
@@ -131,7 +131,7 @@ public class EscrowAccount implements ObjcetDbSaveInterface, Serializable, Stora
             object.put("aType", accountType);
             object.put("wType", wifiType);
         } catch (JSONException e) {
-            Logger.w(TAG, (Object) "Store to JSONObject failed for JSONException: ");
+            Logger.w(TAG, "Store to JSONObject failed for JSONException: ");
             return null;
         }
         return object.toString();
@@ -142,7 +142,7 @@ public class EscrowAccount implements ObjcetDbSaveInterface, Serializable, Stora
         // Null or empty input leaves every field unchanged.
         if (TextUtils.isEmpty(str)) {
             Logger.w(TAG,
-                    (Object) ("Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!"));
+                    "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
 
@@ -157,7 +157,7 @@ public class EscrowAccount implements ObjcetDbSaveInterface, Serializable, Stora
             wifiType = JsonTool.getInt(object, "wType", 0);
         } catch (JSONException e) {
             // Malformed JSON is only logged, and the fields keep their earlier values.
-            Logger.w(TAG, (Object) ("Restore " + getClass().getSimpleName() + " failed! For the JSONException: "));
+            Logger.w(TAG, "Restore " + getClass().getSimpleName() + " failed! For the JSONException: ");
         }
     }
 }

@@ -142,7 +142,7 @@ public class MultiCountry implements Serializable, Storable {
         String  multiEnName = "";
         try {
             int multiLen =  rex1.length();
-            Logger.info("MultiCountry", (Object) ("multiObjEn multiLen = " + multiLen));
+            Logger.info("MultiCountry", "multiObjEn multiLen = " + multiLen);
             String mcc = rex.getString("mcc");
             String mastermcc = rex.getString("mastermcc");
             for (int i = 0; i < multiLen; i++) {

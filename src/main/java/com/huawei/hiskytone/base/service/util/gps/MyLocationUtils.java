@@ -98,7 +98,7 @@ public final class MyLocationUtils implements BDLocationListener {
             locationClient.stop();
         }
         if (location == null || GPSUtils.getGpsInstance() == null) {
-            Logger.w(TAG, (Object) "onReceiveLocation location is null");
+            Logger.w(TAG, "onReceiveLocation location is null");
             return;
         }
         // Coordinates are stored as strings in the bd09ll system set in setLocationOption.
@@ -122,7 +122,7 @@ public final class MyLocationUtils implements BDLocationListener {
                 notifyListeners.add(listener);
             }
         } catch (UnsupportedOperationException e) {
-            Logger.w(TAG, (Object) "registeLocationNotify err.");
+            Logger.w(TAG, "registeLocationNotify err.");
         }
     }
 
@@ -138,7 +138,7 @@ public final class MyLocationUtils implements BDLocationListener {
                 notifyListeners.remove(listener);
             }
         } catch (UnsupportedOperationException e) {
-            Logger.w(TAG, (Object) "unRegisteLocationNotify err.");
+            Logger.w(TAG, "unRegisteLocationNotify err.");
         } finally {
             // Runs even when the listener was absent or removal failed; with no listeners left,
             // any active request is stopped.

@@ -30,7 +30,7 @@ public abstract class BaseTableImp implements ICommonTable {
         // SQLiteDatabase.insert returns -1 on failure. That is only logged here, so the returned
         // uri then ends in -1 and callers must check the id.
         if (rowId < 0) {
-            Logger.e("BTI", (Object) ("insert err for " + uri));
+            Logger.e("BTI", "insert err for " + uri);
         }
         return ContentUris.withAppendedId(uri, rowId);
     }

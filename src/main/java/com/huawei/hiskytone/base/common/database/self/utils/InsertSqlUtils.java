@@ -34,12 +34,12 @@ public final class InsertSqlUtils {
         // A null table name or an empty array yields an empty list, so executeSqlBatch does
         // nothing.
         if (null == tableName) {
-            Logger.w(TAG, (Object) "createInsertSqlStatement tableName is null.");
+            Logger.w(TAG, "createInsertSqlStatement tableName is null.");
             return result;
         }
 
         if ((vaList == null) || (vaList.length == 0)) {
-            Logger.w(TAG, (Object) "createInsertSqlStatement ContentValues is null.");
+            Logger.w(TAG, "createInsertSqlStatement ContentValues is null.");
             return result;
         }
 
@@ -68,14 +68,14 @@ public final class InsertSqlUtils {
         String result = null;
 
         if (cv == null) {
-            Logger.w(TAG, (Object) "createInsertSqlStatement ContentValues is null.");
+            Logger.w(TAG, "createInsertSqlStatement ContentValues is null.");
             return result;
         }
 
         final int keyCnt = cv.size();
 
         if (keyCnt == 0) {
-            Logger.w(TAG, (Object) "createInsertSqlStatement ContentValues is empty.");
+            Logger.w(TAG, "createInsertSqlStatement ContentValues is empty.");
             return result;
         }
 
@@ -119,7 +119,7 @@ public final class InsertSqlUtils {
      */
     private static List<Object> createInsertValues(ContentValues cv) {
         if (cv == null) {
-            Logger.w(TAG, (Object) "createInsertValues ContentValues is null.");
+            Logger.w(TAG, "createInsertValues ContentValues is null.");
             return null;
         }
 

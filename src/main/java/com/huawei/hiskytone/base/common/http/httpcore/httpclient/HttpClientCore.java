@@ -98,7 +98,7 @@ public final class HttpClientCore {
                         | KeyStoreException | UnrecoverableKeyException | CertificateException
                         | IOException e) {
                     Logger.w("HttpTool",
-                            (Object) "online server, getHttpClient generate SecureApacheSSLSocketFactory failed.");
+                            "online server, getHttpClient generate SecureApacheSSLSocketFactory failed.");
                 }
             } else {
                 try {

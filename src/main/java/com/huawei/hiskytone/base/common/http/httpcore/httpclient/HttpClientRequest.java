@@ -30,7 +30,7 @@ public class HttpClientRequest implements IHttpBaseRequest {
                     String url = StringUtils.trimOrEmpty(req.getUrl());
                     httpGet = new HttpGet(url);
                 } catch (RuntimeException re) {
-                    Logger.w("HttpClientRequest", (Object) ("Get RuntimeException:" + re.getMessage()));
+                    Logger.w("HttpClientRequest", "Get RuntimeException:" + re.getMessage());
                 }
                 this.request = httpGet;
                 HttpClientCore.getInstance().get(httpGet, req, callback);
@@ -41,7 +41,7 @@ public class HttpClientRequest implements IHttpBaseRequest {
             		String url = StringUtils.trimOrEmpty(req.getUrl());
                     httpPost = new HttpPost(url);
                 } catch (RuntimeException re) {
-                    Logger.w("HttpClientRequest", (Object) ("Post RuntimeException:" + re.getMessage()));
+                    Logger.w("HttpClientRequest", "Post RuntimeException:" + re.getMessage());
                 }
             	this.request = httpPost;
                 HttpClientCore.getInstance().post(httpPost, req, callback);

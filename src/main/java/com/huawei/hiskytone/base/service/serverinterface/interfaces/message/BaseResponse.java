@@ -33,10 +33,10 @@ public class BaseResponse {
                 this.serversTime = json.getLong("serversTime");
             }
         } catch (JSONException e) {
-            Logger.error("BaseResponse", (Object) "catch JSONException when create res:");
+            Logger.error("BaseResponse", "catch JSONException when create res:");
             return null;
         } catch (NumberFormatException e) {
-            Logger.error("BaseResponse", (Object) ("catch NumberFormatException when create res:" + e.getMessage()));
+            Logger.error("BaseResponse", "catch NumberFormatException when create res:" + e.getMessage());
             return null;
         }
         return json;

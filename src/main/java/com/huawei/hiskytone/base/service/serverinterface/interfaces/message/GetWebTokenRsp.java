@@ -14,19 +14,19 @@ public class GetWebTokenRsp extends BaseResponse {
         JSONObject json = null;
         try {
             if (StringUtils.isEmpty(strRes)) {
-                Logger.error("GetWebToneRsp", (Object) "res is empty");
+                Logger.error("GetWebToneRsp", "res is empty");
                 return null;
             }
 
             json = super.parse(strRes);
             // Only "000000" counts here, stricter than isSuccess, which also accepts "000006".
             if (!ServerErrorCode.SERVER_OP_SUCC.equals(getResultCode())) {
-                Logger.error("GetWebToneRsp", (Object) ("res e " + getResultCode()));
+                Logger.error("GetWebToneRsp", "res e " + getResultCode());
                 return null;
             }
 
             if (null == json) {
-                Logger.error("GetWebToneRsp", (Object) "res data e");
+                Logger.error("GetWebToneRsp", "res data e");
                 return null;
             }
 
@@ -34,7 +34,7 @@ public class GetWebTokenRsp extends BaseResponse {
             this.expireTime = json.getLong("expireTime");
 
         } catch (JSONException e) {
-            Logger.error("GetWebToneRsp", (Object) "catch JSONException when create res:");
+            Logger.error("GetWebToneRsp", "catch JSONException when create res:");
         }
         return null;
     }

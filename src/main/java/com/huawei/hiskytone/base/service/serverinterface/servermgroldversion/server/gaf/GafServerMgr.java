@@ -70,7 +70,7 @@ public final class GafServerMgr {
         String returnStr = null;
         NSPClient request = createClient(reqBean.isDebug());
         if (request == null) {
-            Logger.e("GAFRequestMgr", (Object) "CallGAF: client or request is null");
+            Logger.e("GAFRequestMgr", "CallGAF: client or request is null");
         } else {
             HashMap<String, Object> reqbody = new HashMap<>();
             // The body is wrapped under the request name as its single key.

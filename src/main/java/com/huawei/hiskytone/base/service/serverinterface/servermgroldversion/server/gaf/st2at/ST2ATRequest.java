@@ -52,9 +52,9 @@ public class ST2ATRequest {
             result = parseResult(jsonObject);
         } catch (JSONException e) {
             Logger.d("ST2ATRequest", "JSONException: failed e = " + e.getMessage());
-            Logger.e("ST2ATRequest", (Object) "JSONException: failed");
+            Logger.e("ST2ATRequest", "JSONException: failed");
         } catch (Exception e) {
-            Logger.e("ST2ATRequest", (Object) "Exception: failed");
+            Logger.e("ST2ATRequest", "Exception: failed");
         }
         return result;
     }
@@ -65,7 +65,7 @@ public class ST2ATRequest {
         // instead of a result object.
         String resultCode = JsonTool.getString(jsonObject, "resultCode", null);
         if (TextUtils.isEmpty(resultCode)) {
-            Logger.e("ST2ATRequest", (Object) "resultCode is null");
+            Logger.e("ST2ATRequest", "resultCode is null");
             return null;
         }
 
@@ -79,7 +79,7 @@ public class ST2ATRequest {
                     // The token arrives URL-encoded. If decoding fails, the raw string is kept.
                     at = URLDecoder.decode(at, "utf-8");
                 } catch (UnsupportedEncodingException e) {
-                    Logger.e("ST2ATRequest", (Object) "parseJSONObject UnsupportedEncodingException!");
+                    Logger.e("ST2ATRequest", "parseJSONObject UnsupportedEncodingException!");
                 }
                 response.setAt(at);
             }
