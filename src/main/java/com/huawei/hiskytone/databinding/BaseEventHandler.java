@@ -23,7 +23,7 @@ public class BaseEventHandler {
 
 
     public void onNavigationBackClicked(View v) {
-        Logger.info("BaseEventHandler", (Object) "onNavigationBackClicked");
+        Logger.info("BaseEventHandler", "onNavigationBackClicked");
         // When BaseActivity.isValid rejects the activity, the click is logged and dropped instead
         // of calling onBackPressed.
         if (!BaseActivity.isValid(activity)) {

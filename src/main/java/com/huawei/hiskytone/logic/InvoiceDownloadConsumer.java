@@ -23,7 +23,7 @@ class InvoiceDownloadConsumer extends ConsumerEx<DownloadInvoiceRsp> {
         if ((result != null) && (result.getResult() != null) && (result.getCode() == 0)) {
             DownloadInvoiceRsp rsp = result.getResult();
             if (rsp == null) {
-                Logger.d(InvoiceHelper.TAG, (Object) "rsp is null");
+                Logger.d(InvoiceHelper.TAG, "rsp is null");
                 return;
             }
             int resultCode = rsp.getCode();
@@ -32,7 +32,7 @@ class InvoiceDownloadConsumer extends ConsumerEx<DownloadInvoiceRsp> {
                     // Only format 1 is accepted, which corresponds to the PDF branch of
                     // getSavePath.
                     if (rsp.getFormat() != 1) {
-                        Logger.d(InvoiceHelper.TAG, (Object) "Inconsistent format");
+                        Logger.d(InvoiceHelper.TAG, "Inconsistent format");
                         ToastUtils.showShortToastRes(save ? R.string.invoice_save_failed
                             : R.string.invoice_share_erro);
                         return;

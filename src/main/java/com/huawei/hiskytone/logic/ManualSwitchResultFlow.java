@@ -23,14 +23,14 @@ public class ManualSwitchResultFlow extends Flow implements Dispatcher.Handler {
      */
     @Override
     public void onEvent2(int event, Bundle bundle) {
-        Logger.d("ManualSwitchResultFlow", (Object) ("handleEvent event " + event));
+        Logger.d("ManualSwitchResultFlow", "handleEvent event " + event);
         if (event != 144) {
             return;
         }
         int retValue = bundle.getInt("retValue");
         // The enabled flag is cleared for every result value, including unknown ones.
         SimCardEnableInfo.setSimEnabled(false);
-        Logger.d("ManualSwitchResultFlow", (Object) ("handleEvent result " + retValue));
+        Logger.d("ManualSwitchResultFlow", "handleEvent result " + retValue);
         switch (retValue) {
             // Both -1 and 1 count as failure and 0 as success; other values show nothing. Toasts
             // appear only while the app is in the foreground.
@@ -55,7 +55,7 @@ public class ManualSwitchResultFlow extends Flow implements Dispatcher.Handler {
 
     @Override
     public void onAttached(Dispatcher dispatcher) {
-        Logger.d("ManualSwitchResultFlow", (Object) "register.");
+        Logger.d("ManualSwitchResultFlow", "register.");
         // Registering for 144 here matches the filter in onEvent2.
         dispatcher.registerHandler(144, this);
     }

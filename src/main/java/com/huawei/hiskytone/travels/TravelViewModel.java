@@ -51,7 +51,7 @@ public class TravelViewModel extends GuideVSimToUseViewModel {
     }
 
     public void setShowNetWorkError(boolean showNetWorkError) {
-        Logger.d("TravelViewModel", (Object) ("setShowNetWorkError enter: " + showNetWorkError));
+        Logger.d("TravelViewModel", "setShowNetWorkError enter: " + showNetWorkError);
         this.showNetWorkError = showNetWorkError;
         notifyPropertyChanged(105);
     }

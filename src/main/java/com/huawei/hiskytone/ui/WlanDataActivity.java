@@ -28,7 +28,7 @@ public class WlanDataActivity extends UiBaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         final WlanDataLayoutBinding binding = DataBindingUtil.setContentView(this, R.layout.wlan_data_layout);
         if (binding == null) {
-            Logger.info(TAG, (Object) "binding is null");
+            Logger.info(TAG, "binding is null");
             return;
         }
 

@@ -103,7 +103,7 @@ public class FastSDKUtils {
     public static void renderCard(FastViewInstance fastViewInstance, FastView fastView, String cardData) {
         // Null or empty card data is dropped with a warning before any view is touched.
         if (StringUtils.isEmpty(cardData)) {
-            Logger.warn("FastSDKUtils", (Object) "renderCard failed, cardData is empty.");
+            Logger.warn("FastSDKUtils", "renderCard failed, cardData is empty.");
             return;
         }
 
@@ -115,11 +115,11 @@ public class FastSDKUtils {
      */
     private static void render(FastViewInstance fastViewInstance, FastView fastView, String cardData) {
         if (fastViewInstance == null) {
-            Logger.warn("FastSDKUtils", (Object) "render failed, fastViewInstance is null.");
+            Logger.warn("FastSDKUtils", "render failed, fastViewInstance is null.");
             return;
         }
         if (fastView == null) {
-            Logger.warn("FastSDKUtils", (Object) "render failed, fastView is null.");
+            Logger.warn("FastSDKUtils", "render failed, fastView is null.");
             return;
         }
         fastView.render(fastViewInstance, cardData);

@@ -39,7 +39,7 @@ public class SearchAnimationHelper {
         if (searchContentView == null
             || searchBoxContainer == null
             || searchAddressContainer == null) {
-            Logger.e("SearchAnimationHelper", (Object) ("searchIn() : One of view" + " is null"));
+            Logger.e("SearchAnimationHelper", "searchIn() : One of view" + " is null");
             return null;
         }
         Context appContext = ContextUtils.getApplicationContext2();
@@ -48,7 +48,7 @@ public class SearchAnimationHelper {
         ViewGroup.MarginLayoutParams layoutParams = ClassCastUtils.cast(searchBoxContainer.getLayoutParams(),
             ViewGroup.MarginLayoutParams.class);
         if (layoutParams == null) {
-            Logger.e("SearchAnimationHelper", (Object) "searchOut() : layoutParams is null");
+            Logger.e("SearchAnimationHelper", "searchOut() : layoutParams is null");
             return null;
         }
         // The end margin is cleared before the run; the update listener also pins it to 0 on every
@@ -103,7 +103,7 @@ public class SearchAnimationHelper {
         ViewGroup.MarginLayoutParams layoutParams = ClassCastUtils.cast(searchBoxContainer.getLayoutParams(),
             ViewGroup.MarginLayoutParams.class);
         if (layoutParams == null) {
-            Logger.e("SearchAnimationHelper", (Object) "searchOut() : layoutParams is null");
+            Logger.e("SearchAnimationHelper", "searchOut() : layoutParams is null");
             return null;
         }
         // The translation is set to the offset before the start, but the animator's first frame

@@ -36,7 +36,7 @@ public class RecommendBaseMode extends GuideVSimToUseViewModel {
     }
 
     public void setShowNetWorkError(boolean showNetWorkError) {
-        Logger.debug("RecommendBaseMode", (Object) ("setShowNetWorkError enter: " + showNetWorkError));
+        Logger.debug("RecommendBaseMode", "setShowNetWorkError enter: " + showNetWorkError);
         this.showNetWorkError = showNetWorkError;
         // Each setter stores the field and then notifies its own data binding property id, so
         // bound views re-read the getter.

@@ -34,7 +34,7 @@ public class SettingAdvancedPresenter {
      * @return 开关结果
      */
     public Promise<Boolean> switchNetEnhance(boolean isChecked) {
-        Logger.info(TAG, (Object) ("switchNetEnhance isChecked:" + isChecked));
+        Logger.info(TAG, "switchNetEnhance isChecked:" + isChecked);
         return NotifySwitch.getInstance().switchNetworkReliability(isChecked);
     }
 
@@ -45,14 +45,14 @@ public class SettingAdvancedPresenter {
      * @return 开关结果
      */
     public Promise<Boolean> switchServerAbility(final boolean isChecked) {
-        Logger.info(TAG, (Object) ("switchServerAbility isChecked:" + isChecked));
+        Logger.info(TAG, "switchServerAbility isChecked:" + isChecked);
         // Runs off the calling thread; the view model is updated from the executor thread, not the
         // UI thread.
         return Promise.callAsync(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 boolean result = VSimManager2.getApi2().setAutoUpgradeVSim(isChecked);
-                Logger.info(TAG, (Object) ("onServerAbilitySwitchChanged result " + result));
+                Logger.info(TAG, "onServerAbilitySwitchChanged result " + result);
                 // On success the view model takes the requested state; on failure it keeps the
                 // opposite one.
                 if (result) {
@@ -80,7 +80,7 @@ public class SettingAdvancedPresenter {
         }
         // With no stored value the switch counts as on.
         boolean enable = UpdateServiceHelper.isSwitchOnOrUnset();
-        Logger.info(TAG, (Object) ("updateServerAbilitySwitchStatus open: " + enable));
+        Logger.info(TAG, "updateServerAbilitySwitchStatus open: " + enable);
         viewModel.setServerAbilityEnabled(enable);
     }
 
@@ -89,7 +89,7 @@ public class SettingAdvancedPresenter {
      */
     public void updateNetEnhanceSwitchStatus() {
         boolean enable = NotifySwitch.getInstance().isNetworkReliabilityTurnOn();
-        Logger.info(TAG, (Object) ("updateNetEnhanceSwitchStatus netTurnOn: " + enable));
+        Logger.info(TAG, "updateNetEnhanceSwitchStatus netTurnOn: " + enable);
         viewModel.setNetEnhanceEnabled(enable);
     }
 }

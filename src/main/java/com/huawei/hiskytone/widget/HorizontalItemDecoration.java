@@ -25,7 +25,7 @@ public class HorizontalItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutParams layoutParams =
             ClassCastUtils.cast(view.getLayoutParams(), RecyclerView.LayoutParams.class);
         if (layoutParams == null) {
-            Logger.info("HorizontalItemDecoration", (Object) "getItemOffsets() : layoutParams is null");
+            Logger.info("HorizontalItemDecoration", "getItemOffsets() : layoutParams is null");
             // These new params are local and never assigned to the view.
             layoutParams = new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);

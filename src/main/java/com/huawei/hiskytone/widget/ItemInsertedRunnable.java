@@ -36,8 +36,8 @@ class ItemInsertedRunnable<T extends RecyclerView.Adapter> implements Runnable {
         // thrown.
         try {
             adapter.notifyItemInserted(position);
-            Logger.info("SafeRecyclerView", (Object) ("safeNotifyItemInserted end. ("
-                    + recyclerView + ")"));
+            Logger.info("SafeRecyclerView", "safeNotifyItemInserted end. ("
+                    + recyclerView + ")");
         } catch (Exception e) {
             Logger.warn("SafeRecyclerView", "catch safeNotifyItemInserted Exception:"
                     + e.getMessage() + " (" + recyclerView + ")");

@@ -80,7 +80,7 @@ public class NoScrollViewPager extends ViewPager {
      */
     private int adjustItemIndex(int index) {
         if (index == -1) {
-            Logger.warn("NoScrollViewPager", (Object) ("param tab item err:" + index));
+            Logger.warn("NoScrollViewPager", "param tab item err:" + index);
             return -1;
         }
         // 非天际通包名时, 非首项的索引减一

@@ -50,7 +50,7 @@ public class ObservableScrollView extends ScrollView {
             scrollViewListener.onScrolled(y, isUpScroll);
         } else {
             Logger.warn("ObservableScrollView",
-                (Object) "notiftyScrollChanged (),mLister is null.");
+                "notiftyScrollChanged (),mLister is null.");
         }
     }
 

@@ -21,7 +21,7 @@ public class PageGridCalculator {
             pageNum = columnCount;
         }
         Logger.info("PageGridCalculator",
-            (Object) ("position:" + position + ",column：" + column + ",pageNum:" + pageNum + ",page:" + page));
+            "position:" + position + ",column：" + column + ",pageNum:" + pageNum + ",page:" + page);
         return pageNum;
     }
 
@@ -48,7 +48,7 @@ public class PageGridCalculator {
      */
     public static int getSpanSize(int itemCount, int columnCount, int position, int totalWidth) {
         int columnNum = calculatePageSize(itemCount, columnCount, position);
-        Logger.info("PageGridCalculator", (Object) ("getSpanSize columnCount is： " + columnNum));
+        Logger.info("PageGridCalculator", "getSpanSize columnCount is： " + columnNum);
         return totalWidth / columnNum;
     }
 
@@ -73,7 +73,7 @@ public class PageGridCalculator {
         for (int i = 1; i < input.length; i++) {
             value = lcm(value, input[i]);
         }
-        Logger.info("PageGridCalculator", (Object) ("value is: " + value));
+        Logger.info("PageGridCalculator", "value is: " + value);
         return value;
     }
 }

@@ -48,7 +48,7 @@ public class PageIndicatorView extends LinearLayout {
         int defStyleRes) {
         setOrientation(HORIZONTAL);
         if (context == null) {
-            Logger.info(TAG, (Object) "NavigationIndicatorView init fail, Context is null.");
+            Logger.info(TAG, "NavigationIndicatorView init fail, Context is null.");
             return;
         }
 
@@ -64,10 +64,10 @@ public class PageIndicatorView extends LinearLayout {
         selectedHeight = array.getDimensionPixelSize(4, Integer.MIN_VALUE);
         pointSpace = array.getDimensionPixelSize(5, Integer.MIN_VALUE);
         array.recycle();
-        Logger.info(TAG, (Object) ("NavigationIndicatorView init success, " + "pointWidth:" + pointWidth + " ,"
+        Logger.info(TAG, "NavigationIndicatorView init success, " + "pointWidth:" + pointWidth + " ,"
             + "pointHeight:" + pointHeight + "," + "pointSpace:" + pointSpace + "," + "pointBackground:"
             + pointBackground + "," + "pointWidthSelected:" + selectedWidth + "," + "pointHeightSelected:"
-            + selectedHeight));
+            + selectedHeight);
     }
 
     public void setCount(int count) {
@@ -127,7 +127,7 @@ public class PageIndicatorView extends LinearLayout {
         // back unchanged.
         bundle.putParcelable("saved_state", super.onSaveInstanceState());
         bundle.putInt("selectPosition", selectPosition);
-        Logger.info(TAG, (Object) ("onSaveInstanceState selectPosition:" + selectPosition));
+        Logger.info(TAG, "onSaveInstanceState selectPosition:" + selectPosition);
         return bundle;
     }
 
@@ -143,7 +143,7 @@ public class PageIndicatorView extends LinearLayout {
         super.onRestoreInstanceState(bundle.getParcelable("saved_state"));
         selectPosition = bundle.getInt("selectPosition", selectPosition);
         setSelectPosition(selectPosition);
-        Logger.info(TAG, (Object) ("onRestoreInstanceState selectPosition:" + selectPosition));
+        Logger.info(TAG, "onRestoreInstanceState selectPosition:" + selectPosition);
     }
 
 }

@@ -92,7 +92,7 @@ public class SafeRecyclerView extends HwRecyclerView {
      */
     public <T extends RecyclerView.Adapter> void safeNotifyDataSetChanged(Class<T> adapterClass,
                                                                           Action1<T> action) {
-        Logger.info("SafeRecyclerView", (Object) ("safeNotifyDataSetChanged start. (" + this + ")"));
+        Logger.info("SafeRecyclerView", "safeNotifyDataSetChanged start. (" + this + ")");
         // On the first call lastNotifyTime is zero, so the interval is large and no warning is
         // logged.
         long interval = System.currentTimeMillis() - lastNotifyTime;
@@ -122,8 +122,8 @@ public class SafeRecyclerView extends HwRecyclerView {
                 }
                 try {
                     adapter.notifyDataSetChanged();
-                    Logger.info("SafeRecyclerView", (Object) ("safeNotifyDataSetChanged end. ("
-                            + SafeRecyclerView.this + ")"));
+                    Logger.info("SafeRecyclerView", "safeNotifyDataSetChanged end. ("
+                            + SafeRecyclerView.this + ")");
                 } catch (Exception e) {
                     Logger.warn("SafeRecyclerView", "catch safeNotifyDataSetChanged Exception:"
                             + e.getMessage() + " (" + SafeRecyclerView.this + ")");

@@ -58,14 +58,14 @@ public class UIObservable extends Observable {
         // stops receiving events.
         if (observersByClass.containsKey(o.getClass())) {
             //  同类的监听者只保留一个，排除上一次的监听干扰
-            Logger.i(TAG, (Object) ("Observer "+ o.getClass().getSimpleName()
-                + " exists! Current Observer size: "+observersByClass.size()));
+            Logger.i(TAG, "Observer "+ o.getClass().getSimpleName()
+                + " exists! Current Observer size: "+observersByClass.size());
             Observer observer = observersByClass.get(o.getClass());
             if (observer != null) {
                 super.deleteObserver(observer);
             } else {
-                Logger.i(TAG, (Object) ("Observer "+o.getClass().getSimpleName()
-                    + " exists! but Observer instance is null."));
+                Logger.i(TAG, "Observer "+o.getClass().getSimpleName()
+                    + " exists! but Observer instance is null.");
             }
 
             observersByClass.remove(o.getClass());
@@ -74,7 +74,7 @@ public class UIObservable extends Observable {
         super.addObserver(o);
         observersByClass.put(o.getClass(), o);
 
-        Logger.i(TAG, (Object) ("Add apk end,final Observers size:" + countObservers()));
+        Logger.i(TAG, "Add apk end,final Observers size:" + countObservers());
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class CallingCheckMgr {
 
     public static boolean isPhoneCalling() {
         int callState = ApInterface.getInterface().getCallState();
-        Logger.info("CallingCheckMgr", (Object) ("checkPhoneCalling state:" + callState));
+        Logger.info("CallingCheckMgr", "checkPhoneCalling state:" + callState);
         // Any call state other than 0 counts as calling.
         return callState != 0;
     }

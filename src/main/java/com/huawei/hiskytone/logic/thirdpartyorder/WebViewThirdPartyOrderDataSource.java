@@ -32,11 +32,11 @@ public class WebViewThirdPartyOrderDataSource {
     // partway through leaves only the entries parsed so far.
     thirdPartyOrders.clear();
     if (array == null) {
-      Logger.i("WebViewThirdPartyOrderDataSource", (Object) "saveThirdPartyInfo object is null");
+      Logger.i("WebViewThirdPartyOrderDataSource", "saveThirdPartyInfo object is null");
       return;
     }
     if (array.length() == 0) {
-      Logger.i("WebViewThirdPartyOrderDataSource", (Object) "saveThirdPartyInfo array.length is 0");
+      Logger.i("WebViewThirdPartyOrderDataSource", "saveThirdPartyInfo array.length is 0");
       return;
     }
     for (int i = 0; i < array.length(); i++) {
@@ -52,7 +52,7 @@ public class WebViewThirdPartyOrderDataSource {
    */
   public static String getThirdPartyTitle() {
     if (ArrayUtils.isEmpty(thirdPartyOrders)) {
-      Logger.i("WebViewThirdPartyOrderDataSource", (Object) "THIRDPARTY_ORDER_DETAIL_LIST is empty");
+      Logger.i("WebViewThirdPartyOrderDataSource", "THIRDPARTY_ORDER_DETAIL_LIST is empty");
       return null;
     }
     // The first exact match on the current UI language wins; the language fallback is only tried
@@ -78,7 +78,7 @@ public class WebViewThirdPartyOrderDataSource {
         }
       }
     }
-    Logger.i("WebViewThirdPartyOrderDataSource", (Object) "no en_US res");
+    Logger.i("WebViewThirdPartyOrderDataSource", "no en_US res");
     return null;
   }
 
@@ -113,7 +113,7 @@ public class WebViewThirdPartyOrderDataSource {
         }
       }
     }
-    Logger.i("WebViewThirdPartyOrderDataSource", (Object) "no lang res");
+    Logger.i("WebViewThirdPartyOrderDataSource", "no lang res");
     return null;
   }
 }

@@ -50,7 +50,7 @@ public abstract class ActivityUtils {
             // UPDATE_TIME_OUT.
             doTaskEnum = task.get(TOTAL_TIME, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
-            Logger.w(TAG, (Object) ("canDoTaskForWait e:" + e.getMessage()));
+            Logger.w(TAG, "canDoTaskForWait e:" + e.getMessage());
             task.cancel(true);
             doTaskEnum = ActivityEnum.NO;
         }
@@ -82,7 +82,7 @@ public abstract class ActivityUtils {
                     Thread.sleep(DELAY_TIME);
                 }
             } catch (InterruptedException e) {
-                Logger.w(TAG, (Object) ("canDoTask e:" + e.getMessage()));
+                Logger.w(TAG, "canDoTask e:" + e.getMessage());
             }
 
             if (ActivitiesManager.getInstance().isSyncedToday()) {

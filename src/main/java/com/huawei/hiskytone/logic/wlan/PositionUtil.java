@@ -32,7 +32,7 @@ public final class PositionUtil {
         PositionEnum position;
         Logger.i(TAG, "getPosition plmnInfo:" + plmnTmp);
         if (TextUtils.isEmpty(plmnTmp)) {
-            Logger.e(TAG, (Object) "getPosition plmn is null");
+            Logger.e(TAG, "getPosition plmn is null");
             position = PositionEnum.NOSIM;
         } else if ("0".equals(plmnTmp)) {
             position = PositionEnum.NOSIM;
@@ -40,7 +40,7 @@ public final class PositionUtil {
             String[] plmn = StringUtils.splitKeepTrailing(plmnTmp, ";", ";");
             // Anything other than exactly two fields is treated as no SIM rather than unknown.
             if (plmn == null || plmn.length != 2) {
-                Logger.e(TAG, (Object) "getP err");
+                Logger.e(TAG, "getP err");
                 position = PositionEnum.NOSIM;
                 return position;
             } else {
@@ -59,7 +59,7 @@ public final class PositionUtil {
                         }
                     }
                 } else {
-                    Logger.e(TAG, (Object) "getPosition err");
+                    Logger.e(TAG, "getPosition err");
                     position = PositionEnum.NOSIM;
                 }
             }

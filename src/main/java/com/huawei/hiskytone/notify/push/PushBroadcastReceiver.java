@@ -43,11 +43,11 @@ public class PushBroadcastReceiver extends SuperSafeBroadcastReceiver {
         int type = notificationArgs.getActionType();
         // Only action type 0 opens the deep link; every other type returns after logging.
         if (type != 0) {
-            Logger.info("PushBroadcastReceiver", (Object) ("type ::" + type));
+            Logger.info("PushBroadcastReceiver", "type ::" + type);
             return;
         }
         if (StringUtils.isEmpty(extras)) {
-            Logger.info("PushBroadcastReceiver", (Object) "extras is null");
+            Logger.info("PushBroadcastReceiver", "extras is null");
             return;
         }
         try {
@@ -55,7 +55,7 @@ public class PushBroadcastReceiver extends SuperSafeBroadcastReceiver {
             String deepLink = notfiyJsonObject.optString("deepLink");
             String eventId = notfiyJsonObject.optString("eventId");
             if (StringUtils.isEmpty(deepLink)) {
-                Logger.info("PushBroadcastReceiver", (Object) "deepLink is null");
+                Logger.info("PushBroadcastReceiver", "deepLink is null");
                 return;
             }
             Intent temp = Intent.parseUri(deepLink, 0);

@@ -245,7 +245,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
                 + CurrencyUtil.formatCents(currentPrice);
         String displayTag = ResUtils.getStringFormatted(R.string.custom_product_flux_per_description,
                 new Object[]{"GB", ret});
-        Logger.info(TAG, (Object) "unitConversion");
+        Logger.info(TAG, "unitConversion");
         long currentProductTraffic = product.getThreshold();
         Logger.debug(TAG, "unitConversion,currentProductTraffic is: " + currentProductTraffic);
         String conversionTraffic = AssembleProduct.formatTraffic(currentProductTraffic * UNIT_COST_FLUX);

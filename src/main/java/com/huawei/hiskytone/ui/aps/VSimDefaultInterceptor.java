@@ -37,12 +37,12 @@ public class VSimDefaultInterceptor implements Interceptor {
         // The checks run in order and the first match blocks the jump. A slave network asks the
         // user to order first, while a master network or no connection shows the network error.
         if (VsimUtils.isSlaveNet()) {
-            Logger.i("VSimDefaultInterceptor", (Object) "isSlaveNet");
+            Logger.i("VSimDefaultInterceptor", "isSlaveNet");
             ToastUtils.showShortToast(ResUtils.getString5(R.string.please_order_and_retry));
             // Returning true stops the jump, and returning false lets it proceed.
             return true;
         } else if (MasterNetworkProcessor.INST.isMasterNetWork()) {
-            Logger.i("VSimDefaultInterceptor", (Object) "isMasterNetWork");
+            Logger.i("VSimDefaultInterceptor", "isMasterNetWork");
             ToastUtils.showShortToast(ResUtils.getString5(R.string.nererrot_tip_txt));
             return true;
         } else if (!NetworkUtils.hasConnectedNetwork(ContextUtils.getApplicationContext2())) {

@@ -66,14 +66,14 @@ public class NetworkErrorBinding extends CardCouponErrBinding {
         this.mDirtyFlags = -1;
         // Tags set by the layout are cleared once the views are mapped, so they are not matched as
         // binding tags again.
-        this.networkButton.setTag((Object) null);
+        this.networkButton.setTag(null);
         this.clickableLayout = (RelativeLayout) bindings[0];
-        this.clickableLayout.setTag((Object) null);
+        this.clickableLayout.setTag(null);
         this.columnLayout = (ColumnLinearLayout) bindings[2];
-        this.columnLayout.setTag((Object) null);
+        this.columnLayout.setTag(null);
         this.emuiTextView = (EmuiTextView) bindings[4];
-        this.emuiTextView.setTag((Object) null);
-        this.errorText.setTag((Object) null);
+        this.emuiTextView.setTag(null);
+        this.errorText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

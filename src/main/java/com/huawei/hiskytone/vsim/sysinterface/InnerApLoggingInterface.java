@@ -22,7 +22,7 @@ public class InnerApLoggingInterface implements ApInterface.Interface {
     @Override
     public int getCallState() {
         int result = delegate.getCallState();
-        Logger.info("InnerApLoggingInterface", (Object) ("getCallState result: " + result));
+        Logger.info("InnerApLoggingInterface", "getCallState result: " + result);
         return result;
     }
 

@@ -29,13 +29,13 @@ public class DeviceUDIDGetter implements Getable {
             // Static method, so the receiver is null; the result is cast without checks.
             uDID = (String) get.invoke(null);
         } catch (ClassNotFoundException e1) {
-            Logger.e(TAG, (Object) "Class com.huawei.android.os.BuildEx not found.");
+            Logger.e(TAG, "Class com.huawei.android.os.BuildEx not found.");
         } catch (NoSuchMethodException e2) {
-            Logger.e(TAG, (Object) "No such method.");
+            Logger.e(TAG, "No such method.");
         } catch (InvocationTargetException e3) {
-            Logger.e(TAG, (Object) "Device UDID access denied.");
+            Logger.e(TAG, "Device UDID access denied.");
         } catch (IllegalAccessException e4) {
-            Logger.e(TAG, (Object) "Get UDID failed. Please check!");
+            Logger.e(TAG, "Get UDID failed. Please check!");
         }
         return uDID;
     }

@@ -32,18 +32,18 @@ public class ProductUtil {
         ProductDiscount discount = product.getDiscount();
 
         if (discount == null) {
-            Logger.info("ProductUtil", (Object) "This product has no productDiscount");
+            Logger.info("ProductUtil", "This product has no productDiscount");
             return price;
         }
 
         // 1 means priced by step discounts; 0 means one discount price multiplied by the quantity.
         switch (product.getCustomizable()) {
             case 1:
-                Logger.info("ProductUtil", (Object) "This product is CustomProduct");
+                Logger.info("ProductUtil", "This product is CustomProduct");
                 List<StepDiscountInfo> list = discount.getStepDiscounts();
 
                 if (ArrayUtils.isEmpty(list)) {
-                    Logger.info("ProductUtil", (Object) "This product is CustomProduct");
+                    Logger.info("ProductUtil", "This product is CustomProduct");
                     return price;
                 }
 
@@ -60,7 +60,7 @@ public class ProductUtil {
                     Logger.warn("ProductUtil", "This product is GeneralProduct, But Multiple product count:"
                             + quantity);
                 } else {
-                    Logger.info("ProductUtil", (Object) "This product is GeneralProduct");
+                    Logger.info("ProductUtil", "This product is GeneralProduct");
                 }
                 // Multiple copies still get the unit discount: discount price 600 and quantity 3
                 // give 1800.

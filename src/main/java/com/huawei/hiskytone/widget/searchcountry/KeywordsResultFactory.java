@@ -41,7 +41,7 @@ public class KeywordsResultFactory {
         // adapter列表
         List<DelegateAdapter.Adapter> list = new ArrayList<>();
         if (null == resultData) {
-            Logger.info("KeywordsResultFactory", (Object) "data is null.");
+            Logger.info("KeywordsResultFactory", "data is null.");
             return list;
         }
 
@@ -51,7 +51,7 @@ public class KeywordsResultFactory {
             return list;
         }
 
-        Logger.info("KeywordsResultFactory", (Object) ("SearchCountryItem list size: " + countryItems.size()));
+        Logger.info("KeywordsResultFactory", "SearchCountryItem list size: " + countryItems.size());
 
         list.add(createTitleAdapter());
         // The result adapter goes after the title, so the header is drawn above the rows.

@@ -134,7 +134,7 @@ public class ProportionLayout extends FrameLayout {
         // On flat screens with the flag false, normal FrameLayout measuring applies and the ratio
         // is ignored.
         if (ScreenUtils.isFlatScreen() && !allowOnSquareScreen) {
-            Logger.info("ProportionLayout", (Object) "onMeasure square screen");
+            Logger.info("ProportionLayout", "onMeasure square screen");
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }

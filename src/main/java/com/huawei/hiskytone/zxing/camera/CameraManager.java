@@ -239,7 +239,7 @@ public final class CameraManager {
             return false;
         }
         final String flashMode = camera.getParameters().getFlashMode();
-        Logger.info("CameraManager", (Object) ("isFlashlightOn flashMode: " + flashMode));
+        Logger.info("CameraManager", "isFlashlightOn flashMode: " + flashMode);
         // Only torch mode counts as on; other flash modes report false.
         return Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode);
     }
@@ -279,7 +279,7 @@ public final class CameraManager {
      * @param zoomValue 缩放比例
      */
     public void updateZoom(Handler handler, double zoomValue) {
-        Logger.info("CameraManager", (Object) "updateZoom");
+        Logger.info("CameraManager", "updateZoom");
         if (camera == null) {
             Logger.warn("CameraManager", "updateZoom, camera is null");
             return;
@@ -297,7 +297,7 @@ public final class CameraManager {
             Logger.warn("CameraManager", "updateZoom, not support");
             return;
         }
-        Logger.info("CameraManager", (Object) ("updateZoom, camera is support,zoomValue is: " + zoomValue));
+        Logger.info("CameraManager", "updateZoom, camera is support,zoomValue is: " + zoomValue);
         applyZoom(handler, parameters, zoomValue);
     }
 
@@ -307,15 +307,15 @@ public final class CameraManager {
      * brackets 170, so setZoom(2).
      */
     private void applyZoom(Handler handler, Camera.Parameters parameters, double zoomValue) {
-        Logger.info("CameraManager", (Object) "convertZoomInt");
+        Logger.info("CameraManager", "convertZoomInt");
         final List<Integer> allZoomRatios = parameters.getZoomRatios();
         if (ArrayUtils.isEmpty4(allZoomRatios)) {
-            Logger.info("CameraManager", (Object) "convertZoomInt, allZoomRatios is null");
+            Logger.info("CameraManager", "convertZoomInt, allZoomRatios is null");
             return;
         }
         int zoomRatiosSize = ArrayUtils.size3(allZoomRatios);
         if (zoomRatiosSize == 0) {
-            Logger.info("CameraManager", (Object) "convertZoomInt, zoomRatiosSize size zero");
+            Logger.info("CameraManager", "convertZoomInt, zoomRatiosSize size zero");
             return;
         }
         // The last entry is the largest ratio.
@@ -335,7 +335,7 @@ public final class CameraManager {
             final int beforeRatio = zoomRatioBefore;
             if (ratio >= (zoomValue * 100) && (beforeRatio <= (zoomValue * 100))) {
                 //如果用户设置的zoomRatio属于这个范围，这个值将用于缩放比例
-                Logger.info("CameraManager", (Object) ("convertZoomInt, convertZoomInt zoomValue is: " + i));
+                Logger.info("CameraManager", "convertZoomInt, convertZoomInt zoomValue is: " + i);
                 if (previewing.get() && camera != null) {
                     Logger.warn("CameraManager", "convertZoomInt, update");
                     parameters.setZoom(i);

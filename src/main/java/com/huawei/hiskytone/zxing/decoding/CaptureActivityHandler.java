@@ -48,7 +48,7 @@ public final class CaptureActivityHandler extends Handler {
         if (captureCallback != null) {
             captureCallback.handleDecode(qrCodeValue);
         } else {
-            Logger.info(TAG, (Object) "handleDecode,mCaptureCallback is null.");
+            Logger.info(TAG, "handleDecode,mCaptureCallback is null.");
         }
     }
 
@@ -56,7 +56,7 @@ public final class CaptureActivityHandler extends Handler {
         if (captureCallback != null) {
             captureCallback.drawViewfinder();
         } else {
-            Logger.info(TAG, (Object) "drawViewfinder,mCaptureCallback is null.");
+            Logger.info(TAG, "drawViewfinder,mCaptureCallback is null.");
         }
     }
 

@@ -97,7 +97,7 @@ public class DecodeHandler extends Handler {
      * Call HmsScan to decode and scan the two-dimensional code in the bitmap
      */
     private void decodeAsync(byte[] data, int width, int height) {
-        Logger.info(TAG, (Object) "decodeAsync");
+        Logger.info(TAG, "decodeAsync");
         Bitmap bitmap = convertToBitmap(data, width, height);
         if (bitmap == null) {
             Logger.warn(TAG, "decodeAsync, bitmap is null!");
@@ -141,7 +141,7 @@ public class DecodeHandler extends Handler {
         if (StringUtils.isEmpty7(result) && (zoom - 1) != 0) {
             Handler myHandler = activityHandler.getDecodeThread().getHandler();
             if (myHandler instanceof DecodeHandler) {
-                Logger.info(TAG, (Object) "decodeAsync, start update zoom");
+                Logger.info(TAG, "decodeAsync, start update zoom");
                 CameraManager.getInstance().updateZoom(myHandler, zoom);
                 return;
             }

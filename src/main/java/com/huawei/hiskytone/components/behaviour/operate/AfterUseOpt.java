@@ -13,7 +13,7 @@ public class AfterUseOpt extends BaseOperate {
     public BehaviourInfo buildBehaviourInfo(final SafeBundle params) {
         // A missing "type" reads as 0 and falls through to the default behaviour type.
         int type = params.getInt("type", 0);
-        Logger.info("AfterUseOpt", (Object) ("addBehaviourFrom type = " + type));
+        Logger.info("AfterUseOpt", "addBehaviourFrom type = " + type);
         // Type 100 maps to 16, 102 to 18, and every other value, including 0, to 17.
         int bType = 17;
         if (100 == type) {

@@ -15,7 +15,7 @@ public class AutoExecOpt extends BaseOperate {
     public BehaviourInfo buildBehaviourInfo(final SafeBundle params) {
         // An absent "orderInfo" is parsed from an empty string.
         final int orderType = parseOrderInfo(params.getString("orderInfo", "")).getOrderType();
-        Logger.info("AutoExecOpt", (Object) ("addBehaviourFrom orderType is" + orderType));
+        Logger.info("AutoExecOpt", "addBehaviourFrom orderType is" + orderType);
         int type = 3;
         JSONObject targetOrderParams;
         // Only order type 3 gives behaviour type 2 with target-order params; all other order types

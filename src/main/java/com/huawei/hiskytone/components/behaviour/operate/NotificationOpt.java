@@ -14,7 +14,7 @@ public class NotificationOpt extends BaseOperate {
     @Override
     public BehaviourInfo buildBehaviourInfo(final SafeBundle params) {
         final int type = params.getInt("type", 0);
-        Logger.info("NotificationOpt", (Object) ("addBehaviourFrom type = " + type));
+        Logger.info("NotificationOpt", "addBehaviourFrom type = " + type);
         // Types 80 to 86 map to 12, 13, 14, 15, 20, 19, 21; note 84 and 85 are not in ascending
         // order.
         int bType = -1;

@@ -82,7 +82,7 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
                             }
                         });
                     } catch (RejectedExecutionException exception) {
-                        Logger.e(TAG, (Object) "submit executor, reject exception");
+                        Logger.e(TAG, "submit executor, reject exception");
                         // The task never ran, so the flag is released here or later events would
                         // be dropped.
                         reporting.set(false);
@@ -105,7 +105,7 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
         }
 
         if (!VSim.getInstance().isInitialized()) {
-            Logger.e(TAG, (Object) "vsim is not initialized");
+            Logger.e(TAG, "vsim is not initialized");
             return;
         }
 
@@ -129,7 +129,7 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
         // until HMS answers.
         boolean isConnected = HmsOpenDeviceApiClient.getInstance().connectAndWait();
         if (!isConnected) {
-            Logger.e(TAG, (Object) "Connect to HMS failed.");
+            Logger.e(TAG, "Connect to HMS failed.");
             return;
         }
         DeviceInfo deviceInfo = buildDeviceInfo(huaweiApiClient);
@@ -143,7 +143,7 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
         // IMEIs are required: buildDeviceInfo refills them whenever anything else is pending, so
         // an empty list here means the device IDs could not be read.
         if (ArrayUtils.isEmpty(deviceInfo.getImeis())) {
-            Logger.e(TAG, (Object) "Device IMEI is empty, please check.");
+            Logger.e(TAG, "Device IMEI is empty, please check.");
             return;
         }
         // 调用vsim接口，上报设备信息
@@ -188,10 +188,10 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
      */
     private void handleReportResult(Integer rsp, DeviceInfo info) {
         if (rsp == null) {
-            Logger.e(TAG, (Object) "Report failed. Server response code: ");
+            Logger.e(TAG, "Report failed. Server response code: ");
             return;
         } else if (rsp != 0) {
-            Logger.e(TAG, (Object) "Report failed. Server response code");
+            Logger.e(TAG, "Report failed. Server response code");
             return;
         }
         // Any success resets the 15-day timer, even when some fields stay unreported.

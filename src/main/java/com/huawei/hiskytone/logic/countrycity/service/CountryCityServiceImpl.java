@@ -96,7 +96,7 @@ public class CountryCityServiceImpl implements CountryCityService {
         if (!StringUtils.isEmpty7(cityId)) {
             CityEntity city = CountryCityFacade.getInstance().getCityDao().getCityById(cityId);
             if (city != null) {
-                Logger.info(TAG, (Object) "Query city succeed!");
+                Logger.info(TAG, "Query city succeed!");
                 return isChinese ? city.getZhCityName() : city.getEnCityName();
             }
         }

@@ -16,7 +16,7 @@ public class CountryCityUpdateFlow extends Flow {
     private final Dispatcher.Handler updateHandler = new Dispatcher.Handler() {
         @Override
         public void onEvent2(int what, Bundle arg) {
-            Logger.info("CountryCityUpdateFlow", (Object) ("handle event " + what));
+            Logger.info("CountryCityUpdateFlow", "handle event " + what);
             Hive.INST.route(CountryCityService.class).updateData();
         }
     };

@@ -44,7 +44,7 @@ public class LollipopMR1Interface extends LollipopInterface {
         // 当前插槽下无卡返回值为 null
         if (activeSubInfo == null) {
             Logger.info("LollipopMR1Interface",
-                    (Object) "getSimNumber() : activeSubscriptionInfoForSimSlotIndex is null");
+                    "getSimNumber() : activeSubscriptionInfoForSimSlotIndex is null");
             return null;
         }
         return activeSubInfo.getNumber();

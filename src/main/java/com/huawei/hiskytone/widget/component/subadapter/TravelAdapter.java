@@ -195,7 +195,7 @@ public class TravelAdapter extends BaseAdapter {
      */
     private void jumpByNetwork(BaseActivity currentActivity, String linkUrl) {
         int networkStatus = GuideVSimToUsePresenter.getNetStatus();
-        Logger.info("TravelAdapter", (Object) ("jumpByNetwork networkStatus : " + networkStatus));
+        Logger.info("TravelAdapter", "jumpByNetwork networkStatus : " + networkStatus);
 
         switch (networkStatus) {
             case 1:

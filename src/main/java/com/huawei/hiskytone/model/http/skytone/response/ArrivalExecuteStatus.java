@@ -132,7 +132,7 @@ public class ArrivalExecuteStatus implements Serializable, StorableItem {
             return false;
         }
         final ArrivalExecuteStatus other = (ArrivalExecuteStatus) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         if (this.getSwitchFlag() != other.getSwitchFlag()) {

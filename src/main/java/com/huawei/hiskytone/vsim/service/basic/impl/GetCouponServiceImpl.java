@@ -28,18 +28,18 @@ public class GetCouponServiceImpl implements GetCouponService {
     @Override
     @NonNull
     public CommonResult<List<CashCouponRecord>> getCashCouponsFromNet() {
-        Logger.info(TAG, (Object) "getAvailableCashCouponRecords start");
+        Logger.info(TAG, "getAvailableCashCouponRecords start");
         CommonResult<List<CashCouponRecord>> data = getCashCouponRecords(7);
-        Logger.info(TAG, (Object) ("getAvailableCashCouponRecords end ," + "code:" + data.getCode() + " ,Records size:" + ArrayUtils.size(data.getData())));
+        Logger.info(TAG, "getAvailableCashCouponRecords end ," + "code:" + data.getCode() + " ,Records size:" + ArrayUtils.size(data.getData()));
         return data;
     }
 
     @Override
     @NonNull
     public CommonResult<List<CashCouponRecord>> getCashCoupons() {
-        Logger.info(TAG, (Object) "getHistoryCashCouponRecords start");
+        Logger.info(TAG, "getHistoryCashCouponRecords start");
         CommonResult<List<CashCouponRecord>> data = getCashCouponRecords(6);
-        Logger.info(TAG, (Object) ("getHistoryCashCouponRecords end ," + "Records size:" + ArrayUtils.size(data.getData())));
+        Logger.info(TAG, "getHistoryCashCouponRecords end ," + "Records size:" + ArrayUtils.size(data.getData()));
         return data;
     }
 

@@ -28,37 +28,37 @@ public class GetRecordServiceImpl implements GetRecordService {
     @Override
     @NonNull
     public CommonResult<PresentCardRecords> getExpiredPresentCardRecords(int page, int size) {
-        Logger.info(TAG, (Object) ("getAvailablePresentCardRecords start, Page:" + page + ",size:" + size));
+        Logger.info(TAG, "getAvailablePresentCardRecords start, Page:" + page + ",size:" + size);
         CommonResult<PresentCardRecords> commonResponseResult = queryPresentCardRecords(3, 13, page, size);
         // Calls getData() without a null check, safe because queryPresentCardRecords always sets
         // data.
-        Logger.info(TAG, (Object) ("getAvailablePresentCardRecords end, Page:" + page + ",size:" + size +
+        Logger.info(TAG, "getAvailablePresentCardRecords end, Page:" + page + ",size:" + size +
                 ",code:" + commonResponseResult.getCode() + " ,Records size:" + ArrayUtils
                 .size(commonResponseResult.getData().getRecords()) +
-                " total:" + commonResponseResult.getData().getCount()));
+                " total:" + commonResponseResult.getData().getCount());
         return commonResponseResult;
     }
 
     @Override
     @NonNull
     public CommonResult<PresentCardRecords> getUsedPresentCardRecords(int page, int size) {
-        Logger.info(TAG, (Object) ("getHistoryPresentCardRecords start, Page:" + page + ",size:" + size));
+        Logger.info(TAG, "getHistoryPresentCardRecords start, Page:" + page + ",size:" + size);
         CommonResult<PresentCardRecords> commonResponseResult = queryPresentCardRecords(3, 14, page, size);
-        Logger.info(TAG, (Object) ("getHistoryPresentCardRecords end, Page:" + page + ",size:" + size +
+        Logger.info(TAG, "getHistoryPresentCardRecords end, Page:" + page + ",size:" + size +
                 ",code:" + commonResponseResult.getCode() + " ,Records size:" + ArrayUtils
                 .size(commonResponseResult.getData().getRecords()) +
-                " total:" + commonResponseResult.getData().getCount()));
+                " total:" + commonResponseResult.getData().getCount());
         return commonResponseResult;
     }
 
     @Override
     public CommonResult<PresentCardRecords> getPresentCardRecords(int page, int size) {
-        Logger.info(TAG, (Object) ("getAvailableCashPresentCardRecords start, Page:" + page + ",size:" + size));
+        Logger.info(TAG, "getAvailableCashPresentCardRecords start, Page:" + page + ",size:" + size);
         CommonResult<PresentCardRecords> commonResponseResult = queryPresentCardRecords(3, 10, page, size);
-        Logger.info(TAG, (Object) ("getAvailableCashPresentCardRecords end, Page:" + page + ",size:" + size +
+        Logger.info(TAG, "getAvailableCashPresentCardRecords end, Page:" + page + ",size:" + size +
                 ",code:" + commonResponseResult.getCode() + " ,Records size:" + ArrayUtils
                 .size(commonResponseResult.getData().getRecords()) +
-                " total:" + commonResponseResult.getData().getCount()));
+                " total:" + commonResponseResult.getData().getCount());
         return commonResponseResult;
     }
 
