@@ -28,7 +28,7 @@ public class ChinaCityCacheData implements Serializable, Storable {
     @Override
     public String store() {
         JSONArray jsonArray = new JSONArray();
-        Logger.debug("ChinaCityCacheData", (Object) ("store, cityList size:" + cityList.size()));
+        Logger.debug("ChinaCityCacheData", "store, cityList size:" + cityList.size());
         for (CityInfo cityInfo : cityList) {
             // Each element is the CityInfo JSON string, not a nested object, so restore parses
             // every element again from its string form.
@@ -61,6 +61,6 @@ public class ChinaCityCacheData implements Serializable, Storable {
             Logger.warn("ChinaCityCacheData", "Restore failed! For the JSONException: ");
             Logger.info("ChinaCityCacheData", "Details: " + e.getMessage());
         }
-        Logger.debug("ChinaCityCacheData", (Object) ("restore cities size:" + cityList.size()));
+        Logger.debug("ChinaCityCacheData", "restore cities size:" + cityList.size());
     }
 }

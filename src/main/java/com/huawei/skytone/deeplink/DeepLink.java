@@ -191,9 +191,9 @@ public class DeepLink {
     }
 
     private String removeBrackets(String str) {
-        Logger.debug("DeepLink", (Object) "removeBrackets: ");
+        Logger.debug("DeepLink", "removeBrackets: ");
         if (StringUtils.isEmpty(str)) {
-            Logger.debug("DeepLink", (Object) "removeBrackets: str is empty");
+            Logger.debug("DeepLink", "removeBrackets: str is empty");
             return str;
         }
         int start = 0;

@@ -100,10 +100,10 @@ public class GrsService {
         // The first call wins; later calls with another env or country are ignored. The flag is
         // set only after env and country are stored.
         if (initialized.get()) {
-            Logger.info(TAG, (Object) ("initImpl() , No need to repeat the initial, ServerEnv:" + env));
+            Logger.info(TAG, "initImpl() , No need to repeat the initial, ServerEnv:" + env);
             return;
         }
-        Logger.info(TAG, (Object) ("initImpl(), ServerEnv:" + env + ", country:" + country));
+        Logger.info(TAG, "initImpl(), ServerEnv:" + env + ", country:" + country);
         this.env = env;
         this.country = country;
         // The client is built lazily by scheduleInit on the first URL request.
@@ -117,25 +117,25 @@ public class GrsService {
     private void scheduleInit() {
         // URL requests made before init() cannot create a client and fall back to local data.
         if (!initialized.get()) {
-            Logger.info(TAG, (Object) "initImplInner() , need country and env");
+            Logger.info(TAG, "initImplInner() , need country and env");
             return;
         }
 
         // 只投递一次
         if (!posted.compareAndSet(false, true)) {
-            Logger.info(TAG, (Object) "initImplInner() , has post");
+            Logger.info(TAG, "initImplInner() , has post");
             return;
         }
 
         // 传入的包名是主应用时立即初始化，否则随机延迟初始化
         if (!StringUtils.isEmpty(appPackageName) && "com.huawei.hiskytone".equals(appPackageName)) {
-            Logger.info(TAG, (Object) "doInit force");
+            Logger.info(TAG, "doInit force");
             doInit();
         } else {
             // 5分钟以内随机
             long delayTs = SafeRandom.nextInt(5 * 60 * 1000);
-            Logger.info(TAG, (Object) ("initImplInner post Delay(), ServerEnv:" + env + ", country:" + country
-                + " delayTs: " + delayTs));
+            Logger.info(TAG, "initImplInner post Delay(), ServerEnv:" + env + ", country:" + country
+                + " delayTs: " + delayTs);
             handler.postDelayed(initRunnable, delayTs);
         }
     }
@@ -144,11 +144,11 @@ public class GrsService {
      * 初始化服务并记录appconfigName
      */
     private void initAndLog() {
-        Logger.info(TAG, (Object) ("initImplInner(), ServerEnv:" + env + ", country:" + country
-            + "appconfig:" + GrsApp.getInstance().getAppConfigName()));
+        Logger.info(TAG, "initImplInner(), ServerEnv:" + env + ", country:" + country
+            + "appconfig:" + GrsApp.getInstance().getAppConfigName());
         doInit();
-        Logger.info(TAG, (Object) ("initImplInner(), ServerEnv:" + env + ", country:" + country
-            + "appconfig:" + GrsApp.getInstance().getAppConfigName()));
+        Logger.info(TAG, "initImplInner(), ServerEnv:" + env + ", country:" + country
+            + "appconfig:" + GrsApp.getInstance().getAppConfigName());
     }
 
     /**
@@ -195,7 +195,7 @@ public class GrsService {
      * @return
      */
     private static String getAppName(ServerEnv env, @NonNull String country) {
-        Logger.info(TAG, (Object) ("getName(), ServerEnv:" + env));
+        Logger.info(TAG, "getName(), ServerEnv:" + env);
         if (country.equals(DEFAULT_COUNTRY)) {
             // The app name picks the GRS route set: CN or overseas, ONLINE or any other env as
             // test.
@@ -224,7 +224,7 @@ public class GrsService {
      * @return
      */
     public static String getSyncUrl(String serviceName, String key) {
-        Logger.info(TAG, (Object) "getSyncUrl");
+        Logger.info(TAG, "getSyncUrl");
         GrsClient grsClient = getClientForCN();
         if (grsClient == null) {
             Logger.warn(TAG, "getSyncUrl, getSyncUrl fail, serviceName:" + serviceName + ",key:" + key);
@@ -248,7 +248,7 @@ public class GrsService {
      * @param callback ：结果回调
      */
     public static boolean getUrl(String serviceName, String key, Action1<String> callback) {
-        Logger.info(TAG, (Object) "getUrl");
+        Logger.info(TAG, "getUrl");
         if (getClientForCN() == null) {
             Logger.warn(TAG, "getUrl, getClientForCN fail, serviceName:" + serviceName + ",key:" + key);
             if (callback != null) {

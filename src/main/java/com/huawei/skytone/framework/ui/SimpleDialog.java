@@ -254,9 +254,9 @@ public class SimpleDialog extends BaseDialog {
         AlertDialog alertDialog = ClassCastUtils.cast(getDialog(), AlertDialog.class);
         if (alertDialog != null) {
             positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            Logger.info("SimpleDialog", (Object) ("positiveButton is null ? " + (positiveButton == null)));
+            Logger.info("SimpleDialog", "positiveButton is null ? " + (positiveButton == null));
         } else {
-            Logger.info("SimpleDialog", (Object) "dialog is null.");
+            Logger.info("SimpleDialog", "dialog is null.");
         }
         return positiveButton;
     }

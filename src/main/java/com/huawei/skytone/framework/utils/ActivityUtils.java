@@ -92,10 +92,10 @@ public class ActivityUtils {
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.setAction("android.intent.action.MAIN");
                 if (EmuiBuildVersion.isEmui5OrLater()) {
-                    Logger.info("ActivityUtils", (Object) "startApSettingActivity() :isGreaterThanEMUI5 ");
+                    Logger.info("ActivityUtils", "startApSettingActivity() :isGreaterThanEMUI5 ");
                     intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$WifiApSettingsActivity"));
                 } else {
-                    Logger.info("ActivityUtils", (Object) "startApSettingActivity() :notGreaterThanEMUI5 ");
+                    Logger.info("ActivityUtils", "startApSettingActivity() :notGreaterThanEMUI5 ");
                     intent.setClassName("com.android.settings", "com.android.settings.wifi.ap.WifiApSettings");
                 }
 

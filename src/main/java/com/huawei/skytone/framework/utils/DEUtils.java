@@ -14,7 +14,7 @@ public class DEUtils {
             if (!deContext.moveSharedPreferencesFrom(context, prefsName)) {
                 Logger.error("ContentValues", "failed to migrate shared pref:" + prefsName);
             }
-            Logger.info("ContentValues", (Object) "in N, migrate ok");
+            Logger.info("ContentValues", "in N, migrate ok");
 
             context = deContext;
         }
@@ -28,7 +28,7 @@ public class DEUtils {
 
         if (SysUtils.isAtLeastNougat()) {
             context = context.createDeviceProtectedStorageContext();
-            Logger.info("ContentValues", (Object) "in N, DE context ok");
+            Logger.info("ContentValues", "in N, DE context ok");
         }
 
         return context;

@@ -20,12 +20,12 @@ public class EmuiBuildVersion {
     }
 
     public static boolean isEmui5OrLater() {
-        Logger.info("EmuiBuildVersion", (Object) ("emui sdk：" + emuiApiLevel));
+        Logger.info("EmuiBuildVersion", "emui sdk：" + emuiApiLevel);
         return emuiApiLevel >= 11;
     }
 
     public static boolean isEmui901OrLater() {
-        Logger.info("EmuiBuildVersion", (Object) ("greaterThanEmui901 emui sdk：" + emuiApiLevel));
+        Logger.info("EmuiBuildVersion", "greaterThanEmui901 emui sdk：" + emuiApiLevel);
         return emuiApiLevel >= 18;
     }
 
@@ -37,7 +37,7 @@ public class EmuiBuildVersion {
      * Uses the same threshold as isEmuiApi21OrLater.
      */
     public static boolean isEmui10OrLater() {
-        Logger.info("EmuiBuildVersion", (Object) ("greaterThanEmui10 emui sdk：" + emuiApiLevel));
+        Logger.info("EmuiBuildVersion", "greaterThanEmui10 emui sdk：" + emuiApiLevel);
         return emuiApiLevel >= 21;
     }
 

@@ -52,7 +52,7 @@ public abstract class PackageUtils {
             // application flags but holds no activity list.
             PackageInfo info = pm.getPackageInfo(packageName, 0);
             Logger.info(TAG,
-                (Object) ("packageName:" + packageName + " ,installed:" + (info != null)));
+                "packageName:" + packageName + " ,installed:" + (info != null));
             return info;
         } catch (PackageManager.NameNotFoundException e) {
             Logger.error(TAG, "NameNotFoundException: service apk is not installed");

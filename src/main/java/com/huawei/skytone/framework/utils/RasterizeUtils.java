@@ -58,7 +58,7 @@ public class RasterizeUtils {
         Logger.buildHeader(TAG, "dp： " + columns);
         if (columns <= S_MIN_WIDTH) {
             normalScreen = true;
-            Logger.info(TAG, (Object) "current is normal screen phone");
+            Logger.info(TAG, "current is normal screen phone");
         } else {
             normalScreen = false;
         }

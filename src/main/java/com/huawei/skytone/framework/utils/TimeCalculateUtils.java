@@ -291,7 +291,7 @@ public abstract class TimeCalculateUtils {
         long offsetMillis = createTimeMillis + 172800000L;
         boolean isTwoDays = DateUtils.isBeforeNow(offsetMillis);
         if (isTwoDays) {
-            Logger.info("TimeCalculateUtils", (Object) "time is over than two days  ");
+            Logger.info("TimeCalculateUtils", "time is over than two days  ");
             return true;
         } else {
             Logger.buildHeader("TimeCalculateUtils", "time is less than  two days");

@@ -35,7 +35,7 @@ public abstract class ZipUtils {
         // Rejects empty or missing files (length 0) and archives larger than maxZipSize bytes
         // before opening them.
         if (file.length() == 0 || file.length() > maxZipSize) {
-            Logger.error(TAG, (Object) ("zip file size: " + file.length()));
+            Logger.error(TAG, "zip file size: " + file.length());
             return false;
         }
 
@@ -64,7 +64,7 @@ public abstract class ZipUtils {
                 String path = canonicalPath(cTargetDir + "/" + zipEntry.getName());
                 // the entry must stay inside the target directory
                 if (!path.equals(cTargetDir) && !path.startsWith(cTargetDir + File.separator)) {
-                    Logger.error(TAG, (Object) "bad target file path");
+                    Logger.error(TAG, "bad target file path");
                     return false;
                 }
 
@@ -73,7 +73,7 @@ public abstract class ZipUtils {
                 if (zipEntry.isDirectory()) {
                     // A failed mkdirs is only logged; later files in it will fail on open.
                     if (!destFile.mkdirs()) {
-                        Logger.error(TAG, (Object) "mk f err2");
+                        Logger.error(TAG, "mk f err2");
                     }
 
                     continue;
@@ -96,12 +96,12 @@ public abstract class ZipUtils {
                 // Post-increment means extraction stops only after 10002 files have been written;
                 // directories are not counted.
                 if (count++ > 10000) {
-                    Logger.error(TAG, (Object) "Too many files to unzip.");
+                    Logger.error(TAG, "Too many files to unzip.");
                     return false;
                 }
 
                 if (totalBytes > maxUnzipSize) {
-                    Logger.error(TAG, (Object) "max out size exceeded");
+                    Logger.error(TAG, "max out size exceeded");
                     return false;
                 }
             }
@@ -109,9 +109,9 @@ public abstract class ZipUtils {
             // exception leaves false.
             errorFlag = false;
         } catch (FileNotFoundException e) {
-            Logger.error(TAG, (Object) "unZip expt : FNF");
+            Logger.error(TAG, "unZip expt : FNF");
         } catch (IOException e) {
-            Logger.error(TAG, (Object) "unZip expt : IOException");
+            Logger.error(TAG, "unZip expt : IOException");
         } finally {
             CloseUtils.close(inputStream);
             CloseUtils.close(fileOut);
@@ -130,7 +130,7 @@ public abstract class ZipUtils {
         if (dir != null && !dir.exists()) {
             boolean canbeCreated = dir.mkdirs();
             if (!canbeCreated) {
-                Logger.error(TAG, (Object) "mk f err1");
+                Logger.error(TAG, "mk f err1");
             }
         }
     }

@@ -27,7 +27,7 @@ class NotifyDataSetChangedTask implements Runnable {
         }
         try {
             adapter.notifyDataSetChanged();
-            Logger.info("SafeRecyclerView", (Object) ("safeNotifyDataSetChanged end. (" + recyclerView + ")"));
+            Logger.info("SafeRecyclerView", "safeNotifyDataSetChanged end. (" + recyclerView + ")");
         } catch (Exception e) {
             Logger.warn("SafeRecyclerView",
                 "SafeRecyclerView catch safeNotifyDataSetChanged Exception:  (" + recyclerView + ")");

@@ -30,7 +30,7 @@ class NotifyItemInsertedTask implements Runnable {
         }
         try {
             adapter.notifyItemInserted(position);
-            Logger.info("SafeRecyclerView", (Object) ("safeNotifyItemInserted end. (" + recyclerView + ")"));
+            Logger.info("SafeRecyclerView", "safeNotifyItemInserted end. (" + recyclerView + ")");
         } catch (Exception e) {
             Logger.warn("SafeRecyclerView",
                 "safeNotifyItemInserted catch safeNotifyItemInserted Exception: (" + recyclerView + ")");

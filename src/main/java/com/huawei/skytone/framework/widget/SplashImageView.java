@@ -120,7 +120,7 @@ public class SplashImageView extends ImageView {
     }
 
     private void createDisplayBitmap2(Resources resources) {
-        Logger.info(TAG, (Object) "createDisplayBitmap");
+        Logger.info(TAG, "createDisplayBitmap");
         boolean fromAssets;
         TypedValue value = new TypedValue();
         resources.openRawResource(currentResId, value);
@@ -182,9 +182,9 @@ public class SplashImageView extends ImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger.info(TAG, (Object) "onDetachedFromWindow()");
+        Logger.info(TAG, "onDetachedFromWindow()");
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
-            Logger.info(TAG, (Object) "onDetachedFromWindow() : recycle bitmap");
+            Logger.info(TAG, "onDetachedFromWindow() : recycle bitmap");
             cachedBitmap.recycle();
             cachedBitmap = null;
         }

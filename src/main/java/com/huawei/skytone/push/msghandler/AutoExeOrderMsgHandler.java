@@ -9,12 +9,12 @@ import com.huawei.skytone.push.serviceroutable.VSimPushRoutable;
 public class AutoExeOrderMsgHandler implements PushMsgHandler {
     @Override
     public void handle(String msgBody, PushRule rule) {
-        Logger.info("AutoExeOrderMsgHandler", (Object) "Handle new auto exec order msg.");
+        Logger.info("AutoExeOrderMsgHandler", "Handle new auto exec order msg.");
         // 需要隐私同意(8)和智能连接开关(4)
         rule.addFlag(8).addFlag(4);
         // On a failed check the message is dropped without any routable call.
         if (!rule.check()) {
-            Logger.info("AutoExeOrderMsgHandler", (Object) "rule check fail.");
+            Logger.info("AutoExeOrderMsgHandler", "rule check fail.");
             return;
         }
         // 处理自动执行订单信息

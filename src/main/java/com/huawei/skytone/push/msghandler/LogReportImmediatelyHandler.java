@@ -15,7 +15,7 @@ public class LogReportImmediatelyHandler implements PushMsgHandler {
         rule.addFlag(8).addFlag(4).addFlag(1).addFlag(2);
         // Any unmet requirement drops the message.
         if (!rule.check()) {
-            Logger.info("LogReportImmediatelyHandler", (Object) "rule check fail.");
+            Logger.info("LogReportImmediatelyHandler", "rule check fail.");
             return;
         }
         // 上报日志

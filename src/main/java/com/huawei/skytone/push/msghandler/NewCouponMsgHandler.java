@@ -9,12 +9,12 @@ import com.huawei.skytone.push.serviceroutable.VSimPushRoutable;
 public class NewCouponMsgHandler implements PushMsgHandler {
     @Override
     public void handle(String msgBody, PushRule rule) {
-        Logger.info("NewCouponMsgHandler", (Object) "Handle new coupon msg.");
+        Logger.info("NewCouponMsgHandler", "Handle new coupon msg.");
         // Flags 12 require only privacy consent and the intelligent switch.
         rule.addFlag(8).addFlag(4);
         // Any unmet requirement drops the message.
         if (!rule.check()) {
-            Logger.info("NewCouponMsgHandler", (Object) "rule check fail.");
+            Logger.info("NewCouponMsgHandler", "rule check fail.");
             return;
         }
         // 处理新券推送

@@ -13,13 +13,13 @@ import com.huawei.skytone.push.uiroutable.UiPushRoutable;
 public class NpsMsgHandler implements PushMsgHandler {
     @Override
     public void handle(String msgBody, PushRule rule) {
-        Logger.info("NpsMsgHandler", (Object) "Nps message hanlder.");
+        Logger.info("NpsMsgHandler", "Nps message hanlder.");
         // Flags 15: privacy consent, switch, installed UI and an active virtual SIM are all
         // required.
         rule.addFlag(8).addFlag(4).addFlag(1).addFlag(2);
         // Any unmet requirement drops the message.
         if (!rule.check()) {
-            Logger.info("NpsMsgHandler", (Object) "rule check fail.");
+            Logger.info("NpsMsgHandler", "rule check fail.");
             return;
         }
         // 处理PUSH消息

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class PushBusinessMsgHandler implements PushMsgHandler {
     @Override
     public void handle(String msgBody, PushRule rule) {
-        Logger.info("PushBusinessMsgHandler", (Object) "handle notify push message.");
+        Logger.info("PushBusinessMsgHandler", "handle notify push message.");
         // Work runs on the global executor, so handle() returns before the message is processed.
         GlobalExecutor.getInstance().submit(new Runnable() {
             @Override
@@ -41,7 +41,7 @@ public class PushBusinessMsgHandler implements PushMsgHandler {
     private void handleMsg(String msgBody, PushRule rule) {
         // An empty body is dropped.
         if (StringUtils.isEmpty(msgBody)) {
-            Logger.info("PushBusinessMsgHandler", (Object) "handleMsg msgbody is empty");
+            Logger.info("PushBusinessMsgHandler", "handleMsg msgbody is empty");
             return;
         }
         try {

@@ -22,7 +22,7 @@ public class SecondBusinessMsgHandler implements PushMsgHandler {
                 .addFlag(2);
         // Any unmet requirement drops the message.
         if (!rule.check()) {
-            Logger.info("SecondBusinessMsgHandler", (Object) "rule check fail.");
+            Logger.info("SecondBusinessMsgHandler", "rule check fail.");
             return;
         }
         // 处理二次营销消息

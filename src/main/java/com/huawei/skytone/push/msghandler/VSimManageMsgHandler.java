@@ -9,12 +9,12 @@ import com.huawei.skytone.push.serviceroutable.VSimPushRoutable;
 public class VSimManageMsgHandler implements PushMsgHandler {
     @Override
     public void handle(String msgBody, PushRule rule) {
-        Logger.info("VSimManageMsgHandler", (Object) "Handle VSim manage msg.");
+        Logger.info("VSimManageMsgHandler", "Handle VSim manage msg.");
         // Flags 12 require privacy consent and the intelligent switch only.
         rule.addFlag(8).addFlag(4);
         // Any unmet requirement drops the message.
         if (!rule.check()) {
-            Logger.info("VSimManageMsgHandler", (Object) "rule check fail.");
+            Logger.info("VSimManageMsgHandler", "rule check fail.");
             return;
         }
         // 处理VSim维护管理消息

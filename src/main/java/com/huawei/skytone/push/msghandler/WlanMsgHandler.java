@@ -10,12 +10,12 @@ public class WlanMsgHandler implements PushMsgHandler {
 
     @Override
     public void handle(String msgBody, PushRule rule) {
-        Logger.info("WlanMsgHandler", (Object) "Handle wlan msg.");
+        Logger.info("WlanMsgHandler", "Handle wlan msg.");
         // Flags 12 require privacy consent and the intelligent switch only.
         rule.addFlag(8).addFlag(4);
         // Any unmet requirement drops the message.
         if (!rule.check()) {
-            Logger.info("WlanMsgHandler", (Object) "rule check fail.");
+            Logger.info("WlanMsgHandler", "rule check fail.");
             return;
         }
         // 处理Wifi消息

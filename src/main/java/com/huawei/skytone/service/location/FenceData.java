@@ -653,7 +653,7 @@ public class FenceData implements Storable {
                 valid = fromValidCursor(cursor);
                 dataList.add(valid);
             }
-            Logger.info(TAG, (Object) ("getListFromDBCursor size: " + dataList.size()));
+            Logger.info(TAG, "getListFromDBCursor size: " + dataList.size());
         }
         return dataList;
     }

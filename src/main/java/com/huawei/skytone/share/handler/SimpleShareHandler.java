@@ -30,7 +30,7 @@ public class SimpleShareHandler extends BaseShareHandler {
     @Override
     protected void share(ShareEntity content, OnShareListener onShareListener, ShareConfiguration configuration) {
         int resultCode = shareText(shareType, buildText(content));
-        Logger.info(TAG, (Object) ("share: shareType: " + shareType + ", resultCode: " + resultCode));
+        Logger.info(TAG, "share: shareType: " + shareType + ", resultCode: " + resultCode);
         if (onShareListener != null) {
             onShareListener.onShareResult(shareType, resultCode);
         }

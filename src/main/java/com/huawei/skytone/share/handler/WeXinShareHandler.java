@@ -117,13 +117,13 @@ public class WeXinShareHandler extends BaseShareHandler {
         // A recycled bitmap cannot be drawn, so it falls through to the drawable id, then to the
         // configured default image; if none applies the thumbnail stays null.
         if (content.getBitmap() != null && !content.getBitmap().isRecycled()) {
-            Logger.info("WeXinShareHandler", (Object) "getSharePic: use img url");
+            Logger.info("WeXinShareHandler", "getSharePic: use img url");
             bitmap = content.getBitmap();
         } else if (content.getDrawableId() != 0) {
-            Logger.info("WeXinShareHandler", (Object) "getSharePic: use img drawableId");
+            Logger.info("WeXinShareHandler", "getSharePic: use img drawableId");
             bitmap = drawableToBitmap(ResUtils.getDrawable2(content.getDrawableId()));
         } else if (configuration.getDefaultImageId() != 0) {
-            Logger.info("WeXinShareHandler", (Object) "getSharePic: use default image id");
+            Logger.info("WeXinShareHandler", "getSharePic: use default image id");
             bitmap = BitmapFactory.decodeResource(
                     context.getResources(), configuration.getDefaultImageId());
         }
@@ -159,7 +159,7 @@ public class WeXinShareHandler extends BaseShareHandler {
 
         // An exact 150x150 image is passed through untouched and not recycled.
         if (bitmap.getWidth() == 150 && bitmap.getHeight() == 150) {
-            Logger.info("WeXinShareHandler", (Object) "convert2WxShareBitmap: no need scaled");
+            Logger.info("WeXinShareHandler", "convert2WxShareBitmap: no need scaled");
             return bitmap;
         }
 
@@ -197,7 +197,7 @@ public class WeXinShareHandler extends BaseShareHandler {
         // Registering twice is ignored while a receiver is held; unregistering clears it so the
         // next register creates a new one.
         if (null != receiver) {
-            Logger.info("WeXinShareHandler", (Object) "registerWeiXinReceiver: has registered");
+            Logger.info("WeXinShareHandler", "registerWeiXinReceiver: has registered");
             return;
         }
 
@@ -212,7 +212,7 @@ public class WeXinShareHandler extends BaseShareHandler {
      * 解注册微信注册
      */
     public void unregisterWeiXinReceiver2() {
-        Logger.info("WeXinShareHandler", (Object) "unregisterWeiXinReceiver:");
+        Logger.info("WeXinShareHandler", "unregisterWeiXinReceiver:");
         // Unregistering a receiver that is not registered throws IllegalArgumentException; it is
         // logged and the field is left unchanged.
         try {
@@ -256,14 +256,14 @@ public class WeXinShareHandler extends BaseShareHandler {
                     resCode = 0;
                     break;
                 default:
-                    Logger.info("WeXinShareHandler", (Object) "handleBroadCastReceive: wx share callback failed");
+                    Logger.info("WeXinShareHandler", "handleBroadCastReceive: wx share callback failed");
                     resCode = -1;
                     break;
             }
-            Logger.info("WeXinShareHandler", (Object) ("handleBroadCastReceive: resCode: " + resCode));
+            Logger.info("WeXinShareHandler", "handleBroadCastReceive: resCode: " + resCode);
 
             if (shareListener != null) {
-                Logger.info("WeXinShareHandler", (Object) "handleBroadCastReceive: listener handle");
+                Logger.info("WeXinShareHandler", "handleBroadCastReceive: listener handle");
                 shareListener.onShareResult(shareType, resCode);
             }
         }

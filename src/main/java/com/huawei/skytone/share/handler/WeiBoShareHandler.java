@@ -35,7 +35,7 @@ public class WeiBoShareHandler extends SimpleShareHandler {
         if (PackageUtils.isPackageInstalled(context, "com.sina.weibo")) {
             super.share(content, onShareListener, configuration);
         } else {
-            Logger.info("WeiBoShareHandler", (Object) "onShare: weiBo is not install");
+            Logger.info("WeiBoShareHandler", "onShare: weiBo is not install");
             if (onShareListener != null) {
                 // 2: 客户端未安装
                 onShareListener.onShareResult(shareType, 2);
@@ -71,7 +71,7 @@ public class WeiBoShareHandler extends SimpleShareHandler {
      * 判断微博是否支持文本分享
      */
     private boolean supportsWeiboText() {
-        Logger.info("WeiBoShareHandler", (Object) "hasSupportWeiBoTextType");
+        Logger.info("WeiBoShareHandler", "hasSupportWeiBoTextType");
         Intent textSend = new Intent(Intent.ACTION_SEND);
         textSend.setType("text/plain");
         PackageManager pm = context.getPackageManager();
@@ -96,7 +96,7 @@ public class WeiBoShareHandler extends SimpleShareHandler {
             }
 
             if ("com.sina.weibo".equals(packageName)) {
-                Logger.info("WeiBoShareHandler", (Object) "hasSupportWeiBoTextType, is support!");
+                Logger.info("WeiBoShareHandler", "hasSupportWeiBoTextType, is support!");
                 return true;
             }
 

@@ -79,7 +79,7 @@ public class AccessibilityUtils {
     public static void showToast(String message) {
         // Null or empty messages are dropped, so no blank toast appears.
         if (StringUtils.isEmpty(message)) {
-            Logger.info(TAG, (Object) "toastInsteadPop ignore");
+            Logger.info(TAG, "toastInsteadPop ignore");
         } else {
             ToastUtils.showShortToast(message);
         }

@@ -30,7 +30,7 @@ class SafeNotifyDataSetChangedTask implements Runnable {
         // Exceptions from notifying, for example during layout, are logged and swallowed.
         try {
             adapter.notifyDataSetChanged();
-            Logger.info("RecyclerViewEx", (Object) ("safeNotifyDataSetChanged end. (" + recyclerView + ")"));
+            Logger.info("RecyclerViewEx", "safeNotifyDataSetChanged end. (" + recyclerView + ")");
         } catch (Exception e) {
             Logger.warn("RecyclerViewEx", "catch safeNotifyDataSetChanged Exception:" + e.getMessage() + " (" + recyclerView + ")");
         }

@@ -31,7 +31,7 @@ class SafeNotifyItemInsertedTask implements Runnable {
         // An invalid position or a notify during layout is logged rather than thrown.
         try {
             adapter.notifyItemInserted(position);
-            Logger.info("RecyclerViewEx", (Object) ("safeNotifyItemInserted end. (" + recyclerView + ")"));
+            Logger.info("RecyclerViewEx", "safeNotifyItemInserted end. (" + recyclerView + ")");
         } catch (Exception e) {
             Logger.warn("RecyclerViewEx", "catch safeNotifyItemInserted Exception:" + e.getMessage() + " (" + recyclerView + ")");
         }

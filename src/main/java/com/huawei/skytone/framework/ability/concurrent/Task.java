@@ -30,7 +30,7 @@ public abstract class Task<T, U> {
         // Parameters with equal hashCode share one status slot; only an equal parameter reuses
         // the running promise.
         Integer key = keyOf(param);
-        Logger.info("Task", (Object) ("start task:" + key));
+        Logger.info("Task", "start task:" + key);
         synchronized (lock) {
             final TaskStatus status = getOrCreateStatus(key);
             // While a call is running for an equal parameter, its existing promise is returned
@@ -39,7 +39,7 @@ public abstract class Task<T, U> {
                 if (param == null ? status.param != null : !param.equals(status.param)) {
                     return execute(param);
                 }
-                Logger.info("Task", (Object) "start not executed, for there is a executing task");
+                Logger.info("Task", "start not executed, for there is a executing task");
             } else {
                 // Set before execute, so a reentrant start for the same key inside execute gets
                 // the old promise.

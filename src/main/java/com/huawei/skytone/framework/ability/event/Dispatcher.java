@@ -235,7 +235,7 @@ public abstract class Dispatcher extends ThreadExecutor {
 
         @Override
         public Void call() throws Exception {
-                Logger.info("Dispatcher", (Object) ("notify event start: " + event));
+                Logger.info("Dispatcher", "notify event start: " + event);
                 ArrayList<Handler> list = handlersByEvent.get(event);
 
                 if (list != null) {

@@ -101,7 +101,7 @@ public class ProductDiscount implements Serializable, StorableItem {
         if (o == this) return true;
         if (!(o instanceof ProductDiscount)) return false;
         final ProductDiscount other = (ProductDiscount) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getPrice() != other.getPrice()) return false;
         if (this.getDiscountType() != other.getDiscountType()) return false;
         if (this.getDiscountPrice() != other.getDiscountPrice()) return false;

@@ -57,7 +57,7 @@ public class ProductDiscountPolicy implements Comparable<ProductDiscountPolicy> 
         if (o == this) return true;
         if (!(o instanceof ProductDiscountPolicy)) return false;
         final ProductDiscountPolicy other = (ProductDiscountPolicy) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getValidBegin() != other.getValidBegin()) return false;
         if (this.getValidEnd() != other.getValidEnd()) return false;
         if (this.getOrder() != other.getOrder()) return false;
@@ -275,7 +275,7 @@ public class ProductDiscountPolicy implements Comparable<ProductDiscountPolicy> 
             if (o == this) return true;
             if (!(o instanceof DiscountStrategy)) return false;
             final DiscountStrategy other = (DiscountStrategy) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$channelIds = this.getChannelIds();
             final Object other$channelIds = other.getChannelIds();
             if (this$channelIds == null ? other$channelIds != null : !this$channelIds.equals(other$channelIds)) return false;
@@ -366,7 +366,7 @@ public class ProductDiscountPolicy implements Comparable<ProductDiscountPolicy> 
             if (o == this) return true;
             if (!(o instanceof ProductDiscount)) return false;
             final ProductDiscount other = (ProductDiscount) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getDiscountTimes() != other.getDiscountTimes()) return false;
             if (this.getPrice() != other.getPrice()) return false;
             if (this.getDiscountPrice() != other.getDiscountPrice()) return false;

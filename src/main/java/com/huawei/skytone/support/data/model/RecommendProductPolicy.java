@@ -136,7 +136,7 @@ public class RecommendProductPolicy implements Comparable<RecommendProductPolicy
         final RecommendProductPolicy other = (RecommendProductPolicy) o;
         // The call is made on the other object so that a subclass overriding canEqual can refuse
         // the comparison from either side.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getOrder() != other.getOrder()) return false;
         final Object this$recommendId = this.getRecommendId();
         final Object other$recommendId = other.getRecommendId();
@@ -342,7 +342,7 @@ public class RecommendProductPolicy implements Comparable<RecommendProductPolicy
             if (o == this) return true;
             if (!(o instanceof MccRecommendInfo)) return false;
             final MccRecommendInfo other = (MccRecommendInfo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$mcc = this.getMcc();
             final Object other$mcc = other.getMcc();
             if (this$mcc == null ? other$mcc != null : !this$mcc.equals(other$mcc)) return false;
@@ -464,7 +464,7 @@ public class RecommendProductPolicy implements Comparable<RecommendProductPolicy
             if (o == this) return true;
             if (!(o instanceof MccRecommendCouponInfo)) return false;
             final MccRecommendCouponInfo other = (MccRecommendCouponInfo) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$mcc = this.getMcc();
             final Object other$mcc = other.getMcc();
             if (this$mcc == null ? other$mcc != null : !this$mcc.equals(other$mcc)) return false;

@@ -20,7 +20,7 @@ public class AutoCloseInPreloadMessage extends NotifyMessage {
     public SuperSafeIntent toIntent() {
         SuperSafeIntent intent = new SuperSafeIntent();
         intent.setAction("com.huawei.skytone.ACTION_AUTO_CLOSE_IN_PRELOAD");
-        Logger.info("AutoCloseInPreloadMessage", (Object) "toIntent");
+        Logger.info("AutoCloseInPreloadMessage", "toIntent");
         return intent;
     }
 

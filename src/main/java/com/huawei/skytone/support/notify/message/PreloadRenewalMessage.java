@@ -35,7 +35,7 @@ public class PreloadRenewalMessage extends NotifyMessage {
             intent.putStringExtra(MCC, mcc);
             intent.putStringExtra("importMcc", mcc);
         }
-        Logger.info(TAG, (Object) ("toIntent mcc:" + mcc));
+        Logger.info(TAG, "toIntent mcc:" + mcc);
         return intent;
     }
 

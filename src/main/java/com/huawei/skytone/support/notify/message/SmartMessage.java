@@ -319,7 +319,7 @@ public class SmartMessage extends NotifyMessage {
         // the target action.
         SuperSafeIntent superSafeIntent = clickData.buildIntent();
         superSafeIntent.setAction("com.huawei.skytone.ACTION_DLG_SMART_NOTIFY_VIEW");
-        Logger.info(TAG, (Object) ("toIntent mcc:" + mcc));
+        Logger.info(TAG, "toIntent mcc:" + mcc);
         return superSafeIntent;
     }
 
@@ -579,7 +579,7 @@ public class SmartMessage extends NotifyMessage {
                 return ResUtils.getStringFormatted(R.string.notify_smart_newuser_title_default_update, country);
             }
             if (alertType == AlertType.AVAILABLE_SERVICE) {
-                Logger.info(TAG, (Object) "title,there has available service");
+                Logger.info(TAG, "title,there has available service");
                 return ResUtils.getStringFormatted(R.string.notify_smart_title_recommend_used_update,
                     country, networkTypeName);
             }
@@ -592,7 +592,7 @@ public class SmartMessage extends NotifyMessage {
                 return ResUtils.getString(R.string.notify_smart_newuser_title_default_local);
             }
             if (alertType == AlertType.AVAILABLE_SERVICE) {
-                Logger.info(TAG, (Object) "title,there has available service");
+                Logger.info(TAG, "title,there has available service");
                 return ResUtils.getStringFormatted(R.string.notify_smart_title_recommend_used_local, networkTypeName);
             }
             return ResUtils.getStringFormatted(R.string.notify_smart_newuser_title_local, networkTypeName);
@@ -604,14 +604,14 @@ public class SmartMessage extends NotifyMessage {
          */
         private String buildContent(RecommendProduct recommendProductInfo) {
             if (alertType == AlertType.AVAILABLE_SERVICE) {
-                Logger.info(TAG, (Object) "there has available service");
+                Logger.info(TAG, "there has available service");
                 return ResUtils.getString(R.string.notify_smart_content_recommend_used_update);
             }
             if (alertType == AlertType.UNKNOWN) {
-                Logger.info(TAG, (Object) "genSmartNotifyBundle RecommendProduct Weak is empty");
+                Logger.info(TAG, "genSmartNotifyBundle RecommendProduct Weak is empty");
                 return ResUtils.getString(R.string.notify_vsim_smart_tip_update);
             }
-            Logger.info(TAG, (Object) "getText Recommend");
+            Logger.info(TAG, "getText Recommend");
             if (recommendProductInfo == null) {
                 Logger.warn(TAG, "recommendProduct is null");
                 // Returns an empty string rather than null, so callers always get a non-null
@@ -630,7 +630,7 @@ public class SmartMessage extends NotifyMessage {
             String text = recommendProductInfo.getProductName();
             //允许推荐没有产品名称的产品
             if (StringUtils.isEmpty(text)) {
-                Logger.info(TAG, (Object) "product name is null");
+                Logger.info(TAG, "product name is null");
                 return recommendProductInfo.getRecommendDoc();
             }
             DiscountInfo discount = recommendProductInfo.getInfo();

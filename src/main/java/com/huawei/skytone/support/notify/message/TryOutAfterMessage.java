@@ -179,7 +179,7 @@ public class TryOutAfterMessage extends NotifyMessage {
     public SuperSafeIntent toIntent() {
         SuperSafeIntent superSafeIntent = clickData.buildIntent();
         superSafeIntent.setAction("com.huawei.skytone.ACTION_DLG_TRYOUT_AFTER_VIEW");
-        Logger.info(TAG, (Object) ("toIntent mcc:" + mcc));
+        Logger.info(TAG, "toIntent mcc:" + mcc);
         return superSafeIntent;
     }
 

@@ -151,7 +151,7 @@ public class TryOutStartUsingMessage extends NotifyMessage {
         // Tells the opened screen that going back should return to the product list.
         i.putIntExtra("backToProductList", BACK_TO_LIST);
         i.setAction("com.huawei.skytone.ACTION_NOTIFY_ORDER_VIEW");
-        Logger.info(TAG, (Object) "toIntent");
+        Logger.info(TAG, "toIntent");
 
         return i;
     }

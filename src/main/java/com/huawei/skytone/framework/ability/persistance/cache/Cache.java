@@ -48,13 +48,13 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
      * @return T, 返回值有可能为空
      */
     public T get() {
-        Logger.info("CacheT", (Object) "get()");
+        Logger.info("CacheT", "get()");
         synchronized (cacheData) {
             if (isValid()) {
                 return cacheData.data;
             }
         }
-        Logger.info("CacheT", (Object) "cached data invalid");
+        Logger.info("CacheT", "cached data invalid");
         // Falls back to a blocking fetch, so get() can hold the calling thread for the whole
         // fetch.
         return getBlocking();
@@ -66,13 +66,13 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
      * @return 返回异步任务(Promise)
      */
     public Promise<T> getAsync() {
-        Logger.info("CacheT", (Object) "getAsync()");
+        Logger.info("CacheT", "getAsync()");
         synchronized (cacheData) {
             if (isValid()) {
                 return Promise.resolve(cacheData.data);
             }
         }
-        Logger.info("CacheT", (Object) "cached data invalid");
+        Logger.info("CacheT", "cached data invalid");
         return fetchWithoutCache();
     }
 
@@ -124,7 +124,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
                     }
                 }, executor);
             } else {
-                Logger.info("CacheT", (Object) "getWithoutCache not executed, for there is a executing task");
+                Logger.info("CacheT", "getWithoutCache not executed, for there is a executing task");
             }
             // While a fetch is running, every caller receives the same promise.
             return pendingPromise;
@@ -178,7 +178,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
         if (isValid()) {
             return;
         }
-        Logger.info("CacheT", (Object) "update: cached data invalid");
+        Logger.info("CacheT", "update: cached data invalid");
         fetchWithoutCache();
     }
 
@@ -186,7 +186,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
      * 人为重置所有的值， 全部清空
      */
     public void invalidate() {
-        Logger.info("CacheT", (Object) "invalidate");
+        Logger.info("CacheT", "invalidate");
         synchronized (cacheData) {
             cacheData.clear();
             // Memory and stored preferences are cleared under the same lock, so a concurrent get
@@ -201,7 +201,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
      * @return lang
      */
     public boolean isLangValid() {
-        Logger.info("CacheT", (Object) "isLangValid");
+        Logger.info("CacheT", "isLangValid");
         synchronized (cacheData) {
             return cacheData.isLanguageValid();
         }
@@ -213,7 +213,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
      * @return 有效/失效
      */
     public boolean isValid() {
-        Logger.info("CacheT", (Object) "isValid");
+        Logger.info("CacheT", "isValid");
         synchronized (cacheData) {
             return cacheData.isDataValid();
         }
@@ -233,7 +233,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
         if (!FrameworkUtils.isSupportedLanguage() && !"zh_HK".equals(curLanguage)) {
             curLanguage = "en_US";
         }
-        Logger.info("CacheT", (Object) ("updateCache, data is empty " + (data == null) + ", lastLang: " + curLanguage));
+        Logger.info("CacheT", "updateCache, data is empty " + (data == null) + ", lastLang: " + curLanguage);
         synchronized (cacheData) {
             // Null data leaves the cache untouched, yet the method still returns true.
             if (data != null) {
@@ -255,7 +255,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
      * @return 更新成功/失败
      */
     protected boolean updateCacheTime() {
-        Logger.info("CacheT", (Object) "updateCacheTime");
+        Logger.info("CacheT", "updateCacheTime");
         synchronized (cacheData) {
             // Extends the lifetime of the cache without changing its data or language.
             cacheData.lastUpdateTime = System.currentTimeMillis();
@@ -284,7 +284,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
                 data.restore(dataStr);
 
                 cacheData.data = data;
-                Logger.info("CacheT", (Object) ("load " + cacheData.lastUpdateTime));
+                Logger.info("CacheT", "load " + cacheData.lastUpdateTime);
             } catch (ClassCastException ex) {
                 // 上次使用的序列化数据和这一次的不一样了， 会导致强制转型失败
                 Logger.error("CacheT", "Cache Cast exception: ClassCastException");
@@ -331,7 +331,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
             // -1 turns off expiry. For example, with an interval of 60000 and the last update 61 s
             // ago, the data is invalid.
             if (validInterval != -1 && now - lastUpdateTime > validInterval) {
-                Logger.info("CacheT", (Object) "invalid validInterval");
+                Logger.info("CacheT", "invalid validInterval");
                 return false;
             }
             return isLanguageValid();
@@ -351,7 +351,7 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
             // With checkLanguage false, language never invalidates the cache. With it true, a null
             // lastLang always does.
             if (checkLanguage && !curLanguage.equals(lastLang)) {
-                Logger.info("CacheT", (Object) ("invalid language currentLang: " + curLanguage + ", lastLang: " + lastLang));
+                Logger.info("CacheT", "invalid language currentLang: " + curLanguage + ", lastLang: " + lastLang);
                 return false;
             }
             Logger.buildHeader("CacheT", "valid");

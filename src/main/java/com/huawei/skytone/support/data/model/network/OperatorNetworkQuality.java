@@ -50,7 +50,7 @@ public class OperatorNetworkQuality implements Serializable {
         if (o == this) return true;
         if (!(o instanceof OperatorNetworkQuality)) return false;
         final OperatorNetworkQuality other = (OperatorNetworkQuality) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Enum fields compare by identity; their mutable score is ignored, so two objects whose
         // qualities came from different scores, such as 2 and 3, can still be equal.
         if (this.getMode() != other.getMode()) return false;
