@@ -137,7 +137,7 @@ public class Material implements Serializable {
         final Material other = (Material) o;
         // Asks the other object, not this one, so a subclass that narrows canEqual is respected
         // whichever side equals is called on.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$itemId = this.getItemId();
         final Object other$itemId = other.getItemId();
         if (this$itemId == null ? other$itemId != null : !this$itemId.equals(other$itemId)) return false;

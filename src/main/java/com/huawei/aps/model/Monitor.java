@@ -41,7 +41,7 @@ public class Monitor implements Serializable {
         if (o == this) return true;
         if (!(o instanceof Monitor)) return false;
         final Monitor other = (Monitor) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$eventType = this.getEventType();
         final Object other$eventType = other.getEventType();
         if (this$eventType == null ? other$eventType != null : !this$eventType.equals(other$eventType)) return false;

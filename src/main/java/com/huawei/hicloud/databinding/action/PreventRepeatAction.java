@@ -26,7 +26,7 @@ public abstract class PreventRepeatAction implements Action0 {
             lastClickTime = nowTimeStamp;
             action();
         } else {
-            Logger.info(TAG, (Object) "double clicked");
+            Logger.info(TAG, "double clicked");
         }
     }
 

@@ -45,7 +45,7 @@ public class BooleanGroupProvider extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        Logger.info(TAG, (Object) "onCleared");
+        Logger.info(TAG, "onCleared");
         // After clearing, get throws NullPointerException until prepare is called again.
         sProvider = null;
         nameGroups.clear();

@@ -236,7 +236,7 @@ public class NotchUtils {
                 Logger.e(TAG, "getAppUseNotchMode method err");
                 return false;
             }
-            if (SafeUnbox.unbox((Integer) Reflect.invoke((Object) packageManagerEx, 0, Integer.class, declaredMethod, context.getPackageName())) != 2) {
+            if (SafeUnbox.unbox((Integer) Reflect.invoke(packageManagerEx, 0, Integer.class, declaredMethod, context.getPackageName())) != 2) {
                 return true;
             }
             return false;

@@ -106,11 +106,11 @@ public class OnActivityResultFragment extends Fragment {
                 LauncherStore.get().removeCallBack(code);
             }
         } else if (activity == null) {
-            Logger.info(FRAGMENT_TAG, (Object) "onDestroy() cancel handle ,Activity null");
+            Logger.info(FRAGMENT_TAG, "onDestroy() cancel handle ,Activity null");
         } else {
             Logger.info(FRAGMENT_TAG,
-                (Object) ("onDestroy() isFinishing：" + activity.isFinishing() + ",isChangingConfigurations:"
-                    + activity.isChangingConfigurations()));
+                "onDestroy() isFinishing：" + activity.isFinishing() + ",isChangingConfigurations:"
+                    + activity.isChangingConfigurations());
         }
 
     }

@@ -25,7 +25,7 @@ public class SwitchData {
         if (o == this) return true;
         if (!(o instanceof SwitchData)) return false;
         SwitchData other = (SwitchData) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.isValue() != other.isValue()) return false;
         String this$identifier = this.getIdentifier();
         String other$identifier = other.getIdentifier();

@@ -22,7 +22,7 @@ public class SwitchDataList {
         if (o == this) return true;
         if (!(o instanceof SwitchDataList)) return false;
         SwitchDataList other = (SwitchDataList) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         List<SwitchData> this$switchs = this.getSwitchs();
         List<SwitchData> other$switchs = other.getSwitchs();
         // List equality compares elements in order using SwitchData.equals.

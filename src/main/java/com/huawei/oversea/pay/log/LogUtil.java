@@ -30,11 +30,11 @@ public final class LogUtil
         if (TextUtils.isEmpty(tag))
         {
             // logObject logs at info level, and the cast picks Logger's Object overload of info.
-            Logger.info("ThirdPay SDK", (Object) message);
+            Logger.info("ThirdPay SDK", message);
         }
         else
         {
-            Logger.info("ThirdPay SDK-" + tag, (Object) message);
+            Logger.info("ThirdPay SDK-" + tag, message);
         }
     }
 

@@ -231,7 +231,7 @@ public abstract class ViewUtils2 {
         if (view instanceof TextView) {
             ((TextView) view).setText(charSequence);
         } else {
-            Logger2.error(TAG, "setText e,view is not TextView.text:" + ((Object) charSequence));
+            Logger2.error(TAG, "setText e,view is not TextView.text:" + charSequence);
         }
     }
 
