@@ -90,7 +90,7 @@ public abstract class ActivityContentFocusLayoutBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Casts the binding that inflateInternal builds for this layout; passing another layout id
     // here would break the cast.
-    return (ActivityContentFocusLayoutBinding)ViewDataBinding.<ActivityContentFocusLayoutBinding>inflateInternal(inflater, R.layout.activity_content_focus_layout, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityContentFocusLayoutBinding>inflateInternal(inflater, R.layout.activity_content_focus_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -99,7 +99,7 @@ public abstract class ActivityContentFocusLayoutBinding extends ViewDataBinding 
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false, so the caller must add the returned root view
     // to a parent itself.
-    return (ActivityContentFocusLayoutBinding)ViewDataBinding.<ActivityContentFocusLayoutBinding>inflateInternal(inflater, R.layout.activity_content_focus_layout, null, false, component);
+    return ViewDataBinding.<ActivityContentFocusLayoutBinding>inflateInternal(inflater, R.layout.activity_content_focus_layout, null, false, component);
   }
 
   public static ActivityContentFocusLayoutBinding bind(@NonNull View view) {

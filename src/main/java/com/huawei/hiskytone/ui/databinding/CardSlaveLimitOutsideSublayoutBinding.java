@@ -102,7 +102,7 @@ public abstract class CardSlaveLimitOutsideSublayoutBinding extends ViewDataBind
   public static CardSlaveLimitOutsideSublayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The returned root is attached to the given parent only when attachToRoot is true.
-    return (CardSlaveLimitOutsideSublayoutBinding)ViewDataBinding.<CardSlaveLimitOutsideSublayoutBinding>inflateInternal(inflater, R.layout.card_slave_limit_outside_sublayout, root, attachToRoot, component);
+    return ViewDataBinding.<CardSlaveLimitOutsideSublayoutBinding>inflateInternal(inflater, R.layout.card_slave_limit_outside_sublayout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -110,7 +110,7 @@ public abstract class CardSlaveLimitOutsideSublayoutBinding extends ViewDataBind
   public static CardSlaveLimitOutsideSublayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Nothing is attached to a parent here, so the caller decides where the root view goes.
-    return (CardSlaveLimitOutsideSublayoutBinding)ViewDataBinding.<CardSlaveLimitOutsideSublayoutBinding>inflateInternal(inflater, R.layout.card_slave_limit_outside_sublayout, null, false, component);
+    return ViewDataBinding.<CardSlaveLimitOutsideSublayoutBinding>inflateInternal(inflater, R.layout.card_slave_limit_outside_sublayout, null, false, component);
   }
 
   public static CardSlaveLimitOutsideSublayoutBinding bind(@NonNull View view) {

@@ -97,14 +97,14 @@ public abstract class CashCouponIncludeBinding extends ViewDataBinding {
     @NonNull
     public static CashCouponIncludeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, boolean attachToRoot, @Nullable Object component) {
         // The layout id is fixed, so a different layout cannot be inflated through this class.
-        return (CashCouponIncludeBinding)ViewDataBinding.<CashCouponIncludeBinding>inflateInternal(inflater, R.layout.cash_coupon_include_layout, group, attachToRoot, component);
+        return ViewDataBinding.<CashCouponIncludeBinding>inflateInternal(inflater, R.layout.cash_coupon_include_layout, group, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CashCouponIncludeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and never attaches; the caller must add the root view itself.
-        return (CashCouponIncludeBinding)ViewDataBinding.<CashCouponIncludeBinding>inflateInternal(inflater, R.layout.cash_coupon_include_layout, null, false, component);
+        return ViewDataBinding.<CashCouponIncludeBinding>inflateInternal(inflater, R.layout.cash_coupon_include_layout, null, false, component);
     }
 
     @Nullable

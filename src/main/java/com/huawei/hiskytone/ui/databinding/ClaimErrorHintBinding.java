@@ -89,7 +89,7 @@ public abstract class ClaimErrorHintBinding extends ViewDataBinding {
   @NonNull
   public static ClaimErrorHintBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ClaimErrorHintBinding)ViewDataBinding.<ClaimErrorHintBinding>inflateInternal(inflater, R.layout.claim_error_hint, null, false, component);
+    return ViewDataBinding.<ClaimErrorHintBinding>inflateInternal(inflater, R.layout.claim_error_hint, null, false, component);
   }
 
   @NonNull
@@ -104,7 +104,7 @@ public abstract class ClaimErrorHintBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout parameters and the returned view is
     // not yet a child of it.
-    return (ClaimErrorHintBinding)ViewDataBinding.<ClaimErrorHintBinding>inflateInternal(inflater, R.layout.claim_error_hint, root, attachToRoot, component);
+    return ViewDataBinding.<ClaimErrorHintBinding>inflateInternal(inflater, R.layout.claim_error_hint, root, attachToRoot, component);
   }
 
   public static ClaimErrorHintBinding bind(@NonNull View view) {

@@ -94,7 +94,7 @@ public abstract class DetailDispatchRetrieveFailedLayoutBinding extends ViewData
   @NonNull
   public static DetailDispatchRetrieveFailedLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DetailDispatchRetrieveFailedLayoutBinding)ViewDataBinding.<DetailDispatchRetrieveFailedLayoutBinding>inflateInternal(inflater, R.layout.detail_dispatch_retrieve_failed_layout, root, attachToRoot, component);
+    return ViewDataBinding.<DetailDispatchRetrieveFailedLayoutBinding>inflateInternal(inflater, R.layout.detail_dispatch_retrieve_failed_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -102,7 +102,7 @@ public abstract class DetailDispatchRetrieveFailedLayoutBinding extends ViewData
   public static DetailDispatchRetrieveFailedLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Uses a null parent, so layout params from a parent are not applied during inflation.
-    return (DetailDispatchRetrieveFailedLayoutBinding)ViewDataBinding.<DetailDispatchRetrieveFailedLayoutBinding>inflateInternal(inflater, R.layout.detail_dispatch_retrieve_failed_layout, null, false, component);
+    return ViewDataBinding.<DetailDispatchRetrieveFailedLayoutBinding>inflateInternal(inflater, R.layout.detail_dispatch_retrieve_failed_layout, null, false, component);
   }
 
   public static DetailDispatchRetrieveFailedLayoutBinding bind(@NonNull View view) {

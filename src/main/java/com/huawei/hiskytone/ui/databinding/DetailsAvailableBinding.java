@@ -129,7 +129,7 @@ public abstract class DetailsAvailableBinding extends ViewDataBinding {
         @Nullable ViewGroup group, boolean attachToRoot, @Nullable Object component) {
         // The cast is safe only because inflateInternal produces the binding class registered for
         // this layout id.
-        return (DetailsAvailableBinding)ViewDataBinding.<DetailsAvailableBinding>inflateInternal(inflater, R.layout.details_available_layout, group, attachToRoot, component);
+        return ViewDataBinding.<DetailsAvailableBinding>inflateInternal(inflater, R.layout.details_available_layout, group, attachToRoot, component);
     }
 
     @Deprecated
@@ -138,7 +138,7 @@ public abstract class DetailsAvailableBinding extends ViewDataBinding {
         @Nullable Object component) {
         // Passing a null parent means layout params from the root element are not applied until
         // the caller attaches it.
-        return (DetailsAvailableBinding)ViewDataBinding.<DetailsAvailableBinding>inflateInternal(inflater, R.layout.details_available_layout, null, false, component);
+        return ViewDataBinding.<DetailsAvailableBinding>inflateInternal(inflater, R.layout.details_available_layout, null, false, component);
     }
 
     @Nullable

@@ -163,7 +163,7 @@ public abstract class DetailsPresentCardLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Always inflates details_present_card_layout; the cast holds because inflateInternal builds
     // the subclass generated for that layout.
-    return (DetailsPresentCardLayoutBinding)ViewDataBinding.<DetailsPresentCardLayoutBinding>inflateInternal(inflater, R.layout.details_present_card_layout, null, false, component);
+    return ViewDataBinding.<DetailsPresentCardLayoutBinding>inflateInternal(inflater, R.layout.details_present_card_layout, null, false, component);
   }
 
   @NonNull
@@ -176,7 +176,7 @@ public abstract class DetailsPresentCardLayoutBinding extends ViewDataBinding {
   @NonNull
   public static DetailsPresentCardLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DetailsPresentCardLayoutBinding)ViewDataBinding.<DetailsPresentCardLayoutBinding>inflateInternal(inflater, R.layout.details_present_card_layout, root, attachToRoot, component);
+    return ViewDataBinding.<DetailsPresentCardLayoutBinding>inflateInternal(inflater, R.layout.details_present_card_layout, root, attachToRoot, component);
   }
 
   public static DetailsPresentCardLayoutBinding bind(@NonNull View view) {

@@ -66,7 +66,7 @@ public abstract class FreeTrafficAgreementBinding extends ViewDataBinding {
   ) {
     // With no parent and no attach, the inflated tree is returned detached and the caller must add
     // it to a hierarchy.
-    return (FreeTrafficAgreementBinding)ViewDataBinding.<FreeTrafficAgreementBinding>inflateInternal(inflater, R.layout.activity_free_traffic_agreement, null, false, component);
+    return ViewDataBinding.<FreeTrafficAgreementBinding>inflateInternal(inflater, R.layout.activity_free_traffic_agreement, null, false, component);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class FreeTrafficAgreementBinding extends ViewDataBinding {
   @NonNull
   public static FreeTrafficAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FreeTrafficAgreementBinding)ViewDataBinding.<FreeTrafficAgreementBinding>inflateInternal(inflater, R.layout.activity_free_traffic_agreement, root, attachToRoot, component);
+    return ViewDataBinding.<FreeTrafficAgreementBinding>inflateInternal(inflater, R.layout.activity_free_traffic_agreement, root, attachToRoot, component);
   }
 
   public static FreeTrafficAgreementBinding bind(@NonNull View view) {

@@ -98,7 +98,7 @@ public abstract class LocalProblemLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Attaches the root to the parent only when attachToRoot is true; a null parent with true does
     // nothing more.
-    return (LocalProblemLayoutBinding)ViewDataBinding.<LocalProblemLayoutBinding>inflateInternal(inflater, R.layout.local_problem_layout, root, attachToRoot, component);
+    return ViewDataBinding.<LocalProblemLayoutBinding>inflateInternal(inflater, R.layout.local_problem_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -106,7 +106,7 @@ public abstract class LocalProblemLayoutBinding extends ViewDataBinding {
   public static LocalProblemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the caller must add the root view to the hierarchy.
-    return (LocalProblemLayoutBinding)ViewDataBinding.<LocalProblemLayoutBinding>inflateInternal(inflater, R.layout.local_problem_layout, null, false, component);
+    return ViewDataBinding.<LocalProblemLayoutBinding>inflateInternal(inflater, R.layout.local_problem_layout, null, false, component);
   }
 
   public static LocalProblemLayoutBinding bind(@NonNull View view) {

@@ -70,7 +70,7 @@ public abstract class LoginHwAccountBinding extends ViewDataBinding {
     @NonNull
     public static LoginHwAccountBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup group, boolean attachToRoot, @Nullable Object component) {
-        return (LoginHwAccountBinding)ViewDataBinding.<LoginHwAccountBinding>inflateInternal(inflater, R.layout.login_hw_account, group, attachToRoot, component);
+        return ViewDataBinding.<LoginHwAccountBinding>inflateInternal(inflater, R.layout.login_hw_account, group, attachToRoot, component);
     }
 
     @Deprecated
@@ -78,7 +78,7 @@ public abstract class LoginHwAccountBinding extends ViewDataBinding {
     public static LoginHwAccountBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Inflates detached; the caller owns adding the root to a parent.
-        return (LoginHwAccountBinding)ViewDataBinding.<LoginHwAccountBinding>inflateInternal(inflater, R.layout.login_hw_account, null, false, component);
+        return ViewDataBinding.<LoginHwAccountBinding>inflateInternal(inflater, R.layout.login_hw_account, null, false, component);
     }
 
     @Nullable

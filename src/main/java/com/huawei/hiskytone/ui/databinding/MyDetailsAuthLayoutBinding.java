@@ -57,7 +57,7 @@ public abstract class MyDetailsAuthLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Without a parent the layout's root layout params are ignored until the view is added to a
     // container.
-    return (MyDetailsAuthLayoutBinding)ViewDataBinding.<MyDetailsAuthLayoutBinding>inflateInternal(inflater, R.layout.my_details_auth_layout, null, false, component);
+    return ViewDataBinding.<MyDetailsAuthLayoutBinding>inflateInternal(inflater, R.layout.my_details_auth_layout, null, false, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class MyDetailsAuthLayoutBinding extends ViewDataBinding {
   @NonNull
   public static MyDetailsAuthLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (MyDetailsAuthLayoutBinding)ViewDataBinding.<MyDetailsAuthLayoutBinding>inflateInternal(inflater, R.layout.my_details_auth_layout, root, attachToRoot, component);
+    return ViewDataBinding.<MyDetailsAuthLayoutBinding>inflateInternal(inflater, R.layout.my_details_auth_layout, root, attachToRoot, component);
   }
 
   public static MyDetailsAuthLayoutBinding bind(@NonNull View view) {

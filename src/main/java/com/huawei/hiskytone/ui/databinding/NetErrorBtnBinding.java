@@ -133,7 +133,7 @@ public class NetErrorBtnBinding extends NewNetErrorBinding {
                     errorMessage = viewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(1, errorMessage);
-                error = errorMessage != null ? (String) errorMessage.getValue() : null;
+                error = errorMessage != null ? errorMessage.getValue() : null;
             } else {
                 error = null;
             }

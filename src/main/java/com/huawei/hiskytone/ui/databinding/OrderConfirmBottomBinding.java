@@ -89,7 +89,7 @@ public abstract class OrderConfirmBottomBinding extends ViewDataBinding {
     @NonNull
     public static OrderConfirmBottomBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup group, boolean attachToRoot, @Nullable Object component) {
-        return (OrderConfirmBottomBinding)ViewDataBinding.<OrderConfirmBottomBinding>inflateInternal(
+        return ViewDataBinding.<OrderConfirmBottomBinding>inflateInternal(
                 inflater, R.layout.orderconfirm_bottom_include_layout, group, attachToRoot,
                 component);
     }
@@ -99,7 +99,7 @@ public abstract class OrderConfirmBottomBinding extends ViewDataBinding {
     public static OrderConfirmBottomBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // No parent is given, so the root is returned detached and unattached.
-        return (OrderConfirmBottomBinding)ViewDataBinding.<OrderConfirmBottomBinding>inflateInternal(
+        return ViewDataBinding.<OrderConfirmBottomBinding>inflateInternal(
                 inflater, R.layout.orderconfirm_bottom_include_layout, null, false, component);
     }
 

@@ -49,7 +49,7 @@ public abstract class OrderConfirmChooseIncludeLayoutBinding extends ViewDataBin
       @Nullable Object component) {
     // Both inflate paths use orderconfirm_choose_include_layout, so any other layout id would
     // break the cast.
-    return (OrderConfirmChooseIncludeLayoutBinding)ViewDataBinding.<OrderConfirmChooseIncludeLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_choose_include_layout, null, false, component);
+    return ViewDataBinding.<OrderConfirmChooseIncludeLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_choose_include_layout, null, false, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class OrderConfirmChooseIncludeLayoutBinding extends ViewDataBin
   public static OrderConfirmChooseIncludeLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (OrderConfirmChooseIncludeLayoutBinding)ViewDataBinding.<OrderConfirmChooseIncludeLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_choose_include_layout, root, attachToRoot, component);
+    return ViewDataBinding.<OrderConfirmChooseIncludeLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_choose_include_layout, root, attachToRoot, component);
   }
 
   public static OrderConfirmChooseIncludeLayoutBinding bind(@NonNull View view) {

@@ -231,7 +231,7 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All of these factories cast the result for this layout id, so the layout id and the class
     // must match.
-    return (OrderconfirmActivityLayoutBinding)ViewDataBinding.<OrderconfirmActivityLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_activity_layout, root, attachToRoot, component);
+    return ViewDataBinding.<OrderconfirmActivityLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_activity_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -239,7 +239,7 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
   public static OrderconfirmActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent; attaching the returned root view is left to the caller.
-    return (OrderconfirmActivityLayoutBinding)ViewDataBinding.<OrderconfirmActivityLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_activity_layout, null, false, component);
+    return ViewDataBinding.<OrderconfirmActivityLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_activity_layout, null, false, component);
   }
 
   public static OrderconfirmActivityLayoutBinding bind(@NonNull View view) {

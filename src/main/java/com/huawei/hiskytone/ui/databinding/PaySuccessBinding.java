@@ -489,7 +489,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 // previous model's LiveData, so an old model cannot mark this binding dirty.
                 updateLiveDataRegistration(0, titleLiveData);
                 if (titleLiveData != null) {
-                    titleValue = (CharSequence) titleLiveData.getValue();
+                    titleValue = titleLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x300002L) != 0) {
@@ -499,7 +499,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 }
                 updateLiveDataRegistration(1, subtitleLiveData);
                 if (subtitleLiveData != null) {
-                    subtitleValue = (CharSequence) subtitleLiveData.getValue();
+                    subtitleValue = subtitleLiveData.getValue();
                 }
             }
             // Actions are not observable and are read only when the model changes or on a full
@@ -523,7 +523,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 updateLiveDataRegistration(3, collapsedLiveData);
                 // safeUnbox turns a null LiveData or a null value into false. Unset state
                 // therefore hides the view rather than throwing.
-                boolean collapsedValue = safeUnbox(collapsedLiveData != null ? (Boolean) collapsedLiveData.getValue() : null);
+                boolean collapsedValue = safeUnbox(collapsedLiveData != null ? collapsedLiveData.getValue() : null);
                 if (collapsedDirty != 0) {
                     dirtyFlags |= collapsedValue ? 0x200000000000L : 0x100000000000L;
                 }
@@ -536,7 +536,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                     progressVisibleLiveData = viewModel.getProgressVisible();
                 }
                 updateLiveDataRegistration(4, progressVisibleLiveData);
-                boolean progressVisibleValue = safeUnbox(progressVisibleLiveData != null ? (Boolean) progressVisibleLiveData.getValue() : null);
+                boolean progressVisibleValue = safeUnbox(progressVisibleLiveData != null ? progressVisibleLiveData.getValue() : null);
                 if (progressVisibleDirty != 0) {
                     dirtyFlags |= progressVisibleValue ? 0x80000000L : 0x40000000L;
                 }
@@ -550,7 +550,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                     expandedLiveData = viewModel.getExpanded();
                 }
                 updateLiveDataRegistration(5, expandedLiveData);
-                boolean expandedValue = safeUnbox(expandedLiveData != null ? (Boolean) expandedLiveData.getValue() : null);
+                boolean expandedValue = safeUnbox(expandedLiveData != null ? expandedLiveData.getValue() : null);
                 if (expandedDirty != 0) {
                     dirtyFlags |= expandedValue ? 0x200000000L : 0x100000000L;
                 }
@@ -563,7 +563,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                     dismissibleLiveData = viewModel.getDismissible();
                 }
                 updateLiveDataRegistration(6, dismissibleLiveData);
-                boolean dismissibleValue = safeUnbox(dismissibleLiveData != null ? (Boolean) dismissibleLiveData.getValue() : null);
+                boolean dismissibleValue = safeUnbox(dismissibleLiveData != null ? dismissibleLiveData.getValue() : null);
                 if (dismissibleDirty != 0) {
                     dirtyFlags |= dismissibleValue ? 0x20000000L : 0x10000000L;
                 }
@@ -576,7 +576,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 }
                 updateLiveDataRegistration(8, captionLiveData);
                 if (captionLiveData != null) {
-                    captionValue = (CharSequence) captionLiveData.getValue();
+                    captionValue = captionLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x300200L) != 0) {
@@ -586,7 +586,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 }
                 updateLiveDataRegistration(9, labelLiveData);
                 if (labelLiveData != null) {
-                    labelValue = (CharSequence) labelLiveData.getValue();
+                    labelValue = labelLiveData.getValue();
                 }
             }
             long pressedDirty = dirtyFlags & 0x300400L;
@@ -596,7 +596,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                     pressedLiveData = viewModel.getPressed();
                 }
                 updateLiveDataRegistration(10, pressedLiveData);
-                boolean pressedValue = safeUnbox(pressedLiveData != null ? (Boolean) pressedLiveData.getValue() : null);
+                boolean pressedValue = safeUnbox(pressedLiveData != null ? pressedLiveData.getValue() : null);
                 if (pressedDirty != 0) {
                     dirtyFlags |= pressedValue ? 0x80000000000L : 0x40000000000L;
                 }
@@ -609,7 +609,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                     readyLiveData = viewModel.getReady();
                 }
                 updateLiveDataRegistration(11, readyLiveData);
-                boolean readyValue = safeUnbox(readyLiveData != null ? (Boolean) readyLiveData.getValue() : null);
+                boolean readyValue = safeUnbox(readyLiveData != null ? readyLiveData.getValue() : null);
                 if (readyDirty != 0) {
                     dirtyFlags |= readyValue ? 0x2000000000L : 0x1000000000L;
                 }
@@ -623,7 +623,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 }
                 updateLiveDataRegistration(12, selectedLiveData);
                 // selected drives the pay-info include's root, not a view of this layout.
-                boolean selectedValue = safeUnbox(selectedLiveData != null ? (Boolean) selectedLiveData.getValue() : null);
+                boolean selectedValue = safeUnbox(selectedLiveData != null ? selectedLiveData.getValue() : null);
                 if (selectedDirty != 0) {
                     dirtyFlags |= selectedValue ? 0x800000L : 0x400000L;
                 }
@@ -637,7 +637,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 }
                 updateLiveDataRegistration(13, enabledLiveData);
                 // enabled drives the cash-coupon include's root.
-                boolean enabledValue = safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.getValue() : null);
+                boolean enabledValue = safeUnbox(enabledLiveData != null ? enabledLiveData.getValue() : null);
                 if (enabledDirty != 0) {
                     dirtyFlags |= enabledValue ? 0x800000000000L : 0x400000000000L;
                 }
@@ -650,7 +650,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                     savingLiveData = viewModel.getSaving();
                 }
                 updateLiveDataRegistration(14, savingLiveData);
-                boolean savingValue = safeUnbox(savingLiveData != null ? (Boolean) savingLiveData.getValue() : null);
+                boolean savingValue = safeUnbox(savingLiveData != null ? savingLiveData.getValue() : null);
                 if (savingDirty != 0) {
                     dirtyFlags |= savingValue ? 0x800000000L : 0x400000000L;
                 }
@@ -663,7 +663,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                     dirtyLiveData = viewModel.getDirty();
                 }
                 updateLiveDataRegistration(15, dirtyLiveData);
-                boolean dirtyValue = safeUnbox(dirtyLiveData != null ? (Boolean) dirtyLiveData.getValue() : null);
+                boolean dirtyValue = safeUnbox(dirtyLiveData != null ? dirtyLiveData.getValue() : null);
                 if (dirtyDirty != 0) {
                     dirtyFlags |= dirtyValue ? 0x20000000000L : 0x10000000000L;
                 }
@@ -677,7 +677,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 }
                 updateLiveDataRegistration(16, touchedLiveData);
                 // touched drives bottomLayout's visibility.
-                boolean touchedValue = safeUnbox(touchedLiveData != null ? (Boolean) touchedLiveData.getValue() : null);
+                boolean touchedValue = safeUnbox(touchedLiveData != null ? touchedLiveData.getValue() : null);
                 if (touchedDirty != 0) {
                     dirtyFlags |= touchedValue ? 0x8000000L : 0x4000000L;
                 }
@@ -691,7 +691,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                 }
                 updateLiveDataRegistration(17, resultLiveData);
                 // result drives the whole scroll view, so false hides every view inside it.
-                boolean resultValue = safeUnbox(resultLiveData != null ? (Boolean) resultLiveData.getValue() : null);
+                boolean resultValue = safeUnbox(resultLiveData != null ? resultLiveData.getValue() : null);
                 if (resultDirty != 0) {
                     dirtyFlags |= resultValue ? 0x2000000L : 0x1000000L;
                 }
@@ -704,7 +704,7 @@ public class PaySuccessBinding extends PaySuccessActivityBinding  {
                     checkedLiveData = viewModel.getChecked();
                 }
                 updateLiveDataRegistration(19, checkedLiveData);
-                boolean checkedValue = safeUnbox(checkedLiveData != null ? (Boolean) checkedLiveData.getValue() : null);
+                boolean checkedValue = safeUnbox(checkedLiveData != null ? checkedLiveData.getValue() : null);
                 if (checkedDirty != 0) {
                     dirtyFlags |= checkedValue ? 0x8000000000L : 0x4000000000L;
                 }

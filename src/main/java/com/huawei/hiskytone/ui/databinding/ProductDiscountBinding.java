@@ -179,7 +179,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
                 updateLiveDataRegistration(0, dataItemCancelableFlag);
 
                 androidxDatabindingViewDataBindingSafeUnboxDataItemCancelableFlag = ViewDataBinding.safeUnbox(
-                        dataItemCancelableFlag != null ? (java.lang.Boolean) dataItemCancelableFlag.getValue() : null);
+                        dataItemCancelableFlag != null ? dataItemCancelableFlag.getValue() : null);
 
                 // Bits from 0x200 upward are set only on this local copy and are not read later in
                 // this method.
@@ -206,7 +206,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
                 updateLiveDataRegistration(1, dataItemProgressVisibleFlag);
 
                 androidxDatabindingViewDataBindingSafeUnboxDataItemProgressVisibleFlag = ViewDataBinding.safeUnbox(
-                        dataItemProgressVisibleFlag != null ? (java.lang.Boolean) dataItemProgressVisibleFlag.getValue() : null);
+                        dataItemProgressVisibleFlag != null ? dataItemProgressVisibleFlag.getValue() : null);
 
                 if((dirtyFlags & 0x182L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxDataItemProgressVisibleFlag) {
@@ -228,7 +228,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
                 // A null LiveData or value unboxes to 0, so both text views then get a max width
                 // of 0.
                 textViewNumberInteger = ViewDataBinding.safeUnbox(
-                        dataItemStateCode != null ? (java.lang.Integer) dataItemStateCode.getValue() : null);
+                        dataItemStateCode != null ? dataItemStateCode.getValue() : null);
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (dataItem != null) {
@@ -239,7 +239,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
                 // The text stays null when the LiveData is missing, and setText then clears both
                 // views.
                 if (dataItemDialogText1 != null) {
-                    dataItemDialogText = (java.lang.CharSequence) dataItemDialogText1.getValue();
+                    dataItemDialogText = dataItemDialogText1.getValue();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
@@ -249,7 +249,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
                 updateLiveDataRegistration(4, dataItemExpandedFlag);
 
                 androidxDatabindingViewDataBindingSafeUnboxDataItemExpandedFlag = ViewDataBinding.safeUnbox(
-                        dataItemExpandedFlag != null ? (java.lang.Boolean) dataItemExpandedFlag.getValue() : null);
+                        dataItemExpandedFlag != null ? dataItemExpandedFlag.getValue() : null);
 
                 if((dirtyFlags & 0x190L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxDataItemExpandedFlag) {
@@ -269,7 +269,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
                 updateLiveDataRegistration(5, dataItemEnabledFlag);
 
                 androidxDatabindingViewDataBindingSafeUnboxDataItemEnabledFlag = ViewDataBinding.safeUnbox(
-                        dataItemEnabledFlag != null ? (java.lang.Boolean) dataItemEnabledFlag.getValue() : null);
+                        dataItemEnabledFlag != null ? dataItemEnabledFlag.getValue() : null);
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 if (dataItem != null) {
@@ -278,7 +278,7 @@ public class ProductDiscountBinding extends DiscountLabelAndTextCommonLayoutBind
                 updateLiveDataRegistration(6, dataItemErrorText1);
 
                 if (dataItemErrorText1 != null) {
-                    dataItemErrorText = (java.lang.CharSequence) dataItemErrorText1.getValue();
+                    dataItemErrorText = dataItemErrorText1.getValue();
                 }
             }
         }

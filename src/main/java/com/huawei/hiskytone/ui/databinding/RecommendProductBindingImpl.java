@@ -210,7 +210,7 @@ public class RecommendProductBindingImpl extends TravelStateUndredgeBinding  {
                     java.lang.Boolean travelItemNonActivatedDataGetValue = null;
                     // read mTravelItem.NonActivatedData
                     if (travelItemNonActivatedData != null) {
-                        travelItemNonActivatedDataGetValue = (java.lang.Boolean) travelItemNonActivatedData.getValue();
+                        travelItemNonActivatedDataGetValue = travelItemNonActivatedData.getValue();
                     }
                     // read safeUnbox(mTravelItem.NonActivatedData.getValue())
                     boolean travelItemNonActivatedDataGetValueBoolean = ViewDataBinding.safeUnbox(travelItemNonActivatedDataGetValue);
@@ -241,7 +241,7 @@ public class RecommendProductBindingImpl extends TravelStateUndredgeBinding  {
                     java.lang.Boolean travelItemPanelExpandedGetValue = null;
                     // read mTravelItem.PanelExpanded
                     if (travelItemPanelExpanded != null) {
-                        travelItemPanelExpandedGetValue = (java.lang.Boolean) travelItemPanelExpanded.getValue();
+                        travelItemPanelExpandedGetValue = travelItemPanelExpanded.getValue();
                     }
                     // read safeUnbox(mTravelItem.PanelExpanded.getValue())
                     boolean travelItemPanelExpandedGetValueBoolean = ViewDataBinding.safeUnbox(travelItemPanelExpandedGetValue);

@@ -78,7 +78,7 @@ public abstract class SearchDefaultLayoutBinding extends ViewDataBinding {
   public static SearchDefaultLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast matches only because the layout id is search_default_layout.
-    return (SearchDefaultLayoutBinding)ViewDataBinding.<SearchDefaultLayoutBinding>inflateInternal(inflater, R.layout.search_default_layout, root, attachToRoot, component);
+    return ViewDataBinding.<SearchDefaultLayoutBinding>inflateInternal(inflater, R.layout.search_default_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -86,7 +86,7 @@ public abstract class SearchDefaultLayoutBinding extends ViewDataBinding {
   public static SearchDefaultLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false, so the returned root view is detached.
-    return (SearchDefaultLayoutBinding)ViewDataBinding.<SearchDefaultLayoutBinding>inflateInternal(inflater, R.layout.search_default_layout, null, false, component);
+    return ViewDataBinding.<SearchDefaultLayoutBinding>inflateInternal(inflater, R.layout.search_default_layout, null, false, component);
   }
 
   public static SearchDefaultLayoutBinding bind(@NonNull View view) {

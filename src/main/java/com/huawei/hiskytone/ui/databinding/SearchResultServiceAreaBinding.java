@@ -84,14 +84,14 @@ public abstract class SearchResultServiceAreaBinding extends ViewDataBinding {
     @NonNull
     public static SearchResultServiceAreaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, boolean attachToRoot, @Nullable Object component) {
         // Attaches to group only when attachToRoot is true.
-        return (SearchResultServiceAreaBinding)ViewDataBinding.<SearchResultServiceAreaBinding>inflateInternal(inflater, R.layout.search_result_in_service_area, group, attachToRoot, component);
+        return ViewDataBinding.<SearchResultServiceAreaBinding>inflateInternal(inflater, R.layout.search_result_in_service_area, group, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static SearchResultServiceAreaBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The returned root has no parent; the caller must attach it.
-        return (SearchResultServiceAreaBinding)ViewDataBinding.<SearchResultServiceAreaBinding>inflateInternal(inflater, R.layout.search_result_in_service_area, null, false, component);
+        return ViewDataBinding.<SearchResultServiceAreaBinding>inflateInternal(inflater, R.layout.search_result_in_service_area, null, false, component);
     }
 
     @Nullable

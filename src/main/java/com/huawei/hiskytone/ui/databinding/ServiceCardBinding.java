@@ -166,7 +166,7 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
                 // one. Passing null stops observing slot 0.
                 updateLiveDataRegistration(0, booleanLiveData);
                 // A null LiveData or a null value unboxes to false, which hides the column.
-                boolean cardVisible = ViewDataBinding.safeUnbox(booleanLiveData != null ? (Boolean) booleanLiveData.getValue() : null);
+                boolean cardVisible = ViewDataBinding.safeUnbox(booleanLiveData != null ? booleanLiveData.getValue() : null);
                 if (cardVisibleDirty != 0) {
                     if (cardVisible) {
                         // Bits 512, 1024, 128 and 256 are set only in the local copy, and no later
@@ -196,7 +196,7 @@ public class ServiceCardBinding extends CardCouponEmptyBinding {
                     booleanLiveData = null;
                 }
                 updateLiveDataRegistration(1, booleanLiveData);
-                boolean actionTextVisible = ViewDataBinding.safeUnbox(booleanLiveData != null ? (Boolean) booleanLiveData.getValue() : null);
+                boolean actionTextVisible = ViewDataBinding.safeUnbox(booleanLiveData != null ? booleanLiveData.getValue() : null);
                 if (actionTextVisibleDirty != 0) {
                     if (actionTextVisible) {
                         dirtyFlags |= 256;

@@ -287,7 +287,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
                 // safeUnbox turns a null value, or a missing LiveData, into false, so the view
                 // goes to GONE instead of throwing.
                 boolean viewModelLoadingValue = ViewDataBinding.safeUnbox(
-                        viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
+                        viewModelLoading != null ? viewModelLoading.getValue() : null);
                 if (viewModelLoadingValue) {
                     dirtyFlags |= 0x4000L;
                 } else {
@@ -316,7 +316,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
                 if (viewModelFaqList != null) {
                     // The value stays null when there is no view model. The list adapter then
                     // receives a null list along with a null binder.
-                    viewModelFaqListValue = (List<FaqItem>) viewModelFaqList.getValue();
+                    viewModelFaqListValue = viewModelFaqList.getValue();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -326,7 +326,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
                 }
                 updateLiveDataRegistration(1, viewModelRefreshing);
                 boolean viewModelRefreshingValue = ViewDataBinding.safeUnbox(
-                        viewModelRefreshing != null ? (Boolean) viewModelRefreshing.getValue() : null);
+                        viewModelRefreshing != null ? viewModelRefreshing.getValue() : null);
                 if (viewModelRefreshingValue) {
                     dirtyFlags |= 0x10000L;
                 } else {
@@ -341,7 +341,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
                 }
                 updateLiveDataRegistration(2, viewModelError);
                 boolean viewModelErrorValue = ViewDataBinding.safeUnbox(
-                        viewModelError != null ? (Boolean) viewModelError.getValue() : null);
+                        viewModelError != null ? viewModelError.getValue() : null);
                 if (viewModelErrorValue) {
                     dirtyFlags |= 0x400L;
                 } else {
@@ -356,7 +356,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
                 }
                 updateLiveDataRegistration(4, viewModelEmptyState);
                 boolean viewModelEmptyStateValue = ViewDataBinding.safeUnbox(
-                        viewModelEmptyState != null ? (Boolean) viewModelEmptyState.getValue() : null);
+                        viewModelEmptyState != null ? viewModelEmptyState.getValue() : null);
                 if (viewModelEmptyStateValue) {
                     dirtyFlags |= 0x40000L;
                 } else {
@@ -371,7 +371,7 @@ public class ServicePageBinding extends LocalProblemLayoutBinding  {
                 }
                 updateLiveDataRegistration(5, viewModelProgress);
                 boolean viewModelProgressValue = ViewDataBinding.safeUnbox(
-                        viewModelProgress != null ? (Boolean) viewModelProgress.getValue() : null);
+                        viewModelProgress != null ? viewModelProgress.getValue() : null);
                 if (viewModelProgressValue) {
                     dirtyFlags |= 0x1000L;
                 } else {

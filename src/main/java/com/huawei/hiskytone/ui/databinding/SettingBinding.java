@@ -173,7 +173,7 @@ public class SettingBinding extends MyDetailsItemFourBinding {
                 updateLiveDataRegistration(0, viewModelOrderText1);
 
                 if (viewModelOrderText1 != null) {
-                    viewModelOrderText = (java.lang.String) viewModelOrderText1.getValue();
+                    viewModelOrderText = viewModelOrderText1.getValue();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -183,7 +183,7 @@ public class SettingBinding extends MyDetailsItemFourBinding {
                 updateLiveDataRegistration(1, viewModelCouponUnread);
 
                 androidxDatabindingViewDataBindingSafeUnboxViewModelCouponUnread = ViewDataBinding.safeUnbox(
-                        viewModelCouponUnread != null ? (java.lang.Boolean) viewModelCouponUnread.getValue() : null);
+                        viewModelCouponUnread != null ? viewModelCouponUnread.getValue() : null);
 
                 if((dirtyFlags & 0xc2L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxViewModelCouponUnread) {
@@ -240,7 +240,7 @@ public class SettingBinding extends MyDetailsItemFourBinding {
                 updateLiveDataRegistration(2, viewModelMessageUnread);
 
                 androidxDatabindingViewDataBindingSafeUnboxViewModelMessageUnread = ViewDataBinding.safeUnbox(
-                        viewModelMessageUnread != null ? (java.lang.Boolean) viewModelMessageUnread.getValue() : null);
+                        viewModelMessageUnread != null ? viewModelMessageUnread.getValue() : null);
 
                 if((dirtyFlags & 0xc4L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxViewModelMessageUnread) {
@@ -260,7 +260,7 @@ public class SettingBinding extends MyDetailsItemFourBinding {
                 updateLiveDataRegistration(3, viewModelSubtitleText1);
 
                 if (viewModelSubtitleText1 != null) {
-                    viewModelSubtitleText = (java.lang.String) viewModelSubtitleText1.getValue();
+                    viewModelSubtitleText = viewModelSubtitleText1.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -270,7 +270,7 @@ public class SettingBinding extends MyDetailsItemFourBinding {
                 updateLiveDataRegistration(4, viewModelMessageTitle1);
 
                 if (viewModelMessageTitle1 != null) {
-                    viewModelMessageTitle = (java.lang.String) viewModelMessageTitle1.getValue();
+                    viewModelMessageTitle = viewModelMessageTitle1.getValue();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -280,7 +280,7 @@ public class SettingBinding extends MyDetailsItemFourBinding {
                 updateLiveDataRegistration(5, viewModelOrderUnread);
 
                 androidxDatabindingViewDataBindingSafeUnboxViewModelOrderUnread = ViewDataBinding.safeUnbox(
-                        viewModelOrderUnread != null ? (java.lang.Boolean) viewModelOrderUnread.getValue() : null);
+                        viewModelOrderUnread != null ? viewModelOrderUnread.getValue() : null);
 
                 if((dirtyFlags & 0xe0L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxViewModelOrderUnread) {

@@ -102,7 +102,7 @@ public abstract class SettingLayoutBinding extends ViewDataBinding {
   public static SettingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // inflateInternal creates the nested include bindings together with this one.
-    return (SettingLayoutBinding)ViewDataBinding.<SettingLayoutBinding>inflateInternal(inflater, R.layout.setting_layout, null, false, component);
+    return ViewDataBinding.<SettingLayoutBinding>inflateInternal(inflater, R.layout.setting_layout, null, false, component);
   }
 
   @NonNull
@@ -115,7 +115,7 @@ public abstract class SettingLayoutBinding extends ViewDataBinding {
   @NonNull
   public static SettingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SettingLayoutBinding)ViewDataBinding.<SettingLayoutBinding>inflateInternal(inflater, R.layout.setting_layout, root, attachToRoot, component);
+    return ViewDataBinding.<SettingLayoutBinding>inflateInternal(inflater, R.layout.setting_layout, root, attachToRoot, component);
   }
 
   public static SettingLayoutBinding bind(@NonNull View view) {

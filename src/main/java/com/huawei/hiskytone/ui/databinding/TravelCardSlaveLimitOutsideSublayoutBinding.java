@@ -105,7 +105,7 @@ public abstract class TravelCardSlaveLimitOutsideSublayoutBinding extends ViewDa
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // The cast depends on the layout id matching this class.
-    return (TravelCardSlaveLimitOutsideSublayoutBinding)ViewDataBinding.<TravelCardSlaveLimitOutsideSublayoutBinding>inflateInternal(inflater, R.layout.travel_card_slave_limit_outside_sublayout, root, attachToRoot, component);
+    return ViewDataBinding.<TravelCardSlaveLimitOutsideSublayoutBinding>inflateInternal(inflater, R.layout.travel_card_slave_limit_outside_sublayout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -113,7 +113,7 @@ public abstract class TravelCardSlaveLimitOutsideSublayoutBinding extends ViewDa
   public static TravelCardSlaveLimitOutsideSublayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflated without a parent. The caller must attach the returned root view.
-    return (TravelCardSlaveLimitOutsideSublayoutBinding)ViewDataBinding.<TravelCardSlaveLimitOutsideSublayoutBinding>inflateInternal(inflater, R.layout.travel_card_slave_limit_outside_sublayout, null, false, component);
+    return ViewDataBinding.<TravelCardSlaveLimitOutsideSublayoutBinding>inflateInternal(inflater, R.layout.travel_card_slave_limit_outside_sublayout, null, false, component);
   }
 
   public static TravelCardSlaveLimitOutsideSublayoutBinding bind(@NonNull View view) {

@@ -546,7 +546,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                     indicatorVisible = viewModel.getNetErrorState();
                 }
                 updateLiveDataRegistration(3, indicatorVisible);
-                boolean indicatorVisibleGetValue = safeUnbox(indicatorVisible != null ? (Boolean) indicatorVisible.getValue() : null);
+                boolean indicatorVisibleGetValue = safeUnbox(indicatorVisible != null ? indicatorVisible.getValue() : null);
                 if((dirtyFlags & 0x1800008L) != 0) {
                     if(indicatorVisibleGetValue) {
                             dirtyFlags |= 0x10000000000L;
@@ -571,9 +571,9 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                 }
                 updateLiveDataRegistration(4, primaryText);
                 updateLiveDataRegistration(18, secondaryText);
-                primaryTextGet = primaryText != null ? (CharSequence) primaryText.getValue() : null;
+                primaryTextGet = primaryText != null ? primaryText.getValue() : null;
                 if (secondaryText != null) {
-                    secondaryTextGet = (CharSequence) secondaryText.getValue();
+                    secondaryTextGet = secondaryText.getValue();
                 }
             }
             if ((dirtyFlags & 0x1800020L) != 0) {
@@ -582,7 +582,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                     loading = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(5, loading);
-                boolean loadingGetValue = safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
+                boolean loadingGetValue = safeUnbox(loading != null ? loading.getValue() : null);
                 if((dirtyFlags & 0x1800020L) != 0) {
                     if(loadingGetValue) {
                             dirtyFlags |= 0x4000000000L;
@@ -603,7 +603,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                 if (travelInfoList != null) {
                     // A null list, from a missing model or an unset value, is passed on to the
                     // pager unchanged.
-                    travelInfoListGetValue = (List<ComposeTravelInfo>) travelInfoList.getValue();
+                    travelInfoListGetValue = travelInfoList.getValue();
                 }
             }
             if ((dirtyFlags & 0x1800080L) != 0) {
@@ -629,7 +629,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                     tipVisible = viewModel.getCommonErrorState();
                 }
                 updateLiveDataRegistration(8, tipVisible);
-                boolean tipVisibleGetValue = safeUnbox(tipVisible != null ? (Boolean) tipVisible.getValue() : null);
+                boolean tipVisibleGetValue = safeUnbox(tipVisible != null ? tipVisible.getValue() : null);
                 if((dirtyFlags & 0x1800100L) != 0) {
                     if(tipVisibleGetValue) {
                             dirtyFlags |= 0x10000000L;
@@ -647,7 +647,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                 }
                 updateLiveDataRegistration(9, headline);
                 if (headline != null) {
-                    headlineGet = (CharSequence) headline.getValue();
+                    headlineGet = headline.getValue();
                 }
             }
             if ((dirtyFlags & 0x1800400L) != 0) {
@@ -656,7 +656,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                     preloadVisible = viewModel.getVsimActive();
                 }
                 updateLiveDataRegistration(10, preloadVisible);
-                boolean preloadVisibleGetValue = safeUnbox(preloadVisible != null ? (Boolean) preloadVisible.getValue() : null);
+                boolean preloadVisibleGetValue = safeUnbox(preloadVisible != null ? preloadVisible.getValue() : null);
                 if((dirtyFlags & 0x1800400L) != 0) {
                     if(preloadVisibleGetValue) {
                             dirtyFlags |= 0x40000000000L;
@@ -683,7 +683,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                     skipVisible = viewModel.getConnectShown();
                 }
                 updateLiveDataRegistration(12, skipVisible);
-                boolean skipVisibleGetValue = safeUnbox(skipVisible != null ? (Boolean) skipVisible.getValue() : null);
+                boolean skipVisibleGetValue = safeUnbox(skipVisible != null ? skipVisible.getValue() : null);
                 if((dirtyFlags & 0x1801000L) != 0) {
                     if(skipVisibleGetValue) {
                             dirtyFlags |= 0x1000000000000L;
@@ -700,7 +700,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                     actionVisible = viewModel.getCtaShown();
                 }
                 updateLiveDataRegistration(13, actionVisible);
-                boolean actionVisibleGetValue = safeUnbox(actionVisible != null ? (Boolean) actionVisible.getValue() : null);
+                boolean actionVisibleGetValue = safeUnbox(actionVisible != null ? actionVisible.getValue() : null);
                 if((dirtyFlags & 0x1802000L) != 0) {
                     if(actionVisibleGetValue) {
                             dirtyFlags |= 0x100000000000L;
@@ -717,7 +717,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                     checkable = viewModel.getFastAppLowState();
                 }
                 updateLiveDataRegistration(14, checkable);
-                boolean checkableGetValue = safeUnbox(checkable != null ? (Boolean) checkable.getValue() : null);
+                boolean checkableGetValue = safeUnbox(checkable != null ? checkable.getValue() : null);
                 if((dirtyFlags & 0x1804000L) != 0) {
                     if(checkableGetValue) {
                             dirtyFlags |= 0x40000000L;
@@ -745,7 +745,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                 }
                 updateLiveDataRegistration(16, clickable);
                 // A missing model or a null value leaves netErrorView not clickable.
-                clickableGetValue = safeUnbox(clickable != null ? (Boolean) clickable.getValue() : null);
+                clickableGetValue = safeUnbox(clickable != null ? clickable.getValue() : null);
             }
             if ((dirtyFlags & 0x1820000L) != 0) {
                 AnyThreadMutableLiveData<String> subtitle = null;
@@ -763,7 +763,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                     grayStatus = viewModel.getProgressVisible();
                 }
                 updateLiveDataRegistration(19, grayStatus);
-                grayStatusGetValue = safeUnbox(grayStatus != null ? (Boolean) grayStatus.getValue() : null);
+                grayStatusGetValue = safeUnbox(grayStatus != null ? grayStatus.getValue() : null);
             }
             if ((dirtyFlags & 0x1900000L) != 0) {
                 BooleanLiveData splashVisible = null;
@@ -771,7 +771,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
                     splashVisible = viewModel.getTravelDataState();
                 }
                 updateLiveDataRegistration(20, splashVisible);
-                boolean splashVisibleGetValue = safeUnbox(splashVisible != null ? (Boolean) splashVisible.getValue() : null);
+                boolean splashVisibleGetValue = safeUnbox(splashVisible != null ? splashVisible.getValue() : null);
                 if((dirtyFlags & 0x1900000L) != 0) {
                     if(splashVisibleGetValue) {
                             dirtyFlags |= 0x1000000000L;

@@ -106,7 +106,7 @@ public abstract class TravelLayoutChinaBinding extends ViewDataBinding {
     @NonNull
     public static TravelLayoutChinaBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup group, boolean attachToRoot, @Nullable Object component) {
-        return (TravelLayoutChinaBinding)ViewDataBinding.<TravelLayoutChinaBinding>inflateInternal(
+        return ViewDataBinding.<TravelLayoutChinaBinding>inflateInternal(
                 inflater, R.layout.travel_layout_china, group, attachToRoot, component);
     }
 
@@ -115,7 +115,7 @@ public abstract class TravelLayoutChinaBinding extends ViewDataBinding {
     public static TravelLayoutChinaBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Inflates with no parent and returns the root detached.
-        return (TravelLayoutChinaBinding)ViewDataBinding.<TravelLayoutChinaBinding>inflateInternal(
+        return ViewDataBinding.<TravelLayoutChinaBinding>inflateInternal(
                 inflater, R.layout.travel_layout_china, null, false, component);
     }
 

@@ -114,7 +114,7 @@ public abstract class TravelLayoutOverseaBinding extends ViewDataBinding {
   @NonNull
   public static TravelLayoutOverseaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (TravelLayoutOverseaBinding)ViewDataBinding.<TravelLayoutOverseaBinding>inflateInternal(inflater, R.layout.travel_layout_oversea, null, false, component);
+    return ViewDataBinding.<TravelLayoutOverseaBinding>inflateInternal(inflater, R.layout.travel_layout_oversea, null, false, component);
   }
 
   @NonNull
@@ -128,7 +128,7 @@ public abstract class TravelLayoutOverseaBinding extends ViewDataBinding {
   public static TravelLayoutOverseaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root may be null only when attachToRoot is false.
-    return (TravelLayoutOverseaBinding)ViewDataBinding.<TravelLayoutOverseaBinding>inflateInternal(inflater, R.layout.travel_layout_oversea, root, attachToRoot, component);
+    return ViewDataBinding.<TravelLayoutOverseaBinding>inflateInternal(inflater, R.layout.travel_layout_oversea, root, attachToRoot, component);
   }
 
   public static TravelLayoutOverseaBinding bind(@NonNull View view) {
