@@ -87,10 +87,10 @@ public class AboutWebViewActivity extends UiBaseActivity {
         // Each row title is capped at one third of the screen width so the value beside it keeps
         // room.
         int width = ScreenUtils.getScreenSize().x / 3;
-        ((TextView) findViewById(R.id.pub_net_title, TextView.class)).setMaxWidth(width);
-        ((TextView) findViewById(R.id.web_address_title, TextView.class)).setMaxWidth(width);
-        ((TextView) findViewById(R.id.call_number_title, TextView.class)).setMaxWidth(width);
-        ((TextView) findViewById(R.id.email_address_title, TextView.class)).setMaxWidth(width);
+        findViewById(R.id.pub_net_title, TextView.class).setMaxWidth(width);
+        findViewById(R.id.web_address_title, TextView.class).setMaxWidth(width);
+        findViewById(R.id.call_number_title, TextView.class).setMaxWidth(width);
+        findViewById(R.id.email_address_title, TextView.class).setMaxWidth(width);
 
         // Chinese locales get the zh-CN block and all others the en-US block.
         if (FrameworkUtils.isChineseLanguage()) {

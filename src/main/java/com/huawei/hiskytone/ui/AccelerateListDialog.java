@@ -144,8 +144,8 @@ public class AccelerateListDialog extends SimpleDialog2 {
         // minutes is 1, and the text reads "1 day 1 h". Once there is at least one day, minutes
         // are never shown.
         int totalMinute = (int) (VSimDataSupplier.getInstance().getCurrentVSimData().getOrderLeftTime() / 60);
-        int totalHour = (int) (totalMinute / 60);
-        int totalDays = (int) (totalHour / 24);
+        int totalHour = totalMinute / 60;
+        int totalDays = totalHour / 24;
 
         int hours = totalHour % 24;
         int minutes = totalMinute % 60;

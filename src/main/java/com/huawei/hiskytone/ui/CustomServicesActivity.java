@@ -207,7 +207,7 @@ public class CustomServicesActivity extends UiBaseActivity implements View.OnCli
         // null check. Other devices query through the helper.
         if (isSupportVSim()) {
             Logger.info(TAG, "queryFaqData, from vsim, get cache data");
-            FaqsCacheData faqsCacheData = (FaqsCacheData) FaqsCache.restoreFromPreference().getStale();
+            FaqsCacheData faqsCacheData = FaqsCache.restoreFromPreference().getStale();
             result.complete(0, new CommonResult<>(0, faqsCacheData));
         } else {
             result = HelpAndCustomServicesHelper.getInstance().queryFaqData();

@@ -110,7 +110,7 @@ public class DestinationFrameLayout extends FrameLayout {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Logger2.debug(TAG, "onItemClick:position = " + position + ", mSelectPosition = "
                         + selectedPosition);
-                CountryItem item = (CountryItem) adapter.getItem(position);
+                CountryItem item = adapter.getItem(position);
 
                 if (item == null) {
                     Logger2.error(TAG, "item is null");
@@ -125,9 +125,9 @@ public class DestinationFrameLayout extends FrameLayout {
                 // Moves the selected flag from the old row to the tapped one and redraws; a tap on
                 // the current row only resends the event.
                 if ((selectedPosition != -1) && (selectedPosition != position)) {
-                    ((CountryItem) adapter.getItem(selectedPosition)).setEnabled(false);
+                    adapter.getItem(selectedPosition).setEnabled(false);
                     selectedPosition = position;
-                    ((CountryItem) adapter.getItem(selectedPosition)).setEnabled(true);
+                    adapter.getItem(selectedPosition).setEnabled(true);
                     adapter.notifyDataSetChanged();
                 }
                 Logger2.debug(TAG, "item secPosition: " + item.getPages()

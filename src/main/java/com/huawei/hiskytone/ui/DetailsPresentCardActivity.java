@@ -353,7 +353,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
                 errorCallback.call();
                 return;
         }
-        PresentCardRecord cardRecord = (PresentCardRecord) commonResult.getData();
+        PresentCardRecord cardRecord = commonResult.getData();
         if (cardRecord == null) {
             Logger2.error(TAG, "PresentCardRecord is null");
             ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.get_present_card_failed));

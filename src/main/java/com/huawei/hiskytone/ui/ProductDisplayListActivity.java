@@ -360,9 +360,9 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             importMcc = mainPageParams.getImportMcc();
             // Each optional launch value has a default: fromWhere INVALID_ID, compPage 0, tagId
             // DEFAULT_TAG.
-            fromWhere = (Integer) Optional.ofNullable(mainPageParams.getFromWhere()).orElse(INVALID_ID);
-            compPage = (Integer) Optional.ofNullable(mainPageParams.getCompPage()).orElse(0);
-            tagId = (Integer) Optional.ofNullable(mainPageParams.getTagId()).orElse(DEFAULT_TAG);
+            fromWhere = Optional.ofNullable(mainPageParams.getFromWhere()).orElse(INVALID_ID);
+            compPage = Optional.ofNullable(mainPageParams.getCompPage()).orElse(0);
+            tagId = Optional.ofNullable(mainPageParams.getTagId()).orElse(DEFAULT_TAG);
             eventType = mainPageParams.getFrom();
             pageName = mainPageParams.getPrePageSecond();
         }
@@ -725,7 +725,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         emptyLayoutParams.height = SystemBarUtils.getStatusBarHeight(this)
                 + (int) ResourceUtils.getDimension(R.dimen.h_margin_154_dp);
         emptyImageView.setLayoutParams(emptyLayoutParams);
-        emptyTextView = (TextView) ViewUtils2.findViewOfType(emptyView, R.id.iconName, TextView.class);
+        emptyTextView = ViewUtils2.findViewOfType(emptyView, R.id.iconName, TextView.class);
         errorView = findViewById(R.id.v_error_load, ErrorView.class);
         netErrorView = findViewById(R.id.net_error, View.class);
         netErrorTextView = findViewById(R.id.net_error_clickable, TextView.class);
@@ -733,7 +733,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         ViewUtils2.setOnClickListenerSafe(netErrorTextView, new NetErrorRetryListener());
         ViewUtils2.setOnClickListenerSafe(findViewById(R.id.net_error_img), new NetErrorRetryListener());
         ViewUtils2.setOnClickListenerSafe(netErrorView, new NetErrorRetryListener());
-        processView = (View) findViewById(R.id.v_process, View.class);
+        processView = findViewById(R.id.v_process, View.class);
         headImageView = ViewUtils2
                 .findViewOfType(headView, R.id.iv_img, ImageView.class);
         LinearLayout.LayoutParams layoutParams
@@ -767,7 +767,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         Logger2.info(TAG, "initView  end mcc " + mcc);
         showLimitedHint();
 
-        miniConnectBarBg = (RelativeLayout) findViewById(R.id.mini_connect_bar_bg, RelativeLayout.class);
+        miniConnectBarBg = findViewById(R.id.mini_connect_bar_bg, RelativeLayout.class);
         registerMiniBarEvent();
     }
 

@@ -124,7 +124,7 @@ public class H5PermissionHelper {
                     locationPermissionList.size());
             Logger2.info(TAG, "denialPermissionsWithoutLocations.size: " +
                     denialPermissionsWithoutLocations.size());
-            String[] permissionArrayWithoutLocations = (String[]) denialPermissionsWithoutLocations.
+            String[] permissionArrayWithoutLocations = denialPermissionsWithoutLocations.
                     toArray(new String[denialPermissionsWithoutLocations.size()]);
 
             return requestGrantedPermissions(viewModel, permissionArrayWithoutLocations,

@@ -89,14 +89,14 @@ public class DestSelectContentViewModel extends ListViewModel {
 
     private static boolean isLocationItem(DestSelectContentItem item) {
         return Optional.ofNullable(item)
-            .map(it -> (DestSelectContentCityItem) BundleParser.cast(it, DestSelectContentCityItem.class))
+            .map(it -> BundleParser.cast(it, DestSelectContentCityItem.class))
             .map(DestSelectContentCityItem::isShowLocalError)
             .orElse(false);
     }
 
     private static boolean isLocatedCityItem(DestSelectContentItem item) {
         return Optional.ofNullable(item)
-            .map(it -> (DestSelectContentCityItem) BundleParser.cast(it, DestSelectContentCityItem.class))
+            .map(it -> BundleParser.cast(it, DestSelectContentCityItem.class))
             .map(DestSelectContentViewModel::isLocatedCity)
             .orElse(false);
     }
@@ -109,7 +109,7 @@ public class DestSelectContentViewModel extends ListViewModel {
 
     private static boolean isUnlocatedCityItem(DestSelectContentItem item) {
         return Optional.ofNullable(item)
-            .map(it -> (DestSelectContentCityItem) BundleParser.cast(it, DestSelectContentCityItem.class))
+            .map(it -> BundleParser.cast(it, DestSelectContentCityItem.class))
             .map(DestSelectContentViewModel::isUnlocatedCity)
             .orElse(false);
     }

@@ -68,7 +68,7 @@ public class EnterpriseServerActivity extends UiBaseActivity implements EventDis
         // any other state ignores the event.
         if (eventId == 0) {
             if (balanceViewModel != null && BoxingUtils.unboxBoolean(balanceViewModel.getNetError().getValue()) &&
-                BoxingUtils.unboxBoolean((Boolean) balanceViewModel.getRetryEnabled().getValue())) {
+                BoxingUtils.unboxBoolean(balanceViewModel.getRetryEnabled().getValue())) {
                 balanceViewModel.refreshBalance();
             }
         }

@@ -153,9 +153,9 @@ public class EntranceViewModelImpl extends EventViewModel {
      * default provider always passes with no launcher, which leads to the home target.
      */
     private void launchPassFlow(EventHolder eventHolder) {
-        ((EntranceLauncher) ServiceHub.streamOf(EntranceLauncher.class)
+        ServiceHub.streamOf(EntranceLauncher.class)
             .filter(entranceService -> matchesService(eventHolder, entranceService)).findFirst()
-            .orElseGet(this::defaultEntranceService)).launch(eventHolder, this)
+            .orElseGet(this::defaultEntranceService).launch(eventHolder, this)
             .whenComplete(result -> onEntranceResult(result));
     }
 

@@ -223,7 +223,7 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
             showErrorState();
             return;
         }
-        if (BoxingUtils.unboxInt((Integer) CallResults.getResult(taskResult, -1)) == 0) {
+        if (BoxingUtils.unboxInt(CallResults.getResult(taskResult, -1)) == 0) {
             showContent();
             return;
         }
@@ -250,7 +250,7 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
         if (CallResults.getCode(taskResult) != 0) {
             return;
         }
-        if (BoxingUtils.unboxInt((Integer) CallResults.getResult(taskResult, -1)) != 0) {
+        if (BoxingUtils.unboxInt(CallResults.getResult(taskResult, -1)) != 0) {
             return;
         }
         this.rates.postValue(DataRepository.get().getRates());

@@ -469,17 +469,17 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
         SimpleDialog2 invoiceDialog = new SimpleDialog2();
         View invoiceConfirmDetail = ViewUtils2.inflateView(R.layout.invoice_confirm);
         TextView confirmTime =
-                (TextView)ViewUtils2.findViewOfType(invoiceConfirmDetail,
+                ViewUtils2.findViewOfType(invoiceConfirmDetail,
                         R.id.apply_invoice_time, TextView.class);
         ViewUtils2.setTextSequence(confirmTime, ResourceUtils.getString(
                 R.string.invoice_confirm_accept_time, 48));
         TextView confirmTitle =
-                (TextView)ViewUtils2.findViewOfType(invoiceConfirmDetail,
+                ViewUtils2.findViewOfType(invoiceConfirmDetail,
                         R.id.invoice_confirm_title, TextView.class);
         ViewUtils2.setTextSequence(confirmTitle, ResourceUtils.getString(
                 R.string.invoice_confirm_title, invoiceTitle));
         TextView confirmEmail =
-                (TextView)ViewUtils2.findViewOfType(invoiceConfirmDetail,
+                ViewUtils2.findViewOfType(invoiceConfirmDetail,
                         R.id.invoice_confirm_email, TextView.class);
         ViewUtils2.setTextSequence(confirmEmail, ResourceUtils.getString(
                 R.string.invoice_confirm_email, invoiceEmail));

@@ -174,7 +174,7 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
                     @Override
                     public void run() {
                         if (BoxingUtils.unboxBoolean(viewModel.getNetError().getValue()) &&
-                            BoxingUtils.unboxBoolean((Boolean) viewModel.getRetryEnabled().getValue())) {
+                            BoxingUtils.unboxBoolean(viewModel.getRetryEnabled().getValue())) {
                             loadRecords(cardId, viewModel, adapter);
                             return;
                         }

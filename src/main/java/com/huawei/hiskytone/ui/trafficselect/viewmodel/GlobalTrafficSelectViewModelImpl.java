@@ -220,7 +220,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         }
         // This is an unchecked cast. The payload is assumed to be a mutable List of wy, because
         // updateTabData adds to it.
-        List<DestSelectTabItem> list = (List<DestSelectTabItem>) apiResult.getData();
+        List<DestSelectTabItem> list = apiResult.getData();
         if (CollectionUtils.isCollectionEmpty(list)) {
             showCommonError.setTrue();
             return;
