@@ -140,7 +140,7 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         // Fails fast when the layout has no view tagged "scrollView".
         View nonNullScroll = Objects.requireNonNull(scrollView);
 
-        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) ClassCastUtils.cast(
+        CoordinatorLayout.LayoutParams lp = ClassCastUtils.cast(
                 nonNullScroll.getLayoutParams(), CoordinatorLayout.LayoutParams.class);
         if (lp != null) {
             // scrollView滑动到顶部，header折叠时的目标位置
@@ -170,7 +170,7 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         this.headerDetail = (ViewGroup) Objects.requireNonNull(headerDetail);
         //大背景view
         View headerBackground = parent.findViewWithTag("headerBackground");
-        this.headerBackground = (View) Objects.requireNonNull(headerBackground);
+        this.headerBackground = Objects.requireNonNull(headerBackground);
 
         this.headerDetail
                 .addOnLayoutChangeListener((v, left, top, right, bottom,

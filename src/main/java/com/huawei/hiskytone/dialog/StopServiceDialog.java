@@ -57,7 +57,7 @@ public class StopServiceDialog extends SimpleDialog2 {
         View mView = ViewUtils2.inflateView(R.layout.stop_service_dialog);
         // The checkbox is optional in the layout; without it cloudDataChecked can never become
         // true.
-        Optional.ofNullable((CheckBox) ViewUtils2.findViewOfType(mView, R.id.clear_cloud_data,
+        Optional.ofNullable(ViewUtils2.findViewOfType(mView, R.id.clear_cloud_data,
                 CheckBox.class)).ifPresent(this::bindCloudDataCheckBox);
 
         setCancelable(true);

@@ -69,7 +69,7 @@ public class DataProvider extends ContentProvider {
     public static final String METHOD_CLEAR_AID = "clearAid";
 
     private boolean matchesProviderApi(ApiHandler callApi, String method) {
-        return StringUtils3.equalsNullSafe((String) Optional.ofNullable(
+        return StringUtils3.equalsNullSafe(Optional.ofNullable(
                 callApi.getClass().getAnnotation(DataProviderApi.class))
                         .map(DataProviderApi::value)
                         .orElse(null), method);

@@ -34,7 +34,7 @@ public class ScenicSelectHelper {
      */
     private View createPreloadView() {
         View view = ViewUtils2.inflateView(R.layout.custom_preload_layout);
-        TextView preloadView = (TextView) ViewUtils2.findViewOfType(view,
+        TextView preloadView = ViewUtils2.findViewOfType(view,
                 R.id.custom_preload_view, TextView.class);
         PreloadMgrShowTimeUtils.showLeftTime(preloadView);
         return view;

@@ -140,7 +140,7 @@ public class SwitchesServiceImpl implements SwitchManager {
 
     private SwitchDataList loadSwitchList(AppSwitchType appSwitchType) {
         // A missing or unparsable value yields an empty list, so callers never receive null.
-        SwitchDataList switchDataList = (SwitchDataList) JsonUtils.fromJson(SwitchPreferences.SwitchPreferencesHolder.getInstance().getString(appSwitchType.getSaveName(), ""), SwitchDataList.class);
+        SwitchDataList switchDataList = JsonUtils.fromJson(SwitchPreferences.SwitchPreferencesHolder.getInstance().getString(appSwitchType.getSaveName(), ""), SwitchDataList.class);
         return switchDataList == null ? new SwitchDataList() : switchDataList;
     }
 

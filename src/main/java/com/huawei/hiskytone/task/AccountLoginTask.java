@@ -49,7 +49,7 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
                     Logger2.warn(AccountLoginTask.TAG, "promise.result() is null");
                     return -1;
                 }
-                Integer resultValue = (Integer) promise.result().getResult();
+                Integer resultValue = promise.result().getResult();
                 if (resultValue == null) {
                     Logger2.warn(AccountLoginTask.TAG, "promise result value is null");
                     return -1;

@@ -65,7 +65,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
                 if (taskResult == null) {
                     asyncTasks.complete(0, -1);
                 } else {
-                    asyncTasks.complete(taskResult.getCode(), (Integer) taskResult.getResult());
+                    asyncTasks.complete(taskResult.getCode(), taskResult.getResult());
                 }
             }
         });

@@ -63,7 +63,7 @@ public class SearchAnimationHelper {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int margin = (Integer) (valueAnimator.getAnimatedValue());
                 layoutParams.setMarginStart(margin);
-                layoutParams.setMarginEnd((int) (0));
+                layoutParams.setMarginEnd(0);
                 // Reassigning the layout params is what makes the new start margin take effect on
                 // each frame.
                 searchBoxContainer.setLayoutParams(layoutParams);
@@ -117,7 +117,7 @@ public class SearchAnimationHelper {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int margin = (Integer) (valueAnimator.getAnimatedValue());
                 layoutParams.setMarginStart(margin);
-                layoutParams.setMarginEnd((int) (0));
+                layoutParams.setMarginEnd(0);
                 searchBoxContainer.setLayoutParams(layoutParams);
             }
         });

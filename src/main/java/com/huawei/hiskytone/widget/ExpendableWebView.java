@@ -125,7 +125,7 @@ public class ExpendableWebView extends WebView {
                 }
             });
             // If the main thread doesn't answer within 200 ms, the result may be null.
-            currentUrl = (String) promise.await(200L).getResult();
+            currentUrl = promise.await(200L).getResult();
         }
         return currentUrl;
     }

@@ -673,7 +673,7 @@ public class SkytoneTipBarView extends LinearLayout {
   }
 
   private static void onWeakNetDismissClicked(View v) {
-    WeakNetInfo weakNetInfo = (WeakNetInfo)WeakNetInfoMemoryCache.getInstance().getCached();
+    WeakNetInfo weakNetInfo = WeakNetInfoMemoryCache.getInstance().getCached();
     if (weakNetInfo == null) {
       Logger2.error(TAG, "onWeakNetFeedbackTvClicked weakNetInfo is null!");
       return;

@@ -226,7 +226,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
 
         // A decoded response is passed through retryOnServerError, which may resend the request
         // recursively.
-        T result = (T) decodeResponse(request.getRequestMethod(), resStr, clazz);
+        T result = decodeResponse(request.getRequestMethod(), resStr, clazz);
         if (result == null) {
             Logger2.error(TAG, "request failed, rsp is null");
             return null;

@@ -56,8 +56,8 @@ public final class SearchCountryCache extends AbstractCache<SearchCountryCacheDa
         if (isCnLanguage && !TextUtils.isEmpty(keywordPinyin)) {
             // StringUtils3.getNameAndInitials is called twice on the same input. first gives the pinyin field and second
             // gives the first letter.
-            String firstLetter = (String) StringUtils3.getNameAndInitials(keywordPinyin).second;
-            entity.setCityPinyin((String) StringUtils3.getNameAndInitials(keywordPinyin).first);
+            String firstLetter = StringUtils3.getNameAndInitials(keywordPinyin).second;
+            entity.setCityPinyin(StringUtils3.getNameAndInitials(keywordPinyin).first);
             if (!TextUtils.isEmpty(keywordEn)) {
                 entity.setEnName(keywordEn);
             } else {

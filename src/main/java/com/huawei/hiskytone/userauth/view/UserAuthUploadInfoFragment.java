@@ -103,7 +103,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
         // Runs with isOrigin true, so a filled field keeps the grey divider and only empty fields
         // get the error divider and tip on first display.
         checkAllFields(true);
-        Optional.ofNullable((RoundCornerImageView) ViewUtils2.findViewOfType(view,
+        Optional.ofNullable(ViewUtils2.findViewOfType(view,
                 R.id.userauth_parse_image, RoundCornerImageView.class))
                 .ifPresent(image -> observeParseImage(activity, image));
         ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view, R.id.userauth_info_name_cn,

@@ -220,7 +220,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
             .observe(new MainThreadCallback<Boolean>() {
                 private static void adaptAlignLeft(TextView textView) {
                     // A no-op unless the layout params are RelativeLayout params.
-                    Optional.ofNullable((RelativeLayout.LayoutParams) ClassCastUtils.cast(textView.getLayoutParams(),
+                    Optional.ofNullable(ClassCastUtils.cast(textView.getLayoutParams(),
                         RelativeLayout.LayoutParams.class))
                         .ifPresent(factory -> adaptAlignLeft(textView, factory));
                 }

@@ -35,7 +35,7 @@ public class WaterfallViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         Logger.buildHeader(TAG, "instantiateItem() position：" + position);
-        final View fragment = (View) ArrayUtils.get(views, position, null);
+        final View fragment = ArrayUtils.get(views, position, null);
         WaterfallTabItemView mWaterfallTabItemView = ClassCastUtils.cast(fragment, WaterfallTabItemView.class);
         if (mWaterfallTabItemView != null && position == 0) {
             mWaterfallTabItemView.loadData2(1);

@@ -46,7 +46,7 @@ public abstract class DestSelectTabTitleItemBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates the destination tab title layout; with attachToRoot false the parent only
         // supplies layout parameters.
-        return (DestSelectTabTitleItemBinding) ViewDataBinding
+        return ViewDataBinding
             .<DestSelectTabTitleItemBinding>inflateInternal(inflater, R.layout.destselect_tabtitle_item_activity_layout, root, attachToRoot,
                 bindingComponent);
     }
@@ -65,7 +65,7 @@ public abstract class DestSelectTabTitleItemBinding extends ViewDataBinding {
         @Nullable Object bindingComponent) {
         // Inflates without a parent, so the root's layout parameters are not resolved against any
         // container.
-        return (DestSelectTabTitleItemBinding) ViewDataBinding
+        return ViewDataBinding
             .<DestSelectTabTitleItemBinding>inflateInternal(inflater, R.layout.destselect_tabtitle_item_activity_layout, null, false,
                 bindingComponent);
     }

@@ -53,7 +53,7 @@ public abstract class ScenicSelectTabTitleItemBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates the scenic tab title layout; attachToRoot decides whether the result is added
         // to root or root only supplies layout parameters.
-        return (ScenicSelectTabTitleItemBinding) ViewDataBinding
+        return ViewDataBinding
             .<ScenicSelectTabTitleItemBinding>inflateInternal(inflater,
                 R.layout.scenic_select_content_tab_title_item_layout, root,
                 attachToRoot, bindingComponent);
@@ -72,7 +72,7 @@ public abstract class ScenicSelectTabTitleItemBinding extends ViewDataBinding {
     public static ScenicSelectTabTitleItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         // Inflates with no parent, so the root view gets no parent-derived layout parameters.
-        return (ScenicSelectTabTitleItemBinding) ViewDataBinding
+        return ViewDataBinding
             .<ScenicSelectTabTitleItemBinding>inflateInternal(inflater,
                 R.layout.scenic_select_content_tab_title_item_layout, null, false,
                 bindingComponent);

@@ -52,7 +52,7 @@ public abstract class TrafficSelectTabTitleItemBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates the traffic tab title layout; attachToRoot decides whether the result is added
         // to root or root only supplies layout parameters.
-        return (TrafficSelectTabTitleItemBinding) ViewDataBinding
+        return ViewDataBinding
             .<TrafficSelectTabTitleItemBinding>inflateInternal(inflater,
                 R.layout.traffic_select_tabcontainter_title_item_activity_layout, root,
                 attachToRoot, bindingComponent);
@@ -72,7 +72,7 @@ public abstract class TrafficSelectTabTitleItemBinding extends ViewDataBinding {
         @Nullable Object bindingComponent) {
         // Inflates without a parent, so layout parameters from a container are not applied to the
         // root.
-        return (TrafficSelectTabTitleItemBinding) ViewDataBinding
+        return ViewDataBinding
             .<TrafficSelectTabTitleItemBinding>inflateInternal(inflater,
                 R.layout.traffic_select_tabcontainter_title_item_activity_layout, null, false,
                 bindingComponent);

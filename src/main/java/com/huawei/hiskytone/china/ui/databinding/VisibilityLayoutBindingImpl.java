@@ -111,7 +111,7 @@ public class VisibilityLayoutBindingImpl extends SearchCurrencyEmptyLayoutBindin
         int visibility = mVisibility;
         if ((dirtyFlags & 0x3L) != 0) {
             // A full invalidate also reapplies mVisibility, which defaults to 0, View.VISIBLE.
-            this.mboundView0.setVisibility(((int) visibility));
+            this.mboundView0.setVisibility(visibility);
         }
     }
 }

@@ -76,7 +76,7 @@ public class ApkInfo {
         if (from != null) {
             // Returns a copy, so callers cannot change the stored array; never returns null, an
             // unset list gives an empty array.
-            return (String[]) from.clone();
+            return from.clone();
         }
         return new String[0];
     }

@@ -35,7 +35,7 @@ public class WebViewPermissionHelper {
          */
         public String[] getCpPermissions() {
             String[] permissions = this.cpPermissions;
-            return permissions != null ? (String[]) permissions.clone() : new String[0];
+            return permissions != null ? permissions.clone() : new String[0];
         }
     }
 

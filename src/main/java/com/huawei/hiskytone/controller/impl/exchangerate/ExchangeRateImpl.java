@@ -119,14 +119,14 @@ public class ExchangeRateImpl implements DataRepository {
     @WorkerThread
     public CurrencyInfo getCurrency(@NonNull String currencyCode) {
         // 根据 currencyCode 查询 CurrencyEntity
-        return (CurrencyInfo) TransformerRegistry.getRegionTransformer()
+        return TransformerRegistry.getRegionTransformer()
             .toData(currencyDao().findByCurrency(currencyCode));
     }
 
     @Override
     @WorkerThread
     public CurrencyRate getCurrencyRate(@NonNull String currencyCode) {
-        return (CurrencyRate) TransformerRegistry.getPlaceTransformer()
+        return TransformerRegistry.getPlaceTransformer()
             .toData(rateDao().findByCurrency(currencyCode));
     }
 
@@ -387,7 +387,7 @@ public class ExchangeRateImpl implements DataRepository {
 
     private static CurrencyEntity toEntity(CurrencyInfo currencyInfo) {
         // 标记为常用 currency
-        CurrencyEntity currencyEntity = (CurrencyEntity) TransformerRegistry
+        CurrencyEntity currencyEntity = TransformerRegistry
             .getRegionTransformer().toEntity(currencyInfo);
         currencyEntity.setCurrencyType(1);
         return currencyEntity;

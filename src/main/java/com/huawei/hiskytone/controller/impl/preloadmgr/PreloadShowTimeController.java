@@ -76,7 +76,7 @@ public class PreloadShowTimeController implements ViewTextProvider {
 
     @Override
     public AsyncTasks<String> getTextAsync(int id) {
-        return AsyncTasks.fromResult((LeftTimeCloseInfo) SlavePreloadLeftTimeMemoryCache.getInstance().getCached())
+        return AsyncTasks.fromResult(SlavePreloadLeftTimeMemoryCache.getInstance().getCached())
             .thenCompose(PreloadShowTimeController::toPreloadResult)
             .thenApply(r -> buildShowTimeText(id, r));
     }

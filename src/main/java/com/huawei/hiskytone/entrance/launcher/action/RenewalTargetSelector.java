@@ -180,7 +180,7 @@ public class RenewalTargetSelector implements TargetSelector<ProductLaunchArgs> 
                 // target, so this call blocks the calling thread. The result is only logged and
                 // does not change which target is returned.
                 if (extraData.isTryout() && UserAuthService.get().needAuth(extraData.getMcc())) {
-                    AuthResult result = (AuthResult) UserAuthService.get()
+                    AuthResult result = UserAuthService.get()
                             .startAuth(viewModelEx.launcher(), AccountAuthScene.RENEWAL_INUSING).get();
                     if (result != null) {
                         Logger2.debug(TAG_RENEWAL_TARGET_SELECTOR, "get authResult = " + result);

@@ -117,7 +117,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
     protected HwAccount getLoginAccount() {
         if (AccountService2.get().isLogin()) {
             Logger.info(TAG, "User login successing!");
-            return (HwAccount) AccountService2.get().getAccountFutureSafe().get(10000);
+            return AccountService2.get().getAccountFutureSafe().get(10000);
         }
         return null;
     }

@@ -233,7 +233,7 @@ class QueryState extends ProtocolState {
             return SwitchManager.get().isSwitchOn(AppSwitchType.USERAGREEMENT, false, CountryCodeProvider.get().getCountryCode());
         }
 
-        String identifier = ((SwitchData) switchDataList.getSwitchs().get(0)).getIdentifier();
+        String identifier = switchDataList.getSwitchs().get(0).getIdentifier();
         // A single record counts as a real agreement only if it is not the visitor record.
         boolean isVisitor = "visitor".equalsIgnoreCase(identifier);
         Logger2.debug(TAG, "local one privacy record, is visitor: " + isVisitor);

@@ -288,7 +288,7 @@ public class UploadAgreementBindingImpl extends UploadBottomIncloudLayoutBinding
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView2, (boolean) viewModelAgreeCheckedGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView2, viewModelAgreeCheckedGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

@@ -2810,7 +2810,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("force", force);
-            return (CoverageBundle) CoverageCache.parseCoverage(callVsimApiWithCallback("getCoverage",
+            return CoverageCache.parseCoverage(callVsimApiWithCallback("getCoverage",
                     reqParams.toString(), createCoverageCallback(resultHandler))).getData();
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "getCoverage JSONException");

@@ -744,7 +744,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                 final CoverageBundle coverageBundle = new CoverageBundle(null, null, null, null);
                 final CoverageBundle parsed;
                 try {
-                    parsed = (CoverageBundle) CoverageCache.parseCoverage(new JSONObject(value)).getData();
+                    parsed = CoverageCache.parseCoverage(new JSONObject(value)).getData();
                 } catch (JSONException ex) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "JSONException onCoverageUpdated");
                     EventDispatcher.getInstance().notifyEvent(56, coverageBundle.toBundle());

@@ -20,7 +20,7 @@ public abstract class BaseListAdapter<T, U, V> extends BaseSingleRowAdapter<T, L
 
     protected U getItemAt(int position) {
         // Out-of-range positions and a null list both yield null.
-        return (U) CollectionUtils.getListItemOrDefault(getItems(), position, null);
+        return CollectionUtils.getListItemOrDefault(getItems(), position, null);
     }
 
     @Override

@@ -275,7 +275,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
             throw new IllegalDataException("Class<T> is null.");
         }
         // The cast is unchecked, so the result relies on ClassCastUtils.cast producing an instance of clazz.
-        T b = (T) ClassCastUtils.cast(response, clazz);
+        T b = ClassCastUtils.cast(response, clazz);
         if (b == null) {
             throw new IllegalDataException("Block is null.");
         }

@@ -98,7 +98,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
         }
 
         // getTitle holds the whole list of loop ads for this block.
-        List<LoopAdItem> loopAdItemList = (List<LoopAdItem>) getTitle();
+        List<LoopAdItem> loopAdItemList = getTitle();
         if (CollectionUtils.isCollectionEmpty(loopAdItemList)) {
             Logger2.warn(LOG_TAG, "onBindViewHolder loopAdItemList is null. position:" + position
                     + " type:" + viewType);

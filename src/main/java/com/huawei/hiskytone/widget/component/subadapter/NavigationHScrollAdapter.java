@@ -56,8 +56,8 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
                     ScreenUtils.getScreenWidth(true)
                             - DisplayHelper.getInstance().getBigPadding();
             m = isFold ?
-                    (float) cardWidth / ((float) ResourceUtils.getDimension(R.dimen.navigation_item_with_square))
-                    : (float) cardWidth / ((float) ResourceUtils.getDimension(R.dimen.navigation_item_with));
+                    (float) cardWidth / ResourceUtils.getDimension(R.dimen.navigation_item_with_square)
+                    : (float) cardWidth / ResourceUtils.getDimension(R.dimen.navigation_item_with);
         }
 
         return m;

@@ -223,7 +223,7 @@ public final class EffectActivityDB extends SQLiteOpenHelper {
             Logger.i("EffectActivityDB", "effect activities dataBaseChanged " + this.listeners.size());
             Iterator<DataBaseNotifyImpl> iterator = this.listeners.iterator();
             while (iterator.hasNext())
-                ((DataBaseNotifyImpl)iterator.next()).onDataBaseChanged(type);
+                iterator.next().onDataBaseChanged(type);
             return;
         }
     }

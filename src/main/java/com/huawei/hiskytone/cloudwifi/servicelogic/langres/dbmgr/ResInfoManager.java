@@ -64,7 +64,7 @@ public abstract class ResInfoManager {
                 // Each attribute key is written as a column name, so keys must match existing
                 // language columns.
                 for (String str : resInfo.getAttributes().keySet()) {
-                    contentValues.put(str, (String) resInfo.getAttributes().get(str));
+                    contentValues.put(str, resInfo.getAttributes().get(str));
                 }
                 ContentResolverUtils.updateRows(resUri, contentValues, "_id = ?", strArr);
             }
@@ -169,7 +169,7 @@ public abstract class ResInfoManager {
         contentValues.put("col1", resInfo.getHash());
         contentValues.put("col2", resInfo.getDownloadUrl());
         for (String str : resInfo.getAttributes().keySet()) {
-            contentValues.put(str, (String) resInfo.getAttributes().get(str));
+            contentValues.put(str, resInfo.getAttributes().get(str));
         }
         ContentResolverUtils.insertRow(resUri, contentValues);
     }
@@ -178,7 +178,7 @@ public abstract class ResInfoManager {
         ContentValues contentValues = new ContentValues();
         contentValues.put("col2", resInfo.getDownloadUrl());
         for (String str : resInfo.getAttributes().keySet()) {
-            contentValues.put(str, (String) resInfo.getAttributes().get(str));
+            contentValues.put(str, resInfo.getAttributes().get(str));
         }
         ContentResolverUtils.updateRows(resUri, contentValues, "_id = ?", new String[]{resInfo.getFileName()});
     }

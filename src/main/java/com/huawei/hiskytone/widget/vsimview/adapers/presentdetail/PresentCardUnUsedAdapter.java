@@ -185,7 +185,7 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
 
         //线动态控制间距
         View cardDivider = ViewUtils2.findViewOfType(currentView, R.id.card_divider, View.class);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
+        LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         int h24dp = (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp);
