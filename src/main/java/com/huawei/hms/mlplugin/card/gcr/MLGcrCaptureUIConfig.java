@@ -225,7 +225,7 @@ public class MLGcrCaptureUIConfig {
         /**
          * Initial corner color.
          */
-        private int frameColor = (int) 0xC0FFFFFF;
+        private int frameColor = 0xC0FFFFFF;
 
         /**
          * Proportion of camera frame to the screen, 0.8 by default

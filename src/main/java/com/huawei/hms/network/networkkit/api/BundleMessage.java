@@ -22,7 +22,7 @@ public class BundleMessage {
      */
     @NonNull
     public static BundleMessage fromBundle(Bundle bundle) {
-        final BundleMessage bundleMessage = (BundleMessage) new BundleCodec().decode(bundle, BundleMessage.class);
+        final BundleMessage bundleMessage = new BundleCodec().decode(bundle, BundleMessage.class);
         // If the converter yields null, a message of Integer.MIN_VALUE is returned instead.
         // Callers never get null and can test for that value.
         return bundleMessage == null ? new BundleMessage().setMessage(Integer.MIN_VALUE) : bundleMessage;

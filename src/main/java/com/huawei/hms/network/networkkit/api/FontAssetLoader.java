@@ -49,7 +49,7 @@ public class FontAssetLoader {
     private Typeface loadTypeface(com.airbnb.lottie.model.Font font) {
         String family = font.getFamily();
 
-        Typeface cached = (Typeface) this.typefaceByName.get(family);
+        Typeface cached = this.typefaceByName.get(family);
         if (cached != null) {
             return cached;
         } else {

@@ -72,7 +72,7 @@ public class H5TargetGetter implements TypedFactory<BlockPageBundle> {
 
     private static AsyncTasks<Integer> handleLoginResult(AsyncTasks.TaskResult<Integer> result) {
         // Unboxing throws if the previous stage produced no Integer.
-        int accountCode = (int) (Integer) CallResults.getResult2(result, null);
+        int accountCode = (int) CallResults.getResult2(result, null);
         if (accountCode == 9008) {
             // 9008 means not logged in but with the account app present. The user is sent to sign
             // in, and that task's result replaces the code.
@@ -82,7 +82,7 @@ public class H5TargetGetter implements TypedFactory<BlockPageBundle> {
     }
 
     private static AsyncTasks<CodeValue<String>> handleOpenIdResult(AsyncTasks.TaskResult<Integer> result) {
-        int accountCode = (int) (Integer) CallResults.getResult2(result, null);
+        int accountCode = (int) CallResults.getResult2(result, null);
         if (accountCode == 0) {
             final String openId = TokenProvider.get().getToken();
             if (StringUtils3.isEmpty(openId)) {

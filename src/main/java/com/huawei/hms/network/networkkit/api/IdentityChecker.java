@@ -56,7 +56,7 @@ public class IdentityChecker {
         Logger2.debug(TAG, "updateUserAuthState ... code=" + responseCode);
         // The auth state is force-loaded before the switch, even though only code 0 reads it.
         final UserAuthState authState =
-                (UserAuthState) UserAuthStateMemoryCache.getInstance().loadForce().get();
+                UserAuthStateMemoryCache.getInstance().loadForce().get();
         switch (responseCode) {
             case 0:
                 // map the cached auth state to a check result

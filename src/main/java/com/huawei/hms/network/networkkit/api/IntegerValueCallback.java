@@ -31,6 +31,6 @@ public class IntegerValueCallback extends com.airbnb.lottie.value.LottieValueCal
         int startValue = frameInfo.getStartValue();
         int endValue = frameInfo.getEndValue();
         interpolatedKeyframeProgress = frameInfo.getInterpolatedKeyframeProgress();
-        return com.airbnb.lottie.utils.MiscUtils.lerp(startValue, endValue, interpolatedKeyframeProgress) + (Integer) this.getStaticValue(frameInfo);
+        return com.airbnb.lottie.utils.MiscUtils.lerp(startValue, endValue, interpolatedKeyframeProgress) + this.getStaticValue(frameInfo);
     }
 }

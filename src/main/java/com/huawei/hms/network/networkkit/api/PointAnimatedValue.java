@@ -25,7 +25,7 @@ public class PointAnimatedValue extends com.airbnb.lottie.value.LottieValueCallb
         if (this.value == null) {
             throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
         }
-        return (PointF)this.value;
+        return this.value;
     }
     @NonNull
     @Override

@@ -172,7 +172,7 @@ public class SimMccProvider implements ClientInfoProvider {
     @Override
     public String getDeviceModel() {
         // Runs the soft-first lookup with a 2000 ms limit.
-        return (String) VSimApiExecutor.withParallelism(QUERY_TIMEOUT_MS)
+        return VSimApiExecutor.withParallelism(QUERY_TIMEOUT_MS)
                 .executeWithResult(this::softMccFallback)
                 .get(QUERY_TIMEOUT_MS);
     }

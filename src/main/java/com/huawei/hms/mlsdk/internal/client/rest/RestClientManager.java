@@ -92,7 +92,7 @@ public class RestClientManager {
                 if (serviceClass == RemoteRequestService.class) {
                     RemoteRequestService requestService = getRestClient(baseUrl)
                             .create(RemoteRequestService.class);
-                    response = (Response<String>) requestService.detect(
+                    response = requestService.detect(
                             url, headers, visionReq).execute();
                     // Skip to next url when need.
                     if (response == null || response.getCode() != 200) {

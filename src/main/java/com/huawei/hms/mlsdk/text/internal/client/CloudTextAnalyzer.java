@@ -268,7 +268,7 @@ public class CloudTextAnalyzer implements Closeable {
         for (int i = 1; i < responses.size(); i++) {
             RemoteText remoteText = responses.get(i);
             final String detectedText = remoteText.getText();
-            final float confidence = (float) remoteText.getConfidence();
+            final float confidence = remoteText.getConfidence();
             final TextLanguage language = new TextLanguage(remoteText.getLanguage());
             List<TextLanguage> languageList = new ArrayList<>();
             languageList.add(language);

@@ -120,7 +120,7 @@ final class TextUtils {
         List lines = new ArrayList();
         int size = sparseArray.size();
         for (int i = 0; i < size; i++) {
-            LineParcel lineParcel = (LineParcel) sparseArray.valueAt(i);
+            LineParcel lineParcel = sparseArray.valueAt(i);
             MLTextBase lineParcelToLine = lineParcelToLine(lineParcel);
             lines.add(lineParcelToLine);
             f += lineParcel.getConfidence();
@@ -144,7 +144,7 @@ final class TextUtils {
         }
         Point[] pointArr = new Point[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            pointArr[i] = (Point) list.get(i);
+            pointArr[i] = list.get(i);
         }
         return pointArr;
     }
@@ -245,7 +245,7 @@ final class TextUtils {
         for (TextPlateParcel textPlateParcel : list) {
             // Only plates of type 1 become image plates; all other types are dropped.
             if (textPlateParcel.getType() == 1) {
-                arrayList.add(new MLImagePlate(textPlateParcel.getRect(), (Point[]) textPlateParcel.getPoints().toArray(new Point[0]), textPlateParcel.getPossibility()));
+                arrayList.add(new MLImagePlate(textPlateParcel.getRect(), textPlateParcel.getPoints().toArray(new Point[0]), textPlateParcel.getPossibility()));
             }
         }
         return arrayList;
