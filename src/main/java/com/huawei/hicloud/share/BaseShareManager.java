@@ -76,7 +76,7 @@ public abstract class BaseShareManager {
     View getBorderView() {
         View view = new View(mContext);
         LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(
-                (int) mContext.getResources().getDimensionPixelOffset(R.dimen.sharesdk_margin_l), 1);
+                mContext.getResources().getDimensionPixelOffset(R.dimen.sharesdk_margin_l), 1);
         view.setLayoutParams(linearParam);
         return view;
     }

@@ -52,7 +52,7 @@ public class MethodDesc {
     }
 
     public void setArgsType(List<TypeToken> argsType) {
-        this.argsType = (List<TypeToken>) argsType;
+        this.argsType = argsType;
     }
 
     public void setMethodName(String methodName) {

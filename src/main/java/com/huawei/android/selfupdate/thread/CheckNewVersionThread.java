@@ -521,7 +521,7 @@ public class CheckNewVersionThread implements Runnable {
 
         if (status == 200) {
             Log.d("HwSelfUpdate", "get file list success");
-            ByteArrayOutputStream bos = (ByteArrayOutputStream) outputStream;
+            ByteArrayOutputStream bos = outputStream;
             byte[] buffer = bos.toByteArray();
             int xmlHighIndex = 0;
 

@@ -222,7 +222,7 @@ public class BlockCacheData extends ServiceStorable implements Serializable {
             }
 
             // Missing numeric keys read as 0, including page, which then replaces the -1 default.
-            version = (long) fieldObject.optLong(KEY_DATA_VER);
+            version = fieldObject.optLong(KEY_DATA_VER);
             total = fieldObject.optInt(KEY_TOTAL);
             page = fieldObject.optInt(KEY_PAGE);
             abilityVersion = fieldObject.optInt(KEY_ABILITY_VER);

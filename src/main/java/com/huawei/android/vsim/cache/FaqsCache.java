@@ -68,7 +68,7 @@ public class FaqsCache extends ServiceCache
     protected FaqsCacheData fetchFromServer()
     {
         // 获取缓存数据
-        FaqsCacheData cacheData = (FaqsCacheData) getStale();
+        FaqsCacheData cacheData = getStale();
         long serverVer = 0;
         if (cacheData == null)
         {

@@ -145,9 +145,9 @@ public class ParseJsonTool {
             if (addressLists != null && addressLists.size() != 0) {
                 for (int i = 0; i < addressLists.size(); i++) {
                     JSONObject jsonObj = new JSONObject();
-                    jsonObj.put("type", ((AddressList) addressLists.get(i)).getType());
-                    jsonObj.put("value", ((AddressList) addressLists.get(i)).getValue());
-                    jsonObj.put("ttl", ((AddressList) addressLists.get(i)).getTtl());
+                    jsonObj.put("type", addressLists.get(i).getType());
+                    jsonObj.put("value", addressLists.get(i).getValue());
+                    jsonObj.put("ttl", addressLists.get(i).getTtl());
                     jsonArray.put(jsonObj);
                 }
                 jsonObject.put("addressList", jsonArray);

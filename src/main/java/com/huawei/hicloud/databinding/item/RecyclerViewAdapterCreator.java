@@ -106,7 +106,7 @@ class RecyclerViewAdapterCreator {
                 // decorations are skipped.
                 int decorationCount = recyclerView.getItemDecorationCount();
                 for (int i = 0; i < decorationCount; i ++) {
-                    Optional.ofNullable((GridGroupItemDecoration) ClassCastUtils.cast(recyclerView.getItemDecorationAt(i), GridGroupItemDecoration.class))
+                    Optional.ofNullable(ClassCastUtils.cast(recyclerView.getItemDecorationAt(i), GridGroupItemDecoration.class))
                             .ifPresent(sl -> sl.invalidateCache());
                 }
             }

@@ -47,7 +47,7 @@ class ViewPagerDataAdapter<T> extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // A position out of range or null data gives a null item, and the layout id is then looked
         // up for null.
-        T t = (T) CollectionUtils.getListItemOrDefault(data, position, null);
+        T t = CollectionUtils.getListItemOrDefault(data, position, null);
         // The inflater is built once from the first container and reused afterwards.
         layoutInflater = Optional.ofNullable(layoutInflater).orElseGet(() -> LayoutInflater.from(container.getContext()));
         ViewDataBinding viewDataBinding = DataBindingExUtils.inflate(layoutInflater, binder.getLayoutId(t),

@@ -214,7 +214,7 @@ public class AgdClient implements AgdApiClient.ConnectionCallbacks {
      */
     private void handleProtocolQueryResult(Map<String, TaskInfo> map) {
         if (map.containsKey(this.cachePackageName)) {
-            TaskInfo taskInfo = (TaskInfo) map.get(this.cachePackageName);
+            TaskInfo taskInfo = map.get(this.cachePackageName);
             if (taskInfo != null) {
                 notifyCallback(this.cacheCallback, this.cachePackageName, taskInfo.getAppStatusType(), taskInfo.getStatus(), taskInfo.getProgress());
                 return;
@@ -344,7 +344,7 @@ public class AgdClient implements AgdApiClient.ConnectionCallbacks {
             // Prefers the callback already registered for the package, falling back to the one
             // passed in.
             AgdCallBack downloadCallback = (AgdCallBack) listeners.get(packageName) != null ?
-                    (AgdCallBack) listeners.get(packageName) : callback;
+                    listeners.get(packageName) : callback;
             result.setResultCallback(new HandleApiResultCallback("resume", packageName, downloadCallback));
         }
     }
@@ -499,7 +499,7 @@ public class AgdClient implements AgdApiClient.ConnectionCallbacks {
                     return;
                 }
                 if (listeners.containsKey(packageName)) {
-                    AgdCallBack downloadCallback = (AgdCallBack) listeners.get(packageName);
+                    AgdCallBack downloadCallback = listeners.get(packageName);
                     if (downloadCallback != null) {
                         if (downloadCallback.request != null) {
                             // Any incoming status marks the request as having no error before the

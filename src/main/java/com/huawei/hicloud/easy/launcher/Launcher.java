@@ -508,7 +508,7 @@ public class Launcher {
         if (intent == null) {
             return null;
         }
-        return (T) getDecodeData(intent, t);
+        return getDecodeData(intent, t);
     }
 
     /**

@@ -99,7 +99,7 @@ public class NotchUtils {
                 Logger.e(TAG, "getNotchSize method err");
                 return iArr;
             }
-            int[] iArr2 = (int[]) Reflect.invoke(hwNotchSizeUtil, iArr, int[].class, declaredMethod);
+            int[] iArr2 = Reflect.invoke(hwNotchSizeUtil, iArr, int[].class, declaredMethod);
             if (iArr2 != null) {
                 iArr = iArr2;
             }
@@ -133,7 +133,7 @@ public class NotchUtils {
         if (declaredMethod2 == null) {
             return 0;
         }
-        return SafeUnbox.unbox((Integer) Reflect.invoke(invoke, 0, Integer.class, declaredMethod2));
+        return SafeUnbox.unbox(Reflect.invoke(invoke, 0, Integer.class, declaredMethod2));
     }
 
     public static int getSafeInsetBottom(WindowInsets windowInsets) {
@@ -194,7 +194,7 @@ public class NotchUtils {
                 Logger.e(TAG, "hasNotchInScreen method err");
                 return false;
             }
-            bool = SafeUnbox.unbox((Boolean) Reflect.invoke(hwNotchSizeUtil, bool, Boolean.class, declaredMethod), false);
+            bool = SafeUnbox.unbox(Reflect.invoke(hwNotchSizeUtil, bool, Boolean.class, declaredMethod), false);
         } catch (Exception e) {
             Logger.e(TAG, "hasNotchInScreen err: " + e.toString());
         }
@@ -236,7 +236,7 @@ public class NotchUtils {
                 Logger.e(TAG, "getAppUseNotchMode method err");
                 return false;
             }
-            if (SafeUnbox.unbox((Integer) Reflect.invoke(packageManagerEx, 0, Integer.class, declaredMethod, context.getPackageName())) != 2) {
+            if (SafeUnbox.unbox(Reflect.invoke(packageManagerEx, 0, Integer.class, declaredMethod, context.getPackageName())) != 2) {
                 return true;
             }
             return false;

@@ -290,7 +290,7 @@ public class UIUtils {
             Logger.e(TAG, "isInMultiWindow method err");
             return false;
         }
-        return SafeUnbox.unbox((Boolean) Reflect.invoke(activity,
+        return SafeUnbox.unbox(Reflect.invoke(activity,
                 false,
                 Boolean.class,
                 method));
@@ -334,7 +334,7 @@ public class UIUtils {
             return false;
         }
         Method method = Reflect.getMethod(clazz, "isSplitMode");
-        return SafeUnbox.unbox((Boolean) Reflect.invoke(hwActivitySplitterImpl,
+        return SafeUnbox.unbox(Reflect.invoke(hwActivitySplitterImpl,
                 false,
                 Boolean.class,
                 method));

@@ -50,7 +50,7 @@ public class BeanManager {
                 return beanInstance;
             }
             BeanDefinition<T> definition = getDefinition(clazz);
-            T instance = (T) BeanCreationUtils.newInstance(clazz, definition);
+            T instance = BeanCreationUtils.newInstance(clazz, definition);
             // A failed creation is neither cached nor retried here; callers receive null.
             if (instance == null) {
                 Logger2.error(MANAGER_TAG, "Unable to create instance from '" + clazz.getName() + "'. Please check!");

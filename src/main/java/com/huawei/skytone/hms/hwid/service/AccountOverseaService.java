@@ -39,7 +39,7 @@ class AccountOverseaService extends BaseServiceImpl {
     }
 
     private static TaskResult<Integer> refreshStateAfterUpdate(TaskResult result) {
-        ((AccountStateMachine) AccountStateMachine.getInstance().get())
+        AccountStateMachine.getInstance().get()
                 .handleEventAsync(StateEvent.UPDATE_STATE, null).await();
         return result;
     }
@@ -48,7 +48,7 @@ class AccountOverseaService extends BaseServiceImpl {
     public HwAccount loadCachedAccount() {
         Logger2.debug(TAG, "getHwAccountFromCacheImpl() ");
         // Blocks the caller until the state machine answers the cache request.
-        return (HwAccount) ((AccountStateMachine) AccountStateMachine.getInstance().get()).handleEventAsync(
+        return AccountStateMachine.getInstance().get().handleEventAsync(
                 StateEvent.GET_HW_ACCOUNT_CACHE, null)
                 .thenApply(result -> readCachedAccount(result))
                 .get();
@@ -58,13 +58,13 @@ class AccountOverseaService extends BaseServiceImpl {
     public void init(Context context) {
         super.init(context);
         Logger2.debug(TAG, "init() ");
-        ((AccountStateMachine) AccountStateMachine.getInstance().get()).handleEventAsync(StateEvent.INIT, null);
+        AccountStateMachine.getInstance().get().handleEventAsync(StateEvent.INIT, null);
     }
 
     @Override
     public boolean isHwIDLogined() {
         // Login status comes from the state machine rather than the account API.
-        return ((AccountStateMachine) AccountStateMachine.getInstance().get()).isInService();
+        return AccountStateMachine.getInstance().get().isInService();
     }
 
     @Override

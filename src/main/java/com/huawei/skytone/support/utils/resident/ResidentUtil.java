@@ -155,7 +155,7 @@ public final class ResidentUtil {
                     R.plurals.vsim_flow_surplus_minute, SECONDS_PER_MINUTE, String.valueOf(SECONDS_PER_MINUTE));
         } else {
             surplusDate = ResourceUtils.getQuantityString(
-                    R.plurals.vsim_flow_surplus_minute, (int) surplusMinute, String.valueOf(surplusMinute));
+                    R.plurals.vsim_flow_surplus_minute, surplusMinute, String.valueOf(surplusMinute));
         }
         return surplusDate;
     }

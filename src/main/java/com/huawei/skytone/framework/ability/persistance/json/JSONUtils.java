@@ -121,6 +121,6 @@ public class JSONUtils {
 
     public static <T> List<T> parseArray2(String text, Class<T> clazz) throws JSONException {
         // Unchecked cast of the library's list result.
-        return (List<T>) JSONObject.parseArray(text, clazz);
+        return JSONObject.parseArray(text, clazz);
     }
 }
