@@ -43,7 +43,7 @@ public class HistoryRecordProgressBinding extends LoadDataProgressBinding
     private HistoryRecordProgressBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 0, (LinearLayout)array[0], (EmuiProgressBar)array[1], (EmuiTextView)array[2]);
         this.mDirtyFlags = -1L;
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         // invalidateAll overwrites the -1 set above with bit 0x2, so the first executeBindings
         // always applies the progress value even if it was never set.

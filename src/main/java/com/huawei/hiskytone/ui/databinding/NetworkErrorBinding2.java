@@ -49,9 +49,9 @@ public class NetworkErrorBinding2 extends SearchDefaultErrorBinding
         // message text.
         super(dataBindingComponent, view, 2, (SetNetworkBtn)array[2], (ScreenPercentRelativeLayout)array[0], (TextView)array[1], (ImageView)array[3], (ColumnLinearLayout)array[4]);
         this.mDirtyFlags = -1L;
-        this.retryButton.setTag((Object)null);
-        this.contentLayout.setTag((Object)null);
-        this.messageText.setTag((Object)null);
+        this.retryButton.setTag(null);
+        this.contentLayout.setTag(null);
+        this.messageText.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -46,7 +46,7 @@ public class TopicBinding extends TopicActivityBinding
     private TopicBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 0, (TabLayout)array[2], (EmuiAppbar)array[1], (ViewPager)array[3]);
         this.mDirtyFlags = -1L;
-        (this.rootLayout = (LinearLayout)array[0]).setTag((Object)null);
+        (this.rootLayout = (LinearLayout)array[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
