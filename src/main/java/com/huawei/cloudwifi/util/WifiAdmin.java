@@ -61,7 +61,7 @@ public abstract class WifiAdmin {
         try {
             list = wifiManager.getScanResults();
         } catch (Exception ex) {
-            Logger.e("WifiAdmin", (Object)("getScanResults exception no perm:" + ex.getMessage()));
+            Logger.e("WifiAdmin", "getScanResults exception no perm:" + ex.getMessage());
         }
         // Callers can iterate without a null check; an empty list stands for both failure and no
         // networks seen.

@@ -35,9 +35,9 @@ public class X509TrustManagerUtils implements X509TrustManager {
         } catch (KeyStoreException e) {
             // If initialisation fails, trustManager stays null, and every check method will then
             // throw NullPointerException.
-            Logger.e("X509TrustManagerUtils", (Object)("init state KeyStoreException: " + e.getMessage()));
+            Logger.e("X509TrustManagerUtils", "init state KeyStoreException: " + e.getMessage());
         } catch (NoSuchAlgorithmException e) {
-            Logger.e("X509TrustManagerUtils", (Object)("init state NoSuchAlgorithmException: " + e.getMessage()));
+            Logger.e("X509TrustManagerUtils", "init state NoSuchAlgorithmException: " + e.getMessage());
         }
     }
 
@@ -46,7 +46,7 @@ public class X509TrustManagerUtils implements X509TrustManager {
         try {
             trustManager.checkClientTrusted(chain, authType);
         } catch (CertificateException e) {
-            Logger.e("X509TrustManagerUtils", (Object)"check client err !");
+            Logger.e("X509TrustManagerUtils", "check client err !");
             throw new IllegalStateException("check client err", e);
         }
     }
@@ -58,7 +58,7 @@ public class X509TrustManagerUtils implements X509TrustManager {
             // fails rather than proceeding.
             trustManager.checkServerTrusted(chain, authType);
         } catch (CertificateException e) {
-            Logger.e("X509TrustManagerUtils", (Object)"check server err !");
+            Logger.e("X509TrustManagerUtils", "check server err !");
             throw new IllegalStateException("check server err", e);
         }
     }

@@ -80,7 +80,7 @@ public class PingRequest
         }
         catch (JSONException e)
         {
-           Logger.error("PingRequest", (Object)"PingResult request JSONException:");
+           Logger.error("PingRequest", "PingResult request JSONException:");
         }
         catch (Exception e)
         {

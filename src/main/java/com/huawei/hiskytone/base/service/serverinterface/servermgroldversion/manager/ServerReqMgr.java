@@ -87,9 +87,9 @@ public final class ServerReqMgr {
                 try {
                     return clazz.newInstance();
                 } catch (InstantiationException e) {
-                    Logger.e(TAG, (Object)("catch InstantiationException in execute " + e.getMessage()));
+                    Logger.e(TAG, "catch InstantiationException in execute " + e.getMessage());
                 } catch (IllegalAccessException e) {
-                    Logger.e(TAG, (Object)("catch IllegalAccessException in execute " + e.getMessage()));
+                    Logger.e(TAG, "catch IllegalAccessException in execute " + e.getMessage());
                 }
                 return null;
             }
@@ -111,7 +111,7 @@ public final class ServerReqMgr {
             // A bean already being executed is rejected with null, so the same bean cannot run
             // twice concurrently; the log then prints false.
             if (requestBean == null || requestCounts.get(requestBean) != null) {
-                Logger.e(TAG, (Object)("execute params is null:" + (requestBean == null)));
+                Logger.e(TAG, "execute params is null:" + (requestBean == null));
                 return null;
             } else {
                 HashMap<String, Integer> typeMap = new HashMap<>();
@@ -156,13 +156,13 @@ public final class ServerReqMgr {
                             .generateToken(requestBean.getRequest(), tokenType, isNeedLoginToken, isCacheToken);
                     Logger.i(TAG, "token errorCode:" + errorCode);
                     if (4 == errorCode) {
-                        Logger.e(TAG, (Object)"token null");
+                        Logger.e(TAG, "token null");
                         return retryWithToken(requestBean, null, tokenSign);
                     } else if (errorCode == 6) {
-                        Logger.e(TAG, (Object)"dhkey null");
+                        Logger.e(TAG, "dhkey null");
                         return retryWithRandom(requestBean, null, tokenSign);
                     } else if (errorCode != 0) {
-                        Logger.e(TAG, (Object)("token err:" + errorCode));
+                        Logger.e(TAG, "token err:" + errorCode);
                         return null;
                     }
                 }
@@ -191,7 +191,7 @@ public final class ServerReqMgr {
             }
         } catch (NSPException e) {
             // 请求异常，按错误码决定是否重试
-            Logger.e(TAG, (Object)("NSPException code : " + e.retCode() + " msg: " + e.getMessage()));
+            Logger.e(TAG, "NSPException code : " + e.retCode() + " msg: " + e.getMessage());
 
             if (e.getCode() == 2) { // 服务不可用
                 Logger.i(TAG, "nsp service unvalible " + requestBean.isNeedNetErrorRst());
@@ -216,7 +216,7 @@ public final class ServerReqMgr {
                         return callInternal(requestBean, sign);
                     }
                 } else {
-                    Logger.e(TAG, (Object)"at update fail!");
+                    Logger.e(TAG, "at update fail!");
                 }
             }
             return null;
@@ -232,7 +232,7 @@ public final class ServerReqMgr {
             rstObject.put("resultCode", "999999");
             rstStr = rstObject.toString();
         } catch (JSONException e) {
-            Logger.e(TAG, (Object)"catch JSONException in createNetErrorRst");
+            Logger.e(TAG, "catch JSONException in createNetErrorRst");
         }
         return rstStr;
     }
@@ -245,7 +245,7 @@ public final class ServerReqMgr {
             rstObject.put("resultCode", errorCode);
             rstStr = rstObject.toString();
         } catch (JSONException e) {
-            Logger.e(TAG, (Object)"catch JSONException in createRst");
+            Logger.e(TAG, "catch JSONException in createRst");
         }
         return rstStr;
     }
@@ -260,7 +260,7 @@ public final class ServerReqMgr {
             } else if (EServerType.SERVER_TYPE_APISERVER.equals(type)) {
                 return  ApiServerMgr.getInstance().requestString(requestBean);
             } else {
-                Logger.e(TAG, (Object)("unsupport servertype:" + type));
+                Logger.e(TAG, "unsupport servertype:" + type);
             }
         } else {
             Logger.i(TAG, "not agree to the privacy agreement or background service.");
@@ -287,7 +287,7 @@ public final class ServerReqMgr {
                     // returned.
                     boolean canSwitchToStatic = hasTokenSwitched(2);
                     if (!canSwitchToStatic) {
-                        Logger.e(TAG, (Object)"SUCCESS_NEEDTOSTATIC switch fail!");
+                        Logger.e(TAG, "SUCCESS_NEEDTOSTATIC switch fail!");
                     }
                     // token失效，重新请求token
                 } else if ("100004".equals(errCode)) {
@@ -313,7 +313,7 @@ public final class ServerReqMgr {
             }
             return rstStr;
         }
-        Logger.e(TAG, (Object)"rst or request is null");
+        Logger.e(TAG, "rst or request is null");
         return null;
     }
 
@@ -326,7 +326,7 @@ public final class ServerReqMgr {
         if (support && canRetry(requestBean, "switch_token_retry")) {
             return callSign(requestBean);
         }
-        Logger.e(TAG, (Object)("switch token to:" + type + " :" + support));
+        Logger.e(TAG, "switch token to:" + type + " :" + support);
         return rstStr;
     }
 
@@ -375,7 +375,7 @@ public final class ServerReqMgr {
         try {
             Field holderField = Reflect.findField(clz, "tokenType");
             if (holderField == null) {
-                Logger.e(TAG, (Object)"find sign type fail:");
+                Logger.e(TAG, "find sign type fail:");
             } else {
                 retry = holderField.getInt(instance);
                 if (retry == 2) {
@@ -383,11 +383,11 @@ public final class ServerReqMgr {
                 } else if (retry == 0) {
                     return retryWithToken(requestBean, rstStr, sign);
                 } else {
-                    Logger.e(TAG, (Object)("on sign check e: unexpect type:" + retry));
+                    Logger.e(TAG, "on sign check e: unexpect type:" + retry);
                 }
             }
         } catch (IllegalAccessException e) {
-            Logger.e(TAG, (Object)("find sign type fail:" + e.getMessage()));
+            Logger.e(TAG, "find sign type fail:" + e.getMessage());
         }
 
         return rstStr;
@@ -447,7 +447,7 @@ public final class ServerReqMgr {
      */
     private boolean canRetry(ServerReqBean requestBean, String errType) {
         if (requestBean == null) {
-            Logger.e(TAG, (Object)"canRetry's request is null");
+            Logger.e(TAG, "canRetry's request is null");
             return false;
         }
         synchronized (requestCounts) {
@@ -476,16 +476,16 @@ public final class ServerReqMgr {
 
         String tmpSign = NativeInterface.getInstance().getTokenSign(tokenType);
         if (TextUtils.isEmpty(tmpSign)) {
-            Logger.e(TAG, (Object)"get token sign: null sign");
+            Logger.e(TAG, "get token sign: null sign");
         } else {
             int seperateIndex = tmpSign.indexOf('|');
             // Index 0 is rejected too, so a sign starting with '|' has no user id and gives null.
             if (seperateIndex <= 0) {
-                Logger.e(TAG, (Object)"get token sign: no seporator");
+                Logger.e(TAG, "get token sign: no seporator");
             } else {
                 String currentUserId = tmpSign.substring(0, seperateIndex);
                 if (!"0".equals(currentUserId)) {
-                    Logger.e(TAG, (Object)("get token sign:" + currentUserId));
+                    Logger.e(TAG, "get token sign:" + currentUserId);
                 } else {
                     sign = tmpSign.substring(seperateIndex);
                 }
