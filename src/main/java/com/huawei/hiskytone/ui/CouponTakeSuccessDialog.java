@@ -53,13 +53,13 @@ public class CouponTakeSuccessDialog extends SimpleCardDialog {
         // New params are applied to the sub-description on every show. With no destination, the
         // missing line is offset by a top margin. With a destination, the margin stays at zero.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ViewUtils.setTextValue((View) take, (CharSequence) ResUtils.getString(R.string.coupon_take_success));
+        ViewUtils.setTextValue(take, ResUtils.getString(R.string.coupon_take_success));
         if (TextUtils.isEmpty(destination)) {
             ViewUtils.setViewVisibility(des, View.GONE);
             layoutParams.topMargin = ResUtils.getDimensionPixelSize(R.dimen.coupon_take_margin_5);
         } else {
             ViewUtils.setViewVisibility(des, View.VISIBLE);
-            ViewUtils.setTextValue((View) des, (CharSequence) ResUtils.getStringFormatted(R.string.get_coupon_success_des,
+            ViewUtils.setTextValue(des, ResUtils.getStringFormatted(R.string.get_coupon_success_des,
                     destination));
         }
         subDes.setLayoutParams(layoutParams);

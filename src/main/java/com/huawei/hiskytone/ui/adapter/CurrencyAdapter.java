@@ -121,10 +121,10 @@ public class CurrencyAdapter extends RecyclerView.Adapter {
 
             // 币种名称
             final CharSequence currencyName = FrameworkUtils.isChinese()
-                ? (CharSequence) currency.getCurrencyNameZh() : (CharSequence) currency.getCurrencyNameEn();
-            ViewUtils.setTextValue((View) currencyNameText, currencyName);
+                ? currency.getCurrencyNameZh() : currency.getCurrencyNameEn();
+            ViewUtils.setTextValue(currencyNameText, currencyName);
             // 币种代码
-            ViewUtils.setTextValue((View) currencyCodeText, (CharSequence) currency.getCurrencyCode());
+            ViewUtils.setTextValue(currencyCodeText, currency.getCurrencyCode());
 
             // An empty local name means the row starts no group: no initials header, and the item
             // divider shows on every row except the first.
@@ -134,7 +134,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter {
                 ViewUtils.setViewVisibility2(divider, position == 0 ? View.GONE : View.VISIBLE);
             } else {
                 ViewUtils.setViewVisibility2(initialsText, View.VISIBLE);
-                ViewUtils.setTextValue((View) initialsText, (CharSequence) currency.getLocalName());
+                ViewUtils.setTextValue(initialsText, currency.getLocalName());
 
                 // The "common currency" header hides its own divider, while other initials headers
                 // show one. In both cases the item divider is hidden because the header already

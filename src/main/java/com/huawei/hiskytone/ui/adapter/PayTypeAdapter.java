@@ -391,12 +391,12 @@ public class PayTypeAdapter extends BaseAdapter {
             viewHolder.radioButton = (RadioButton) radioButton;
         }
 
-        ViewUtils.setTextValue((View) viewHolder.name, (CharSequence) ResUtils.getString5(payTypeMode.nameResId));
-        ViewUtils.setTextValue((View) viewHolder.nameEnterprise,
-            (CharSequence) ResUtils.getString5(payTypeMode.nameResId));
+        ViewUtils.setTextValue(viewHolder.name, ResUtils.getString5(payTypeMode.nameResId));
+        ViewUtils.setTextValue(viewHolder.nameEnterprise,
+            ResUtils.getString5(payTypeMode.nameResId));
         ViewUtils.setBackgroundRes(viewHolder.icon, payTypeMode.iconResId);
-        ViewUtils.setTextValue((View) viewHolder.newLabel, (CharSequence) payTypeMode.label);
-        ViewUtils.setTextValue((View) viewHolder.newLabelEnterprise, (CharSequence) payTypeMode.label);
+        ViewUtils.setTextValue(viewHolder.newLabel, payTypeMode.label);
+        ViewUtils.setTextValue(viewHolder.newLabelEnterprise, payTypeMode.label);
         setRadioChecked(viewHolder.radioButton, payTypeMode.isSelect);
         View contentView = ViewUtils.findViewOfType(convertView, R.id.paytype_item, View.class);
         contentView.setOnClickListener(itemClickListener);
@@ -426,7 +426,7 @@ public class PayTypeAdapter extends BaseAdapter {
             ViewUtils.setViewVisibility2(vPayEnterpriseType, View.GONE);
             return;
         }
-        ViewUtils.setTextValue((View) tvAvailableCredit, (CharSequence) balance);
+        ViewUtils.setTextValue(tvAvailableCredit, balance);
         ViewUtils.setViewVisibility2(vPayType, View.GONE);
         ViewUtils.setViewVisibility2(vPayEnterpriseType, View.VISIBLE);
     }

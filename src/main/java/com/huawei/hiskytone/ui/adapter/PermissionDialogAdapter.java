@@ -60,8 +60,8 @@ public class PermissionDialogAdapter extends RecyclerView.Adapter<PermissionDial
             Logger.error(TAG, "product is null");
             return;
         }
-        ViewUtils.setTextValue(holder.titleView, (CharSequence) permissionBean.getPermissionName2());
-        ViewUtils.setTextValue(holder.descriptionView, (CharSequence) permissionBean.getPermissionDesc());
+        ViewUtils.setTextValue(holder.titleView, permissionBean.getPermissionName2());
+        ViewUtils.setTextValue(holder.descriptionView, permissionBean.getPermissionDesc());
         // The divider is hidden only under the final row. It is set visible again for every other
         // row because recycled holders may still carry GONE.
         if (i == product - 1) {

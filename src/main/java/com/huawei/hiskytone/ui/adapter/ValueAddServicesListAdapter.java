@@ -97,9 +97,9 @@ public class ValueAddServicesListAdapter extends BaseAdapter {
             // Chinese locales show the partner name, and every other locale shows the English
             // name.
             if (FrameworkUtils.isChineseLanguage()) {
-                ViewUtils.setTextValue((View) holder.name, (CharSequence) info.getPartnerName());
+                ViewUtils.setTextValue(holder.name, info.getPartnerName());
             } else {
-                ViewUtils.setTextValue((View) holder.name, (CharSequence) info.getEnPartnerName());
+                ViewUtils.setTextValue(holder.name, info.getEnPartnerName());
             }
         }
         return target;

@@ -42,13 +42,13 @@ public class EnterpriseServerActivity extends UiBaseActivity implements EventDis
             .get(EnterpriseBalanceViewModel.class);
         // A network error event triggers a fresh balance query; the view model reads account info
         // again on each retry.
-        balanceViewModel.getErrorEvents().getNetErrorEvent().observe(this, (Observer<Void>) aVoid -> {
+        balanceViewModel.getErrorEvents().getNetErrorEvent().observe(this, aVoid -> {
             Logger2.info("EnterpriseServerActivity", "getNetError");
             getViewModel(this).refreshBalance();
         });
         // A common error event also retries the query, so a persistent failure causes repeated
         // queries as long as the view model keeps raising the event.
-        balanceViewModel.getErrorEvents().getCommonErrorEvent().observe(this, (Observer<Void>) aVoid -> {
+        balanceViewModel.getErrorEvents().getCommonErrorEvent().observe(this, aVoid -> {
             Logger2.info("EnterpriseServerActivity", "getCommonError");
             getViewModel(this).refreshBalance();
         });

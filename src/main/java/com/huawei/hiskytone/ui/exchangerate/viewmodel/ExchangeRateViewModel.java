@@ -61,7 +61,7 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
         this.searchKeyword = mutableLiveData;
         // An empty or null keyword maps to a null result list rather than a search.
         this.searchResults = Transformations.map(mutableLiveData,
-                (Function<String, List<CurrencyInfo>>) ExchangeRateViewModel::fetchRates);
+                ExchangeRateViewModel::fetchRates);
         MultiValue multiValue2 = new MultiValue();
         multiValue2.setBaseAmount(str4);
         multiValue2.setBaseCurrency(str3);
