@@ -86,7 +86,7 @@ public abstract class ExpandListAdapter<T, U extends BaseExpandItem, V> extends 
     public void onBindViewHolder(@NonNull BaseTravelViewHolder joinHolder, int position) {
         // Any of the three early returns leaves the recycled holder showing whatever it was last
         // bound to, because nothing is cleared before them.
-        BaseExpandItem parentItem = (BaseExpandItem) getItemAt(position);
+        BaseExpandItem parentItem = getItemAt(position);
         Logger2.debug(TAG, "expandItems position: " + position);
         if (parentItem == null) {
             return;

@@ -116,7 +116,7 @@ public class FormatTextWatcher implements TextWatcher {
         // 标志自身改变，防止回调导致循环调用
         selfChanging = true;
         // 直接设置EditText内容，会导致光标回到起始位置
-        ViewUtils.setTextValue((View) editText, (CharSequence) format(text));
+        ViewUtils.setTextValue(editText, format(text));
         // 恢复自身改变标志
         selfChanging = false;
     }

@@ -46,7 +46,7 @@ public class EventServiceImpl implements EventService {
                         // A new acceptor instance is created for each subscriber pair on every
                         // send, so acceptors keep no state between events; when it declines, only
                         // that pair is skipped.
-                        if (!((EventAcceptor) ((Class) acceptorPair.getFirst()).newInstance()).accept(event.restore())) {
+                        if (!((EventAcceptor) acceptorPair.getFirst().newInstance()).accept(event.restore())) {
                             return;
                         }
                         Logger2.debug(TAG, String.format(

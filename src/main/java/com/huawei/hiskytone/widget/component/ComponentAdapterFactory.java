@@ -675,7 +675,7 @@ public final class ComponentAdapterFactory {
             // A null result from ReflectUtils means the adapter could not be instantiated, and it
             // is handled like an unsupported type.
             final SingleBlockAdapter<Block, ?, ComponentBehaviorList> adapter =
-                    (SingleBlockAdapter) ReflectUtils.newInstanceOf(adapterClass);
+                    ReflectUtils.newInstanceOf(adapterClass);
             if (adapter == null) {
                 Logger2.warn(TAG, "Block type:" + blockType + " Adapter newInstance failed");
                 return null;

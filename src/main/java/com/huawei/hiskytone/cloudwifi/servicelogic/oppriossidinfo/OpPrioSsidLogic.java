@@ -111,7 +111,7 @@ public final class OpPrioSsidLogic {
         final List<OpPrioSsidInfo> optInfoList = OpPrioSsidDbMgr.queryOpPrioSsidList(currentMcc);
         // A null or empty result, including any mcc other than "460", clears both lists and still
         // broadcasts so listeners refresh.
-        if (ArrayUtils.isEmpty((Collection<?>) optInfoList)) {
+        if (ArrayUtils.isEmpty(optInfoList)) {
             // 运营商信息列表为空：清空列表、通知刷新列表
             setOpPrioSsidList(null);
             setSsidNameList((List<String>) null);
@@ -152,7 +152,7 @@ public final class OpPrioSsidLogic {
         // itself is the lock for readers.
         synchronized (opPrioSsidList) {
             opPrioSsidList.clear();
-            if (ArrayUtils.isEmpty((Collection<?>) newList)) {
+            if (ArrayUtils.isEmpty(newList)) {
                 Logger.d(TAG, "opPrioSsidList is empty");
             } else {
                 opPrioSsidList.addAll(newList);
@@ -325,7 +325,7 @@ public final class OpPrioSsidLogic {
          * @return 重叠的SSID列表，任一列表为空则返回null
          */
         public static List<String> intersectSsids(List<String> ssids1, List<String> ssids2) {
-            if (ArrayUtils.isEmpty((Collection<?>) ssids1) || ArrayUtils.isEmpty((Collection<?>) ssids2)) {
+            if (ArrayUtils.isEmpty(ssids1) || ArrayUtils.isEmpty(ssids2)) {
                 return null;
             }
 

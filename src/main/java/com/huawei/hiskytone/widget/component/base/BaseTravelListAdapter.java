@@ -24,7 +24,7 @@ public abstract class BaseTravelListAdapter<T, U, V> extends BaseTravelAdapter<T
      */
     protected U getItem(int index) {
         // An index out of range gives null instead of throwing.
-        return (U) ArrayUtils.get((List) getData(), index, null);
+        return (U) ArrayUtils.get(getData(), index, null);
     }
 
     @Override
@@ -33,7 +33,7 @@ public abstract class BaseTravelListAdapter<T, U, V> extends BaseTravelAdapter<T
         // always holds at least one item.
         BaseTravelAdapter<T, List<U>, V> adapter = super.bindData(obj, clazz);
         List<U> list = getData();
-        if (ArrayUtils.isEmpty((Collection) list)) {
+        if (ArrayUtils.isEmpty(list)) {
             throw new IllegalDataException("list data is empty.");
         }
         return adapter;

@@ -181,7 +181,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
 
         // The total for the last-row check comes from getTitle() cast to a list. If that is null,
         // no margin is cleared.
-        List<BlockItem> blockItemList = (List) getTitle();
+        List<BlockItem> blockItemList = getTitle();
         if (blockItemList != null) {
             int total = blockItemList.size();
             if (ScreenUtils.isFoldableOrSquare()) {

@@ -255,13 +255,13 @@ public class TravelAdapter extends BaseAdapter {
     private void fillViews(TextView title, TextView phone, TextView textOne, TextView textTwo,
                            TextView textThree, Block block, boolean isFoldableScreen, BaseViewHolder holder) {
         // 标题内容
-        ViewUtils.setTextValue((View) title, (CharSequence) block.getTitle30001());
+        ViewUtils.setTextValue(title, block.getTitle30001());
         // 电话号码
-        ViewUtils.setTextValue((View) phone, (CharSequence) block.getPhoneNum());
+        ViewUtils.setTextValue(phone, block.getPhoneNum());
         // 详细说明内容
-        ViewUtils.setTextValue((View) textOne, (CharSequence) block.getText1());
-        ViewUtils.setTextValue((View) textTwo, (CharSequence) block.getText2());
-        ViewUtils.setTextValue((View) textThree, (CharSequence) block.getText3());
+        ViewUtils.setTextValue(textOne, block.getText1());
+        ViewUtils.setTextValue(textTwo, block.getText2());
+        ViewUtils.setTextValue(textThree, block.getText3());
 
         // Exactly one of the normal and big containers is visible, matching the ids chosen in
         // bindItem.
