@@ -345,7 +345,7 @@ public final class ViewModelProviderEx {
         /**
          * The default selector accepts every implementation class.
          */
-        Selector selector = (Selector) clazz -> true;
+        Selector selector = clazz -> true;
 
         public static GlobalConfig get() {
             return INSTANCE;

@@ -221,7 +221,7 @@ public class ImplHolder {
             try {
                 // A new handler instance is made per call; the desc's handler class must have an
                 // accessible no-arg constructor.
-                return (EventHandler) desc.getEventHandler().newInstance();
+                return desc.getEventHandler().newInstance();
             } catch (IllegalAccessException ex) {
                 throw new HiveRuntimeException(ex.getMessage());
             } catch (InstantiationException ex) {

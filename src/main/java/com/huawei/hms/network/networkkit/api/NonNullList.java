@@ -18,7 +18,7 @@ public class NonNullList<E> extends AbstractList<E> implements RandomAccess {
         Objects.requireNonNull(arrayList);
         // The given ArrayList becomes the backing store itself; outside changes to it show through
         // this list.
-        this.list = (ArrayList) arrayList;
+        this.list = arrayList;
     }
 
     /**

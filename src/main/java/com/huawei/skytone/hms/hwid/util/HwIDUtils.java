@@ -52,7 +52,7 @@ public class HwIDUtils {
 	 * cache is refreshed or cleared.
 	 */
 	public static boolean isLoginedByCache() {
-		HwAccount cache = (HwAccount) HwAccountCache.getInstance().get();
+		HwAccount cache = HwAccountCache.getInstance().get();
 
 		if (cache == null) {
 			Logger.info("HwIDUtils", "isLoginedByCache false, HwAccountCache null");

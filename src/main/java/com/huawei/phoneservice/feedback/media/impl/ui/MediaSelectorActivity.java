@@ -482,7 +482,7 @@ public class MediaSelectorActivity extends BaseActivity implements View.OnClickL
         // Without a result callback the screen closes without delivering anything.
         if (callback != null) {
             final Observable upstream = Observable.just(selectedItems)
-                    .map(items -> extractMediaItemsSafely((ArrayList) items))
+                    .map(items -> extractMediaItemsSafely(items))
                     .compose(new ResultTransformer<>())
                     .map(new PathMapper())
                     .map(new UriMapper())
