@@ -147,7 +147,7 @@ public final class VSim {
      * @return the vSIM API
      */
     public static SwitchHandler getApi() {
-        return VSimManager2.getApi2();
+        return VSimManager2.getApi();
     }
 
     /**

@@ -67,7 +67,7 @@ public class VSimDeviceIdService implements ClientConfigService {
                 }
                 return false;
             case 5:
-                List<String> oldPlatformList = JsonUtils.parseList(VSimManager2.getApi2().getOldPlatformListJson(),
+                List<String> oldPlatformList = JsonUtils.parseList(VSimManager2.getApi().getOldPlatformListJson(),
                         String.class);
                 // A list that is null, fails to parse or has fewer than three entries is treated
                 // as unusable, and the three built-in platforms replace it entirely.

@@ -157,7 +157,7 @@ public class NotificationDialog extends SimpleDialog2 {
             NotifySwitchManager.getInstance().setTravelHelper(true);
             UIServiceBusMethod.handleRefreshSwitchNotify();
             notifyResult(future, true);
-            VSimManager2.getApi2().startSystemNotificationSetting();
+            VSimManager2.getApi().startSystemNotificationSetting();
             // 点击同意，记录一次展示时间
             SkytoneSpManager.setShowNotifyDialogTime(System.currentTimeMillis());
         } else if (dialogType == NotificationType.TYPE_VSIM) {

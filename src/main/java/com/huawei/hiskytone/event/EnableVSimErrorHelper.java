@@ -95,7 +95,7 @@ public final class EnableVSimErrorHelper extends AbstractEventListener implement
 
     private boolean isAnySimPresent() {
         // Checks both card slots, 0 and 1; a card in either one counts as present.
-        return VSimManager2.getApi2().isCardPresent(0) || VSimManager2.getApi2().isCardPresent(1);
+        return VSimManager2.getApi().isCardPresent(0) || VSimManager2.getApi().isCardPresent(1);
     }
 
     public static EnableVSimErrorHelper getInstance() {

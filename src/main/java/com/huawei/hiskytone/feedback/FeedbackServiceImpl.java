@@ -294,7 +294,7 @@ public class FeedbackServiceImpl implements HiSkytoneHelpService, EventDispatche
             return "";
         } else {
             Logger2.info(TAG, "getReportLogPath , onResult.");
-            return VSimManager2.getApi2().getReportLogPath();
+            return VSimManager2.getApi().getReportLogPath();
         }
     }
 

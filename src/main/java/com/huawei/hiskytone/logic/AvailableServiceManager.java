@@ -57,7 +57,7 @@ public final class AvailableServiceManager {
      */
     @Nullable
     public static String getCurrentServiceId(boolean isPriority) {
-        VsimSubscription vsimSubscription = VSimManager2.getApi2().getVSimInfo();
+        VsimSubscription vsimSubscription = VSimManager2.getApi().getVSimInfo();
         if (vsimSubscription == null) {
             Logger2.warn(TAG, "getCurrentServiceId vSimInfo is null");
             return null;
@@ -124,7 +124,7 @@ public final class AvailableServiceManager {
             Logger2.warn(TAG, "getCurrentService availableServices is null.");
             return null;
         }
-        VsimSubscription vSimInfo = VSimManager2.getApi2().getVSimInfo();
+        VsimSubscription vSimInfo = VSimManager2.getApi().getVSimInfo();
         if (vSimInfo == null) {
             Logger2.warn(TAG, "vSimInfo is null.");
             return null;

@@ -222,12 +222,12 @@ public class OrderProductLogic extends ResultCallbacks {
         // must not be called on the main thread. Returns 0 when ordering may continue, or an error
         // code otherwise.
         Logger.debug(TAG, "checkAndSetAccountInfo:  ");
-        int status = VSimManager2.getApi2().getVSimStatus();
+        int status = VSimManager2.getApi().getVSimStatus();
         // Status 202 on a non-wifi network requires a successful online-slave call. Every other
         // case only requires some network connection, and failure returns 90006.
         if (status == 202 && !NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             // 预加载状态且非wifi网络时调用在线副卡接口
-            int onlineSlave = VSimManager2.getApi2().onlineSlave(5, 1);
+            int onlineSlave = VSimManager2.getApi().onlineSlave(5, 1);
             OrderManageReport.reportEnterprisePayOnline(onlineSlave);
             if (onlineSlave != 0) {
                 Logger.error(TAG, "call online slave api failed, resCode = " + onlineSlave);

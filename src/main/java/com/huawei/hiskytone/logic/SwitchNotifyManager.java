@@ -96,7 +96,7 @@ public class SwitchNotifyManager {
             }
         }
 
-        if (VSimManager2.getApi2().isSystemSkyToneNotifyEnable()) {
+        if (VSimManager2.getApi().isSystemSkyToneNotifyEnable()) {
             // The travel dialog is shown if either the notify switch or the travel helper switch
             // is off; both must be on to go on to the reliability check.
             if (!SwitchManager.get().isSwitchOn(AppSwitchType.NOTIFYSWITCH)

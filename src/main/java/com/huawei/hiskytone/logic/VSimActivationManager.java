@@ -143,7 +143,7 @@ public final class VSimActivationManager {
         String ackMsgId = generateMsgId();
         int eventCode = 5;
         Logger2.debug(TAG, "Enter prepareVSim, Call VSIM prepareVSim, MsgId: " + ackMsgId + ", EventCode: " + eventCode);
-        int resultCode = VSimManager2.getApi2().prepareVSim(ackMsgId, eventCode);
+        int resultCode = VSimManager2.getApi().prepareVSim(ackMsgId, eventCode);
         if (resultCode != 0) {
             Logger2.info(TAG, "Prepare vsim failed! ResultCode: " + resultCode);
             // Completing here makes activateSync stop waiting; the progress dialog shown

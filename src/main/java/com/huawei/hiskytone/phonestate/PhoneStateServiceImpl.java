@@ -104,7 +104,7 @@ public class PhoneStateServiceImpl implements SparseIntArrayService {
     @TargetApi(22)
     private void initAndroidQListeners() {
         Logger2.info(TAG, "initListenersForAndroidQ");
-        SlotStateListener listener = new SlotStateListener(VSimManager2.getApi2().getDefault4GSlotId());
+        SlotStateListener listener = new SlotStateListener(VSimManager2.getApi().getDefault4GSlotId());
         // 999999 是初始监听的键，不对应任何订阅
         listeners.put(999999, listener);
         ApInterface.getInstance().listen2(ApplicationContextHolder.getContext(),

@@ -41,7 +41,7 @@ public class ServiceParamsServiceImpl extends ServiceParamsBaseService {
         // Both sources may still leave this null; the flag override is skipped and null is
         // returned to the caller.
         if (serviceParams != null) {
-            CommonResult<Integer> arrivalExecute = VSimManager2.getApi2().getArrivalExecuteFlag();
+            CommonResult<Integer> arrivalExecute = VSimManager2.getApi().getArrivalExecuteFlag();
             // When the flag cannot be read, the arrivalExecute value already held by the params is
             // kept.
             if (arrivalExecute != null) {

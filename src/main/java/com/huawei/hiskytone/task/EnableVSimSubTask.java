@@ -421,7 +421,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         }
 
         private static boolean isCdmaPhone() {
-            boolean isCDMAPhone = VSimManager2.getApi2().isCdmaPhone();
+            boolean isCDMAPhone = VSimManager2.getApi().isCdmaPhone();
             Logger.debug(TAG, "isCDMAPhone:" + isCDMAPhone);
             return isCDMAPhone;
         }

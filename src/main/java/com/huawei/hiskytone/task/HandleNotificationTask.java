@@ -26,7 +26,7 @@ public class HandleNotificationTask extends TaskRunner<Void, Integer> {
             public void accept(Result<Void> val) {
                 Logger.info(TAG,
                         "run, handleNotification");
-                VSimManager2.getApi2().handleNotification(event);
+                VSimManager2.getApi().handleNotification(event);
             }
         };
     }

@@ -84,7 +84,7 @@ public final class QueryAccelerateProductSubTask extends TaskRunner<QueryAcceler
      * has no profile.
      */
     public static String getSlaveNumber() {
-        VsimSubscription vsimInfo = VSimManager2.getApi2().getVSimInfo();
+        VsimSubscription vsimInfo = VSimManager2.getApi().getVSimInfo();
         if (vsimInfo == null) {
             Logger2.error(TAG, "getSlave vsimInfo is null.");
             return null;

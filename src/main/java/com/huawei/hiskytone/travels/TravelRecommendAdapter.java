@@ -450,7 +450,7 @@ class TravelRecommendAdapter extends
                                 // 上报试用点击埋点
                                 reportTryOut(trafficRecommend);
                                 String localMcc = VSimDataSupplier.getInstance().getCurrentVSimData().getMcc();
-                                VSimManager2.getApi2().newUserBeginTrialFromTravel(JsonUtils.toJson(trafficRecommend), localMcc);
+                                VSimManager2.getApi().newUserBeginTrialFromTravel(JsonUtils.toJson(trafficRecommend), localMcc);
                                 UIServiceBusMethod.handleTravelScrollTop();
                             }
                         }

@@ -458,7 +458,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
             return;
         }
         if (refueling) {
-            SystemParameters currentSystemParameters = VSimManager2.getApi2().getSystemParameters();
+            SystemParameters currentSystemParameters = VSimManager2.getApi().getSystemParameters();
             final int trafficTimeLimit = currentSystemParameters == null ? 0
                 : currentSystemParameters.getAppendLimitTime();
             Logger.info(TAG, "from system params " + "trafficTimeLimit:" + trafficTimeLimit);

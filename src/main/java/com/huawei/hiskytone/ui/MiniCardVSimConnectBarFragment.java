@@ -183,7 +183,7 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
     }
 
     private static Boolean queryTravelRedDot(SwitchHandler api) {
-        return VSimManager2.getApi2().hasNewTravel(false, true);
+        return VSimManager2.getApi().hasNewTravel(false, true);
     }
 
     private void reportClickAction(String reportAction) {

@@ -633,7 +633,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
                 Logger.i(TAG, "current order is error.");
                 return;
             }
-            int serverVSimState = VSimManager2.getApi2().getVSimStatus();
+            int serverVSimState = VSimManager2.getApi().getVSimStatus();
             Logger.i(TAG, "After syncStrategyV2 serverVSimState is " + serverVSimState);
             if (serverVSimState == 204) {
                 // The order is posted to the UI thread because this callback may run off the main
@@ -1795,7 +1795,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
     }
 
     private static void invalidateProduct(String productId) {
-        VSimManager2.getApi2().productInvalid(productId);
+        VSimManager2.getApi().productInvalid(productId);
     }
 
     /**

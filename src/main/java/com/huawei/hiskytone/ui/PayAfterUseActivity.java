@@ -437,7 +437,7 @@ public class PayAfterUseActivity extends UiBaseActivity implements HiAnalyticPag
 
         // The label describes the action a tap would take: disable if auto exec is currently
         // enabled, enable otherwise.
-        if (VSimManager2.getApi2().getOrToggleAutoExec(false)) {
+        if (VSimManager2.getApi().getOrToggleAutoExec(false)) {
             ViewUtils2.setTextResId(textView, R.string.pay_after_use_disable_auto_exec);
         } else {
             ViewUtils2.setTextResId(textView, R.string.pay_after_use_enable_auto_exec);

@@ -423,7 +423,7 @@ public class OrderRefundHelper {
             @Override
             public Boolean call() {
                 Logger2.info(LOG_TAG, "getRemoveSlaveSimCallable.");
-                return VSimManager2.getApi2().removeSlaveSim(orderId);
+                return VSimManager2.getApi().removeSlaveSim(orderId);
             }
         };
     }
@@ -433,7 +433,7 @@ public class OrderRefundHelper {
             @Override
             public Boolean call() {
                 Logger2.debug(LOG_TAG, "getSyncStrategyV2Callable.");
-                boolean result = VSimManager2.getApi2().syncStrategyV2(null, null, null, false);
+                boolean result = VSimManager2.getApi().syncStrategyV2(null, null, null, false);
                 Logger2.info(LOG_TAG, "SyncStrategyV2 success: " + result);
                 return result;
             }
@@ -504,7 +504,7 @@ public class OrderRefundHelper {
         // A repeated request (17004) for a present refund is still reported as a present refund,
         // the same way a successful one is in handleExit.
         if (code == 17004 && refundType == 3) {
-            VSimManager2.getApi2().notifyPresentRefund(1);
+            VSimManager2.getApi().notifyPresentRefund(1);
         }
     }
 
@@ -576,7 +576,7 @@ public class OrderRefundHelper {
         }
         // Runs on the calling thread, whether or not the request came from the detail page.
         if (type == RefundType.REFUND_TYPE_PRESENT) {
-            VSimManager2.getApi2().notifyPresentRefund(1);
+            VSimManager2.getApi().notifyPresentRefund(1);
         }
     }
 

@@ -97,7 +97,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
         // 支持VSim时在版本号后追加号码
         if (VSimContext.getInstance().isVSimSupported()) {
             String phoneNumber =
-                    VSimManager2.getApi2().getPhoneNumber();
+                    VSimManager2.getApi().getPhoneNumber();
             if (!TextUtils.isEmpty(phoneNumber)) {
                 // Example: version "1.2.3" with number "138" gives "1.2.3/138"; with no number the
                 // version stays unchanged.

@@ -44,7 +44,7 @@ public class GlobalFreeInternetPresenter {
         // Service id 1 reports the switch as enabled and 2 as disabled. A non-zero synchronous
         // return means the request was not sent, so the promise fails immediately.
         int serviceid = (viewModel.isFreeInternetEnabled()) ? 1 : 2;
-        int value = VSimManager2.getApi2().reportFreeAgreement(serviceid, 2,
+        int value = VSimManager2.getApi().reportFreeAgreement(serviceid, 2,
                 createReportListener(promise));
         if (value != 0) {
             promise.complete(0, false);

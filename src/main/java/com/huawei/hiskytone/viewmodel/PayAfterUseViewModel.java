@@ -608,7 +608,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
                             Logger2.info(LOG_TAG, "operateType is UNSUBSCRIBE not need deal");
                             return;
                         }
-                        int currentStatus = VSimManager2.getApi2().getVSimStatus();
+                        int currentStatus = VSimManager2.getApi().getVSimStatus();
                         // Products are enabled only when the current status is 202. For any other
                         // status the call returns without acting.
                         if (currentStatus != 202) {
@@ -736,7 +736,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
         if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return 1;
         }
-        int status = VSimManager2.getApi2().getVSimStatus();
+        int status = VSimManager2.getApi().getVSimStatus();
         if (status != 103 && status != 104 && status != 305
                 && status != 204 && status != 203 && status != 202
                 && status != 201) {

@@ -51,7 +51,7 @@ public class SettingAdvancedPresenter {
         return Promise.callAsync(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                boolean result = VSimManager2.getApi2().setAutoUpgradeVSim(isChecked);
+                boolean result = VSimManager2.getApi().setAutoUpgradeVSim(isChecked);
                 Logger.info(TAG, "onServerAbilitySwitchChanged result " + result);
                 // On success the view model takes the requested state; on failure it keeps the
                 // opposite one.

@@ -101,7 +101,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
                     @Override
                     public void run() {
                         Logger2.info(TAG, "call offlineSlave");
-                        VSimManager2.getApi2().onlineSlave(5, 2);
+                        VSimManager2.getApi().onlineSlave(5, 2);
                     }
                 });
                 int type = in.getIntExtra("type", 0);

@@ -21,20 +21,20 @@ public class VSimApiExecutor {
     }
 
     private static Void callApiVoid(ResultCallback10<SwitchHandler> callback) throws Exception {
-        callback.call(VSimManager2.getApi2());
+        callback.call(VSimManager2.getApi());
         return null;
     }
 
     private static void callApiVoidSerial(ResultCallback10<SwitchHandler> callback) {
-        callback.call(VSimManager2.getApi2());
+        callback.call(VSimManager2.getApi());
     }
 
     private static Object applyApiParallel(ApiFunction func) throws Exception {
-        return func.apply(VSimManager2.getApi2());
+        return func.apply(VSimManager2.getApi());
     }
 
     private static Object applyApi(ApiFunction func) throws Exception {
-        return func.apply(VSimManager2.getApi2());
+        return func.apply(VSimManager2.getApi());
     }
 
     /**

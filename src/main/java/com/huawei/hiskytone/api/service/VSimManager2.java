@@ -48,7 +48,7 @@ public final class VSimManager2 extends TaskRunner<Boolean, Void> {
     /**
      * @return vSIM 接口实例
      */
-    public static SwitchHandler getApi2() {
+    public static SwitchHandler getApi() {
         return getVSimApiService().getApi();
     }
 

@@ -150,7 +150,7 @@ public final class BehaviourFromManager {
             }
             String pid = params.getPid();
             String countryCode = params.getCountryCode();
-            IntelliScenePopedData labelledId = VSimManager2.getApi2().getIntelliScenePopedData(pid, countryCode);
+            IntelliScenePopedData labelledId = VSimManager2.getApi().getIntelliScenePopedData(pid, countryCode);
             // Without a labelled id the type falls back to 1.
             int type = labelledId == null ? 1 : labelledId.getType();
             addBehaviour(11, new BehaviourParams()

@@ -104,7 +104,7 @@ public class BehaviourTransFromManager {
             String pid = null;
             String couponId = null;
 
-            VsimSubscription subscription = VSimManager2.getApi2().getVSimInfo();
+            VsimSubscription subscription = VSimManager2.getApi().getVSimInfo();
             VsimProfile vsimProfile = null;
             if (subscription != null) {
                 Logger2.info(logTag, "get VSimInfo");

@@ -603,7 +603,7 @@ public class OrderManageReport {
         String currentCouponId = null;
         // The current subscription is read, when one exists, to report the order it is running
         // under. Without one, the type is 0 and the ids are null.
-        VsimSubscription vsimSubscription = VSimManager2.getApi2().getVsimSubscription();
+        VsimSubscription vsimSubscription = VSimManager2.getApi().getVsimSubscription();
         if (vsimSubscription != null) {
             VsimProfile vsimProfile = vsimSubscription.getVsimProfile();
             if (vsimProfile != null) {
@@ -697,7 +697,7 @@ public class OrderManageReport {
         String currentOrderId = null;
         String currentPid = null;
         String currentCouponId = null;
-        VsimSubscription vsimSubscription = VSimManager2.getApi2().getVsimSubscription();
+        VsimSubscription vsimSubscription = VSimManager2.getApi().getVsimSubscription();
         if (vsimSubscription != null) {
             VsimProfile vsimProfile = vsimSubscription.getVsimProfile();
             if (vsimProfile != null) {

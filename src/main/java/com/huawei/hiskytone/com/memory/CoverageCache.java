@@ -92,7 +92,7 @@ public class CoverageCache extends AbstractEventListener {
             final AsyncTasks<CommonResult<CoverageBundle>> task = new AsyncTasks<>();
             // The returned bundle may be stale or null until onResult replaces it with the
             // converted result.
-            coverageInfo =  VSimManager2.getApi2().getCoverage(new ResultCallback8<CommonResult<CoverageBundle>>() {
+            coverageInfo =  VSimManager2.getApi().getCoverage(new ResultCallback8<CommonResult<CoverageBundle>>() {
                 @Override
                 public void onResult(CommonResult<CoverageBundle> result) {
                     Logger2.info(TAG, "here comes the cache result");

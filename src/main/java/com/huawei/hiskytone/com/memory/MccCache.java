@@ -53,7 +53,7 @@ public final class MccCache extends AbstractEventListener implements EventDispat
     }
 
     private String queryMcc() {
-        return VSimManager2.getApi2().getMcc();
+        return VSimManager2.getApi().getMcc();
     }
 
     public static MccCache getInstance() {

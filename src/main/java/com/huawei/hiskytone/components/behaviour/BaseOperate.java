@@ -60,7 +60,7 @@ public abstract class BaseOperate {
         // The lookup uses "countrycode", the same key as the JSON below, and falls back to
         // "coutrycode".
         IntelliScenePopedData dataParams =
-                VSimManager2.getApi2().getIntelliScenePopedData(pid, coutryCode);
+                VSimManager2.getApi().getIntelliScenePopedData(pid, coutryCode);
         // When no popped scene data is cached, type falls back to 1.
         int type = dataParams != null ? dataParams.getType()
                 : 1;
@@ -113,7 +113,7 @@ public abstract class BaseOperate {
                 || (operateServiceType == 21)) {
             return new BehaviourFromParam().setMcc(data.getString("mcc", "")).toJson();
         } else {
-            VsimSubscription vSimInfo = VSimManager2.getApi2().getVSimInfo();
+            VsimSubscription vSimInfo = VSimManager2.getApi().getVSimInfo();
             if (vSimInfo == null) {
                 Logger.error("BaseOperate", "getNotifyBehaviourParam vSimInfo is null");
                 // Returns null when VSim or slave info is missing, so callers must handle a null

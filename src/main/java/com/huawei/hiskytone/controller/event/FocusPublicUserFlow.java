@@ -117,7 +117,7 @@ public class FocusPublicUserFlow extends AbstractEventListener implements EventD
 
     public boolean isAccountLoggedIn() {
         boolean isLoggedIn = Hive.INST.route(HmsService.class).isHwIDLogined();
-        boolean uatVaild = VSimManager2.getApi2().isUatValid();
+        boolean uatVaild = VSimManager2.getApi().isUatValid();
         Logger2.info(TAG, "accountLogin() login:" + isLoggedIn + ",isUatValid:" + uatVaild);
         return isLoggedIn && uatVaild;
     }

@@ -61,7 +61,7 @@ public class SkytoneCheck extends VersionCheck {
             Logger2.info(LOG_TAG, "No need to get DEP info.");
             return ActionEnum.EQUAL;
         }
-        PlatformSupportVer vsimVer = VSimManager2.getApi2().getPlatformSupportVSimVer();
+        PlatformSupportVer vsimVer = VSimManager2.getApi().getPlatformSupportVSimVer();
         if (vsimVer == null) {
             Logger2.error(LOG_TAG, "VSIM ver info is null ");
             return ActionEnum.UPDATEEMUI;

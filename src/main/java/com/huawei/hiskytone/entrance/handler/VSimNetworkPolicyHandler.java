@@ -50,7 +50,7 @@ public class VSimNetworkPolicyHandler implements EntranceHandler {
     private static Boolean isNetPolicyAllowed() throws Exception {
         // Policy value 0 means network use is allowed; any other value leads to the permission
         // dialog.
-        return VSimManager2.getApi2().getVSimNetworkPolicy() == 0;
+        return VSimManager2.getApi().getVSimNetworkPolicy() == 0;
     }
 
     private AsyncTasks<Boolean> retryNetPolicy(AsyncTasks.TaskResult<Boolean> result) {
@@ -120,7 +120,7 @@ public class VSimNetworkPolicyHandler implements EntranceHandler {
         Logger2.debug(TAG, "handleNoNetPolicy: allow=" + allow);
         if (allow) {
             // Only a permit click changes the policy; logout leaves it as it was and yields false.
-            VSimManager2.getApi2().enableVSimNetworkPolicy();
+            VSimManager2.getApi().enableVSimNetworkPolicy();
         }
         return AsyncTasks.completed(allow);
     }

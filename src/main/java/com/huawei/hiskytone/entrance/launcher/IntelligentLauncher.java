@@ -130,7 +130,7 @@ public class IntelligentLauncher implements EntranceLauncher {
             .orElse(null);
 
         Logger2.debug(LOG_TAG, "jumpProductDetailType: Pid= " + pid);
-        IntelliScenePopedData intelliScenePopedData = VSimManager2.getApi2().getIntelliScenePopedData(pid, "");
+        IntelliScenePopedData intelliScenePopedData = VSimManager2.getApi().getIntelliScenePopedData(pid, "");
         // Popup data is used only when it exists, is not empty and matches the requested pid; any
         // mismatch returns null so the deep-link fallback runs.
         if (intelliScenePopedData == null || intelliScenePopedData.isEmpty()
@@ -139,7 +139,7 @@ public class IntelligentLauncher implements EntranceLauncher {
             return null;
         }
         // The popup data is cleared after a match, so it is consumed at most once.
-        VSimManager2.getApi2().clearIntelliScenePopedData();
+        VSimManager2.getApi().clearIntelliScenePopedData();
         return HomeTarget.create().setPageId(503);
     }
 

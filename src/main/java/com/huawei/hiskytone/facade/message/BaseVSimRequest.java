@@ -118,11 +118,11 @@ public abstract class BaseVSimRequest extends BaseRequest {
         static String buildDeviceInfo() throws SkytoneReqEncodeException {
             try {
                 JSONObject devInfo = new JSONObject();
-                int subId = VSimManager2.getApi2().getActiveSubId();
+                int subId = VSimManager2.getApi().getActiveSubId();
                 if (subId >= 0) {
-                    devInfo.put("plmn", VSimManager2.getApi2().getNetworkOperator(subId));
-                    devInfo.put("net", VSimManager2.getApi2().getNetworkType(subId));
-                    CellLocation cellInfo = VSimManager2.getApi2().getCellLocation(subId);
+                    devInfo.put("plmn", VSimManager2.getApi().getNetworkOperator(subId));
+                    devInfo.put("net", VSimManager2.getApi().getNetworkType(subId));
+                    CellLocation cellInfo = VSimManager2.getApi().getCellLocation(subId);
                     if (cellInfo != null) {
                         devInfo.put("lac", cellInfo.getLac());
                         devInfo.put("cell", cellInfo.getCid());
@@ -248,7 +248,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
         String devId = null;
         VSimManager2.getVSimApiService().isRegistered();
         try {
-            DeviceIdInfo deviceIdInfo = VSimManager2.getApi2().getDeviceIdInfo();
+            DeviceIdInfo deviceIdInfo = VSimManager2.getApi().getDeviceIdInfo();
             if (deviceIdInfo != null) {
                 devId = deviceIdInfo.getDeviceId();
                 devType = deviceIdInfo.getDeviceIdType();
@@ -304,7 +304,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
         }
         params.add(new BasicNameValuePair("cliver", VSimContext.getInstance().getVersionName()));
         params.add(new BasicNameValuePair("channel", "0101"));
-        params.add(new BasicNameValuePair("csta", VSimManager2.getApi2().getCsta()));
+        params.add(new BasicNameValuePair("csta", VSimManager2.getApi().getCsta()));
         params.add(new BasicNameValuePair("deviceManufacturer", Build.MANUFACTURER));
         params.add(new BasicNameValuePair("deviceBrand", Build.BRAND));
         if (PlatformUtils.isSupportTeeNewFeature()) {
@@ -458,7 +458,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      */
     protected boolean isLoggedIn() {
         boolean isLoginHms = Hive.INST.route(HmsService.class).isHwIDLogined();
-        boolean isUserHasAt = VSimManager2.getApi2().isUatValid();
+        boolean isUserHasAt = VSimManager2.getApi().isUatValid();
         return isLoginHms && isUserHasAt;
     }
 

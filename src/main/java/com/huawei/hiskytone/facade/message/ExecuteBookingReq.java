@@ -30,7 +30,7 @@ public class ExecuteBookingReq extends BaseVSimRequest {
     @Override
     public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         // The model comes from the VSim service at encode time, not at construction.
-        int modelid = VSimManager2.getApi2().getSlaveModel();
+        int modelid = VSimManager2.getApi().getSlaveModel();
         // Zero or negative values are rejected before any body is built.
         if (modelid <= 0) {
             throw new SkytoneReqEncodeException("invalid modelid");

@@ -76,7 +76,7 @@ public class OrderPresentCardReq extends BaseVSimRequest {
         }
 
         // 获取网络预加载状态
-        final int preloadStatus = VSimManager2.getApi2().getVSimStatus();
+        final int preloadStatus = VSimManager2.getApi().getVSimStatus();
         // An IP is reported only on a mobile network whose preload status is 202.
         if (preloadStatus != 202) {
             Logger2.warn(TAG, "not preload status: " + preloadStatus);
@@ -85,7 +85,7 @@ public class OrderPresentCardReq extends BaseVSimRequest {
 
         // On dual-system devices the IP comes from the VSim API instead of the network interfaces.
         if (NetworkUtils2.isDualSystem()) {
-            String ipaddr = VSimManager2.getApi2().getDualSystemLocalIpAddress();
+            String ipaddr = VSimManager2.getApi().getDualSystemLocalIpAddress();
             Logger2.debug(TAG, "dual system, get ip address from system properties");
             return ipaddr;
         }

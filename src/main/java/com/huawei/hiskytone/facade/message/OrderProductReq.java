@@ -145,12 +145,12 @@ public class OrderProductReq extends BaseVSimRequest {
             Logger.warn(TAG, "not mobile net");
             return null;
         }
-        int vsimPreloadStatus = VSimManager2.getApi2().getVSimStatus();
+        int vsimPreloadStatus = VSimManager2.getApi().getVSimStatus();
         if (vsimPreloadStatus == 202) {
             // On a dual system the address comes from VSimManager instead of the context-based
             // lookup.
             if (NetworkUtils2.isDualSystem()) {
-                String localIpAddress = VSimManager2.getApi2().getDualSystemLocalIpAddress();
+                String localIpAddress = VSimManager2.getApi().getDualSystemLocalIpAddress();
                 Logger.debug(TAG, "dual system, get ip address from system properties");
                 return localIpAddress;
             }
@@ -172,7 +172,7 @@ public class OrderProductReq extends BaseVSimRequest {
         if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return 1;
         }
-        int vsimPreloadStatus = VSimManager2.getApi2().getVSimStatus();
+        int vsimPreloadStatus = VSimManager2.getApi().getVSimStatus();
         boolean isVSimTypeVpn = vsimPreloadStatus == 103
                 || vsimPreloadStatus == 104
                 || vsimPreloadStatus == 305;

@@ -47,10 +47,10 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
             Logger.warn(TAG, "not mobile net");
             return null;
         }
-        int vsimPreloadStatus = VSimManager2.getApi2().getVSimStatus();
+        int vsimPreloadStatus = VSimManager2.getApi().getVSimStatus();
         if (vsimPreloadStatus == 202) {
             if (NetworkUtils2.isDualSystem()) {
-                String localIpAddress = VSimManager2.getApi2().getDualSystemLocalIpAddress();
+                String localIpAddress = VSimManager2.getApi().getDualSystemLocalIpAddress();
                 Logger.debug(TAG, "dual system, get ip address from system properties");
                 return localIpAddress;
             }

@@ -118,7 +118,7 @@ public abstract class HwIdServiceBaseImpl implements AccountService2 {
             return false;
         }
 
-        if (!VSimManager2.getApi2().isUatValid()) {
+        if (!VSimManager2.getApi().isUatValid()) {
             Logger2.debug(BASE_LOG_TAG, "isLogin(false), uat invalid");
             return false;
         }

@@ -58,7 +58,7 @@ public class HeadInterceptor implements Interceptor, StringConverter {
 
             String devId = "";
             String devIdType = "";
-            DeviceIdInfo devidInfo = VSimManager2.getApi2().getDeviceIdInfo();
+            DeviceIdInfo devidInfo = VSimManager2.getApi().getDeviceIdInfo();
             if (devidInfo != null) {
                 devId = devidInfo.getDeviceId();
                 devIdType = devidInfo.getDeviceIdType();

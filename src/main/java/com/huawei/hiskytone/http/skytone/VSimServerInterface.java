@@ -125,7 +125,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return doRequest(request, clazz, mPrefixUrl);
         }
 
-        final boolean isValid = VSimManager2.getApi2().isUatValid();
+        final boolean isValid = VSimManager2.getApi().isUatValid();
         if (!isValid) {
             rspVo.setCode(90042);
             Logger2.debug(TAG, "handleUatInvalid() UatInValid");

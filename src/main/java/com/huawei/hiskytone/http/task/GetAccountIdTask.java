@@ -57,7 +57,7 @@ public class GetAccountIdTask extends TaskRunner<Integer, Void> {
             int ret = -1;
 
             try {
-                final CommonResult<String> result = VSimManager2.getApi2().getAccountId();
+                final CommonResult<String> result = VSimManager2.getApi().getAccountId();
                 ret = result.getCode();
                 // The aid is stored whatever the result code is, including when a() is not 0.
                 AccountInfoStore.setVsimAid(result.getData());

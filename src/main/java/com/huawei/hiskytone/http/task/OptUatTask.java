@@ -45,7 +45,7 @@ public class OptUatTask extends KeyedTaskRunner<UatRsq, String> {
         // When VSim is supported, the VSim api handles the uat; otherwise the UatService routed
         // through Hive is used.
         if (VSimContext.getInstance().isVSimSupported()) {
-            uatOptResult = VSimManager2.getApi2().optUat(UatTaskType.TYPE_GET, null);
+            uatOptResult = VSimManager2.getApi().optUat(UatTaskType.TYPE_GET, null);
         } else {
             final UatService uatService = Hive.INST.route(UatService.class);
             uatOptResult = uatService.get();
@@ -69,7 +69,7 @@ public class OptUatTask extends KeyedTaskRunner<UatRsq, String> {
         Logger2.debug(logTag, "handleUatInvalid() run...");
         UatRsq uatOptResult;
         if (VSimContext.getInstance().isVSimSupported()) {
-            uatOptResult = VSimManager2.getApi2().optUat(UatTaskType.TYPE_HANDLE, currentUid);
+            uatOptResult = VSimManager2.getApi().optUat(UatTaskType.TYPE_HANDLE, currentUid);
         } else {
             final UatService uatService = Hive.INST.route(UatService.class);
             uatOptResult = uatService.handleInvalid(currentUid);

@@ -56,7 +56,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
             }
         }
 
-        CommonResult<TokenInfo> result = VSimManager2.getApi2().getToken(tokenType, aid);
+        CommonResult<TokenInfo> result = VSimManager2.getApi().getToken(tokenType, aid);
         // token keys expired: update token keys, then get token again
         if (result.getCode() == 10023) {
             VSimAuthUtils.clearTokenKeys();
@@ -74,7 +74,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
                     + "tokenType:"
                 + tokenType);
             // update token by new tokenKeys
-            result = VSimManager2.getApi2().getToken(tokenType, aid);
+            result = VSimManager2.getApi().getToken(tokenType, aid);
         }
 
         // 3, judge server request result.
@@ -106,7 +106,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
     }
 
     private int updateTokenKeys2(String aid) {
-        final CommonResult<TokenKeyInfo> result = VSimManager2.getApi2().getTokenKeys(aid);
+        final CommonResult<TokenKeyInfo> result = VSimManager2.getApi().getTokenKeys(aid);
 
         int code = result.getCode();
         if (code != 0) {

@@ -111,7 +111,7 @@ public class PushNotifyManager
           return;
         }
         Logger2.info(TAG, "getBindAIDLConsumer success");
-        int policyType = VSimManager2.getApi2().getNotificationLimit();
+        int policyType = VSimManager2.getApi().getNotificationLimit();
         // Logs the policy on success too, despite the message text.
         Logger2.info(TAG, "getNotificationLimit fail, policyType =" + policyType);
         // Without a limit the notification always shows; with one it shows only when policy is 0,

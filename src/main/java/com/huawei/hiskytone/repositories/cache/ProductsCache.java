@@ -28,11 +28,11 @@ public final class ProductsCache {
      * when its PLMN or MCC is rejected by StringUtils3 checks.
      */
     private static void addHardSimMcc(int subId, HashSet<String> mccSet) {
-        if (!VSimManager2.getApi2().hasIccCard(subId)) {
+        if (!VSimManager2.getApi().hasIccCard(subId)) {
             return;
         }
         Logger2.debug(TAG, "add hard sim mcc " + subId);
-        String plmn = VSimManager2.getApi2().getNetworkOperator(subId);
+        String plmn = VSimManager2.getApi().getNetworkOperator(subId);
         if (StringUtils3.isEmpty(plmn)) {
             Logger2.error(TAG, "addHardSimMccSet sub " + subId + " plmn is illegal:" + plmn);
             return;
@@ -59,10 +59,10 @@ public final class ProductsCache {
      */
     public static String getCurrentMcc() {
         HashSet<String> mccSet = new HashSet<>();
-        int dataCardSubId = VSimManager2.getApi2().getMasterHardCardSubId();
+        int dataCardSubId = VSimManager2.getApi().getMasterHardCardSubId();
         // A master hard card wins and is returned directly. Otherwise both slots are probed.
         if (dataCardSubId > -1) {
-            String plmn = VSimManager2.getApi2().getNetworkOperator(dataCardSubId);
+            String plmn = VSimManager2.getApi().getNetworkOperator(dataCardSubId);
             if (StringUtils3.isEmpty(plmn)) {
                 Logger2.warn(TAG, "plmn is null.");
                 return null;

@@ -111,7 +111,7 @@ public class AvailableServiceMemoryCache extends
         if (params.updateType == UpdateType.SERVER) {
             // Only SERVER refreshes from the network; SKYTONE_CORE_CACHE skips this and keeps code
             // 0, reading what is already held locally.
-            code = VSimManager2.getApi2().updateAvailableService(params.fromType);
+            code = VSimManager2.getApi().updateAvailableService(params.fromType);
         }
 
         // Read after the request so the result reflects what the request just stored; a non-zero

@@ -48,7 +48,7 @@ public class NoticeListGetter {
      * 是否开启了数据漫游。
      */
     public static boolean isDataRoaming() {
-        List<DataRoamingInfo> status2 = VSimManager2.getApi2().getDataRoamingInfo();
+        List<DataRoamingInfo> status2 = VSimManager2.getApi().getDataRoamingInfo();
         if (status2 != null) {
             for (DataRoamingInfo info : status2) {
                 // Data roaming counts as enabled if any entry reports it.

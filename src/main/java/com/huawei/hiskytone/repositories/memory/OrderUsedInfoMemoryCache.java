@@ -61,7 +61,7 @@ public final class OrderUsedInfoMemoryCache
     protected VsimInfo2 fetchData(Boolean extra) {
         // A null extra is passed on as false, so only an explicit TRUE asks the service for its
         // refreshed order status rather than its cached one.
-        JSONObject json = VSimManager2.getApi2().getOrderStatus(BoxingUtils.unboxBooleanOrDefault(extra, false));
+        JSONObject json = VSimManager2.getApi().getOrderStatus(BoxingUtils.unboxBooleanOrDefault(extra, false));
         if(Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "getData  json:" + json);
         }

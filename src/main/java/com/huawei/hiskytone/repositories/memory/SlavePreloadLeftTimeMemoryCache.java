@@ -107,7 +107,7 @@ public final class SlavePreloadLeftTimeMemoryCache
 
     @Override
     protected LeftTimeCloseInfo fetchData(Void aVoid) {
-        return VSimManager2.getApi2().getLeftTimeCloseForMgrWithRetry();
+        return VSimManager2.getApi().getLeftTimeCloseForMgrWithRetry();
     }
 
 

@@ -57,7 +57,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
         EventDispatcher.getInstance().registerHandlers(listener, 110);
         // Returns the current result right away; it is the fallback payload if any later step
         // fails.
-        TravelQueryResult resultHolder = VSimManager2.getApi2().queryTravelResult(true, pull);
+        TravelQueryResult resultHolder = VSimManager2.getApi().queryTravelResult(true, pull);
 
         CommonResult<TravelQueryResult> result = CallResults.getResult2(future.thenCompose(new Function<AsyncTasks.TaskResult<Integer>,
                 AsyncTasks<CommonResult<AvailableServices>>>() {
@@ -97,14 +97,14 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
                         }
                         // Only when both steps return 0 is the travel result queried again, so it
                         // reflects the refreshed services.
-                        return new AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>(0, new CommonResult<>(innerCode, VSimManager2.getApi2().queryTravelResult(false, false)));
+                        return new AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>(0, new CommonResult<>(innerCode, VSimManager2.getApi().queryTravelResult(false, false)));
                     }
                 }).timeout(50000L).await(), null);
         // Timeout or an empty chain gives null; a fresh local result is still returned, paired
         // with code -1.
         if (result == null) {
             Logger2.debug(TAG, "getDataFromServer CommonResult is null");
-            result = new CommonResult<>(-1, VSimManager2.getApi2().queryTravelResult(false, false));
+            result = new CommonResult<>(-1, VSimManager2.getApi().queryTravelResult(false, false));
         }
         return result;
     }
@@ -145,7 +145,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
             resultEx = serverResult.getData();
         } else {
             code = 0;
-            resultEx = VSimManager2.getApi2().queryTravelResult(false, RefreshArgs.isPull(force));
+            resultEx = VSimManager2.getApi().queryTravelResult(false, RefreshArgs.isPull(force));
         }
 
         TravelDebugLogger.printTravelResult(resultEx);

@@ -53,11 +53,11 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState,
         // A non-forced query returns synchronously; a forced one blocks until the callback posts
         // its state.
         if (!isForce) {
-            return VSimManager2.getApi2().queryAuthState(null);
+            return VSimManager2.getApi().queryAuthState(null);
         }
 
         AsyncTasks<UserAuthState> future = new AsyncTasks<>();
-        VSimManager2.getApi2().queryAuthState((value) -> postResult(future, value));
+        VSimManager2.getApi().queryAuthState((value) -> postResult(future, value));
         UserAuthState authState = future.get();
 
         Logger2.debug(TAG, "queryUserAuthState(force): " + authState);

@@ -40,7 +40,7 @@ public class VSimCellInfoMemoryCache extends AbstractMemoryCache<ServiceConfig, 
 
     private ServiceConfig fetchNetworkInfo() {
         Logger2.debug(TAG, "getNetworkInfo()");
-        int subId = VSimManager2.getApi2().getVSimSubId();
+        int subId = VSimManager2.getApi().getVSimSubId();
 
         // An invalid sub id gives null, which becomes the cached value.
         if (!VSimManager2.getVSimCardService().isValidSubId(subId)) {

@@ -35,7 +35,7 @@ public class VSimInfoMemoryCache extends AbstractMemoryCache<VsimSubscription, V
 
     @Override
     protected VsimSubscription fetchData(Void parameters) {
-        return VSimManager2.getApi2().getVSimInfo();
+        return VSimManager2.getApi().getVSimInfo();
     }
 
     /**

@@ -152,7 +152,7 @@ public class WeakNetInfoMemoryCache extends AbstractMemoryCache<WeakNetInfo, Boo
 
     private WeakNetInfo queryWeakNetStatus(boolean isQuery) {
         Logger2.debug(TAG, "queryWeakNetStatusExecuteTask");
-        NetStatusNotifyInfo netStatusNotifyInfo = VSimManager2.getApi2().getNetStatusNotifyInfo();
+        NetStatusNotifyInfo netStatusNotifyInfo = VSimManager2.getApi().getNetStatusNotifyInfo();
         if (netStatusNotifyInfo == null) {
             Logger2.info(TAG, "weakNetInfo is null!");
             return null;
@@ -382,7 +382,7 @@ public class WeakNetInfoMemoryCache extends AbstractMemoryCache<WeakNetInfo, Boo
     private void feedbackNetworkStatus() {
         Logger2.debug(TAG, "feedbackNetworkStatus");
         setFeedbackInProgress(true);
-        VSimManager2.getApi2().networkConnectFeedback();
+        VSimManager2.getApi().networkConnectFeedback();
         requestFeedbackTimeout();
     }
 

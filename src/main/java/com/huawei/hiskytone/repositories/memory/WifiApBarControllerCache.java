@@ -54,7 +54,7 @@ public final class WifiApBarControllerCache extends AbstractMemoryCache<WifiApSt
         }
 
         Logger2.info(TAG, "checkNeedShowAPFloatBar() : Slave is using,check start");
-        WifiApState wifiApData = VSimManager2.getApi2().getWifiAPData();
+        WifiApState wifiApData = VSimManager2.getApi().getWifiAPData();
         if (wifiApData == null) {
             Logger2.info(TAG, "run() : WifiApState is null");
             wifiApData = new WifiApState();

@@ -105,7 +105,7 @@ public final class HmsInitStartUp implements AppInitializer {
                         Logger2.info(logTag, "notifyStatus() default status:" + status);
                         break;
                 }
-                VSimManager2.getApi2().notifyMainActivityStatus(status);
+                VSimManager2.getApi().notifyMainActivityStatus(status);
             }
         });
     }

@@ -62,7 +62,7 @@ class BehaviourLogFactory extends AbstractAppLogFactory<String> {
                 }
             }
             // Every created log carries the current oversea id, read at creation time.
-            appLog.setOverseaId(VSimManager2.getApi2().getOverSeaId());
+            appLog.setOverseaId(VSimManager2.getApi().getOverSeaId());
         }
         // Unchecked cast: the caller's requested type must match what the log type produces or a
         // ClassCastException occurs at the call site.

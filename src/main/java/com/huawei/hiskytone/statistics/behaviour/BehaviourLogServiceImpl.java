@@ -95,7 +95,7 @@ public class BehaviourLogServiceImpl implements AppLogManager {
             for (String elem : logs) {
                 // The cache is cleared on the first successful report even though later entries
                 // are still sent; one success clears every cached entry.
-                if (VSimManager2.getApi2().reportLog(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
+                if (VSimManager2.getApi().reportLog(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
                         elem, 0L)) {
                     Logger2.debug(TAG, "VSimReportBehaviour suc");
                     BehaviourCacheStore.clearCrashBehaviourCache();

@@ -144,7 +144,7 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
         if (!CollectionUtils.isEmpty(logs)) {
             Logger2.info(TAG, "reportCrashCach logsize: " + logs.size());
             for (String elem : logs) {
-                if (VSimManager2.getApi2().reportLog(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
+                if (VSimManager2.getApi().reportLog(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
                         elem, 0L)) {
                     Logger2.debug(TAG, "reportCrashCach suc: ");
                     BehaviourCacheStore.clearCrashBehaviourCache();
@@ -161,7 +161,7 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
     private void reportLogSet(Set<String> logs) {
         for (String elem : logs) {
             Logger2.debug(TAG, "VSimReportBehaviour:" + elem);
-            VSimManager2.getApi2().reportLog(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
+            VSimManager2.getApi().reportLog(BEHAVIOUR_TYPE_CUSTOM, BEHAVIOUR_PRIORITY_LOG,
                     elem, 0L);
         }
     }

@@ -66,7 +66,7 @@ public class CountryFlow extends AbstractEventListener implements EventDispatche
         Logger2.info(TAG, "updateCountryInfo begin.");
         VSimService.get();
         int slotId = VSimManager2.getVSimInitService().getVSimSlotId();
-        String networkCountryIso = VSimManager2.getApi2().getNetworkCountryIso(slotId);
+        String networkCountryIso = VSimManager2.getApi().getNetworkCountryIso(slotId);
         Logger2.debug(TAG, "getNetworkCountryIso: " + networkCountryIso);
         // The cache is written before event 29 fires, so listeners that call getCountryIso see the
         // new value; a null result from the query is stored as is.

@@ -63,18 +63,18 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
                 || state == VSimStateManager.airplaneModeState) {
             Logger2.debug(TAG, "vsim disabled, no cache will be used");
 
-             builder.setLabel(VSimManager2.getApi2().getOperatorName(slotId));
+             builder.setLabel(VSimManager2.getApi().getOperatorName(slotId));
         } else {
             // vsim可用时优先使用查询到的运营商名称, 为空时再使用网络运营商名称
             final String name = resolveOperatorName(slotId);
             // Whatever StringUtils3.isEmptyOrBlank treats as empty, null included, falls back to the network operator
             // name.
             builder.setLabel(StringUtils3.isEmptyOrBlank(name, true)
-                    ? VSimManager2.getApi2().getOperatorName(slotId) : name);
+                    ? VSimManager2.getApi().getOperatorName(slotId) : name);
         }
 
         // 设置运营商code和状态
-        builder.setCode(VSimManager2.getApi2().getNetworkType(slotId));
+        builder.setCode(VSimManager2.getApi().getNetworkType(slotId));
         builder.setStatus(0);
         return builder.build();
     }
@@ -103,7 +103,7 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
         }
 
         // 按SIM ISO查询运营商信息, 查询不到时使用缓存的名称
-        final DualCardManageInfo popStatus = VSimManager2.getApi2().getPopStatusWithout2gByMcc(simIso);
+        final DualCardManageInfo popStatus = VSimManager2.getApi().getPopStatusWithout2gByMcc(simIso);
 
         switch (slotId) {
             case 0:
@@ -140,16 +140,16 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
                 || state == VSimStateManager.airplaneModeState) {
             Logger2.debug(TAG, "vsim disabled, no cache will be used");
 
-             builder.setLabel(VSimManager2.getApi2().getOperatorName(slotId));
+             builder.setLabel(VSimManager2.getApi().getOperatorName(slotId));
         } else {
             // vsim可用时优先使用缓存的运营商名称, 为空时再使用网络运营商名称
             final String name = getOperatorName(slotId);
             builder.setLabel(StringUtils3.isEmptyOrBlank(name, true)
-                    ? VSimManager2.getApi2().getOperatorName(slotId) : name);
+                    ? VSimManager2.getApi().getOperatorName(slotId) : name);
         }
 
         // 设置运营商code和状态
-        builder.setCode(VSimManager2.getApi2().getNetworkType(slotId));
+        builder.setCode(VSimManager2.getApi().getNetworkType(slotId));
         builder.setStatus(0);
         return builder.build();
     }
@@ -171,7 +171,7 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
 
     public static void refreshOperatorNames() {
         for (int slotId : VSimManager2.getVSimCardService().getSlotIds()) {
-            setOperatorName(slotId, VSimManager2.getApi2().getOperatorName(slotId));
+            setOperatorName(slotId, VSimManager2.getApi().getOperatorName(slotId));
         }
     }
 
@@ -248,7 +248,7 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
             final int status = bundle.getInt("level");
             final ServiceConfig.ServiceConfigBuilder builder = ServiceConfig.builder();
             builder.setLabel(getOperatorName(subId));
-            builder.setCode(VSimManager2.getApi2().getNetworkType(subId));
+            builder.setCode(VSimManager2.getApi().getNetworkType(subId));
             builder.setStatus(status);
             // The built config is written to the cache first, and then a second build of the same
             // builder is sent to listeners.

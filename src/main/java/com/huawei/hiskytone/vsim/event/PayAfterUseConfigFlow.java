@@ -49,7 +49,7 @@ public class PayAfterUseConfigFlow extends AbstractEventListener implements Even
 
     private void loadConfig() {
         // When the API returns null nothing changes, and loaded stays false.
-        Optional.ofNullable(VSimManager2.getApi2().getPayAfterUseConfigInfo()).ifPresent(this::applyConfig);
+        Optional.ofNullable(VSimManager2.getApi().getPayAfterUseConfigInfo()).ifPresent(this::applyConfig);
     }
 
     private void applyConfig(final PayAfterUseConfig config) {

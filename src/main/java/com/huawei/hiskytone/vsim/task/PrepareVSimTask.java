@@ -106,17 +106,17 @@ public class PrepareVSimTask extends TaskRunner<Integer, PrepareVSimTask.Prepare
     private static Integer doPrepareVSim(String msgId, int eventCode) throws Exception {
         Logger2.debug(TAG, "prepareVSim() start ");
 
-        if (!VSimManager2.getApi2().isTruestedEMUI()) {
+        if (!VSimManager2.getApi().isTruestedEMUI()) {
             Logger2.error(TAG, "device is untrusted, active failed.");
             return 90008;
         }
 
-        if (VSimManager2.getApi2().getVSimStatus() == 0) {
+        if (VSimManager2.getApi().getVSimStatus() == 0) {
             Logger2.error(TAG, "unknown state, cant activate vsim");
             return -1;
         }
         Logger2.info(TAG, "prepareVSim start, MsgId: " + msgId + ",eventCode:" + eventCode);
-        int code = VSimManager2.getApi2().prepareVSim(msgId, eventCode);
+        int code = VSimManager2.getApi().prepareVSim(msgId, eventCode);
         Logger2.info(TAG, "prepareVSim end, Code:" + code);
         return code;
     }

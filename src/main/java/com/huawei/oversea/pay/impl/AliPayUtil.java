@@ -172,7 +172,7 @@ public class AliPayUtil {
                             + "; isWifi = " + isWifi);
             if (isSlavePreload && !isWifi) {
                 //调用白名单
-                VSimManager2.getApi2().collectAlipayWhiteList();
+                VSimManager2.getApi().collectAlipayWhiteList();
             }
         } else {
             ThirdPayLog.logWarning(TAG, "Alipay pay no need call collectAlipayWhiteList ");

@@ -147,7 +147,7 @@ public class ReportDeviceInfoManager extends Flow implements Dispatcher.Handler 
             return;
         }
         // 调用vsim接口，上报设备信息
-        Integer rsp = VSimManager2.getApi2().reportDeviceInfo(deviceInfo.getImeis(),
+        Integer rsp = VSimManager2.getApi().reportDeviceInfo(deviceInfo.getImeis(),
                 deviceInfo.getUdid(), deviceInfo.getSn());
         Logger.d(TAG, "rsp" + rsp);
         handleReportResult(rsp, deviceInfo);

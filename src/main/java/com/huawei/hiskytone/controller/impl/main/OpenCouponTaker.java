@@ -101,7 +101,7 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
     private void checkRoaming() {
         // When not oversea on mobile data, the roaming state is only logged off the calling
         // thread; no dialog is shown.
-        boolean isOverseaAndMobileCon = VSimManager2.getApi2().isOverseaAndMobileConnected();
+        boolean isOverseaAndMobileCon = VSimManager2.getApi().isOverseaAndMobileConnected();
         Logger2.info(LOG_TAG, " isOverseaAndMobileConnected : " + isOverseaAndMobileCon);
         if (isOverseaAndMobileCon) {
             showRoamingDialog();

@@ -187,7 +187,7 @@ public class ReportDataServiceImpl implements ReportService {
             Logger.i(TAG, "pre check, no network...");
             return false;
         }
-        int vsimWorkMode = VSimManager2.getApi2().getVSimStatus();
+        int vsimWorkMode = VSimManager2.getApi().getVSimStatus();
         // In these VSIM work modes the precondition check fails, so nothing is reported.
         if (vsimWorkMode == 202
             || vsimWorkMode == 103

@@ -75,7 +75,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             // Only a success report answered with 14002 triggers ALREADY_ORDER, and only in VSim
             // state 204 or 202; other states return the code unhandled.
             if (result == 1 && response.getCode() == 14002) {
-                int vSimState = VSimManager2.getApi2().getVSimStatus();
+                int vSimState = VSimManager2.getApi().getVSimStatus();
                 PayOrderData payData;
                 if (vSimState == 204) {
                     payData = new PayOrderData(2, 2);
@@ -85,7 +85,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
                     Logger2.info(TAG, "not preload or limit, do not handle TRADE_ACTIVATED");
                     return response.getCode();
                 }
-                VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.ALREADY_ORDER, payData);
+                VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.ALREADY_ORDER, payData);
             }
             return response.getCode();
         } finally {
@@ -155,7 +155,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
                     // answers code 0; the payload is passed on whatever the code.
                     if (result.getResult().getCode() == 0) {
                         EventDispatcher.getInstance().notifyEvent(70, null);
-                        VSimManager2.getApi2().arrivalExecChanged(orderIds, arrivalType, preDays, arrivalDate);
+                        VSimManager2.getApi().arrivalExecChanged(orderIds, arrivalType, preDays, arrivalDate);
                     }
 
                     future.setResult(0, result.getResult());
@@ -175,7 +175,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
     }
 
     private static void updateCoverage(final String orderId, final List<Coverage> coverages) {
-        VSimManager2.getApi2().boughtOrderInfo(orderId, coverages);
+        VSimManager2.getApi().boughtOrderInfo(orderId, coverages);
     }
 
     @Override
@@ -286,9 +286,9 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             // Event and state sync are sent before the plmn check, so they happen even when
             // ordering stops there.
             EventDispatcher.getInstance().notifyEvent(7, null);
-            VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SYNC_STATE, null);
+            VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.SYNC_STATE, null);
 
-            String plmn = VSimManager2.getApi2().getVSimNetworkOperator();
+            String plmn = VSimManager2.getApi().getVSimNetworkOperator();
             // Ordering requires a valid VSim plmn, which is written into the order data before the
             // request.
             if (!PlmnUtils.isValidPlmn(plmn)) {
@@ -309,7 +309,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
                 result.setCode(90019);
                 PayOrderData rspData = new PayOrderData();
                 rspData.setOrderType(1);
-                VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.ALREADY_ORDER, rspData);
+                VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.ALREADY_ORDER, rspData);
                 return result;
             }
 
@@ -369,7 +369,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
                     }
                     data.setOrderType(2);
                     data.setAccountId(AccountService2.get().getUserId());
-                    VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SDK_READY, data);
+                    VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.SDK_READY, data);
                     break;
                 case PAY_STATUS_PAID:
                     if (data == null) {
@@ -377,23 +377,23 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
                         return null;
                     }
                     data.setOrderType(2);
-                    VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SDK_PAID, data);
+                    VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.SDK_PAID, data);
                     break;
                 case PAY_STATUS_UNKNOWN:
-                    VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SDK_UNKNOWN, null);
+                    VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.SDK_UNKNOWN, null);
                     break;
                 case PAY_STATUS_SERVER_PAID:
-                    return VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SERVER_PAID, null);
+                    return VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.SERVER_PAID, null);
                 case PAY_STATUS_CANCEL:
-                    return VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.CANCEL_PAY, null);
+                    return VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.CANCEL_PAY, null);
                 case PAY_STATUS_FAIL:
-                    VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SDK_PAY_FAIL, null);
+                    VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.SDK_PAY_FAIL, null);
                     break;
                 case PAY_STATUS_AUTO:
-                    VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.AUTO_ORDER, null);
+                    VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.AUTO_ORDER, null);
                     break;
                 case PAY_STATUS_RETRY:
-                    VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.USER_RETRY, null);
+                    VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.USER_RETRY, null);
                     break;
                 default:
                     Logger2.info(PAY_TAG, "checkPayStatus() e status");

@@ -79,7 +79,7 @@ public class ProductService extends AbstractThreadPool implements SkytoneDataSer
      */
     private static CommonResult loadProductsByCountry(int countryId, boolean isForce) throws Exception {
         CommonResult<ProductList> res = new CommonResult<>();
-        int errCode = VSimManager2.getApi2().syncProductsByCountry(countryId, isForce);
+        int errCode = VSimManager2.getApi().syncProductsByCountry(countryId, isForce);
         res.setCode(errCode);
         ProductList products = VSimManager2.getVSimPolicyService().getProductsByCountry(countryId);
         if (!CollectionUtils.isCollectionEmpty(products.getAllProducts())) {
@@ -96,7 +96,7 @@ public class ProductService extends AbstractThreadPool implements SkytoneDataSer
     }
 
     private static Integer syncProductCount(String mcc, boolean isForce) throws Exception {
-        return VSimManager2.getApi2().updateProductList(mcc, isForce);
+        return VSimManager2.getApi().updateProductList(mcc, isForce);
     }
 
     private static CommonResult loadTopCountries(final boolean isFromInitPage) throws Exception {
@@ -169,7 +169,7 @@ public class ProductService extends AbstractThreadPool implements SkytoneDataSer
         }
 
         // Always syncs with force=true, whatever isForce the caller passed.
-        int errCode = VSimManager2.getApi2().updateProductList(mcc, true);
+        int errCode = VSimManager2.getApi().updateProductList(mcc, true);
         result.setCode(errCode);
         Logger2.info(TAG,"getAvailableProductsSync end, mcc:" + mcc + " code:" + errCode);
         products = ProductFetchTask.getProductsByMcc(mcc);
@@ -348,7 +348,7 @@ public class ProductService extends AbstractThreadPool implements SkytoneDataSer
             CommonResult<List<Product2>> result = new CommonResult<>();
             // Same flow as queryProducts with no cache short-circuit: force sync, then fall back
             // to stored products when the sync failed but data exists.
-            int errCode = VSimManager2.getApi2().updateProductList(mcc, true);
+            int errCode = VSimManager2.getApi().updateProductList(mcc, true);
             result.setCode(errCode);
             Logger2.error(TAG,"getProducts end, mcc:" + mcc + " code:" + errCode);
             ProductList products = getProductsByMcc(mcc);

@@ -128,7 +128,7 @@ public abstract class ArrivalOrderAutoExec {
     public static boolean isArrivalFlagOn() {
         // This reads the configured arrival flag, which is separate from the grey switch used by
         // isGreySwitchTurnOn. A missing flag counts as off, and only value 1 means on.
-        CommonResult<Integer> arrivalExecuteFlag = VSimManager2.getApi2().getArrivalExecuteFlag();
+        CommonResult<Integer> arrivalExecuteFlag = VSimManager2.getApi().getArrivalExecuteFlag();
         if (arrivalExecuteFlag == null) {
             Logger.warn(TAG, "isGreySwitchOn arrivalExecuteFlag is null");
             return false;

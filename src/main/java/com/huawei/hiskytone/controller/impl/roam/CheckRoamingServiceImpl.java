@@ -42,7 +42,7 @@ public class CheckRoamingServiceImpl implements AuthChecker {
         if (SysUtils.isAbovePie()) {
             // Only shows the dialog when the device is overseas and on mobile data; otherwise only
             // the current disable-roaming state is logged, off the calling thread.
-            boolean isRoam = VSimManager2.getApi2().isOverseaAndMobileConnected();
+            boolean isRoam = VSimManager2.getApi().isOverseaAndMobileConnected();
             Logger2.info(TAG, " isOverseaAndMobileConnected : " + isRoam);
             if (isRoam) {
                 final RoamingTipDialog roamingTipDialog = new RoamingTipDialog();
@@ -53,7 +53,7 @@ public class CheckRoamingServiceImpl implements AuthChecker {
                         // Confirming turns data roaming off before the click is reported; the
                         // result of that call is only logged.
                         Logger2.info(TAG,
-                                "disableDataRoaming: " + VSimManager2.getApi2().disableDataRoaming());
+                                "disableDataRoaming: " + VSimManager2.getApi().disableDataRoaming());
                         OrderManageReport.reportRoamingDialogClick(RoamingDialogScene.PAYMENT,
                                 RoamingDialogAction.CONFIRM_CLOSE);
                         return super.shouldDismiss();

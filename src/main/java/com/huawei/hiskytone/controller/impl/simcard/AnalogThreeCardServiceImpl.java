@@ -25,7 +25,7 @@ public class AnalogThreeCardServiceImpl implements StateProvider {
 
     @Override
     public boolean handleToggle(boolean toggleOn) {
-        boolean res = VSimManager2.getApi2().setVSimULOnlyMode(toggleOn);
+        boolean res = VSimManager2.getApi().setVSimULOnlyMode(toggleOn);
         Logger2.debug(TAG, "setSimMode p:" + toggleOn + " r:" + res);
         return res;
     }
@@ -43,7 +43,7 @@ public class AnalogThreeCardServiceImpl implements StateProvider {
 
     @Override
     public boolean isActive() {
-        boolean isActive = VSimManager2.getApi2().isVSimULOnlyMode();
+        boolean isActive = VSimManager2.getApi().isVSimULOnlyMode();
         Logger2.debug(TAG, "getSimMode:" + isActive);
         return isActive;
     }

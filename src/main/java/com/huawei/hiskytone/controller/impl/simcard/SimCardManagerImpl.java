@@ -94,7 +94,7 @@ public class SimCardManagerImpl implements CardManagerService {
         if (TextUtils.isEmpty(mcc)) {
             return null;
         }
-        return VSimManager2.getApi2().getPopStatusWithout2gByMcc(mcc);
+        return VSimManager2.getApi().getPopStatusWithout2gByMcc(mcc);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SimCardManagerImpl implements CardManagerService {
             currentIndex = getVSimSlotIndex();
             config = fillDoubleCardPlatform(config, address, dualCardSapList, currentIndex);
         } else {
-            currentIndex = getDefaultSlotIndex(VSimManager2.getApi2().getDefault4GSlotId());
+            currentIndex = getDefaultSlotIndex(VSimManager2.getApi().getDefault4GSlotId());
             Logger2.info(TAG, "getMasterHardCardSubId slotIndex: " + currentIndex);
             config = fillOtherCardPlatform(config, address, dualCardSapList, currentIndex);
         }
@@ -204,7 +204,7 @@ public class SimCardManagerImpl implements CardManagerService {
 
     @Override
     public boolean isDualImsSupported() {
-        boolean isDualImsSupported = VSimManager2.getApi2().isSupportDualIms();
+        boolean isDualImsSupported = VSimManager2.getApi().isSupportDualIms();
         Logger2.info(TAG, "isDualImsSupported: " + isDualImsSupported);
         return isDualImsSupported;
     }
@@ -223,7 +223,7 @@ public class SimCardManagerImpl implements CardManagerService {
         // The three-card mode is adjusted before the PS slot is switched, so the switch runs under
         // the updated mode.
         setCdmaAnalogThreeCardMode();
-        boolean result = VSimManager2.getApi2().setUserReservedSubId(slotIndex);
+        boolean result = VSimManager2.getApi().setUserReservedSubId(slotIndex);
         Logger2.info(TAG, "setPS result:" + result);
         if (result) {
             result = saveCsi(slotIndex);
@@ -239,7 +239,7 @@ public class SimCardManagerImpl implements CardManagerService {
 
     @Override
     public boolean isAnalogThreeCard() {
-        return getVSimCapability() == 3 && !VSimManager2.getApi2().isCdmaPhone();
+        return getVSimCapability() == 3 && !VSimManager2.getApi().isCdmaPhone();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SimCardManagerImpl implements CardManagerService {
 
     @Override
     public boolean isSupportSwapHardCard() {
-        boolean isSupportSwapHardCard = VSimManager2.getApi2().isSupportSwapHardCard();
+        boolean isSupportSwapHardCard = VSimManager2.getApi().isSupportSwapHardCard();
         Logger2.info(TAG, "isSupportSwapHardCard: " + isSupportSwapHardCard);
         return isSupportSwapHardCard;
     }
@@ -308,7 +308,7 @@ public class SimCardManagerImpl implements CardManagerService {
 
     @Override
     public boolean isSupportWCdma() {
-        boolean isSupportWCdma = VSimManager2.getApi2().isSupportWCdma();
+        boolean isSupportWCdma = VSimManager2.getApi().isSupportWCdma();
         Logger2.info(TAG, "isSupportWCdma: " + isSupportWCdma);
         return isSupportWCdma;
     }
@@ -408,7 +408,7 @@ public class SimCardManagerImpl implements CardManagerService {
      * valid index.
      */
     private int getVSimSlotIndex() {
-        int videoCallSlotIndex = VSimManager2.getApi2().getUserReservedSubId();
+        int videoCallSlotIndex = VSimManager2.getApi().getUserReservedSubId();
         Logger2.info(TAG, "getVCSI:" + videoCallSlotIndex);
         if (videoCallSlotIndex < 0
                 || videoCallSlotIndex > 1) {
@@ -514,8 +514,8 @@ public class SimCardManagerImpl implements CardManagerService {
      * codes; every other case uses the channel codes.
      */
     private boolean isNeedTips(int currentState) {
-        boolean sim1card = VSimManager2.getApi2().hasIccCard(0);
-        boolean sim2card = VSimManager2.getApi2().hasIccCard(1);
+        boolean sim1card = VSimManager2.getApi().hasIccCard(0);
+        boolean sim2card = VSimManager2.getApi().hasIccCard(1);
         boolean hasOneSimCard = (sim1card && !sim2card)
                 || (!sim1card && sim2card);
         if (CardManagerService.get().isOldDoubleCard() && hasOneSimCard) {
@@ -530,7 +530,7 @@ public class SimCardManagerImpl implements CardManagerService {
      * every other case nothing changes.
      */
     private void setCdmaAnalogThreeCardMode() {
-        if (VSimManager2.getApi2().isCdmaPhone()
+        if (VSimManager2.getApi().isCdmaPhone()
                 && ApInterface.getInstance().getAnalogMode()
                 == 3 && StateProvider.get().isActive()) {
             StateProvider.get().handleToggle(false);
@@ -638,7 +638,7 @@ public class SimCardManagerImpl implements CardManagerService {
 
     private static boolean saveCsi(int videoCallSlotIndex) {
         Logger2.info(TAG, "saveCSI");
-        return VSimManager2.getApi2().setUserReservedSubIdToCS(videoCallSlotIndex);
+        return VSimManager2.getApi().setUserReservedSubIdToCS(videoCallSlotIndex);
     }
 
     /**
@@ -664,7 +664,7 @@ public class SimCardManagerImpl implements CardManagerService {
 
     private boolean initSimSlotInfo(SimSlotInfo[] simSlotInfos, int slot, long start,
             long max) throws InterruptedException {
-        boolean hasIccCard = VSimManager2.getApi2().hasIccCard(slot);
+        boolean hasIccCard = VSimManager2.getApi().hasIccCard(slot);
         Logger2.debug(TAG, "initSimSlotInfoOK call hasIccCard with slot-index ["
                 + slot + "]" + 0 + ": " + hasIccCard);
         // No card in this slot is still a success, so the caller goes on to the next slot.
@@ -677,7 +677,7 @@ public class SimCardManagerImpl implements CardManagerService {
         if (StateProvider.get().getStatus() == 3) {
             return true;
         }
-        int index = VSimManager2.getApi2().getSimMode(slot);
+        int index = VSimManager2.getApi().getSimMode(slot);
         Logger2.debug(TAG, "initSimSlotInfoOK call getSimMode with slot-index ["
                 + slot + "]" + 0 + ": " + index);
         // getSimMode returns -1 while the mode is still unknown; the loop below retries only
@@ -697,12 +697,12 @@ public class SimCardManagerImpl implements CardManagerService {
                     // whole budget is spent.
                     if (left > 500) {
                         ThreadUtils.delay(500);
-                        index = VSimManager2.getApi2().getSimMode(slot);
+                        index = VSimManager2.getApi().getSimMode(slot);
                         Logger2.debug(TAG,
                                 "initSimSlotInfoOK getSimMode" + slot + "1x:" + index);
                     } else {
                         ThreadUtils.delay(left);
-                        index = VSimManager2.getApi2().getSimMode(slot);
+                        index = VSimManager2.getApi().getSimMode(slot);
                         Logger2.debug(TAG,
                                 "initSimSlotInfoOK getSimMode" + slot + "1x:"
                                         + index);
@@ -766,7 +766,7 @@ public class SimCardManagerImpl implements CardManagerService {
     private SimSlotInfo[] getSimSlotInfo(long maxTime) {
         long start = System.currentTimeMillis();
         Logger2.debug(TAG, "getSimSlotInfo s:" + start + " max:" + maxTime);
-        boolean isMultiSim = VSimManager2.getApi2().isMultiSimEnabled();
+        boolean isMultiSim = VSimManager2.getApi().isMultiSimEnabled();
         Logger2.debug(TAG, "getSimSlotInfo isMultiSimEnabled:" + isMultiSim);
         if (!isMultiSim) {
             return new SimSlotInfo[0];
@@ -795,9 +795,9 @@ public class SimCardManagerImpl implements CardManagerService {
         int defaultSlotIndex;
         Logger2.info(TAG, "status: " + viewStatus + ", def4GSlotID: " + def4GSlotId);
         if (ViewStatusUtils.isSwitchOn(viewStatus)) {
-            defaultSlotIndex = VSimManager2.getApi2().getUserReservedSubId();
+            defaultSlotIndex = VSimManager2.getApi().getUserReservedSubId();
         } else {
-            defaultSlotIndex = VSimManager2.getApi2().getUserReservedSubIdFromSP();
+            defaultSlotIndex = VSimManager2.getApi().getUserReservedSubIdFromSP();
             Logger2.info(TAG, "getUserReservedSubIdFromSP slotIndex: " + defaultSlotIndex);
             if (defaultSlotIndex == -1) {
                 if (def4GSlotId == 0) {
@@ -805,7 +805,7 @@ public class SimCardManagerImpl implements CardManagerService {
                 } else if (def4GSlotId == 1) {
                     defaultSlotIndex = 0;
                 } else {
-                    defaultSlotIndex = VSimManager2.getApi2().getUserReservedSubId();
+                    defaultSlotIndex = VSimManager2.getApi().getUserReservedSubId();
                 }
             }
         }

@@ -42,7 +42,7 @@ public final class RefuelManager {
                     GlobalExecutor.getInstance().submit(new Runnable() {
                         @Override
                         public void run() {
-                            int taVer = StringUtils3.toIntOrZero(VSimManager2.getApi2().getServerTaVersion());
+                            int taVer = StringUtils3.toIntOrZero(VSimManager2.getApi().getServerTaVersion());
                             Logger2.info(TAG, "taVer is " + taVer);
                             // Strictly greater: a TA version of 9 counts as not charging, while 10
                             // counts as charging.

@@ -47,11 +47,11 @@ public final class LeftTimeCloseMgr {
         Logger2.debug(LOG_TAG, "server getLeftTimeClose . ");
         // Server left-time info is read only in VSim state 202. In any other state the value from
         // LeftTimeCloseInfo.ofPending() is returned.
-        if (202 != VSimManager2.getApi2().getVSimStatus()) {
+        if (202 != VSimManager2.getApi().getVSimStatus()) {
             return LeftTimeCloseInfo.ofPending();
         }
 
-        return VSimManager2.getApi2().getLeftTimeCloseForMgr();
+        return VSimManager2.getApi().getLeftTimeCloseForMgr();
     }
 
     private void registerStatusListener() {

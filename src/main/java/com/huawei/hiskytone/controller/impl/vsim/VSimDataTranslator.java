@@ -273,7 +273,7 @@ class VSimDataTranslator {
         // Slave type 8 is the only case that reads the renewal state, and it takes its product
         // name straight from the profile.
         if (slaveInfo.getOrderType() == 8) {
-            vSimInfo.setRenewal(VSimManager2.getApi2().isRenewalState());
+            vSimInfo.setRenewal(VSimManager2.getApi().isRenewalState());
         }
         vSimInfo.setCouponId(slaveInfo.getCouponId());
         vSimInfo.setOrderId(slaveInfo.getOrderId());

@@ -99,7 +99,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
     // True only for order type 7; a missing subscription or profile gives false.
     @Override
     public boolean isExperienceCouponUsing() {
-        VsimSubscription vsimSubscription = VSimManager2.getApi2().getVSimInfo();
+        VsimSubscription vsimSubscription = VSimManager2.getApi().getVSimInfo();
         if (vsimSubscription == null) {
             return false;
         }
@@ -141,7 +141,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
     public int getVSimSlotId() {
         HashSet<Integer> subIds = new HashSet<Integer>();
         HashSet<String> plmns = new HashSet<String>();
-        int vsimSubId = VSimManager2.getApi2().getVSimSubId();
+        int vsimSubId = VSimManager2.getApi().getVSimSubId();
         // Only a value of -1 or below means there is no VSim sub id.
         if (vsimSubId > -1) {
             Logger.debug(LOG_TAG, "vsimSubId: " + vsimSubId);
@@ -181,7 +181,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
         int stateId = VSimStateManager.getInstance().getCurrentState().getStateId();
         Logger.info(LOG_TAG, "isVSimActivate, state id:" + stateId);
         if (stateId == 0) {
-            int aidlStatus = VSimManager2.getApi2().getVSimStatus();
+            int aidlStatus = VSimManager2.getApi().getVSimStatus();
             Logger.info(LOG_TAG, "isVSimActivate, aidl status:" + aidlStatus);
             return aidlStatus != 0 && aidlStatus != 301 && aidlStatus != 302 && aidlStatus != 101;
         }
@@ -208,7 +208,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
 
     @Override
     public int getVSimCode() {
-        Bundle result = VSimManager2.getApi2().getVSimStatusInfo();
+        Bundle result = VSimManager2.getApi().getVSimStatusInfo();
         // A missing bundle or missing "status" key both give 0.
         return result == null ? 0 : result.getInt("status", 0);
     }
@@ -221,7 +221,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
     // True only when NetworkUtils2.isMobileNetwork holds and the master pipe is one where VSim is the main card.
     @Override
     public boolean isVSimMasterNetwork() {
-        int networkMasterPipe = VSimManager2.getApi2().getVSimStatus();
+        int networkMasterPipe = VSimManager2.getApi().getVSimStatus();
         // 103/104/305: VSim为主卡的管道状态
         if (NetworkUtils2.isMobileNetwork(ContextUtils.getContext()) && (networkMasterPipe == 103
             || networkMasterPipe == 104 || networkMasterPipe == 305)) {
@@ -235,7 +235,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
     // Same as isExperienceCouponUsing() but true only for order type 8.
     @Override
     public boolean isTryoutOrderUsing() {
-        VsimSubscription vsimSubscription = VSimManager2.getApi2().getVSimInfo();
+        VsimSubscription vsimSubscription = VSimManager2.getApi().getVSimInfo();
         if (vsimSubscription == null) {
             return false;
         }
@@ -250,11 +250,11 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
 
     private void addHardSimMcc(int subId, HashSet<Integer> subIds, HashSet<String> ids) {
         Logger.debug(LOG_TAG, "add hard sim mcc " + subId);
-        if (!VSimManager2.getApi2().hasIccCard(subId)) {
+        if (!VSimManager2.getApi().hasIccCard(subId)) {
             Logger.debug(LOG_TAG, "no icc card. ");
             return;
         }
-        String iccId = VSimManager2.getApi2().getNetworkOperator(subId);
+        String iccId = VSimManager2.getApi().getNetworkOperator(subId);
         String plmnResult = TextResolver.get().resolve(iccId);
         if (isValidPlmn(plmnResult)) {
             subIds.add(subId);
@@ -343,7 +343,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
                     AppSwitchType.USERAGREEMENT.getKeyName(), "");
             String backgroundUpdateVersion = userAgreedTextVersionMap.getOrDefault(
                     AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), "");
-            boolean setConsentResult = VSimManager2.getApi2().isAvailableForStrategy(userAgreedTextVersion,
+            boolean setConsentResult = VSimManager2.getApi().isAvailableForStrategy(userAgreedTextVersion,
                     backgroundUpdateVersion, false);
             Logger.info(LOG_TAG, "setUserPrivacy [" + consentResult + ", " + aliveResult + ", " +
                 aliveResult + "]");
@@ -376,7 +376,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
     private static Integer syncStrategy2(String arg1, String arg2, String arg3, boolean arg4) throws Exception {
         int errorCode = -1;
         // 设置策略
-        boolean result = VSimManager2.getApi2().syncStrategyV2(arg1, arg2, arg3, arg4);
+        boolean result = VSimManager2.getApi().syncStrategyV2(arg1, arg2, arg3, arg4);
         // Event 67 is dispatched only when the strategy sync succeeded; a failure returns -1 with
         // no event.
         if (result) {
@@ -404,7 +404,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
         Logger.debug(LOG_TAG, "deactivateVSim() start");
         Logger.startTrace();
         try {
-            if (!VSimManager2.getApi2().deactivateVSim()) {
+            if (!VSimManager2.getApi().deactivateVSim()) {
                 Logger.error(LOG_TAG, "aidl-deactivate-vsim");
                 return -1;
             }
@@ -540,13 +540,13 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
             }
 
             // 2. 校验信任设备配置
-            if (!VSimManager2.getApi2().isTruestedEMUI()) {
+            if (!VSimManager2.getApi().isTruestedEMUI()) {
                 Logger.error(LOG_TAG, "device is untrusted, enable failed.");
                 return 90008;
             }
 
             // 3.飞行模式前置
-            if (VSimManager2.getApi2().getVSimStatus() == 105) {
+            if (VSimManager2.getApi().getVSimStatus() == 105) {
                 Logger.error(LOG_TAG, "airplane mode is on, enable vsim failed.");
                 return 90001;
             }
@@ -557,7 +557,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
                 return 90029;
             }
 
-            int result = VSimManager2.getApi2().enableVSimV2(subId, mcc, mnc, iccId, type);
+            int result = VSimManager2.getApi().enableVSimV2(subId, mcc, mnc, iccId, type);
             Logger.info(LOG_TAG, "enableVSim end" + " " + result);
             return result;
         }
@@ -583,7 +583,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
             boolean isHardCardInCoverage = false;
             HashSet<String> mccSets = new HashSet<String>(0);
 
-            int masterSlotId = VSimManager2.getApi2().getMasterHardCardSubId();
+            int masterSlotId = VSimManager2.getApi().getMasterHardCardSubId();
             int slotCount = 2;
             for (int slotId = 0; slotId < slotCount; slotId++) {
                 Logger.debug(LOG_TAG, "add hard sim mcc " + slotId);
@@ -592,10 +592,10 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
                 if (masterSlotId == slotId) {
                     continue;
                 }
-                if (!VSimManager2.getApi2().hasIccCard(slotId)) {
+                if (!VSimManager2.getApi().hasIccCard(slotId)) {
                     continue;
                 }
-                String iccId = VSimManager2.getApi2().getNetworkOperator(slotId);
+                String iccId = VSimManager2.getApi().getNetworkOperator(slotId);
                 String plmnResult = TextResolver.get().resolve(iccId);
                 if (!TextUtils.isEmpty(plmnResult)) {
                     mccSets.add(plmnResult);
@@ -615,7 +615,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
             // A negative master slot id with no PLMNs from other slots falls through to the final
             // "in coverage" result.
             if (mccSets.size() <= 0 && masterSlotId >= 0) {
-                return isMccInCoverage(TextResolver.get().resolve(VSimManager2.getApi2().getNetworkOperator(masterSlotId)),
+                return isMccInCoverage(TextResolver.get().resolve(VSimManager2.getApi().getNetworkOperator(masterSlotId)),
                     coverages);
             }
 
@@ -689,7 +689,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
 
             private static int checkCdmaPhone() {
                 Logger.debug(LOG_TAG, "checkCdmaPhone begin.");
-                if (!VSimManager2.getApi2().isCdmaPhone()) {
+                if (!VSimManager2.getApi().isCdmaPhone()) {
                     Logger.warn(LOG_TAG, "not cdma phone");
                     return 0;
                 }
@@ -709,7 +709,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
                     Logger.warn(LOG_TAG, "no sim card present.");
                     return 0;
                 }
-                int deviceArea = VSimManager2.getApi2().getDeviceNetworkCountryIso();
+                int deviceArea = VSimManager2.getApi().getDeviceNetworkCountryIso();
                 int disableCount = countInactiveCards();
                 Logger.info(LOG_TAG, "disableCount=" + disableCount + ", device area=" + deviceArea);
                 // 没有冻结卡
@@ -730,7 +730,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
 
             private static int checkCmccPhone() {
                 Logger.debug(LOG_TAG, "checkCMCCPhone begin.");
-                if (!VSimManager2.getApi2().isCmccPhone()) {
+                if (!VSimManager2.getApi().isCmccPhone()) {
                     Logger.warn(LOG_TAG, "not cmcc phone");
                     return 0;
                 }
@@ -738,8 +738,8 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
                 Logger.debug(LOG_TAG, "check country iso.");
                 int slotId0 = 0;
                 int slotId1 = 1;
-                String country1 = VSimManager2.getApi2().getNetworkCountryIso(slotId0);
-                String country2 = VSimManager2.getApi2().getNetworkCountryIso(slotId1);
+                String country1 = VSimManager2.getApi().getNetworkCountryIso(slotId0);
+                String country2 = VSimManager2.getApi().getNetworkCountryIso(slotId1);
                 // Both slots without a network country gives 90018; either slot on "cn" gives
                 // 90017.
                 if (StringUtils3.isEmptyOrBlank(country1, true) &&
@@ -774,8 +774,8 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
              * Returns 0 for no card, 1 for slot 0 only, 2 for slot 1 only, and 3 for both.
              */
             private static int getSimSlotState() {
-                boolean hasSim1 = VSimManager2.getApi2().hasIccCard(0);
-                boolean hasSim2 = VSimManager2.getApi2().hasIccCard(1);
+                boolean hasSim1 = VSimManager2.getApi().hasIccCard(0);
+                boolean hasSim2 = VSimManager2.getApi().hasIccCard(1);
                 if (hasSim1) {
                     return hasSim2 ? TYPE_THREE : TYPE_ONE;
                 }
@@ -789,7 +789,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
              * @return true 激活卡
              */
             private static boolean isCardActive(int slot) {
-                return VSimManager2.getApi2().getSubState(slot) == 1;
+                return VSimManager2.getApi().getSubState(slot) == 1;
             }
         }
     }
@@ -802,7 +802,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
          * 5; anything else gives 0.
          */
         static int getVSimTypeInSlot() {
-            int networkMasterPipe = VSimManager2.getApi2().getVSimStatus();
+            int networkMasterPipe = VSimManager2.getApi().getVSimStatus();
             Logger.debug(LOG_TAG, "getVSimTypeInSlot: " + networkMasterPipe);
             // 103/104/305: VSim为主卡的管道状态
             if (networkMasterPipe == 103
@@ -835,7 +835,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
          * own error code; any other non-zero state returns false without a report.
          */
         static boolean isAidlAvailable() {
-            ApiLevel vsimApi = VSimManager2.getApi2().getApiLevel();
+            ApiLevel vsimApi = VSimManager2.getApi().getApiLevel();
             if (vsimApi == null) {
                 NotifyHelper.getInstance().notifyMessage(80008);
                 return false;

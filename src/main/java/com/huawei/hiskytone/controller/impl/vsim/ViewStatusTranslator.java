@@ -71,7 +71,7 @@ public final class ViewStatusTranslator extends AbstractEventListener
     }
 
     private int getPayStatusId() {
-        return VSimManager2.getApi2().getPayState();
+        return VSimManager2.getApi().getPayState();
     }
 
     // 服务状态：1 在服务，0 不在服务，-255 未知
@@ -227,7 +227,7 @@ public final class ViewStatusTranslator extends AbstractEventListener
      * @return {@link ViewStatus}
      */
     public ViewStatus getStatusRealTime() {
-        BundleModel bundleModel = new BundleRequest(VSimManager2.getApi2().getVSimStatusInfo());
+        BundleModel bundleModel = new BundleRequest(VSimManager2.getApi().getVSimStatusInfo());
 
         int cardType = bundleModel.getInt("cardtype", -1);
         int enableVsimTime = bundleModel.getInt("enablevsimtime", -1);

@@ -122,7 +122,7 @@ public class NotificationTargetSelector implements TargetSelector<SmartNotifyExt
 
         // All other types need the current subscription and profile; if either is missing, no
         // record is reported.
-        VsimSubscription vsimInfo = VSimManager2.getApi2().getVsimSubscription();
+        VsimSubscription vsimInfo = VSimManager2.getApi().getVsimSubscription();
         if (vsimInfo == null) {
             Logger2.error(TAG, "createBehaviorFromList vSimInfo is null");
             return null;

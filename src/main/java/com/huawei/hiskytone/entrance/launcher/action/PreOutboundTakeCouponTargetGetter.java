@@ -103,7 +103,7 @@ class PreOutboundTakeCouponTargetGetter {
         String couponId = couponInfo.getCouponId();
         Logger2.debug(TAG, "showResidentNotification, mcc: " + mcc + " brand: " + brand);
         // The trailing 2 and 3 are passed through unchanged.
-        VSimManager2.getApi2().newCouponOrderOutbound(mcc, brand, couponId, 2, 3);
+        VSimManager2.getApi().newCouponOrderOutbound(mcc, brand, couponId, 2, 3);
     }
 
     /**

@@ -85,7 +85,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
         // The agreement is pushed only to an initialized VSim; missing keys are sent as "".
         if (VSimManager2.getInstance().isInitialized()) {
             Map<String, String> map = SwitchManager.get().getSwitches();
-            VSimManager2.getApi2().isAvailableForStrategy(map.getOrDefault(AppSwitchType.USERAGREEMENT.getKeyName(), ""),
+            VSimManager2.getApi().isAvailableForStrategy(map.getOrDefault(AppSwitchType.USERAGREEMENT.getKeyName(), ""),
                     map.getOrDefault(AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), ""), false);
             Logger.info(TAG, "saveSkytoneAgreement after vsim initialized, allow: " + true);
         }

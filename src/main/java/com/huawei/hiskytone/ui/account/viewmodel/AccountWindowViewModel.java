@@ -193,7 +193,7 @@ public class AccountWindowViewModel extends MainViewModel {
                         .getOrDefault(AppSwitchType.USERAGREEMENT.getKeyName(), "");
                 String allowBackground = userSwitchesMap
                         .getOrDefault(AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), "");
-                VSimManager2.getApi2().saveSkytoneAgreement(userAgreement, allowBackground, false);
+                VSimManager2.getApi().saveSkytoneAgreement(userAgreement, allowBackground, false);
                 Logger2.info(TAG, "saveSkytoneAgreement after vsim initialized, allow: " + true);
             }
         }

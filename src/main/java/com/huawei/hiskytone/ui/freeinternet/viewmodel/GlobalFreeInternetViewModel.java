@@ -209,7 +209,7 @@ public class GlobalFreeInternetViewModel extends BaseFreeInternetViewModel {
         AsyncTasks<Boolean> reportPreAsyncTask = new AsyncTasks<>();
         // Maps the switch to the reported value: on gives 1, off gives 2.
         int agree = switchLiveData.getValue(false) ? 1 : 2;
-        int result = VSimManager2.getApi2()
+        int result = VSimManager2.getApi()
                 .reportFreeAgreement(agree, 2, createReportCallback(reportPreAsyncTask));
         // A non-zero return means no callback will come, so the task is completed with false here.
         if (result != 0) {

@@ -230,7 +230,7 @@ public class PopWindowHelper {
     }
 
     private static Boolean queryVSimEnabled(SwitchHandler switchHandler) {
-        return VSimManager2.getApi2().hasNewTravel(true, false);
+        return VSimManager2.getApi().hasNewTravel(true, false);
     }
 
     /**

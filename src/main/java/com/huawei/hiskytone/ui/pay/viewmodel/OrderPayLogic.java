@@ -574,7 +574,7 @@ public final class OrderPayLogic {
                     }
                 });
         } else {
-            VSimManager2.getApi2().getPayStatus(payStatus, data, responseCallback);
+            VSimManager2.getApi().getPayStatus(payStatus, data, responseCallback);
         }
     }
 
@@ -985,7 +985,7 @@ public final class OrderPayLogic {
                     Logger2.info(LOG_TAG, "product type is not package.");
                     return null;
                 }
-                RecommendProduct2 recommendProduct2 = VSimManager2.getApi2().getRecommendCouponInfo(
+                RecommendProduct2 recommendProduct2 = VSimManager2.getApi().getRecommendCouponInfo(
                         "002024");
                 if (recommendProduct2 == null) {
                     Logger2.info(LOG_TAG, "recommendProduct is null. ");

@@ -159,7 +159,7 @@ public class PaySuccessViewModel extends DetailViewModel {
         // locally and no server request is made.
         if (ArrivalOrderAutoExec.isCoveredByArrival(mcc, executeStatus, supportBeans)) {
             Logger2.info(TAG, "is already arrival execute");
-            VSimManager2.getApi2().newCouponOrderOutbound(
+            VSimManager2.getApi().newCouponOrderOutbound(
                 mcc, productName, orderId, 1, -1);
             closePage();
             return;
@@ -247,7 +247,7 @@ public class PaySuccessViewModel extends DetailViewModel {
                 // Only code 0 is a success. A null result, a null body or any other code shows the
                 // failure toast.
                 if (0 == code) {
-                    VSimManager2.getApi2().newCouponOrderOutbound(
+                    VSimManager2.getApi().newCouponOrderOutbound(
                         recordId, orderId, source, 1, -1);
                     closePage();
                     return;

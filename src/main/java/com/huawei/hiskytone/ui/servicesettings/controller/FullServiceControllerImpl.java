@@ -67,7 +67,7 @@ public final class FullServiceControllerImpl implements AuthGateway {
     private static void saveAgreementAfterOpen(final AsyncTasks.TaskResult result) {
         if (VSimManager2.getInstance().isInitialized()) {
             final Map<String, String> switches = SwitchManager.get().getSwitches();
-            VSimManager2.getApi2().saveSkytoneAgreement(
+            VSimManager2.getApi().saveSkytoneAgreement(
                 switches.getOrDefault(AppSwitchType.USERAGREEMENT.getKeyName(), ""),
                 switches.getOrDefault(AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), ""),
                 false);
@@ -79,7 +79,7 @@ public final class FullServiceControllerImpl implements AuthGateway {
     }
 
     private static void syncFullServiceSwitch(final boolean isOpen) {
-        final boolean setOpen = VSimManager2.getApi2().setFullServiceSwitch(isOpen);
+        final boolean setOpen = VSimManager2.getApi().setFullServiceSwitch(isOpen);
         Logger2.debug(TAG, "setFullServiceSwitch sync core = " + setOpen);
     }
 

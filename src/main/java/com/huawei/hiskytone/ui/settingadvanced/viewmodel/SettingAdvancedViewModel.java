@@ -163,7 +163,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
      * requesting true and failing leaves the switch off and stores false.
      */
     private Boolean applyServerAbility(boolean isChecked) throws Exception {
-        boolean result = VSimManager2.getApi2().setAutoUpgradeVSim(isChecked);
+        boolean result = VSimManager2.getApi().setAutoUpgradeVSim(isChecked);
         Logger2.info(TAG, "onServerAbilitySwitchChanged result " + result);
         if (result) {
             if (isChecked) {

@@ -357,7 +357,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         // the user confirms first and the swap runs in the background behind a progress dialog
         // that cannot be cancelled.
         if (!ViewStatusUtils.isSwitchOn(VSimController.getInstance().getStatus())) {
-            boolean result = VSimManager2.getApi2().setUserReservedSubId(cardIndex);
+            boolean result = VSimManager2.getApi().setUserReservedSubId(cardIndex);
             Logger2.info(TAG, "doTrueThreeCardSIMChange setReservedResult:" + result);
             if (result) {
                 refreshSimCardInfo();
@@ -428,7 +428,7 @@ public class SimCardManagerActivity extends UiBaseActivity
                 defaultServiceConfig);
             dualCardInfo.setButtonText(isActive ? carrier.getLabel() : unknowStr);
         } else {
-            int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
+            int cardSlot = VSimManager2.getApi().getMasterHardCardSubId();
             dualCardInfo.setSubtitle(cardSlot == 0
                 ? CardManagerService.get().getSignalTextThree()
                 : ResourceUtils.getString(R.string.sim_2G_desc));
@@ -460,7 +460,7 @@ public class SimCardManagerActivity extends UiBaseActivity
                 defaultServiceConfig);
             dualCardInfo.setHintText(isActive ? carrier.getLabel() : unknowStr);
         } else {
-            int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
+            int cardSlot = VSimManager2.getApi().getMasterHardCardSubId();
             dualCardInfo.setTipText(cardSlot == 1
                 ? CardManagerService.get().getSignalTextThree()
                 : ResourceUtils.getString(R.string.sim_2G_desc));
@@ -581,7 +581,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         }
         // After a swap the master slot is read from VSimManager2 rather than from masterSlot, so
         // it shows what the system actually applied.
-        int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
+        int cardSlot = VSimManager2.getApi().getMasterHardCardSubId();
         Logger2.info(TAG, "refreshAfterSwapSimCard getMasterHardCardSubId:" + cardSlot);
         List<ServiceConfig> serviceConfigs = CollectionUtils
                 .toList(CardManagerService.get().getSlotInfos());

@@ -15,8 +15,8 @@ class SwapHardCardTask implements Runnable {
         // The reserved card is set first and swapHardCard runs after it; the result of
         // setUserReservedSubId is ignored, and only the swap result decides success, with 0 meaning
         // success.
-        VSimManager2.getApi2().setUserReservedSubId(callback.slot);
-        int result = VSimManager2.getApi2().swapHardCard();
+        VSimManager2.getApi().setUserReservedSubId(callback.slot);
+        int result = VSimManager2.getApi().swapHardCard();
         Logger2.info("SimCardManagerActivity", "swapHardCard end result: " + result);
         callback.activity.onSwapResult(callback.progressDialog, result);
     }

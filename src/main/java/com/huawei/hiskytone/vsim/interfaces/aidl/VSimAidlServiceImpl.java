@@ -185,7 +185,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
     @Override // com.huawei.hms.network.networkkit.api.VSimStatusService
     public boolean isVSimActivate() {
         Logger2.debug(TAG, "isVSimActivate start");
-        final int status = VSimManager2.getApi2().getVSimStatus();
+        final int status = VSimManager2.getApi().getVSimStatus();
         // Statuses 0, 301, 302 and 101 count as inactive. Every other value, including unknown
         // ones, counts as active.
         if (status == 0 || status == 301 || status == 302 || status == 101) {
@@ -406,7 +406,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                     // The status is read and the state manager is told before event 6 is sent, so
                     // listeners of event 6 see the post-init status. This runs even when
                     // onInitComplete rejected the value.
-                    bundle.putInt("newStatus", VSimManager2.getApi2().getVSimStatus());
+                    bundle.putInt("newStatus", VSimManager2.getApi().getVSimStatus());
                     VSimStateManager.getInstance().dispatchEvent(11, null);
                     EventDispatcher.getInstance().notifyEvent(6, bundle);
                 } else if ("onCoverageUpdated".equals(event)) {

@@ -125,14 +125,14 @@ abstract class VSimState extends State<Integer> {
         Logger.info(TAG, "disableVSim begin");
         setState(context, VSimStateManager.disabledState);
         // 105: 飞行模式
-        if (VSimManager2.getApi2().getVSimStatus() == 105) {
+        if (VSimManager2.getApi().getVSimStatus() == 105) {
             Logger.error(TAG, "airplane mode is on, disable vsim failed.");
             setState(context, VSimStateManager.airplaneModeState);
             return createBooleanResult(false);
         }
         // On failure the real status is fetched again, so the disabled state set above does not
         // stay in place.
-        boolean result = VSimManager2.getApi2().disableVSim(0);
+        boolean result = VSimManager2.getApi().disableVSim(0);
         if (!result) {
             updateState(context, null);
         }
@@ -146,12 +146,12 @@ abstract class VSimState extends State<Integer> {
      */
     protected Bundle exitVSim(StateContext context) {
         Logger.info(TAG, "exitVSim begin");
-        if (VSimManager2.getApi2().getVSimStatus() == 105) {
+        if (VSimManager2.getApi().getVSimStatus() == 105) {
             Logger.error(TAG, "airplane mode is on, exit vsim failed.");
             setState(context, VSimStateManager.airplaneModeState);
             return createBooleanResult(false);
         }
-        boolean result = VSimManager2.getApi2().exitVSim();
+        boolean result = VSimManager2.getApi().exitVSim();
         if (!result) {
             updateState(context, null);
         }
@@ -191,7 +191,7 @@ abstract class VSimState extends State<Integer> {
         Logger.info(TAG, "handleLowVersion");
         setLowVersion(true);
         saveVersion(VSimContext.getInstance().getVersionName());
-        VSimManager2.getApi2().disableVSim(0);
+        VSimManager2.getApi().disableVSim(0);
         setState(context, VSimStateManager.lowVersionHandlingState);
     }
 
@@ -200,7 +200,7 @@ abstract class VSimState extends State<Integer> {
      * saved version clears the flag and stores the current name, so a later call passes again.
      */
     protected boolean checkVersion() {
-        if (!isLowVersion() && !VSimManager2.getApi2().isVersionTooLow()) {
+        if (!isLowVersion() && !VSimManager2.getApi().isVersionTooLow()) {
             Logger.debug(TAG, "version is ok");
             return false;
         }
@@ -240,7 +240,7 @@ abstract class VSimState extends State<Integer> {
         Logger.info(TAG, "updateState");
         Bundle bundlein = bundle;
         if (bundlein == null) {
-            bundlein = VSimManager2.getApi2().getVSimStatusInfo();
+            bundlein = VSimManager2.getApi().getVSimStatusInfo();
         }
 
         int enableVsimTime = -1;
@@ -267,7 +267,7 @@ abstract class VSimState extends State<Integer> {
         // state value, which may itself map to the airplane state through code 105.
         if (status == 0) {
             Logger.warn(TAG, "untrusted status");
-            status = VSimManager2.getApi2().getVSimStatus();
+            status = VSimManager2.getApi().getVSimStatus();
         }
         // Codes not in the table resolve to the default state.
         State finalState = VSimStateManager.stateByCode.get(status, VSimStateManager.defaultState);

@@ -162,7 +162,7 @@ public final class VSimStateManager extends StateMachine<Integer> {
         public Bundle call() throws Exception {
             // Event 11 runs a state sync off the caller's thread; the task always returns null, so
             // the async result carries no bundle.
-            VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SYNC_STATE, null);
+            VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.SYNC_STATE, null);
             return null;
         }
     }

@@ -489,7 +489,7 @@ public class VSimViewHelper {
                         // subscription profile and no campaign id is set.
                         if (data == null) {
                             Logger2.info(TAG, "jumpOrderConfirmActivity data is null.");
-                            VsimSubscription vsimSubscription = VSimManager2.getApi2().getVsimSubscription();
+                            VsimSubscription vsimSubscription = VSimManager2.getApi().getVsimSubscription();
                             if (vsimSubscription == null) {
                                 Logger2.warn(TAG, "vSimInfo is null.");
                                 return;

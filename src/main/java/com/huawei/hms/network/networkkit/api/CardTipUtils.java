@@ -16,10 +16,10 @@ public class CardTipUtils {
         if (CardManagerService.get().isTrueThreeCard()) {
             if (CardManagerService.get().isSupportSwapHardCard()) {
                 Logger.info(LOG_TAG, "isTrueThreeCard and is SupportSwapHardCard");
-                boolean networkExitCountryListExist = VSimManager2.getApi2().isNetworkExitCountryListExist();
+                boolean networkExitCountryListExist = VSimManager2.getApi().isNetworkExitCountryListExist();
                 Logger.info(LOG_TAG, "networkExitCountryListExist: " + networkExitCountryListExist);
                 if (networkExitCountryListExist) {
-                    boolean isNeedOutNetTips = VSimManager2.getApi2().needOutNetTips();
+                    boolean isNeedOutNetTips = VSimManager2.getApi().needOutNetTips();
                     Logger.info(LOG_TAG, "needOutNetTips: " + isNeedOutNetTips);
                     // A null result means no tip should be shown.
                     tipText = isNeedOutNetTips ? ResourceUtils.getString(R.string.tip_three_cardmanager_describe)

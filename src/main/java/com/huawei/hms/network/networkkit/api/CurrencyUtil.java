@@ -72,7 +72,7 @@ public final class CurrencyUtil {
             final Locale locale = res.getConfiguration().locale;
             // The device locale is used only when overseas and on mobile data; otherwise the US
             // English symbol is used.
-            symbol = VSimManager2.getApi2().isOverseaAndMobileConnected() ? currency.getSymbol(locale) : currency.getSymbol(new Locale("en", "US"));
+            symbol = VSimManager2.getApi().isOverseaAndMobileConnected() ? currency.getSymbol(locale) : currency.getSymbol(new Locale("en", "US"));
         } catch (Exception e) {
             Logger.error(TAG, e);
         }

@@ -61,7 +61,7 @@ public class CurrencyUtils {
             Locale locale = cfg.locale;
             // The device locale is used only when overseas and on mobile data; otherwise en-US
             // symbols are used, for example "US$" versus "$".
-            return VSimManager2.getApi2().isOverseaAndMobileConnected() ?
+            return VSimManager2.getApi().isOverseaAndMobileConnected() ?
                     currency.getSymbol(locale) :
                     currency.getSymbol(new Locale("en", "US"));
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public class DeactivateVSimFlow extends AbstractEventListener implements EventDi
         Logger.d(TAG, "clear memory data.");
         // The pay state is told about deregistration with no bundle, before the caches are
         // emptied.
-        VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.UNREG_STATE, null);
+        VSimManager2.getApi().handlePayEvent(PayEvent.TYPE.UNREG_STATE, null);
         ServiceParamsCache.getInstance().clear();
         TopCountriesCache.getInstance().invalidate();
         AvailableOrdersCache.getInstance().invalidate();

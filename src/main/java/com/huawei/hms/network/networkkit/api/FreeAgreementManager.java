@@ -27,7 +27,7 @@ public class FreeAgreementManager {
         EventDispatcher.getInstance().unregisterHandlers(eventReceiver, 87);
         // Only the first of the init event and the direct call reports; the other just logs.
         if (reported.compareAndSet(false, true)) {
-            int reportCode = VSimManager2.getApi2().reportFreeTrafficAgreement(
+            int reportCode = VSimManager2.getApi().reportFreeTrafficAgreement(
                     SkytoneSpManager.getFreeAgreementStatus(), 1, null);
             Logger2.info(TAG, "handleReport reportCode is " + reportCode);
             // Status 0 is stored on success and -1 on any other code; the 1 set earlier stays only

@@ -63,7 +63,7 @@ public class IntelligenceSwitchFlow extends AbstractEventListener implements Eve
         // The flag blocks overlapping reports; it is cleared afterwards, so a later call reports
         // again.
         if (hasReported.compareAndSet(false, true)) {
-            int reportCode = VSimManager2.getApi2().reportFreeTrafficAgreement(SkytoneSpManager.getFreeAgreementStatus(), 1, null);
+            int reportCode = VSimManager2.getApi().reportFreeTrafficAgreement(SkytoneSpManager.getFreeAgreementStatus(), 1, null);
             Logger2.info(TAG, "handleReport reportCode is " + reportCode);
             // Only a return code of 0 stores 0; any other code stores -1.
             if (0 == reportCode) {

@@ -60,10 +60,10 @@ public class NotifyForegroundLifecycleAdapter extends ActivityLifecycleAdapter {
     }
 
     private static void notifyForeground() {
-        VSimManager2.getApi2().notifyForegroundStatus(true);
+        VSimManager2.getApi().notifyForegroundStatus(true);
     }
 
     private static void notifyBackground() {
-        VSimManager2.getApi2().notifyForegroundStatus(false);
+        VSimManager2.getApi().notifyForegroundStatus(false);
     }
 }

@@ -89,7 +89,7 @@ public class OrderFlowEventHandler extends AbstractEventListener implements Even
                 String current = params.getString("orderId", null);
                 if (!StringUtils3.isEmpty(current)) {
                     AvailableOrdersCache.getInstance().deleteInvalidOrder(current);
-                    VSimManager2.getApi2().handleCancelOrder(current);
+                    VSimManager2.getApi().handleCancelOrder(current);
                 }
                 AvailableOrdersCache.getInstance().refresh();
                 break;

@@ -39,7 +39,7 @@ public class PaySuccessControllerImpl implements FeatureSwitch {
      */
     @Override // com.huawei.hms.network.networkkit.api.FeatureSwitch
     public boolean isVisible() {
-        SystemParameters systemParameters = VSimManager2.getApi2().getSystemParameters();
+        SystemParameters systemParameters = VSimManager2.getApi().getSystemParameters();
         if (systemParameters == null) {
             Logger2.info("PaySuccessControllerImpl", "isTurnOffRoaming systemParameters is null.");
             return false;

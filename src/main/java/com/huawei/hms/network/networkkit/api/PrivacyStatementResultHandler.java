@@ -93,7 +93,7 @@ public class PrivacyStatementResultHandler implements EntranceHandler {
     private static void syncAgreementState(AsyncTasks.TaskResult taskResult) {
         if (VSimManager2.getInstance().isInitialized()) {
             Map<String, String> switchDate = SwitchManager.get().getSwitches();
-            VSimManager2.getApi2().saveSkytoneAgreement(
+            VSimManager2.getApi().saveSkytoneAgreement(
                     switchDate.getOrDefault(AppSwitchType.USERAGREEMENT.getKeyName(), ""),
                     switchDate.getOrDefault(AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), ""),false);
             Logger2.info(TAG, "saveSkytoneAgreement after vsim initialized, allow: true");

@@ -32,10 +32,10 @@ public class SimMccProvider implements ClientInfoProvider {
     // the set only gains well-formed MCCs.
     private void addSimMccToSet(int slotId, HashSet<String> set) {
         Logger2.debug(LOG_TAG, "add hard sim mcc " + slotId);
-        if (!VSimManager2.getApi2().hasIccCard(slotId)) {
+        if (!VSimManager2.getApi().hasIccCard(slotId)) {
             return;
         }
-        String plmn = VSimManager2.getApi2().getNetworkOperator(slotId);
+        String plmn = VSimManager2.getApi().getNetworkOperator(slotId);
         String resolvedMcc = TextResolver.get().resolve(plmn);
         if (isValidPlmn(resolvedMcc)) {
             set.add(resolvedMcc);
@@ -82,7 +82,7 @@ public class SimMccProvider implements ClientInfoProvider {
         int subId = VSimManager2.getVSimInitService().getVSimSlotId();
         // A negative slot id means no VSim slot, so only the physical slots are read.
         if (subId > -1) {
-            String defaultPlmn = VSimManager2.getApi2().getNetworkOperator(subId);
+            String defaultPlmn = VSimManager2.getApi().getNetworkOperator(subId);
             String simMcc = TextResolver.get().resolve(defaultPlmn);
             if (isValidPlmn(simMcc)) {
                 mccList.add(simMcc);
@@ -112,7 +112,7 @@ public class SimMccProvider implements ClientInfoProvider {
         }
         // Here defaultSubId may be -1 and the result is not checked for length.
         if (set.isEmpty()) {
-            String plmn = VSimManager2.getApi2().getNetworkOperator(defaultSubId);
+            String plmn = VSimManager2.getApi().getNetworkOperator(defaultSubId);
             return TextResolver.get().resolve(plmn);
         } else {
             String[] mccs = set.toArray(new String[set.size()]);
@@ -133,7 +133,7 @@ public class SimMccProvider implements ClientInfoProvider {
         HashSet<String> set = new HashSet<>();
         int defaultSubId = VSimManager2.getVSimInitService().getVSimSlotId();
         if (defaultSubId > -1) {
-            String defaultPlmn = VSimManager2.getApi2().getNetworkOperator(defaultSubId);
+            String defaultPlmn = VSimManager2.getApi().getNetworkOperator(defaultSubId);
             String simMcc = TextResolver.get().resolve(defaultPlmn);
             if (isValidPlmn(simMcc)) {
                 return simMcc;
@@ -166,7 +166,7 @@ public class SimMccProvider implements ClientInfoProvider {
 
     @Override
     public List<String> getModelsForBrand(String brand) {
-        return VSimManager2.getApi2().getMCCListForIso(brand);
+        return VSimManager2.getApi().getMCCListForIso(brand);
     }
 
     @Override

@@ -56,17 +56,17 @@ public final class SwitchStateProvider implements AsyncFlagService {
     private static Boolean queryNetworkReliability(String keyName, SwitchHandler handler) {
         // The handler parameter is unused; the update goes straight through the shared API with
         // type 4.
-        return VSimManager2.getApi2().setNotificationSwitchStatus(4, keyName);
+        return VSimManager2.getApi().setNotificationSwitchStatus(4, keyName);
     }
 
     private static Boolean queryNotifySwitch(String keyName, SwitchHandler handler) {
         // Type 1 pairs with the notify switch key read in applyFlagAsync.
-        return VSimManager2.getApi2().setNotificationSwitchStatus(1, keyName);
+        return VSimManager2.getApi().setNotificationSwitchStatus(1, keyName);
     }
 
     private static Boolean queryTravelHelper(String keyName, SwitchHandler handler) {
         // Type 2 pairs with the travel helper key read in clearFlagAsync.
-        return VSimManager2.getApi2().setNotificationSwitchStatus(2, keyName);
+        return VSimManager2.getApi().setNotificationSwitchStatus(2, keyName);
     }
 
     public void register() {

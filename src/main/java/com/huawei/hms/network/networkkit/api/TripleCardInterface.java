@@ -29,7 +29,7 @@ public class TripleCardInterface implements SupportedTypeFilter {
     @Override
     public boolean isValidSubId(final int subId) {
         // Only mode 1 counts as supported; any other mode is logged as an error and rejected.
-        final int vsimState = VSimManager2.getApi2().getSimMode(subId);
+        final int vsimState = VSimManager2.getApi().getSimMode(subId);
         if (vsimState == 1) {
             return true;
         }

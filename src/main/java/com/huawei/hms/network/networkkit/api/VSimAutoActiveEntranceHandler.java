@@ -158,7 +158,7 @@ public class VSimAutoActiveEntranceHandler implements EntranceHandler {
      * @return whether the current scenario needs to be automatically activated.
      */
     public boolean isAutoActivateNeeded() {
-        int taVer = StringUtils3.toIntOrZero(VSimManager2.getApi2().getServerTaVersion());
+        int taVer = StringUtils3.toIntOrZero(VSimManager2.getApi().getServerTaVersion());
         // Only versions 5 and 6 skip activation. An unparsable value reads as 0, so activation
         // still runs.
         boolean noNeedAutoActiveVSim = taVer >= 5 && taVer <= 6;

@@ -143,7 +143,7 @@ public final class VsimUtils {
      */
     public static boolean isStrategyMatch(String strategy) {
         Logger2.info(TAG, "Check isStrategyMatch.");
-        VsimSubscription info = VSimManager2.getApi2().getVSimInfo();
+        VsimSubscription info = VSimManager2.getApi().getVSimInfo();
         if (info == null) {
             Logger2.warn(TAG, "info is null");
             return false;

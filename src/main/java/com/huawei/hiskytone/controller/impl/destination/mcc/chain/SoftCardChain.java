@@ -25,7 +25,7 @@ public class SoftCardChain
             return null;
         }
         String plmn = TextResolver.get()
-                .resolve(VSimManager2.getApi2()
+                .resolve(VSimManager2.getApi()
                         .getNetworkOperator(index));
         return plmn;
     }
