@@ -130,7 +130,7 @@ public class NotificationReceiver extends SuperSafeBroadcastReceiver {
                     NotifyKitUtils.collapsePanels2(context);
                 }
                 final Notify notify =
-                        NotifyServer.getInstance4().getNotify2(args.getNotifyId2());
+                        NotifyServer.getInstance().getNotify2(args.getNotifyId2());
                 // Only notifications known to NotifyServer are handled, and unknown ids are
                 // dropped.
                 if (notify == null) {

@@ -187,7 +187,7 @@ public class NotifyDialogActivity extends BaseActivity {
 
         // Returns false when the id is unknown or the notify is not a NotifyWindow, which makes
         // onResume finish the activity.
-        final NotifyWindow window = ClassCastUtils.cast(NotifyServer.getInstance4().getNotify2(args.getNotifyId2()), NotifyWindow.class);
+        final NotifyWindow window = ClassCastUtils.cast(NotifyServer.getInstance().getNotify2(args.getNotifyId2()), NotifyWindow.class);
         if (window == null) {
             return false;
         }

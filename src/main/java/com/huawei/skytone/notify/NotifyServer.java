@@ -26,7 +26,7 @@ public final class NotifyServer {
 
     }
 
-    public static NotifyServer getInstance4() {
+    public static NotifyServer getInstance() {
         return instance;
     }
 

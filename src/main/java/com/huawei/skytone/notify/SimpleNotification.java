@@ -154,7 +154,7 @@ public abstract class SimpleNotification<T extends Storable> extends Notify<Noti
         // Kept so that dismiss2, which has no data argument, can pass the last shown data to
         // onDestroy3.
         notifyData = data;
-        if (NotifyServer.getInstance4().show3(this, data)) {
+        if (NotifyServer.getInstance().show3(this, data)) {
             // Listeners and the dismissed flag change only when a server accepted the show.
             NotifyDispatcher.getInstance3().dispatchShow(getId2(), notifyData);
             setDismissed(true);
@@ -180,7 +180,7 @@ public abstract class SimpleNotification<T extends Storable> extends Notify<Noti
     @Override
     public void dismiss2() {
         Logger.info("SimpleNotification", "dismiss, id:" + getId2());
-        NotifyServer.getInstance4().dismiss3(getId2());
+        NotifyServer.getInstance().dismiss3(getId2());
         onDestroy3(notifyData);
     }
 
