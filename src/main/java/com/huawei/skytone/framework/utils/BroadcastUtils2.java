@@ -30,7 +30,7 @@ public abstract class BroadcastUtils2 {
     private static final String TAG = "BroadcastUtils";
 
     /**
-     * Used both as the permission a sender must hold for registerReceiver2 receivers and as the
+     * Used both as the permission a sender must hold for registerReceiver receivers and as the
      * permission a receiver must hold for sendPermissionBroadcast; despite the name it is never
      * set as an intent action here.
      */
@@ -39,7 +39,7 @@ public abstract class BroadcastUtils2 {
 
     /**
      * Maps each receiver that asked for CONNECTIVITY_ACTION on API 24+ to the network callback
-     * standing in for it, so unregisterReceiver2 can find and release the callback. It is a plain
+     * standing in for it, so unregisterReceiver can find and release the callback. It is a plain
      * HashMap with no locking, so register and unregister calls are expected on one thread. One
      * receiver maps to at most one callback; registering the same receiver again replaces the
      * stored entry.
@@ -86,7 +86,7 @@ public abstract class BroadcastUtils2 {
     /**
      * Stands in for the CONNECTIVITY_ACTION broadcast on API 24+: the callback relays
      * default-network changes to the receiver as that intent. The callback is stored before
-     * registration so unregisterReceiver2 can always find it.
+     * registration so unregisterReceiver can always find it.
      */
     private static void registerDefaultNetworkCallback(BroadcastReceiver receiver) {
         Context context = ApplicationContextHolder.getContext();
@@ -114,7 +114,7 @@ public abstract class BroadcastUtils2 {
      * 1. 如果所有的 action 注册了指定权限的广播接收器，那么只能使用有指定权限的 App 发广播，这个接收器才能收到广播
      * 2. 如果 action 指定的接收器中有没有指定权限的，那么只要有系统权限的 App 就可以发广播
      */
-    public static void registerReceiver2(BroadcastReceiver receiver, String... actions) {
+    public static void registerReceiver(BroadcastReceiver receiver, String... actions) {
         registerReceiverInternal(true, receiver, actions);
     }
 
@@ -143,7 +143,7 @@ public abstract class BroadcastUtils2 {
             }
         }
         // The receiver is registered even when the filter ends up with no actions (for example
-        // only CONNECTIVITY_ACTION was given), so unregisterReceiver2 still has something to
+        // only CONNECTIVITY_ACTION was given), so unregisterReceiver still has something to
         // unregister on the non-callback path.
         if (isSkytoneBroadcast) {
             try {
@@ -249,7 +249,7 @@ public abstract class BroadcastUtils2 {
      * 1. 如果所有的 action 注册了指定权限的广播接收器，那么只能使用有指定权限的 App 发广播，这个接收器才能收到广播
      * 2. 如果 action 指定的接收器中有没有指定权限的，那么只要有系统权限的 App 就可以发广播
      */
-    public static void sendBroadcast2(String broadcastAction) {
+    public static void sendBroadcast(String broadcastAction) {
         sendBroadcastInternal(broadcastAction, null, false);
     }
 
@@ -361,7 +361,7 @@ public abstract class BroadcastUtils2 {
     /**
      * 反注册广播
      */
-    public static void unregisterReceiver2(BroadcastReceiver receiver) {
+    public static void unregisterReceiver(BroadcastReceiver receiver) {
         Context context = ApplicationContextHolder.getContext();
         if (context == null) {
             return;

@@ -18,12 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * A receiver registered for the connectivity action is fully released by unregisterReceiver2.
+ * A receiver registered for the connectivity action is fully released by unregisterReceiver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastUtils2Test {
     @Test
-    public void unregisterReceiver2ReleasesConnectivityReceiver() {
+    public void unregisterReceiverReleasesConnectivityReceiver() {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationContextHolder.init(app);
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -33,7 +33,7 @@ public class BroadcastUtils2Test {
         };
         BroadcastUtils2.registerReceiverWithoutPermission(receiver, ConnectivityManager.CONNECTIVITY_ACTION);
 
-        BroadcastUtils2.unregisterReceiver2(receiver);
+        BroadcastUtils2.unregisterReceiver(receiver);
 
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
             assertNotSame(receiver, wrapper.broadcastReceiver);
