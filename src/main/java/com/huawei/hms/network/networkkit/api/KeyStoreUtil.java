@@ -12,7 +12,7 @@ public class KeyStoreUtil {
      */
     public static void clearEcKeyStore(Context context) {
         // Resets the stored EC keystore flag to 0.
-        UcsSharedPrefs.putInt3("ucs_ec_keystore_sp_key_t", 0, context);
+        UcsSharedPrefs.putInt("ucs_ec_keystore_sp_key_t", 0, context);
     }
 
     /**
@@ -28,6 +28,6 @@ public class KeyStoreUtil {
      * @param context Context
      */
     public static void clearKeyStore(Context context) {
-        UcsSharedPrefs.putInt3("ucs_keystore_sp_key_t", 0, context);
+        UcsSharedPrefs.putInt("ucs_keystore_sp_key_t", 0, context);
     }
 }

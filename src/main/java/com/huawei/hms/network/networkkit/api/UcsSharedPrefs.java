@@ -16,7 +16,7 @@ public class UcsSharedPrefs {
      */
     private static SharedPreferences sharedPrefs;
 
-    public static void clear2(Context context) {
+    public static void clear(Context context) {
         getPreferences(context).edit().clear().apply();
     }
 
@@ -42,39 +42,39 @@ public class UcsSharedPrefs {
         return sharedPrefs;
     }
 
-    public static int getInt2(String key, int defaultValue, Context context) {
+    public static int getInt(String key, int defaultValue, Context context) {
         return getPreferences(context).getInt(key, defaultValue);
     }
 
-    public static long getLong2(String key, long defaultValue, Context context) {
+    public static long getLong(String key, long defaultValue, Context context) {
         return getPreferences(context).getLong(key, defaultValue);
     }
 
-    public static String getString2(String key, String defaultValue, Context context) {
+    public static String getString(String key, String defaultValue, Context context) {
         return getPreferences(context).getString(key, defaultValue);
     }
 
     public static boolean isValueEmpty(String ucsKey, Context context) {
         // A missing key and an empty stored value are both reported as empty.
-        String value = getString2(ucsKey, "", context);
+        String value = getString(ucsKey, "", context);
         return TextUtils.isEmpty(value);
     }
 
-    public static void putInt3(String key, int value, Context context) {
+    public static void putInt(String key, int value, Context context) {
         // apply() writes asynchronously, so a reader in another process may briefly see the old
         // value.
         getPreferences(context).edit().putInt(key, value).apply();
     }
 
-    public static void putLong3(String key, long value, Context context) {
+    public static void putLong(String key, long value, Context context) {
         getPreferences(context).edit().putLong(key, value).apply();
     }
 
-    public static void putString3(String key, String value, Context context) {
+    public static void putString(String key, String value, Context context) {
         getPreferences(context).edit().putString(key, value).apply();
     }
 
-    public static void remove3(String key, Context context) {
+    public static void remove(String key, Context context) {
         getPreferences(context).edit().remove(key).apply();
     }
 
