@@ -115,7 +115,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
         if (coupon == null) {
             return 0;
         }
-        return ProductInfoUtils.getCouponCycle2(coupon);
+        return ProductInfoUtils.getCouponCycle(coupon);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Subscript
         if (coupon == null) {
             return null;
         }
-        return ProductInfoUtils.getCouponThreshold2(coupon);
+        return ProductInfoUtils.getCouponThreshold(coupon);
     }
 
     @Override

@@ -241,9 +241,9 @@ public class TakeCouponResultDialog {
         String couponValidTimeDesc = ProductInfoUtils
                 .getValidTimeDesc(coupon.getValidType(), coupon.getValidBegin(), coupon.getValidEnd());
         ViewUtils2.setTextSequence(couponValid, couponValidTimeDesc);
-        ViewUtils2.setTextSequence(couponThreshold, ProductInfoUtils.getCouponThreshold2(coupon));
+        ViewUtils2.setTextSequence(couponThreshold, ProductInfoUtils.getCouponThreshold(coupon));
         // Assumes formatTimeParts returns at least two parts, a value and a unit.
-        String[] cycle = ProductInfoUtils.formatTimeParts(ProductInfoUtils.getCouponCycle2(coupon));
+        String[] cycle = ProductInfoUtils.formatTimeParts(ProductInfoUtils.getCouponCycle(coupon));
         ViewUtils2.setTextSequence(couponCycleValue, cycle[0]);
         ViewUtils2.setTextSequence(couponCycleUnit, cycle[1]);
     }

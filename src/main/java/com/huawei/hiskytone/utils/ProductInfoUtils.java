@@ -248,7 +248,7 @@ public final class ProductInfoUtils {
      * @param info 优惠券信息。
      * @return 流量使用时长(分钟或Kb),优惠券可能是流量的。
      */
-    public static int getCouponCycle2(final CouponInfo2 info) {
+    public static int getCouponCycle(final CouponInfo2 info) {
         if (info == null) {
             return 0;
         }
@@ -271,7 +271,7 @@ public final class ProductInfoUtils {
      * @param info 优惠券信息。
      * @return 优惠券可使用流量大小。
      */
-    public static String getCouponThreshold2(final CouponInfo2 info) {
+    public static String getCouponThreshold(final CouponInfo2 info) {
         if (info == null) {
             Logger.error(TAG, "getCouponThreshold e, Coupon is null.");
             return null;
@@ -387,11 +387,11 @@ public final class ProductInfoUtils {
         // product.
         if (availableServiceData.getType() == 2 || availableServiceData.getType() == 4) {
             final CouponInfo2 couponInfo = availableServiceData.getPackageInfo();
-            threshold = formatTimeDuration(getCouponCycle2(couponInfo));
+            threshold = formatTimeDuration(getCouponCycle(couponInfo));
         } else {
             final OrderTrade orderRecord = availableServiceData.getServiceEntry();
             final Product2 ordProduct = availableServiceData.getPackageDetail();
-            threshold = formatTimeDuration(getOrderCycle2(orderRecord, ordProduct));
+            threshold = formatTimeDuration(getOrderCycle(orderRecord, ordProduct));
         }
         return threshold;
     }
@@ -436,7 +436,7 @@ public final class ProductInfoUtils {
      * @param product 商品实体。
      * @return 流量使用时长(分钟或Kb),订单中可能是流量的。
      */
-    public static int getOrderCycle2(final OrderTrade orderRecord, final Product2 product) {
+    public static int getOrderCycle(final OrderTrade orderRecord, final Product2 product) {
         if (orderRecord == null) {
             Logger.error(TAG, "getOrderThreshold e, orderRecord is null.");
             return 0;
@@ -465,7 +465,7 @@ public final class ProductInfoUtils {
      * @param product 商品实体。
      * @return 流量大小。
      */
-    public static String getOrderThreshold2(final OrderTrade orderRecord, final Product2 product) {
+    public static String getOrderThreshold(final OrderTrade orderRecord, final Product2 product) {
         if (orderRecord == null) {
             Logger.error(TAG, "getOrderThreshold e, orderRecord is null.");
             return null;
@@ -511,11 +511,11 @@ public final class ProductInfoUtils {
         }
         if (availableServiceData.getType() == 2 || availableServiceData.getType() == 4) {
             final CouponInfo2 couponInfo = availableServiceData.getPackageInfo();
-            threshold = getCouponThreshold2(couponInfo);
+            threshold = getCouponThreshold(couponInfo);
         } else {
             final OrderTrade orderRecord = availableServiceData.getServiceEntry();
             final Product2 ordProduct = availableServiceData.getPackageDetail();
-            threshold = getOrderThreshold2(orderRecord, ordProduct);
+            threshold = getOrderThreshold(orderRecord, ordProduct);
         }
         return threshold;
     }

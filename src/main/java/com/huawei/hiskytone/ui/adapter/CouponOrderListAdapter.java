@@ -108,7 +108,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Activated
         if (couponInfo == null) {
             return null;
         }
-        return ProductInfoUtils.getCouponThreshold2(couponInfo);
+        return ProductInfoUtils.getCouponThreshold(couponInfo);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<Activated
         if (couponInfo == null) {
             return 0;
         }
-        return ProductInfoUtils.getCouponCycle2(couponInfo);
+        return ProductInfoUtils.getCouponCycle(couponInfo);
     }
 
     @Override

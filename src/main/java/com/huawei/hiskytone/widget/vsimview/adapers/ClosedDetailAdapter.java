@@ -95,8 +95,8 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         // name. Other types put the name on line one and hide line two.
         if (type == 1 || type == 2) {
             String cycle = ProductInfoUtils.formatTimeDuration(
-                    ProductInfoUtils.getCouponCycle2(callback.getFeeInfo()));
-            String total = ProductInfoUtils.getCouponThreshold2(callback.getFeeInfo());
+                    ProductInfoUtils.getCouponCycle(callback.getFeeInfo()));
+            String total = ProductInfoUtils.getCouponThreshold(callback.getFeeInfo());
             Logger2.info(TAG, "onBindChildViewData cycle " + cycle + " threshold " + total);
             ViewUtils2.setTextSequence(lineOneView, cycle + " " + total);
             ViewUtils2.setVisibilityValue(lineTwoView, View.VISIBLE);

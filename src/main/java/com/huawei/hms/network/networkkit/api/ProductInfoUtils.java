@@ -118,7 +118,7 @@ public final class ProductInfoUtils {
      * @param coupon 优惠券信息
      * @return int 周期
      */
-    public static int getCouponCycle3(CouponInfo coupon) {
+    public static int getCouponCycle(CouponInfo coupon) {
         if (coupon == null) {
             return 0;
         }
@@ -142,7 +142,7 @@ public final class ProductInfoUtils {
      * @param coupon 优惠券信息
      * @return String 限制流量字符串
      */
-    public static String getCouponThreshold3(CouponInfo coupon) {
+    public static String getCouponThreshold(CouponInfo coupon) {
         String thresholdTip;
         if (coupon == null) {
             Logger2.error(LOG_TAG, "getCouponThreshold e, Coupon is null.");
@@ -174,7 +174,7 @@ public final class ProductInfoUtils {
      * @param orderRecord 订单记录
      * @return int 周期
      */
-    public static int getOrderCycle3(OrderRecord orderRecord) {
+    public static int getOrderCycle(OrderRecord orderRecord) {
         int cycle;
         if (orderRecord == null) {
             Logger2.error(LOG_TAG, "getOrderCycle() e, orderRecord is null.");
@@ -232,7 +232,7 @@ public final class ProductInfoUtils {
      * @param product_    产品信息
      * @return String限制流量字符串
      */
-    public static String getOrderThreshold3(OrderTrade orderRecord, Product product_) {
+    public static String getOrderThreshold(OrderTrade orderRecord, Product product_) {
         String thresholdTip;
         if (orderRecord == null) {
             Logger2.error(LOG_TAG, "getOrderThreshold e, orderRecord is null.");

@@ -199,7 +199,7 @@ public class AvailableServiceData implements Parcelable, Parcelable.Creator<Avai
         switch (getType()) {
             case TYPE_COUPON:
             case TYPE_TRIAL:
-                return ProductInfoUtils.getCouponCycle3(getCouponInfo());
+                return ProductInfoUtils.getCouponCycle(getCouponInfo());
             default:
                 return ProductInfoUtils.getOrderCycleByRecord(getOrderTrade(), getProduct());
         }
@@ -244,9 +244,9 @@ public class AvailableServiceData implements Parcelable, Parcelable.Creator<Avai
         switch (getType()) {
             case TYPE_COUPON:
             case TYPE_TRIAL:
-                return ProductInfoUtils.getCouponThreshold3(getCouponInfo());
+                return ProductInfoUtils.getCouponThreshold(getCouponInfo());
             default:
-                return ProductInfoUtils.getOrderThreshold3(getOrderTrade(), getProduct());
+                return ProductInfoUtils.getOrderThreshold(getOrderTrade(), getProduct());
         }
     }
 

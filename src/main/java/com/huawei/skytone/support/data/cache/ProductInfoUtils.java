@@ -28,7 +28,7 @@ public final class ProductInfoUtils {
      * @param second 秒数
      * @return 返回处理后数据
      */
-    public static String formatSecondTimeData2(long second) {
+    public static String formatSecondTimeData(long second) {
         // Seconds below one hour are shown in minutes, from one hour up to but not including a day
         // in hours, and a day or more in days. For example 5400 becomes "1.5" hours and 7200
         // becomes "2" hours.
@@ -61,7 +61,7 @@ public final class ProductInfoUtils {
      * @param kbFlux 流量单位为KB
      * @return 返回流量加单位组成的数组
      */
-    public static String[] formatKbFluxData2(long kbFlux) {
+    public static String[] formatKbFluxData(long kbFlux) {
         Logger.buildHeader(TAG, "formatKbFluxData kbFlux:" + kbFlux);
         String[] flux = new String[2];
         // One GB is 1024 * 1024 KB. Below that the value is shown in MB, so 1536 KB becomes "1.5"
@@ -105,7 +105,7 @@ public final class ProductInfoUtils {
      * @param couponInfo couponInfo
      * @return 卡券抵扣的总额度
      */
-    public static String getCouponThreshold3(CouponInfo couponInfo) {
+    public static String getCouponThreshold(CouponInfo couponInfo) {
         // A null coupon gives null, not text, so callers have to check the result before showing
         // it.
         if (couponInfo == null) {
@@ -122,8 +122,8 @@ public final class ProductInfoUtils {
             if (threshold != -1) {
                 // The product of the two ints is computed as an int before it is widened, so a
                 // very large count times threshold can wrap around. The result is in KB, the unit
-                // formatKbFluxData2 expects.
-                String[] flux = formatKbFluxData2(NumberUtils
+                // formatKbFluxData expects.
+                String[] flux = formatKbFluxData(NumberUtils
                         .toLong(couponInfo.getProductCount() * threshold));
                 Logger.buildHeader(TAG, "getCouponThreshold(),flux type," + "threshold :"
                         + threshold + " count:" + couponInfo.getProductCount());
@@ -146,7 +146,7 @@ public final class ProductInfoUtils {
      * @param couponInfo couponInfo
      * @return 返回有效期
      */
-    public static int getCouponCycle3(CouponInfo couponInfo) {
+    public static int getCouponCycle(CouponInfo couponInfo) {
         // A null coupon gives a cycle of 0.
         if (couponInfo == null) {
             return 0;

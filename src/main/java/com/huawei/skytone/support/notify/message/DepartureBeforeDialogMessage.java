@@ -403,8 +403,8 @@ public class DepartureBeforeDialogMessage extends NotifyMessage {
      * Joins the formatted coupon cycle and the coupon threshold with a single space.
      */
     public String getTimeAndFlow(CouponInfo couponInfo) {
-        String stringBuilder = ProductInfoUtils.formatSecondTime(ProductInfoUtils.getCouponCycle3(couponInfo))
-                + " " + ProductInfoUtils.getCouponThreshold3(couponInfo);
+        String stringBuilder = ProductInfoUtils.formatSecondTime(ProductInfoUtils.getCouponCycle(couponInfo))
+                + " " + ProductInfoUtils.getCouponThreshold(couponInfo);
         return stringBuilder;
     }
 

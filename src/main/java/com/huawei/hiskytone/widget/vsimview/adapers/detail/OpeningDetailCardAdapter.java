@@ -52,8 +52,8 @@ public class OpeningDetailCardAdapter extends SlaveNormalDetailBaseAdapter {
         // Stages 1 and 2 show coupon cycle and threshold in the header and move the title to the
         // subheader; other stages show only the title and hide the subheader.
         if (stage == 1 || stage == 2) {
-            String couponCycle = ProductInfoUtils.formatTimeDuration(ProductInfoUtils.getCouponCycle2(callback.getFeeInfo()));
-            String couponThreshold = ProductInfoUtils.getCouponThreshold2(callback.getFeeInfo());
+            String couponCycle = ProductInfoUtils.formatTimeDuration(ProductInfoUtils.getCouponCycle(callback.getFeeInfo()));
+            String couponThreshold = ProductInfoUtils.getCouponThreshold(callback.getFeeInfo());
             Logger2.info(TAG, "onBindChildViewData cycle " + couponCycle + " threshold " + couponThreshold);;
             ViewUtils2.setTextSequence(floatHeader, couponCycle + " " + couponThreshold);
             ViewUtils2.setVisibilityValue(floatSubheader, View.VISIBLE);
