@@ -310,7 +310,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
 
     @NonNull
     private List<Product2> toProductList(ProductList products) {
-        return ProductListBuilder.getProductsByType2(products.getType1Products(), 1);
+        return ProductListBuilder.getProductsByType(products.getType1Products(), 1);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class DestinationTrafficAdapter
             return;
         }
         productListId = producutList.getMcc();
-        List<Product2> productList = ProductListBuilder.getProductsByType2(producutList.getType1Products(), TYPE_CYCLE);
+        List<Product2> productList = ProductListBuilder.getProductsByType(producutList.getType1Products(), TYPE_CYCLE);
         List<Product2> product2List = new ArrayList<>();
         // Only the first two entries are considered. A null among them is dropped rather than
         // replaced, so fewer than two rows may show.

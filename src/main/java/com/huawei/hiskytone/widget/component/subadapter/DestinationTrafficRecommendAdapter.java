@@ -738,7 +738,7 @@ public class DestinationTrafficRecommendAdapter extends
     private List extractProductList(ProductList productList) {
         // This also records the country used later by navigation and tracking.
         this.countryCode = productList.getMcc();
-        return ProductListBuilder.getProductsByType2(productList.getType1Products(), 1);
+        return ProductListBuilder.getProductsByType(productList.getType1Products(), 1);
     }
 
     private static Product2 getFirstProduct(List products) {

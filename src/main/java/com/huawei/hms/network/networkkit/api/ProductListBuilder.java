@@ -26,7 +26,7 @@ public class ProductListBuilder {
                                                      int maxCount1, int maxCount3) {
         List<ProductGrid> productGridsAll = new ArrayList<ProductGrid>();
 
-        List<Product2> products1 = getProductsByType2(productList.getType1Products(), 1);
+        List<Product2> products1 = getProductsByType(productList.getType1Products(), 1);
         if (!(CollectionUtils.isCollectionEmpty(products1))) {
             ProductGrid productGrid = new ProductGrid(1, defaultColName,
                     defaultPage, maxCount1, maxCount3);
@@ -35,7 +35,7 @@ public class ProductListBuilder {
             productGridsAll.add(productGrid);
         }
 
-        List<Product2> products2 = getProductsByType2(productList.getType2Products(), 2);
+        List<Product2> products2 = getProductsByType(productList.getType2Products(), 2);
         if (!(CollectionUtils.isCollectionEmpty(products2))) {
             ProductGrid productGrid = new ProductGrid(2, defaultColName,
                     defaultPage, maxCount1, maxCount3);
@@ -44,7 +44,7 @@ public class ProductListBuilder {
             productGridsAll.add(productGrid);
         }
 
-        List<Product2> products3 = getProductsByType2(productList.getType3Products(), 3);
+        List<Product2> products3 = getProductsByType(productList.getType3Products(), 3);
         if (!(CollectionUtils.isCollectionEmpty(products3))) {
             ProductGrid productGrid = new ProductGrid(3, defaultColName,
                     defaultPage, maxCount1, maxCount3);
@@ -61,7 +61,7 @@ public class ProductListBuilder {
      * customizable ones (customizable == 1) are appended unsorted, except for type 1, where they
      * are dropped. An empty or null input gives an empty list.
      */
-    public static List<Product2> getProductsByType2(List<Product2> products, int customFlag) {
+    public static List<Product2> getProductsByType(List<Product2> products, int customFlag) {
         List<Product2> customProducts = new ArrayList<>();
         if (CollectionUtils.isCollectionEmpty(products)) {
             Logger2.debug(TAG, "getProductsByType() : products is null");
