@@ -29,7 +29,7 @@ public class HmsServiceConfig {
     }
 
     public boolean isAllowPrivacy() {
-        return Optional.ofNullable(getConfig2().allowPrivacy)
+        return Optional.ofNullable(getConfig().allowPrivacy)
                 .orElse(HmsServiceConfig::getDefaultAllowPrivacy)
                 .get();
     }
@@ -40,7 +40,7 @@ public class HmsServiceConfig {
     }
 
     public boolean isCanShowWindow() {
-        return Optional.ofNullable(getConfig2().canShowWindow)
+        return Optional.ofNullable(getConfig().canShowWindow)
                 .orElse(HmsServiceConfig::getDefaultCanShowWindow)
                 .get();
     }
@@ -56,7 +56,7 @@ public class HmsServiceConfig {
      * @return true if support vSim
      */
     public boolean isSupportVSim() {
-        return getConfig2().supportVSim;
+        return getConfig().supportVSim;
     }
 
     /**
@@ -65,7 +65,7 @@ public class HmsServiceConfig {
      * @return App Id
      */
     public String getAppId2() {
-        return getConfig2().appId;
+        return getConfig().appId;
     }
 
     /**
@@ -75,7 +75,7 @@ public class HmsServiceConfig {
      */
     @NonNull
     public Context getContext2() {
-        return Optional.ofNullable(getConfig2().context)
+        return Optional.ofNullable(getConfig().context)
                 .orElse(ContextUtils.getApplicationContext2());
 
     }
@@ -93,7 +93,7 @@ public class HmsServiceConfig {
         return defaultConfig;
     }
 
-    private Config getConfig2() {
+    private Config getConfig() {
         final Config tempConfig = Optional.ofNullable(config)
                 .orElseGet(this::getDefaultConfig);
         if (tempConfig == defaultConfig) {
