@@ -70,7 +70,7 @@ public final class AccountMgr {
      * Whether the device holds a HUAWEI ID account.
      */
     public boolean hasHwAccountLogin() {
-        return HWAccountSDKMgr.hasHwAccountLogin2();
+        return HWAccountSDKMgr.hasHwAccountLogin();
     }
 
     /**

@@ -30,7 +30,7 @@ public class HWAccountSDKMgr {
      *
      * @return 是否已登陆
      */
-    static boolean hasHwAccountLogin2() {
+    static boolean hasHwAccountLogin() {
         Logger.i("HWAccountSDKMgr", "Begin hasHwAccountLogin.");
         boolean hasHwAccount = false;
         AccountManager accountManager = AccountManager.get(ContextUtils.getContext());

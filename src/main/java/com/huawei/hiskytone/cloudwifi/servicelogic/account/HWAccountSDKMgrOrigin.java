@@ -636,7 +636,7 @@ public final class HWAccountSDKMgrOrigin implements HwAccountSDKInterface {
      */
     @Override
     public boolean isSdkReady() {
-        return HWAccountSDKMgr.hasHwAccountLogin2();
+        return HWAccountSDKMgr.hasHwAccountLogin();
     }
 
     @Override

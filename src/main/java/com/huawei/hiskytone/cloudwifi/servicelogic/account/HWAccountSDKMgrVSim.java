@@ -255,7 +255,7 @@ public final class HWAccountSDKMgrVSim implements HwAccountSDKInterface {
 
     @Override
     public boolean isSdkReady() {
-        return HWAccountSDKMgr.hasHwAccountLogin2();
+        return HWAccountSDKMgr.hasHwAccountLogin();
     }
 
     @Override
