@@ -20,7 +20,7 @@ public class AnnotationUtils {
      * @param annotationClass 方法注解
      * @return 找到的方法集合，没找到则返回空列表
      */
-    public static <T extends Annotation> List<Method> findMethodsByAnnotation2(
+    public static <T extends Annotation> List<Method> findMethodsByAnnotation(
         Class clazz, Class<T> annotationClass) {
         // Never returns null; callers get an empty list for a null class or when nothing matches.
         List<Method> result = new ArrayList<>();

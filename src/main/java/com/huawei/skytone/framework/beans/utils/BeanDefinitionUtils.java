@@ -48,13 +48,13 @@ public class BeanDefinitionUtils {
         // Each lifecycle annotation gets its own method list, looked up through AnnotationUtils with the
         // annotation type as the key.
         List methodsOnCreate = AnnotationUtils
-                .findMethodsByAnnotation2(clazz, OnCreate.class);
+                .findMethodsByAnnotation(clazz, OnCreate.class);
         List methodsOnDestroy = AnnotationUtils
-                .findMethodsByAnnotation2(clazz, OnDestroy.class);
+                .findMethodsByAnnotation(clazz, OnDestroy.class);
         List methodsOnSubscribe = AnnotationUtils
-                .findMethodsByAnnotation2(clazz, OnSubscribe.class);
+                .findMethodsByAnnotation(clazz, OnSubscribe.class);
         List methodsOnEvent = AnnotationUtils
-                .findMethodsByAnnotation2(clazz, OnEvent.class);
+                .findMethodsByAnnotation(clazz, OnEvent.class);
 
         // The returned definition holds only the class, its age and the four method lists; no
         // instance is created here.
