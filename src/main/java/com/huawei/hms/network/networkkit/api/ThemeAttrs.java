@@ -16,7 +16,7 @@ import com.google.android.material.R;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ThemeAttrs {
   @Nullable
-  public static TypedValue resolveAttribute2(@NonNull Context context, @AttrRes int attribute) {
+  public static TypedValue resolveAttribute(@NonNull Context context, @AttrRes int attribute) {
     TypedValue tv = new TypedValue();
     // resolveRefs is true, so references are followed to their final value. A null result means
     // the theme does not define the attribute.
@@ -26,7 +26,7 @@ public class ThemeAttrs {
 
   public static boolean getBooleanFromAttr(
       @NonNull Context context, @AttrRes int attribute, boolean fallbackValue) {
-    TypedValue booleanValue = resolveAttribute2(context, attribute);
+    TypedValue booleanValue = resolveAttribute(context, attribute);
     // 18 is TypedValue.TYPE_INT_BOOLEAN. Any other type, or an unresolved attribute, returns the
     // fallback.
     if (booleanValue != null && booleanValue.type == 18) {
@@ -46,7 +46,7 @@ public class ThemeAttrs {
   @Px
   public static int getDimensionFromAttr(@NonNull Context context, @AttrRes int attribute,
       @DimenRes int fallbackDimensionResId) {
-    TypedValue resolvedValue = resolveAttribute2(context, attribute);
+    TypedValue resolvedValue = resolveAttribute(context, attribute);
     float value =
         resolvedValue != null && resolvedValue.type == 5
             ? resolvedValue.getDimension(context.getResources().getDisplayMetrics())
@@ -57,7 +57,7 @@ public class ThemeAttrs {
 
   public static int getIntFromAttr(@NonNull Context context, @AttrRes int attribute,
       int defaultValue) {
-    TypedValue integerValue = resolveAttribute2(context, attribute);
+    TypedValue integerValue = resolveAttribute(context, attribute);
     // Only type 16, TYPE_INT_DEC, is accepted. Hex integers and other types return the default.
     return integerValue != null && integerValue.type == 16 ? integerValue.data : defaultValue;
   }
@@ -72,7 +72,7 @@ public class ThemeAttrs {
 
   public static int getAttrDataOrThrow(
       @NonNull Context context, @AttrRes int attribute, @NonNull String errorMessageComponent) {
-    TypedValue tv = resolveAttribute2(context, attribute);
+    TypedValue tv = resolveAttribute(context, attribute);
     if (tv != null) {
       return tv.data;
     }
