@@ -89,10 +89,10 @@ public class GuideActivity extends UiBaseActivity implements ViewPager.OnPageCha
                 || currentPosition == position) {
             return;
         }
-        ViewUtils.setImageResource2(indicators[currentPosition],
+        ViewUtils.setImageResource(indicators[currentPosition],
                 R.drawable.ic_indicator_gray);
 
-        ViewUtils.setImageResource2(indicators[position],
+        ViewUtils.setImageResource(indicators[position],
                 R.drawable.ic_indicator_blue);
         currentPosition = position;
     }

@@ -104,10 +104,10 @@ public class WelcomeFragment extends BaseFragment implements View.OnClickListene
         privacyCheckBox = ViewUtils.findViewOfType(v, R.id.privacy_checkbox, CheckBox.class);
 
         ViewUtils.setViewVisibility2(privacyCheckBox, View.GONE);
-        ViewUtils.setImageResource2(appImg, R.drawable.img_about_logo);
+        ViewUtils.setImageResource(appImg, R.drawable.img_about_logo);
         ViewUtils.setTextValue3(welTxv, ResUtils.getString5(R.string.skytone_notification_privacy_title_1));
         ViewUtils.setTextValue3(appNameTxv, ResUtils.getString5(R.string.skytone_notification_privacy_title_2));
-        ViewUtils.setImageResource2(securityIconImg, R.drawable.ic_notice_privacy);
+        ViewUtils.setImageResource(securityIconImg, R.drawable.ic_notice_privacy);
 
         // cancel button style
         ViewUtils.setTextValue3(cancelBtn, ResUtils.getString5(R.string.skytone_notification_privacy_button_cancel));

@@ -254,7 +254,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static void setImageResource2(View view, int resId) {
+    public static void setImageResource(View view, int resId) {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(resId);
         }
