@@ -101,7 +101,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
     public ThirdOrderViewModelImpl(int type) {
         orderType = type;
         // Type 1 marks orders as available and also enables the combined history query in
-        // updateData2.
+        // updateData.
         if (type == 1) {
             orderAvailableFlag.setTrue();
         }
@@ -160,7 +160,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
                 // load-more indicators.
                 ThirdOrderViewModelImpl.this.refreshLayout = refreshLayout;
                 // Loads the next page index; page already points past the last loaded page.
-                updateData2(page);
+                updateData(page);
             }
 
             /**
@@ -172,7 +172,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 Logger.debug(TAG, "onRefresh() refreshing");
                 ThirdOrderViewModelImpl.this.refreshLayout = refreshLayout;
-                updateData2(INITIAL_PAGE);
+                updateData(INITIAL_PAGE);
             }
         };
     }
@@ -182,7 +182,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      */
     private void init() {
         registerEvents();
-        updateData2(INITIAL_PAGE);
+        updateData(INITIAL_PAGE);
         registerEntryListener();
         initItemBinders();
         initClickActions();
@@ -206,7 +206,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
         switch (result) {
             case 0:
                 Logger.info(TAG, "onResult() : Engine updated!");
-                resetData2();
+                resetData();
                 break;
             case 1:
                 Logger.info(TAG, "onResult() : User calcel update engine!");
@@ -224,7 +224,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      * Event 0 reloads only while the network error view is showing. Event 91 reloads only when
      * logged in. Event 121 reloads only when VSim is unsupported.
      */
-    private void handleEvent6(int e, Bundle unused) {
+    private void handleEvent(int e, Bundle unused) {
         Logger.info(TAG, "handleDispatcher() :  , event = " + e);
         switch (e) {
             case 0:
@@ -232,7 +232,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
                     Logger.debug(TAG, "handleEvent() : showNetError false");
                     return;
                 }
-                updateData2(INITIAL_PAGE);
+                updateData(INITIAL_PAGE);
                 break;
             case 91:
                 if (!AccountService2.get().isLogin()) {
@@ -240,11 +240,11 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
                     loginRequired.setTrue();
                     return;
                 }
-                updateData2(INITIAL_PAGE);
+                updateData(INITIAL_PAGE);
                 break;
             case 121:
                 if (!VSimContext.getInstance().isVSimSupported()) {
-                    updateData2(INITIAL_PAGE);
+                    updateData(INITIAL_PAGE);
                 }
                 break;
             default:
@@ -320,7 +320,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
     private void accept(String engineEvent) {
         Logger.info(TAG, "accept() : engine event = " + engineEvent);
         if ("Installed".equals(engineEvent)) {
-            resetData2();
+            resetData();
         }
     }
 
@@ -331,14 +331,14 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      */
     private AsyncTasks.TaskResult combineHistoryQuery(int inputPage, AsyncTasks.TaskResult result1,
             AsyncTasks.TaskResult result2) {
-        finishRefreshAndLoadMore2();
+        finishRefreshAndLoadMore();
         handleQueryResult(result1, inputPage);
         // If the first response or its order list is null, the history result is dropped and only
         // the current rows are shown.
         if (result1.getResult() != null && ((ThirdOrderQueryRsp) result1.getResult()).getOrders() != null) {
             handleHistoryResult(result2, inputPage);
         }
-        // Like the single-query path, this callback calls finishRefreshAndLoadMore2 first, so the
+        // Like the single-query path, this callback calls finishRefreshAndLoadMore first, so the
         // refresh layout's indicators are stopped.
         Logger.debug(TAG, "TEST1 totalOrderDataItem size is : ", totalOrderItems.size());
         updateItemList();
@@ -374,7 +374,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
         List<CardInfo> cardInfos = response.getCards();
         // On an empty first page the empty view is shown and the list is left alone. On an empty
         // later page only load-more is turned off, and processing goes on.
-        if (checkOrderIsEmpty2(orderList)) {
+        if (checkOrderIsEmpty(orderList)) {
             Logger.warn(TAG, "order is empty");
             return;
         }
@@ -424,7 +424,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      * Rebuilds the rows from the cached orders and cards after an engine install or update,
      * without a new query. Any history rows are not included.
      */
-    private void resetData2() {
+    private void resetData() {
         List<ThirdOrder> composeOrderList = ThirdOrderManager.get().filterOrdersByCards(orders, cards);
         if (CollectionUtils.isCollectionEmpty(composeOrderList)) {
             Logger.info(TAG, "resetData() composeOrderList is null");
@@ -444,7 +444,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
     /**
      * 更新页面，查询订阅订单
      */
-    private void updateData2(int inputPage) {
+    private void updateData(int inputPage) {
         // The full-screen loading view is shown only until the first successful build sets
         // loading; later reloads rely on the refresh layout instead.
         if (!BoxingUtils.unboxBoolean(loading.getValue())) {
@@ -489,7 +489,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
         task.observe(new MainThreadCallback<ThirdOrderQueryRsp>() {
             @Override
             public void onResult2(AsyncTasks.TaskResult<ThirdOrderQueryRsp> result) {
-                finishRefreshAndLoadMore2();
+                finishRefreshAndLoadMore();
                 handleQueryResult(result, inputPage);
                 updateItemList();
             }
@@ -500,7 +500,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      * Returns true only for an empty list on the first page. Any empty list turns load-more off,
      * even when this returns false.
      */
-    private boolean checkOrderIsEmpty2(List<ThirdOrder> orderList) {
+    private boolean checkOrderIsEmpty(List<ThirdOrder> orderList) {
         if (CollectionUtils.isCollectionEmpty(orderList)) {
             Logger.info(TAG, "checkOrderIsEmpty() : order list is empty");
             loadMoreFlag.setFalse();
@@ -581,7 +581,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      * Both indicators are stopped whichever gesture started the query. If no gesture has happened
      * yet, the layout is null and nothing is done.
      */
-    private void finishRefreshAndLoadMore2() {
+    private void finishRefreshAndLoadMore() {
         if (refreshLayout == null) {
             Logger.warn(TAG, "finishRefreshAndLoadMore(), mTwinklingRefreshLayout is null. ");
             return;
@@ -591,7 +591,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
     }
 
     private void registerEvents() {
-        EventDispatcher.EventListener eventListener = (e, bundle) -> handleEvent6(e, bundle);
+        EventDispatcher.EventListener eventListener = (e, bundle) -> handleEvent(e, bundle);
 
         FastViewSDKImpl.getInstance().registerInstalledListener(engineEventListener);
         EventDispatcher.getInstance().registerHandlers(eventListener, 91, 0, 121);
@@ -603,12 +603,12 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
 
     @Override
     protected void retryNetError() {
-        updateData2(INITIAL_PAGE);
+        updateData(INITIAL_PAGE);
     }
 
     @Override
     protected void retryCommonError() {
-        updateData2(INITIAL_PAGE);
+        updateData(INITIAL_PAGE);
     }
 
     public List<CardInfo> getHistoryCards() {
