@@ -552,7 +552,7 @@ public class ApkCheckLogic {
                 return;
             }
             progressDialog = new SimpleProgressDialog()
-                    .setMessage3(getString3(context, R.string.upgrade_service_processing_msg))
+                    .setMessage3(getString(context, R.string.upgrade_service_processing_msg))
                     .allowCancel(false);
             progressDialog.show2(currentActivity);
             Logger.buildHeader(TAG, "show progress dialog");
@@ -591,11 +591,11 @@ public class ApkCheckLogic {
             }
             Logger.buildHeader(TAG, "show exception dialog");
             exceptionDialog = new SimpleDialog()
-                    .setMessage2(getString3(context, message))
-                    .setPositiveText(getString3(context, positive))
+                    .setMessage2(getString(context, message))
+                    .setPositiveText(getString(context, positive))
                     .allowCancel(false);
             if (title != 0) {
-                exceptionDialog.setTitle3(getString3(context, title));
+                exceptionDialog.setTitle3(getString(context, title));
             }
             exceptionDialog.setPositiveAction(new BaseDialog.OnAction() {
                 @Override
@@ -635,10 +635,10 @@ public class ApkCheckLogic {
                 manualInstallDialog.dismiss2();
             }
             manualInstallDialog = new SimpleDialog()
-                    .setTitle3(getString3(context, title))
-                    .setMessage2(getString3(context, message))
-                    .setNegativeText(getString3(context, negative))
-                    .setPositiveText(getString3(context, positive))
+                    .setTitle3(getString(context, title))
+                    .setMessage2(getString(context, message))
+                    .setNegativeText(getString(context, negative))
+                    .setPositiveText(getString(context, positive))
                     .allowCancel(false);
             manualInstallDialog.setPositiveAction(new BaseDialog.OnAction() {
                 @Override
@@ -685,9 +685,9 @@ public class ApkCheckLogic {
                 manualUpgradeDialog.dismiss2();
             }
             manualUpgradeDialog = new SimpleDialog()
-                    .setMessage2(getString3(context, message))
-                    .setNegativeText(getString3(context, negative))
-                    .setPositiveText(getString3(context, positive))
+                    .setMessage2(getString(context, message))
+                    .setNegativeText(getString(context, negative))
+                    .setPositiveText(getString(context, positive))
                     .allowCancel(false);
             manualUpgradeDialog.setPositiveAction(new BaseDialog.OnAction() {
                 @Override
@@ -716,7 +716,7 @@ public class ApkCheckLogic {
             return promise;
         }
 
-        private String getString3(Context context, int resId) {
+        private String getString(Context context, int resId) {
             return context.getResources().getString(resId);
         }
 
