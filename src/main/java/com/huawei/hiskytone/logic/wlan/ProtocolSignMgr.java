@@ -245,21 +245,21 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
                     if (result == null) {
                         Logger.error(TAG, "getSignConsumer result is null");
                         signing.set(false);
-                        recordSigned2(false);
+                        recordSigned(false);
                         return;
                     }
                     int resultCode = result.getCode();
                     Logger.info(TAG, "getSignConsumer resultCode : " + resultCode);
                     if (resultCode != 0) {
                         signing.set(false);
-                        recordSigned2(false);
+                        recordSigned(false);
                         return;
                     }
                     PrivacyResponse privacyResponse = result.getResult();
                     if (privacyResponse == null) {
                         Logger.error(TAG, "getSignConsumer privacyResponse is null");
                         signing.set(false);
-                        recordSigned2(false);
+                        recordSigned(false);
                         return;
                     }
                     int code = privacyResponse.getCode();
@@ -269,9 +269,9 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
                     if (code == 0) {
                         Logger.info(TAG, "Signing success");
                         SkytoneSpManager.recordSignSuccess();
-                        recordSigned2(true);
+                        recordSigned(true);
                     } else {
-                        recordSigned2(false);
+                        recordSigned(false);
                     }
                 } finally {
                     signing.set(false);
@@ -397,8 +397,8 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
                     querying.set(false);
                 } else {
                     // Nothing needs signing, so the server versions are cached locally as signed,
-                    // and recordSigned2 releases the guards.
-                    recordSigned2(true);
+                    // and recordSigned releases the guards.
+                    recordSigned(true);
                 }
             }
         };
@@ -527,7 +527,7 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
     /**
      * Every call releases all three busy flags, even when userId is empty and nothing is stored.
      */
-    private void recordSigned2(boolean result) {
+    private void recordSigned(boolean result) {
         signing.set(false);
         querying.set(false);
         setBusy(false);
@@ -622,7 +622,7 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
         }
         Logger.info(TAG, "checkNeedSign start");
         // querying is taken here, before the dialog and signing checks. Every later path must
-        // clear it through setBusy, recordSigned2, recordLocalSign or an explicit set(false).
+        // clear it through setBusy, recordSigned, recordLocalSign or an explicit set(false).
         if (querying.getAndSet(true)) {
             Logger.error(TAG, "queryProtocol is quering");
             return;
@@ -1288,14 +1288,14 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
                 boolean followed = SkytoneSpManager.getFollowStatus() == 1;
                 FocusPublicUserFlow.getInstance().setFollowStatus(followed ? 1 : 0);
                 boolean isLogin = Hive.INST.route(HmsService.class).isHwIDLogined();
-                // Logged in: the report runs asynchronously, while recordSigned2(true) marks the
+                // Logged in: the report runs asynchronously, while recordSigned(true) marks the
                 // device signed at once without waiting. The async consumer can later set the sign
                 // back to pending if the report fails. Logged out: consent is stored locally and
                 // the cached account is cleared.
                 if (isLogin) {
                     signProtocol(fromBtn);
                     SkytoneSpManager.setSignPending(true);
-                    recordSigned2(true);
+                    recordSigned(true);
                 } else {
                     recordLocalSign(true);
                 }
