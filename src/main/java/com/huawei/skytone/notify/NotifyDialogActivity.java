@@ -45,7 +45,7 @@ public class NotifyDialogActivity extends BaseActivity {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         Logger.debug("NotifyDialogActivity", "onRestoreInstanceState");
-        // Restored before onResume runs init2, so setCreated and playSoundIfNeeded see the
+        // Restored before onResume runs init, so setCreated and playSoundIfNeeded see the
         // recreated state.
         dialogShown = savedInstanceState.getBoolean("hasShown");
         super.onRestoreInstanceState(savedInstanceState);
@@ -62,9 +62,9 @@ public class NotifyDialogActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Logger.debug("NotifyDialogActivity", "onResume");
-        // init2 runs on every resume; the initialized flag makes every call after the first a
+        // init runs on every resume; the initialized flag makes every call after the first a
         // no-op that returns true.
-        if (!init2()) {
+        if (!init()) {
             Logger.warn("NotifyDialogActivity", "init Dialog fail, finish");
             finish();
         }
@@ -124,7 +124,7 @@ public class NotifyDialogActivity extends BaseActivity {
                     dialog.dismissDialog();
                     Logger.info("NotifyDialogActivity", "onKeyBack, NotifyId:" + window.getId2());
                     // Action -3 reports a back-key close to the notify, the same as the back press
-                    // handled in showWindow2.
+                    // handled in showWindow.
                     dispatchAction(window, -3, data);
                     return super.onKeyBack();
                 }
@@ -150,7 +150,7 @@ public class NotifyDialogActivity extends BaseActivity {
         return contentView;
     }
 
-    private boolean showWindow2(final NotifyWindow window, final Storable data) {
+    private boolean showWindow(final NotifyWindow window, final Storable data) {
         // The dialog form is tried first; the view form is used only when the window does not
         // produce a dialog.
         if (showDialog2(window, data)) {
@@ -172,7 +172,7 @@ public class NotifyDialogActivity extends BaseActivity {
         return true;
     }
 
-    private boolean init2() {
+    private boolean init() {
         if (initialized) {
             Logger.warn("NotifyDialogActivity", "has init, ignore");
             return true;
@@ -200,7 +200,7 @@ public class NotifyDialogActivity extends BaseActivity {
         // event per display.
         window.setCreated(dialogShown);
 
-        if (!showWindow2(window, data)) {
+        if (!showWindow(window, data)) {
             Logger.warn("NotifyDialogActivity", "init(), show window fail,id:" + window.getId2());
             return false;
         }
