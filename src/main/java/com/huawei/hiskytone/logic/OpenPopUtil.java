@@ -268,7 +268,7 @@ public abstract class OpenPopUtil {
             boolean isExist = isExistLocalCache(url);
             Logger.debug(TAG, "isExistLocalCache: " + isExist);
             if (isExist) {
-                showDialog2(activityId, uiMainActivity, popBehavior);
+                showDialog(activityId, uiMainActivity, popBehavior);
             } else {
                 // The URL is marked as not cached before the preload. It is marked cached only in
                 // onLoaded after a successful load.
@@ -308,7 +308,7 @@ public abstract class OpenPopUtil {
                     public void run() {
                         // 当前界面在前台时才显示，否则不做任何处理
                         if (uiMainActivity.isForeground()) {
-                            showDialog2(activityId, uiMainActivity, openPopBehavior);
+                            showDialog(activityId, uiMainActivity, openPopBehavior);
                             // 移除已经使用过的1次性缓存
                             OpenPopPolicyCache.getInstance().clearCache();
                             OpenPopPolicyCache.getInstance().clearCacheFile();
@@ -339,7 +339,7 @@ public abstract class OpenPopUtil {
      * @param uiMainActivity UIMainActivity
      * @param behavior       OpenPopPolicyBehavior
      */
-    private static void showDialog2(String popId, UIMainActivity uiMainActivity,
+    private static void showDialog(String popId, UIMainActivity uiMainActivity,
             OpenPopPolicyBehavior behavior) {
         // Nothing is shown or counted while accessibility is on or the coupon result dialog is up.
         // No cache is cleared here either.
@@ -408,7 +408,7 @@ public abstract class OpenPopUtil {
         return (currentDialog != null && currentDialog.isShowing2());
     }
 
-    public static void dismissDialog2() {
+    public static void dismissDialog() {
         if (currentDialog != null && currentDialog.isShowing2()) {
             Logger.info(TAG, "dismissDialog() : Protocol dismiss this openPop!");
 

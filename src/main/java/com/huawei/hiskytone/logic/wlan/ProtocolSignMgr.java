@@ -1171,7 +1171,7 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
             return;
         }
         // Any other open popup is dismissed first so the consent dialog is the only one on screen.
-        OpenPopUtil.dismissDialog2();
+        OpenPopUtil.dismissDialog();
         statementDialog = buildDialog(activity, buildDialogContent(2, typeList, activity),
                 R.string.skytone_notification_privacy_update_title_1);
         setupDialog(activity, statementDialog, false);
@@ -1184,7 +1184,7 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
             Logger.info(TAG, "showUserProtocolDialog is error");
             return;
         }
-        OpenPopUtil.dismissDialog2();
+        OpenPopUtil.dismissDialog();
         protocolDialog = buildDialog(activity, buildDialogContent(1, typeList, activity),
                 R.string.skytone_notification_privacy_update_title_2);
         setupDialog(activity, protocolDialog, false);
@@ -1197,7 +1197,7 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
             Logger.info(TAG, "showAllChangedDialog is error");
             return;
         }
-        OpenPopUtil.dismissDialog2();
+        OpenPopUtil.dismissDialog();
         changedDialog = buildDialog(activity, buildDialogContent(3, typeList, activity),
                 R.string.skytone_notification_privacy_update_title_3);
         setupDialog(activity, changedDialog, true);
