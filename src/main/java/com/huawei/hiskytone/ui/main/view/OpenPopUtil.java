@@ -276,7 +276,7 @@ public abstract class OpenPopUtil {
      * @param activity 当前activity
      * @param behavior 扩展行为
      */
-    private static void showDialog2(String adId, UIMainActivity activity, OpenPopPolicyBehavior behavior) {
+    private static void showDialog(String adId, UIMainActivity activity, OpenPopPolicyBehavior behavior) {
         // 如果talkback打开，则不显示
         if (AccessibilityUtils.isScreenReaderActive(activity)) {
             Logger2.info(TAG, "isInTalkBack, so don't show openpop");
@@ -377,7 +377,7 @@ public abstract class OpenPopUtil {
             boolean isExistLocalCache = isLocalCacheExist(url);
             Logger2.debug(TAG, "isExistLocalCache: " + isExistLocalCache);
             if (isExistLocalCache) {
-                showDialog2(adId, activity, behavior);
+                showDialog(adId, activity, behavior);
             } else {
                 // The URL is marked as not cached before the download. On success,
                 // OpenPopDownloadCallback moves it to cached.
@@ -415,6 +415,6 @@ public abstract class OpenPopUtil {
     }
 
     static void showDialogDirect(String adId, UIMainActivity activity, OpenPopPolicyBehavior behavior) {
-        showDialog2(adId, activity, behavior);
+        showDialog(adId, activity, behavior);
     }
 }
