@@ -178,7 +178,7 @@ public abstract class ArrivalOrderAutoExec {
         }
         // With full coverage the current mcc is returned with "000" as its second field, and no
         // lookup in coverages is done.
-        if (AreaHelper.isCoverageAll3(status)) {
+        if (AreaHelper.isCoverageAll(status)) {
             Logger.info(TAG, "getExecCountry success: all coverages.");
             return new Coverage.CountryInfo(currentMcc, "000", null, null, null, null, null);
         }
@@ -247,7 +247,7 @@ public abstract class ArrivalOrderAutoExec {
         if (status.getState() != 1) {
             return false;
         }
-        if (AreaHelper.isCoverageAll3(status)) {
+        if (AreaHelper.isCoverageAll(status)) {
             // With full coverage the order's own coverages decide the result; an empty list gives
             // false.
             if (ArrayUtils.isEmpty(orderCoverages)) {
@@ -280,7 +280,7 @@ public abstract class ArrivalOrderAutoExec {
          *
          * @return true/false
          */
-        private static boolean isCoverageAll3(ArrivalExecuteStatus status) {
+        private static boolean isCoverageAll(ArrivalExecuteStatus status) {
             int coverage = status.getCoverage();
             if (coverage == 1) {
                 return true;

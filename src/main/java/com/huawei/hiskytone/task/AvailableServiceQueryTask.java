@@ -861,7 +861,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
             }
             // Full coverage falls back to product coverage. Otherwise the arrival status's own MCC
             // list must contain the current MCC exactly.
-            if (isCoverageAll3(arrivalStatus)) {
+            if (isCoverageAll(arrivalStatus)) {
                 return isMccCovered(mcc, coverages);
             }
 
@@ -990,7 +990,7 @@ public final class AvailableServiceQueryTask extends TaskRunner<CommonResult<Bun
             return false;
         }
 
-        private boolean isCoverageAll3(com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus arrivalStatus) {
+        private boolean isCoverageAll(com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus arrivalStatus) {
             int coverage = arrivalStatus.getCoverage();
             // Type 1 means full coverage. Type 0 counts as full when it lists more than one MCC,
             // or exactly one that equals "000". Any other case, including an empty list, is
