@@ -39,8 +39,8 @@ public interface OrderRecordService {
                                                                     ResultCallback8<GetOrderRecordsRsp> callback) {
         // Runs on the global executor and routes the result to the callback through
         // CallbackWrapper; the timeout argument is not used here. Note the argument order:
-        // queryType is passed last to queryOrderRecord2.
-        return GlobalExecutor.getInstance().submit(() -> queryOrderRecord2(page, size, queryType), new CallbackWrapper<>(callback));
+        // queryType is passed last to queryOrderRecord.
+        return GlobalExecutor.getInstance().submit(() -> queryOrderRecord(page, size, queryType), new CallbackWrapper<>(callback));
     }
 
     AsyncTasks<GetOrderRecordsRsp> queryOrderRecordAsync(int page, int size);
@@ -105,7 +105,7 @@ public interface OrderRecordService {
      *
      * @return Data pagination results
      */
-    private GetOrderRecordsRsp queryOrderRecord2(int page, int size, final int queryType) throws Exception {
+    private GetOrderRecordsRsp queryOrderRecord(int page, int size, final int queryType) throws Exception {
         // Timing starts before the fetch and is logged in finally, so the elapsed time is recorded
         // even when the fetch throws.
         Logger2.debug(TAG, "queryOrderRecord() start");
