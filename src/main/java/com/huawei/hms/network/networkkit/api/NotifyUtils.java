@@ -95,7 +95,7 @@ public abstract class NotifyUtils {
      * @param intent   intent
      * @param data     数据
      */
-    public static void startToActivity2(Context context, Class<? extends Activity> cls, int ctrlId,
+    public static void startToActivity(Context context, Class<? extends Activity> cls, int ctrlId,
                                        Intent intent, Uri data) {
         if (null == context || null == cls) {
             Logger2.info(TAG, "startToActivity() e, context:" + context + "  activityClass:" + cls);
