@@ -80,8 +80,8 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
     @Override
     public Future<Boolean> exitVsim(ResultCallback8<Boolean> callback, long timeout) {
         Logger.debug(LOG_TAG, "exitVSim() prepare");
-        // Wraps the callback in a CallbackWrapper and bounds exitVSim2 by the timeout.
-        return submitWithTimeout(VSimServiceImpl::exitVSim2, new CallbackWrapper<Boolean>(callback), timeout);
+        // Wraps the callback in a CallbackWrapper and bounds exitVSim by the timeout.
+        return submitWithTimeout(VSimServiceImpl::exitVSim, new CallbackWrapper<Boolean>(callback), timeout);
     }
 
     // The callers' last argument is how long they wait (code 2 when it runs out: their 90000), so
@@ -417,7 +417,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
 
     // The receiver is unregistered before the exit event (5) is sent and outside the try, so it
     // stays unregistered even if the state machine call throws.
-    private static Boolean exitVSim2() throws Exception {
+    private static Boolean exitVSim() throws Exception {
         Logger.debug(LOG_TAG, "exitVSim() start");
         Logger.startTrace();
         VSimDynamicBroadcastReceiver.unregisterReceiver();
