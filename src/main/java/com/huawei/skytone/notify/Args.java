@@ -63,7 +63,7 @@ public final class Args {
      * @param intent Intent 对象.
      * @return 消息参数集合.
      */
-    public static Args fromIntent2(@NonNull Intent intent) {
+    public static Args fromIntent(@NonNull Intent intent) {
         // A missing "id" or "type" extra reads as -1, the same value used for "not specified".
         final int id = intent.getIntExtra("id", -1);
         // The data travels gzip-compressed and is decompressed here to match toIntent2.

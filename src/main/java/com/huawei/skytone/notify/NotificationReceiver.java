@@ -124,7 +124,7 @@ public class NotificationReceiver extends SuperSafeBroadcastReceiver {
                     return;
                 }
 
-                final Args args = Args.fromIntent2(intent);
+                final Args args = Args.fromIntent(intent);
                 // delete动作不需要关闭通知栏，其他都需要
                 if (1 != args.getActionType2()) {
                     NotifyKitUtils.collapsePanels2(context);

@@ -183,7 +183,7 @@ public class NotifyDialogActivity extends BaseActivity {
             return false;
         }
 
-        final Args args = Args.fromIntent2(intent);
+        final Args args = Args.fromIntent(intent);
 
         // Returns false when the id is unknown or the notify is not a NotifyWindow, which makes
         // onResume finish the activity.
@@ -263,7 +263,7 @@ public class NotifyDialogActivity extends BaseActivity {
                         dispatchAction(window, -2, data);
                     }
                 } else if ("com.huawei.skytone.NOTIFYDIALOG_DISMISS".equals(action)) {
-                    int notifyId = Args.fromIntent2(intent).getNotifyId2();
+                    int notifyId = Args.fromIntent(intent).getNotifyId2();
                     if (notifyId == args.getNotifyId2()) {
                         finish();
                         Logger.info("NotifyDialogActivity", "receiver dismiss, ");
