@@ -80,7 +80,7 @@ public class OutOfServiceTipAdapter extends SingleBlockAdapter<ComposeTravelInfo
             public void onClick(View widget) {
                 Logger2.debug(TAG, "setClickSpan onClick");
                 // Opens the service-scope page from the activity that owns the clicked view.
-                Launcher.of(ActivityUtils.getActivity2(widget.getContext()))
+                Launcher.of(ActivityUtils.getActivity(widget.getContext()))
                     .target(new ScopeInfo().setScopeType(ScopeType.SERVICESCOPE)).launch();
             }
 

@@ -69,7 +69,7 @@ public class GridMultiSpanItemLayout implements ItemLayout {
         spanSizeLookup.setSpanGroupIndexCacheEnabled(true);
         spanSizeLookup.setSpanIndexCacheEnabled(true);
         gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
-        BaseActivity activity = ClassCastUtils.cast(ActivityUtils.getActivity2(context), BaseActivity.class);
+        BaseActivity activity = ClassCastUtils.cast(ActivityUtils.getActivity(context), BaseActivity.class);
         if (activity != null) {
             // On a configuration change the columns are rebuilt and the span count is replaced on
             // the same manager.

@@ -23,7 +23,7 @@ public class ActivityUtils {
         return activity != null && !activity.isDestroyed() && !activity.isFinishing();
     }
 
-    public static Activity getActivity2(Context context) {
+    public static Activity getActivity(Context context) {
         return findActivity(context, 0);
     }
 

@@ -797,7 +797,7 @@ public class DestinationTrafficRecommendAdapter extends
 
     private void onLayoutClick(View view, int position, DynamicItem blockDynamicItem, View v) {
         BlockNoNetworkClickHelper clickHelper = new BlockNoNetworkClickHelper();
-        Activity currentActivity = ActivityUtils.getActivity2(view.getContext());
+        Activity currentActivity = ActivityUtils.getActivity(view.getContext());
         BaseActivity parentActivity = BundleParser.parse(currentActivity, BaseActivity.class);
         // Navigation needs a live BaseActivity. Otherwise the click is ignored.
         if (!ActivityUtils.isActivityAlive(parentActivity)) {
