@@ -34,7 +34,7 @@ public class DisplayUtils {
         if (field != null) {
             try {
                 // If the lookup or parse fails, temp stays 0 and the height is reported as 0.
-                temp = Integer.parseInt(String.valueOf(Reflect.getFieldValue2(obj, field)));
+                temp = Integer.parseInt(String.valueOf(Reflect.getFieldValue(obj, field)));
             } catch (NumberFormatException e) {
                 Logger.error(TAG, "err: " + e.getMessage());
             }

@@ -14,5 +14,5 @@ public abstract class ContextWrapper {
      */
     private static final Class<?> contextExClass = Reflect.loadClass("com.huawei.android.content.ContextEx");
     private static final Field msimTelephonyServiceField = Reflect.findField(contextExClass, "MSIM_TELEPHONY_SERVICE");
-    public static final String msimTelephonyService = (String) Reflect.getFieldValue2(null, msimTelephonyServiceField);
+    public static final String msimTelephonyService = (String) Reflect.getFieldValue(null, msimTelephonyServiceField);
 }

@@ -43,7 +43,7 @@ public final class MTKTelephonyWrapper {
             final Field field = Reflect.findDeclaredField(clazz, "MTK_GEMINI_SUPPORT");
             if (field != null) {
                 // Unboxing the Boolean on return throws if the field value is null.
-                final Boolean isSupportGemini = (Boolean) Reflect.getFieldValue2(clazz, field);
+                final Boolean isSupportGemini = (Boolean) Reflect.getFieldValue(clazz, field);
                 Logger.debug("MTKTelephonyWrapper", "mtk support:" + isSupportGemini);
                 return isSupportGemini;
             }

@@ -154,7 +154,7 @@ public abstract class Reflect {
      * @param field field to read
      * @return the value, or null on failure
      */
-    public static Object getFieldValue2(Object obj, Field field) {
+    public static Object getFieldValue(Object obj, Field field) {
         if (null == field) {
             return null;
         }
