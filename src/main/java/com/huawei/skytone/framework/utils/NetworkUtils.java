@@ -214,7 +214,7 @@ public abstract class NetworkUtils {
      * @param ctx Context
      * @return the IP string
      */
-    public static String getLocalIpAddress2(Context ctx) {
+    public static String getLocalIpAddress(Context ctx) {
         if (NetworkUtils.isDualSystem2()) {
             Logger.buildHeader(TAG, "dual system, get ip address");
             // On a dual system a non-empty property wins over every interface lookup.
@@ -419,7 +419,7 @@ public abstract class NetworkUtils {
     }
 
     public static String getIpAddress() {
-        return getLocalIpAddress2(ContextUtils.getApplicationContext());
+        return getLocalIpAddress(ContextUtils.getApplicationContext());
     }
 
     public static boolean isDualSystem() {

@@ -192,7 +192,7 @@ public class OrderPresentCardReq extends VSimRequest {
             Logger.debug(TAG, "dual system, get ip address from system properties");
             return ipAddress;
         } else {
-            return NetworkUtils.getLocalIpAddress2(ContextUtils.getApplicationContext());
+            return NetworkUtils.getLocalIpAddress(ContextUtils.getApplicationContext());
         }
     }
 }

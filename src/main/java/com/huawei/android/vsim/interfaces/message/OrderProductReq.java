@@ -277,7 +277,7 @@ public class OrderProductReq extends VSimRequest {
             Logger.debug("OrderProductReq", "dual system, get ip address from system properties");
             return ipAddress;
         } else {
-            return NetworkUtils.getLocalIpAddress2(ContextUtils.getApplicationContext());
+            return NetworkUtils.getLocalIpAddress(ContextUtils.getApplicationContext());
         }
     }
 
