@@ -34,7 +34,7 @@ public class ProtocolRequest {
     private ProtocolRequest() {
     }
 
-    private String getCountryCode2() {
+    private String getCountryCode() {
         return AccountService2.get().getCountryCode();
     }
 
@@ -80,7 +80,7 @@ public class ProtocolRequest {
      * Visitor queries take the country from wt0 because there is no account to read it from.
      */
     private void addVisitorQueryInfo(List<SignAgreementInfo> queryInfoList, Integer id) {
-        SignAgreementInfo queryInfo = new SignAgreementInfo().setAgrType(id).setCountry(getCountryCode2());
+        SignAgreementInfo queryInfo = new SignAgreementInfo().setAgrType(id).setCountry(getCountryCode());
         if (id.intValue() != 10000) {
             queryInfo.setBranchId(TermsUrls.getLegalVersion());
         }
