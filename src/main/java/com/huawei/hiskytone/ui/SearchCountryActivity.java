@@ -286,7 +286,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
     @Override
     protected void onPause() {
         super.onPause();
-        View decorView = getDecorView2();
+        View decorView = getDecorView();
         if (decorView == null) {
             Logger2.warn(TAG, "onPause decorView is null");
             return;
@@ -300,7 +300,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
     protected void onResume() {
         super.onResume();
         Logger2.info(TAG, "onResume");
-        View decorView = getDecorView2();
+        View decorView = getDecorView();
         if (decorView == null) {
             Logger2.warn(TAG, "onResume decorView is null");
             return;
@@ -438,7 +438,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
     }
 
     @Nullable
-    private View getDecorView2() {
+    private View getDecorView() {
         Window window = getWindow();
         if (window == null) {
             Logger2.warn(TAG, "getDecorView window is null");
@@ -644,7 +644,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
             int oldTop, int oldRight, int oldBottom) {
             Rect rect = new Rect();
-            View decorView = getDecorView2();
+            View decorView = getDecorView();
             if (decorView == null) {
                 Logger2.warn(TAG, "onLayoutChange decorView is null");
                 return;
