@@ -21,7 +21,7 @@ public class NotifyDispatcher {
      */
     private final List<NotifyListener> listeners = new CopyOnWriteArrayList<>();
 
-    public static NotifyDispatcher getInstance3() {
+    public static NotifyDispatcher getInstance() {
         return instance;
     }
 

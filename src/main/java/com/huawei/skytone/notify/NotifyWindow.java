@@ -32,7 +32,7 @@ abstract class NotifyWindow<T, U extends Storable> extends Notify<T, BaseActivit
         if (created) {
             Logger.warn("NotifyWindow", "repeat create, ignore");
         } else {
-            NotifyDispatcher.getInstance3().dispatchCreate(getId2(), data);
+            NotifyDispatcher.getInstance().dispatchCreate(getId2(), data);
             Logger.info("NotifyWindow", "onCreate, id:" + getId2());
         }
         return null;

@@ -156,7 +156,7 @@ public abstract class SimpleNotification<T extends Storable> extends Notify<Noti
         notifyData = data;
         if (NotifyServer.getInstance().show3(this, data)) {
             // Listeners and the dismissed flag change only when a server accepted the show.
-            NotifyDispatcher.getInstance3().dispatchShow(getId2(), notifyData);
+            NotifyDispatcher.getInstance().dispatchShow(getId2(), notifyData);
             setDismissed(true);
         }
     }
@@ -164,7 +164,7 @@ public abstract class SimpleNotification<T extends Storable> extends Notify<Noti
     @Override
     protected void onAction3(int action, T data) {
         Logger.info("SimpleNotification", "onAction, id:" + getId2() + ", type:" + action);
-        NotifyDispatcher.getInstance3().dispatchAction(getId2(), action, data);
+        NotifyDispatcher.getInstance().dispatchAction(getId2(), action, data);
         // Actions 1 and 2 only run the destroy step; actions 100 and 0 also dismiss unless the
         // notification is ongoing.
         if (action == 1 || action == 2) {
