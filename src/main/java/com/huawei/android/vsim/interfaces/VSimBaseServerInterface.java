@@ -235,7 +235,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
             case 10024: // UAT非法导致
             case 10025:
             case 10026:
-                return handleUatInvalid2(rsp, request, clazz, url);
+                return handleUatInvalid(rsp, request, clazz, url);
             case 10021:
             case 10022:
                 // 更新token并重新请求
@@ -262,7 +262,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
      * Handles UAT codes 10024 to 10026 by refreshing the UAT, retrying once when that works, and
      * otherwise rewriting the code to 90042 or 90043.
      */
-    private <M extends SkytoneResponse> M handleUatInvalid2(M rsp, BaseRequest request, Class<M> clazz, String url) {
+    private <M extends SkytoneResponse> M handleUatInvalid(M rsp, BaseRequest request, Class<M> clazz, String url) {
         // A retried request that fails again reports 90042.
         if (!request.isEnabled()) {
             rsp.setCode(90042);
@@ -274,7 +274,7 @@ public abstract class VSimBaseServerInterface extends BaseServiceInterface {
         String oldUid = vsimRequest != null ? vsimRequest.getUid() : null;
 
         // 获取新的uat，获取不到时使用状态为-1的默认uat
-        UatRsq uat = Optional.ofNullable(OptUatTask.handleUatInvalid3(oldUid)).orElseGet( new Supplier<UatRsq>() {
+        UatRsq uat = Optional.ofNullable(OptUatTask.handleUatInvalid(oldUid)).orElseGet( new Supplier<UatRsq>() {
             @Override
             public UatRsq get() {
                 return new UatRsq().setCode(-1);

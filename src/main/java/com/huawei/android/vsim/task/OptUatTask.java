@@ -73,7 +73,7 @@ public class OptUatTask extends Task<String, Uat> {
      * @return 新的UAT。
      */
     @WorkerThread
-    public static Uat handleUatInvalid3(String invalidUat) {
+    public static Uat handleUatInvalid(String invalidUat) {
         Logger.debug("OptUatTask", "handleUatInvalid() start");
         // Same blocking wait as fetchUat.
         return invalidInstance.createUatPromise(invalidUat).get();

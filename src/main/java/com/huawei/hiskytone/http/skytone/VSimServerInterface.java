@@ -58,7 +58,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         Class<T> clazz, String mPrefixUrl) {
         int errCode = rspVo.getCode();
         if ((errCode == 10024) || (errCode == 10025) || (errCode == 10026)) {
-            return handleUatInvalid2(rspVo, request, clazz, mPrefixUrl);
+            return handleUatInvalid(rspVo, request, clazz, mPrefixUrl);
         } else if (((errCode == 10021) || (errCode == 10022)) && request.isEnabled()) {
             Logger2.error(TAG, "retry request because of token is invalid");
             // Clearing the enabled flag before resending allows at most one retry per request, so
@@ -88,7 +88,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * Returns the response with code 90042 or 90043, or the result of a single resend when the uat
      * operation returns a non-empty uat.
      */
-    private <T extends SkytoneResponse> T handleUatInvalid2(T rspVo, BaseRequest request,
+    private <T extends SkytoneResponse> T handleUatInvalid(T rspVo, BaseRequest request,
         Class<T> clazz, String mPrefixUrl) {
         // Once a request has already been retried, a uat error is reported as 90042 and no further
         // uat handling is attempted.
@@ -106,7 +106,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
 
         // A null result from the task is replaced with a zy2 set up through d(-1), so the reads
         // below never see null.
-        final UatRsq uatOptResult = Optional.ofNullable(OptUatTask.handleUatInvalid3(oldUid))
+        final UatRsq uatOptResult = Optional.ofNullable(OptUatTask.handleUatInvalid(oldUid))
                 .orElseGet(new Supplier<UatRsq>() {
                     @Override
                     public UatRsq get() {

@@ -85,7 +85,7 @@ public class OptUatTask extends KeyedTaskRunner<UatRsq, String> {
      * @Param currentUid 前一个 uid
      */
     @WorkerThread
-    public static UatRsq handleUatInvalid3(String currentUid) {
+    public static UatRsq handleUatInvalid(String currentUid) {
         Logger2.debug(logTag, "handleUatInvalid() start");
         // The old uid is passed as the task key and is handed to handleInvalidUat as the current
         // uid.
