@@ -237,7 +237,7 @@ public class TravelInfoComposer {
             // Industry code "1000" marks the VSim traffic order; every other code is treated as a
             // CP order, built per card id.
             if ("1000".equals(mIndustryCode)) {
-                itemInfo = getTrafficOrderInfo2(mIndustryCode, orderItems, cards, travelDest);
+                itemInfo = getTrafficOrderInfo(mIndustryCode, orderItems, cards, travelDest);
             } else {
                 itemInfo = getCpOrderInfo(mIndustryCode, cardId, orderItems, cards, travelDest);
             }
@@ -349,7 +349,7 @@ public class TravelInfoComposer {
     }
 
     @NonNull
-    private TravelTrafficOrderInfo getTrafficOrderInfo2(String industryCode, List<TravelOrderItem> orders,
+    private TravelTrafficOrderInfo getTrafficOrderInfo(String industryCode, List<TravelOrderItem> orders,
             List<TravelVSimCard> cards, String travelDest) {
         Logger.d(TAG, (Object) "getTrafficOrderInfo start");
         TravelTrafficOrderInfo trafficOrderInfo = new TravelTrafficOrderInfo();

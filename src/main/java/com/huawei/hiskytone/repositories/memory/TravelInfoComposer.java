@@ -515,7 +515,7 @@ public class TravelInfoComposer {
             // Traffic orders are gathered by industry code only; the card ID of the pair is not
             // passed on.
             if ("1000".equals(industryCode)) {
-                baseExpandItem = getTrafficOrderInfo2(industryCode,
+                baseExpandItem = getTrafficOrderInfo(industryCode,
                         travelOrderItemList, travelVSimCardList, mcc);
             } else {
                 baseExpandItem = getCpOrderInfo(industryCode, cardId,
@@ -611,7 +611,7 @@ public class TravelInfoComposer {
      * Within each bucket from type 7 through available coupons, entries are sorted by key, largest
      * first.
      */
-    private TravelTrafficOrderInfo getTrafficOrderInfo2(String industryCode,
+    private TravelTrafficOrderInfo getTrafficOrderInfo(String industryCode,
                                                         List<TravelOrderItem> travelOrderItems,
                                                         List<TravelVSimCard> travelVSimCards,
                                                         String mcc) {
