@@ -205,7 +205,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         this.cashCouponInfos = cashCouponInfos;
         Logger2.info(LOG_TAG, "setCashCouponInfos() :" + cashCouponInfos);
 
-        initSelectIds2(cashCouponInfos);
+        initSelectIds(cashCouponInfos);
         rebuildItems();
     }
 
@@ -273,7 +273,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
      *
      * @param cashCouponInfos 卡券信息
      */
-    private void initSelectIds2(@Nullable CashCouponSelectInfo cashCouponInfos) {
+    private void initSelectIds(@Nullable CashCouponSelectInfo cashCouponInfos) {
         if (cashCouponInfos == null) {
             return;
         }
@@ -504,7 +504,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
                     if (canSelectMore || nowSelected) { // 可以选 或者 已选
                         // 若单选卡是选中的，则取消之
                         selectSingleRecord(null);
-                        selectMultipleRecord2(record);
+                        selectMultipleRecord(record);
                         notifyDataSetChanged();
                     } else {
                         ToastUtils.show(R.string.present_card_overpriced_tip);
@@ -512,7 +512,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
                     }
                 } else { // 单选卡
                     // 同一时刻最多只有1个单选卡被选中，选择单选卡时清空已选的现金券
-                    clearSelectedIds2();
+                    clearSelectedIds();
                     if (isSelectedRecord(record)) {
                         selectSingleRecord(null);
                     } else {
@@ -677,12 +677,12 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
     /**
      * 清除已选券列表
      */
-    private void clearSelectedIds2() {
+    private void clearSelectedIds() {
         this.selectedCouponIds.clear();
     }
 
     // 多选：切换所给券的选中状态
-    private void selectMultipleRecord2(CashCouponRecord cashCouponRecord) {
+    private void selectMultipleRecord(CashCouponRecord cashCouponRecord) {
         if (cashCouponRecord == null) {
             Logger2.warn(LOG_TAG, "cashCouponRecord is null.");
             return;
