@@ -59,7 +59,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
         this.presentCardInfo = presentCardInfo;
         Logger.debug("CashPresentCardSelectListAdapter", "setPresentCardInfo() old select:"
                 + selectedCardIds.size());
-        initSelectIds2(this.presentCardInfo);
+        initSelectIds(this.presentCardInfo);
         Logger.debug("CashPresentCardSelectListAdapter", "setPresentCardInfo() new select:"
                 + selectedCardIds.size());
     }
@@ -68,7 +68,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
      * 初始化已选礼品卡
      * 判断上次是否手动选择，如没有则返回 selectedCards 中的ID， 如有则判断已选ID是否都在可选列表中
      */
-    private void initSelectIds2(PresentCardSelectInfo presentCardInfo) {
+    private void initSelectIds(PresentCardSelectInfo presentCardInfo) {
         if (presentCardInfo == null) {
             return;
         }
@@ -194,7 +194,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
                 if (!canSelect && !selected) {
                     ToastUtils.showShortToastRes(R.string.present_card_overpriced_tip);
                 } else {
-                    selectRecord2(record);
+                    selectRecord(record);
                     notifyDataSetChanged();
                 }
             }
@@ -252,7 +252,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
     /**
      * 切换已选状态
      */
-    private void selectRecord2(PresentCardRecord record) {
+    private void selectRecord(PresentCardRecord record) {
         if (record == null) {
             return;
         }
