@@ -86,7 +86,7 @@ public class FloatingViewImpl {
             return;
         }
 
-        ViewGroup container = getRootView2(activity);
+        ViewGroup container = getRootView(activity);
         if (container == null) {
             Logger2.warn(LOG_TAG, "attachView, container is null!");
             return;
@@ -171,7 +171,7 @@ public class FloatingViewImpl {
             return;
         }
 
-        ViewGroup container = getRootView2(activity);
+        ViewGroup container = getRootView(activity);
         // Removes only when the view is attached to a window; after a destroy has nulled the view,
         // or before any attach, this is a no-op.
         if ((this.floatingMagnetView != null) && (container != null)
@@ -307,7 +307,7 @@ public class FloatingViewImpl {
      *
      * @return 根布局RootView
      */
-    private ViewGroup getRootView2(Activity activity) {
+    private ViewGroup getRootView(Activity activity) {
         Logger2.debug(LOG_TAG, "getRootView");
         if (activity == null) {
             Logger2.warn(LOG_TAG, "getRootView, activity is null");
