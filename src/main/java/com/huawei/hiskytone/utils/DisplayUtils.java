@@ -28,7 +28,7 @@ public class DisplayUtils {
         int statusBarHeight = 0;
         c = Reflect.loadClass("com.android.internal.R$dimen");
         if (c != null) {
-            obj = Reflect.newInstance2(c);
+            obj = Reflect.newInstance(c);
             field = Reflect.findField(c, "status_bar_height");
         }
         if (field != null) {

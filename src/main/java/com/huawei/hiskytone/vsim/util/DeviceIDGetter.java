@@ -29,9 +29,9 @@ public final class DeviceIDGetter implements Getable {
             // Reflection obtains the telephony instance and getImei; a failed lookup leaves
             // imeiStr empty and falls through to queryImei.
             final Method method = Reflect.findMethod(TelephonyManager.class, "getDefault");
-            final Object telephony = Reflect.newInstance2(TelephonyManager.class, method);
+            final Object telephony = Reflect.newInstance(TelephonyManager.class, method);
             final Method imeiMethod = Reflect.findMethod(TelephonyManager.class, "getImei");
-            final String imeiStr = (String) Reflect.invokeMemberMethod2(telephony, imeiMethod);
+            final String imeiStr = (String) Reflect.invokeMemberMethod(telephony, imeiMethod);
             String imei;
             if (TextUtils.isEmpty(imeiStr)) {
                 Logger.error("DeviceIDGetter", "get imei fail at first!!!");

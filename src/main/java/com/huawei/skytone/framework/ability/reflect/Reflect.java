@@ -222,9 +222,9 @@ public abstract class Reflect {
      * @param args  arguments
      * @return the result, or null on failure
      */
-    public static Object invokeMemberMethod2(Object obj, Method re, Object... args) {
+    public static Object invokeMemberMethod(Object obj, Method re, Object... args) {
         // A null receiver is rejected here, so this helper cannot call static methods; use
-        // invokeStaticMethod2 for those.
+        // invokeStaticMethod for those.
         if (obj == null || re == null) {
             return null;
         }
@@ -251,7 +251,7 @@ public abstract class Reflect {
      * @param args  arguments
      * @return the result, or null on failure
      */
-    public static Object invokeStaticMethod2(Object obj, Method re, Object... args) {
+    public static Object invokeStaticMethod(Object obj, Method re, Object... args) {
         if (re == null) {
             return null;
         }
@@ -278,7 +278,7 @@ public abstract class Reflect {
      * @param factory the static factory method, may be null
      * @return the instance, or null when the method is missing, fails or gives another type
      */
-    public static <T> T newInstance2(final Class<T> clazz, final Method factory) {
+    public static <T> T newInstance(final Class<T> clazz, final Method factory) {
         if (clazz == null || factory == null) {
             Logger.error(TAG, "newInstance failed, clazz or factory is null. ");
             return null;
@@ -292,7 +292,7 @@ public abstract class Reflect {
      * @param clazz
      * @return the new instance, or null on failure
      */
-    public static <T> T newInstance2(final Class<T> clazz) {
+    public static <T> T newInstance(final Class<T> clazz) {
         if (clazz == null) {
             Logger.error(TAG, "newInstance failed, clazz is null. ");
             return null;
