@@ -217,7 +217,7 @@ public class ProgressAnimalHelper extends ValueAnimator
         drawnDialNum = (Integer) animation.getAnimatedValue();
         // max and progress are the clamped values set when the animation started, not the raw
         // business value.
-        updateFrame2(drawnDialNum, max, progress);
+        updateFrame(drawnDialNum, max, progress);
     }
 
     /**
@@ -226,7 +226,7 @@ public class ProgressAnimalHelper extends ValueAnimator
     public void snapToProgress() {
         realDialNum = this.calculateDrawnNum(progress, max, dialAttribute.getDialCount());
         drawnDialNum = realDialNum;
-        updateFrame2(drawnDialNum, max, progress);
+        updateFrame(drawnDialNum, max, progress);
 
     }
 
@@ -237,7 +237,7 @@ public class ProgressAnimalHelper extends ValueAnimator
      * @param newMax              当前帧最大值
      * @param newProgress         当前帧进度
      */
-    private void updateFrame2(int newDrawnProgressNum, long newMax, long newProgress) {
+    private void updateFrame(int newDrawnProgressNum, long newMax, long newProgress) {
         this.createDialData();
         if (dialViewListener != null) {
             // Pads the list with background blocks so the listener always receives at least
@@ -306,7 +306,7 @@ public class ProgressAnimalHelper extends ValueAnimator
         drawnDialNum = calculateDrawnNum(progress, max, dialAttribute.getDialCount());
         realDialNum = drawnDialNum;
         Logger.info(tag, "onRestoreInstanceState " + toString());
-        updateFrame2(drawnDialNum, max, progress);
+        updateFrame(drawnDialNum, max, progress);
     }
 
     /**
