@@ -372,7 +372,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      */
     protected boolean appendUat(ArrayList<NameValuePair> nameValuePairs) throws VSimUatInvalidException {
         boolean forceCheckUat;
-        UatRsq uatRsq = OptUatTask.getUat2();
+        UatRsq uatRsq = OptUatTask.getUat();
         if (uatRsq == null) {
             Logger2.debug(TAG, "appendUatImpl() fail, uat null");
             return false;

@@ -59,7 +59,7 @@ public class OptUatTask extends KeyedTaskRunner<UatRsq, String> {
      * @return uastOptionResult 获取uat结果
      */
     @WorkerThread
-    public static UatRsq getUat2() {
+    public static UatRsq getUat() {
         Logger2.debug(logTag, "getUat() start");
         // This blocks until the result is available, so it must not be called on the main thread.
         return uatGetInstance.start2(null).get();

@@ -358,7 +358,7 @@ public abstract class VSimRequest extends BaseRequest {
      * @throws VSimUatInvalidException Uat无效
      */
     protected boolean appendUat(ArrayList<NameValuePair> formparams) throws VSimUatInvalidException {
-        UatRsq uat = OptUatTask.getUat2();
+        UatRsq uat = OptUatTask.getUat();
         if (uat == null) {
             Logger.debug(TAG, "appendUatImpl() fail, uat null");
             return false;
