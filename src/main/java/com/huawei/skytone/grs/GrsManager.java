@@ -76,7 +76,7 @@ public class GrsManager {
     }
 
     /**
-     * Clearing both flags lets init run again with the same country, which initImpl2 would
+     * Clearing both flags lets init run again with the same country, which initImpl would
      * otherwise skip.
      */
     public static void resetAndInit(ServerEnv serverEnv, String country) {
@@ -98,7 +98,7 @@ public class GrsManager {
             Logger2.error(TAG, "Init country is empty! Do not init!");
             return;
         }
-        INSTANCE.initImpl2(serverEnv, country);
+        INSTANCE.initImpl(serverEnv, country);
     }
 
     /**
@@ -120,9 +120,9 @@ public class GrsManager {
             lastUpdateHolder.setUpdateTime(System.currentTimeMillis());
             GrsApi.forceExpire();
             INSTANCE.initialized.set(false);
-            // Clearing initialized first keeps initImpl2 from treating the same country as already
+            // Clearing initialized first keeps initImpl from treating the same country as already
             // done, so the client is dropped and rebuilt on the next lookup.
-            INSTANCE.initImpl2(getServerEnv(), INSTANCE.country);
+            INSTANCE.initImpl(getServerEnv(), INSTANCE.country);
         }
     }
 
@@ -204,7 +204,7 @@ public class GrsManager {
      */
     private static GrsClient getClientForCN() {
         if (INSTANCE.grsClient == null) {
-            INSTANCE.initImplInner2();
+            INSTANCE.initImplInner();
         }
         return INSTANCE.grsClient;
     }
@@ -310,7 +310,7 @@ public class GrsManager {
      * Repeat calls with the same country do nothing even if serverEnv differs; otherwise the
      * client is dropped so the next lookup rebuilds it.
      */
-    private void initImpl2(ServerEnv serverEnv, @NonNull String country) {
+    private void initImpl(ServerEnv serverEnv, @NonNull String country) {
         if (initialized.get() && StringUtils3.equalsNullSafe(this.country, country)) {
             Logger2.info(TAG, "initImpl() , No need to repeat the initial, ServerEnv:" + serverEnv);
             return;
@@ -325,7 +325,7 @@ public class GrsManager {
         grsClient = null;
     }
 
-    private void initImplInner2() {
+    private void initImplInner() {
         if (!initialized.get()) {
             Logger2.info(TAG,"initImplInner() , need country and env");
             return;
