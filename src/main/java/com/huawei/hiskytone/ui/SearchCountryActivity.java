@@ -197,7 +197,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        initViewPager3();
+                        initViewPager();
                     }
                 });
         } else {
@@ -216,11 +216,11 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
             layoutParams.setMarginStart(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_36_dp));
             layoutParams.setMarginEnd(INT_ZERO);
             searchView.setLayoutParams(layoutParams);
-            initViewPager3();
+            initViewPager();
         }
     }
 
-    private void initViewPager3() {
+    private void initViewPager() {
         Logger2.info(TAG, "initViewPager");
         // Fragments the manager kept from an earlier instance are removed first, so the pager does
         // not end up alongside stale copies after recreation.
@@ -670,7 +670,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
                     break;
                 case PageIndex.resultPage:
                     // Index 2 matches PageIndex.resultPage, so the fragment list order built in
-                    // initViewPager3 must stay default, association, result; reordering makes
+                    // initViewPager must stay default, association, result; reordering makes
                     // these casts return null and disables the keyboard adjustment.
                     SearchResultFragment resultFragment =
                             ClassCastUtils.cast(fragmentList.get(PageIndex.resultPage), SearchResultFragment.class);
