@@ -120,7 +120,7 @@ public class AccelerateProducts {
     public void showLoadingDialog() {
         Logger2.info(TAG, "showProgressDialog");
         BaseActivity topActivity = getTopActivity();
-        if (!isActivityValid2(topActivity)) {
+        if (!isActivityValid(topActivity)) {
             Logger2.info(TAG, "show ProgressDialog fail, isActivityValid ----");
             return;
         }
@@ -177,7 +177,7 @@ public class AccelerateProducts {
 
         // The top activity is checked only after the response is known to be usable; a paused
         // UiBaseActivity counts as invalid, so no dialog opens over it.
-        if (!isActivityValid2(topActivity)) {
+        if (!isActivityValid(topActivity)) {
             VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
             Logger2.info(TAG, "getConsumer rsp fail, isActivityValid ----");
             return new ProductPackage[0];
@@ -316,7 +316,7 @@ public class AccelerateProducts {
         return false;
     }
 
-    private boolean isActivityValid2(final Activity activity) {
+    private boolean isActivityValid(final Activity activity) {
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger2.info(TAG, "isActivityValid() false,Activity inValid.");
             return false;
