@@ -40,7 +40,7 @@ public abstract class ArrivalOrderAutoExec {
     /**
      * 查询灰度开关
      */
-    public static boolean isGreySwitchTurnOn2() {
+    public static boolean isGreySwitchTurnOn() {
         // Throws if getController returns null; a value other than 1 means the switch is off.
         int switchState =
                 VSim.getInstance().getController().getSwitchConfig(true).getArrivalExecuteSwitch();
@@ -215,7 +215,7 @@ public abstract class ArrivalOrderAutoExec {
     }
 
     public static boolean isSupportBySwitchFlag3(int productState) {
-        if (!isGreySwitchTurnOn2()) {
+        if (!isGreySwitchTurnOn()) {
             Logger.info(TAG,
                     "isSupportBySwitchFlag() failed,Grey Switch Turn Off. ");
             return false;

@@ -565,7 +565,7 @@ public class PaySuccessActivity extends UiBaseActivity implements View.OnClickLi
             // Arrival auto-execute is only offered when the order's status and coverages support
             // it.
             if (ArrivalOrderAutoExec.isSupportByStatus(arrivalExecuteStatus, coveragesList)) {
-                boolean isOpenFullAutoSwitch = ArrivalOrderAutoExec.isGreySwitchTurnOn2();
+                boolean isOpenFullAutoSwitch = ArrivalOrderAutoExec.isGreySwitchTurnOn();
                 boolean isOpenAutoSwitch = isArrivalSwitchOn();
                 Logger.debug(TAG, "order is support arrival execute! "
                         + isOpenFullAutoSwitch + "  " + isOpenAutoSwitch);
