@@ -132,7 +132,7 @@ public class WeakNetInfoMemoryCache extends AbstractMemoryCache<WeakNetInfo, Boo
         return false;
     }
 
-    private void notifyCheckFloatBar2() {
+    private void notifyCheckFloatBar() {
         Logger2.debug(TAG, "notifyCheckFloatBar()");
         WeakNetInfo weakNetInfo = getInstance().getCached();
         if (weakNetInfo == null) {
@@ -196,7 +196,7 @@ public class WeakNetInfoMemoryCache extends AbstractMemoryCache<WeakNetInfo, Boo
             Logger2.debug(TAG, "operatorNetworkQuality:  " + netStatusNotifyInfo.getOperatorNetworkQuality());
             Logger2.debug(TAG, "netMode:  " + netStatusNotifyInfo.getNetMode());
         }
-        // Type 0 returns early and skips notifyCheckFloatBar2. Any type other than 0 or 1 changes
+        // Type 0 returns early and skips notifyCheckFloatBar. Any type other than 0 or 1 changes
         // only the reset status and is not cached or broadcast, but it still reaches the float bar
         // check.
         switch (weakNetType) {
@@ -222,7 +222,7 @@ public class WeakNetInfoMemoryCache extends AbstractMemoryCache<WeakNetInfo, Boo
                 break;
         }
 
-        notifyCheckFloatBar2();
+        notifyCheckFloatBar();
         return weakNetInfo;
     }
 
@@ -457,7 +457,7 @@ public class WeakNetInfoMemoryCache extends AbstractMemoryCache<WeakNetInfo, Boo
         weakNetInfo.setWeakNetHintViewStatus(weakType);
         setCache(weakNetInfo);
         EventDispatcher.getInstance().notifyEvent(111, toBundle(weakNetInfo));
-        notifyCheckFloatBar2();
+        notifyCheckFloatBar();
     }
 
     public interface WeakNetLevel {
