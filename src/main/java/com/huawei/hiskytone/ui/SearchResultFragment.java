@@ -190,7 +190,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
      *
      * @param errorCode  the error code
      */
-    private void notifyProductQueryError2(int errorCode) {
+    private void notifyProductQueryError(int errorCode) {
         // Clears the composite list with null before choosing the product page error view.
         compositeFragment.notifyProductsChanged2(null);
 
@@ -218,7 +218,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
             compositeFragment.notifyProductsChanged2(productList);
             productListFragment.refreshProductList(productList);
         } else {
-            notifyProductQueryError2(code);
+            notifyProductQueryError(code);
         }
     }
 
@@ -258,7 +258,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
      * With no network, the view depends on virtual SIM coverage. In a covered or unknown area a
      * no-network view appears, and the listener is dropped.
      */
-    private void showNoNetworkView2(boolean isTryAgainClick) {
+    private void showNoNetworkView(boolean isTryAgainClick) {
         Logger2.debug(TAG, "requestData() : noNetwork");
         CoverageManager coverageService = CoverageManager.get();
         Coverage[] coverageList = coverageService.getCoverages();
@@ -362,7 +362,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
         compositeFragment.showStateView2(2);
         productListFragment.showStateView(5);
         if (!NetworkUtils2.isNetworkConnected(getContext())) {
-            showNoNetworkView2(isTryAgainClick);
+            showNoNetworkView(isTryAgainClick);
             return;
         }
         // MasterNetwork
@@ -540,7 +540,7 @@ public class SearchResultFragment extends BaseFragment implements HwSubTabListen
     }
 
     static void handleQueryError(SearchResultFragment fragment, int code) {
-        fragment.notifyProductQueryError2(code);
+        fragment.notifyProductQueryError(code);
     }
 
     static void deliverProductsResult(SearchResultFragment fragment, CommonResult<ProductList> commonResult) {
