@@ -85,7 +85,7 @@ public final class HmsInitStartUp implements AppInitializer {
      * canShowWindow sees the latest value. Every status, including ones not listed, is still
      * forwarded to notifyMainStatus.
      */
-    private void notifyStatus2(final int status) {
+    private void notifyStatus(final int status) {
         GlobalExecutor.getInstance().submit(new Runnable() {
             @Override
             public void run() {
@@ -123,7 +123,7 @@ public final class HmsInitStartUp implements AppInitializer {
                             return;
                         }
                         Logger2.debug(logTag, "onCreate() UIMainActivity");
-                        notifyStatus2(Status2.STATUS_CREATED);
+                        notifyStatus(Status2.STATUS_CREATED);
                     }
                 }
 
@@ -137,7 +137,7 @@ public final class HmsInitStartUp implements AppInitializer {
                             return;
                         }
                         Logger2.debug(logTag, "onDestroyed() UIMainActivity");
-                        notifyStatus2(Status2.STATUS_DESTROYED);
+                        notifyStatus(Status2.STATUS_DESTROYED);
                     }
                 }
             }
