@@ -137,7 +137,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void resetHeader2(ProductList products) {
+    private void resetHeader(ProductList products) {
         Logger2.info(TAG, "resetHeader() : resetProducts");
 
         if (headerView == null) {
@@ -348,7 +348,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         mcc = bundle.getString("mcc");
         Logger2.debug(TAG, "onKeywordClick() : mcc = " + mcc);
 
-        resetHeader2(null);
+        resetHeader(null);
         if (componentView != null) {
             componentView.clearData();
             componentView.scrollToPosition(0);
@@ -473,7 +473,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
      */
     void onScreenSizeChanged2(
         ProductList products, SearchResultRsp data) {
-        resetHeader2(products);
+        resetHeader(products);
         if (data == null) {
             Logger2.info(TAG, "onScreenSizeChanged() : searchResultRsp is null");
             return;
