@@ -104,7 +104,7 @@ public class LensEngine {
         SurfaceWrapper wrapper = new SurfaceWrapper();
         wrapper.setSurfaceHolder(surface);
 
-        return startPreview2(wrapper);
+        return startPreview(wrapper);
     }
 
     /**
@@ -120,7 +120,7 @@ public class LensEngine {
         SurfaceWrapper wrapper = new SurfaceWrapper();
         wrapper.setSurfaceTexture(texture);
 
-        return startPreview2(wrapper);
+        return startPreview(wrapper);
     }
 
     /**
@@ -149,7 +149,7 @@ public class LensEngine {
      * @throws IOException Exception thrown when failing to start preview on the screen.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB /*API 11*/)
-    private LensEngine startPreview2(SurfaceWrapper wrapper) throws IOException {
+    private LensEngine startPreview(SurfaceWrapper wrapper) throws IOException {
         // Without the camera permission no lens is selected and no state changes.
         if (!PermissionUtils.checkPermission(context, "android.permission.CAMERA")) {
             SmartLog.e("LensEngine", "Not allowed to access camera.");
@@ -315,7 +315,7 @@ public class LensEngine {
                     camera.addCallbackBuffer(previous.array());
                 }
 
-                // Arrays not allocated by startPreview2 are ignored and not re-queued here.
+                // Arrays not allocated by startPreview are ignored and not re-queued here.
                 if (bufferMap.containsKey(data)) {
                     frameTime = SystemClock.elapsedRealtime() - startTime;
                     frameIndex++;
@@ -397,7 +397,7 @@ public class LensEngine {
                 try {
                     Camera.Size size = lensResponse.getLens().getParameters().getPreviewSize();
                     int quadrant = lensResponse.getQuadrant();
-                    // Must equal the buffer length allocated in startPreview2. For 640x480 this is
+                    // Must equal the buffer length allocated in startPreview. For 640x480 this is
                     // 640*480*3/2+1 = 460801. If the preview size changes, every old buffer fails
                     // matchesFrame, and its frame is skipped instead of analyzed.
                     int dataSize = size.width * size.height * 3 / 2 + 1;
