@@ -35,7 +35,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
         this.tokenType = tokenType;
     }
 
-    private int updateTokenFromNet2(String aid) {
+    private int updateTokenFromNet(String aid) {
         // 1, check aid
         if (StringUtils3.isEmpty(aid)) {
             Logger2.info(logTag, "updateTokenFromNet() fail, getAid is null, tokenType:"
@@ -50,7 +50,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
         // returns that error code directly.
         if (StringUtils3.isEmpty(NativeInterface.getInstance().getTokenValue(3))
             || StringUtils3.isEmpty(NativeInterface.getInstance().getTokenValue(4))) {
-            retCode = updateTokenKeys2(aid);
+            retCode = updateTokenKeys(aid);
             if (retCode != 0) {
                 return retCode;
             }
@@ -60,7 +60,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
         // token keys expired: update token keys, then get token again
         if (result.getCode() == 10023) {
             VSimAuthUtils.clearTokenKeys();
-            retCode = updateTokenKeys2(aid);
+            retCode = updateTokenKeys(aid);
             if (retCode != 0) {
                 Logger2.info(logTag,
                     "updateTokenFromNet(), tokenKeys Has Expired, getTokenKeys again fail,"
@@ -105,7 +105,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
         return code;
     }
 
-    private int updateTokenKeys2(String aid) {
+    private int updateTokenKeys(String aid) {
         final CommonResult<TokenKeyInfo> result = VSimManager2.getApi().getTokenKeys(aid);
 
         int code = result.getCode();
@@ -161,7 +161,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
     }
 
     static int runUpdateToken(UpdateTokenTask task, String aid) {
-        return task.updateTokenFromNet2(aid);
+        return task.updateTokenFromNet(aid);
     }
 
 }
