@@ -59,7 +59,7 @@ public class TimePresentView extends FrameLayout {
     private void initView(){
         // The set is created before inflation so it exists even if the layout lookup fails.
         animationSet = createAnimationSet();
-        View timepresentAnimal = ViewUtils.inflateView2(R.layout.timepresent_animal_layout, this);
+        View timepresentAnimal = ViewUtils.inflateView(R.layout.timepresent_animal_layout, this);
         textView = ViewUtils.findViewOfType(timepresentAnimal, R.id.texttwo, TextView.class);
         // Hidden until the animation starts; the listener makes it visible on start and hides it
         // again on end.

@@ -162,7 +162,7 @@ public class WelcomeFragment extends BaseFragment implements View.OnClickListene
                             false, 0);
                     privacyCheckBox.append(checkBoxCS);
                     privacyCheckBox.setButtonDrawable(com.huawei.aps.R.drawable.skytone_hwcheckbox_emui);
-                    ViewUtils.setTextSize2(privacyCheckBox, ResUtils.getDimension2(com.huawei.aps.R.dimen.h_textSizeBody2));
+                    ViewUtils.setTextSize(privacyCheckBox, ResUtils.getDimension2(com.huawei.aps.R.dimen.h_textSizeBody2));
                     // Posted so it runs after layout, when getLineCount reflects the real wrapped
                     // text. Before layout it can report 0.
                     privacyCheckBox.post(createCheckBoxLayoutTask());

@@ -75,7 +75,7 @@ public abstract class ViewUtils {
      * @param view View
      * @param alpha 透明度
      */
-    public static void setViewAlpha2(View view, float alpha) {
+    public static void setViewAlpha(View view, float alpha) {
         if (view != null) {
             view.setAlpha(alpha);
         }
@@ -116,7 +116,7 @@ public abstract class ViewUtils {
      * @param view TextView
      * @param htmlText 内容
      */
-    public static void setHtmlText2(View view, String htmlText) {
+    public static void setHtmlText(View view, String htmlText) {
         // Empty HTML returns early and leaves the old text in place rather than clearing it.
         if (StringUtils.isEmpty7(htmlText)) {
             Logger.warn("ViewUtils", "HtmlText is null!");
@@ -216,7 +216,7 @@ public abstract class ViewUtils {
      * @param root 父控件
      * @return 创建的View
      */
-    public static View inflateView2(int id, ViewGroup root) {
+    public static View inflateView(int id, ViewGroup root) {
         Context context = ContextUtils.getThemeContext2();
         View view = null;
 
@@ -237,10 +237,10 @@ public abstract class ViewUtils {
      * @return 创建的View
      */
     public static View inflateViewById(int id) {
-        return inflateView2(id, null);
+        return inflateView(id, null);
     }
 
-    public static void setTextSize2(View view, float textSize) {
+    public static void setTextSize(View view, float textSize) {
         // The size is taken in raw pixels, not sp, so callers must pass a value already scaled for
         // the display.
         if (view instanceof TextView) {
@@ -261,7 +261,7 @@ public abstract class ViewUtils {
     }
 
 
-    public static void setGravity3(View view, int gravity) {
+    public static void setGravity(View view, int gravity) {
         if (view instanceof TextView) {
             ((TextView) view).setGravity(gravity);
         }
@@ -515,11 +515,11 @@ public abstract class ViewUtils {
     }
 
     public static void setAlpha(View view, float alpha) {
-        setViewAlpha2(view, alpha);
+        setViewAlpha(view, alpha);
     }
 
     public static void setAlpha2(View view, float alpha) {
-        setViewAlpha2(view, alpha);
+        setViewAlpha(view, alpha);
     }
 
     public static void setTextColor(View view, int color) {
