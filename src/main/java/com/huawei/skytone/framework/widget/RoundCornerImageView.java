@@ -75,7 +75,7 @@ public final class RoundCornerImageView extends ImageView {
     public void setImageDrawable(Drawable drawable) {
         Logger.buildHeader(TAG, "setImageDrawable");
         imageResId = 0;
-        setImageBitmap(drawableToBitmap2(drawable));
+        setImageBitmap(drawableToBitmap(drawable));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class RoundCornerImageView extends ImageView {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageResId);
             if (bitmap == null) {
                 try {
-                    bitmap = drawableToBitmap2(ContextCompat.getDrawable(getContext(), imageResId));
+                    bitmap = drawableToBitmap(ContextCompat.getDrawable(getContext(), imageResId));
                 } catch (Resources.NotFoundException e) {
                     Log.e(TAG, "RoundCornerImageView setImageResource NotFoundException");
                 }
@@ -118,7 +118,7 @@ public final class RoundCornerImageView extends ImageView {
      * @param drawable 原始Drawable
      * @return  Bitmap
      */
-    static Bitmap drawableToBitmap2(Drawable drawable) {
+    static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable == null) {
             return null;
         }
