@@ -28,7 +28,7 @@ public class CacheUtil {
      * @param newHwAccount new hw account
      * @return 头像或昵称不同时为 true（空账号按空字符串比较）
      */
-    static boolean isHeadPicOrNameChanged2(HwAccount oldHwAccount, HwAccount newHwAccount) {
+    static boolean isHeadPicOrNameChanged(HwAccount oldHwAccount, HwAccount newHwAccount) {
         // The same reference, including both null, counts as unchanged.
         if (oldHwAccount == newHwAccount) {
             return false;
@@ -51,7 +51,7 @@ public class CacheUtil {
      * @param newHwAccount the new hw account
      * @return the boolean
      */
-    static boolean isUserChanged2(HwAccount oldHwAccount, HwAccount newHwAccount) {
+    static boolean isUserChanged(HwAccount oldHwAccount, HwAccount newHwAccount) {
         if (oldHwAccount == newHwAccount) {
             return false;
         }

@@ -60,8 +60,8 @@ class SourceCache extends CacheService {
             // This relies on HwAccount.equals; a null old account with a non-null new one counts
             // as a change.
             boolean cacheChanged = !Objects.equals(newHwAccount, oldHwAccount);
-            boolean isUserChanged = CacheUtil.isUserChanged2(oldHwAccount, newHwAccount);
-            boolean isHeadChanged = CacheUtil.isHeadPicOrNameChanged2(oldHwAccount, newHwAccount);
+            boolean isUserChanged = CacheUtil.isUserChanged(oldHwAccount, newHwAccount);
+            boolean isHeadChanged = CacheUtil.isHeadPicOrNameChanged(oldHwAccount, newHwAccount);
             // A version below 1 means nothing had been cached before this update.
             boolean isFirstCache = oldVersion < 1;
 
@@ -111,7 +111,7 @@ class SourceCache extends CacheService {
      */
     private void tryUpdateCache(HwAccount oldHwAccount, HwAccount newHwAccount) {
         // Merging happens only for the same user; a uid change keeps the new data as given.
-        if (oldHwAccount == null || newHwAccount == null || CacheUtil.isUserChanged2(oldHwAccount, newHwAccount)) {
+        if (oldHwAccount == null || newHwAccount == null || CacheUtil.isUserChanged(oldHwAccount, newHwAccount)) {
             return;
         }
         // uid
