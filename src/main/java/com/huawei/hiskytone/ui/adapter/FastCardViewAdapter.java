@@ -108,7 +108,7 @@ public class FastCardViewAdapter extends RecyclerView.Adapter {
             // view is moved into it, so headers survive a detach that dropped the old container.
             initHeaderLayout(parent.getContext());
             for (View headerView : headerViews) {
-                addHeadContentView2(headerView);
+                addHeadContentView(headerView);
             }
             return new BaseViewHolder(headerLayout);
         } else {
@@ -141,7 +141,7 @@ public class FastCardViewAdapter extends RecyclerView.Adapter {
         headerLayout.addView(headerView);
     }
 
-    private void addHeadContentView2(View headContentView) {
+    private void addHeadContentView(View headContentView) {
         if (headContentView == null) {
             Logger.info(TAG, "addHeadContentView() : headContentView is null");
             return;
