@@ -115,7 +115,7 @@ public abstract class NotifyUtils {
             startToActivity2(context, toActivityClass, notifyId, intent, Uri.parse("alert://"));
             return true;
         }
-        if (checkStartBackToAppEnable2(notifyId)) {
+        if (checkStartBackToAppEnable(notifyId)) {
             NotifyLog.logDebug(TAG, "goToOperateActivity  startBackToApp");
             startBackToApp(context, adapter);
             return false;
@@ -137,7 +137,7 @@ public abstract class NotifyUtils {
      * @param notifyId Notify Id
      * @return 需要返回应用时返回true, 否则返回false
      */
-    private static boolean checkStartBackToAppEnable2(int notifyId) {
+    private static boolean checkStartBackToAppEnable(int notifyId) {
         // A jump already in progress wins over everything, including CtrlID 109.
         if (NotifyJumpSwitch.isJumpInProgress()) {
             NotifyLog.logDebug(TAG, "checkStartBackToAppEnable()  is InNotJumpProgress,return true");
