@@ -147,7 +147,7 @@ public class DestSelectViewModelImpl extends DestSelectViewModel {
     }
 
     /** 清空数据 */
-    private static void clearData2() {
+    private static void clearData() {
         Logger2.debug(TAG, "updateData(),  onDestroy");
         CountryCityRepository.get().clearData();
     }
@@ -194,7 +194,7 @@ public class DestSelectViewModelImpl extends DestSelectViewModel {
         EventDispatcher.getInstance().registerHandlers(languageListener, 3);
 
         onCleared(() -> clearLanguageListener(languageListener));
-        onDestroy(() -> clearData2());
+        onDestroy(() -> clearData());
         // 调用刷新
         refreshTabs();
     }
