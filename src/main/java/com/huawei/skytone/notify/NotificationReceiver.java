@@ -127,7 +127,7 @@ public class NotificationReceiver extends SuperSafeBroadcastReceiver {
                 final Args args = Args.fromIntent(intent);
                 // delete动作不需要关闭通知栏，其他都需要
                 if (1 != args.getActionType2()) {
-                    NotifyKitUtils.collapsePanels2(context);
+                    NotifyKitUtils.collapsePanels(context);
                 }
                 final Notify notify =
                         NotifyServer.getInstance().getNotify2(args.getNotifyId2());

@@ -335,7 +335,7 @@ public class NotifyDialogActivity extends BaseActivity {
         }
         NotifyKitUtils.playSound(context, NotifyConfig.getInstance().getSoundResId());
         // Vibrates for 1000 ms.
-        NotifyKitUtils.vibrate2(context, 1000);
+        NotifyKitUtils.vibrate(context, 1000);
         Logger.warn("NotifyDialogActivity", "play & vibrate");
     }
 

@@ -28,7 +28,7 @@ public class NotifyKitUtils {
      * @param context 上下文
      */
     @SuppressLint("ObsoleteSdkInt")
-    public static void collapsePanels2(Context context) {
+    public static void collapsePanels(Context context) {
         // Reaches the hidden status bar service by name, and calls its collapse method through
         // reflection.
         Object statusBarManager = context.getSystemService("statusbar");
@@ -76,7 +76,7 @@ public class NotifyKitUtils {
      * @param delay   震动时长
      */
     @RequiresPermission(Manifest.permission.VIBRATE)
-    public static void vibrate2(Context context, int delay) {
+    public static void vibrate(Context context, int delay) {
         Vibrator vibrator = ClassCastUtils.cast(context.getSystemService(Context.VIBRATOR_SERVICE), Vibrator.class);
         if (vibrator == null) {
             Logger.warn("NotifyKitUtils", "vibrate fail,Vibrator Service is null. ");
