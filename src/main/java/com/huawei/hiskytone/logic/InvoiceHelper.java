@@ -68,7 +68,7 @@ public class InvoiceHelper {
      * Linear scan with exact, case-sensitive equals. The key must not be null, because key2.equals
      * is called on it; an empty array yields false.
      */
-    private static boolean contains3(String[] array, String key2) {
+    private static boolean contains(String[] array, String key2) {
         for (String key3 : array) {
             if (key2.equals(key3)) {
                 return true;
@@ -134,7 +134,7 @@ public class InvoiceHelper {
         }
         for (int i = 0; i < directories.length; i++) {
             String externalStorageState = Environment.getExternalStorageState(directories[i]);
-            if (!contains3(UNAVAILABLE_STATES, externalStorageState)) {
+            if (!contains(UNAVAILABLE_STATES, externalStorageState)) {
                 try {
                     Logger.debug(TAG, "contains state :" + externalStorageState);
                     // A canonical path resolves symlinks, so the result can be compared with
