@@ -129,7 +129,7 @@ public abstract class FileUtils {
      *
      * @param path dir path
      */
-    public static boolean createFileDirPath2(String path) {
+    public static boolean createFileDirPath(String path) {
         if (TextUtils.isEmpty(path)) {
             Logger.error(TAG, "createFileDirPath, path is empty.");
             return false;
@@ -203,17 +203,17 @@ public abstract class FileUtils {
      *
      * @return whether an su file was found
      */
-    public static boolean checkRootDevice2(boolean isCheck) {
+    public static boolean checkRootDevice(boolean isCheck) {
         Logger.buildHeader(TAG, "checkRootDevice");
 
         // With isCheck false, no lookup is done and the device is reported as not rooted.
         if (!isCheck) {
             return false;
         }
-        return checkRootFile1();
+        return checkRootFile();
     }
 
-    private static boolean checkRootFile1() {
+    private static boolean checkRootFile() {
         Logger.buildHeader(TAG, "checkRootDevice check su");
         String checkRoot = System.getenv("PATH");
         if (null == checkRoot) {
@@ -242,7 +242,7 @@ public abstract class FileUtils {
      * @param dstDirFile dstdir
      * @param filter     filter some filter dir
      */
-    public static void copyDirectoryToDirectory2(File srcDirFile, File dstDirFile, FileFilter filter) {
+    public static void copyDirectoryToDirectory(File srcDirFile, File dstDirFile, FileFilter filter) {
         Logger.buildHeader(TAG, "copyDirectoryToDirectory");
         // srcDirFile and dstDirFile must not be null; neither is checked before use.
         if (srcDirFile.exists() && srcDirFile.isDirectory()) {
@@ -415,7 +415,7 @@ public abstract class FileUtils {
      * The forms the callers use; each goes to the method above for the same job.
      */
     public static void copyFiles(File srcDirFile, File dstDirFile, FileFilter filter) {
-        copyDirectoryToDirectory2(srcDirFile, dstDirFile, filter);
+        copyDirectoryToDirectory(srcDirFile, dstDirFile, filter);
     }
 
     public static boolean deleteDir(String path) {
