@@ -79,12 +79,12 @@ final class HttpPost {
 
         // The client is built only once and reused. The request is rebuilt on every call, so
         // content type and compression are decided per request.
-        final Submit sub = createClient2(context).newSubmit(buildRequest(url, content, isEnableGZip));
+        final Submit sub = createClient(context).newSubmit(buildRequest(url, content, isEnableGZip));
 
         final Response resp = sub.execute();
 
         if (Logger.isSupportDebug2()) {
-            printProtocol4(sub, url);
+            printProtocol(sub, url);
         }
 
         // A missing response is reported with code -1, the same code buildRequest uses. Callers
@@ -105,7 +105,7 @@ final class HttpPost {
         return RestClientUtil.readBody(resp);
     }
 
-    private void printProtocol4(Submit sub, String url) {
+    private void printProtocol(Submit sub, String url) {
         try {
             final Request req = sub.request();
             if (req == null) {
@@ -148,7 +148,7 @@ final class HttpPost {
      * @throws KeyStoreException 密钥对异常
      * @throws IllegalAccessException e
      */
-    private synchronized com.huawei.hms.framework.network.restclient.hwhttp.HttpClient createClient2(Context context)
+    private synchronized com.huawei.hms.framework.network.restclient.hwhttp.HttpClient createClient(Context context)
             throws CertificateException, NoSuchAlgorithmException, IOException, KeyManagementException,
             KeyStoreException, IllegalAccessException {
         Logger.debug("HttpPost", "createClient");
@@ -187,7 +187,7 @@ final class HttpPost {
         // The content type comes only from the interceptor when it implements
         // ContentTypeInterceptor. When it is missing or empty, or the content is empty, every
         // request fails with code -1 before anything is sent.
-        final String contentType = getContentType2(url);
+        final String contentType = getContentType(url);
         if (StringUtils.isEmpty7(contentType) || StringUtils.isEmpty7(content)) {
             throw new SkytoneServerException("request is not success", -1);
         }
@@ -208,7 +208,7 @@ final class HttpPost {
         return builder.build();
     }
 
-    private String getContentType2(String url) {
+    private String getContentType(String url) {
         final ContentTypeInterceptor rs = ClassCastUtils.cast(interceptor, ContentTypeInterceptor.class);
         // rs is null when the interceptor cannot be used as a ContentTypeInterceptor. buildRequest
         // then rejects the request.
