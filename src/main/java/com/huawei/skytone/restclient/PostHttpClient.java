@@ -105,7 +105,7 @@ final class PostHttpClient {
     try {
       response = submit.execute();
       if (Logger2.isDebugEnabled()) {
-        printProtocol2(submit, url);
+        printProtocol(submit, url);
       }
       if (response == null) {
         Logger2.warn(TAG, "Response is null");
@@ -223,7 +223,7 @@ final class PostHttpClient {
         });
   }
 
-  private void printProtocol2(Submit submit, String url) {
+  private void printProtocol(Submit submit, String url) {
     RequestFinishedInfo.Metrics metrics = RestClientUtil.getMetrics(submit, url);
     if (metrics == null) {
       Logger2.debug(
