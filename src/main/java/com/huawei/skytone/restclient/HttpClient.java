@@ -87,8 +87,8 @@ public final class HttpClient {
     public static String requestSync(Context context, String url, String content)
             throws CertificateException, SkytoneServerException, NoSuchAlgorithmException, IOException,
             KeyManagementException, KeyStoreException, IllegalAccessException {
-        // requestSync never asks for gzip. Use post2 with true to compress the body.
-        return post2(context, url, content, false);
+        // requestSync never asks for gzip. Use post with true to compress the body.
+        return post(context, url, content, false);
     }
 
     /**
@@ -107,14 +107,14 @@ public final class HttpClient {
      * @throws KeyStoreException 密钥对异常
      * @throws IllegalAccessException e
      */
-    public static String post2(Context context, String url, String content, boolean isEnableGZip)
+    public static String post(Context context, String url, String content, boolean isEnableGZip)
             throws CertificateException, SkytoneServerException, NoSuchAlgorithmException, IOException,
             KeyManagementException, KeyStoreException, IllegalAccessException {
         // The start time and thread id together tag the request log and the response log. This
         // lets the two entries of one call be matched when calls interleave.
         long start = System.currentTimeMillis();
         if (Logger.isSupportDebug2()) {
-            printRequest2(start, url, content);
+            printRequest(start, url, content);
         }
 
         // Failure is reported by exception, never by a null result here. readBody may still return
@@ -122,17 +122,17 @@ public final class HttpClient {
         String result = getInstance().httpPost.execute(context, url, content, isEnableGZip);
 
         if (Logger.isSupportDebug2()) {
-            printResponse2(url, start, result);
+            printResponse(url, start, result);
         }
         return result;
     }
 
-    private static void printResponse2(String url, long start, String result) {
+    private static void printResponse(String url, long start, String result) {
         Logger.logPeriod(Level.DEBUG, "HttpClient", "[" + start + "_" + Thread.currentThread().getId() + "]<=== url:"
                 + url + "\nResponse:" + result);
     }
 
-    private static void printRequest2(long start, String url, String data) {
+    private static void printRequest(long start, String url, String data) {
         try {
             Logger.markStart();
             Logger.debug("HttpClient", "[" + start + "_" + Thread.currentThread().getId() + "]====> Request URL:" + url
