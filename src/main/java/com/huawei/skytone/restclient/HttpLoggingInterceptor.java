@@ -62,7 +62,7 @@ class HttpLoggingInterceptor implements Interceptor {
         } else {
             boolean logBody = level == Level.BODY;
             boolean logHeaders = logBody || level == Level.HEADERS;
-            logRequest2(chain, request,logBody,logHeaders);
+            logRequest(chain, request,logBody,logHeaders);
             long startNs = System.nanoTime();
             Response networkResponse;
             try {
@@ -128,7 +128,7 @@ class HttpLoggingInterceptor implements Interceptor {
                 + ')';
     }
 
-    private void logRequest2(Chain chain,Request request, boolean logBody, boolean logHeaders) throws IOException {
+    private void logRequest(Chain chain,Request request, boolean logBody, boolean logHeaders) throws IOException {
         RequestBody requestBody = request.getBody();
         boolean hasRequestBody = requestBody != null;
         logger.log2(buildRequestLine(chain,logHeaders,hasRequestBody,requestBody));
