@@ -116,10 +116,10 @@ public class SplashImageView extends ImageView {
         }
 
         // 创建新的BitMap
-        createDisplayBitmap2(resources);
+        createDisplayBitmap(resources);
     }
 
-    private void createDisplayBitmap2(Resources resources) {
+    private void createDisplayBitmap(Resources resources) {
         Logger.info(TAG, "createDisplayBitmap");
         boolean fromAssets;
         TypedValue value = new TypedValue();
