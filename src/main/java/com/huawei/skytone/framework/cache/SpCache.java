@@ -57,7 +57,7 @@ public abstract class SpCache<T extends Storable> extends Cache<T> {
         public void putString3(String key, String value) {
             // sensitive only for data,
             if (encrypted && StoryKey.MEM_DATA_KEY.equals(key)) {
-                spManager.putString2(key, EncryptUtils.encrypt2(value));
+                spManager.putString2(key, EncryptUtils.encrypt(value));
             } else {
                 spManager.putString2(key, value);
             }
@@ -78,8 +78,8 @@ public abstract class SpCache<T extends Storable> extends Cache<T> {
             if (encrypted && StoryKey.MEM_DATA_KEY.equals(key)) {
                 // Decryption must mirror putString3 exactly; toggling the encrypted flag against
                 // existing stored data makes the payload unreadable. The default value also goes
-                // through decrypt2 when the key is absent.
-                return EncryptUtils.decrypt2(spManager.getString2(key, defaultValue));
+                // through decrypt when the key is absent.
+                return EncryptUtils.decrypt(spManager.getString2(key, defaultValue));
             }
             return spManager.getString2(key, defaultValue);
         }

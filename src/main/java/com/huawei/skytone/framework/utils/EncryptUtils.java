@@ -9,13 +9,13 @@ public class EncryptUtils {
 
     /**
      * Null or empty input is returned as is. Other values are encrypted with the keystore-backed
-     * AES-GCM key under this alias, and decrypt2 must use the same alias.
+     * AES-GCM key under this alias, and decrypt must use the same alias.
      */
-    public static String encrypt2(String s) {
+    public static String encrypt(String s) {
         return StringUtils.isEmpty7(s) ? s : AesGcmKS.ˊ("com_huawei_skytone_aes_alias", s);
     }
 
-    public static String decrypt2(String s) {
+    public static String decrypt(String s) {
         return StringUtils.isEmpty7(s) ? s : AesGcmKS.ॱ("com_huawei_skytone_aes_alias", s);
     }
 }
