@@ -55,7 +55,7 @@ public class AvailableServiceCache {
      * Priority is slave info, then the offline order, then the stored ids. A live source wipes the
      * stored ids so they cannot outlive it. The stored ids are returned without clearing them.
      */
-    private static ClosingIds getClosingIds2() {
+    private static ClosingIds getClosingIds() {
         final ClosingIds slaveIds = getIdsFromSlaveInfo();
         if (slaveIds != null) {
             Logger2.info(TAG, "getClosingIds(), from slave info:" + slaveIds);
@@ -162,9 +162,9 @@ public class AvailableServiceCache {
             Logger2.info(TAG, "getIds State is null");
             return new ClosingIds();
         }
-        // The disabled state has its own fallback chain, in getClosingIds2.
+        // The disabled state has its own fallback chain, in getClosingIds.
         if (state == VSimStateManager.disabledState) {
-            return getClosingIds2();
+            return getClosingIds();
         }
         else if (Arrays.asList(17, 7, 9, 10, 8).contains(state.getId())) {
             if (orderSwitching) {
