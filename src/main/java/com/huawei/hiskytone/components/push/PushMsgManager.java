@@ -42,7 +42,7 @@ public final class PushMsgManager extends Flow implements Dispatcher.Handler {
         EventBus.getDefault().register(this);
     }
 
-    public static PushMsgManager getInstance11() {
+    public static PushMsgManager getInstance() {
         return instance;
     }
 
