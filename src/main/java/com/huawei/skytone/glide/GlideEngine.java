@@ -24,7 +24,7 @@ public class GlideEngine {
         return interceptor;
     }
 
-    public static GlideEngine getInstance2() {
+    public static GlideEngine getInstance() {
         return singleton.get();
     }
 

@@ -83,7 +83,7 @@ public class HwGlideModule extends AppGlideModule {
       okHttpClient.sslSocketFactory(sslContext.getSocketFactory(), mTrustManager);
       okHttpClient.hostnameVerifier(SecureSSLSocketFactory.ˋ);
       // The interceptor is optional; without one the client has only its TLS settings.
-      Interceptor interceptor = GlideEngine.getInstance2().getInterceptor2();
+      Interceptor interceptor = GlideEngine.getInstance().getInterceptor2();
       if (interceptor != null) {
         okHttpClient.addInterceptor(interceptor);
       }
