@@ -83,7 +83,7 @@ public class WeXinShareHandler extends BaseShareHandler {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = content.getTitle();
         msg.description = content.getContent();
-        msg.setThumbImage(getSharePic2(content, configuration));
+        msg.setThumbImage(getSharePic(content, configuration));
 
         if (Logger.isSupportDebug2()) {
             Logger.debug("WeXinShareHandler", "WXMediaMessage:  " + msg.toString());
@@ -112,7 +112,7 @@ public class WeXinShareHandler extends BaseShareHandler {
         api.sendReq(req);
     }
 
-    private Bitmap getSharePic2(ShareEntity content, ShareConfiguration configuration) {
+    private Bitmap getSharePic(ShareEntity content, ShareConfiguration configuration) {
         Bitmap bitmap = null;
         // A recycled bitmap cannot be drawn, so it falls through to the drawable id, then to the
         // configured default image; if none applies the thumbnail stays null.
