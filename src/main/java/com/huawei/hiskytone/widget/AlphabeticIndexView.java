@@ -31,7 +31,7 @@ public class AlphabeticIndexView extends View {
     // 点击的索引的序号
     private int selectedIndex = -1;
     // 要出现的字母
-    private String[] letters = ResUtils.getStringArray2(R.array.alphabetic_index);
+    private String[] letters = ResUtils.getStringArray(R.array.alphabetic_index);
     // 每一项字母占用的高度
     private int itemStep;
     // 文字的行间距

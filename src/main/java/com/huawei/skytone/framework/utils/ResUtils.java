@@ -74,7 +74,7 @@ public abstract class ResUtils {
      * @param resId int
      * @return ArrayString
      */
-    public static String[] getStringArray2(final int resId) {
+    public static String[] getStringArray(final int resId) {
         try {
             Context context = ContextUtils.getApplicationContext2();
             if (context == null) {
