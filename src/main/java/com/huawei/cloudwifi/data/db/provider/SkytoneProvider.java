@@ -77,14 +77,14 @@ public class SkytoneProvider extends ContentProvider {
     private SQLiteDatabase getWritableDatabaseForUri(Uri uri) {
         boolean isSecure = UriRouter.isSecure(uri);
 
-        return getWritableDatabase2(isSecure);
+        return getWritableDatabase(isSecure);
     }
 
     /**
      * Lookup and open are serialized on the helper map. Any failure, including a missing helper or
      * checkDatabase throwing, is logged and yields null instead of propagating.
      */
-    private SQLiteDatabase getWritableDatabase2(boolean isSecure) {
+    private SQLiteDatabase getWritableDatabase(boolean isSecure) {
         SQLiteDatabase db = null;
         synchronized (dbHelpers) {
             try {
