@@ -231,7 +231,7 @@ public class LogUploadManager {
                         }
                         // Called even when sign-in fails, with a null token, so feedback still
                         // opens.
-                        gotoFeedback2(accessToken);
+                        gotoFeedback(accessToken);
                     }
                 });
             } else {
@@ -280,7 +280,7 @@ public class LogUploadManager {
     /**
      * All SDK values are saved before the screen opens, since the SDK reads them when it is shown.
      */
-    private void gotoFeedback2(String accessToken) {
+    private void gotoFeedback(String accessToken) {
         String key = EncryptUtils.decrypt("JQKRDQQtv3Hda+fh8peMRBWmVXX+xmbRnnhyXj2o8ZTtA4f8edo1FB5Jhhlx7MBp6ysPvG45Pq/EfYliSToSiw==",
                 "YOUR_DECRYPT_KEY");
         String osVersion = String.valueOf(Build.VERSION.SDK_INT);
