@@ -590,12 +590,12 @@ public class EnableVSimSubTask extends Task<EnableVSimSubTask.CouponOrderTaskReq
 
             // 双硬卡
             if (firstSimCard && secondSimCard) {
-                handleDoubleSim2(activity);
+                handleDoubleSim(activity);
             }
             Logger.d("EnableVSimSubTask", "VSim able, no card or single card.");
         }
 
-        private static void handleDoubleSim2(BaseActivity activity) {
+        private static void handleDoubleSim(BaseActivity activity) {
             Logger.d("EnableVSimSubTask", "handleDoubleSim().");
             // Simulated three-card mode is switched off only on API level 3 with both slots
             // holding hard cards.
