@@ -28,7 +28,7 @@ public class NotchSizeUtil {
      * @param context Activity.context
      * @return boolean，true-异型，false-非异型
      */
-    public static boolean hasNotchInScreen2(Context context) {
+    public static boolean hasNotchInScreen(Context context) {
         // The check is skipped before Android P, so older devices always report no notch.
         if (!SysUtils.isAtLeastPie()) {
             Logger.error(TAG, "hasNotchInScreen() false  No Android P:" + Build.VERSION.SDK_INT);
@@ -76,7 +76,7 @@ public class NotchSizeUtil {
             return;
         }
 
-        if (!hasNotchInScreen2(activity)) {
+        if (!hasNotchInScreen(activity)) {
             Logger.error(TAG, "setModeAndNotchFlag() No NotchInScreen");
             return;
         }
