@@ -23,7 +23,7 @@ public class UatGetterController {
         this.cache = cache;
     }
 
-    private boolean hasValidUat2() {
+    private boolean hasValidUat() {
         // 1. 判定Uat是否有效
         if (!cache.isUatValid()) {
             Logger2.debug(TAG, "hasValidUat() invalid");
@@ -68,7 +68,7 @@ public class UatGetterController {
      * @return true, 需要更新，false 不需要更新
      */
     public boolean needsUpdate() {
-        if (!hasValidUat2()) {
+        if (!hasValidUat()) {
             // Once an update is needed, the update time is removed so that the frequency limit
             // does not block the next request.
             cache.removeKeys("updateTime");
