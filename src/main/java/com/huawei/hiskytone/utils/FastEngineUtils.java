@@ -167,14 +167,14 @@ public class FastEngineUtils {
         }
 
         // 尝试注册引擎
-        initFastEngine2();
+        initFastEngine();
         // 获取卡片下载url
         GrsUrls.fetchFastViewDownloadUrl(createDownloadUrlCallback());
         // 获取卡片同步Url
         GrsUrls.fetchFastViewCollectUrl(createCollectUrlCallback());
     }
 
-    private static void initFastEngine2() {
+    private static void initFastEngine() {
         try {
             Logger2.info(TAG, "----------------- initFastEngine -----------------");
             // The engine gets wrapper objects instead of the real application. Both return
