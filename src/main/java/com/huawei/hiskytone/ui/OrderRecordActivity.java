@@ -121,7 +121,7 @@ public class OrderRecordActivity extends UiBaseActivity implements
 
     // Builds the pager pages. The available-record page is included only when VSim is supported,
     // and the third-party page only on the China version. RTL layouts reverse the order.
-    private void initViewPager2(final int pos) {
+    private void initViewPager(final int pos) {
         List<FragmentDialogArgs> list = new ArrayList<>(2);
 
         // Remove fragments left from a previous instance before recreating them
@@ -304,8 +304,8 @@ public class OrderRecordActivity extends UiBaseActivity implements
             Logger2.debug(TAG, " getIntent() is null.");
         }
         initSubTabWidget();
-        // Params must be read first, because initViewPager2 uses pageSource and currentPosition.
-        initViewPager2(currentPosition);
+        // Params must be read first, because initViewPager uses pageSource and currentPosition.
+        initViewPager(currentPosition);
         // Registered here and unregistered in onDestroy. The "cancel_order_action" broadcast
         // closes this page.
         BroadcastUtils2.registerLocalReceiverForActions(cancelOrderReceiver, "cancel_order_action");
