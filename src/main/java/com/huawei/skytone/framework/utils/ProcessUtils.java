@@ -24,7 +24,7 @@ public abstract class ProcessUtils {
      *
      * @return is MainProcess
      */
-    public static boolean isMainProcess2() {
+    public static boolean isMainProcess() {
         refreshProcessName();
         // The main process is the one whose name equals the package name; secondary processes have
         // names that differ from it.

@@ -75,7 +75,7 @@ public final class LoginHWAccount {
         HWAccountLoginResult result = null;
         // The main process waits on a promise; other processes use lock and wait. Both paths block
         // the calling thread.
-        if (ProcessUtils.isMainProcess2()) {
+        if (ProcessUtils.isMainProcess()) {
             final Promise<HWAccountLoginResult> promise = new Promise<HWAccountLoginResult>();
             HWAccountSDKMgr.getSdkInterface().initHWAccount(needLogout, needReflush, new HWAccountInitCallback() {
                 @Override
