@@ -16,7 +16,7 @@ public class HardCardFailNotifier {
         return switchManager2.isSwitchOn(AppSwitchType.USERAGREEMENT);
     }
     private static void cancelHardCardNotification() {
-        // Notification id 108 is shared by dismissBar, isShown2 and showBarById, so all three must
+        // Notification id 108 is shared by dismissBar, isShown and showBarById, so all three must
         // keep the same id.
         NotificationHelper.dismissBar(108);
     }
@@ -27,7 +27,7 @@ public class HardCardFailNotifier {
     }
 
     private static boolean isNotificationShown() {
-        return NotificationHelper.isShown2(108);
+        return NotificationHelper.isShown(108);
     }
 
     /**

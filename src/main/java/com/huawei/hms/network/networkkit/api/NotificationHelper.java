@@ -61,7 +61,7 @@ public final class NotificationHelper {
         return Hive.INST.route(NotificationBarService.class).show(notificationBar, storableItem);
     }
 
-    public static void dismissNonresidents2() {
+    public static void dismissNonresidents() {
         Hive.INST.route(NotificationBarService.class).dismissNonresidents();
     }
 
@@ -81,15 +81,15 @@ public final class NotificationHelper {
         Hive.INST.route(NotificationBarService.class).dismiss(i);
     }
 
-    public static void dismissAction2(int i, int i2) {
+    public static void dismissAction(int i, int i2) {
         Hive.INST.route(NotificationBarService.class).dismissAction(i, i2);
     }
 
-    public static NotificationBar getNotificationBar2(int i) {
+    public static NotificationBar getNotificationBar(int i) {
         return Hive.INST.route(NotificationBarService.class).getNotificationBar(i);
     }
 
-    public static boolean isShown2(int i) {
+    public static boolean isShown(int i) {
         // This is true if either a bar or a window with that id is currently shown.
         return Hive.INST.route(NotificationBarService.class).isShown(i) || Hive.INST.route(NotifyWindowService.class, false).isShown(i);
     }
