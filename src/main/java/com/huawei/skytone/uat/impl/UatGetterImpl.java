@@ -188,7 +188,7 @@ public class UatGetterImpl extends KeyedTask<UatRsq, UatGetterImpl.UatRequest> {
         if (cache.isUatValid()) {
             // The cache is cleared here, but the read below still runs, finds no Uat and falls
             // through to the server path.
-            if (isUidChanged2()) {
+            if (isUidChanged()) {
                 // 换号清除
                 cache.clearPreferences();
                 Logger2.info(TAG, "getUatImpl uid change, clear cache");
@@ -231,7 +231,7 @@ public class UatGetterImpl extends KeyedTask<UatRsq, UatGetterImpl.UatRequest> {
     // 1、 uid 是否是空
     // 2、本地uid/账号是否是空
     // 3、新、老uid是否相同
-    private boolean isUidChanged2() {
+    private boolean isUidChanged() {
         HwAccount hwAccount = HwAccountCache.getInstance().get();
         if (hwAccount == null) {
             Logger2.debug(TAG, "isUidChanged() hwAccount null");
