@@ -105,7 +105,7 @@ public class CashCouponSort {
             Logger.warn("CashCouponSort", "isCashCouponRecordAvailable() CashCoupon null");
             return false;
         }
-        if (!isValidStatus2(cashCouponRecord)) {
+        if (!isValidStatus(cashCouponRecord)) {
             return false;
         }
         int consumeCondition = cashCouponRecord.getConsumptionCondition();
@@ -145,7 +145,7 @@ public class CashCouponSort {
         return false;
     }
 
-    private static boolean isValidStatus2(@NonNull CashCouponRecord couponRecord) {
+    private static boolean isValidStatus(@NonNull CashCouponRecord couponRecord) {
         // Valid only when validBegin is already past, validEnd is still ahead, and status equals
         // 1.
         if (!DateUtils.isBeforeNow(DateUtils.parseTimestamp(couponRecord.getValidBegin()))) {
