@@ -22,7 +22,7 @@ class LoginFromServerTask extends TaskRunner<UatRsq, LoginFromServerTask.LoginAr
         return super.start4(new LoginArgs(uid, authorizationCode)).get();
     }
 
-    private UatRsq login2(LoginArgs args) throws Exception {
+    private UatRsq login(LoginArgs args) throws Exception {
         // In debug builds the same uid and code pair may not be sent twice in a row. A repeat
         // throws before any server call.
         if (Logger2.isDebugEnabled() && args.equals(this.args)) {
@@ -53,8 +53,8 @@ class LoginFromServerTask extends TaskRunner<UatRsq, LoginFromServerTask.LoginAr
 
     @Override
     protected AsyncTasks<UatRsq> createTask(final LoginArgs args) {
-        // login2 runs on the runner's executor. The blocking wait happens in loginBlocking.
-        return AsyncTasks.callAsync(() -> login2(args), executor);
+        // login runs on the runner's executor. The blocking wait happens in loginBlocking.
+        return AsyncTasks.callAsync(() -> login(args), executor);
     }
 
     /**
