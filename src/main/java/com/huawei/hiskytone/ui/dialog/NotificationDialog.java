@@ -112,23 +112,23 @@ public class NotificationDialog extends SimpleDialog {
         setPositiveAction(new BaseDialog.OnAction() {
             @Override
             public boolean handle() {
-                onPositiveClick2(promole, dialogType);
+                onPositiveClick(promole, dialogType);
                 return super.handle();
             }
         });
         setNegativeAction(new BaseDialog.OnAction() {
             @Override
             public boolean handle() {
-                onNegativeClick2(promole, dialogType);
+                onNegativeClick(promole, dialogType);
                 return super.handle();
             }
         });
-        // The back key goes through onKeyBack2, which completes the promise with true, the same as
+        // The back key goes through onKeyBack, which completes the promise with true, the same as
         // the negative button.
         setKeyAction(new BaseDialog.OnAction() {
             @Override
             public boolean handle() {
-                onKeyBack2(promole, dialogType);
+                onKeyBack(promole, dialogType);
                 return super.handle();
             }
         });
@@ -139,7 +139,7 @@ public class NotificationDialog extends SimpleDialog {
      *
      * @param promise Promise<Boolean>
      */
-    private void onPositiveClick2(Promise<Boolean> promise, final int dialogType) {
+    private void onPositiveClick(Promise<Boolean> promise, final int dialogType) {
         // Both types turn on the same two switches. SYSTEM also notifies the VSim service, while
         // VSIM shows a success toast instead.
         if (dialogType == DialogType.SYSTEM) {
@@ -174,7 +174,7 @@ public class NotificationDialog extends SimpleDialog {
      * @param promise Promise<Boolean>
      * @param dialogType dialogtype
      */
-    private void onNegativeClick2(Promise<Boolean> promise, final int dialogType) {
+    private void onNegativeClick(Promise<Boolean> promise, final int dialogType) {
         if (dialogType == DialogType.SYSTEM || dialogType == DialogType.VSIM) {
             Logger.i(TAG, "showNotificationDialog onNegativeClick dialogType dialogType: " + dialogType);
             // Declining also resolves to true, so the promise value does not tell the caller which
@@ -192,7 +192,7 @@ public class NotificationDialog extends SimpleDialog {
      * @param promise Promise<Boolean>
      * @param dialogType dialogtype
      */
-    private void onKeyBack2(Promise<Boolean> promise, final int dialogType) {
+    private void onKeyBack(Promise<Boolean> promise, final int dialogType) {
         if (dialogType == DialogType.SYSTEM || dialogType == DialogType.VSIM) {
             Logger.i(TAG, "showNotificationDialog onKeyBack dialogType:" + dialogType);
             setPromiseResult(promise, true);
