@@ -583,10 +583,10 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                         // falls through, so it also gets the generic event 156 and the
                         // message-detail notification below.
                         if (code == 80027) {
-                            onTravelsInfoChanged2(json);
+                            onTravelsInfoChanged(json);
                             return;
                         } else if (code == 80028) {
-                            onTravelLocalChanged2(json);
+                            onTravelLocalChanged(json);
                         }
                         EventDispatcher.getInstance().notifyEvent(156, new BundleCodec().encode(new MessageCodeEvent().setCode(code)));
                         NotifyHelper.getInstance().notifyMessageDetail(code, desc);
@@ -597,7 +597,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                 }
             }
 
-            private void onTravelsInfoChanged2(JSONObject json) {
+            private void onTravelsInfoChanged(JSONObject json) {
                 int srvCode = json.optInt("srvCode");
                 boolean suggestReq = json.optBoolean("suggestReq");
                 boolean redhot = json.optBoolean("redhot");
@@ -609,7 +609,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                 EventDispatcher.getInstance().notifyEvent(110, bundle);
             }
 
-            private void onTravelLocalChanged2(JSONObject json) {
+            private void onTravelLocalChanged(JSONObject json) {
                 int code = json.optInt("code");
                 String desc = json.optString("desc");
                 int srvCode = json.optInt("srvCode");
