@@ -27,7 +27,7 @@ public class JSONUtils {
     }
 
     @Nullable
-    public static <T> T parseObject2(String text, Class<T> clazz) {
+    public static <T> T parseObject(String text, Class<T> clazz) {
         T ret = null;
         try {
             // Only JSONException is caught; other runtime exceptions from parsing propagate.
@@ -52,7 +52,7 @@ public class JSONUtils {
      */
     @NonNull
     public static <T> T parseObjectOrDefault(String text, Class<T> clazz, @NonNull T defaultValue) {
-        T ret = parseObject2(text, clazz);
+        T ret = parseObject(text, clazz);
         // Returns the default both when parsing fails and when the parse result is null, e.g.
         // empty text.
         return ret == null ? defaultValue : ret;
@@ -63,7 +63,7 @@ public class JSONUtils {
      */
     @Nullable
     public static <T> T parseObjectStrict(String text, Class<T> clazz) throws JSONException {
-        // Unlike parseObject2, errors reach the caller.
+        // Unlike parseObject, errors reach the caller.
         return JSONObject.parseObject(text, clazz);
     }
 
@@ -73,7 +73,7 @@ public class JSONUtils {
     public static <T> T parseComplexObjectSafe(String value, Type type) {
         T result = null;
         try {
-            result = parseComplexObject2(value, type);
+            result = parseComplexObject(value, type);
         } catch (JSONException e) {
             Logger.error("JSONUtils", "parseComplexObject: JSONException occurred!");
             Logger.debug("JSONUtils", "Details: " + e.getMessage());
@@ -90,7 +90,7 @@ public class JSONUtils {
      * @return 反序列化结果
      * @throws JSONException 异常
      */
-    public static <T> T parseComplexObject2(String value, Type type) throws JSONException {
+    public static <T> T parseComplexObject(String value, Type type) throws JSONException {
         // JSONOBJECT.parseObject 本身无泛型约束，不用强转
         return JSONObject.parseObject(value, type);
     }
@@ -107,7 +107,7 @@ public class JSONUtils {
     public static <T> List<T> parseArraySafe(String text, Class<T> clazz) {
         List<T> ret;
         try {
-            ret = parseArray2(text, clazz);
+            ret = parseArray(text, clazz);
         } catch (JSONException e) {
             // 内部发生异常不主动抛出
             Logger.error("JSONUtils", "parseArray: JSONException occurred!");
@@ -119,7 +119,7 @@ public class JSONUtils {
         return ret;
     }
 
-    public static <T> List<T> parseArray2(String text, Class<T> clazz) throws JSONException {
+    public static <T> List<T> parseArray(String text, Class<T> clazz) throws JSONException {
         // Unchecked cast of the library's list result.
         return JSONObject.parseArray(text, clazz);
     }
