@@ -86,7 +86,7 @@ public final class SlavePreloadLeftTimeMemoryCache
                 5);
     }
 
-    private void refreshData2(final LeftTimeCloseInfo pendingRefreshLeftTimeInfo) {
+    private void refreshData(final LeftTimeCloseInfo pendingRefreshLeftTimeInfo) {
         // Once the update finishes, the pending value is written to the cache again whatever the
         // task's outcome, and only then is event 108 sent, so listeners read the value from the
         // event.
@@ -122,7 +122,7 @@ public final class SlavePreloadLeftTimeMemoryCache
      * @param leftTimeInfo 待刷新的剩余时间
      */
     private static void refreshFromEvent(LeftTimeCloseInfo leftTimeInfo) {
-        getInstance().refreshData2(leftTimeInfo);
+        getInstance().refreshData(leftTimeInfo);
     }
 
 }
