@@ -139,17 +139,17 @@ public class RecyclerViewEx extends RecyclerView {
             IntentFilter filter = new IntentFilter("com.huawei.intent.action.CLICK_STATUSBAR");
             // Only senders holding this permission can trigger the scroll to top; registration
             // happens once however often this is called.
-            registerReceiver3(context, statusBarReceiver, filter,
+            registerReceiver(context, statusBarReceiver, filter,
                     "huawei.permission.CLICK_STATUSBAR_BROADCAST");
         } else {
             clickStatusBarScrollTopEnabled = false;
             // Callers must disable this before the view is discarded, or the receiver stays
             // registered with the context.
-            unregisterReceiver3(context, statusBarReceiver);
+            unregisterReceiver(context, statusBarReceiver);
         }
     }
 
-    private void registerReceiver3(Context context, BroadcastReceiver broadcastReceiver,
+    private void registerReceiver(Context context, BroadcastReceiver broadcastReceiver,
                                    IntentFilter intentFilter, String requiredPermission) {
         if (!receiverRegistered) {
             context.registerReceiver(broadcastReceiver, intentFilter, requiredPermission, null);
@@ -157,7 +157,7 @@ public class RecyclerViewEx extends RecyclerView {
         }
     }
 
-    private void unregisterReceiver3(Context context, BroadcastReceiver broadcastReceiver) {
+    private void unregisterReceiver(Context context, BroadcastReceiver broadcastReceiver) {
         if (receiverRegistered) {
             context.unregisterReceiver(broadcastReceiver);
             receiverRegistered = false;
