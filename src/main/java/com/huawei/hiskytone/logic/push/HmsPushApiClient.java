@@ -199,7 +199,7 @@ public class HmsPushApiClient implements HuaweiApiClient.ConnectionCallbacks,
         int errorCode = result.getErrorCode();
 
         if (BaseActivity.isActivityValid(activity) && (HuaweiApiAvailability.getInstance().isUserResolvableError(errorCode))) {
-            resolveError2(activity, errorCode);
+            resolveError(activity, errorCode);
         }
     }
 
@@ -207,7 +207,7 @@ public class HmsPushApiClient implements HuaweiApiClient.ConnectionCallbacks,
      * resolveError shows UI, so it is posted to the main looper because this callback may arrive
      * on another thread.
      */
-    private static void resolveError2(final Activity activity, final int errorCode) {
+    private static void resolveError(final Activity activity, final int errorCode) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
