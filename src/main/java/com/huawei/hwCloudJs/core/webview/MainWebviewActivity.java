@@ -722,7 +722,7 @@ public class MainWebviewActivity extends Activity {
             /* Customize userAgent */
             setUserAgent();
 
-            setMixedContentMode2();
+            setMixedContentMode();
             webView.requestFocus();
             webView.setWebChromeClient(new CustomWebChromeClient());
             webView.setWebViewClient(new CustomwebViewClient());
@@ -992,7 +992,7 @@ public class MainWebviewActivity extends Activity {
 
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void setMixedContentMode2() {
+    private void setMixedContentMode() {
         // setMixedContentMode exists only from API 21, so older devices keep the WebView default.
         // The mode value comes as is from JsClientApi.
         if (Build.VERSION.SDK_INT >= 21) {
