@@ -153,7 +153,7 @@ public final class EnableVSimErrorHelper extends AbstractEventListener implement
      * abort button just dismisses. Nothing happens if the dialog is already showing or there is no
      * live activity.
      */
-    private void showApTipDialog2(final int enableType, final String orderId, final String couponId,
+    private void showApTipDialog(final int enableType, final String orderId, final String couponId,
                                   final String mcc, final int errorCode, final String apDialogCampId, final String apDialogTryOutId) {
         if (apDialog != null && apDialog.isShowing()) {
             Logger2.info(TAG, "showApTipDialog() : mApDialog is showing!");
@@ -352,7 +352,7 @@ public final class EnableVSimErrorHelper extends AbstractEventListener implement
         //wifi热点开启时，不能开启
         if (NetworkUtils2.isWifiApEnabled()) {
             Logger2.info(TAG, "startEnableVSim() : wifi ap is on");
-            showApTipDialog2(enableType, orderId, couponId, productId, enableResultCode,
+            showApTipDialog(enableType, orderId, couponId, productId, enableResultCode,
                     apDialogCampId, apDialogTryOutId);
             return;
         }
