@@ -190,7 +190,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
 
     @Override
     public Promise<Integer> syncStrategyV2(String arg1, String arg2, String arg3, boolean arg4) {
-        return Promise.submit(() -> syncStrategy2(arg1, arg2, arg3, arg4), this);
+        return Promise.submit(() -> syncStrategy(arg1, arg2, arg3, arg4), this);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class VSimServiceImpl extends TimeoutThreadPool implements VSimServiceApi
         return new Promise.Result<>(0, initResult);
     }
 
-    private static Integer syncStrategy2(String arg1, String arg2, String arg3, boolean arg4) throws Exception {
+    private static Integer syncStrategy(String arg1, String arg2, String arg3, boolean arg4) throws Exception {
         int errorCode = -1;
         // 设置策略
         boolean result = VSimManager2.getApi().syncStrategyV2(arg1, arg2, arg3, arg4);
