@@ -157,7 +157,7 @@ class VSimDataTranslator {
      * Records the login state and whether the travel engine is updating, so the UI can see both on
      * the using info.
      */
-    private void translateExtInfo2(VSimUsingInfo vSimInfo) {
+    private void translateExtInfo(VSimUsingInfo vSimInfo) {
         if (vSimInfo == null) {
             return;
         }
@@ -184,7 +184,7 @@ class VSimDataTranslator {
      * Any other policy splits the period into remindInterval-sized cycles. If the order info or
      * status is null, the method returns early and the policy type is not set.
      */
-    private void translateOrderUsed2(VSimUsingInfo vSimUsingInfo, VsimInfo2 orderUsedInfo) {
+    private void translateOrderUsed(VSimUsingInfo vSimUsingInfo, VsimInfo2 orderUsedInfo) {
         if (orderUsedInfo == null) {
             Logger2.info(LOG_TAG, "translateOrderUsed orderUsedInfo is null.");
             return;
@@ -362,9 +362,9 @@ class VSimDataTranslator {
         // Translators run in a fixed order. Flow info overwrites fields after order info, and
         // product info then overwrites left seconds and remind interval when it is present.
         translateTravelTitle(usingInfo);
-        translateExtInfo2(usingInfo);
+        translateExtInfo(usingInfo);
         usingInfo.setEnableVSimCount(VsimConfig.getPreferredType());
-        translateOrderUsed2(usingInfo, orderUsedInfo);
+        translateOrderUsed(usingInfo, orderUsedInfo);
         translateFlowInfo(usingInfo, orderUsedInfo);
         translateCellInfo(usingInfo, cellInfo);
         translateProductInfo(usingInfo, productInfo);
