@@ -29,7 +29,7 @@ class SignOutState extends UpdateState {
         super.onEnter(context);
         // The old account is cleared before the state moves on, so listeners see the cache already
         // empty.
-        updateDirect3();
+        updateDirect();
         // SignOutState is only passed through: the machine settles in AwaitState, waiting for the
         // next login event.
         context.setState(AccountStateMachine.AWAIT_STATE);
@@ -37,7 +37,7 @@ class SignOutState extends UpdateState {
     }
 
 
-    private void updateDirect3() {
+    private void updateDirect() {
         final HwAccount oldAccount = HwAccountCache.getInstance().get();
 
         if (oldAccount == null) {
