@@ -13,7 +13,7 @@ public class StringUtils {
      *
      * @return an empty byte array
      */
-    public static byte[] getBytes2(String src, int options, String enc) {
+    public static byte[] getBytes(String src, int options, String enc) {
 
         // Uses the platform default charset, and the result is always zero bytes.
         return "".getBytes();
