@@ -43,7 +43,7 @@ public abstract class WebUrlHelper {
      * @param url 网页Url
      * @return host
      */
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
         // Empty or null input is returned unchanged, so callers can get back "" as well as null.
         if (TextUtils.isEmpty(url)) {
             LogsUtil.i(TAG, "url is null");
