@@ -75,7 +75,7 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
         };
         // Kept in a local so the same listener instance reaches both register and unregister; a
         // second method reference would be a different object.
-        final EventListener eventListener = this::handleEvent5;
+        final EventListener eventListener = this::handleEvent;
         VSimDataSupplier.getInstance().registerObserver(vSimDataObserver);
         // The event ids passed here must match the ones in unregisterListeners, or events keep
         // arriving after the view model is cleared.
@@ -89,7 +89,7 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
     /**
      * 处理公共事件
      */
-    private void handleEvent5(int event, Bundle bundle) {
+    private void handleEvent(int event, Bundle bundle) {
         Logger2.debug(TAG, "handleEvent event :" + event);
         loadTravelData();
     }
