@@ -17,7 +17,7 @@ public class ForegroundNotificationHelper {
     private static final String TAG = "ForegroundNotificationHelper";
 
     /**
-     * Needs a service that forwards its start intents to handleNotification2; this only sends the
+     * Needs a service that forwards its start intents to handleNotification; this only sends the
      * "dismiss" action.
      */
     static void startDismiss(
@@ -34,7 +34,7 @@ public class ForegroundNotificationHelper {
         }
     }
 
-    public static void handleNotification2(Service service, Intent intent) {
+    public static void handleNotification(Service service, Intent intent) {
         try {
             if (intent == null) {
                 Logger2.debug(TAG, "handleNotification() Intent null");
@@ -95,7 +95,7 @@ public class ForegroundNotificationHelper {
         return true;
     }
 
-    public static void stopForeground2(Service service) {
+    public static void stopForeground(Service service) {
         try {
             if (service != null) {
                 service.stopForeground(true);
