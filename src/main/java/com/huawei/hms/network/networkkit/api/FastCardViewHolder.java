@@ -34,7 +34,7 @@ public class FastCardViewHolder extends BaseViewHolder {
      * @param layoutId  布局文件id
      * @return 持有者
      */
-    public static FastCardViewHolder inflate2(ViewGroup container, int layoutId) {
+    public static FastCardViewHolder inflate(ViewGroup container, int layoutId) {
         // Returns null instead of throwing when the parent or its context is missing, so callers
         // must null-check the holder.
         if (container == null) {
