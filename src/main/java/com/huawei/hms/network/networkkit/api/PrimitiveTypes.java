@@ -15,7 +15,7 @@ public final class PrimitiveTypes {
      * @param type type
      * @return is primitive or not
      */
-    public static boolean isPrimitive2(Type type) {
+    public static boolean isPrimitive(Type type) {
         // This returns true only for primitive Class objects such as int.class, and any
         // ParameterizedType or wrapper gives false.
         return type instanceof Class && ((Class<?>) type).isPrimitive();
