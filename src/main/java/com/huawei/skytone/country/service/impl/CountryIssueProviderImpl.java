@@ -29,7 +29,7 @@ class CountryIssueProviderImpl implements CountryIssueService {
         return new Bundle();
     }
 
-    private void onProviderChanged2(CountryIssueDataEvent event) {
+    private void onProviderChanged(CountryIssueDataEvent event) {
         Logger2.info(LOG_TAG, "onProviderChanged() event:" + event);
         if (CountryIssueDataEvent.CACHE_CHANGE == event) {
             QueryHomeCountryInfoCacheData data = loadCacheFromProvider();
@@ -97,7 +97,7 @@ class CountryIssueProviderImpl implements CountryIssueService {
         resolver = context.getContentResolver();
         // The resolver must be set before any provider call. The callback is attached after
         // registration, so changes that arrive in between are only logged.
-        countryIssueObserver.init(context).setEventCallback(this::onProviderChanged2);
+        countryIssueObserver.init(context).setEventCallback(this::onProviderChanged);
         CountryIssueCacheHolder.getCache().storeData(loadCacheFromProvider());
     }
 }
