@@ -136,7 +136,7 @@ public final class ImageLoader {
      * @param callback 预加载回调函数
      */
     @UiThread
-    public static void preload2(final String url, final OnPreloadUrl callback) {
+    public static void preload(final String url, final OnPreloadUrl callback) {
         // The request is built and started inside the posted task, not on the calling thread.
         ThreadUtils.post(new Runnable() {
             @Override
