@@ -32,7 +32,7 @@ public class SearchAnimationHelper {
     /**
      * 搜索框进入动画
      */
-    public static AnimatorSet searchIn2(View searchContentView, View searchBoxContainer,
+    public static AnimatorSet searchIn(View searchContentView, View searchBoxContainer,
         View searchAddressContainer, AnimatorListenerAdapter animatorListenerAdapter) {
         // All three views are used unguarded below, so return null instead of starting a partial
         // animation.
@@ -94,9 +94,9 @@ public class SearchAnimationHelper {
     }
 
     /**
-     * Mirror of searchIn2. Unlike it, the three views are not null-checked, so a null view throws.
+     * Mirror of searchIn. Unlike it, the three views are not null-checked, so a null view throws.
      */
-    public static AnimatorSet searchOut2(View searchContentView, View searchBoxContainer,
+    public static AnimatorSet searchOut(View searchContentView, View searchBoxContainer,
         View searchAddressContainer, AnimatorListenerAdapter animatorListenerAdapter) {
         Context appContext = ContextUtils.getApplicationContext2();
         int offsetInPx = DensityUtils.dipToPx(appContext, 30.0f);
