@@ -1418,7 +1418,7 @@ public class VSimServiceImpl extends TimerThreadExecutor implements VSimService 
                     return result;
                 }
 
-                result = EnableVSim.enableVSim3(checkSdkType, subId, simMode, plmn, command, strategy);
+                result = EnableVSim.enableVSim(checkSdkType, subId, simMode, plmn, command, strategy);
                 Bundle enableResult = new Bundle();
                 enableResult.putInt("result", result);
                 // A zero result from the enable call is checked against coverage a second time. If
@@ -1791,7 +1791,7 @@ public class VSimServiceImpl extends TimerThreadExecutor implements VSimService 
         private EnableVSim() {
         }
 
-        public static int enableVSim3(boolean checkSdkType, int subId, String simMode,
+        public static int enableVSim(boolean checkSdkType, int subId, String simMode,
                 String plmn, String command, int strategy) {
             Logger.info("EnableVSim", "enableVSim begin");
             // The phone-type check runs only when the caller asks for it. Its non-zero code is
