@@ -134,7 +134,7 @@ public abstract class ArrivalOrderAutoExec {
      *
      * @param coverages 白名单
      */
-    public static  boolean isImmediateExe2(List<Coverage> coverages) {
+    public static  boolean isImmediateExe(List<Coverage> coverages) {
         if (ArrayUtils.isEmpty(coverages)) {
             Logger.info(TAG, "isImmediateExe false: coverages is null.");
             return false;

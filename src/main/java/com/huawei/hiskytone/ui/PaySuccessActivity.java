@@ -755,7 +755,7 @@ public class PaySuccessActivity extends UiBaseActivity implements View.OnClickLi
                     OrderPayLogic.getInstance().handlePayCheck(PaySuccessActivity.this, payResult, isBuy);
                 }
             });
-        } else if (ArrivalOrderAutoExec.isImmediateExe2(coveragesList)) {
+        } else if (ArrivalOrderAutoExec.isImmediateExe(coveragesList)) {
             View singleOrderView = findViewById(R.id.v_order_pay_success);
             ViewUtils.setViewVisibility2(singleOrderView, View.GONE);
             ViewUtils.setViewVisibility2(orderExecLayout, View.VISIBLE);
