@@ -21,7 +21,7 @@ public abstract class BroadcastUtils {
      */
     private static final HashMap<BroadcastReceiver, ConnectivityManager.NetworkCallback> receiverMap = new HashMap<BroadcastReceiver, ConnectivityManager.NetworkCallback>(4);
 
-    public static void sendBroadcast3(Intent intent, String receiverPermission) {
+    public static void sendBroadcast(Intent intent, String receiverPermission) {
         if (intent == null) {
             Logger.warn("BroadcastUtils", "intent is null, please check.");
             return;
