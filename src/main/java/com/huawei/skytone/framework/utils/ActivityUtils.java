@@ -82,7 +82,7 @@ public class ActivityUtils {
      * Opens the hotspot settings screen from the application context. The target component differs
      * by EMUI level, and failures are only logged.
      */
-    public static void startApSettingActivity2() {
+    public static void startApSettingActivity() {
         Context context = ContextUtils.getApplicationContext2();
         if (context == null) {
             Logger.warn("ActivityUtils", "Context must be not null");
@@ -115,7 +115,7 @@ public class ActivityUtils {
      * When newDocument is set, flag 524288 (0x80000) is set; a non-Activity context also gets the
      * NEW_TASK flag.
      */
-    public static void setSystemNetDialog2(Context context, boolean newDocument) {
+    public static void setSystemNetDialog(Context context, boolean newDocument) {
         Logger.buildHeader("ActivityUtils", "setSystemNetDialog");
         if (context == null) {
             Logger.error("ActivityUtils", "setSystemNetDialog context is null");
