@@ -137,7 +137,7 @@ public abstract class ScreenUtils {
      * @param context Context
      * @return Point
      */
-    public static Point getRealSize2(@NonNull Context context) {
+    public static Point getRealSize(@NonNull Context context) {
         Point point = new Point();
         // The application context is used, so the size does not depend on an activity.
         WindowManager windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
