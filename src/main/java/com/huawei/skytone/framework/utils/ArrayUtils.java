@@ -43,7 +43,7 @@ public abstract class ArrayUtils {
     /**
      * Throws NullPointerException for a null array, unlike the isEmpty helpers.
      */
-    public static boolean contains4(int[] values, int value) {
+    public static boolean contains(int[] values, int value) {
         for (int v : values) {
             if (v == value) {
                 return true;
