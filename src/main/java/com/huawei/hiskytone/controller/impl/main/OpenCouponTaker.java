@@ -155,7 +155,7 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
         }
     }
 
-    private void exeTakeCoupon2(final ENTRY entry) {
+    private void exeTakeCoupon(final ENTRY entry) {
         Logger2.debug(LOG_TAG, "Enter exeTakeCoupon()");
         // Recorded before the request is sent so the stale-lock check in takeCoupon measures from
         // the start of this attempt.
@@ -169,12 +169,12 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
                 if (taskResult == null) {
                     return;
                 }
-                handleGetOpenCouponResult2(entry, taskResult.getResult());
+                handleGetOpenCouponResult(entry, taskResult.getResult());
             }
         });
     }
 
-    private void handleGetOpenCouponResult2(final ENTRY entry, final OpenTakeCouponResponse response) {
+    private void handleGetOpenCouponResult(final ENTRY entry, final OpenTakeCouponResponse response) {
         Logger2.debug(LOG_TAG, "Enter handleGetOpenCouponResult(), entry is " + entry);
 
         if (response == null) {
@@ -354,6 +354,6 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
             return;
         }
 
-        exeTakeCoupon2(entry);
+        exeTakeCoupon(entry);
     }
 }
