@@ -113,10 +113,10 @@ public class CouponTaker extends Flow implements Dispatcher.Handler {
             return;
         }
 
-        exeTakeCoupon2(entry);
+        exeTakeCoupon(entry);
     }
 
-    private void exeTakeCoupon2(final ENTRY entry) {
+    private void exeTakeCoupon(final ENTRY entry) {
         Logger.debug(TAG, "Enter exeTakeCoupon()");
         lastTakeTime = System.currentTimeMillis();
         VSim.getInstance().getCouponService().requestOpenCoupon().then(
@@ -129,12 +129,12 @@ public class CouponTaker extends Flow implements Dispatcher.Handler {
                 if (val == null) {
                     return;
                 }
-                handleGetOpenCouponResult2(entry, val.getResult());
+                handleGetOpenCouponResult(entry, val.getResult());
             }
         });
     }
 
-    private void handleGetOpenCouponResult2(final ENTRY entry, GetOpenCouponRsp getOpenCouponRsp) {
+    private void handleGetOpenCouponResult(final ENTRY entry, GetOpenCouponRsp getOpenCouponRsp) {
         Logger.debug(TAG, "Enter handleGetOpenCouponResult(), entry is " + entry);
         if (getOpenCouponRsp == null) {
             Logger.error(TAG, "Stop popup dialog for getOpenCouponRsp is empty.");
