@@ -21,7 +21,7 @@ public class ParseUtil {
      * @return 解析得到的参数
      */
     public static Bundle parseUri(String url, String eventId) {
-        SafeUri safeUri = SafeUri.parse2(url);
+        SafeUri safeUri = SafeUri.parse(url);
         String appId = null;
         String promotionId = null;
         String activityType = null;

@@ -380,7 +380,7 @@ public abstract class WebUrlHelper {
             return UrlType.EXTERNAL_MESSAGE;
         }
 
-        SafeUri uri = SafeUri.parse2(url);
+        SafeUri uri = SafeUri.parse(url);
 
         String scheme = uri.getScheme2();
         if (!"https".equalsIgnoreCase(scheme)) {

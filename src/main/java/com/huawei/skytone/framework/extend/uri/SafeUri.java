@@ -23,7 +23,7 @@ public final class SafeUri {
      * @param uriString String
      * @return SafeUri
      */
-    public static SafeUri parse2(String uriString) {
+    public static SafeUri parse(String uriString) {
         // Always wraps the parsed Uri; getScheme2, getAuthority2, getPathSegments2 and toBuilder
         // are not guarded against exceptions.
         return new SafeUri(Uri.parse(uriString));
