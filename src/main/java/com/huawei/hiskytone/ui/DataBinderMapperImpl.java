@@ -18,7 +18,6 @@ import com.huawei.hiskytone.ui.databinding.ActionPanelBinding;
 import com.huawei.hiskytone.ui.databinding.AdvancedSettingsBinding;
 import com.huawei.hiskytone.ui.databinding.ButtonsBinding;
 import com.huawei.hiskytone.ui.databinding.CardCouponBinding;
-import com.huawei.hiskytone.ui.databinding.CashCouponBinding2;
 import com.huawei.hiskytone.ui.databinding.CashCouponBinding;
 import com.huawei.hiskytone.ui.databinding.ClaimBinding;
 import com.huawei.hiskytone.ui.databinding.ClickableBinding;
@@ -70,6 +69,7 @@ import com.huawei.hiskytone.ui.databinding.PayAfterUseItemBinding;
 import com.huawei.hiskytone.ui.databinding.PayBinding;
 import com.huawei.hiskytone.ui.databinding.PayAfterUseBinding2;
 import com.huawei.hiskytone.ui.databinding.PaySuccessBinding;
+import com.huawei.hiskytone.ui.databinding.PaySuccessSubCouponIncludeBindingImpl;
 import com.huawei.hiskytone.ui.databinding.PreloadLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.PrivacyStatementBinding;
 import com.huawei.hiskytone.ui.databinding.ProblemItemBinding;
@@ -853,7 +853,7 @@ import java.util.List;
       }
       case LAYOUT_PAYSUCCESSSUBCOUPONINCLUDELAYOUT: {
         if ("layout/pay_success_sub_coupon_include_layout_0".equals(tag)) {
-          return new CashCouponBinding2(component, view);
+          return new PaySuccessSubCouponIncludeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pay_success_sub_coupon_include_layout is invalid. Received: " + tag);
       }

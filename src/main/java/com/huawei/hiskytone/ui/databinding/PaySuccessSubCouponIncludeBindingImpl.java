@@ -18,7 +18,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hms.network.networkkit.api.BR;
 
-public class CashCouponBinding2 extends PaySuccessSubCouponIncludeBinding {
+public class PaySuccessSubCouponIncludeBindingImpl extends PaySuccessSubCouponIncludeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,7 +38,7 @@ public class CashCouponBinding2 extends PaySuccessSubCouponIncludeBinding {
         includedLayouts.setIncludes(0, new String[]{"cash_coupon_include_layout"}, new int[]{2}, new int[]{R.layout.cash_coupon_include_layout});
     }
 
-    public CashCouponBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public PaySuccessSubCouponIncludeBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
@@ -150,7 +150,7 @@ public class CashCouponBinding2 extends PaySuccessSubCouponIncludeBinding {
         requestRebind();
     }
 
-    private CashCouponBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private PaySuccessSubCouponIncludeBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 2, (CashCouponIncludeBinding) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
