@@ -28,7 +28,7 @@ import com.huawei.hiskytone.ui.databinding.CountSelectorBinding;
 import com.huawei.hiskytone.ui.databinding.CouponInfoBinding;
 import com.huawei.hiskytone.ui.databinding.CouponListBinding;
 import com.huawei.hiskytone.ui.databinding.CouponLoadStateBinding;
-import com.huawei.hiskytone.ui.databinding.DestinationRecommendBinding2;
+import com.huawei.hiskytone.ui.databinding.DestinationRecommendBindingImpl;
 import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding2;
 import com.huawei.hiskytone.ui.databinding.DetailsAvailableLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBindingImpl;
@@ -615,7 +615,7 @@ import java.util.List;
       }
       case LAYOUT_DESTINATIONRECOMMENDLAYOUT: {
         if ("layout/destination_recommend_layout_0".equals(tag)) {
-          return new DestinationRecommendBinding2(component, view);
+          return new DestinationRecommendBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for destination_recommend_layout is invalid. Received: " + tag);
       }

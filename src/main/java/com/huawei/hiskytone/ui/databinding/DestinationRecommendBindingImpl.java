@@ -23,7 +23,7 @@ import com.huawei.skytone.widget.emui.EmuiSearchView;
  * Binds an observable view model whose four boolean getters set visibility of the content frame,
  * two icons, an empty-refresh layout and the progress include.
  */
-public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
+public class DestinationRecommendBindingImpl extends DestinationRecommendBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = new IncludedLayouts(13);
@@ -57,13 +57,13 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
     private long dirtyFlags = -1L;
 
     // 提供给MVVM databinding的通用构造器,实现View与vm参数的绑定
-    public DestinationRecommendBinding2(@Nullable DataBindingComponent bindingComponent,
+    public DestinationRecommendBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                 @NonNull final View root) {
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 13, includedLayouts, viewIds));
     }
 
-    private DestinationRecommendBinding2(
+    private DestinationRecommendBindingImpl(
             final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1: only the view model itself is observed, as field 0.
         super(bindingComponent, root, 1, (LinearLayout) bindings[9],
