@@ -29,7 +29,7 @@ import com.huawei.hiskytone.ui.databinding.CouponInfoBinding;
 import com.huawei.hiskytone.ui.databinding.CouponListBinding;
 import com.huawei.hiskytone.ui.databinding.CouponLoadStateBinding;
 import com.huawei.hiskytone.ui.databinding.DestinationRecommendBindingImpl;
-import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding2;
+import com.huawei.hiskytone.ui.databinding.DetailDispatchBindingImpl;
 import com.huawei.hiskytone.ui.databinding.DetailsAvailableLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBindingImpl;
 import com.huawei.hiskytone.ui.databinding.DiagnoseAnswerBinding;
@@ -621,7 +621,7 @@ import java.util.List;
       }
       case LAYOUT_DETAILDISPATCHLAYOUT: {
         if ("layout/detail_dispatch_layout_0".equals(tag)) {
-          return new DetailDispatchBinding2(component, view);
+          return new DetailDispatchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_dispatch_layout is invalid. Received: " + tag);
       }

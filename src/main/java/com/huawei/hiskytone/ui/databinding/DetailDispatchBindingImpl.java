@@ -25,7 +25,7 @@ import com.huawei.skytone.widget.emui.EmuiAppbar;
  * network error, loading) and the app bar title. Each included part gets a visibility value
  * computed from flags on DetailDispatchModel.
  */
-public class DetailDispatchBinding2 extends DetailDispatchBinding
+public class DetailDispatchBindingImpl extends DetailDispatchBinding
 {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdMap;
@@ -47,11 +47,11 @@ public class DetailDispatchBinding2 extends DetailDispatchBinding
         viewIdMap = null;
     }
     
-    public DetailDispatchBinding2(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, DetailDispatchBinding2.includes, DetailDispatchBinding2.viewIdMap));
+    public DetailDispatchBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, DetailDispatchBindingImpl.includes, DetailDispatchBindingImpl.viewIdMap));
     }
     
-    private DetailDispatchBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private DetailDispatchBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // 2 observed fields: the model itself at id 0, with its bindable properties, and its
         // padding LiveData at id 1.
         super(dataBindingComponent, view, 2, (EmuiAppbar)array[1]);
