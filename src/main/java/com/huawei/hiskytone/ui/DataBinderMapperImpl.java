@@ -52,8 +52,8 @@ import com.huawei.hiskytone.ui.databinding.ItemHintBinding;
 import com.huawei.hiskytone.ui.databinding.ItemImageTextBinding;
 import com.huawei.hiskytone.ui.databinding.LimitCardBinding;
 import com.huawei.hiskytone.ui.databinding.LimitLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.MyDetailsBinding2;
 import com.huawei.hiskytone.ui.databinding.MyDetailsBinding;
+import com.huawei.hiskytone.ui.databinding.MyDetailsBottomBindingImpl;
 import com.huawei.hiskytone.ui.databinding.NetErrorBinding;
 import com.huawei.hiskytone.ui.databinding.NetErrorBtnBinding;
 import com.huawei.hiskytone.ui.databinding.NetErrorLayoutBindingImpl;
@@ -731,7 +731,7 @@ import java.util.List;
       // part that must match my_details_bottom.
       case LAYOUT_MYDETAILSBOTTOM: {
         if ("layout/my_details_bottom_0".equals(tag)) {
-          return new MyDetailsBinding2(component, view);
+          return new MyDetailsBottomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_details_bottom is invalid. Received: " + tag);
       }

@@ -27,7 +27,7 @@ import com.huawei.skytone.widget.column.RefreshLinearLayout;
  * 0x10 the view model, and 0x20 a full rebind. Bits 0x40 and above are set only inside
  * executeBindings for branch choices and are never read afterwards.
  */
-public class MyDetailsBinding2 extends MyDetailsBottomBinding {
+public class MyDetailsBottomBindingImpl extends MyDetailsBottomBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
@@ -77,12 +77,12 @@ public class MyDetailsBinding2 extends MyDetailsBottomBinding {
      * mapBindings collects 12 views. Index 11 is the id-only my_details_setting view; the other
      * indices come from tagged views in the layout.
      */
-    public MyDetailsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MyDetailsBottomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12,
             INCLUDED_LAYOUTS, VIEW_IDS));
     }
 
-    private MyDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MyDetailsBottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of LiveData observer slots, matching cases 0-3 in onFieldChange.
         super(bindingComponent, root, 4,
             (TextView) bindings[2], (TextView) bindings[11]);
