@@ -57,7 +57,6 @@ import com.huawei.hiskytone.ui.databinding.MyDetailsBottomBindingImpl;
 import com.huawei.hiskytone.ui.databinding.NetErrorBinding;
 import com.huawei.hiskytone.ui.databinding.NetErrorBtnBinding;
 import com.huawei.hiskytone.ui.databinding.NetErrorLayoutBindingImpl;
-import com.huawei.hiskytone.ui.databinding.NetworkErrorBinding2;
 import com.huawei.hiskytone.ui.databinding.NetworkErrorBinding;
 import com.huawei.hiskytone.ui.databinding.NetworkModeCardBinding;
 import com.huawei.hiskytone.ui.databinding.NetworkQualityBinding2;
@@ -77,6 +76,7 @@ import com.huawei.hiskytone.ui.databinding.ProductDiscountBinding;
 import com.huawei.hiskytone.ui.databinding.QuestionBinding;
 import com.huawei.hiskytone.ui.databinding.RecommendProductBindingImpl;
 import com.huawei.hiskytone.ui.databinding.RefreshListBinding;
+import com.huawei.hiskytone.ui.databinding.SearchDefaultErrorBindingImpl;
 import com.huawei.hiskytone.ui.databinding.SearchErrorBinding2;
 import com.huawei.hiskytone.ui.databinding.SearchErrorBinding;
 import com.huawei.hiskytone.ui.databinding.SearchResultLayoutBinding;
@@ -877,7 +877,7 @@ import java.util.List;
       }
       case LAYOUT_SEARCHDEFAULTERRORLAYOUT: {
         if ("layout/search_default_error_layout_0".equals(tag)) {
-          return new NetworkErrorBinding2(component, view);
+          return new SearchDefaultErrorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for search_default_error_layout is invalid. Received: " + tag);
       }

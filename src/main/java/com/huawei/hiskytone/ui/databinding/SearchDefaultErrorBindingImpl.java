@@ -26,7 +26,7 @@ import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
  * Bit 0x1 is errorVisible live data, 0x2 message live data, 0x4 the view model, 0x8 errorType and
  * 0x10 full invalidation.
  */
-public class NetworkErrorBinding2 extends SearchDefaultErrorBinding
+public class SearchDefaultErrorBindingImpl extends SearchDefaultErrorBinding
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -34,17 +34,17 @@ public class NetworkErrorBinding2 extends SearchDefaultErrorBinding
 
     static
     {
-        NetworkErrorBinding2.sViewsWithIds.put(R.id.search_error_img, 3);
-        NetworkErrorBinding2.sViewsWithIds.put(R.id.v_neterror, 4);
+        SearchDefaultErrorBindingImpl.sViewsWithIds.put(R.id.search_error_img, 3);
+        SearchDefaultErrorBindingImpl.sViewsWithIds.put(R.id.v_neterror, 4);
     }
     
     private long mDirtyFlags;
     
-    public NetworkErrorBinding2(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, NetworkErrorBinding2.sIncludes, NetworkErrorBinding2.sViewsWithIds));
+    public SearchDefaultErrorBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, SearchDefaultErrorBindingImpl.sIncludes, SearchDefaultErrorBindingImpl.sViewsWithIds));
     }
     
-    private NetworkErrorBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private SearchDefaultErrorBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // The 2 is the number of observed live data slots: 0 holds errorVisible and 1 holds the
         // message text.
         super(dataBindingComponent, view, 2, (SetNetworkBtn)array[2], (ScreenPercentRelativeLayout)array[0], (TextView)array[1], (ImageView)array[3], (ColumnLinearLayout)array[4]);
