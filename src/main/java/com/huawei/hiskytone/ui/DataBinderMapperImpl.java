@@ -59,8 +59,8 @@ import com.huawei.hiskytone.ui.databinding.NetErrorBtnBinding;
 import com.huawei.hiskytone.ui.databinding.NetErrorLayoutBindingImpl;
 import com.huawei.hiskytone.ui.databinding.NetworkErrorBinding;
 import com.huawei.hiskytone.ui.databinding.NetworkModeCardBinding;
-import com.huawei.hiskytone.ui.databinding.NetworkQualityBinding2;
 import com.huawei.hiskytone.ui.databinding.NetworkQualityBinding3;
+import com.huawei.hiskytone.ui.databinding.NetworkQualityBindingImpl;
 import com.huawei.hiskytone.ui.databinding.OrderConfirmBindingImpl;
 import com.huawei.hiskytone.ui.databinding.OrderDetailBinding;
 import com.huawei.hiskytone.ui.databinding.OrderconfirmTitleProductIncludeLayoutBinding;
@@ -751,7 +751,7 @@ import java.util.List;
       // constant.
       case LAYOUT_NETWORKQUALITYLAYOUT: {
         if ("layout/network_quality_layout_0".equals(tag)) {
-          return new NetworkQualityBinding2(component, view);
+          return new NetworkQualityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for network_quality_layout is invalid. Received: " + tag);
       }

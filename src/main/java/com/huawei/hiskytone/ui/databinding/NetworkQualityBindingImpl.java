@@ -34,7 +34,7 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
  * included child bindings. Each LiveData source owns one dirty bit, 0x2 through 0x800. 0x1000
  * means the view model changed and 0x2000 means a full rebind.
  */
-public class NetworkQualityBinding2 extends NetworkQualityBinding {
+public class NetworkQualityBindingImpl extends NetworkQualityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -69,7 +69,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
      */
     private long dirtyFlags = -1L;
 
-    public NetworkQualityBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NetworkQualityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 16 views in all. Indices 0 to 11 come from tagged layout views, 12 to 14 are
         // the included layouts, and 15 is the view id registered in the static block.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includedLayouts, viewIds));
@@ -525,7 +525,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
         super.requestRebind();
     }
 
-    private NetworkQualityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NetworkQualityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of local fields, matching case 0 to 11 in onFieldChange. The bindings
         // indices must match those given to mapBindings.
         super(bindingComponent, root, 12
