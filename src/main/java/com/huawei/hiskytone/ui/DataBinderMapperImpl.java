@@ -59,8 +59,8 @@ import com.huawei.hiskytone.ui.databinding.NetErrorBtnBinding;
 import com.huawei.hiskytone.ui.databinding.NetErrorLayoutBindingImpl;
 import com.huawei.hiskytone.ui.databinding.NetworkErrorBinding;
 import com.huawei.hiskytone.ui.databinding.NetworkModeCardBinding;
-import com.huawei.hiskytone.ui.databinding.NetworkQualityBinding3;
 import com.huawei.hiskytone.ui.databinding.NetworkQualityBindingImpl;
+import com.huawei.hiskytone.ui.databinding.NetworkQualitySignalStatusBindingImpl;
 import com.huawei.hiskytone.ui.databinding.OrderConfirmBindingImpl;
 import com.huawei.hiskytone.ui.databinding.OrderDetailBinding;
 import com.huawei.hiskytone.ui.databinding.OrderconfirmTitleProductIncludeLayoutBinding;
@@ -779,7 +779,7 @@ import java.util.List;
       }
       case LAYOUT_NETWORKQUALITYSIGNALSTATUSLAYOUT: {
         if ("layout/network_quality_signal_status_layout_0".equals(tag)) {
-          return new NetworkQualityBinding3(component, view);
+          return new NetworkQualitySignalStatusBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for network_quality_signal_status_layout is invalid. Received: " + tag);
       }

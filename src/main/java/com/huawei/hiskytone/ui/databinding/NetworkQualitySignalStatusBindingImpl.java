@@ -21,7 +21,7 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
  * Binding that maps eight boolean LiveData values from the view model onto the enabled state of
  * eight text views; the card root and the two ID-only views are not bound.
  */
-public class NetworkQualityBinding3 extends NetworkQualitySignalStatusBinding {
+public class NetworkQualitySignalStatusBindingImpl extends NetworkQualitySignalStatusBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,7 +42,7 @@ public class NetworkQualityBinding3 extends NetworkQualitySignalStatusBinding {
         sViewsWithIds.put(R.id.network_quality_description, 10);
     }
 
-    public NetworkQualityBinding3(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public NetworkQualitySignalStatusBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
@@ -324,7 +324,7 @@ public class NetworkQualityBinding3 extends NetworkQualitySignalStatusBinding {
         requestRebind();
     }
 
-    private NetworkQualityBinding3(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private NetworkQualitySignalStatusBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 8, (EmuiTextView) bindings[5], (EmuiTextView) bindings[6], (EmuiTextView) bindings[7], (EmuiTextView) bindings[8], (EmuiTextView) bindings[3], (EmuiTextView) bindings[2], (EmuiTextView) bindings[1], (EmuiTextView) bindings[4], (TextView) bindings[9], (TextView) bindings[10]);
         // Starting with every bit set keeps the flags non-zero until the first pass, even before
         // invalidateAll runs.
