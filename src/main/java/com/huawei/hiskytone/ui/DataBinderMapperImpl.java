@@ -64,9 +64,9 @@ import com.huawei.hiskytone.ui.databinding.NetworkQualitySignalStatusBindingImpl
 import com.huawei.hiskytone.ui.databinding.OrderConfirmBindingImpl;
 import com.huawei.hiskytone.ui.databinding.OrderDetailBinding;
 import com.huawei.hiskytone.ui.databinding.OrderconfirmTitleProductIncludeLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.PayAfterUseBindingImpl;
 import com.huawei.hiskytone.ui.databinding.PayAfterUseItemBinding;
 import com.huawei.hiskytone.ui.databinding.PayBinding;
-import com.huawei.hiskytone.ui.databinding.PayAfterUseBinding2;
 import com.huawei.hiskytone.ui.databinding.PaySuccessBinding;
 import com.huawei.hiskytone.ui.databinding.PaySuccessSubCouponIncludeBindingImpl;
 import com.huawei.hiskytone.ui.databinding.PreloadLayoutBinding;
@@ -1008,7 +1008,7 @@ import java.util.List;
       }
       case LAYOUT_PAYAFTERUSELAYOUT: {
         if ("layout/pay_after_use_layout_0".equals(tag)) {
-          return new PayAfterUseBinding2(component, view);
+          return new PayAfterUseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pay_after_use_layout is invalid. Received: " + tag);
       }

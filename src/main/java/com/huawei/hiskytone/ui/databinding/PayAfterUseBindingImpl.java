@@ -40,7 +40,7 @@ import com.huawei.skytone.widget.error.ErrorView;
  * drive visibility, text, check state and click actions, and three included layouts are rebound
  * with it.
  */
-public class PayAfterUseBinding2 extends PayAfterUseBinding {
+public class PayAfterUseBindingImpl extends PayAfterUseBinding {
 
     /**
      * Declares that the root view (index 0) includes three layouts, whose bindings land at indices
@@ -94,13 +94,13 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
         sparseIntArray.put(R.id.card_pay_after_use_privacy, 27);
     }
 
-    public PayAfterUseBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public PayAfterUseBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // The 28 here must equal the IncludedLayouts size, or the indices read in the private
         // constructor can fall outside the array.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 28, sIncludes, sViewsWithIds));
     }
 
-    private PayAfterUseBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private PayAfterUseBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 9 is the number of observable slots; it must cover the registration indices 0 to 8
         // used in executeBindings.
         super(dataBindingComponent, view, 9, (EmuiButton) objArr[4], (EmuiButton) objArr[7], (ExpendableTextView) objArr[22], (EmuiTextView) objArr[21], (EmuiAdvancedCardView) objArr[20], (EmuiTextView) objArr[25], (EmuiAdvancedCardView) objArr[23], (EmuiTextView) objArr[24], (EmuiTextView) objArr[27], (RefreshLinearLayout) objArr[26], (ErrorView) objArr[8], (EmuiHwCheckBox) objArr[6], (View) objArr[10], (View) objArr[12], (View) objArr[11], (View) objArr[9], (RelativeLayout) objArr[1], (LinearLayout) objArr[0], (CustomScrollView) objArr[17], (EmuiTextView) objArr[19], (EmuiTextView) objArr[18], (EmuiAppbar) objArr[16]);
