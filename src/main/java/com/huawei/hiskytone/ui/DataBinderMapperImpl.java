@@ -30,6 +30,7 @@ import com.huawei.hiskytone.ui.databinding.CouponListBinding;
 import com.huawei.hiskytone.ui.databinding.CouponLoadStateBinding;
 import com.huawei.hiskytone.ui.databinding.DestinationRecommendBindingImpl;
 import com.huawei.hiskytone.ui.databinding.DetailDispatchBindingImpl;
+import com.huawei.hiskytone.ui.databinding.DetailDispatchRetrieveFailedLayoutBindingImpl;
 import com.huawei.hiskytone.ui.databinding.DetailsAvailableLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBindingImpl;
 import com.huawei.hiskytone.ui.databinding.DiagnoseAnswerBinding;
@@ -77,7 +78,6 @@ import com.huawei.hiskytone.ui.databinding.QuestionBinding;
 import com.huawei.hiskytone.ui.databinding.RecommendProductBindingImpl;
 import com.huawei.hiskytone.ui.databinding.RefreshListBinding;
 import com.huawei.hiskytone.ui.databinding.SearchDefaultErrorBindingImpl;
-import com.huawei.hiskytone.ui.databinding.SearchErrorBinding2;
 import com.huawei.hiskytone.ui.databinding.SearchErrorBinding;
 import com.huawei.hiskytone.ui.databinding.SearchResultLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.ServiceCardBinding2;
@@ -633,7 +633,7 @@ import java.util.List;
       }
       case LAYOUT_DETAILDISPATCHRETRIEVEFAILEDLAYOUT: {
         if ("layout/detail_dispatch_retrieve_failed_layout_0".equals(tag)) {
-          return new SearchErrorBinding2(component, view);
+          return new DetailDispatchRetrieveFailedLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_dispatch_retrieve_failed_layout is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import com.huawei.skytone.widget.column.ColumnLinearLayout;
  * to the presenter, and the column's visibility to count. Dirty bits: 0x1 model replaced or field
  * id UiBindingIds._all, 0x2 presenter, 0x4 count, 0x8 field id UiBindingIds.z, 0x10 invalidate.
  */
-public class SearchErrorBinding2 extends DetailDispatchRetrieveFailedLayoutBinding {
+public class DetailDispatchRetrieveFailedLayoutBindingImpl extends DetailDispatchRetrieveFailedLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,12 +35,12 @@ public class SearchErrorBinding2 extends DetailDispatchRetrieveFailedLayoutBindi
         sViewsWithIds.put(R.id.search_error_img, 2);
     }
 
-    public SearchErrorBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DetailDispatchRetrieveFailedLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SearchErrorBinding2(DataBindingComponent bindingComponent, View root
+    private DetailDispatchRetrieveFailedLayoutBindingImpl(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // One observed field: slot 0, the view model itself, registered in setViewModel rather
         // than in executeBindings.
