@@ -80,7 +80,6 @@ import com.huawei.hiskytone.ui.databinding.RefreshListBinding;
 import com.huawei.hiskytone.ui.databinding.SearchDefaultErrorBindingImpl;
 import com.huawei.hiskytone.ui.databinding.SearchErrorBinding;
 import com.huawei.hiskytone.ui.databinding.SearchResultLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ServiceCardBinding2;
 import com.huawei.hiskytone.ui.databinding.ServiceCardBinding;
 import com.huawei.hiskytone.ui.databinding.ServicePageBinding;
 import com.huawei.hiskytone.ui.databinding.ServiceSearchBinding;
@@ -94,6 +93,7 @@ import com.huawei.hiskytone.ui.databinding.ThirdOrderEmptyBindingImpl;
 import com.huawei.hiskytone.ui.databinding.ThirdOrderFragmentBinding2;
 import com.huawei.hiskytone.ui.databinding.TitleCardBinding;
 import com.huawei.hiskytone.ui.databinding.TopicBinding;
+import com.huawei.hiskytone.ui.databinding.TravelCardSlaveLimitOutsideSublayoutBindingImpl;
 import com.huawei.hiskytone.ui.databinding.TravelGuideLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.TravelStateBinding;
 import com.huawei.hiskytone.ui.databinding.TravelStateUndredgeBindingImpl;
@@ -964,7 +964,7 @@ import java.util.List;
       }
       case LAYOUT_TRAVELCARDSLAVELIMITOUTSIDESUBLAYOUT: {
         if ("layout/travel_card_slave_limit_outside_sublayout_0".equals(tag)) {
-          return new ServiceCardBinding2(component, view);
+          return new TravelCardSlaveLimitOutsideSublayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for travel_card_slave_limit_outside_sublayout is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.UiBindingIds;
  * LiveData slots, 0x20 a new view model and 0x40 a full invalidate. Bits 0x80 to 0x1000 only
  * record branches taken inside executeBindings.
  */
-public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBinding  {
+public class TravelCardSlaveLimitOutsideSublayoutBindingImpl extends TravelCardSlaveLimitOutsideSublayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -43,12 +43,12 @@ public class ServiceCardBinding2 extends TravelCardSlaveLimitOutsideSublayoutBin
     /**
      * instantiate the data binding for the layout.
      */
-    public ServiceCardBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent , @NonNull View view) {
+    public TravelCardSlaveLimitOutsideSublayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent , @NonNull View view) {
         // Ten slots: 0 is the card root, 1 to 7 are bound views and 8 to 9 are the id-only views
         // above.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, INCLUDES, sViewsWithIds));
     }
-    private ServiceCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TravelCardSlaveLimitOutsideSublayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five observable slots, matching cases 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5
             , (com.huawei.skytone.widget.emui.EmuiButton) bindings[4]
