@@ -90,7 +90,7 @@ import com.huawei.hiskytone.ui.databinding.SquaresPicCardBinding;
 import com.huawei.hiskytone.ui.databinding.SwitchItemBinding;
 import com.huawei.hiskytone.ui.databinding.ThirdOrderCardBinding;
 import com.huawei.hiskytone.ui.databinding.ThirdOrderEmptyBindingImpl;
-import com.huawei.hiskytone.ui.databinding.ThirdOrderFragmentBinding2;
+import com.huawei.hiskytone.ui.databinding.ThirdOrderFragmentBindingImpl;
 import com.huawei.hiskytone.ui.databinding.TitleCardBinding;
 import com.huawei.hiskytone.ui.databinding.TopicBinding;
 import com.huawei.hiskytone.ui.databinding.TravelCardSlaveLimitOutsideSublayoutBindingImpl;
@@ -952,7 +952,7 @@ import java.util.List;
       }
       case LAYOUT_THIRDORDERFRAGMENTLAYOUT: {
         if ("layout/third_order_fragment_layout_0".equals(tag)) {
-          return new ThirdOrderFragmentBinding2(component, view);
+          return new ThirdOrderFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for third_order_fragment_layout is invalid. Received: " + tag);
       }

@@ -34,7 +34,7 @@ import java.util.List;
  * Binding for the third-order fragment layout: pushes view-model LiveData values into the views,
  * and forwards lifecycle, invalidation and rebinds to the four included child bindings.
  */
-public class ThirdOrderFragmentBinding2 extends ThirdOrderFragmentBinding {
+public class ThirdOrderFragmentBindingImpl extends ThirdOrderFragmentBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
@@ -93,12 +93,12 @@ public class ThirdOrderFragmentBinding2 extends ThirdOrderFragmentBinding {
 
     private long dirtyFlags;
 
-    public ThirdOrderFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ThirdOrderFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills the 20-slot array that the private constructor then unpacks by index.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, INCLUDES, VIEW_IDS));
     }
 
-    private ThirdOrderFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ThirdOrderFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Twelve local fields match the observer ids 0 to 11 that onFieldChange switches on.
         super(bindingComponent, root, 12, (LinearLayoutCompat) bindings[13], (TwinklingRefreshLayout) bindings[4],
                 (LoadDataProgressBinding) bindings[17], (LinearLayout) bindings[5], (ErrorView) bindings[19],
