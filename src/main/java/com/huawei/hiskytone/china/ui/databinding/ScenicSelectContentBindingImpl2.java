@@ -25,7 +25,7 @@ import com.huawei.skytone.widget.emui.EmuiRecyclerView;
  * Binds a list screen: the recycler view follows the enabled flag and the progress layout follows
  * the visible flag.
  */
-public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentBinding2  {
+public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentViewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

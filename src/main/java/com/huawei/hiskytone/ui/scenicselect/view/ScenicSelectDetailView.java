@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hiskytone.china.ui.databinding.ScenicSelectContentBinding2;
+import com.huawei.hiskytone.china.ui.databinding.ScenicSelectContentViewBinding;
 import com.huawei.hiskytone.viewmodel.ItemListViewModel;
 import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -34,7 +34,7 @@ public class ScenicSelectDetailView extends FrameLayout {
     private static final String TAG = "ScenicSelectDetailView";
 
     // Inflated once in the constructor and attached to this view; every setData call rebinds it.
-    private final ScenicSelectContentBinding2 binding;
+    private final ScenicSelectContentViewBinding binding;
 
     // All constructors chain to the four-argument one so the binding is always created.
     public ScenicSelectDetailView(@NonNull Context context) {

@@ -16,7 +16,7 @@ import com.huawei.hiskytone.viewmodel.ItemListViewModel;
 /**
  * Base binding for a list screen with an included progress layout.
  */
-public abstract class ScenicSelectContentBinding2 extends ViewDataBinding {
+public abstract class ScenicSelectContentViewBinding extends ViewDataBinding {
 
     @NonNull
     public final LoadDataProgressBinding progressLayout;
@@ -27,7 +27,7 @@ public abstract class ScenicSelectContentBinding2 extends ViewDataBinding {
     /**
      * Receives the included progress binding so callers can reach it directly.
      */
-    protected ScenicSelectContentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ScenicSelectContentViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LoadDataProgressBinding progressLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressLayout = progressLayout;
@@ -41,37 +41,37 @@ public abstract class ScenicSelectContentBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ScenicSelectContentBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ScenicSelectContentViewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ScenicSelectContentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static ScenicSelectContentViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
-    public static ScenicSelectContentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static ScenicSelectContentViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates the scenic select content layout, optionally attaching it to a parent.
-        return (ScenicSelectContentBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.scenic_select_content_view_layout, root, attachToRoot, bindingComponent);
+        return (ScenicSelectContentViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.scenic_select_content_view_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     @Deprecated
-    public static ScenicSelectContentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ScenicSelectContentBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.scenic_select_content_view_layout, null, false, bindingComponent
+    public static ScenicSelectContentViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return (ScenicSelectContentViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.scenic_select_content_view_layout, null, false, bindingComponent
         );
     }
     /**
      * Binds an existing view that must be inflated from the scenic select content layout.
      */
-    public static ScenicSelectContentBinding2 bind(@NonNull View view) {
+    public static ScenicSelectContentViewBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static ScenicSelectContentBinding2 bind(@NonNull View view, @Nullable Object bindingComponent
+    public static ScenicSelectContentViewBinding bind(@NonNull View view, @Nullable Object bindingComponent
     ) {
-        return (ScenicSelectContentBinding2)bind(bindingComponent, view, R.layout.scenic_select_content_view_layout);
+        return (ScenicSelectContentViewBinding)bind(bindingComponent, view, R.layout.scenic_select_content_view_layout);
     }
 }
