@@ -35,8 +35,8 @@ import com.huawei.hiskytone.china.ui.databinding.RecyclerListBinding;
 import com.huawei.hiskytone.china.ui.databinding.RefreshListPageBinding;
 import com.huawei.hiskytone.china.ui.databinding.RefreshTextBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.ScenicSelectActivityBindingImpl;
-import com.huawei.hiskytone.china.ui.databinding.ScenicSelectContentBindingImpl2;
 import com.huawei.hiskytone.china.ui.databinding.ScenicSelectContentBindingImpl;
+import com.huawei.hiskytone.china.ui.databinding.ScenicSelectContentViewBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.ScenicSelectProvinceTabItemBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.SearchCurrencyBinding;
 import com.huawei.hiskytone.china.ui.databinding.ServiceCardsBinding;
@@ -346,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  SCENIC_SELECT_CONTENT_VIEW_TYPE: {
           if ("layout/scenic_select_content_view_layout_0".equals(tag)) {
-            return new ScenicSelectContentBindingImpl2(bindingComponent, view);
+            return new ScenicSelectContentViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for scenic_select_content_view_layout is invalid. Received: " + tag);
         }

@@ -25,7 +25,7 @@ import com.huawei.skytone.widget.emui.EmuiRecyclerView;
  * Binds a list screen: the recycler view follows the enabled flag and the progress layout follows
  * the visible flag.
  */
-public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentViewBinding  {
+public class ScenicSelectContentViewBindingImpl extends ScenicSelectContentViewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,10 +46,10 @@ public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentViewBind
     @NonNull
     private final EmuiRecyclerView recyclerView;
 
-    public ScenicSelectContentBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ScenicSelectContentViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ScenicSelectContentBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScenicSelectContentViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed fields: visible 0, list 1, progress layout 2, enabled 3.
         super(bindingComponent, root, 4
             , (LoadDataProgressBinding) bindings[2]
