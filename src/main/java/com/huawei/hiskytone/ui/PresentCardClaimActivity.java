@@ -13,7 +13,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.ActivityClaimPresentCardBinding;
-import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel2;
+import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModelImpl;
 import com.huawei.hms.network.networkkit.api.ClaimCodeParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
@@ -140,7 +140,7 @@ public class PresentCardClaimActivity extends ClaimActivity {
                 .orElse("");
         // Logs only whether the code is empty, never the code itself.
         Logger.debug(TAG, "claimCode is empty: " + claimCode.isEmpty());
-        viewModel = new PresentCardClaimViewModel2(claimCode);
+        viewModel = new PresentCardClaimViewModelImpl(claimCode);
         binding.setViewModel(viewModel);
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel2;
+import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModelImpl;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class HintDialogBindingTest {
         View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
             .inflate(R.layout.claim_error_hint, null, false);
         HintDialogBinding binding = new HintDialogBinding(DataBindingUtil.getDefaultComponent(), root);
-        PresentCardClaimViewModel2 viewModel = new PresentCardClaimViewModel2("card-1");
+        PresentCardClaimViewModelImpl viewModel = new PresentCardClaimViewModelImpl("card-1");
         binding.setViewModel(viewModel);
         binding.executePendingBindings();
 

@@ -7,13 +7,13 @@ import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
-public class PresentCardClaimViewModel2 extends PresentCardClaimViewModel {
+public class PresentCardClaimViewModelImpl extends PresentCardClaimViewModel {
     private static final String logTag = "PresentCardClaimViewModel";
     private static final int DEFAULT_VIEW_FLAG = 1;
 
     private String cardId;
 
-    public PresentCardClaimViewModel2(String cardId) {
+    public PresentCardClaimViewModelImpl(String cardId) {
         this.cardId = cardId;
     }
 
