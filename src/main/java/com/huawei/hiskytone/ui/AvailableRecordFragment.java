@@ -644,16 +644,16 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     private void setViewError(final int errCode) {
         Logger.debug(TAG,
             "setViewError errCode " + Thread.currentThread().getName());
-        ViewUtils2.setVisibility(this.mEmptyRefreshLayout, 8);
-        ViewUtils2.setVisibility(this.mNoLoginView, 8);
-        ViewUtils2.setVisibility(this.mContentRefreshLayout, 8);
-        ViewUtils2.setVisibility(this.mProgressView, 8);
+        ViewUtils2.setVisibility(this.mEmptyRefreshLayout, View.GONE);
+        ViewUtils2.setVisibility(this.mNoLoginView, View.GONE);
+        ViewUtils2.setVisibility(this.mContentRefreshLayout, View.GONE);
+        ViewUtils2.setVisibility(this.mProgressView, View.GONE);
         if (ErrorCodeUtils.isNetworkError(errCode)) {
-            ViewUtils2.setVisibility(mNetErrView, 0);
-            ViewUtils2.setVisibility(mErrView, 8);
+            ViewUtils2.setVisibility(mNetErrView, View.VISIBLE);
+            ViewUtils2.setVisibility(mErrView, View.GONE);
         } else {
-            ViewUtils2.setVisibility(this.mNetErrView, 8);
-            ViewUtils2.setVisibility(mErrView, 0);
+            ViewUtils2.setVisibility(this.mNetErrView, View.GONE);
+            ViewUtils2.setVisibility(mErrView, View.VISIBLE);
             Optional.ofNullable(this.mErrView).ifPresent(coErrcodeErrorView -> setErrorText(
                 errCode, coErrcodeErrorView));
         }
@@ -672,24 +672,24 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
 
     private void setViewNormalData() {
         Logger.info(TAG, "setViewNormalData");
-        ViewUtils2.setVisibility(this.mEmptyRefreshLayout, 8);
-        ViewUtils2.setVisibility(this.mNoLoginView, 8);
-        ViewUtils2.setVisibility(this.mErrView, 8);
-        ViewUtils2.setVisibility(this.mNetErrView, 8);
-        ViewUtils2.setVisibility(this.mContentRefreshLayout, 0);
-        ViewUtils2.setVisibility(this.mProgressView, 8);
-        ViewUtils2.setVisibility(mViewHistoryOrderView, 8);
+        ViewUtils2.setVisibility(this.mEmptyRefreshLayout, View.GONE);
+        ViewUtils2.setVisibility(this.mNoLoginView, View.GONE);
+        ViewUtils2.setVisibility(this.mErrView, View.GONE);
+        ViewUtils2.setVisibility(this.mNetErrView, View.GONE);
+        ViewUtils2.setVisibility(this.mContentRefreshLayout, View.VISIBLE);
+        ViewUtils2.setVisibility(this.mProgressView, View.GONE);
+        ViewUtils2.setVisibility(mViewHistoryOrderView, View.GONE);
     }
 
     private void setViewNullData() {
         Logger.info(TAG, "setViewNullData");
-        ViewUtils2.setVisibility(this.mEmptyRefreshLayout, 0);
-        ViewUtils2.setVisibility(this.mNoLoginView, 8);
-        ViewUtils2.setVisibility(this.mContentRefreshLayout, 8);
-        ViewUtils2.setVisibility(this.mErrView, 8);
-        ViewUtils2.setVisibility(this.mNetErrView, 8);
-        ViewUtils2.setVisibility(this.mProgressView, 8);
-        ViewUtils2.setVisibility(mViewHistoryOrderView, 0);
+        ViewUtils2.setVisibility(this.mEmptyRefreshLayout, View.VISIBLE);
+        ViewUtils2.setVisibility(this.mNoLoginView, View.GONE);
+        ViewUtils2.setVisibility(this.mContentRefreshLayout, View.GONE);
+        ViewUtils2.setVisibility(this.mErrView, View.GONE);
+        ViewUtils2.setVisibility(this.mNetErrView, View.GONE);
+        ViewUtils2.setVisibility(this.mProgressView, View.GONE);
+        ViewUtils2.setVisibility(mViewHistoryOrderView, View.VISIBLE);
     }
 
     private void showDisconnectDialog() {
@@ -720,13 +720,13 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
 
     private void showNoLoginNoDataView() {
         Logger.info(TAG, "showNoLoginNoDataView");
-        ViewUtils2.setVisibility(this.mNoLoginView, 0);
-        ViewUtils2.setVisibility(this.mEmptyRefreshLayout, 8);
-        ViewUtils2.setVisibility(this.mContentRefreshLayout, 8);
-        ViewUtils2.setVisibility(this.mErrView, 8);
-        ViewUtils2.setVisibility(this.mNetErrView, 8);
-        ViewUtils2.setVisibility(this.mProgressView, 8);
-        ViewUtils2.setVisibility(mViewHistoryOrderView, 8);
+        ViewUtils2.setVisibility(this.mNoLoginView, View.VISIBLE);
+        ViewUtils2.setVisibility(this.mEmptyRefreshLayout, View.GONE);
+        ViewUtils2.setVisibility(this.mContentRefreshLayout, View.GONE);
+        ViewUtils2.setVisibility(this.mErrView, View.GONE);
+        ViewUtils2.setVisibility(this.mNetErrView, View.GONE);
+        ViewUtils2.setVisibility(this.mProgressView, View.GONE);
+        ViewUtils2.setVisibility(mViewHistoryOrderView, View.GONE);
     }
 
     /**
@@ -910,13 +910,13 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     private void initListData(String action) {
-        ViewUtils2.setVisibility(mProgressView, 0);
+        ViewUtils2.setVisibility(mProgressView, View.VISIBLE);
         Logger.debug(TAG, "initListData query data.");
         queryData(FIRST_PAGE_INDEX, action);
     }
 
     private void checkStateValid() {
-        ViewUtils2.setVisibility(mProgressView, 0);
+        ViewUtils2.setVisibility(mProgressView, View.VISIBLE);
         CheckVSimStateValidTask.getInstance().startCheck().addCallback(new MainThreadCallback<Boolean>() {
             @Override
             public void onResult2(TaskResult<Boolean> result) {

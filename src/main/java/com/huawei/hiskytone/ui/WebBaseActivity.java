@@ -305,11 +305,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
      */
     protected void showErrorView(int errorTextId) {
         Logger2.error(TAG, "showErrorView" + ResourceUtils.getString(errorTextId));
-        ViewUtils2.setVisibilityValue(errorView, 0);
-        ViewUtils2.setVisibilityValue(webView, 4);
-        ViewUtils2.setVisibilityValue(loadingView, 4);
-        ViewUtils2.setVisibilityValue(netErrorView, 4);
-        ViewUtils2.setVisibilityValue(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(webView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(loadingView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(titleBar, View.GONE);
         Optional.ofNullable(errorView).ifPresent(errView -> {
             setupErrorView(errorTextId, errView);
         });
@@ -322,11 +322,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
      */
     protected void showErrorViewWithCode(int errorTextId, int errorCode) {
         Logger2.info(TAG, "showErrorView" + ResourceUtils.getString(errorTextId));
-        ViewUtils2.setVisibilityValue(errorView, 0);
-        ViewUtils2.setVisibilityValue(webView, 8);
-        ViewUtils2.setVisibilityValue(loadingView, 8);
-        ViewUtils2.setVisibilityValue(netErrorView, 8);
-        ViewUtils2.setVisibilityValue(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(webView, View.GONE);
+        ViewUtils2.setVisibilityValue(loadingView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.GONE);
+        ViewUtils2.setVisibilityValue(titleBar, View.GONE);
         Optional.ofNullable(errorView).ifPresent(errView -> {
             setErrorText(errorTextId, errorCode, errView);
         });
@@ -342,11 +342,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
      * Clearing the tag lets the next onPageFinished show the page again.
      */
     protected void showLoading() {
-        ViewUtils2.setVisibilityValue(errorView, 4);
-        ViewUtils2.setVisibilityValue(webView, 4);
-        ViewUtils2.setVisibilityValue(loadingView, 0);
-        ViewUtils2.setVisibilityValue(netErrorView, 4);
-        ViewUtils2.setVisibilityValue(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(webView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(loadingView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(titleBar, View.GONE);
         setWebViewTag(false);
     }
 
@@ -357,12 +357,12 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
     protected void showNetError(Action2 action) {
         Logger2.info(TAG, "showNetError enter. ");
         setCurrentTitle(ResourceUtils.getString(R.string.message_center_detail_title));
-        ViewUtils2.setVisibilityValue(errorView, 4);
-        ViewUtils2.setVisibilityValue(webView, 4);
-        ViewUtils2.setVisibilityValue(loadingView, 4);
-        ViewUtils2.setVisibilityValue(netErrorView, 0);
+        ViewUtils2.setVisibilityValue(errorView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(webView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(loadingView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.VISIBLE);
         ViewUtils2.setOnClickListenerSafe(netErrorView, createClickListener(action));
-        ViewUtils2.setVisibilityValue(titleBar, 8);
+        ViewUtils2.setVisibilityValue(titleBar, View.GONE);
         setWebViewTag(true);
     }
 
@@ -427,10 +427,10 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
      * Leaves titleBar untouched, and onProgressChanged controls its visibility.
      */
     protected void showWebView() {
-        ViewUtils2.setVisibilityValue(errorView, 4);
-        ViewUtils2.setVisibilityValue(webView, 0);
-        ViewUtils2.setVisibilityValue(loadingView, 4);
-        ViewUtils2.setVisibilityValue(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(errorView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(webView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(loadingView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.INVISIBLE);
         setWebViewTag(false);
     }
 
@@ -668,11 +668,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
     private void initViews() {
         webView = findViewById(R.id.webview, SafeWebViewEx.class);
         loadingView = findViewById(R.id.v_loading, View.class);
-        ViewUtils2.setVisibilityValue(loadingView, 4);
+        ViewUtils2.setVisibilityValue(loadingView, View.INVISIBLE);
         errorView = findViewById(R.id.v_error, ErrorView.class);
-        ViewUtils2.setVisibilityValue(errorView, 4);
+        ViewUtils2.setVisibilityValue(errorView, View.INVISIBLE);
         netErrorView = findViewById(R.id.net_error, ErrorView.class);
-        ViewUtils2.setVisibilityValue(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(netErrorView, View.INVISIBLE);
         titleBar = findViewById(R.id.title_bar, EmuiProgressBar.class);
         appbar = findViewById(R.id.v_appbar, EmuiAppbar.class);
         // appbar is dereferenced without a null check, so the layout must contain v_appbar.
@@ -785,7 +785,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
         if (!checkWebViewError(webView)) {
             setCurrentTitle(webView.getTitle());
             showWebView();
-            ViewUtils2.setVisibilityValue(titleBar, 8);
+            ViewUtils2.setVisibilityValue(titleBar, View.GONE);
         } else {
             setCurrentTitle(ResourceUtils.getString(R.string.message_center_detail_title));
             Logger2.info(TAG, "onPageFinished, WebView error");
