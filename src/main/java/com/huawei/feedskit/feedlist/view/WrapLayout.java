@@ -129,7 +129,7 @@ public class WrapLayout extends ViewGroup {
                 int childCount = 0;
                 for(int index = 0; index < this.getChildCount(); ++index) {
                     View child = this.getChildAt(index);
-                    if(child.getVisibility() != 8) {
+                    if(child.getVisibility() != View.GONE) {
                         this.ensureAtLeastOneRow();
                         this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
                         int childWidth = child.getMeasuredWidth();
@@ -161,7 +161,7 @@ public class WrapLayout extends ViewGroup {
 
                 for(int index = 0; index < this.getChildCount(); ++index) {
                     View view = this.getChildAt(index);
-                    if(view.getVisibility() != 8) {
+                    if(view.getVisibility() != View.GONE) {
                         this.ensureAtLeastOneRow();
                         this.measureChild(view, widthMeasureSpec, heightMeasureSpec);
                         int viewWidth = view.getMeasuredWidth();
@@ -235,12 +235,12 @@ public class WrapLayout extends ViewGroup {
             for(int k = 0; k < childCount; ++k) {
                 // Children are taken in index order with the row counts from onMeasure. This
                 // relies on visibility not changing between measure and layout.
-                while(childIndex < this.getChildCount() && this.getChildAt(childIndex).getVisibility() == 8) {
+                while(childIndex < this.getChildCount() && this.getChildAt(childIndex).getVisibility() == View.GONE) {
                     childIndex++;
                 }
                 View child = this.getChildAt(childIndex);
                 childIndex++;
-                if(child != null && child.getVisibility() != 8) {
+                if(child != null && child.getVisibility() != View.GONE) {
                     int w = child.getMeasuredWidth();
                     int h = child.getMeasuredHeight();
                     if(this.ltr) {
