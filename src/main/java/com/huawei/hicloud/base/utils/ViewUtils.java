@@ -82,8 +82,8 @@ public abstract class ViewUtils {
     }
 
     public static boolean isViewVisible(View view) {
-        // 0 is View.VISIBLE; INVISIBLE and GONE both count as not visible.
-        return view != null && view.getVisibility() == 0;
+        // INVISIBLE and GONE both count as not visible.
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     public static void setText(View view, CharSequence text) {
@@ -536,8 +536,8 @@ public abstract class ViewUtils {
 
     public static void setVisibility(View view, boolean visible) {
         if (view != null) {
-            // 0 is VISIBLE and 8 is GONE, so a hidden view also gives up its layout space.
-            view.setVisibility(visible ? 0 : 8);
+            // A hidden view is GONE, so it also gives up its layout space.
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -364,7 +364,7 @@ public abstract class ViewUtils2 {
      * Visible means exactly VISIBLE (0). INVISIBLE and GONE both count as not visible.
      */
     public static boolean isVisible(View view) {
-        return view != null && view.getVisibility() == 0;
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     /**
