@@ -178,7 +178,7 @@ public class AgdClient implements AgdApiClient.ConnectionCallbacks {
     private void handleResolutionRequired(Status<TaskOperationResponse> status) {
         Context context = ContextUtils.getApplicationContext();
         Intent intent = new Intent(context, EmptyProxyActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("PENDINGINTENT_PARAM", status.getResolution());
         intent.putExtra("agd.extra.bundle.requestcode", status.getStatusCode());
         context.startActivity(intent);

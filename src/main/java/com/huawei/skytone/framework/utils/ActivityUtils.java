@@ -64,8 +64,8 @@ public class ActivityUtils {
             return false;
         } else {
             // non-activity contexts need FLAG_ACTIVITY_NEW_TASK
-            if (!(context instanceof Activity) && (intent.getFlags() & 268435456) == 0) {
-                intent.addFlags(268435456);
+            if (!(context instanceof Activity) && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == 0) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             try {
@@ -101,7 +101,7 @@ public class ActivityUtils {
 
                 // The application context is not an Activity, so FLAG_ACTIVITY_NEW_TASK is
                 // required.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Logger.error("ActivityUtils", "startApSettingActivity() : ActivityNotFoundException");
@@ -112,7 +112,7 @@ public class ActivityUtils {
     }
 
     /**
-     * When newDocument is set, flag 524288 (0x80000) is set; a non-Activity context also gets the
+     * When newDocument is set, FLAG_ACTIVITY_NEW_DOCUMENT is set; a non-Activity context also gets the
      * NEW_TASK flag.
      */
     public static void setSystemNetDialog(Context context, boolean newDocument) {
@@ -122,10 +122,10 @@ public class ActivityUtils {
         } else {
             Intent intent = new Intent();
             if (newDocument) {
-                intent.setFlags(524288);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             }
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             // From API 26 the wireless settings action is used with an EMUI-specific extra, above

@@ -75,9 +75,9 @@ class QuickAppLauncher {
             // The flag set depends on login state; the logged-in case uses a combined value, the
             // other a single flag.
             if (isLogin) {
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
 
             BlockBehaviourUtils.ActivityStarter.startActivity(activity, intent, 1);

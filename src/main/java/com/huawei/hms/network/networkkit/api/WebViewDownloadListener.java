@@ -74,7 +74,7 @@ public class WebViewDownloadListener implements DownloadListener {
                 intent.setData(Uri.parse(url));
                 // This flag is needed because the context may not be an Activity, and starting an
                 // activity from such a context requires a new task.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Logger.error(TAG, "downLoadUrl app ActivityNotFoundException");

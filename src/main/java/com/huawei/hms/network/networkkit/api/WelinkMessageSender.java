@@ -49,7 +49,7 @@ public class WelinkMessageSender {
         try {
             // Setting the flags and starting the activity run inside the try. Any exception
             // becomes a false return instead of propagating.
-            intent.setFlags(276824064);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             ActivityUtils2.startActivitySafely(context, intent);
             Logger2.debug("MessageAct", "send mm message, intent: " + intent);
             return true;
