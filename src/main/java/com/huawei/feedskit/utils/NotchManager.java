@@ -285,9 +285,8 @@ public class NotchManager {
         }
         View decorView = window.getDecorView();
         if (decorView != null) {
-            // 1024 is the layout-fullscreen system UI flag, letting content draw under the status
-            // bar.
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1024);
+            // Layout-fullscreen lets content draw under the status bar.
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         ApInterfaceFacade.setLayoutInDisplayCutoutMode(window);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -454,7 +453,7 @@ public class NotchManager {
         }
         View decorView = window.getDecorView();
         if (decorView != null) {
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1024);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 

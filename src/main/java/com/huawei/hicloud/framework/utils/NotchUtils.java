@@ -303,11 +303,10 @@ public class NotchUtils {
         // The cutout mode is set before addFlags, so the attribute update caused by the flag
         // change carries it.
         setLayoutMode(activity, 1);
-        // 67108864 is WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.
-        window.addFlags(67108864);
-        // 3328 combines SYSTEM_UI_FLAG_LAYOUT_STABLE (256), SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        // (1024) and SYSTEM_UI_FLAG_IMMERSIVE (2048), so content is laid out under the status bar.
-        window.getDecorView().setSystemUiVisibility(3328);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // These flags lay the content out under the status bar.
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     public static void setNotchViewListener(View view, Context context, View.OnApplyWindowInsetsListener onApplyWindowInsetsListener) {
