@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -1919,7 +1920,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiCli
         productViewModel.getCurrency().setText(currency);
         TextView originalPriceView = findViewById(R.id.original_price_txt, TextView.class);
         // 中划线
-        originalPriceView.getPaint().setFlags(16);
+        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         originalPriceView.getPaint().setAntiAlias(true);
         int productPrice = ProductInfoUtils.calProductPrice(product, buyCount);
         setOriginalPrice(product.getPrice() * buyCount, productPrice, currency);
