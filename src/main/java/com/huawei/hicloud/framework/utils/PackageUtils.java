@@ -170,9 +170,8 @@ public abstract class PackageUtils {
 
     @Nullable
     public static SafeIntent getValidIntentBySchemaUrl(@Nullable Context context, @Nullable String str) {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept
-        // CATEGORY_DEFAULT count.
-        return getValidIntentBySchemaUrl(context, str, 65536);
+        // Only activities that accept CATEGORY_DEFAULT count.
+        return getValidIntentBySchemaUrl(context, str, PackageManager.MATCH_DEFAULT_ONLY);
     }
 
     /**
@@ -407,7 +406,7 @@ public abstract class PackageUtils {
     }
 
     public static boolean isApkInstalledByIntent(@NonNull Context context, @NonNull Intent intent) {
-        return isApkInstalledByIntent(context, intent, 65536);
+        return isApkInstalledByIntent(context, intent, PackageManager.MATCH_DEFAULT_ONLY);
     }
 
     private static boolean isApkInstalledByIntent(@NonNull Context context, @NonNull Intent intent, int i) {
