@@ -558,7 +558,7 @@ public class ScopeOfServicesActivity extends UiBaseActivity {
     private void setViewForceDark(WebSettings webViewSetting) {
         Logger.debug(TAG, "setViewForceDark");
         // setForceDark is only available from API 29 on; older devices keep the WebView default.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Logger.debug(TAG, "setViewForceDark,Q version");
             if (SysUtils.isDarkTheme() || SysUtils.isNightMode()) {
                 webViewSetting.setForceDark(WebSettings.FORCE_DARK_ON);

@@ -131,10 +131,10 @@ public class ActivityUtils {
             // From API 26 the wireless settings action is used with an EMUI-specific extra, above
             // API 10 the Wi-Fi settings action is limited to the settings package, and older
             // levels use an explicit component.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction("android.settings.WIRELESS_SETTINGS");
                 intent.putExtra("use_emui_ui", true);
-            } else if (Build.VERSION.SDK_INT > 10) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 intent.setAction("android.settings.WIFI_SETTINGS");
                 intent.setPackage("com.android.settings");
             } else {

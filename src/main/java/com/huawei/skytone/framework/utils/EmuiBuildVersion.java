@@ -16,7 +16,7 @@ public class EmuiBuildVersion {
     public static final int emuiApiLevel = SystemProperties.getInt("ro.build.hw_emui_api_level", 0);
 
     public static boolean isAndroidPOrLater() {
-        return Build.VERSION.SDK_INT >= 28;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
     public static boolean isEmui5OrLater() {

@@ -56,7 +56,7 @@ final class ImplUtils {
             return;
         }
         // API 16 and lower use the older method name "collapse".
-        Method method = Build.VERSION.SDK_INT <= 16
+        Method method = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN
                 ? ReflectUtils.findMethod(service.getClass(), "collapse")
                 : ReflectUtils.findMethod(service.getClass(), "collapsePanels");
         ReflectUtils.invokeMethod(service, method);

@@ -35,7 +35,7 @@ public class NetworkModeUtil {
 
         generationByNetworkType.put(13, "4G"); // LTE
         // NR (20) is mapped only on API 29 and above, so on older devices it returns null.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             generationByNetworkType.put(20, "5G"); // NR
         }
     }
