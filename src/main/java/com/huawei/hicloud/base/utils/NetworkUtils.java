@@ -439,7 +439,7 @@ public abstract class NetworkUtils {
             Logger.e(TAG, "isCellular: ConnectivityManager is null");
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return hasTransport(mgr, NetworkCapabilities.TRANSPORT_CELLULAR);
         }
         NetworkInfo active = getActiveNetworkInfo(mgr);
@@ -488,7 +488,7 @@ public abstract class NetworkUtils {
         }
         // From SDK 23 only the INTERNET capability of the active network is tested, not whether it
         // is connected.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return hasCapability(connectivity, NetworkCapabilities.NET_CAPABILITY_INTERNET);
         }
         // 这里通过 getActiveNetworkInfo() 获取当前激活的网路
@@ -501,7 +501,7 @@ public abstract class NetworkUtils {
             Logger.e(TAG, "isNetworkAvailable: ConnectivityManager is null");
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return hasCapability(mgr, NetworkCapabilities.NET_CAPABILITY_INTERNET);
         }
         NetworkInfo active = getActiveNetworkInfo(mgr);

@@ -452,14 +452,14 @@ public class UIUtils {
         int realHeight = dm.heightPixels;
         // On API 14 to 16 the raw height comes from the reflected getRawHeight; on any failure the
         // height from getMetrics is kept.
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Method mGetRawH = Display.class.getMethod("getRawHeight");
                 realHeight = (Integer) mGetRawH.invoke(display);
             } catch (Exception ex) {
                 Logger.e(TAG, "getRawHeight err: " + ex.toString());
             }
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point realSize = new Point();
                 // On API 17 and above getRealSize is used, which includes the system bars; on

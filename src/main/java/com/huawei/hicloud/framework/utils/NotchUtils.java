@@ -312,7 +312,7 @@ public class NotchUtils {
     public static void setNotchViewListener(View view, Context context, View.OnApplyWindowInsetsListener onApplyWindowInsetsListener) {
         // View.setOnApplyWindowInsetsListener exists from API 20. A null listener is passed
         // through and clears any previous one.
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return;
         }
         if (view == null || context == null) {

@@ -27,7 +27,7 @@ public class PieInterface extends OreoInterface {
      */
     @Override
     public int getSafeInsetBottom(WindowInsets windowInsets) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             return (null != displayCutout) ? displayCutout.getSafeInsetBottom() : 0;
         } else {
@@ -38,7 +38,7 @@ public class PieInterface extends OreoInterface {
 
     @Override
     public int getSafeInsetLeft(WindowInsets windowInsets) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             return (null != displayCutout) ? displayCutout.getSafeInsetLeft() : 0;
         } else {
@@ -48,7 +48,7 @@ public class PieInterface extends OreoInterface {
 
     @Override
     public int getSafeInsetRight(WindowInsets windowInsets) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             return (null != displayCutout) ? displayCutout.getSafeInsetRight() : 0;
         } else {
@@ -58,7 +58,7 @@ public class PieInterface extends OreoInterface {
 
     @Override
     public int getSafeInsetTop(WindowInsets windowInsets) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             return (null != displayCutout) ? displayCutout.getSafeInsetTop() : 0;
         } else {
@@ -109,7 +109,7 @@ public class PieInterface extends OreoInterface {
     @Override
     @Nullable
     public Object getDisplayCutout(WindowInsets windowInsets) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return windowInsets.getDisplayCutout();
         }
         return null;

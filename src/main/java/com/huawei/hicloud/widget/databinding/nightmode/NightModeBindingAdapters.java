@@ -271,7 +271,7 @@ public class NightModeBindingAdapters {
         // Below API 29, the EMUI theme property is used and any non-empty value counts as dark.
         // From API 29 on, only UiModeManager MODE_NIGHT_YES counts, and a null context gives
         // false.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String emuiDarkTheme = EmuiBuildVersion.getEmuiThemeDark();
             return !TextUtils.isEmpty(emuiDarkTheme);
         }
