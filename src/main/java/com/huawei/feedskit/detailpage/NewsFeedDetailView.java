@@ -1828,7 +1828,7 @@ public class NewsFeedDetailView extends ActivityFrameLayout
                     "setWebViewOnScrollChangeListener: webView or webView getView is null.");
             return;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 

@@ -80,13 +80,13 @@ public class ActivityUtils {
         Intent intentSet = new Intent();
         // From API 26 on, opens the general wireless settings page with an extra asking for the
         // vendor UI.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intentSet.setAction(Settings.ACTION_WIRELESS_SETTINGS);
             intentSet.putExtra("use_emui_ui", true);
         } else {
             // Levels 11 to 25 use the Wi-Fi settings action; level 10 and below target the
             // settings component explicitly.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 intentSet.setAction(Settings.ACTION_WIFI_SETTINGS);
             } else {
                 intentSet.setComponent(new ComponentName("com.android.settings",

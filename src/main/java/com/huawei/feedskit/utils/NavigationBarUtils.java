@@ -30,7 +30,7 @@ public class NavigationBarUtils {
     public static void setNavigationBarColor(Activity activity, int color) {
         // Window.setNavigationBarColor exists only from API 21, so older devices and a null
         // activity are a silent no-op.
-        if (activity == null || Build.VERSION.SDK_INT < 21) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         final Window window = activity.getWindow();

@@ -119,7 +119,7 @@ public class NotchManager {
         // Cutout mode must be set on the window before insets are dispatched so the listener sees
         // the cutout sizes.
         ApInterfaceFacade.setLayoutInDisplayCutoutMode(window);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rootView.setOnApplyWindowInsetsListener(
                     (view, insets) -> onApplyInsetsWithCallback(activity, action, view, insets));
         }
@@ -289,7 +289,7 @@ public class NotchManager {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         ApInterfaceFacade.setLayoutInDisplayCutoutMode(window);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rootView.setOnApplyWindowInsetsListener(
                     (view, insets) -> onApplyInsetsForConfig(activity, rootView, view, insets));
         }
