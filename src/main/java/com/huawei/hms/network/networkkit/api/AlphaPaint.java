@@ -29,7 +29,7 @@ public class AlphaPaint extends Paint {
     public void setAlpha(int i) {
         // Below API 30, the value from f.d is shifted into bits 24–31 of the color. The low 24 RGB
         // bits are kept.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int color = getColor();
             int d = com.airbnb.lottie.utils.MiscUtils.clamp(i, 0, 255) << 24;
             setColor((color & 0xffffff) | d);

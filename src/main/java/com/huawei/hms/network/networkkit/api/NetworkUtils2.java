@@ -375,7 +375,7 @@ public abstract class NetworkUtils2 {
 
         if (localIps.size() <= 0) {
             Logger2.debug(LOG_TAG, "failed to get local ip list (SDK)");
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> linkIps = getLinkIpAddresses(context); // 系统API网络连接信息得到本地IP列表
 
             if (linkIps.size() <= 0) {

@@ -27,7 +27,7 @@ public class PreferencesStore {
         if (this.preferences == null) {
             // On API 24 and later, device-protected storage is used, so the values can be read
             // before the user first unlocks the device.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.preferences = context.createDeviceProtectedStorageContext()
                         .getSharedPreferences(name, 0);
             } else {

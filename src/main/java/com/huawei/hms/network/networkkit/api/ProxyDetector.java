@@ -11,7 +11,7 @@ public abstract class ProxyDetector {
     public static boolean isProxyEnabled(Context context) {
         // From API 14 the proxy is read from JVM system properties; older versions query
         // android.net.Proxy.
-        boolean z = Build.VERSION.SDK_INT >= 14;
+        boolean z = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
         String str2 = null;
         int i;
         try {

@@ -81,7 +81,7 @@ public class SystemBarUtils {
         int value = 0;
         // Below API 21 the setting is read from Settings.System, otherwise from Settings.Global; a
         // missing key reads as 0, which counts as hidden.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             value = Settings.System.getInt(context.getContentResolver(), "navigationbar_is_min", 0);
         }
         else {
@@ -99,7 +99,7 @@ public class SystemBarUtils {
     public static void registerNavigationBarObserver(Context context, ContentObserver observer) {
         // The observer is registered on the whole settings table with descendants, so it fires for
         // any setting change there, not only this key.
-        Uri uri = (Build.VERSION.SDK_INT < 21) ? Settings.System.CONTENT_URI : Settings.Global.CONTENT_URI;
+        Uri uri = (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) ? Settings.System.CONTENT_URI : Settings.Global.CONTENT_URI;
         context.getContentResolver().registerContentObserver(uri, true, observer);
     }
 

@@ -28,7 +28,7 @@ public class UcsSharedPrefs {
             // From API 24, preferences live in device-protected storage, so they are readable
             // before the user unlocks the device. Data stored there is separate from
             // credential-protected storage.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Context deviceContext = context.createDeviceProtectedStorageContext();
 
                 sharedPrefs = deviceContext.getSharedPreferences(PREFS_NAME, 0);

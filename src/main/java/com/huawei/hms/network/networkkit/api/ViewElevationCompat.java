@@ -12,27 +12,27 @@ public class ViewElevationCompat {
     }
 
     public static float getTranslationZ(View view) {
-        if (Build.VERSION.SDK_INT < 21 || view == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || view == null) {
             return 0.0f;
         }
         return view.getTranslationZ();
     }
 
     public static float getZ(View view) {
-        if (Build.VERSION.SDK_INT < 21 || view == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || view == null) {
             return 0.0f;
         }
         return view.getZ();
     }
 
     public static void setTranslationZ(View view, float v) {
-        if (Build.VERSION.SDK_INT >= 21 && view != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view != null) {
             view.setTranslationZ(v);
         }
     }
 
     public static void setZ(View view, float v) {
-        if (Build.VERSION.SDK_INT >= 21 && view != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view != null) {
             view.setZ(v);
         }
     }
