@@ -60,7 +60,7 @@ public class HwSpinnerTextView extends TextView {
         // If neither custom attribute is set on API 26+, the platform autosize min and step are
         // used, and platform autosizing is then turned off (type 0) so it does not also resize the
         // text.
-        if (this.mMinSize == 0.0f && this.mSizeStep == 0.0f && Build.VERSION.SDK_INT >= 26) {
+        if (this.mMinSize == 0.0f && this.mSizeStep == 0.0f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.mMinSize = (float) getAutoSizeMinTextSize();
             this.mSizeStep = (float) getAutoSizeStepGranularity();
             setAutoSizeTextTypeWithDefaults(0);
@@ -139,7 +139,7 @@ public class HwSpinnerTextView extends TextView {
             int availableWidth = widthMeasureSpec - getTotalPaddingLeft();
             int availableWidth2 = availableWidth - getTotalPaddingRight();
             int paddingTop = 0;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 paddingBottom = getExtendedPaddingBottom();
                 paddingTop = getExtendedPaddingTop();
             } else {

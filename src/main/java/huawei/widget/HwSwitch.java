@@ -161,7 +161,7 @@ public class HwSwitch extends Switch {
             if (background2 != null) {
                 // On API 21+ only the ripple hotspot follows the thumb; on older versions the
                 // background itself is resized to the thumb.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     background2.setHotspotBounds(newThumbLeft, switchTop, newThumbRight, switchBottom);
                 } else {
                     background2.setBounds(newThumbLeft, switchTop, newThumbRight, switchBottom);
@@ -272,7 +272,7 @@ public class HwSwitch extends Switch {
         super.setChecked(checked);
         boolean z = true;
         boolean isChecked = isChecked();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // When not attached or not laid out yet, the thumb jumps to its end without animating.
             if (!isAttachedToWindow() || !isLaidOut()) {
                 cancelPositionAnimator();
@@ -298,7 +298,7 @@ public class HwSwitch extends Switch {
         this.mPositionAnimator = ObjectAnimator.ofFloat(this, THUMB_POS, isChecked ? 1.0f : 0.0f);
         this.mPositionAnimator.setDuration(200L);
         this.mPositionAnimator.setInterpolator(new CubicBezierInterpolator(CUBICBEZIER_INTERPOLATOR_VALUE1, 1.0f, CUBICBEZIER_INTERPOLATOR_VALUE3, 1.0f));
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Auto-cancel stops any earlier animator on the same property when this one starts.
             this.mPositionAnimator.setAutoCancel(true);
         } else {
@@ -499,7 +499,7 @@ public class HwSwitch extends Switch {
 
     private boolean isLayoutRtl_2() {
         // Layout direction exists from API 17; 1 is RTL.
-        if (Build.VERSION.SDK_INT <= 16 || getLayoutDirection() != 1) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN || getLayoutDirection() != 1) {
             return false;
         }
         return true;

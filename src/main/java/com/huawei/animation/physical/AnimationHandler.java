@@ -38,7 +38,7 @@ class AnimationHandler {
         if (this.provider == null) {
             // Choreographer from API 16; older versions fall back to a Handler posting about every
             // 10 ms.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.provider = new FrameCallbackProvider16(this.dispatcher);
             } else {
                 this.provider = new FrameCallbackProvider14(this.dispatcher);

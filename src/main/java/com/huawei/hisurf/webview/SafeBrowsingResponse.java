@@ -32,7 +32,7 @@ public class SafeBrowsingResponse {
     public void showInterstitial(boolean allowReporting) {
         if (mHwSbResponse != null) {
             mHwSbResponse.showInterstitial(allowReporting);
-        } else if (mPlatformSbResponse != null && Build.VERSION.SDK_INT >= 27) {
+        } else if (mPlatformSbResponse != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             mPlatformSbResponse.showInterstitial(allowReporting);
         }
     }

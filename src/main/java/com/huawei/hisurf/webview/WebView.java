@@ -135,7 +135,7 @@ public class WebView extends FrameLayout{
      */
     @Override
     public final ActionMode startActionMode(ActionMode.Callback callback, int type) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         return webView.startActionMode(callback, type);
       } else {
         return super.startActionMode(callback, type);

@@ -22,7 +22,7 @@ public class HwButton extends HwTextView {
         super(context, attrs, defStyleAttr);
         // Below API 21 a one-line max is also turned into single-line mode, so the text does not
         // wrap onto further lines.
-        if ((Build.VERSION.SDK_INT < 21) && (getMaxLines() == 1)) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) && (getMaxLines() == 1)) {
             setSingleLine();
         }
     }

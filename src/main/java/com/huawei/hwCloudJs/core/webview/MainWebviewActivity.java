@@ -276,7 +276,7 @@ public class MainWebviewActivity extends Activity {
             // From API 23 the request-based overloads above handle the UI. This older callback
             // still forwards to jsWebview on every version, but changes the UI only on older
             // releases, so the switch to the error layout happens once.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 loadState = LOAD_STATE_ERROR;
                 loadingLayout.setVisibility(View.GONE);
                 webContainer.setVisibility(View.GONE);
@@ -995,7 +995,7 @@ public class MainWebviewActivity extends Activity {
     private void setMixedContentMode() {
         // setMixedContentMode exists only from API 21, so older devices keep the WebView default.
         // The mode value comes as is from JsClientApi.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int webSettingsMode = JsClientApi.webSettingsMixmode();
             WebSettings webSettings = webView.getSettings();
             webSettings.setMixedContentMode(webSettingsMode);

@@ -255,7 +255,7 @@ public class FaqAutoConfigLinearLayout extends LinearLayout {
         int defaultGavity;
         // Gravity can only be read through getGravity from API 24 on; older platforms read
         // LinearLayout's mGravity field through UiUtils.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             defaultGavity = this.getGravity();
         } else {
             defaultGavity = UiUtils.getIntField(this, LinearLayout.class, "mGravity");

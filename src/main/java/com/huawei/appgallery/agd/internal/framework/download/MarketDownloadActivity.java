@@ -319,7 +319,7 @@ public class MarketDownloadActivity extends Activity {
     private Intent createInstallIntent() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String apkPath = getApkPath();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(this,
                     this.getPackageName() + ".agdsdk.fileprovider",
                     new File(apkPath));

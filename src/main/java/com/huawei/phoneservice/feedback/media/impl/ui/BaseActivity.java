@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * setting flag to a window
      */
     protected void setupWindowFlags() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // Sets the status bar colour on API 23 and later; icon colours are left to the EMUI
