@@ -71,7 +71,7 @@ public class NotchUtils {
             return 0;
         }
         // "window" is Context.WINDOW_SERVICE.
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             return 0;
         }

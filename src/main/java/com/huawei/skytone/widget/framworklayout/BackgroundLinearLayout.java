@@ -53,11 +53,11 @@ public class BackgroundLinearLayout extends LinearLayout {
 
     public void initServices() {
         if (wallpaperManager == null) {
-            wallpaperManager = (WallpaperManager) getContext().getSystemService("wallpaper");
+            wallpaperManager = (WallpaperManager) getContext().getSystemService(Context.WALLPAPER_SERVICE);
         }
         // Read once per view; a later rotation does not update the stored width.
         if (screenWidth < 1) {
-            screenWidth = ((WindowManager) getContext().getSystemService("window"))
+            screenWidth = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay().getWidth();
         }
     }

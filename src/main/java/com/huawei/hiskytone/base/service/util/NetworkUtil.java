@@ -109,7 +109,7 @@ public final class NetworkUtil {
 
             private void disableCurrentWifi() {
                 Context context = ContextUtils.getContext();
-                WifiManager wifi = (WifiManager) context.getSystemService("wifi");
+                WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = wifi.getConnectionInfo();
                 if (info != null) {
                     wifi.disableNetwork(info.getNetworkId());
@@ -122,7 +122,7 @@ public final class NetworkUtil {
             private void disableConfiguredOpenNetworks() {
                 // 禁用扫描到的、已配置的open网络
                 Context context = ContextUtils.getContext();
-                WifiManager manger = (WifiManager) context.getSystemService("wifi");
+                WifiManager manger = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 List<ScanResult> list = SysUtilsEx.getScanResults();
                 List<WifiConfiguration> configs = manger.getConfiguredNetworks();
                 // A null config list or an empty scan means nothing to disable.

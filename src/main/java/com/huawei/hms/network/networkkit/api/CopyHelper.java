@@ -2,6 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -28,7 +29,7 @@ public class CopyHelper {
      * trimmed again before it is copied.
      */
     public static void setClipboard(String str) {
-        ClipboardManager clipboardManager = BundleParser.cast(ApplicationContextHolder.getContext().getSystemService("clipboard"), ClipboardManager.class);
+        ClipboardManager clipboardManager = BundleParser.cast(ApplicationContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE), ClipboardManager.class);
         if (clipboardManager == null) {
             Logger2.info("CopyHelper", "cmb is null");
         } else if (StringUtils3.isEmpty(str)) {
