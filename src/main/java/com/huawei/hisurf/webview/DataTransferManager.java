@@ -58,8 +58,8 @@ class DataTransferManager {
         // Parent of the files directory, the app data root under which shared_prefs, app_hbs and
         // app_hw_webview are resolved.
         dataDirectory = appContext.getFilesDir().getParent();
-        webViewPrefs = appContext.getSharedPreferences("HwWebViewChromiumPrefs", 0);
-        profilePrefs = appContext.getSharedPreferences("WebViewProfilePrefsDefault", 0);
+        webViewPrefs = appContext.getSharedPreferences("HwWebViewChromiumPrefs", Context.MODE_PRIVATE);
+        profilePrefs = appContext.getSharedPreferences("WebViewProfilePrefsDefault", Context.MODE_PRIVATE);
     }
 
     /**

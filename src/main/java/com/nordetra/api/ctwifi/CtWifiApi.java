@@ -301,7 +301,7 @@ public class CtWifiApi {
 	}
 
 	private void saveLoginState(boolean state) {
-		SharedPreferences lastLoginInfoSP = context.getSharedPreferences("LASTLOGININFO", 0);
+		SharedPreferences lastLoginInfoSP = context.getSharedPreferences("LASTLOGININFO", Context.MODE_PRIVATE);
 		SharedPreferences.Editor lastLoginInfoSPEdit = lastLoginInfoSP.edit();
 		lastLoginInfoSPEdit.putBoolean(LASTLOGIN_STATE, state);
 		lastLoginInfoSPEdit.commit();
@@ -322,7 +322,7 @@ public class CtWifiApi {
 			this.delayTimer.schedule(ltt, timeout * 1000);
 		}
 
-		SharedPreferences lastLoginInfoSP = context.getSharedPreferences("LASTLOGININFO", 0);
+		SharedPreferences lastLoginInfoSP = context.getSharedPreferences("LASTLOGININFO", Context.MODE_PRIVATE);
 
 		// Skips the report and logout when neither the saved state nor the in-memory clock shows a
 		// session, or when the licence is not usable; the timeout task above is still armed.
@@ -402,7 +402,7 @@ public class CtWifiApi {
 		LoginManager lm = loginManager;
 		if (ctx == null || lm == null)
 			return;
-		SharedPreferences lastLoginInfoSP = ctx.getSharedPreferences("LASTLOGININFO", 0);
+		SharedPreferences lastLoginInfoSP = ctx.getSharedPreferences("LASTLOGININFO", Context.MODE_PRIVATE);
 		SharedPreferences.Editor spInfoEditor = lastLoginInfoSP.edit();
 
 		spInfoEditor.putString(LASTLOGIN_LOGINTIME, String.valueOf(loginTime));

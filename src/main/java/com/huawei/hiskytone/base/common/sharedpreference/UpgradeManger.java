@@ -274,7 +274,7 @@ public abstract class UpgradeManger {
                 Logger.error("UpgradeManger", "context is null.");
                 return;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("DEVICE_INFO", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("DEVICE_INFO", Context.MODE_PRIVATE);
             try {
                 deviceInfo = sharedPreferences.getString("device_info", null);
             } catch (Exception e) {

@@ -29,10 +29,10 @@ public class PreferencesStore {
             // before the user first unlocks the device.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.preferences = context.createDeviceProtectedStorageContext()
-                        .getSharedPreferences(name, 0);
+                        .getSharedPreferences(name, Context.MODE_PRIVATE);
             } else {
                 this.preferences = context.getApplicationContext()
-                        .getSharedPreferences(name, 0);
+                        .getSharedPreferences(name, Context.MODE_PRIVATE);
             }
 
             this.editor = this.preferences.edit();

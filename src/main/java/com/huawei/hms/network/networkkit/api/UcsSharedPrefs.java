@@ -31,11 +31,11 @@ public class UcsSharedPrefs {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Context deviceContext = context.createDeviceProtectedStorageContext();
 
-                sharedPrefs = deviceContext.getSharedPreferences(PREFS_NAME, 0);
+                sharedPrefs = deviceContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             } else {
                 // The application context is used so the stored instance does not hold an
                 // Activity.
-                sharedPrefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+                sharedPrefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             }
         }
 
