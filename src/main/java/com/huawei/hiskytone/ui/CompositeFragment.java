@@ -149,7 +149,8 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         // A header that has never been attached has no layout params yet, so match-parent width
         // with wrap-content height is used before overriding the width.
         final ViewGroup.LayoutParams layoutParams = params == null
-            ? new RecyclerView.LayoutParams(-1, -2) : params;
+            ? new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT) : params;
         layoutParams.width = ScreenUtils.getScreenWidth(true);
         headerView.setLayoutParams(layoutParams);
 

@@ -183,7 +183,7 @@ public class WebView extends FrameLayout{
           engine.getContentView().setDefaultFocusHighlightEnabled(false);
         }
 
-        addView(engine.getContentView(), new LayoutParams(-1, -1));
+        addView(engine.getContentView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         systemWebview = false;
       }
     } catch (Exception exception) {
@@ -201,7 +201,7 @@ public class WebView extends FrameLayout{
             systemWebView.setDefaultFocusHighlightEnabled(false);
         }
 
-      addView(systemWebView, new LayoutParams(-1, -1));
+      addView(systemWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
       systemWebView.getSettings().setJavaScriptEnabled(true);
       systemWebview = true;
     }

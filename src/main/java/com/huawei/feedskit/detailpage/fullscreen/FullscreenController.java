@@ -36,7 +36,8 @@ public class FullscreenController {
         customViewCallback = callback;
         fullscreenCount++;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        decor.addView(fullscreenView, new FrameLayout.LayoutParams(-1, -1));
+        decor.addView(fullscreenView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         view.setVisibility(View.INVISIBLE);
     }
 

@@ -55,7 +55,8 @@ public class ErrorPageContainer {
         if (errorView == null) {
             errorView = new TextView(activity);
             errorView.setGravity(Gravity.CENTER);
-            container.addView(errorView, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
         errorView.setText(text);
         errorView.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class WrapLayout extends ViewGroup {
 
     @Override
     protected WrapLayout.LayoutParams generateDefaultLayoutParams() {
-        return new WrapLayout.LayoutParams(-2, -2);
+        return new WrapLayout.LayoutParams(WrapLayout.LayoutParams.WRAP_CONTENT, WrapLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
