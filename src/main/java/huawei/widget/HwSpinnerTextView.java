@@ -124,9 +124,8 @@ public class HwSpinnerTextView extends TextView {
                 if (textSize < this.mMinSize) {
                     textSize = this.mMinSize;
                 }
-                // Unit 0 is px. mTextSize is left unchanged, so each layout pass repeats the same
-                // fit.
-                setTextSize(0, textSize);
+                // mTextSize is left unchanged, so each layout pass repeats the same fit.
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 measureHeight(heightMeasureSpec, widthMeasureSpec);
             }
         }

@@ -54,7 +54,7 @@ public class PercentImageView extends HwImageView {
         Logger2.info(TAG, "onMeasure mRatio: " + this.ratio);
         // Adding 0.5 rounds to the nearest pixel. For example, 1080 times 0.3 plus 0.5 gives 324.
         // The mode value is MeasureSpec.EXACTLY.
-        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((float) shortEdge * this.ratio + 0.5F), 1073741824);
+        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((float) shortEdge * this.ratio + 0.5F), View.MeasureSpec.EXACTLY);
         // The width spec is passed for both dimensions, which forces a square.
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 

@@ -10,6 +10,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -201,7 +202,7 @@ public abstract class ViewUtils {
 
     public static void setTextSize(View view, float size) {
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(0, size);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 

@@ -417,7 +417,7 @@ public class UIUtils {
         if (context == null) {
             return 0f;
         }
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the result follows the user's font scale.
-        return TypedValue.applyDimension(2, sp, context.getResources().getDisplayMetrics());
+        // SP units make the result follow the user's font scale.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 }
