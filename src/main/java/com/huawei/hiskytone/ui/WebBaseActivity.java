@@ -1055,9 +1055,9 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         Logger2.info(TAG, "onKeyDown");
-        // Key code 4 is KEYCODE_BACK. It is handled here so the page goes back before Activity
-        // handling, which matches onBackPressed.
-        if (keyCode == 4 && webView != null && webView.canGoBack()) {
+        // KEYCODE_BACK is handled here so the page goes back before Activity handling, which
+        // matches onBackPressed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
