@@ -449,7 +449,7 @@ public class HwSwitch extends Switch {
         boolean newState;
         this.mTouchMode = 0;
         // Only an up on an enabled switch commits. A cancel keeps the old state.
-        boolean commitChange = event.getAction() == 1 && isEnabled();
+        boolean commitChange = event.getAction() == MotionEvent.ACTION_UP && isEnabled();
         boolean oldState = isChecked();
         if (commitChange) {
             this.mVelocityTracker.computeCurrentVelocity(CURRENT_VELOCITY_UNITS);
@@ -498,8 +498,8 @@ public class HwSwitch extends Switch {
     }
 
     private boolean isLayoutRtl_2() {
-        // Layout direction exists from API 17; 1 is RTL.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN || getLayoutDirection() != 1) {
+        // Layout direction exists from API 17.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN || getLayoutDirection() != LAYOUT_DIRECTION_RTL) {
             return false;
         }
         return true;
