@@ -112,9 +112,8 @@ public class FastAppOpenTask {
         } catch (IllegalArgumentException e) {
             FastViewLogUtils.e(TAG, "setPackage throw");
         }
-        // Flag 1 is Context.BIND_AUTO_CREATE. A new connection is made per action and is unbound
-        // once that action has been dispatched.
-        if (!this.mContext.bindService(intent, new MyServiceConnection(action), 1)) {
+        // A new connection is made per action and is unbound once that action has been dispatched.
+        if (!this.mContext.bindService(intent, new MyServiceConnection(action), Context.BIND_AUTO_CREATE)) {
             callBackFailed(action, 200);
             FastViewLogUtils.e(TAG, "bind service failed");
         }

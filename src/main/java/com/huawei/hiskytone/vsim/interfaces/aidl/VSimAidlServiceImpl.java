@@ -1,6 +1,7 @@
 package com.huawei.hiskytone.vsim.interfaces.aidl;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -921,9 +922,9 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                 if (attempts >= 1) {
                     sendStateEvent(0);
                 }
-                // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not
-                // running. A false return means the system could not find or reach the service.
-                if (!ApplicationContextHolder.getContext().bindService(this.bindIntent, BindStateMachine.this.serviceConnection, 1)) {
+                // BIND_AUTO_CREATE creates the service if it is not running. A false return means the
+                // system could not find or reach the service.
+                if (!ApplicationContextHolder.getContext().bindService(this.bindIntent, BindStateMachine.this.serviceConnection, Context.BIND_AUTO_CREATE)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "Bind aidl failed!");
                     retryBindOrFail();
                     return;
