@@ -15,6 +15,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
@@ -40,7 +41,7 @@ public class HttpsRequest {
      * caller return an empty string.
      */
     private static boolean isResponseFailed(HttpsURLConnection urlConnection) throws IOException {
-        return urlConnection.getResponseCode() != 200;
+        return urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK;
     }
 
     public static String replaceFirstMatch(String ori, String find, String replace) {
