@@ -1,5 +1,6 @@
 package com.huawei.uikit.hwdatepicker.widget;
 
+import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -31,7 +32,7 @@ class WindowLayoutChangeListener implements View.OnLayoutChangeListener {
             dialog.setTabletParams(attributes, displayMetrics);
         } else if (HwDatePickerUtils.isMultiWindowActivity(dialog.context)) {
             dialog.setMultiWindowParams(attributes, displayMetrics);
-        } else if (HwDatePickerDialog.orientation == 2) {
+        } else if (HwDatePickerDialog.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             dialog.setMobileParams(true, attributes, displayMetrics);
         } else {
             dialog.setMobileParams(false, attributes, displayMetrics);
