@@ -62,9 +62,9 @@ public abstract class StringUtils {
             return EMPTY;
         }
         try {
-            // Flag 2 is Base64.NO_WRAP, so the input is expected without line breaks; malformed
+            // The input is expected without line breaks; malformed
             // input yields an empty string, never an exception.
-            byte[] decoded = Base64.decode(str, 2);
+            byte[] decoded = Base64.decode(str, Base64.NO_WRAP);
             return decoded == null ? "" : new String(decoded, "UTF-8");
         } catch (IllegalArgumentException e) {
             Logger.e(TAG, "IllegalArgumentException: " + e.getMessage());
@@ -82,7 +82,7 @@ public abstract class StringUtils {
         try {
             // NO_WRAP keeps the output on one line, e.g. "abc" encodes to "YWJj" with no trailing
             // newline.
-            return Base64.encodeToString(str.getBytes(Charset.forName("UTF-8")), 2);
+            return Base64.encodeToString(str.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
         } catch (UnsupportedCharsetException e) {
             Logger.e(TAG, "UnsupportedCharsetException: " + e.getMessage());
             return "";

@@ -1,5 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
+import android.util.Base64;
+
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.secure.android.common.util.SafeBase64;
 
@@ -56,7 +58,7 @@ public class InvoiceRsp extends VSimResponse {
             if (acObj.has("invoiceData")) {
                 String data = acObj.getString("invoiceData");
                 // 服务端返回base64编码的发票数据，客户端需要解码
-                invoiceData = SafeBase64.decode(data, 2);
+                invoiceData = SafeBase64.decode(data, Base64.NO_WRAP);
             }
             // optInt gives 0, which is FORMAT_0, when "format" is missing.
             format = acObj.optInt("format");

@@ -1,5 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
+import android.util.Base64;
+
 import com.huawei.hiskytone.model.http.skytone.request.SkytoneRequest;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
@@ -111,10 +113,9 @@ public class UpLoadFileReq extends BaseVSimRequest {
             // The file must exist when encode runs, or FileNotFoundException becomes an
             // SkytoneReqEncodeException.
             jsonObj.put("fileType", "jpg");
-            // The file goes in as Base64 text using flag 2, which with Android's Base64 flags
-            // means no line breaks. fileType is always labelled jpg, whatever the file really is.
+            // The file goes in as Base64 text with no line breaks. fileType is always labelled jpg, whatever the file really is.
             jsonObj.put("file",
-                    new String(SafeBase64.encode(readFileBytes(filePath), 2),
+                    new String(SafeBase64.encode(readFileBytes(filePath), Base64.NO_WRAP),
                         StandardCharsets.UTF_8));
             // modified is sent as the string "1" or "0", not as a boolean.
             jsonObj.put("modified", modified ? "1" : "0");

@@ -1,5 +1,7 @@
 package com.huawei.hiskytone.statistics.behaviour;
 
+import android.util.Base64;
+
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.scaffold.log.encode.Encodable;
 import com.huawei.skytone.scaffold.util.StringUtils;
@@ -18,8 +20,7 @@ public class Base64Encoder implements Encodable {
         if (StringUtils.isEmpty(str)) {
             return "";
         }
-        // 2: 不换行
-        return new String(SafeBase64.decode(str, 2), StandardCharsets.UTF_8);
+        return new String(SafeBase64.decode(str, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
 
     @Override
@@ -27,8 +28,7 @@ public class Base64Encoder implements Encodable {
         if (StringUtils.isEmpty(str)) {
             return "";
         }
-        // Flag 2 encodes without line breaks, matching the flag used by decode so the two
-        // round-trip.
-        return SafeBase64.encodeToString(str.getBytes(StandardCharsets.UTF_8), 2);
+        // Encodes without line breaks, matching the flag used by decode so the two round-trip.
+        return SafeBase64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 }

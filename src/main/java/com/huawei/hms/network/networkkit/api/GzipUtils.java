@@ -1,5 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
+import android.util.Base64;
+
 import com.huawei.secure.android.common.util.SafeBase64;
 
 import java.io.ByteArrayInputStream;
@@ -45,8 +47,7 @@ public class GzipUtils {
             byte[] data = baos.toByteArray();
             baos.flush();
             baos.close();
-            // 2: NO_WRAP
-            encodeString = SafeBase64.encodeToString(data, 2);
+            encodeString = SafeBase64.encodeToString(data, Base64.NO_WRAP);
             return encodeString;
         } catch (UnsupportedEncodingException e) {
             Logger2.e(TAG, "compressForGzip UnsupportedEncodingException error:" + e.getMessage());
@@ -68,8 +69,7 @@ public class GzipUtils {
         if (base64Str.length() > MAX_LENGTH) {
             return null;
         }
-        // 2: NO_WRAP
-        byte[] bytes = SafeBase64.decode(base64Str, 2);
+        byte[] bytes = SafeBase64.decode(base64Str, Base64.NO_WRAP);
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);

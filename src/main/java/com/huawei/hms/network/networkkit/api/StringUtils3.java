@@ -1,6 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.core.util.Pair;
 
@@ -508,8 +509,7 @@ public abstract class StringUtils3 {
             return "";
         }
 
-        // Flag 2 selects no-wrap output with no line breaks.
-        return SafeBase64.encodeToString(origStr.getBytes(StandardCharsets.UTF_8), 2);
+        return SafeBase64.encodeToString(origStr.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /**
