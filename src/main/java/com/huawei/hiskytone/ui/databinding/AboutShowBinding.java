@@ -119,16 +119,16 @@ public abstract class AboutShowBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static AboutShowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // When z is true the inflated root is attached to viewGroup at once; when false, viewGroup
+    public static AboutShowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // When attachToRoot is true the inflated root is attached to viewGroup at once; when false, viewGroup
         // only supplies layout params.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static AboutShowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (AboutShowBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.ui_aboutshow, viewGroup, z, obj);
+    public static AboutShowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
+        return (AboutShowBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.ui_aboutshow, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

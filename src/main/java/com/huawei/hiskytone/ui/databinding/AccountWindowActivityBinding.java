@@ -56,14 +56,14 @@ public abstract class AccountWindowActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static AccountWindowActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static AccountWindowActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static AccountWindowActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (AccountWindowActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_window_activity_layout, viewGroup, z, obj);
+    public static AccountWindowActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
+        return (AccountWindowActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_window_activity_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

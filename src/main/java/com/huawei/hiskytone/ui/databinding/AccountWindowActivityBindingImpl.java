@@ -87,12 +87,12 @@ public class AccountWindowActivityBindingImpl extends AccountWindowActivityBindi
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         // Field id 0 is the included progress binding; other ids are ignored.
         if (i != 0) {
             return false;
         }
-        return onChangeLoadDataProgress((LoadDataProgressBinding) obj, i2);
+        return onChangeLoadDataProgress((LoadDataProgressBinding) obj, fieldId);
     }
 
     @Override

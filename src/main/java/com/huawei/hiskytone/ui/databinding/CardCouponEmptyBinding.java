@@ -56,15 +56,15 @@ public abstract class CardCouponEmptyBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CardCouponEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CardCouponEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static CardCouponEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static CardCouponEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
         // The cast holds only while card_coupon_empty_layout is generated to this class.
-        return (CardCouponEmptyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_coupon_empty_layout, viewGroup, z, obj);
+        return (CardCouponEmptyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_coupon_empty_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

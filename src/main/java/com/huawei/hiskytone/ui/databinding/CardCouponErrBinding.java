@@ -64,16 +64,16 @@ public abstract class CardCouponErrBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CardCouponErrBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static CardCouponErrBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // When the boolean is true, the inflated root is added to the parent as well as measured
         // against it.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static CardCouponErrBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CardCouponErrBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_coupon_err_layout, viewGroup, z, obj);
+    public static CardCouponErrBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
+        return (CardCouponErrBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_coupon_err_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

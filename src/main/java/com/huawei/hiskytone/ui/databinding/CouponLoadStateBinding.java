@@ -130,11 +130,11 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
             this.dirtyFlags = 0L;
         }
         int i;
-        int i2;
-        int i3;
-        int i4;
+        int retryErrorCode;
+        int rootVisibility;
+        int errorCode;
         boolean emptyState = false;
-        int i5 = 0;
+        int loadFailCode = 0;
         // A null view model leaves every LiveData null, and safeUnbox turns null into false, so
         // loading, error and fail views become GONE and the root frame stays VISIBLE.
         CommonStateViewModel commonStateViewModel = this.viewModel;
@@ -144,11 +144,11 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
                 // Registering on slot 1 ties later changes of this LiveData to onIsLoadingChanged
                 // through onFieldChange.
                 updateLiveDataRegistration(1, isLoading);
-                boolean z = ViewDataBinding.safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
+                boolean loading = ViewDataBinding.safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
                 // These extra bits record which branch was taken; no later check in this method
                 // reads them.
                 if ((dirtyFlags & 0x182L) != 0) {
-                    if (z) {
+                    if (loading) {
                         dirtyFlags |= 0x1000L;
                     } else {
                         dirtyFlags |= 0x800L;
@@ -156,24 +156,24 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the include shows only while loading is
                 // true.
-                i = z ? 0 : 8;
+                i = loading ? 0 : 8;
             } else {
                 i = 0;
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData hasError = commonStateViewModel != null ? commonStateViewModel.getNetWorkError() : null;
                 updateLiveDataRegistration(3, hasError);
-                boolean z2 = ViewDataBinding.safeUnbox(hasError != null ? (Boolean) hasError.getValue() : null);
+                boolean networkError = ViewDataBinding.safeUnbox(hasError != null ? (Boolean) hasError.getValue() : null);
                 if ((dirtyFlags & 0x188L) != 0) {
-                    if (z2) {
+                    if (networkError) {
                         dirtyFlags |= 0x400L;
                     } else {
                         dirtyFlags |= 0x200L;
                     }
                 }
-                i2 = z2 ? 0 : 8;
+                retryErrorCode = networkError ? 0 : 8;
             } else {
-                i2 = 0;
+                retryErrorCode = 0;
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData emptyState2 = commonStateViewModel != null ? commonStateViewModel.getContentData() : null;
@@ -187,9 +187,9 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
                     }
                 }
                 // This mapping is inverted: a true content value hides the whole root frame.
-                i3 = emptyState ? 8 : 0;
+                rootVisibility = emptyState ? 8 : 0;
             } else {
-                i3 = 0;
+                rootVisibility = 0;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData hasFail = commonStateViewModel != null ? commonStateViewModel.getLoadFail() : null;
@@ -205,20 +205,20 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
                     }
                 }
                 if (!emptyState) {
-                    i5 = 8;
+                    loadFailCode = 8;
                 }
-                i4 = i5;
+                errorCode = loadFailCode;
             } else {
-                i4 = 0;
+                errorCode = 0;
             }
         } else {
-            i4 = 0;
-            i3 = 0;
-            i2 = 0;
+            errorCode = 0;
+            rootVisibility = 0;
+            retryErrorCode = 0;
             i = 0;
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            this.rootFrame.setVisibility(i3);
+            this.rootFrame.setVisibility(rootVisibility);
         }
         // Mask 0x180 excludes the LiveData bits, so the view model is passed down only when it
         // changes or on a full rebind.
@@ -227,13 +227,13 @@ public class CouponLoadStateBinding extends ExchangeRateErrorGroupBinding {
             this.retryBinding.setViewModel(commonStateViewModel);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.errorBinding.setErrorCode(i4);
+            this.errorBinding.setErrorCode(errorCode);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             this.groupBinding.setProgress(i);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            this.retryBinding.setErrorCode(i2);
+            this.retryBinding.setErrorCode(retryErrorCode);
         }
         // Included bindings are always flushed, even when no local flag was dirty, so their own
         // pending changes are applied in the same pass.

@@ -35,16 +35,16 @@ public abstract class CustomHotQuestionBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CustomHotQuestionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static CustomHotQuestionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // When the boolean is true the inflated root is also attached to the given parent.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static CustomHotQuestionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static CustomHotQuestionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
         // The cast relies on custom_hot_question_layout being generated to this class.
-        return (CustomHotQuestionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.custom_hot_question_layout, viewGroup, z, obj);
+        return (CustomHotQuestionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.custom_hot_question_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

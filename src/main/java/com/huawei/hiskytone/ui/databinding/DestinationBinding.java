@@ -74,16 +74,16 @@ public abstract class DestinationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DestinationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static DestinationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static DestinationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static DestinationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
         // Every inflate overload ends here with the destination_layout id; changing the layout
         // name means changing it in each overload.
-        return (DestinationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.destination_layout, viewGroup, z, obj);
+        return (DestinationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.destination_layout, viewGroup, attachToRoot, obj);
     }
 
     public static DestinationBinding bind(@NonNull View view) {
@@ -107,7 +107,7 @@ public abstract class DestinationBinding extends ViewDataBinding {
     /**
      * The loading flag starts false until the subclass setter runs.
      */
-    public abstract void setLoading(boolean z);
+    public abstract void setLoading(boolean loading);
 
     public abstract void setButtonText(@Nullable String str);
 

@@ -138,7 +138,7 @@ public class FastTipsBinding extends ThirdOrderFooterEngineUpdateBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         // No observable fields are tracked, so a field change never asks for a rebind.
         return false;
     }

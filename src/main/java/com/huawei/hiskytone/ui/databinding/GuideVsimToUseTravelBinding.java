@@ -138,15 +138,15 @@ public abstract class GuideVsimToUseTravelBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static GuideVsimToUseTravelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static GuideVsimToUseTravelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static GuideVsimToUseTravelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static GuideVsimToUseTravelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
         // The cast relies on guide_vsim_to_use_layout_travel_new being generated to this class.
-        return (GuideVsimToUseTravelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.guide_vsim_to_use_layout_travel_new, viewGroup, z, obj);
+        return (GuideVsimToUseTravelBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.guide_vsim_to_use_layout_travel_new, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

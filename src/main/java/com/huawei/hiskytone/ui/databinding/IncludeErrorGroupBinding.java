@@ -67,16 +67,16 @@ public abstract class IncludeErrorGroupBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static IncludeErrorGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static IncludeErrorGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The parent is used for layout params; the boolean controls whether the root is attached
         // to it.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static IncludeErrorGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (IncludeErrorGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_error_group_layout, viewGroup, z, obj);
+    public static IncludeErrorGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
+        return (IncludeErrorGroupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_error_group_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

@@ -112,9 +112,9 @@ public class NetErrorBtnBinding extends NewNetErrorBinding {
                     retryEnabled = viewModel.getRetryEnabled();
                 }
                 updateLiveDataRegistration(0, retryEnabled);
-                boolean z = ViewDataBinding.safeUnbox(retryEnabled != null ? (Boolean) retryEnabled.getValue() : null);
+                boolean retryEnabledValue = ViewDataBinding.safeUnbox(retryEnabled != null ? (Boolean) retryEnabled.getValue() : null);
                 if ((dirtyFlags & 21) != 0) {
-                    if (z) {
+                    if (retryEnabledValue) {
                         dirtyFlags |= 0x40l;
                     } else {
                         dirtyFlags |= 0x20l;
@@ -122,8 +122,8 @@ public class NetErrorBtnBinding extends NewNetErrorBinding {
                 }
                 // The retry button is visible only when retry is enabled, and the root is
                 // clickable only when it is not.
-                i = z ? 0 : 8;
-                clickable = ViewDataBinding.safeUnbox(Boolean.valueOf(!z));
+                i = retryEnabledValue ? 0 : 8;
+                clickable = ViewDataBinding.safeUnbox(Boolean.valueOf(!retryEnabledValue));
             } else {
                 clickable = false;
             }

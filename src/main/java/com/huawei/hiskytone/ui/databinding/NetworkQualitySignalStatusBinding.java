@@ -72,15 +72,15 @@ public abstract class NetworkQualitySignalStatusBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static NetworkQualitySignalStatusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static NetworkQualitySignalStatusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static NetworkQualitySignalStatusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static NetworkQualitySignalStatusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
         // The cast relies on network_quality_signal_status_layout being generated to this class.
-        return (NetworkQualitySignalStatusBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.network_quality_signal_status_layout, viewGroup, z, obj);
+        return (NetworkQualitySignalStatusBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.network_quality_signal_status_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

@@ -58,16 +58,16 @@ public abstract class NewCommonErrorBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static NewCommonErrorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static NewCommonErrorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Passing true attaches the root to the given parent; passing false only borrows its
         // layout params.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static NewCommonErrorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (NewCommonErrorBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.new_common_error_layout, viewGroup, z, obj);
+    public static NewCommonErrorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
+        return (NewCommonErrorBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.new_common_error_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

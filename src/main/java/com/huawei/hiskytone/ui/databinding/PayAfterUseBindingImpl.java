@@ -252,35 +252,35 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
      */
     @Override
     protected void executeBindings() {
-        long j2;
+        long flags;
         int i;
-        int i2;
-        boolean z;
+        int emptyDataIndex;
+        boolean checked;
         ClickActionWrapper<Void> clickActionWrapper;
         CheckedAction checkedAction;
-        int i3;
-        int i4;
-        int i5;
-        int i6;
-        int i7;
+        int progressVisibility;
+        int orderWarnVisibility;
+        int improveNowVisibility;
+        int errorCode;
+        int contentVisibility;
         ClickActionWrapper<Void> clickActionWrapper2;
         CharSequence charSequence;
         ClickActionWrapper<Void> clickActionWrapper3;
-        int i8;
+        int subOrderWarnVisibility;
         // Snapshot and clear under the lock, so a change arriving mid-bind sets fresh bits and
         // triggers another pass instead of being lost.
         synchronized (this) {
-            j2 = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         PresentCardViewModel presentCardViewModel = this.viewModel;
         // 2047 covers bits 0-10. Bits 2048 and above are only ORed into the local copy after this
         // point and never gate any step.
-        if ((2047 & j2) != 0) {
+        if ((2047 & flags) != 0) {
             // Actions depend only on the viewModel itself, not on any LiveData, so they are
             // refetched just on 512 or 1024. A null viewModel leaves every action null, which
             // clears the click handlers.
-            if ((j2 & 1536) != 0 && presentCardViewModel != null) {
+            if ((flags & 1536) != 0 && presentCardViewModel != null) {
                 checkedAction = presentCardViewModel.getCheckedAction();
                 clickActionWrapper3 = presentCardViewModel.getTertiaryAction();
                 clickActionWrapper2 = presentCardViewModel.getSecondaryAction();
@@ -291,15 +291,15 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
                 clickActionWrapper2 = null;
                 clickActionWrapper = null;
             }
-            if ((j2 & 1537) != 0) {
+            if ((flags & 1537) != 0) {
                 LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getLogin() : null;
                 // Registering with a null LiveData drops the previous observer for slot 0, so an
                 // old viewModel stops triggering rebinds.
                 updateLiveDataRegistration(0, liveData);
                 // A null LiveData or a null value unboxes to false.
                 boolean safeUnbox1 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
-                if ((j2 & 1537) != 0) {
-                    j2 |= safeUnbox1 ? 16384L : 8192L;
+                if ((flags & 1537) != 0) {
+                    flags |= safeUnbox1 ? 16384L : 8192L;
                 }
                 // hideBottom is inverted: true gives 8 (View.GONE), and false or null gives 0
                 // (View.VISIBLE).
@@ -307,64 +307,64 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
             } else {
                 i = 0;
             }
-            if ((j2 & 1538) != 0) {
+            if ((flags & 1538) != 0) {
                 LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getEmpty() : null;
                 updateLiveDataRegistration(1, liveData);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
-                if ((j2 & 1538) != 0) {
-                    j2 |= safeUnbox ? 16777216L : 8388608L;
+                if ((flags & 1538) != 0) {
+                    flags |= safeUnbox ? 16777216L : 8388608L;
                 }
                 // For the show* flags, only true makes the view visible; false or null yields
                 // GONE.
-                i2 = safeUnbox ? 0 : 8;
+                emptyDataIndex = safeUnbox ? 0 : 8;
             } else {
-                i2 = 0;
+                emptyDataIndex = 0;
             }
-            if ((j2 & 1540) != 0) {
+            if ((flags & 1540) != 0) {
                 LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getCommonError() : null;
                 updateLiveDataRegistration(2, liveData);
                 boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
-                if ((j2 & 1540) != 0) {
-                    j2 |= safeUnbox2 ? 1048576L : 524288L;
+                if ((flags & 1540) != 0) {
+                    flags |= safeUnbox2 ? 1048576L : 524288L;
                 }
                 // This visibility value is passed to errorLayout as its error code, not to a
                 // view's setVisibility.
-                i6 = safeUnbox2 ? 0 : 8;
+                errorCode = safeUnbox2 ? 0 : 8;
             } else {
-                i6 = 0;
+                errorCode = 0;
             }
-            if ((j2 & 1544) != 0) {
+            if ((flags & 1544) != 0) {
                 LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getData() : null;
                 updateLiveDataRegistration(3, liveData);
                 boolean safeUnbox3 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
-                if ((j2 & 1544) != 0) {
-                    j2 |= safeUnbox3 ? 4194304L : 2097152L;
+                if ((flags & 1544) != 0) {
+                    flags |= safeUnbox3 ? 4194304L : 2097152L;
                 }
-                i7 = safeUnbox3 ? 0 : 8;
+                contentVisibility = safeUnbox3 ? 0 : 8;
             } else {
-                i7 = 0;
+                contentVisibility = 0;
             }
-            if ((j2 & 1552) != 0) {
+            if ((flags & 1552) != 0) {
                 LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getLoading2() : null;
                 updateLiveDataRegistration(4, liveData);
                 // Checked state comes from an AnyThreadMutableLiveData slot (4), so
                 // onFlag10Changed casts to that type rather than BooleanLiveData.
-                z = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
+                checked = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
             } else {
-                z = false;
+                checked = false;
             }
-            if ((j2 & 1568) != 0) {
+            if ((flags & 1568) != 0) {
                 LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getLoading() : null;
                 updateLiveDataRegistration(5, liveData);
                 boolean safeUnbox5 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
-                if ((j2 & 1568) != 0) {
-                    j2 |= safeUnbox5 ? 4096L : 2048L;
+                if ((flags & 1568) != 0) {
+                    flags |= safeUnbox5 ? 4096L : 2048L;
                 }
-                i3 = safeUnbox5 ? 0 : 8;
+                progressVisibility = safeUnbox5 ? 0 : 8;
             } else {
-                i3 = 0;
+                progressVisibility = 0;
             }
-            if ((j2 & 1600) != 0) {
+            if ((flags & 1600) != 0) {
                 LiveData<CharSequence> liveData = presentCardViewModel != null ? presentCardViewModel.getTitle() : null;
                 updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
@@ -376,46 +376,46 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
             } else {
                 charSequence = null;
             }
-            if ((j2 & 1664) != 0) {
+            if ((flags & 1664) != 0) {
                 LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getNetError() : null;
                 updateLiveDataRegistration(7, liveData);
                 boolean safeUnbox6 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
-                if ((j2 & 1664) != 0) {
-                    j2 |= safeUnbox6 ? 67108864L : 33554432L;
+                if ((flags & 1664) != 0) {
+                    flags |= safeUnbox6 ? 67108864L : 33554432L;
                 }
-                i5 = safeUnbox6 ? 0 : 8;
+                improveNowVisibility = safeUnbox6 ? 0 : 8;
             } else {
-                i5 = 0;
+                improveNowVisibility = 0;
             }
-            if ((j2 & 1792) != 0) {
+            if ((flags & 1792) != 0) {
                 LiveData<Boolean> liveData = presentCardViewModel != null ? presentCardViewModel.getContentVisible() : null;
                 updateLiveDataRegistration(8, liveData);
                 boolean safeUnbox7 = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
-                if ((j2 & 1792) != 0) {
+                if ((flags & 1792) != 0) {
                     // One flag drives two views in opposite directions, so both branch bits are
                     // recorded.
-                    j2 |= safeUnbox7 ? 65536L | 262144L : 32768L | 131072L;
+                    flags |= safeUnbox7 ? 65536L | 262144L : 32768L | 131072L;
                 }
                 // True hides rlOrderWarn and shows date4TextSubOrderWarn; false does the reverse.
-                i4 = safeUnbox7 ? 8 : 0;
-                i8 = safeUnbox7 ? 0 : 8;
+                orderWarnVisibility = safeUnbox7 ? 8 : 0;
+                subOrderWarnVisibility = safeUnbox7 ? 0 : 8;
             } else {
-                i4 = 0;
-                i8 = 0;
+                orderWarnVisibility = 0;
+                subOrderWarnVisibility = 0;
             }
         } else {
             // No relevant bit is dirty; these defaults are never applied because every apply step
             // below is gated by a mask inside 2047.
             i = 0;
-            i2 = 0;
-            i3 = 0;
-            i4 = 0;
-            i5 = 0;
-            i6 = 0;
-            i7 = 0;
-            i8 = 0;
+            emptyDataIndex = 0;
+            progressVisibility = 0;
+            orderWarnVisibility = 0;
+            improveNowVisibility = 0;
+            errorCode = 0;
+            contentVisibility = 0;
+            subOrderWarnVisibility = 0;
             checkedAction = null;
-            z = false;
+            checked = false;
             charSequence = null;
             clickActionWrapper3 = null;
             clickActionWrapper2 = null;
@@ -423,7 +423,7 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
         }
         // Apply steps reuse the same masks as the reads above, so a view is touched only when its
         // source value was recomputed.
-        if ((j2 & 1536) != 0) {
+        if ((flags & 1536) != 0) {
             ViewBindingAdapter.setClickAction(this.cancelAutoNewPayfeature, clickActionWrapper);
             ViewBindingAdapter.setClickAction(this.removeAutoNewPayfeature, clickActionWrapper2);
             // errorLayout gets the whole viewModel, so a viewModel swap must reach it along with
@@ -432,39 +432,39 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
             ViewBindingAdapter.setClickAction(this.improveNow, clickActionWrapper3);
             CompoundButtonDataBindingAdapter.setCheckChanged(this.AutoNewPayfeatureText, checkedAction);
         }
-        if ((j2 & 1568) != 0) {
-            this.loadingLayout.setProgressVisibility(i3);
+        if ((flags & 1568) != 0) {
+            this.loadingLayout.setProgressVisibility(progressVisibility);
         }
-        if ((j2 & 1540) != 0) {
-            this.errorLayout.setErrorCode(i6);
+        if ((flags & 1540) != 0) {
+            this.errorLayout.setErrorCode(errorCode);
         }
         // 1024 alone: the empty-state text and icon are constant and set only on a full
         // invalidate.
-        if ((j2 & 1024) != 0) {
+        if ((flags & 1024) != 0) {
             this.emptyLayout.setText(getRoot().getResources().getString(R.string.product_store_empty));
             this.emptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_order));
         }
-        if ((j2 & 1538) != 0) {
-            this.emptyLayout.setDataIndex(i2);
+        if ((flags & 1538) != 0) {
+            this.emptyLayout.setDataIndex(emptyDataIndex);
         }
-        if ((j2 & 1537) != 0) {
+        if ((flags & 1537) != 0) {
             this.bottomLayout.setVisibility(i);
         }
-        if ((j2 & 1664) != 0) {
-            this.improveNow.setVisibility(i5);
+        if ((flags & 1664) != 0) {
+            this.improveNow.setVisibility(improveNowVisibility);
         }
-        if ((j2 & 1600) != 0) {
+        if ((flags & 1600) != 0) {
             ErrorViewBindingAdapter.setContent(this.improveNow, charSequence, null, null, null, null, null);
         }
-        if ((j2 & 1552) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.AutoNewPayfeatureText, z);
+        if ((flags & 1552) != 0) {
+            CompoundButtonBindingAdapter.setChecked(this.AutoNewPayfeatureText, checked);
         }
-        if ((j2 & 1792) != 0) {
-            this.rlOrderWarn.setVisibility(i4);
-            this.date4TextSubOrderWarn.setVisibility(i8);
+        if ((flags & 1792) != 0) {
+            this.rlOrderWarn.setVisibility(orderWarnVisibility);
+            this.date4TextSubOrderWarn.setVisibility(subOrderWarnVisibility);
         }
-        if ((1544 & j2) != 0) {
-            this.contentLayout.setVisibility(i7);
+        if ((1544 & flags) != 0) {
+            this.contentLayout.setVisibility(contentVisibility);
         }
         // Included bindings are flushed last, after their variables were set above, so they bind
         // the new values in the same pass.
@@ -513,26 +513,26 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         switch (i) {
             case 0:
-                return onFlag1Changed((BooleanLiveData) obj, i2);
+                return onFlag1Changed((BooleanLiveData) obj, fieldId);
             case 1:
-                return onFlag2Changed((BooleanLiveData) obj, i2);
+                return onFlag2Changed((BooleanLiveData) obj, fieldId);
             case 2:
-                return onFlag4Changed((BooleanLiveData) obj, i2);
+                return onFlag4Changed((BooleanLiveData) obj, fieldId);
             case 3:
-                return onFlag8Changed((BooleanLiveData) obj, i2);
+                return onFlag8Changed((BooleanLiveData) obj, fieldId);
             case 4:
-                return onFlag10Changed((AnyThreadMutableLiveData<Boolean>) obj, i2);
+                return onFlag10Changed((AnyThreadMutableLiveData<Boolean>) obj, fieldId);
             case 5:
-                return onFlag20Changed((BooleanLiveData) obj, i2);
+                return onFlag20Changed((BooleanLiveData) obj, fieldId);
             case 6:
-                return onFlag40Changed((CharSequenceLiveData) obj, i2);
+                return onFlag40Changed((CharSequenceLiveData) obj, fieldId);
             case 7:
-                return onFlag80Changed((BooleanLiveData) obj, i2);
+                return onFlag80Changed((BooleanLiveData) obj, fieldId);
             case 8:
-                return onFlag100Changed((BooleanLiveData) obj, i2);
+                return onFlag100Changed((BooleanLiveData) obj, fieldId);
             default:
                 return false;
         }

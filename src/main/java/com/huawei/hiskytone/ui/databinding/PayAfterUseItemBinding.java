@@ -43,7 +43,7 @@ public class PayAfterUseItemBinding extends ThirdHistoryOrderTitleBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 

@@ -49,15 +49,15 @@ public abstract class PaySuccessSubCouponIncludeBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static PaySuccessSubCouponIncludeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PaySuccessSubCouponIncludeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PaySuccessSubCouponIncludeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static PaySuccessSubCouponIncludeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
         // The cast relies on pay_success_sub_coupon_include_layout being generated to this class.
-        return (PaySuccessSubCouponIncludeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pay_success_sub_coupon_include_layout, viewGroup, z, obj);
+        return (PaySuccessSubCouponIncludeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pay_success_sub_coupon_include_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

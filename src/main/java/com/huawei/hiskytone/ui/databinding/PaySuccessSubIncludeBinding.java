@@ -58,15 +58,15 @@ public abstract class PaySuccessSubIncludeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static PaySuccessSubIncludeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static PaySuccessSubIncludeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Attaches to the parent only when the boolean is true.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PaySuccessSubIncludeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (PaySuccessSubIncludeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pay_success_sub_include_layout, viewGroup, z, obj);
+    public static PaySuccessSubIncludeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
+        return (PaySuccessSubIncludeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pay_success_sub_include_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

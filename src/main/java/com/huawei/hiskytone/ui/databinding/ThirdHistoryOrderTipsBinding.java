@@ -50,14 +50,14 @@ public abstract class ThirdHistoryOrderTipsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ThirdHistoryOrderTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ThirdHistoryOrderTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ThirdHistoryOrderTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ThirdHistoryOrderTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.third_history_order_tips_layout, viewGroup, z, obj);
+    public static ThirdHistoryOrderTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
+        return (ThirdHistoryOrderTipsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.third_history_order_tips_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

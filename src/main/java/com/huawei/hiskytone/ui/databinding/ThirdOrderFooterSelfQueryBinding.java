@@ -52,15 +52,15 @@ public abstract class ThirdOrderFooterSelfQueryBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ThirdOrderFooterSelfQueryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ThirdOrderFooterSelfQueryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ThirdOrderFooterSelfQueryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ThirdOrderFooterSelfQueryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
         // The cast relies on third_order_footer_self_query being generated to this class.
-        return (ThirdOrderFooterSelfQueryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.third_order_footer_self_query, viewGroup, z, obj);
+        return (ThirdOrderFooterSelfQueryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.third_order_footer_self_query, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

@@ -67,15 +67,15 @@ public abstract class ThirdOrderFragmentEmptyBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ThirdOrderFragmentEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ThirdOrderFragmentEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The parent supplies layout params; the boolean chooses whether to attach the root.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ThirdOrderFragmentEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ThirdOrderFragmentEmptyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.third_order_fragment_empty_layout, viewGroup, z, obj);
+    public static ThirdOrderFragmentEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object obj) {
+        return (ThirdOrderFragmentEmptyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.third_order_fragment_empty_layout, viewGroup, attachToRoot, obj);
     }
 
     @Deprecated

@@ -86,10 +86,10 @@ public abstract class ScenicSelectActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ScenicSelectActivityBinding fromInflaterParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean z) {
-        // z is passed through as attach-to-root; when true, root must be non-null for the inflated
+    public static ScenicSelectActivityBinding fromInflaterParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // attachToRoot is passed through to the inflater; when true, root must be non-null for the inflated
         // view to be attached.
-        return fromInflaterParentWithComponent(inflater, root, z, DataBindingUtil.getDefaultComponent());
+        return fromInflaterParentWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -97,8 +97,8 @@ public abstract class ScenicSelectActivityBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ScenicSelectActivityBinding fromInflaterParentWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean z, @Nullable Object component) {
-        return (ScenicSelectActivityBinding) (ViewDataBinding.inflateInternal(inflater, R.layout.scenic_select_activity, root, z, component));
+    public static ScenicSelectActivityBinding fromInflaterParentWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ScenicSelectActivityBinding) (ViewDataBinding.inflateInternal(inflater, R.layout.scenic_select_activity, root, attachToRoot, component));
     }
 
     /**

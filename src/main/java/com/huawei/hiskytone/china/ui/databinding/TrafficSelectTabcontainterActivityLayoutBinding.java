@@ -56,10 +56,10 @@ public abstract class TrafficSelectTabcontainterActivityLayoutBinding extends Vi
     }
 
     @NonNull
-    public static TrafficSelectTabcontainterActivityLayoutBinding fromInflaterParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean z) {
-        // z is the attach-to-root flag handed to the inflater; with z true and a null root nothing
+    public static TrafficSelectTabcontainterActivityLayoutBinding fromInflaterParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // attachToRoot is handed to the inflater; with attachToRoot true and a null root nothing
         // is attached.
-        return fromInflaterParentWithComponent(inflater, root, z, DataBindingUtil.getDefaultComponent());
+        return fromInflaterParentWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -67,8 +67,8 @@ public abstract class TrafficSelectTabcontainterActivityLayoutBinding extends Vi
      */
     @Deprecated
     @NonNull
-    public static TrafficSelectTabcontainterActivityLayoutBinding fromInflaterParentWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean z, @Nullable Object component) {
-        return (TrafficSelectTabcontainterActivityLayoutBinding) (ViewDataBinding.inflateInternal(inflater, R.layout.traffic_select_tabcontainter_activity_layout, root, z, component));
+    public static TrafficSelectTabcontainterActivityLayoutBinding fromInflaterParentWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (TrafficSelectTabcontainterActivityLayoutBinding) (ViewDataBinding.inflateInternal(inflater, R.layout.traffic_select_tabcontainter_activity_layout, root, attachToRoot, component));
     }
 
     /**
