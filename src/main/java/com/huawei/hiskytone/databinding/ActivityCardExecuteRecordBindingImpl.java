@@ -154,16 +154,16 @@ public class ActivityCardExecuteRecordBindingImpl extends ActivityCardExecuteRec
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int fieldId) {
         // Field id 0 is the errorViewModel data LiveData and 1 is horizontalPadding, matching the
         // updateLiveDataRegistration calls.
         if (i == 0) {
-            return onBooleanLiveDataChanged((BooleanLiveData) obj, i2);
+            return onBooleanLiveDataChanged((BooleanLiveData) obj, fieldId);
         }
         if (i != 1) {
             return false;
         }
-        return onIntLiveDataChanged((MutableLiveData) obj, i2);
+        return onIntLiveDataChanged((MutableLiveData) obj, fieldId);
     }
 
     private boolean onBooleanLiveDataChanged(BooleanLiveData booleanLiveData, int i) {
@@ -189,8 +189,8 @@ public class ActivityCardExecuteRecordBindingImpl extends ActivityCardExecuteRec
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
         long j;
-        int i3;
-        int i4;
+        int contentVisibility;
+        int padding;
         // The flags are read and cleared under the lock, so a change that arrives during binding
         // sets new bits and triggers a later pass.
         synchronized (this) {
@@ -200,8 +200,8 @@ public class ActivityCardExecuteRecordBindingImpl extends ActivityCardExecuteRec
         BaseEventHandler baseEventHandler = this.eventHandler;
         BaseErrorViewModel baseErrorViewModel = this.errorViewModel;
         // 27 = 16|8|2|1: full rebind, a new view model, or either LiveData changing.
-        long j2 = j & 27;
-        if (j2 != 0) {
+        long relevantFlags = j & 27;
+        if (relevantFlags != 0) {
             // 25 = 16|8|1: the visibility is recomputed only when the content LiveData or its
             // owner has changed.
             if ((j & 25) != 0) {
@@ -216,16 +216,16 @@ public class ActivityCardExecuteRecordBindingImpl extends ActivityCardExecuteRec
                 // 8).
                 boolean contentVisible = ViewDataBinding.safeUnbox(
                         booleanLiveData != null ? booleanLiveData.getValue() : null);
-                if (j2 != 0) {
+                if (relevantFlags != 0) {
                     j |= contentVisible ? 64 : 32;
                 }
                 if (contentVisible) {
-                    i3 = 0;
+                    contentVisibility = 0;
                 } else {
-                    i3 = 8;
+                    contentVisibility = 8;
                 }
             } else {
-                i3 = 0;
+                contentVisibility = 0;
             }
             // 26 = 16|8|2; with no view model the padding unboxes to 0.
             if ((j & 26) != 0) {
@@ -240,13 +240,13 @@ public class ActivityCardExecuteRecordBindingImpl extends ActivityCardExecuteRec
                 if (paddingLiveData != null) {
                     integer = paddingLiveData.getValue();
                 }
-                i4 = ViewDataBinding.safeUnbox(integer);
+                padding = ViewDataBinding.safeUnbox(integer);
             } else {
-                i4 = 0;
+                padding = 0;
             }
         } else {
-            i3 = 0;
-            i4 = 0;
+            contentVisibility = 0;
+            padding = 0;
         }
         // 20 = 16|4: pass the handler down on a full rebind or when it is set.
         if ((j & 20) != 0) {
@@ -261,11 +261,11 @@ public class ActivityCardExecuteRecordBindingImpl extends ActivityCardExecuteRec
             this.mboundView21.setViewModel(baseErrorViewModel);
         }
         if ((j & 26) != 0) {
-            ViewBindingAdapter.setPaddingStart(this.mboundView0, (float) i4);
-            ViewBindingAdapter.setPaddingEnd(this.mboundView0, (float) i4);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, (float) padding);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, (float) padding);
         }
         if ((j & 25) != 0) {
-            this.mboundView3.setVisibility(i3);
+            this.mboundView3.setVisibility(contentVisibility);
         }
         // The children bind after this binding has pushed its variables into them.
         executeBindingsOn(this.mboundView31);

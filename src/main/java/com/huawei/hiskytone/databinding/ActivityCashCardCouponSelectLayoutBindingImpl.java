@@ -132,20 +132,20 @@ public class ActivityCashCardCouponSelectLayoutBindingImpl extends ActivityCashC
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int fieldId) {
         if (i == 0) {
-            return onStringLiveDataChanged((MutableLiveData) obj, i2);
+            return onStringLiveDataChanged((MutableLiveData) obj, fieldId);
         }
         if (i == 1) {
-            return onBooleanLiveDataChanged((BooleanLiveData) obj, i2);
+            return onBooleanLiveDataChanged((BooleanLiveData) obj, fieldId);
         }
         if (i == 2) {
-            return onSecondBooleanLiveDataChanged((BooleanLiveData) obj, i2);
+            return onSecondBooleanLiveDataChanged((BooleanLiveData) obj, fieldId);
         }
         if (i != 3) {
             return false;
         }
-        return onErrorGroupChanged((IncludeErrorGroupLayoutBinding) obj, i2);
+        return onErrorGroupChanged((IncludeErrorGroupLayoutBinding) obj, fieldId);
     }
 
     private boolean onStringLiveDataChanged(MutableLiveData<String> mutableLiveData, int i) {
@@ -233,8 +233,8 @@ public class ActivityCashCardCouponSelectLayoutBindingImpl extends ActivityCashC
                 title = null;
             }
             // 50 = 32|16|2; a null or false value hides the content with GONE (8).
-            long j2 = j & 50;
-            if (j2 != 0) {
+            long contentFlags = j & 50;
+            if (contentFlags != 0) {
                 BooleanLiveData contentVisibleLiveData;
                 if (cashCardCouponSelectViewModel != null) {
                     contentVisibleLiveData = cashCardCouponSelectViewModel.getContentVisible();
@@ -244,7 +244,7 @@ public class ActivityCashCardCouponSelectLayoutBindingImpl extends ActivityCashC
                 updateLiveDataRegistration(1, contentVisibleLiveData);
                 boolean contentVisible = ViewDataBinding.safeUnbox(
                         contentVisibleLiveData != null ? contentVisibleLiveData.getValue() : null);
-                if (j2 != 0) {
+                if (contentFlags != 0) {
                     j |= contentVisible ? 128 : 64;
                 }
                 if (contentVisible) {

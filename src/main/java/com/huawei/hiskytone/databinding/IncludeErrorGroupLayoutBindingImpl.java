@@ -130,28 +130,28 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
      * 1, 4, 6 and 9 hold included bindings.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int fieldId) {
         switch (i) {
             case 0:
-                return onLoadingChanged((BooleanLiveData) obj, i2);
+                return onLoadingChanged((BooleanLiveData) obj, fieldId);
             case 1:
-                return onErrBindingChanged((CardCouponErrLayoutBinding) obj, i2);
+                return onErrBindingChanged((CardCouponErrLayoutBinding) obj, fieldId);
             case 2:
-                return onErrorChanged((BooleanLiveData) obj, i2);
+                return onErrorChanged((BooleanLiveData) obj, fieldId);
             case 3:
-                return onEmptyChanged((BooleanLiveData) obj, i2);
+                return onEmptyChanged((BooleanLiveData) obj, fieldId);
             case 4:
-                return onLoadFailBindingChanged((CardCouponLoadFailLayoutBinding) obj, i2);
+                return onLoadFailBindingChanged((CardCouponLoadFailLayoutBinding) obj, fieldId);
             case 5:
-                return onLoadFailChanged((BooleanLiveData) obj, i2);
+                return onLoadFailChanged((BooleanLiveData) obj, fieldId);
             case 6:
-                return onEmptyBindingChanged((CardCouponEmptyLayoutBinding) obj, i2);
+                return onEmptyBindingChanged((CardCouponEmptyLayoutBinding) obj, fieldId);
             case 7:
-                return onLoginShownChanged((BooleanLiveData) obj, i2);
+                return onLoginShownChanged((BooleanLiveData) obj, fieldId);
             case 8:
-                return onBusyChanged((BooleanLiveData) obj, i2);
+                return onBusyChanged((BooleanLiveData) obj, fieldId);
             case 9:
-                return onProgressBindingChanged((LoadDataProgressBinding) obj, i2);
+                return onProgressBindingChanged((LoadDataProgressBinding) obj, fieldId);
             default:
                 return false;
         }
@@ -269,13 +269,13 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         int i;
         BooleanLiveData liveData2;
         BooleanLiveData liveData3;
-        int i2;
+        int progressVisibility;
         boolean safeUnbox3;
         BooleanLiveData liveData4;
         boolean safeUnbox4;
         BooleanLiveData liveData5;
-        int i3;
-        int i4;
+        int errorVisibility;
+        int emptyVisibility;
         // The flags are copied and cleared under the lock, so changes that arrive during the pass
         // set new bits for the next rebind.
         synchronized (this) {
@@ -283,8 +283,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
             this.mDirtyFlags = 0;
         }
         CommonStateViewModel commonStateViewModel = this.mModel;
-        int i5 = 0;
-        int i6 = 0;
+        int containerVisibility = 0;
+        int loadFailVisibility = 0;
         // 3501 is 3072 plus 1, 4, 8, 32, 128 and 256, meaning the model, invalidate, or any
         // watched live data changed.
         if ((j & 3501) != 0) {
@@ -320,9 +320,9 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
                 if ((j & 3076) != 0) {
                     j = safeUnbox4 ? j | 131072 : j | 65536;
                 }
-                i2 = safeUnbox4 ? 0 : 8;
+                progressVisibility = safeUnbox4 ? 0 : 8;
             } else {
-                i2 = 0;
+                progressVisibility = 0;
             }
             if ((j & 3080) != 0) {
                 if (commonStateViewModel != null) {
@@ -335,9 +335,9 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
                 if ((j & 3080) != 0) {
                     j = safeUnbox3 ? j | 8192 : j | 4096;
                 }
-                i4 = safeUnbox3 ? 0 : 8;
+                emptyVisibility = safeUnbox3 ? 0 : 8;
             } else {
-                i4 = 0;
+                emptyVisibility = 0;
             }
             if ((j & 3104) != 0) {
                 if (commonStateViewModel != null) {
@@ -350,9 +350,9 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
                 if ((j & 3104) != 0) {
                     j = safeUnbox2 ? j | 32768 : j | 16384;
                 }
-                i3 = safeUnbox2 ? 0 : 8;
+                errorVisibility = safeUnbox2 ? 0 : 8;
             } else {
-                i3 = 0;
+                errorVisibility = 0;
             }
             if ((j & 3200) != 0) {
                 if (commonStateViewModel != null) {
@@ -366,7 +366,7 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
                     j = safeUnbox5 ? j | 8388608 : j | 4194304;
                 }
                 // This flag is inverted: true hides the whole container (8) and false shows it.
-                i5 = safeUnbox5 ? 8 : 0;
+                containerVisibility = safeUnbox5 ? 8 : 0;
             }
             if ((j & 3328) != 0) {
                 if (commonStateViewModel != null) {
@@ -380,16 +380,16 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
                     j = safeUnbox6 ? j | 524288 : j | 262144;
                 }
                 if (!safeUnbox6) {
-                    i6 = 8;
+                    loadFailVisibility = 8;
                 }
             }
         } else {
             // When no mask matched, these values stay 0, but they are unused because every
             // setVisibility below is guarded by its own mask.
             i = 0;
-            i2 = 0;
-            i4 = 0;
-            i3 = 0;
+            progressVisibility = 0;
+            emptyVisibility = 0;
+            errorVisibility = 0;
         }
         // The model is forwarded only on a model change or a full invalidate. The progress binding
         // never receives it.
@@ -399,19 +399,19 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
             this.errorBinding.setModel(commonStateViewModel);
         }
         if ((j & 3080) != 0) {
-            this.emptyBinding.setVisibility(i4);
+            this.emptyBinding.setVisibility(emptyVisibility);
         }
         if ((j & 3200) != 0) {
-            this.container.setVisibility(i5);
+            this.container.setVisibility(containerVisibility);
         }
         if ((j & 3328) != 0) {
-            this.loadFailBinding.setVisibility(i6);
+            this.loadFailBinding.setVisibility(loadFailVisibility);
         }
         if ((j & 3076) != 0) {
-            this.progressBinding.setVisibility(i2);
+            this.progressBinding.setVisibility(progressVisibility);
         }
         if ((j & 3104) != 0) {
-            this.errorBinding.setVisibility(i3);
+            this.errorBinding.setVisibility(errorVisibility);
         }
         if ((j & 3073) != 0) {
             this.loginView.setVisibility(i);

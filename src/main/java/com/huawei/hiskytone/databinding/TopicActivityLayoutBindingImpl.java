@@ -124,7 +124,7 @@ public class TopicActivityLayoutBindingImpl extends TopicActivityLayoutBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 

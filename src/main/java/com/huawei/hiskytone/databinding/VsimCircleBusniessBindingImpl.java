@@ -160,38 +160,38 @@ public class VsimCircleBusniessBindingImpl
    @Override
    public boolean onFieldChange(int localFieldId, Object object, int fieldId)
    {
-      boolean z = true;
+      boolean changed = true;
       switch (localFieldId)
       {
       case 0:
-         z = onChangeCircleBusinessAll((VsimCircleBusinessAllBinding)object, fieldId);
+         changed = onChangeCircleBusinessAll((VsimCircleBusinessAllBinding)object, fieldId);
          break;
       case 1:
-         z = onChangeTryoutLayout((VsimTryoutLayoutBinding)object, fieldId);
+         changed = onChangeTryoutLayout((VsimTryoutLayoutBinding)object, fieldId);
          break;
       case 2:
-         z = onChangeAccelerateLayout((VsimAccelerateLayoutBinding)object, fieldId);
+         changed = onChangeAccelerateLayout((VsimAccelerateLayoutBinding)object, fieldId);
          break;
       case 3:
-         z = onChangeFirstUseAfterBuy((VsimFirstUseAfterBuyBinding)object, fieldId);
+         changed = onChangeFirstUseAfterBuy((VsimFirstUseAfterBuyBinding)object, fieldId);
          break;
       case 4:
-         z = onChangeProductinfoState((VsimProductinfoStateNormalLimitBinding)object, fieldId);
+         changed = onChangeProductinfoState((VsimProductinfoStateNormalLimitBinding)object, fieldId);
          break;
       case 5:
-         z = onChangeDirectionalFlowLayout((VsimDirectionalFlowLayoutBinding)object, fieldId);
+         changed = onChangeDirectionalFlowLayout((VsimDirectionalFlowLayoutBinding)object, fieldId);
          break;
       case 6:
-         z = onChangeAvailableServiceLayout((AvailableServiceUsingLayoutBinding)object, fieldId);
+         changed = onChangeAvailableServiceLayout((AvailableServiceUsingLayoutBinding)object, fieldId);
          break;
       case 7:
-         z = onChangeViewModel((FullVSimConnectPageViewModel)object, fieldId);
+         changed = onChangeViewModel((FullVSimConnectPageViewModel)object, fieldId);
          break;
       default:
-         z = false;
+         changed = false;
          break;
       }
-      return z;
+      return changed;
    }
    
    private boolean onChangeCircleBusinessAll(VsimCircleBusinessAllBinding VsimCircleBusinessAll, int fieldId)
