@@ -52,9 +52,9 @@ public final class AccountInfoStore {
      * Writes the map first, then the preference file, so a later read in this process sees the new
      * value even before the file holds it.
      */
-    private static void set(String str, String str2) {
-        cache.put(str, str2);
-        preferences.putString2(str, str2);
+    private static void set(String str, String value) {
+        cache.put(str, value);
+        preferences.putString2(str, value);
     }
 
     public static void clearLoginInfo() {

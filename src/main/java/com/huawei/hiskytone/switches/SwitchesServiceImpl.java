@@ -68,19 +68,19 @@ public class SwitchesServiceImpl implements SwitchManager {
     }
 
     @Override // com.huawei.hms.network.networkkit.api.SwitchManager
-    public void setSwitch(boolean z, AppSwitchType appSwitchType, String str) {
-        Logger2.debug(TAG, "setSwitchByType keyName:" + appSwitchType.getKeyName() + " value:" + z);
+    public void setSwitch(boolean on, AppSwitchType appSwitchType, String str) {
+        Logger2.debug(TAG, "setSwitchByType keyName:" + appSwitchType.getKeyName() + " value:" + on);
         SwitchDataList loadSwitchList = loadSwitchList(appSwitchType);
         String resolveIdentifier = resolveIdentifier(appSwitchType, str);
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         // Every entry whose identifier matches is updated, not just the first; the flag records
         // whether any match existed so that no duplicate entry is appended.
         loadSwitchList.getSwitchs().stream().filter(switchData -> resolveIdentifier.equals(switchData.getIdentifier())).forEach(switchData -> {
-            switchData.setValue(z);
+            switchData.setValue(on);
             atomicBoolean.set(true);
         });
         if (!atomicBoolean.get()) {
-            loadSwitchList.getSwitchs().add(new SwitchData(z, resolveIdentifier));
+            loadSwitchList.getSwitchs().add(new SwitchData(on, resolveIdentifier));
         }
         // The whole list is written back under the save name, so entries for other identifiers
         // survive the update.
@@ -88,18 +88,18 @@ public class SwitchesServiceImpl implements SwitchManager {
     }
 
     @Override // com.huawei.hms.network.networkkit.api.SwitchManager
-    public String toSwitchJson(boolean z, AppSwitchType appSwitchType, String str) {
+    public String toSwitchJson(boolean on, AppSwitchType appSwitchType, String str) {
         String resolveIdentifier = resolveIdentifier(appSwitchType, str);
-        SwitchData switchData = new SwitchData(z, resolveIdentifier);
+        SwitchData switchData = new SwitchData(on, resolveIdentifier);
         SwitchDataList switchDataList = new SwitchDataList();
         switchDataList.getSwitchs().add(switchData);
         return JsonUtils.toJson(switchDataList);
     }
 
     @Override // com.huawei.hms.network.networkkit.api.SwitchManager
-    public boolean isSwitchOn(AppSwitchType appSwitchType, boolean z) {
-        Logger2.debug(TAG, "getSwitchByTypeWith def keyName:" + appSwitchType.getKeyName() + " def:" + z);
-        return isSwitchOn(appSwitchType, z, "");
+    public boolean isSwitchOn(AppSwitchType appSwitchType, boolean defaultValue) {
+        Logger2.debug(TAG, "getSwitchByTypeWith def keyName:" + appSwitchType.getKeyName() + " def:" + defaultValue);
+        return isSwitchOn(appSwitchType, defaultValue, "");
     }
 
     @Override // com.huawei.hms.network.networkkit.api.SwitchManager
@@ -120,12 +120,12 @@ public class SwitchesServiceImpl implements SwitchManager {
     }
 
     @Override // com.huawei.hms.network.networkkit.api.SwitchManager
-    public boolean isSwitchOn(AppSwitchType appSwitchType, boolean z, String str) {
+    public boolean isSwitchOn(AppSwitchType appSwitchType, boolean defaultValue, String str) {
         SwitchDataList loadSwitchList = loadSwitchList(appSwitchType);
         String resolveIdentifier = resolveIdentifier(appSwitchType, str);
-        Logger2.debug(TAG, "getSwitchByTypeWith by identifier keyName:" + appSwitchType.getKeyName() + " finalIdentifier:" + resolveIdentifier + " def:" + z);
-        AtomicBoolean atomicBoolean = new AtomicBoolean(z);
-        // findAny returns at most one match; if none exists, the caller's default z is returned
+        Logger2.debug(TAG, "getSwitchByTypeWith by identifier keyName:" + appSwitchType.getKeyName() + " finalIdentifier:" + resolveIdentifier + " def:" + defaultValue);
+        AtomicBoolean atomicBoolean = new AtomicBoolean(defaultValue);
+        // findAny returns at most one match; if none exists, the caller's defaultValue is returned
         // unchanged.
         loadSwitchList.getSwitchs().stream().filter(switchData -> resolveIdentifier.equals(switchData.getIdentifier())).findAny().ifPresent(switchData -> atomicBoolean.set(switchData.isValue()));
         return atomicBoolean.get();
@@ -145,10 +145,10 @@ public class SwitchesServiceImpl implements SwitchManager {
     }
 
     @Override // com.huawei.hms.network.networkkit.api.SwitchManager
-    public void setSwitch(boolean z, AppSwitchType appSwitchType) {
+    public void setSwitch(boolean on, AppSwitchType appSwitchType) {
         String str = TAG;
-        Logger2.debug(str, "setSwitchByType keyName:" + appSwitchType.getKeyName() + " value:" + z);
-        setSwitch(z, appSwitchType, "");
+        Logger2.debug(str, "setSwitchByType keyName:" + appSwitchType.getKeyName() + " value:" + on);
+        setSwitch(on, appSwitchType, "");
     }
 
     /**

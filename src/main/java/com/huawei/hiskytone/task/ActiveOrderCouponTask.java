@@ -51,9 +51,9 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         return ActiveOrderCouponSubTask.getInstance().start4(request);
     }
 
-    private void continueStart(String str, String str2, String str3, boolean z, AsyncTasks<Integer> asyncTasks) {
+    private void continueStart(String str, String str2, String str3, boolean withPrompts, AsyncTasks<Integer> asyncTasks) {
         Logger2.info(TAG, "continueStart");
-        AsyncTasks<Integer> startOrderOrCoupon = startOrderOrCoupon(str, str2, str3, z, asyncTasks);
+        AsyncTasks<Integer> startOrderOrCoupon = startOrderOrCoupon(str, str2, str3, withPrompts, asyncTasks);
         if (startOrderOrCoupon == asyncTasks) {
             return;
         }
@@ -71,7 +71,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         });
     }
 
-    private void dealStartInNetTime(String str, String str2, String str3, boolean z, AsyncTasks<Integer> asyncTasks, String str4, String str5) {
+    private void dealStartInNetTime(String str, String str2, String str3, boolean withPrompts, AsyncTasks<Integer> asyncTasks, String str4, String str5) {
         Logger2.info(TAG, "dealStartInNetTime");
         WaitingDialog waitingDialog = new WaitingDialog();
         waitingDialog.setCancelable(false);
@@ -81,12 +81,12 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         NetReliabilityDialogMgr.getInstance().requestShow(waitingDialog, false, false, str4, str5).addCallback(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<Boolean> taskResult) {
-                continueStart(str, str2, str3, z, asyncTasks);
+                continueStart(str, str2, str3, withPrompts, asyncTasks);
             }
         });
     }
 
-    private void dealStartInSwitchTime(String str, String str2, String str3, boolean z, AsyncTasks<Integer> asyncTasks, String str4, String str5) {
+    private void dealStartInSwitchTime(String str, String str2, String str3, boolean withPrompts, AsyncTasks<Integer> asyncTasks, String str4, String str5) {
         Logger2.info(TAG, "dealStartInSwitchTime");
         WaitingDialog waitingDialog = new WaitingDialog();
         waitingDialog.setCancelable(false);
@@ -96,7 +96,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         SwitchNotifyManager.getInstance().requestDialog(waitingDialog, str4, str5).addCallback(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<Boolean> taskResult) {
-                continueStart(str, str2, str3, z, asyncTasks);
+                continueStart(str, str2, str3, withPrompts, asyncTasks);
             }
         });
     }
@@ -110,10 +110,10 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         return ViewStatus.SLAVE_NORMAL == status || ViewStatus.SLAVE_LIMIT == status;
     }
 
-    private AsyncTasks<Integer> startOrderOrCoupon(String str, String str2, String str3, boolean z, AsyncTasks<Integer> asyncTasks) {
-        // When z is false the coupon and tryout checks and the confirmation step are skipped
-        // entirely.
-        if (!z) {
+    private AsyncTasks<Integer> startOrderOrCoupon(String str, String str2, String str3, boolean withPrompts, AsyncTasks<Integer> asyncTasks) {
+        // When withPrompts is false the coupon and tryout checks and the confirmation step are
+        // skipped entirely.
+        if (!withPrompts) {
             return start4(new ActiveOrderCouponSubTask.CouponRequest(str, str2, str3));
         }
         boolean experienceCouponUsing = VSimManager2.getVSimInitService().isExperienceCouponUsing();
@@ -191,23 +191,23 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         }
     }
 
-    public AsyncTasks<Integer> activeOrderCoupon(String str, String str2, String str3, boolean z) {
-        return activeOrderCouponWithPrompts(str, str2, str3, z, null, null);
+    public AsyncTasks<Integer> activeOrderCoupon(String str, String str2, String str3, boolean withPrompts) {
+        return activeOrderCouponWithPrompts(str, str2, str3, withPrompts, null, null);
     }
 
-    public AsyncTasks<Integer> activeOrderCouponWithPrompts(String str, String str2, String str3, boolean z, String str4, String str5) {
+    public AsyncTasks<Integer> activeOrderCouponWithPrompts(String str, String str2, String str3, boolean withPrompts, String str4, String str5) {
         Logger2.info(TAG, "run prepare.");
         AsyncTasks<Integer> asyncTasks = new AsyncTasks<>();
         // Outside the switch interval time, the switch dialog path is always taken first, before
         // the network reliability check.
         if (!SwitchNotifyManager.getInstance().isInIntervalTime()) {
-            dealStartInSwitchTime(str, str2, str3, z, asyncTasks, str4, str5);
+            dealStartInSwitchTime(str, str2, str3, withPrompts, asyncTasks, str4, str5);
         } else if (!NetReliabilityDialogMgr.getInstance().shouldShow()) {
             // Only this path returns the inner task directly; the dialog paths return the outer
             // task, which is completed later through continueStart.
-            return startOrderOrCoupon(str, str2, str3, z, asyncTasks);
+            return startOrderOrCoupon(str, str2, str3, withPrompts, asyncTasks);
         } else {
-            dealStartInNetTime(str, str2, str3, z, asyncTasks, str4, str5);
+            dealStartInNetTime(str, str2, str3, withPrompts, asyncTasks, str4, str5);
         }
         return asyncTasks;
     }

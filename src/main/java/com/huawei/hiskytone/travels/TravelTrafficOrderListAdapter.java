@@ -366,8 +366,8 @@ class TravelTrafficOrderListAdapter
         return travelTrafficOrderListAdapter.travelCardContainer;
     }
 
-    static void updateArrowDrawable(TravelTrafficOrderListAdapter travelTrafficOrderListAdapter, boolean z, ImageView imageView) {
-        travelTrafficOrderListAdapter.setArrowDrawable(z, imageView);
+    static void updateArrowDrawable(TravelTrafficOrderListAdapter travelTrafficOrderListAdapter, boolean showContent, ImageView imageView) {
+        travelTrafficOrderListAdapter.setArrowDrawable(showContent, imageView);
     }
 
     /**

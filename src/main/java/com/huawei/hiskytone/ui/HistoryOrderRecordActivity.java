@@ -240,7 +240,7 @@ public class HistoryOrderRecordActivity extends UiBaseActivity implements HwSubT
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int positionOffsetPixels) {
         subTabWidget.setSubTabScrollingOffsets(i, v);
     }
 

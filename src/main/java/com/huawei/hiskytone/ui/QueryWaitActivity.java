@@ -157,15 +157,15 @@ public class QueryWaitActivity extends UiBaseActivity {
             if (countriesByCode.size() == 1) {
                 return true;
             }
-            boolean z = false;
+            boolean matched = false;
             CountryInfo[] countryInfos = DataManager.getInstance().getCatalog().getCountryInfos(null, 60000L);
             for (String next : countriesByCode) {
-                z = CountryInfo.isMatch(next, countryInfos);
-                if (z) {
+                matched = CountryInfo.isMatch(next, countryInfos);
+                if (matched) {
                     break;
                 }
             }
-            return z;
+            return matched;
         }
         return false;
     }

@@ -80,11 +80,11 @@ public class SearchCountryListActivity extends UiBaseActivity {
     private CountryCallback createCountryCallback() {
         return new CountryCallback() {
             @Override
-            public void onResult(boolean z, CountryInfo[] countryInfos, int i) {
-                Logger.info("SearchCountryListActivity", "ordermeal callback isSuccess: " + z);
+            public void onResult(boolean success, CountryInfo[] countryInfos, int i) {
+                Logger.info("SearchCountryListActivity", "ordermeal callback isSuccess: " + success);
                 // On failure or an empty result the progress view stays visible, and the list is
                 // never shown.
-                if (z && !ListUtils.isArrayEmpty(countryInfos)) {
+                if (success && !ListUtils.isArrayEmpty(countryInfos)) {
                     List asList = Arrays.asList(countryInfos);
                     SearchCountryListActivity.this.countryList.addAll(asList);
                     SearchCountryListActivity.this.showCountries();
@@ -136,11 +136,11 @@ public class SearchCountryListActivity extends UiBaseActivity {
         }
         this.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int oldLength, int newLength) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int i, int oldLength, int newLength) {
                 SearchCountryListActivity.this.filterCountries(charSequence.toString());
             }
 

@@ -55,7 +55,7 @@ public class ViewPagerTabStrip extends LinearLayout {
     /**
      * The arguments are position, offset in 0..1, and pixel offset. The pixel offset is ignored.
      */
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int positionOffsetPixels) {
         this.mCurrentPosition = i;
         this.mPositionOffset = f;
         invalidate();
@@ -86,14 +86,14 @@ public class ViewPagerTabStrip extends LinearLayout {
         }
     }
 
-    public void setRedPoint(int i, boolean z) {
+    public void setRedPoint(int i, boolean shown) {
         // Out-of-range indexes are ignored without any error.
         if (null != this.tabViews && this.tabViews.size() > i) {
             TextView textView = this.tabViews.get(i);
             if (null != textView) {
                 Drawable drawable = ResourceUtils.getDrawable(R.drawable.ic_tip_red);
                 if (drawable != null) {
-                    if (z) {
+                    if (shown) {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         textView.setCompoundDrawables(null, null, drawable, null);
                     } else {

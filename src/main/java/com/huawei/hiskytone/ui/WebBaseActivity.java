@@ -491,20 +491,20 @@ public abstract class WebBaseActivity extends UiBaseActivity implements PolicySe
      * With no image URL a bundled drawable is used. Otherwise the bitmap is loaded on the worker
      * thread and may be null. The dialog is dismissed only on the success path.
      */
-    private static com.huawei.hiskytone.model.share.ShareEntity buildShareEntity(String str, String str2,
-        String str3, String str4, BaseDialog2 baseDialog2) throws Exception {
+    private static com.huawei.hiskytone.model.share.ShareEntity buildShareEntity(String str, String title,
+        String content, String url, BaseDialog2 baseDialog2) throws Exception {
         ShareEntity shareEntity;
         if (str == null) {
             shareEntity = new ShareEntity();
-            shareEntity.setTitle(str2);
-            shareEntity.setContent(str3);
-            shareEntity.setUrl(str4);
+            shareEntity.setTitle(title);
+            shareEntity.setContent(content);
+            shareEntity.setUrl(url);
             shareEntity.setDrawableId(R.drawable.share_img_bg);
         } else {
             shareEntity = new ShareEntity();
-            shareEntity.setTitle(str2);
-            shareEntity.setContent(str3);
-            shareEntity.setUrl(str4);
+            shareEntity.setTitle(title);
+            shareEntity.setContent(content);
+            shareEntity.setUrl(url);
             Bitmap bitmapLoadBitmap = ImageLoaderFacade.getBitmap(str);
             if (bitmapLoadBitmap == null) {
                 Log.d(TAG, "bitmap. null");

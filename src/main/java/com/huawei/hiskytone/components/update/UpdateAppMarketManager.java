@@ -103,11 +103,11 @@ public class UpdateAppMarketManager {
      * Resets showDialog to true, so a dialog flag of false from an earlier automatic check is not
      * carried over. The new action replaces the old one.
      */
-    public void checkAppUpdate(boolean z, Action0 action0) {
-        Logger.buildHeader("UpdateAppMarketManager", "checkAppUpdate" + z);
+    public void checkAppUpdate(boolean isForce, Action0 action0) {
+        Logger.buildHeader("UpdateAppMarketManager", "checkAppUpdate" + isForce);
         this.action = action0;
         this.showDialog = true;
-        UpdateSdkAPI.checkAppUpdate(ContextUtils.getThemeContext(), this.updateCallBack, z, true);
+        UpdateSdkAPI.checkAppUpdate(ContextUtils.getThemeContext(), this.updateCallBack, isForce, true);
         // The service zone is set after the check has been started.
         UpdateSdkAPI.setServiceZone(VSim.getInstance().getServiceZone());
     }
@@ -116,10 +116,10 @@ public class UpdateAppMarketManager {
      * Leaves the action alone, so an action set by an earlier checkAppUpdate also runs for these
      * callbacks.
      */
-    public void autoCheckAppUpdate(boolean z, boolean z2) {
-        Logger.buildHeader("UpdateAppMarketManager", "autoCheckAppUpdate" + z);
-        this.showDialog = z2;
-        UpdateSdkAPI.checkClientOTAUpdate(ContextUtils.getThemeContext(), this.updateCallBack, z, 0, false);
+    public void autoCheckAppUpdate(boolean isForce, boolean shouldShowDialog) {
+        Logger.buildHeader("UpdateAppMarketManager", "autoCheckAppUpdate" + isForce);
+        this.showDialog = shouldShowDialog;
+        UpdateSdkAPI.checkClientOTAUpdate(ContextUtils.getThemeContext(), this.updateCallBack, isForce, 0, false);
         UpdateSdkAPI.setServiceZone(VSim.getInstance().getServiceZone());
     }
 

@@ -322,13 +322,13 @@ public class ClickBuyButtonTask extends Task<Bundle, Bundle> {
     private void jumpToProductList(Promise<Bundle> promise, Bundle bundle) {
         Logger.info("ClickBuyButtonTask", (Object) "jumpToProductList");
         BaseActivity activity = BaseActivity.getTopActivity();
-        boolean z = false;
+        boolean onConnectPage = false;
         // Navigation is decided only while the main activity shows its connect page; from anywhere
         // else the task completes with no bundle.
         if ((activity instanceof UIMainActivity) && ((UIMainActivity) activity).isOnConnectPage()) {
-            z = true;
+            onConnectPage = true;
         }
-        if (!z) {
+        if (!onConnectPage) {
             Logger.info("ClickBuyButtonTask", (Object) "jumpToProductList is not on connect page");
             promise.complete(0, null);
         } else if (bundle == null) {

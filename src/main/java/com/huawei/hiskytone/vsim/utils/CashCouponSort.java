@@ -54,8 +54,8 @@ public class CashCouponSort {
         Collections.sort(availableCashCouponList, new Comparator<Object>() {
 
             @Override
-            public int compare(Object obj1, Object obj2) {
-                return compareByFeeThenValidEnd((CashCouponRecord) obj1, (CashCouponRecord) obj2);
+            public int compare(Object first, Object second) {
+                return compareByFeeThenValidEnd((CashCouponRecord) first, (CashCouponRecord) second);
             }
 
             public int compareByFeeThenValidEnd(CashCouponRecord first, CashCouponRecord second) {
@@ -80,8 +80,8 @@ public class CashCouponSort {
         Collections.sort(unavailableCashCouponList, new Comparator<Object>() {
 
             @Override
-            public int compare(Object obj1, Object obj2) {
-                return compareByTakeTime((CashCouponRecord) obj1, (CashCouponRecord) obj2);
+            public int compare(Object first, Object second) {
+                return compareByTakeTime((CashCouponRecord) first, (CashCouponRecord) second);
             }
 
             private int compareByTakeTime(CashCouponRecord first, CashCouponRecord second) {
@@ -168,8 +168,8 @@ public class CashCouponSort {
         // Sorts the list in place; a null list fails inside Collections.sort.
         Collections.sort(couponList, new Comparator<Object>() {
             @Override
-            public int compare(Object obj1, Object obj2) {
-                return compareByMode((CashCouponRecord) obj1, (CashCouponRecord) obj2);
+            public int compare(Object first, Object second) {
+                return compareByMode((CashCouponRecord) first, (CashCouponRecord) second);
             }
 
             private int compareByMode(CashCouponRecord couponA, CashCouponRecord couponB) {

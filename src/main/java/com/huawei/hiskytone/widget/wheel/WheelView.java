@@ -107,7 +107,7 @@ public class WheelView extends ListView implements AbsListView.OnScrollListener 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int i, int visibleItemCount, int totalItemCount) {
         updateCurrentItem();
     }
 

@@ -43,7 +43,7 @@ public final class HWAccountSDKMgrVSim implements HwAccountSDKInterface {
         }
 
         @Override
-        public boolean switchAccount(boolean z) {
+        public boolean switchAccount(boolean useSafeIntent) {
             Logger.i(TAG, "loginHwID: VSim not init yet!");
             return false;
         }

@@ -109,8 +109,8 @@ public final class ResLangResLogic {
         if (this.resKeyValues == null) {
             return "";
         }
-        String str2 = this.resKeyValues.get(str);
-        return TextUtils.isEmpty(str2) ? "" : str2;
+        String value = this.resKeyValues.get(str);
+        return TextUtils.isEmpty(value) ? "" : value;
     }
 
     /**

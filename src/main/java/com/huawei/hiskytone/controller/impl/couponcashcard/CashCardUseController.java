@@ -73,14 +73,14 @@ class CashCardUseController {
                     }
                 }
                 if (i == 41) {
-                    boolean z = false;
+                    boolean paySuccess = false;
                     // A missing bundle or absent "success" flag counts as a failed payment, so the
                     // card is kept.
                     if (bundle != null && bundle.getBoolean("success", false)) {
-                        z = true;
+                        paySuccess = true;
                     }
-                    Logger.info(TAG, "handleEvent() order pay success:" + z);
-                    if (z) {
+                    Logger.info(TAG, "handleEvent() order pay success:" + paySuccess);
+                    if (paySuccess) {
                         UsedCardCache.this.clear();
                     }
                 }

@@ -133,8 +133,8 @@ public class EntranceControllerImpl implements EntranceService {
         return result;
     }
 
-    private static int compareByName(EntranceHandler obj1, EntranceHandler obj2) {
-        return obj1.getName().compareTo(obj2.getName());
+    private static int compareByName(EntranceHandler first, EntranceHandler second) {
+        return first.getName().compareTo(second.getName());
     }
 
     @Override

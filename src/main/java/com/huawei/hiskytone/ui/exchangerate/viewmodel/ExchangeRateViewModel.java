@@ -56,16 +56,16 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
      * The four strings seed the first conversion as local currency, local amount, base currency,
      * base amount; they are kept in multiValue until the currency list has loaded.
      */
-    public ExchangeRateViewModel(@NonNull String str, @NonNull String str2, @NonNull String str3, @NonNull String str4) {
+    public ExchangeRateViewModel(@NonNull String str, @NonNull String initialLocalAmount, @NonNull String initialBaseCurrency, @NonNull String initialBaseAmount) {
         MutableLiveData<String> mutableLiveData = new MutableLiveData<>();
         this.searchKeyword = mutableLiveData;
         // An empty or null keyword maps to a null result list rather than a search.
         this.searchResults = Transformations.map(mutableLiveData,
                 ExchangeRateViewModel::fetchRates);
         MultiValue multiValue2 = new MultiValue();
-        multiValue2.setBaseAmount(str4);
-        multiValue2.setBaseCurrency(str3);
-        multiValue2.setLocalAmount(str2);
+        multiValue2.setBaseAmount(initialBaseAmount);
+        multiValue2.setBaseCurrency(initialBaseCurrency);
+        multiValue2.setLocalAmount(initialLocalAmount);
         multiValue2.setLocalCurrency(str);
         this.multiValue.setValue(multiValue2);
         registerCallbacks();
@@ -84,7 +84,7 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
      * known.
      */
     private void publishExchangeResult() {
-        boolean z = false;
+        boolean chinese = false;
         CurrencyInfo value = this.baseCurrency.getValue();
         CurrencyInfo value2 = this.localCurrency.getValue();
         if (value != null && value2 != null) {
@@ -114,9 +114,9 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
             multiValue2.setLocalAmount(value4);
             multiValue2.setLocalCurrency(value2.getCurrency());
             if (FrameworkUtils.isChinese()) {
-                z = true;
+                chinese = true;
             }
-            multiValue2.setLocalCurrencyName(z ? value2.getZhCurrencyName() : value2.getEnCurrencyName());
+            multiValue2.setLocalCurrencyName(chinese ? value2.getZhCurrencyName() : value2.getEnCurrencyName());
             EventBus.getDefault().post(multiValue2);
         }
     }

@@ -42,7 +42,7 @@ public abstract class NavigationColumnAdapter extends
     //进行数据的绑定
     @Override
     public void bindViewHolder(BaseViewHolder viewHolder, BlockItem blockItem,
-                                           int i1) {
+                                           int position) {
         Logger2.debug(logTag, "onBindChildViewHolder.");
         if (viewHolder == null) {
             Logger2.error(logTag, "onBindChildViewHolder viewHolder is null");

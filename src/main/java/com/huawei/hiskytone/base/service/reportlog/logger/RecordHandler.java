@@ -163,8 +163,8 @@ public class RecordHandler implements IRecordHandler {
             return compareByIndex(ev1, ev2);
         }
 
-        public int compareByIndex(IRecord obj1, IRecord obj2){
-            return obj1.getIndex() - obj2.getIndex();
+        public int compareByIndex(IRecord first, IRecord second){
+            return first.getIndex() - second.getIndex();
         }
 
     }

@@ -75,10 +75,10 @@ public abstract class ResInfoManager {
      * Passes source and target column names to the provider's copy path; the provider performs the
      * copy.
      */
-    public static void copyColumn(String str, String str2) {
+    public static void copyColumn(String from, String to) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("from", str);
-        contentValues.put("to", str2);
+        contentValues.put("from", from);
+        contentValues.put("to", to);
         ContentResolverUtils.updateRows(copyUri, contentValues, null, null);
     }
 
@@ -189,7 +189,7 @@ public abstract class ResInfoManager {
      */
     private static String queryId(String str) {
         Cursor cursor2 = null;
-        String str3 = "";
+        String id = "";
         try {
             String[] strArr = {"_id"};
             String[] strArr2 = {str};
@@ -200,10 +200,10 @@ public abstract class ResInfoManager {
                     deleteByKey(str);
                 } else if (cursor2.getCount() == 1) {
                     cursor2.moveToFirst();
-                    str3 = cursor2.getString(cursor2.getColumnIndex("_id"));
+                    id = cursor2.getString(cursor2.getColumnIndex("_id"));
                 }
             }
-            return str3;
+            return id;
         } finally {
             CloseUtils.close(cursor2);
         }

@@ -83,10 +83,10 @@ public class GetResConfVersionRequest {
             JSONArray jsonArray = jsonObject.getJSONArray("onlActs");
             List<Integer> arrayList2 = new ArrayList<>();
             int length = jsonArray.length();
-            for (int i2 = 0; i2 < length; i2++) {
+            for (int i = 0; i < length; i++) {
                 // Each entry must be an object holding an int "value"; any other shape throws
                 // JSONException, and the whole result becomes null.
-                arrayList2.add(Integer.valueOf(jsonArray.getJSONObject(i2).getInt("value")));
+                arrayList2.add(Integer.valueOf(jsonArray.getJSONObject(i).getInt("value")));
             }
             getResConfVersionResult.setOnlActs(arrayList2);
         }

@@ -184,7 +184,7 @@ public final class SearchCountryDao_Impl implements SearchCountryDao {
     }
 
     @Override
-    public List<SearchCountry> searchCountries(String str, String str2) {
+    public List<SearchCountry> searchCountries(String str, String lang) {
         // The same pattern is matched against city, pinyin, English name and first letter.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM search_country WHERE (city LIKE ? OR cityPinyin LIKE ? OR enname LIKE ? OR cityFirstLetter LIKE ?) AND lang = ?", 5);
         // str is used as given in LIKE, so any % or _ wildcards come from the caller. A null str
@@ -209,11 +209,11 @@ public final class SearchCountryDao_Impl implements SearchCountryDao {
         } else {
             acquire.bindString(4, str);
         }
-        // lang = NULL is never true in SQL, so a null str2 always yields an empty list.
-        if (str2 == null) {
+        // lang = NULL is never true in SQL, so a null lang always yields an empty list.
+        if (lang == null) {
             acquire.bindNull(5);
         } else {
-            acquire.bindString(5, str2);
+            acquire.bindString(5, lang);
         }
         this.__db.assertNotSuspendingTransaction();
         // No cancellation signal is passed, and the cursor is a plain Cursor.
