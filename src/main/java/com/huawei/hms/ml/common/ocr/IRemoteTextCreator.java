@@ -72,7 +72,7 @@ public interface IRemoteTextCreator extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
             if (i == TRANSACTION_newRemoteTextRecognizerDelegate) {
                 // Rejects requests whose interface token differs from DESCRIPTOR before any work
                 // is done.
@@ -83,7 +83,7 @@ public interface IRemoteTextCreator extends IInterface {
                 return true;
             }
             if (i != IBinder.INTERFACE_TRANSACTION) {
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(i, parcel, parcel2, flags);
             }
             parcel2.writeString(DESCRIPTOR);
             return true;

@@ -89,14 +89,14 @@ public interface IRemoteTextRecognizerDelegate extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
             // The nested checks send each code to its handler. Anything unknown goes to
             // Binder.onTransact.
             if (i != TRANSACTION_detect) {
                 if (i != TRANSACTION_initial) {
                     if (i != TRANSACTION_unloadModel) {
                         if (i != IBinder.INTERFACE_TRANSACTION) {
-                            return super.onTransact(i, parcel, parcel2, i2);
+                            return super.onTransact(i, parcel, parcel2, flags);
                         }
                         parcel2.writeString(DESCRIPTOR);
                         return true;

@@ -13,16 +13,16 @@ import java.util.List;
 public class AnimatorSetUtils {
     public static void playAllTogether(@NonNull AnimatorSet animatorSet, @NonNull List<Animator> list) {
         int size = list.size();
-        long j2 = 0;
+        long totalDuration = 0;
         for (int i = 0; i < size; i++) {
             Animator animator = list.get(i);
             // The span is the longest startDelay plus duration, e.g. (100 delay, 200 long) and (0,
             // 250) give 300.
-            j2 = Math.max(j2, animator.getStartDelay() + animator.getDuration());
+            totalDuration = Math.max(totalDuration, animator.getStartDelay() + animator.getDuration());
         }
         // A 0→0 animator of that span keeps the set running for the full span.
         ValueAnimator ofInt = ValueAnimator.ofInt(0, 0);
-        ofInt.setDuration(j2);
+        ofInt.setDuration(totalDuration);
         // Inserts into the caller's list, so the list must be mutable.
         list.add(0, ofInt);
         animatorSet.playTogether(list);

@@ -11,10 +11,10 @@ public class CharsetConfig {
     private final boolean enabled;
     private final int flags;
 
-    public CharsetConfig(Charset charset, int i, boolean z) {
+    public CharsetConfig(Charset charset, int i, boolean enabled) {
         this.charset = charset;
         this.flags = i;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     public int getFlags() {

@@ -17,22 +17,22 @@ public class ColorBlender {
     }
 
     // Interpolates two ARGB colors: alpha linearly, RGB channels in linear light.
-    public static int blendColors(float f, int i, int i2) {
+    public static int blendColors(float f, int i, int endColor) {
         // Equal colors return unchanged, skipping rounding drift from the round trip through
         // linear space.
-        if (i == i2) {
+        if (i == endColor) {
             return i;
         }
         // Alpha is interpolated directly, not through the transfer curve; f is expected in 0..1,
-        // where 0 gives i and 1 gives i2.
+        // where 0 gives i and 1 gives endColor.
         float f2 = ((i >> 24) & 255) / 255.0f;
         float linear = toLinear(((i >> 16) & 255) / 255.0f);
         float linear2 = toLinear(((i >> 8) & 255) / 255.0f);
         float linear3 = toLinear((i & 255) / 255.0f);
-        float linear4 = toLinear(((i2 >> 16) & 255) / 255.0f);
-        float linear5 = toLinear(((i2 >> 8) & 255) / 255.0f);
+        float linear4 = toLinear(((endColor >> 16) & 255) / 255.0f);
+        float linear5 = toLinear(((endColor >> 8) & 255) / 255.0f);
         // Each channel is rounded back to 0..255 and repacked; e.g. f=0.5 from black to white
         // gives about 188 per channel, not 128.
-        return (Math.round((f2 + (((((i2 >> 24) & 255) / 255.0f) - f2) * f)) * 255.0f) << 24) | (Math.round(toSrgb(linear + (f * (linear4 - linear))) * 255.0f) << 16) | (Math.round(toSrgb(linear2 + (f * (linear5 - linear2))) * 255.0f) << 8) | Math.round(toSrgb(linear3 + (f * (toLinear((i2 & 255) / 255.0f) - linear3))) * 255.0f);
+        return (Math.round((f2 + (((((endColor >> 24) & 255) / 255.0f) - f2) * f)) * 255.0f) << 24) | (Math.round(toSrgb(linear + (f * (linear4 - linear))) * 255.0f) << 16) | (Math.round(toSrgb(linear2 + (f * (linear5 - linear2))) * 255.0f) << 8) | Math.round(toSrgb(linear3 + (f * (toLinear((endColor & 255) / 255.0f) - linear3))) * 255.0f);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Display callbacks for an FAQ screen: loading state, count, list, errors, messages and title.
  */
 public interface FaqView extends FeedbackBeanProvider {
-    void setLoading(boolean z);
+    void setLoading(boolean loading);
 
     void showCount(int i);
 

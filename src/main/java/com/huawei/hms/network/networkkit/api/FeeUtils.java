@@ -13,30 +13,30 @@ public class FeeUtils {
 
     /**
      * Mode 4 shows the foreign fee with the local fee in brackets. Other modes show only the local
-     * fee. When z is false the amounts get a minus sign and a zero fee gives "". A negative fee
-     * always gives "".
+     * fee. When productFee is false the amounts get a minus sign and a zero fee gives "". A negative
+     * fee always gives "".
      */
-    public static String formatFee(Fee fee, int i, boolean z) {
+    public static String formatFee(Fee fee, int i, boolean productFee) {
         if (fee == null) {
             Logger2.error(TAG, "formatFee fee is null");
             return "";
         }
         if (i == 4) {
-            if (fee.getForeignFee() < 0 || (!z && fee.getForeignFee() == 0)) {
+            if (fee.getForeignFee() < 0 || (!productFee && fee.getForeignFee() == 0)) {
                 Logger2.debug(TAG, "formatFee getForeignFee<0 or not productFee while getForeignFee==0");
                 return "";
             }
             String str = CurrencyUtil.getCurrencySymbol(fee.getForeignCurrency()) + CurrencyUtil.formatIntCents(fee.getForeignFee());
-            String str2 = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatIntCents(fee.getLocalFee());
+            String localFeeText = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatIntCents(fee.getLocalFee());
             // Locale.ENGLISH keeps the output independent of the device locale.
-            return z ? String.format(Locale.ENGLISH, "%s(%s)", str, str2) : String.format(Locale.ENGLISH, "-%s(-%s)", str, str2);
+            return productFee ? String.format(Locale.ENGLISH, "%s(%s)", str, localFeeText) : String.format(Locale.ENGLISH, "-%s(-%s)", str, localFeeText);
         }
-        if (fee.getLocalFee() < 0 || (!z && fee.getLocalFee() == 0)) {
+        if (fee.getLocalFee() < 0 || (!productFee && fee.getLocalFee() == 0)) {
             Logger2.debug(TAG, "formatFee getLocalFee<0 or not productFee while getLocalFee==0");
             return "";
         }
-        String str3 = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatIntCents(fee.getLocalFee());
-        return z ? String.format(Locale.ENGLISH, "%s", str3) : String.format(Locale.ENGLISH, "-%s", str3);
+        String localFeeText = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatIntCents(fee.getLocalFee());
+        return productFee ? String.format(Locale.ENGLISH, "%s", localFeeText) : String.format(Locale.ENGLISH, "-%s", localFeeText);
     }
 
     /**

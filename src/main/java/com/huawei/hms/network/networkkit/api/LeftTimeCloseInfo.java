@@ -37,10 +37,10 @@ public class LeftTimeCloseInfo {
         this.extraTime = 0L;
     }
 
-    public LeftTimeCloseInfo(int i, long j, long j2) {
+    public LeftTimeCloseInfo(int i, long j, long extraTime) {
         this.retCode = i;
         this.leftTime = j;
-        this.extraTime = j2;
+        this.extraTime = extraTime;
     }
 
     public long getLeftTime() {

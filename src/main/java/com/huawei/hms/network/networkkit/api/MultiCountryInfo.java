@@ -143,8 +143,8 @@ public class MultiCountryInfo implements Serializable, StorableItem {
         this.name = str;
     }
 
-    public void setSelected(boolean z) {
-        this.selected = z;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override

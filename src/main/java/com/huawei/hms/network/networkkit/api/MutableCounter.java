@@ -94,9 +94,9 @@ public class MutableCounter extends Number implements Comparable<MutableCounter>
      * Returns the value from before the addition, e.g. 5 with i = 3 gives 5 and leaves 8.
      */
     public int getAndAdd(int i) {
-        int i2 = this.value;
+        int previous = this.value;
         this.value += i;
-        return i2;
+        return previous;
     }
 
     public int getAndAddValue(Number number) {

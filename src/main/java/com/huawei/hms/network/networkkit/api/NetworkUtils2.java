@@ -387,8 +387,8 @@ public abstract class NetworkUtils2 {
                 // The outer loop runs over the local list, so enumeration order decides the
                 // winner. For example, local [A, B] and link [B, A] gives A.
                 for (String str : localIps) {
-                    for (String str1 : linkIps) {
-                        if (str.equals(str1)) {
+                    for (String linkIp : linkIps) {
+                        if (str.equals(linkIp)) {
                             ip = str;
                             found = true;
                             break;

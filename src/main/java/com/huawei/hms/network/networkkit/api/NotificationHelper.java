@@ -81,8 +81,8 @@ public final class NotificationHelper {
         Hive.INST.route(NotificationBarService.class).dismiss(i);
     }
 
-    public static void dismissAction(int i, int i2) {
-        Hive.INST.route(NotificationBarService.class).dismissAction(i, i2);
+    public static void dismissAction(int i, int actionType) {
+        Hive.INST.route(NotificationBarService.class).dismissAction(i, actionType);
     }
 
     public static NotificationBar getNotificationBar(int i) {

@@ -184,13 +184,13 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setFromDepartureBefore(boolean z) {
-        this.fromDepartureBefore = z;
+    public OrderParams setFromDepartureBefore(boolean fromDepartureBefore) {
+        this.fromDepartureBefore = fromDepartureBefore;
         return this;
     }
 
-    public OrderParams setGotoDetail(boolean z) {
-        this.gotoDetail = z;
+    public OrderParams setGotoDetail(boolean gotoDetail) {
+        this.gotoDetail = gotoDetail;
         return this;
     }
 
@@ -214,8 +214,8 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setNeedAuthProduct(boolean z) {
-        this.needAuthProduct = z;
+    public OrderParams setNeedAuthProduct(boolean needAuthProduct) {
+        this.needAuthProduct = needAuthProduct;
         return this;
     }
 

@@ -27,7 +27,7 @@ public class OrderServiceEmptyImpl implements OrderService {
     private static final String TAG = "OrderServiceEmptyImpl";
 
     @Override
-    public AsyncTasks<Integer> reportPayResult(String str, int i, boolean z, int i2, boolean z2) {
+    public AsyncTasks<Integer> reportPayResult(String str, int i, boolean isHwIdOrder, int code, boolean autoOrder) {
         Logger2.warn(TAG, "reportPayResult is no implement");
         return AsyncTasks.completed(-1);
     }
@@ -39,13 +39,13 @@ public class OrderServiceEmptyImpl implements OrderService {
     }
 
     @Override
-    public Future<VSimResponse> cancelBooking(String str, int i, String str2, boolean z, int i2, ResultCallback8<VSimResponse> callback2, long j) {
+    public Future<VSimResponse> cancelBooking(String str, int i, String content, boolean enabled, int version, ResultCallback8<VSimResponse> callback2, long j) {
         Logger2.warn(TAG, "cancelBooking is no implement");
         return new ImmediateFuture<>(null, new CallbackWrapper<>(callback2));
     }
 
     @Override
-    public AsyncTasks<OverwriteRsp> setArrivalExecute(int i, String str, int i2, String str2, boolean z) {
+    public AsyncTasks<OverwriteRsp> setArrivalExecute(int i, String str, int preDays, String arrivalDate, boolean cancelEnabled) {
         Logger2.warn(TAG, "setArrivalExecute is no implement");
         return AsyncTasks.completed(null);
     }

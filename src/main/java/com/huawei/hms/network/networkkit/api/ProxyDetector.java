@@ -11,17 +11,17 @@ public abstract class ProxyDetector {
     public static boolean isProxyEnabled(Context context) {
         // From API 14 the proxy is read from JVM system properties; older versions query
         // android.net.Proxy.
-        boolean z = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
-        String str2 = null;
+        boolean useSystemProperties = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+        String proxyHost = null;
         int i;
         try {
-            if (z) {
-                str2 = System.getProperty("http.proxyHost");
+            if (useSystemProperties) {
+                proxyHost = System.getProperty("http.proxyHost");
                 String property2 = System.getProperty("http.proxyPort");
                 // A missing port becomes -1, which counts as no proxy.
                 i = Integer.parseInt(property2 == null ? "-1" : property2);
             } else {
-                str2 = Proxy.getHost(context);
+                proxyHost = Proxy.getHost(context);
                 i = Proxy.getPort(context);
             }
         } catch (SecurityException e) {
@@ -30,6 +30,6 @@ public abstract class ProxyDetector {
             i = 0;
         }
         // True only for a non-empty host with a port other than -1.
-        return (TextUtils.isEmpty(str2) || i == -1) ? false : true;
+        return (TextUtils.isEmpty(proxyHost) || i == -1) ? false : true;
     }
 }

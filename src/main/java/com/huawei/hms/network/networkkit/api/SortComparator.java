@@ -81,10 +81,10 @@ public final class SortComparator implements Serializable, Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        if ((obj instanceof AvailableServiceData) && (obj2 instanceof AvailableServiceData)) {
+    public int compare(Object obj, Object other) {
+        if ((obj instanceof AvailableServiceData) && (other instanceof AvailableServiceData)) {
             AvailableServiceData availableServiceData = BundleParser.cast(obj, AvailableServiceData.class);
-            AvailableServiceData availableServiceData2 = BundleParser.cast(obj2, AvailableServiceData.class);
+            AvailableServiceData availableServiceData2 = BundleParser.cast(other, AvailableServiceData.class);
             int i = 0;
             if (availableServiceData == null || availableServiceData2 == null) {
                 return 0;
@@ -99,14 +99,14 @@ public final class SortComparator implements Serializable, Comparator {
                 i = 1;
             }
             return i;
-        } else if ((obj instanceof LabeledEntry) && (obj2 instanceof LabeledEntry)) {
-            return compareLabelKeys(BundleParser.cast(obj, LabeledEntry.class), BundleParser.cast(obj2, LabeledEntry.class));
+        } else if ((obj instanceof LabeledEntry) && (other instanceof LabeledEntry)) {
+            return compareLabelKeys(BundleParser.cast(obj, LabeledEntry.class), BundleParser.cast(other, LabeledEntry.class));
         } else {
-            if ((obj instanceof SubscriptionInfo2) && (obj2 instanceof SubscriptionInfo2)) {
-                return compareNameKeys(BundleParser.cast(obj, SubscriptionInfo2.class), BundleParser.cast(obj2, SubscriptionInfo2.class));
+            if ((obj instanceof SubscriptionInfo2) && (other instanceof SubscriptionInfo2)) {
+                return compareNameKeys(BundleParser.cast(obj, SubscriptionInfo2.class), BundleParser.cast(other, SubscriptionInfo2.class));
             }
-            if ((obj instanceof Product2) && (obj2 instanceof Product2)) {
-                return comparePriority(BundleParser.cast(obj, Product2.class), BundleParser.cast(obj2, Product2.class));
+            if ((obj instanceof Product2) && (other instanceof Product2)) {
+                return comparePriority(BundleParser.cast(obj, Product2.class), BundleParser.cast(other, Product2.class));
             }
             return 0;
         }

@@ -340,27 +340,27 @@ public abstract class StringUtils3 {
     /**
      * compareStrings
      *
-     * @param str1 str1
-     * @param str2 str2
+     * @param first first
+     * @param second second
      * @param ignoreCase ignoreCase
      * @return int
      */
-    public static int compareStrings(String str1, String str2, boolean ignoreCase) {
+    public static int compareStrings(String first, String second, boolean ignoreCase) {
         // Null sorts before any non-null string, and two nulls are equal.
-        if (null == str1 && null == str2) {
+        if (null == first && null == second) {
             return 0;
         }
-        if (null == str1) {
+        if (null == first) {
             return -1;
         }
-        if (null == str2) {
+        if (null == second) {
             return 1;
         }
         if (ignoreCase) {
             // Upper-casing with Locale.ENGLISH keeps case folding the same on every device locale.
-            return str1.toUpperCase(Locale.ENGLISH).compareTo(str2.toUpperCase(Locale.ENGLISH));
+            return first.toUpperCase(Locale.ENGLISH).compareTo(second.toUpperCase(Locale.ENGLISH));
         } else {
-            return str1.compareTo(str2);
+            return first.compareTo(second);
         }
     }
 
@@ -590,15 +590,15 @@ public abstract class StringUtils3 {
     }
 
     /**
-     * 拿这个字符串 str 与一个普通字符串 str2 比较，防止前者为空导致的空指针异常
+     * 拿这个字符串 str 与一个普通字符串 other 比较，防止前者为空导致的空指针异常
      *
      * @param str str
-     * @param str2 str2
+     * @param other other
      * @return 前者不为空并且和后者相等时为 true，否则为 false （无法分辨是因为前者为空还是两者相等才会为 false）
      */
-    public static boolean equalsNullSafe(String str, String str2) {
+    public static boolean equalsNullSafe(String str, String other) {
         // A null first argument is always false, even when the second is also null.
-        return str != null && str.equals(str2);
+        return str != null && str.equals(other);
     }
 
     /**

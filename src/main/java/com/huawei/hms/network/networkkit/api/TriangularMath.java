@@ -18,10 +18,10 @@ public class TriangularMath {
      * @return Cantor-Pair
      */
     public static long cantorPair(long x, long y) {
-        // For example x=1 and y=2 give z=3, then 3*4/2=6, and 6+2=8. Large inputs can overflow a
+        // For example x=1 and y=2 give sum=3, then 3*4/2=6, and 6+2=8. Large inputs can overflow a
         // long.
-        long z = x + y;
-        long a = z * (1 + z);
+        long sum = x + y;
+        long a = sum * (1 + sum);
         a /= 2;
         return a + y;
     }

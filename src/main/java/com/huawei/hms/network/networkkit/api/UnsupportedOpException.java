@@ -29,9 +29,9 @@ public class UnsupportedOpException extends UnsupportedOperationException {
         this(str, th, (String) null);
     }
 
-    public UnsupportedOpException(String str, String str2) {
+    public UnsupportedOpException(String str, String detail) {
         super(str);
-        this.detail = str2;
+        this.detail = detail;
     }
 
     public UnsupportedOpException(Throwable th, String str) {
@@ -39,8 +39,8 @@ public class UnsupportedOpException extends UnsupportedOperationException {
         this.detail = str;
     }
 
-    public UnsupportedOpException(String str, Throwable th, String str2) {
+    public UnsupportedOpException(String str, Throwable th, String detail) {
         super(str, th);
-        this.detail = str2;
+        this.detail = detail;
     }
 }

@@ -137,27 +137,27 @@ public abstract class ViewUtils2 {
         }
     }
 
-    public static void setCheckedState(View view, boolean z) {
+    public static void setCheckedState(View view, boolean checked) {
         if (view instanceof CompoundButton) {
-            ((CompoundButton) view).setChecked(z);
+            ((CompoundButton) view).setChecked(checked);
         }
     }
 
-    public static void setClickableState(View view, boolean z) {
+    public static void setClickableState(View view, boolean clickable) {
         if (view != null) {
-            view.setClickable(z);
+            view.setClickable(clickable);
         }
     }
 
-    public static void setEnabledState(View view, boolean z) {
+    public static void setEnabledState(View view, boolean enabled) {
         if (view != null) {
-            view.setEnabled(z);
+            view.setEnabled(enabled);
         }
     }
 
-    public static void setCheckedState(CompoundButton compoundButton, boolean z) {
+    public static void setCheckedState(CompoundButton compoundButton, boolean checked) {
         if (compoundButton != null) {
-            compoundButton.setChecked(z);
+            compoundButton.setChecked(checked);
         }
     }
 
@@ -198,9 +198,9 @@ public abstract class ViewUtils2 {
         }
     }
 
-    public static void setPressedState(View view, boolean z) {
+    public static void setPressedState(View view, boolean pressed) {
         if (view != null) {
-            view.setPressed(z);
+            view.setPressed(pressed);
         }
     }
 
@@ -268,8 +268,8 @@ public abstract class ViewUtils2 {
     public static void setChildrenVisibility(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             int childCount = viewGroup.getChildCount();
-            for (int i2 = 0; i2 < childCount; i2++) {
-                setVisibilityValue(viewGroup.getChildAt(i2), i);
+            for (int childIndex = 0; childIndex < childCount; childIndex++) {
+                setVisibilityValue(viewGroup.getChildAt(childIndex), i);
             }
         }
     }
@@ -292,8 +292,8 @@ public abstract class ViewUtils2 {
         setTextColorValue(view, i);
     }
 
-    public static void setChecked(View view, boolean z) {
-        setCheckedState(view, z);
+    public static void setChecked(View view, boolean checked) {
+        setCheckedState(view, checked);
     }
 
     /**
@@ -308,10 +308,10 @@ public abstract class ViewUtils2 {
     }
 
     /**
-     * Inflates the stub with id i, then looks up i2 in the activity. If the stub was already
-     * inflated, it is no longer a ViewStub, so this only logs and still returns the i2 lookup.
+     * Inflates the stub with id i, then looks up viewId in the activity. If the stub was already
+     * inflated, it is no longer a ViewStub, so this only logs and still returns the viewId lookup.
      */
-    public static View showViewStub(int i, int i2, Activity activity) {
+    public static View showViewStub(int i, int viewId, Activity activity) {
         if (activity == null) {
             Logger2.error(TAG, "showViewStub e,rootView is null.");
             return null;
@@ -322,13 +322,13 @@ public abstract class ViewUtils2 {
         } else {
             Logger2.error(TAG, "showViewStub e,vStubId is not ViewStub.");
         }
-        return activity.findViewById(i2);
+        return activity.findViewById(viewId);
     }
 
     /**
      * Same as showViewStub but searches under a root view. Returns null when either id is missing.
      */
-    public static View showViewStubFromView(int i, int i2, View view) {
+    public static View showViewStubFromView(int i, int viewId, View view) {
         if (view == null) {
             Logger2.error(TAG, "showViewStub e,rootView is null.");
             return null;
@@ -339,7 +339,7 @@ public abstract class ViewUtils2 {
         } else {
             Logger2.error(TAG, "showViewStub e,vStubId is not ViewStub.");
         }
-        return findViewOfType(view, i2, View.class);
+        return findViewOfType(view, viewId, View.class);
     }
 
     public static void clearViewAnimation(View view) {
@@ -403,27 +403,27 @@ public abstract class ViewUtils2 {
     }
 
     /**
-     * Returns an existing tagged fragment or a new instance of class name str2. The new instance
+     * Returns an existing tagged fragment or a new instance of class name className. The new instance
      * is not added to the manager.
      */
-    public static <T extends Fragment> T instantiateFragmentByTag(FragmentManager fragmentManager, String str, String str2, Context context) {
+    public static <T extends Fragment> T instantiateFragmentByTag(FragmentManager fragmentManager, String str, String className, Context context) {
         if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return null;
         }
         Fragment fragmentFindFragmentByTag = fragmentManager.findFragmentByTag(str);
-        return fragmentFindFragmentByTag != null ? (T) fragmentFindFragmentByTag : (T) Fragment.instantiate(context, str2);
+        return fragmentFindFragmentByTag != null ? (T) fragmentFindFragmentByTag : (T) Fragment.instantiate(context, className);
     }
 
     /**
-     * With z false an existing fragment in container i is returned unchanged. With z true it is
-     * removed and replaced by a new instance of str. Commits allow state loss, so they may be
+     * With forced false an existing fragment in container i is returned unchanged. With forced true
+     * it is removed and replaced by a new instance of str. Commits allow state loss, so they may be
      * dropped after state is saved.
      */
-    public static <T extends Fragment> T replaceFragmentForced(FragmentManager fragmentManager, int i, String str, boolean z, Context context) {
+    public static <T extends Fragment> T replaceFragmentForced(FragmentManager fragmentManager, int i, String str, boolean forced, Context context) {
         if (fragmentManager != null && !fragmentManager.isDestroyed()) {
             Fragment fragmentFindFragmentById = fragmentManager.findFragmentById(i);
             if (fragmentFindFragmentById != null) {
-                if (!z) {
+                if (!forced) {
                     return (T) fragmentFindFragmentById;
                 }
                 // Forced: drop the existing fragment and install a fresh instance
