@@ -40,7 +40,7 @@ public abstract class NewsFeedCallback {
     public void onNoContentError() {
     }
 
-    public void onNewsFeedLoad(boolean z) {
+    public void onNewsFeedLoad(boolean success) {
     }
 
     public void onCreateFinish() {

@@ -297,32 +297,32 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         ScrollbarManager.getInstance().setShowScrollbar(false);
     }
 
-    public void onHomePageRefresh(boolean z) {
+    public void onHomePageRefresh(boolean manualSwitchHome) {
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.handleHomeButton(z);
+            this.newsFeeds.handleHomeButton(manualSwitchHome);
         }
     }
 
     /**
      * Final because the constructor calls it before any subclass is initialised.
      */
-    public final void onMultiWindowModeChanged(boolean z) {
-        FeedsLogger.info(TAG, "onMultiWindowModeChanged: " + z);
+    public final void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+        FeedsLogger.info(TAG, "onMultiWindowModeChanged: " + isInMultiWindowMode);
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.setIsInMultiWindowMode(z);
+            this.newsFeeds.setIsInMultiWindowMode(isInMultiWindowMode);
         }
     }
 
-    public void setRefreshNewsFeedFlagIfOnResume(boolean z) {
-        FeedsLogger.info(TAG, "setRefreshNewsFeedFlagIfOnResume: " + z);
+    public void setRefreshNewsFeedFlagIfOnResume(boolean refresh) {
+        FeedsLogger.info(TAG, "setRefreshNewsFeedFlagIfOnResume: " + refresh);
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.setRefreshNewsFeedFlagIfOnResume(z);
+            this.newsFeeds.setRefreshNewsFeedFlagIfOnResume(refresh);
         }
     }
 

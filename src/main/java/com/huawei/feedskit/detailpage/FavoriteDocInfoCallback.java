@@ -20,10 +20,10 @@ public class FavoriteDocInfoCallback implements JsDataCallback {
 
     final String url;
 
-    FavoriteDocInfoCallback(NewsFeedDetailView detailView, String str, String str2) {
+    FavoriteDocInfoCallback(NewsFeedDetailView detailView, String str, String url) {
         this.detailView = detailView;
         this.title = str;
-        this.url = str2;
+        this.url = url;
     }
 
     @Override
@@ -44,12 +44,12 @@ public class FavoriteDocInfoCallback implements JsDataCallback {
         TaskExecutor.getInstance().submit(() -> addFavoriteWithCooperation(favoriteTitle, favoriteUrl));
     }
 
-    private void addFavoriteWithCooperation(String str, String str2) {
-        FavoriteUtils.addFavorite(str2, str, this.detailView.curNewsFeedInfo);
+    private void addFavoriteWithCooperation(String str, String url) {
+        FavoriteUtils.addFavorite(url, str, this.detailView.curNewsFeedInfo);
     }
 
-    private void addFavoriteWithoutCooperation(String str, String str2) {
-        FavoriteUtils.addFavorite(str2, str, this.detailView.curNewsFeedInfo);
+    private void addFavoriteWithoutCooperation(String str, String url) {
+        FavoriteUtils.addFavorite(url, str, this.detailView.curNewsFeedInfo);
     }
 
     @Override

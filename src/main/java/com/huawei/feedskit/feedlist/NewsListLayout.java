@@ -848,7 +848,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
         if (pageChangeListener == null) {
             pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int positionOffsetPixels) {
                     // empty function
                 }
 

@@ -12,9 +12,9 @@ import com.huawei.hicloud.base.utils.ThreadUtils;
 public class LandscapeSetNetworkListener extends NoRepeatClickListener {
     final AbnormalLoadingResultView outerView;
 
-    LandscapeSetNetworkListener(final AbnormalLoadingResultView this$0) {
+    LandscapeSetNetworkListener(final AbnormalLoadingResultView outerView) {
         super();
-        this.outerView = this$0;
+        this.outerView = outerView;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.huawei.hicloud.base.utils.ThreadUtils;
 public class NormalSetNetworkListener extends NoRepeatClickListener {
     final AbnormalLoadingResultView outerView;
 
-    NormalSetNetworkListener(final AbnormalLoadingResultView this$0) {
+    NormalSetNetworkListener(final AbnormalLoadingResultView outerView) {
         super();
-        this.outerView = this$0;
+        this.outerView = outerView;
     }
 
     @Override
