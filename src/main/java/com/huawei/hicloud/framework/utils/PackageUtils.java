@@ -222,7 +222,7 @@ public abstract class PackageUtils {
         }
         PackageManager packageManager = context.getPackageManager();
         ProviderInfo resolveContentProvider = packageManager.resolveContentProvider(authority, 0);
-        boolean z = true;
+        boolean systemApp = true;
         if (resolveContentProvider == null) {
             Logger.e(TAG, "Invalid param");
             return false;
@@ -239,17 +239,17 @@ public abstract class PackageUtils {
         }
         int i = applicationInfo.flags;
         if ((i & 1) != 1) {
-            z = false;
+            systemApp = false;
         }
         // Only an app that is neither kind of system app and whose signature differs returns
         // false. Both other branches return true.
-        if (!z && (i & 128) == 0 && packageManager.checkSignatures(context.getPackageName(), str) != 0) {
+        if (!systemApp && (i & 128) == 0 && packageManager.checkSignatures(context.getPackageName(), str) != 0) {
             Logger.i(TAG, str + " is not safe contentProvider");
             return false;
-        } else if (!z) {
+        } else if (!systemApp) {
             return true;
         } else {
-            return z;
+            return systemApp;
         }
     }
 
@@ -281,9 +281,9 @@ public abstract class PackageUtils {
         // FLAG_UPDATED_SYSTEM_APP counts on its own. A null str never reaches equals, because
         // getTargetApkInfo returns null first.
         boolean equals = str.equals(applicationInfo.packageName);
-        boolean z = equals && (applicationInfo.flags & 1) == 1;
-        boolean z2 = (applicationInfo.flags & 128) != 0;
-        if (!z && !z2) {
+        boolean systemApp = equals && (applicationInfo.flags & 1) == 1;
+        boolean updatedSystemApp = (applicationInfo.flags & 128) != 0;
+        if (!systemApp && !updatedSystemApp) {
             return false;
         }
         Logger.d(TAG, "Package: " + str + " is SystemApp: true.");

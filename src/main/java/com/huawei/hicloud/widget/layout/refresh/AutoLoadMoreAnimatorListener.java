@@ -10,33 +10,33 @@ import com.huawei.hicloud.widget.layout.refresh.constant.RefreshState;
  * pull-up-to-load state.
  */
 class AutoLoadMoreAnimatorListener extends AnimatorListenerAdapter {
-    final CommonRefreshLayout this$0;
+    final CommonRefreshLayout refreshLayout;
 
     AutoLoadMoreAnimatorListener(CommonRefreshLayout commonRefreshLayout) {
-        this.this$0 = commonRefreshLayout;
+        this.refreshLayout = commonRefreshLayout;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        this.this$0.mLastTouchX = this.this$0.getMeasuredWidth() / 2.0f;
-        this.this$0.mKernel.setState(RefreshState.PullUpToLoad);
+        this.refreshLayout.mLastTouchX = this.refreshLayout.getMeasuredWidth() / 2.0f;
+        this.refreshLayout.mKernel.setState(RefreshState.PullUpToLoad);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.this$0.reboundAnimator = null;
+        this.refreshLayout.reboundAnimator = null;
         // Forces the released state before overSpinner runs.
-        if (this.this$0.mState != RefreshState.ReleaseToLoad) {
-            this.this$0.mKernel.setState(RefreshState.ReleaseToLoad);
+        if (this.refreshLayout.mState != RefreshState.ReleaseToLoad) {
+            this.refreshLayout.mKernel.setState(RefreshState.ReleaseToLoad);
         }
         // Auto load more is switched off around overSpinner and then restored. overSpinner runs
         // exactly once on either path.
-        if (this.this$0.mEnableAutoLoadMore) {
-            this.this$0.mEnableAutoLoadMore = false;
-            this.this$0.overSpinner();
-            this.this$0.mEnableAutoLoadMore = true;
+        if (this.refreshLayout.mEnableAutoLoadMore) {
+            this.refreshLayout.mEnableAutoLoadMore = false;
+            this.refreshLayout.overSpinner();
+            this.refreshLayout.mEnableAutoLoadMore = true;
             return;
         }
-        this.this$0.overSpinner();
+        this.refreshLayout.overSpinner();
     }
 }

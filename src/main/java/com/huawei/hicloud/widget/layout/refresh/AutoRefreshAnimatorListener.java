@@ -10,22 +10,22 @@ import com.huawei.hicloud.widget.layout.refresh.constant.RefreshState;
  * and switches to refreshing.
  */
 class AutoRefreshAnimatorListener extends AnimatorListenerAdapter {
-    final CommonRefreshLayout this$0;
+    final CommonRefreshLayout refreshLayout;
 
     AutoRefreshAnimatorListener(CommonRefreshLayout commonRefreshLayout) {
-        this.this$0 = commonRefreshLayout;
+        this.refreshLayout = commonRefreshLayout;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        this.this$0.mLastTouchX = this.this$0.getMeasuredWidth() / 2.0f;
-        this.this$0.mKernel.setState(RefreshState.PullDownToRefresh);
-        this.this$0.setStateRefreshing();
+        this.refreshLayout.mLastTouchX = this.refreshLayout.getMeasuredWidth() / 2.0f;
+        this.refreshLayout.mKernel.setState(RefreshState.PullDownToRefresh);
+        this.refreshLayout.setStateRefreshing();
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         // Drops the reference once the rebound has finished.
-        this.this$0.reboundAnimator = null;
+        this.refreshLayout.reboundAnimator = null;
     }
 }
