@@ -463,8 +463,8 @@ public class TravelInfoComposer {
         sortDataList.addAll(dataList);
         Collections.sort(sortDataList, new Comparator<AvailableServiceData>()
         {
-            public int compare(AvailableServiceData obj1, AvailableServiceData obj2) {
-                return compareBySortDate(obj1, obj2);
+            public int compare(AvailableServiceData first, AvailableServiceData second) {
+                return compareBySortDate(first, second);
             }
 
             public int compareBySortDate(@Nullable AvailableServiceData service1, @Nullable AvailableServiceData

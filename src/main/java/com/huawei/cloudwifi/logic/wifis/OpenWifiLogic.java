@@ -56,12 +56,12 @@ public class OpenWifiLogic {
         WifiAdmin.getInstance().startScan();
         int i = 0;
         while (scanResults.isEmpty()) {
-            int i2 = i + 1;
+            int nextCount = i + 1;
             if (i < 10) {
                 Logger.i("OpenWifiLogic", "wait for scan results");
                 scanResults = WifiAdmin.getInstance().getScanResults();
                 ThreadUtils.sleep(500);
-                i = i2;
+                i = nextCount;
             } else {
                 return;
             }
@@ -76,12 +76,12 @@ public class OpenWifiLogic {
         int i = 0;
         Logger.i("OpenWifiLogic", "wait for wifi enabled begin");
         while (WifiAdmin.getInstance().getWifiState() != 3) {
-            int i2 = i + 1;
+            int nextCount = i + 1;
             if (i >= 20) {
                 break;
             }
             ThreadUtils.sleep(500);
-            i = i2;
+            i = nextCount;
         }
         if (i >= 20) {
             this.logic.sendResult(199002);

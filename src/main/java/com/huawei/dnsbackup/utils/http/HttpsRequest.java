@@ -142,8 +142,8 @@ public class HttpsRequest {
                 }
                 byteArrayOutputStream.write(btBufferStr, 0, byteRead);
             }
-            String str2 = byteArrayOutputStream.toString("UTF-8");
-            return str2;
+            String body = byteArrayOutputStream.toString("UTF-8");
+            return body;
         } catch (UnsupportedEncodingException e2) {
             LogUtil.logError("HttpRequest", "UnsupportedEncodingException");
             return "";

@@ -154,16 +154,16 @@ public final class TelecomSdkAuthor extends BaseAuthor<BaseAuthorInfo> {
      * the next call.
      */
     private boolean ensureApi() {
-        boolean z = true;
+        boolean apiReady = true;
         synchronized (this.apiLock) {
             if (this.api == null) {
                 this.api = createApi();
             }
             if (this.api == null) {
-                z = false;
+                apiReady = false;
             }
         }
-        return z;
+        return apiReady;
     }
 
     private CtWifiApi createApi() {

@@ -152,14 +152,14 @@ public abstract class CommonLogic {
         int i = 0;
         // Wait up to the logout timeout, one second per step, for the logout status
         while (!author.hasLogoutStatus()) {
-            int i2 = i + 1;
+            int nextCount = i + 1;
             // Checked before sleeping, so the wait is at most timeout seconds, e.g. 40 sleeps for
             // the telecom author.
             if (i >= timeout) {
                 break;
             }
             ThreadUtils.sleep(1000L);
-            i = i2;
+            i = nextCount;
         }
         // Both a timeout and a refused logout keep the connected context saved, so it can be
         // restored later.
