@@ -270,16 +270,16 @@ public class HwSwitch extends Switch {
     @Override // android.widget.Switch, android.widget.CompoundButton
     public void setChecked(boolean checked) {
         super.setChecked(checked);
-        boolean z = true;
+        boolean thumbOn = true;
         boolean isChecked = isChecked();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // When not attached or not laid out yet, the thumb jumps to its end without animating.
             if (!isAttachedToWindow() || !isLaidOut()) {
                 cancelPositionAnimator();
                 if (!isChecked) {
-                    z = false;
+                    thumbOn = false;
                 }
-                setThumbPosition(z ? 1.0f : 0.0f);
+                setThumbPosition(thumbOn ? 1.0f : 0.0f);
             } else {
                 animateThumbToCheckedState(isChecked);
             }
@@ -288,9 +288,9 @@ public class HwSwitch extends Switch {
         } else {
             cancelPositionAnimator();
             if (!isChecked) {
-                z = false;
+                thumbOn = false;
             }
-            setThumbPosition(z ? 1.0f : 0.0f);
+            setThumbPosition(thumbOn ? 1.0f : 0.0f);
         }
     }
 

@@ -50,22 +50,22 @@ public class GlideRequest<TranscodeType>
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean z) {
-        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(z);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> useAnimationPool(boolean z) {
-        return (GlideRequest<TranscodeType>) super.useAnimationPool(z);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean z) {
-        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(z);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
@@ -134,17 +134,17 @@ public class GlideRequest<TranscodeType>
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> skipMemoryCache(boolean z) {
-        return (GlideRequest<TranscodeType>) super.skipMemoryCache(z);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> override(int i, int i2) {
+    public GlideRequest<TranscodeType> override(int i, int height) {
         // Width and height are passed through unchanged; any range checks on them belong to the
         // superclass.
-        return (GlideRequest<TranscodeType>) super.override(i, i2);
+        return (GlideRequest<TranscodeType>) super.override(i, height);
     }
 
     @CheckResult

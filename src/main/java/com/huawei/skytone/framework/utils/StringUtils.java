@@ -404,14 +404,14 @@ public abstract class StringUtils {
     /**
      * 是否为空值或内容相同。
      *
-     * @param str1 字符串1
-     * @param str2 字符串2
+     * @param first 字符串1
+     * @param second 字符串2
      * @return true代表为空值或内容相同。
      */
-    public static boolean isBlankOrEqual(String str1, String str2) {
+    public static boolean isBlankOrEqual(String first, String second) {
         // Null and "" count as equal here, so isBlankOrEqual(null, "") is true.
-        return (isEmpty(str1) && isEmpty(str2))
-            || isEqual(str1, str2);
+        return (isEmpty(first) && isEmpty(second))
+            || isEqual(first, second);
     }
 
     /**
@@ -458,30 +458,30 @@ public abstract class StringUtils {
     /**
      * 相同字符串。
      *
-     * @param str1 需要对比的第一个字符串
-     * @param str2 需要对比的第二个字符串
+     * @param first 需要对比的第一个字符串
+     * @param second 需要对比的第二个字符串
      * @return 如果相同，返回true
      */
-    public static boolean isSameString(String str1, String str2) {
-        if (isEmpty(str1)) {
-            return isEmpty(str2);
+    public static boolean isSameString(String first, String second) {
+        if (isEmpty(first)) {
+            return isEmpty(second);
         }
-        // str2 being null or empty gives false, since str1 is non-empty here.
-        return str1.equals(str2);
+        // second being null or empty gives false, since first is non-empty here.
+        return first.equals(second);
     }
 
     /**
      * 不为空的相同字符串。
      *
-     * @param str1 需要对比的第一个字符串
-     * @param str2 需要对比的第二个字符串
+     * @param first 需要对比的第一个字符串
+     * @param second 需要对比的第二个字符串
      * @return 如果相同且不为空，返回true
      */
-    public static boolean isNonEmptyEqual(String str1, String str2) {
-        if (isEmpty(str1)) {
+    public static boolean isNonEmptyEqual(String first, String second) {
+        if (isEmpty(first)) {
             return false;
         }
-        return (str1.equals(str2));
+        return (first.equals(second));
     }
 
     /*
