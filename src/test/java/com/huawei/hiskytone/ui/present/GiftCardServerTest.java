@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -152,6 +154,8 @@ public class GiftCardServerTest {
     /** Types the card password on the take-card page and presses take; returns once the answer shows there. */
     private static void takeCard(TakeCardActivity page, ViewGroup views, String password, int answer) {
         ((TextView) page.findViewById(R.id.password)).setText(password);
+        // Typing takes the user longer than the take button's guard against a double press (500 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         views.getChildAt(TAKE_BUTTON).performClick();
         VSimPhone.waitFor(views.getChildAt(answer)::isShown);
     }
