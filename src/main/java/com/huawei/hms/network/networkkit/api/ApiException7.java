@@ -7,11 +7,11 @@ public class ApiException7 extends BaseException {
     public ApiException7() {
     }
 
-    public ApiException7(String str) {
-        super(str);
+    public ApiException7(String message) {
+        super(message);
     }
 
-    public ApiException7(String str, Throwable th) {
-        super(str, th);
+    public ApiException7(String message, Throwable th) {
+        super(message, th);
     }
 }

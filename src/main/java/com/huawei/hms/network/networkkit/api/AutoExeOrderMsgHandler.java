@@ -10,7 +10,7 @@ public class AutoExeOrderMsgHandler implements PushMsgHandler {
     private static final String TAG = "AutoExeOrderMsgHandler";
 
     @Override
-    public void handle(String str, PushRule pushRule) {
+    public void handle(String payload, PushRule pushRule) {
         Logger2.info(TAG, "Handle new auto exec order msg.");
         // Flags are added before the checks, so the rule carries them even when handling stops
         // early.

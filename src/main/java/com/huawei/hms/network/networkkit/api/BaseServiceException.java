@@ -7,11 +7,11 @@ public class BaseServiceException extends BaseException {
     public BaseServiceException() {
     }
 
-    public BaseServiceException(String str) {
-        super(str);
+    public BaseServiceException(String message) {
+        super(message);
     }
 
-    public BaseServiceException(String str, Throwable th) {
-        super(str, th);
+    public BaseServiceException(String message, Throwable th) {
+        super(message, th);
     }
 }

@@ -38,98 +38,98 @@ public class BehaviourParams implements Serializable {
     private String type;
     private String wotaskId;
 
-    public BehaviourParams setActivityId(String str) {
-        this.activityId = str;
+    public BehaviourParams setActivityId(String activityId) {
+        this.activityId = activityId;
         return this;
     }
 
-    public BehaviourParams setActivityType(String str) {
-        this.activityType = str;
+    public BehaviourParams setActivityType(String activityType) {
+        this.activityType = activityType;
         return this;
     }
 
-    public BehaviourParams setEvaid(String str) {
-        this.evaid = str;
+    public BehaviourParams setEvaid(String evaid) {
+        this.evaid = evaid;
         return this;
     }
 
-    public BehaviourParams setAppid(String str) {
-        this.appid = str;
+    public BehaviourParams setAppid(String appid) {
+        this.appid = appid;
         return this;
     }
 
-    public BehaviourParams setCampaignId(String str) {
-        this.campaignId = str;
+    public BehaviourParams setCampaignId(String campaignId) {
+        this.campaignId = campaignId;
         return this;
     }
 
-    public BehaviourParams setChannel(String str) {
-        this.channel = str;
+    public BehaviourParams setChannel(String channel) {
+        this.channel = channel;
         return this;
     }
 
-    public BehaviourParams setCountryCode(String str) {
-        this.countryCode = str;
+    public BehaviourParams setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
         return this;
     }
 
-    public BehaviourParams setCouponId(String str) {
-        this.couponId = str;
+    public BehaviourParams setCouponId(String couponId) {
+        this.couponId = couponId;
         return this;
     }
 
-    public BehaviourParams setFromSkytoneStatus(String str) {
-        this.fromSkytoneStatus = str;
+    public BehaviourParams setFromSkytoneStatus(String fromSkytoneStatus) {
+        this.fromSkytoneStatus = fromSkytoneStatus;
         return this;
     }
 
-    public BehaviourParams setId(String str) {
-        this.id = str;
+    public BehaviourParams setId(String id) {
+        this.id = id;
         return this;
     }
 
-    public BehaviourParams setMcc(String str) {
-        this.mcc = str;
+    public BehaviourParams setMcc(String mcc) {
+        this.mcc = mcc;
         return this;
     }
 
-    public BehaviourParams setOrderId(String str) {
-        this.orderId = str;
+    public BehaviourParams setOrderId(String orderId) {
+        this.orderId = orderId;
         return this;
     }
 
-    public BehaviourParams setPid(String str) {
-        this.pid = str;
+    public BehaviourParams setPid(String pid) {
+        this.pid = pid;
         return this;
     }
 
-    public BehaviourParams setPromotionId(String str) {
-        this.promotionId = str;
+    public BehaviourParams setPromotionId(String promotionId) {
+        this.promotionId = promotionId;
         return this;
     }
 
-    public BehaviourParams setRecommendType(String str) {
-        this.recommendType = str;
+    public BehaviourParams setRecommendType(String recommendType) {
+        this.recommendType = recommendType;
         return this;
     }
 
-    public BehaviourParams setTagId(String str) {
-        this.tagId = str;
+    public BehaviourParams setTagId(String tagId) {
+        this.tagId = tagId;
         return this;
     }
 
-    public BehaviourParams setTryType(String str) {
-        this.tryType = str;
+    public BehaviourParams setTryType(String tryType) {
+        this.tryType = tryType;
         return this;
     }
 
-    public BehaviourParams setType(String str) {
-        this.type = str;
+    public BehaviourParams setType(String type) {
+        this.type = type;
         return this;
     }
 
-    public BehaviourParams setWotaskId(String str) {
-        this.wotaskId = str;
+    public BehaviourParams setWotaskId(String wotaskId) {
+        this.wotaskId = wotaskId;
         return this;
     }
 

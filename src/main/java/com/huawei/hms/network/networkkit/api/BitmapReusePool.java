@@ -23,7 +23,7 @@ public interface BitmapReusePool {
 
     void put(Bitmap bitmap);
 
-    void setSizeMultiplier(float f);
+    void setSizeMultiplier(float sizeMultiplier);
 
-    void trimMemory(int i);
+    void trimMemory(int level);
 }

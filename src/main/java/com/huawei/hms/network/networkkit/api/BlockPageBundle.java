@@ -56,28 +56,28 @@ public class BlockPageBundle extends PageParams {
         return this;
     }
 
-    public BlockPageBundle setFrom(String str) {
-        this.from = str;
+    public BlockPageBundle setFrom(String from) {
+        this.from = from;
         return this;
     }
 
-    public BlockPageBundle setPrompt(String str) {
-        this.prompt = str;
+    public BlockPageBundle setPrompt(String prompt) {
+        this.prompt = prompt;
         return this;
     }
 
-    public BlockPageBundle setReturnPageType(String str) {
-        this.returnPageType = str;
+    public BlockPageBundle setReturnPageType(String returnPageType) {
+        this.returnPageType = returnPageType;
         return this;
     }
 
-    public BlockPageBundle setTitle(String str) {
-        this.title = str;
+    public BlockPageBundle setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    public BlockPageBundle setMessageUrl(String str) {
-        this.messageUrl = str;
+    public BlockPageBundle setMessageUrl(String messageUrl) {
+        this.messageUrl = messageUrl;
         return this;
     }
 }

@@ -48,16 +48,16 @@ public class BlockTopic implements Serializable, StorableItem {
         return this.topicTitle;
     }
 
-    public void setCardId(String str) {
-        this.cardId = str;
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
     }
 
-    public void setTopicIcon(String str) {
-        this.topicIcon = str;
+    public void setTopicIcon(String topicIcon) {
+        this.topicIcon = topicIcon;
     }
 
-    public void setTopicTitle(String str) {
-        this.topicTitle = str;
+    public void setTopicTitle(String topicTitle) {
+        this.topicTitle = topicTitle;
     }
 
     @Override
@@ -66,13 +66,13 @@ public class BlockTopic implements Serializable, StorableItem {
     }
 
     @Override
-    public void restore(String str) {
+    public void restore(String json) {
         // An empty stored string leaves the current fields unchanged rather than clearing them.
-        if (StringUtils3.isEmpty(str)) {
+        if (StringUtils3.isEmpty(json)) {
             Logger.error(TAG, "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
-        BlockTopic blockTopic = JsonUtils.fromJson(str, BlockTopic.class);
+        BlockTopic blockTopic = JsonUtils.fromJson(json, BlockTopic.class);
         if (blockTopic == null) {
             Logger.error(TAG, "Restore topic is null");
             return;

@@ -15,24 +15,24 @@ public class CallStatisticMessage extends BaseMessage {
     }
 
     @Override
-    public CallStatisticMessage setVersion(String str) {
-        this.params.put("version", str);
+    public CallStatisticMessage setVersion(String version) {
+        this.params.put("version", version);
         return this;
     }
 
     @Override
-    public CallStatisticMessage setApiName(String str) {
-        this.params.put("apiName", str);
+    public CallStatisticMessage setApiName(String apiName) {
+        this.params.put("apiName", apiName);
         return this;
     }
 
-    public CallStatisticMessage setCallTimes(int i) {
-        this.params.put("callTimes", String.valueOf(i));
+    public CallStatisticMessage setCallTimes(int callTimes) {
+        this.params.put("callTimes", String.valueOf(callTimes));
         return this;
     }
 
-    public CallStatisticMessage setCaller(String str) {
-        this.params.put("caller", str);
+    public CallStatisticMessage setCaller(String caller) {
+        this.params.put("caller", caller);
         return this;
     }
 
@@ -49,24 +49,24 @@ public class CallStatisticMessage extends BaseMessage {
         return this;
     }
 
-    public CallStatisticMessage markMonitorStart(long j) {
-        this.monitorStartTime = j;
-        this.params.put("monitorStartTime", String.valueOf(j));
+    public CallStatisticMessage markMonitorStart(long startTime) {
+        this.monitorStartTime = startTime;
+        this.params.put("monitorStartTime", String.valueOf(startTime));
         return this;
     }
 
-    public CallStatisticMessage setServiceName(String str) {
-        this.params.put("serviceName", str);
+    public CallStatisticMessage setServiceName(String serviceName) {
+        this.params.put("serviceName", serviceName);
         return this;
     }
 
-    public CallStatisticMessage setKeySuffix(String str) {
-        this.params.put("keySuffix", str);
+    public CallStatisticMessage setKeySuffix(String keySuffix) {
+        this.params.put("keySuffix", keySuffix);
         return this;
     }
 
-    public CallStatisticMessage setService(String str) {
-        this.params.put("service", str);
+    public CallStatisticMessage setService(String service) {
+        this.params.put("service", service);
         return this;
     }
 }

@@ -11,9 +11,9 @@ public class CharsetConfig {
     private final boolean enabled;
     private final int flags;
 
-    public CharsetConfig(Charset charset, int i, boolean enabled) {
+    public CharsetConfig(Charset charset, int flags, boolean enabled) {
         this.charset = charset;
-        this.flags = i;
+        this.flags = flags;
         this.enabled = enabled;
     }
 

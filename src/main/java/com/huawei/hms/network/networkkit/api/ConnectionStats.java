@@ -30,23 +30,23 @@ public class ConnectionStats extends ZipHeaderHolder {
         return this.lastTime;
     }
 
-    public void setFirstTime(long j) {
-        this.firstTime = j;
+    public void setFirstTime(long firstTime) {
+        this.firstTime = firstTime;
     }
 
-    public void setCode(int i) {
-        this.code = i;
+    public void setCode(int code) {
+        this.code = code;
     }
 
-    public void setEndTime(long j) {
-        this.endTime = j;
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setLastTime(long j) {
-        this.lastTime = j;
+    public void setLastTime(long lastTime) {
+        this.lastTime = lastTime;
     }
 }

@@ -15,8 +15,8 @@ public class ContextException extends RuntimeException implements ParamBag {
         context = new ExceptionContext();
     }
 
-    public ContextException(String str) {
-        super(str);
+    public ContextException(String message) {
+        super(message);
         this.context = new ExceptionContext();
     }
 
@@ -25,13 +25,13 @@ public class ContextException extends RuntimeException implements ParamBag {
         this.context = new ExceptionContext();
     }
 
-    public ContextException(String str, Throwable th) {
-        super(str, th);
+    public ContextException(String message, Throwable th) {
+        super(message, th);
         this.context = new ExceptionContext();
     }
 
-    public ContextException(String str, Throwable th, ParamBag paramBag) {
-        super(str, th);
+    public ContextException(String message, Throwable th, ParamBag paramBag) {
+        super(message, th);
 
         if (paramBag == null) {
             paramBag = new ExceptionContext();
@@ -41,8 +41,8 @@ public class ContextException extends RuntimeException implements ParamBag {
     }
 
     @Override
-    public ContextException add(String str, Object obj) {
-        this.context.add(str, obj);
+    public ContextException add(String name, Object value) {
+        this.context.add(name, value);
         return this;
     }
 
@@ -52,13 +52,13 @@ public class ContextException extends RuntimeException implements ParamBag {
     }
 
     @Override
-    public List<Object> getValues(String str) {
-        return this.context.getValues(str);
+    public List<Object> getValues(String name) {
+        return this.context.getValues(name);
     }
 
     @Override
-    public Object get(String str) {
-        return this.context.get(str);
+    public Object get(String name) {
+        return this.context.get(name);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class ContextException extends RuntimeException implements ParamBag {
     }
 
     @Override
-    public String getString(String str) {
-        return this.context.getString(str);
+    public String getString(String name) {
+        return this.context.getString(name);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class ContextException extends RuntimeException implements ParamBag {
     }
 
     @Override
-    public ContextException put(String str, Object obj) {
-        this.context.put(str, obj);
+    public ContextException put(String name, Object value) {
+        this.context.put(name, value);
         return this;
     }
 }

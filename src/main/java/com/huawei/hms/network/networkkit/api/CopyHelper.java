@@ -12,12 +12,12 @@ import com.huawei.skytone.framework.utils.ToastUtils;
 public class CopyHelper {
     private static final String TAG = "CopyHelper";
 
-    public static void copyText(String str) {
+    public static void copyText(String text) {
         Logger2.info("CopyHelper", "onclick copy");
         // Null, empty or whitespace-only text is replaced by a fixed run of zeros, so the copy and
         // the toast always happen.
-        if (!StringUtils3.isEmpty(str) && !StringUtils3.isEmpty(str.trim())) {
-            setClipboard(str.trim());
+        if (!StringUtils3.isEmpty(text) && !StringUtils3.isEmpty(text.trim())) {
+            setClipboard(text.trim());
         } else {
             setClipboard("0000000000000000");
         }
@@ -28,13 +28,13 @@ public class CopyHelper {
      * Does nothing when the clipboard service is unavailable or the text is empty. The text is
      * trimmed again before it is copied.
      */
-    public static void setClipboard(String str) {
+    public static void setClipboard(String text) {
         ClipboardManager clipboardManager = BundleParser.cast(ApplicationContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE), ClipboardManager.class);
         if (clipboardManager == null) {
             Logger2.info("CopyHelper", "cmb is null");
-        } else if (StringUtils3.isEmpty(str)) {
+        } else if (StringUtils3.isEmpty(text)) {
         } else {
-            ClipData newPlainText = ClipData.newPlainText("text", str.trim());
+            ClipData newPlainText = ClipData.newPlainText("text", text.trim());
             if (newPlainText == null) {
                 Logger2.info("CopyHelper", "myClip is null");
             } else {

@@ -10,7 +10,7 @@ public class CountryCodeInfo {
     @SerializedName("countryCode")
     private String countryCode;
 
-    public void setCountryCode(String str) {
-        this.countryCode = str;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 }

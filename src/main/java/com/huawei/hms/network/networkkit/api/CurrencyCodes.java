@@ -9,7 +9,7 @@ public class CurrencyCodes {
     /**
      * Only USD and MYR map to a country. Any other code, including null, gives an empty string.
      */
-    public static String getCountryByCurrency(String str) {
-        return "USD".equals(str) ? "US" : "MYR".equals(str) ? "MY" : "";
+    public static String getCountryByCurrency(String currency) {
+        return "USD".equals(currency) ? "US" : "MYR".equals(currency) ? "MY" : "";
     }
 }

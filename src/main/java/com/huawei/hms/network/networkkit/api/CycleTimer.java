@@ -18,13 +18,13 @@ public class CycleTimer extends Handler implements Runnable {
     private final Object lock = new Object();
     private final int maxValues;
 
-    private CycleTimer(int i) {
+    private CycleTimer(int maxValues) {
         // Bound to the main looper, so ticks and callbacks run on the main thread whichever thread
         // creates the timer.
         super(Looper.getMainLooper());
         this.count = 0;
         this.running = false;
-        this.maxValues = i;
+        this.maxValues = maxValues;
     }
 
     private void performAction() {
@@ -48,8 +48,8 @@ public class CycleTimer extends Handler implements Runnable {
         }
     }
 
-    public static CycleTimer create(int i) {
-        return new CycleTimer(i);
+    public static CycleTimer create(int maxValues) {
+        return new CycleTimer(maxValues);
     }
 
     public static CycleTimer createDefault() {
@@ -86,8 +86,8 @@ public class CycleTimer extends Handler implements Runnable {
         return this;
     }
 
-    public CycleTimer setDelay(int i) {
-        this.delayMillis = i;
+    public CycleTimer setDelay(int delayMillis) {
+        this.delayMillis = delayMillis;
         return this;
     }
 

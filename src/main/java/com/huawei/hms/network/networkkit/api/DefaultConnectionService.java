@@ -30,7 +30,7 @@ public class DefaultConnectionService implements ConnectionController {
     }
 
     @Override
-    public void queryState(int i, ValueConsumer<Integer> function1) {
+    public void queryState(int timeout, ValueConsumer<Integer> function1) {
         // no need to implement
     }
 
@@ -50,12 +50,12 @@ public class DefaultConnectionService implements ConnectionController {
     }
 
     @Override
-    public void setState(int i) {
+    public void setState(int state) {
         // no need to implement
     }
 
     @Override
-    public void setConnectionMode(int i) {
+    public void setConnectionMode(int connectMode) {
         // no need to implement
     }
 

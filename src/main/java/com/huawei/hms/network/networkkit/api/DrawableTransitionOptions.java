@@ -24,8 +24,8 @@ public final class DrawableTransitionOptions extends TransitionOptions<DrawableT
     }
 
     @NonNull
-    public static DrawableTransitionOptions withCrossFade(int i) {
-        return new DrawableTransitionOptions().crossFade(i);
+    public static DrawableTransitionOptions withCrossFade(int duration) {
+        return new DrawableTransitionOptions().crossFade(duration);
     }
 
     /**
@@ -50,8 +50,8 @@ public final class DrawableTransitionOptions extends TransitionOptions<DrawableT
     }
 
     @NonNull
-    public DrawableTransitionOptions crossFade(int i) {
-        return crossFade(new DrawableCrossFadeFactory.Builder(i));
+    public DrawableTransitionOptions crossFade(int duration) {
+        return crossFade(new DrawableCrossFadeFactory.Builder(duration));
     }
 
     @NonNull

@@ -117,14 +117,14 @@ public class DynamicItem implements Serializable, StorableItem {
     }
 
     @Override
-    public void restore(String str) {
-        if (StringUtils3.isEmpty(str)) {
+    public void restore(String json) {
+        if (StringUtils3.isEmpty(json)) {
             Logger2.error(TAG,
                 "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
         try {
-            JSONObject activeProductJo = new JSONObject(str);
+            JSONObject activeProductJo = new JSONObject(json);
             // optString yields an empty string for a missing key, so absent titles become ""
             // rather than null.
             itemTitle = activeProductJo.optString("itemTitle");

@@ -22,7 +22,7 @@ public class EmptyDestinationLocationService implements DestinationService {
     }
 
     @Override // com.huawei.hms.network.networkkit.api.DestinationService
-    public Destination getDestinationById(long j) {
+    public Destination getDestinationById(long id) {
         Logger2.warn(TAG, "locate is no implement");
         return null;
     }

@@ -22,7 +22,7 @@ public class EmptyLocateMccController implements TravelCoverageService {
     private static final String TAG = "LocateMccControllerEmptyImpl";
 
     @Override // com.huawei.hiskytone.repositories.memory.TravelCoverageService
-    public String getMcc(long j) {
+    public String getMcc(long timeoutMs) {
         Logger2.warn(TAG, "getLocateMcc is no implement");
         return null;
     }

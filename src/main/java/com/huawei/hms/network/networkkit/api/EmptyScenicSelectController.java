@@ -17,7 +17,7 @@ public class EmptyScenicSelectController implements DataRepository2 {
     private static final String TAG = "ScenicSelectControllerEmptyImpl";
 
     @Override // com.huawei.hms.network.networkkit.api.DataRepository2
-    public List<DisplaySettings> findEntitiesByName(String str) {
+    public List<DisplaySettings> findEntitiesByName(String name) {
         // The log messages name different operations than the methods they sit in. Match on TAG,
         // not the message text.
         Logger2.warn(TAG, "getSearchItems is no implement");
@@ -42,7 +42,7 @@ public class EmptyScenicSelectController implements DataRepository2 {
     }
 
     @Override // com.huawei.hms.network.networkkit.api.DataRepository2
-    public List<HistoryRecord> queryHistory(String str) {
+    public List<HistoryRecord> queryHistory(String targetId) {
         Logger2.warn(TAG, "getSelectCityItems is no implement");
         return null;
     }

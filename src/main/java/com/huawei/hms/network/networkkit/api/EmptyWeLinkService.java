@@ -32,7 +32,7 @@ public class EmptyWeLinkService implements W3AccountManager {
     }
 
     @Override
-    public void setToken(String str) {
+    public void setToken(String token) {
         Logger2.warn(TAG, "setEvaid is no implement");
     }
 

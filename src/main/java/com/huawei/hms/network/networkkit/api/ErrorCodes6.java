@@ -33,8 +33,8 @@ public class ErrorCodes6 {
     public static final int CODE_0 = 0;
     private long code;
 
-    public ErrorCodes6(long j) {
-        this.code = j;
+    public ErrorCodes6(long code) {
+        this.code = code;
     }
 
     public long getCode() {

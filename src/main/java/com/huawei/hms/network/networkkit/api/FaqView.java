@@ -10,13 +10,13 @@ import java.util.List;
 public interface FaqView extends FeedbackBeanProvider {
     void setLoading(boolean loading);
 
-    void showCount(int i);
+    void showCount(int count);
 
     void showError(FaqConstants.FaqErrorCode faqErrorCode);
 
     void showList(List<RegionNode> list);
 
-    void showMessage(String str);
+    void showMessage(String message);
 
-    void showTitle(String str);
+    void showTitle(String title);
 }

@@ -16,12 +16,12 @@ public class FeeUtils {
      * fee. When productFee is false the amounts get a minus sign and a zero fee gives "". A negative
      * fee always gives "".
      */
-    public static String formatFee(Fee fee, int i, boolean productFee) {
+    public static String formatFee(Fee fee, int mode, boolean productFee) {
         if (fee == null) {
             Logger2.error(TAG, "formatFee fee is null");
             return "";
         }
-        if (i == 4) {
+        if (mode == 4) {
             if (fee.getForeignFee() < 0 || (!productFee && fee.getForeignFee() == 0)) {
                 Logger2.debug(TAG, "formatFee getForeignFee<0 or not productFee while getForeignFee==0");
                 return "";
@@ -43,7 +43,7 @@ public class FeeUtils {
      * In the Southeast Asia context the record's own currency and fee are used directly. This
      * skips the sign and zero checks in formatFee.
      */
-    public static String formatRecordFee(OrderRecord orderRecord, int i) {
+    public static String formatRecordFee(OrderRecord orderRecord, int mode) {
         if (orderRecord == null) {
             Logger2.error(TAG, "record is null");
             return "";
@@ -51,13 +51,13 @@ public class FeeUtils {
         if (VSimContext.getInstance().isSoutheastAsia()) {
             return CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency()) + CurrencyUtil.formatIntCents(orderRecord.getFee());
         }
-        return formatFee(orderRecord.getProductFee(), i, true);
+        return formatFee(orderRecord.getProductFee(), mode, true);
     }
 
     /**
      * Same rules as formatRecordFee, applied to a trade.
      */
-    public static String formatTradeFee(OrderTrade orderTrade, int i) {
+    public static String formatTradeFee(OrderTrade orderTrade, int mode) {
         if (orderTrade == null) {
             Logger2.error(TAG, "trade is null");
             return "";
@@ -65,6 +65,6 @@ public class FeeUtils {
         if (VSimContext.getInstance().isSoutheastAsia()) {
             return CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency()) + CurrencyUtil.formatIntCents(orderTrade.getFee());
         }
-        return formatFee(orderTrade.getProductFee(), i, true);
+        return formatFee(orderTrade.getProductFee(), mode, true);
     }
 }

@@ -38,14 +38,14 @@ public class HistorySearchCacheData implements Serializable, StorableItem {
     }
 
     @Override // com.huawei.hms.network.networkkit.api.StorableItem
-    public void restore(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void restore(String json) {
+        if (TextUtils.isEmpty(json)) {
             Logger2.error(TAG, "HistorySearchCacheData, Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
         try {
             // A missing "searchList" key leaves the current list unchanged.
-            JSONArray optJSONArray = new JSONObject(str).optJSONArray("searchList");
+            JSONArray optJSONArray = new JSONObject(json).optJSONArray("searchList");
             if (optJSONArray != null) {
                 this.searchList.clear();
                 for (int i = 0; i < optJSONArray.length(); i++) {

@@ -57,13 +57,13 @@ public class HistorySearchRecord implements StorableItem {
     }
 
     @Override
-    public void restore(String str) {
-        if (StringUtils3.isEmpty(str)) {
+    public void restore(String json) {
+        if (StringUtils3.isEmpty(json)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             this.type = jsonObject.optInt("type");
             this.title = jsonObject.optString("title", null);
             String destination = jsonObject.optString("destinationInfo", null);

@@ -21,20 +21,20 @@ public final class HttpStatusException extends IOException {
      * Without a code, the status is DEFAULT_STATUS_CODE (-1).
      */
     @Deprecated
-    public HttpStatusException(String str) {
-        this(str, -1);
+    public HttpStatusException(String message) {
+        this(message, -1);
     }
 
-    public HttpStatusException(String str, int i) {
-        this(str, i, null);
+    public HttpStatusException(String message, int statusCode) {
+        this(message, statusCode, null);
     }
 
-    public HttpStatusException(String str, int i, @Nullable Throwable th) {
-        super(str + ", status code: " + i, th);
-        this.statusCode = i;
+    public HttpStatusException(String message, int statusCode, @Nullable Throwable th) {
+        super(message + ", status code: " + statusCode, th);
+        this.statusCode = statusCode;
     }
 
-    public HttpStatusException(int i) {
-        this("Http request failed", i);
+    public HttpStatusException(int statusCode) {
+        this("Http request failed", statusCode);
     }
 }

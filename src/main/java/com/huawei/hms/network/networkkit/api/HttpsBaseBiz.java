@@ -29,7 +29,7 @@ public abstract class HttpsBaseBiz extends StringFetcher2 {
      * Key and certificate errors become NetworkException4, and server error codes are kept in
      * ServerErrorException.
      */
-    public String sendPostRequest(HttpPost httpPost, String str) throws NetworkException4 {
+    public String sendPostRequest(HttpPost httpPost, String body) throws NetworkException4 {
         try {
             URI uri = httpPost.getURI();
             // A request with no URI yields an empty string instead of an exception.
@@ -39,7 +39,7 @@ public abstract class HttpsBaseBiz extends StringFetcher2 {
             }
             String url = uri.toString();
             Logger.debug(TAG, "getPost grsUrl " + url);
-            return HttpClientFacade.post(ApplicationContextHolder.getContext(), url, str);
+            return HttpClientFacade.post(ApplicationContextHolder.getContext(), url, body);
         } catch (UnknownHostException e) {
             Logger.error(TAG, "occur error while unKnownHost");
             throw new ApiException2(e.toString());

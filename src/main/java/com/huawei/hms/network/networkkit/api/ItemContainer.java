@@ -11,8 +11,8 @@ public class ItemContainer {
 
     private ArrayList<ListItem> items = new ArrayList<>();
 
-    public ItemContainer(String str) {
-        this.name = str;
+    public ItemContainer(String name) {
+        this.name = name;
     }
 
     public String getName() {

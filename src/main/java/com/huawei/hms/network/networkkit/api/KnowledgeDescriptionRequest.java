@@ -17,23 +17,23 @@ public class KnowledgeDescriptionRequest {
     @SerializedName("knowledgeId")
     private String knowledgeId;
 
-    public void setChannel(String str) {
-        this.channel = str;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
-    public void setCountryCode(String str) {
-        this.countryCode = str;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setDescriptionType(String str) {
-        this.descriptionType = str;
+    public void setDescriptionType(String descriptionType) {
+        this.descriptionType = descriptionType;
     }
 
-    public void setKnowledgeId(String str) {
-        this.knowledgeId = str;
+    public void setKnowledgeId(String knowledgeId) {
+        this.knowledgeId = knowledgeId;
     }
 }

@@ -37,9 +37,9 @@ public class LeftTimeCloseInfo {
         this.extraTime = 0L;
     }
 
-    public LeftTimeCloseInfo(int i, long j, long extraTime) {
-        this.retCode = i;
-        this.leftTime = j;
+    public LeftTimeCloseInfo(int retCode, long leftTime, long extraTime) {
+        this.retCode = retCode;
+        this.leftTime = leftTime;
         this.extraTime = extraTime;
     }
 
@@ -55,16 +55,16 @@ public class LeftTimeCloseInfo {
         return this.extraTime;
     }
 
-    public void setLeftTime(long j) {
-        this.leftTime = j;
+    public void setLeftTime(long leftTime) {
+        this.leftTime = leftTime;
     }
 
-    public void setRetCode(int i) {
-        this.retCode = i;
+    public void setRetCode(int retCode) {
+        this.retCode = retCode;
     }
 
-    public void setExtraTime(long j) {
-        this.extraTime = j;
+    public void setExtraTime(long extraTime) {
+        this.extraTime = extraTime;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class LineEntry {
 
   private static final String CARRIAGE_RETURN = "\r";
 
-  public LineEntry(String str, float ascent, float descent) {
-    this.text = str;
+  public LineEntry(String text, float ascent, float descent) {
+    this.text = text;
     this.descent = descent;
     this.ascent = ascent;
   }

@@ -1,13 +1,13 @@
 package com.huawei.hms.network.networkkit.api;
 
 public interface LogPrinter3 {
-    void logVerbose(String str, Throwable th);
+    void logVerbose(String message, Throwable th);
 
-    void logInfo(String str);
+    void logInfo(String message);
 
-    void logWarn(String str, Throwable th);
+    void logWarn(String message, Throwable th);
 
-    void logDebug(String str);
+    void logDebug(String message);
 
-    void logError(String str, Throwable th);
+    void logError(String message, Throwable th);
 }
