@@ -96,13 +96,13 @@ public class MultiCountryInfo implements Serializable, StorableItem {
      * Like restore, but the English name comes from the given array rather than the stored
      * "enname" key.
      */
-    public void restoreWithEnNames(String str, JSONArray jSONArray) {
-        if (TextUtils.isEmpty(str)) {
+    public void restoreWithEnNames(String storeString, JSONArray jSONArray) {
+        if (TextUtils.isEmpty(storeString)) {
             Logger2.error(LOG_TAG, "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
         try {
-            JSONObject jSONObject2 = new JSONObject(str);
+            JSONObject jSONObject2 = new JSONObject(storeString);
             // getString throws when a key is absent. Fields assigned before the failure keep their
             // new values, and later ones keep their old values, so the object can end up partly
             // restored.
@@ -119,28 +119,28 @@ public class MultiCountryInfo implements Serializable, StorableItem {
         }
     }
 
-    public void setCountryNamePy(String str) {
-        this.countryNamePy = str;
+    public void setCountryNamePy(String countryNamePy) {
+        this.countryNamePy = countryNamePy;
     }
 
-    public void setEnName(String str) {
-        this.enName = str;
+    public void setEnName(String enName) {
+        this.enName = enName;
     }
 
-    public void setIconName(String str) {
-        this.iconName = str;
+    public void setIconName(String iconName) {
+        this.iconName = iconName;
     }
 
-    public void setMasterMcc(String str) {
-        this.masterMcc = str;
+    public void setMasterMcc(String masterMcc) {
+        this.masterMcc = masterMcc;
     }
 
-    public void setMcc(String str) {
-        this.mcc = str;
+    public void setMcc(String mcc) {
+        this.mcc = mcc;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setSelected(boolean selected) {
@@ -148,13 +148,13 @@ public class MultiCountryInfo implements Serializable, StorableItem {
     }
 
     @Override
-    public void restore(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void restore(String storeString) {
+        if (TextUtils.isEmpty(storeString)) {
             Logger2.error(LOG_TAG, "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
         try {
-            JSONObject jSONObject2 = new JSONObject(str);
+            JSONObject jSONObject2 = new JSONObject(storeString);
             this.name = jSONObject2.getString("name");
             this.countryNamePy = jSONObject2.optString("countryNamePy");
             this.iconName = jSONObject2.getString("iconName");

@@ -113,8 +113,8 @@ public class MutableByte extends Number implements Comparable<MutableByte>, Muta
     /**
      * Throws NumberFormatException for text outside -128..127 or text that is not a number.
      */
-    public MutableByte(String str) {
-        this.value = Byte.parseByte(str);
+    public MutableByte(String value) {
+        this.value = Byte.parseByte(value);
     }
 
     public void increment() {

@@ -15,8 +15,8 @@ public class MutableCounter extends Number implements Comparable<MutableCounter>
      * Uses plain int arithmetic, so it wraps silently on overflow, as do all the add and subtract
      * methods below.
      */
-    public void subtract(int i) {
-        this.value -= i;
+    public void subtract(int operand) {
+        this.value -= operand;
     }
 
     public void subtractValue(Number number) {
@@ -27,8 +27,8 @@ public class MutableCounter extends Number implements Comparable<MutableCounter>
         return Integer.valueOf(intValue());
     }
 
-    public void add(int i) {
-        this.value += i;
+    public void add(int operand) {
+        this.value += operand;
     }
 
     public void addValue(Number number) {
@@ -40,8 +40,8 @@ public class MutableCounter extends Number implements Comparable<MutableCounter>
         return (double) this.value;
     }
 
-    public int addAndGet(int i) {
-        this.value += i;
+    public int addAndGet(int operand) {
+        this.value += operand;
         return this.value;
     }
 
@@ -91,11 +91,11 @@ public class MutableCounter extends Number implements Comparable<MutableCounter>
     }
 
     /**
-     * Returns the value from before the addition, e.g. 5 with i = 3 gives 5 and leaves 8.
+     * Returns the value from before the addition, e.g. 5 with operand = 3 gives 5 and leaves 8.
      */
-    public int getAndAdd(int i) {
+    public int getAndAdd(int operand) {
         int previous = this.value;
-        this.value += i;
+        this.value += operand;
         return previous;
     }
 
@@ -135,8 +135,8 @@ public class MutableCounter extends Number implements Comparable<MutableCounter>
         return this.value;
     }
 
-    public void set(int i) {
-        this.value = i;
+    public void set(int value) {
+        this.value = value;
     }
 
     @Override // com.huawei.hms.network.networkkit.api.MutableValue
@@ -144,8 +144,8 @@ public class MutableCounter extends Number implements Comparable<MutableCounter>
         this.value = number.intValue();
     }
 
-    public MutableCounter(int i) {
-        this.value = i;
+    public MutableCounter(int value) {
+        this.value = value;
     }
 
     public MutableCounter(Number number) {
@@ -155,8 +155,8 @@ public class MutableCounter extends Number implements Comparable<MutableCounter>
     /**
      * Throws NumberFormatException for null, empty or non-integer text such as "1.5".
      */
-    public MutableCounter(String str) {
-        this.value = Integer.parseInt(str);
+    public MutableCounter(String value) {
+        this.value = Integer.parseInt(value);
     }
 
     public MutableCounter() {

@@ -22,8 +22,8 @@ public class MutableDouble extends Number implements Comparable<MutableDouble>, 
     /**
      * A malformed string throws NumberFormatException, and a null string throws as well.
      */
-    public MutableDouble(String str) {
-        this.value = Double.parseDouble(str);
+    public MutableDouble(String value) {
+        this.value = Double.parseDouble(value);
     }
 
     public void setValue2(double d) {

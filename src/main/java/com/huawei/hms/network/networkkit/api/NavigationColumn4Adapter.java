@@ -19,7 +19,7 @@ public class NavigationColumn4Adapter extends NavigationColumnAdapter {
     }
 
     @Override // com.huawei.hiskytone.widget.component.subadapter.NavigationColumnAdapter
-    public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         // This logs at error level on every holder creation.
         Logger.error("NavigationColumn4Adapter", "onCreateGridViewHolder ");
         return BaseViewHolder.create(viewGroup, R.layout.component_navigation_item_column4);

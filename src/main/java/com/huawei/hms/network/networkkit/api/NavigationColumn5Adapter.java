@@ -23,7 +23,7 @@ public class NavigationColumn5Adapter extends com.huawei.hiskytone.widget.compon
     }
 
     @Override
-    public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         return BaseViewHolder.create(viewGroup, R.layout.component_navigation_item_column5);
     }
 }

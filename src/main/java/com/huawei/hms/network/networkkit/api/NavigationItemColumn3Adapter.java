@@ -17,7 +17,7 @@ public class NavigationItemColumn3Adapter extends NavigationColumnAdapter {
     }
 
     @Override
-    public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         // The viewType argument is ignored, so every item uses the same column3 layout.
         return BaseViewHolder.create(viewGroup, R.layout.component_navigation_item_column3);
     }

@@ -7,9 +7,9 @@ public final class NonNullIntPredicate implements IntPredicate {
     public static final NonNullIntPredicate INSTANCE = new NonNullIntPredicate();
 
     @Override
-    public final boolean test(int i) {
+    public final boolean test(int value) {
         // The int is boxed before the null test, so the result is always true.
-        return Objects.nonNull(i);
+        return Objects.nonNull(value);
     }
 
     private NonNullIntPredicate() {}

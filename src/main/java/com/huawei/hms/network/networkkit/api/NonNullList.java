@@ -30,8 +30,8 @@ public class NonNullList<E> extends AbstractList<E> implements RandomAccess {
     }
 
     @Override // java.util.AbstractList, java.util.List
-    public void add(int i, E e) {
-        this.list.add(i, checkNotNull(e));
+    public void add(int index, E e) {
+        this.list.add(index, checkNotNull(e));
     }
 
     @Override // java.util.AbstractCollection, java.util.List, java.util.Collection
@@ -51,8 +51,8 @@ public class NonNullList<E> extends AbstractList<E> implements RandomAccess {
     }
 
     @Override // java.util.AbstractList, java.util.List
-    public E get(int i) {
-        return this.list.get(i);
+    public E get(int index) {
+        return this.list.get(index);
     }
 
     @Override // java.util.AbstractList, java.util.List, java.util.Collection
@@ -71,8 +71,8 @@ public class NonNullList<E> extends AbstractList<E> implements RandomAccess {
     }
 
     @Override // java.util.AbstractList, java.util.List
-    public E remove(int i) {
-        return this.list.remove(i);
+    public E remove(int index) {
+        return this.list.remove(index);
     }
 
     @Override // java.util.AbstractCollection, java.util.List, java.util.Collection
@@ -86,8 +86,8 @@ public class NonNullList<E> extends AbstractList<E> implements RandomAccess {
     }
 
     @Override // java.util.AbstractList, java.util.List
-    public E set(int i, E e) {
-        return this.list.set(i, checkNotNull(e));
+    public E set(int index, E e) {
+        return this.list.set(index, checkNotNull(e));
     }
 
     @Override // java.util.AbstractCollection, java.util.List, java.util.Collection

@@ -13,8 +13,8 @@ public class NotEmptyValidator3 implements Validator<KfsNotEmpty, Map> {
     }
 
     @Override // com.huawei.hms.network.networkkit.api.Validator
-    public void initialize(String str, KfsNotEmpty kfsNotEmpty) {
-        this.message = KfsValueUtils.buildMessage(kfsNotEmpty, str);
+    public void initialize(String fieldName, KfsNotEmpty kfsNotEmpty) {
+        this.message = KfsValueUtils.buildMessage(kfsNotEmpty, fieldName);
     }
 
     @Override // com.huawei.hms.network.networkkit.api.Validator

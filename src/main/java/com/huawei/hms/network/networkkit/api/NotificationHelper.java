@@ -29,8 +29,8 @@ public final class NotificationHelper {
         EventBus.getDefault().post(notifyEvent);
     }
 
-    public static <T extends StorableItem> void showWindowById(int i, T storableItem) {
-        Hive.INST.route(NotifyWindowService.class).showById(i, storableItem);
+    public static <T extends StorableItem> void showWindowById(int id, T storableItem) {
+        Hive.INST.route(NotifyWindowService.class).showById(id, storableItem);
     }
 
     public static void dismissAllWindows() {
@@ -43,8 +43,8 @@ public final class NotificationHelper {
         dismissAllBarsExcept(list);
     }
 
-    public static void dismissWindow(int i) {
-        Hive.INST.route(NotifyWindowService.class, false).dismiss(i);
+    public static void dismissWindow(int id) {
+        Hive.INST.route(NotifyWindowService.class, false).dismiss(id);
     }
 
     public static void dismissAllNotifications() {
@@ -53,8 +53,8 @@ public final class NotificationHelper {
         dismissAllBars();
     }
 
-    public static <T extends StorableItem> boolean showBarById(int i, T storableItem) {
-        return Hive.INST.route(NotificationBarService.class).showById(i, storableItem);
+    public static <T extends StorableItem> boolean showBarById(int id, T storableItem) {
+        return Hive.INST.route(NotificationBarService.class).showById(id, storableItem);
     }
 
     public static boolean showBar(NotificationBar notificationBar, StorableItem storableItem) {
@@ -77,20 +77,20 @@ public final class NotificationHelper {
         Hive.INST.route(NotificationBarService.class).dismissAll();
     }
 
-    public static void dismissBar(int i) {
-        Hive.INST.route(NotificationBarService.class).dismiss(i);
+    public static void dismissBar(int id) {
+        Hive.INST.route(NotificationBarService.class).dismiss(id);
     }
 
-    public static void dismissAction(int i, int actionType) {
-        Hive.INST.route(NotificationBarService.class).dismissAction(i, actionType);
+    public static void dismissAction(int id, int actionType) {
+        Hive.INST.route(NotificationBarService.class).dismissAction(id, actionType);
     }
 
-    public static NotificationBar getNotificationBar(int i) {
-        return Hive.INST.route(NotificationBarService.class).getNotificationBar(i);
+    public static NotificationBar getNotificationBar(int id) {
+        return Hive.INST.route(NotificationBarService.class).getNotificationBar(id);
     }
 
-    public static boolean isShown(int i) {
+    public static boolean isShown(int id) {
         // This is true if either a bar or a window with that id is currently shown.
-        return Hive.INST.route(NotificationBarService.class).isShown(i) || Hive.INST.route(NotifyWindowService.class, false).isShown(i);
+        return Hive.INST.route(NotificationBarService.class).isShown(id) || Hive.INST.route(NotifyWindowService.class, false).isShown(id);
     }
 }

@@ -118,18 +118,18 @@ public class OrderDetail {
     /**
      * Every setter returns this so calls can be chained, and no setter validates its input.
      */
-    public OrderDetail setAccountId(String str) {
-        this.accountId = str;
+    public OrderDetail setAccountId(String accountId) {
+        this.accountId = accountId;
         return this;
     }
 
-    public OrderDetail setAccountType(int i) {
-        this.accountType = i;
+    public OrderDetail setAccountType(int accountType) {
+        this.accountType = accountType;
         return this;
     }
 
-    public OrderDetail setBillStatus(int i) {
-        this.billStatus = i;
+    public OrderDetail setBillStatus(int billStatus) {
+        this.billStatus = billStatus;
         return this;
     }
 
@@ -138,58 +138,58 @@ public class OrderDetail {
         return this;
     }
 
-    public OrderDetail setFrom(int i) {
-        this.from = i;
+    public OrderDetail setFrom(int from) {
+        this.from = from;
         return this;
     }
 
-    public OrderDetail setInvoiceType(int i) {
-        this.invoiceType = i;
+    public OrderDetail setInvoiceType(int invoiceType) {
+        this.invoiceType = invoiceType;
         return this;
     }
 
-    public OrderDetail setOrderDate(String str) {
-        this.orderDate = str;
+    public OrderDetail setOrderDate(String orderDate) {
+        this.orderDate = orderDate;
         return this;
     }
 
-    public OrderDetail setOrderId(String str) {
-        this.orderId = str;
+    public OrderDetail setOrderId(String orderId) {
+        this.orderId = orderId;
         return this;
     }
 
-    public OrderDetail setOrderName(String str) {
-        this.orderName = str;
+    public OrderDetail setOrderName(String orderName) {
+        this.orderName = orderName;
         return this;
     }
 
-    public OrderDetail setOrderPrice(String str) {
-        this.orderPrice = str;
+    public OrderDetail setOrderPrice(String orderPrice) {
+        this.orderPrice = orderPrice;
         return this;
     }
 
-    public OrderDetail setOrderStatus(int i) {
-        this.orderStatus = i;
+    public OrderDetail setOrderStatus(int orderStatus) {
+        this.orderStatus = orderStatus;
         return this;
     }
 
-    public OrderDetail setOrderSymbol(String str) {
-        this.orderSymbol = str;
+    public OrderDetail setOrderSymbol(String orderSymbol) {
+        this.orderSymbol = orderSymbol;
         return this;
     }
 
-    public OrderDetail setOrderType(int i) {
-        this.orderType = i;
+    public OrderDetail setOrderType(int orderType) {
+        this.orderType = orderType;
         return this;
     }
 
-    public OrderDetail setPayId(String str) {
-        this.payId = str;
+    public OrderDetail setPayId(String payId) {
+        this.payId = payId;
         return this;
     }
 
-    public OrderDetail setPresentCardRecord(String str) {
-        this.presentCardRecord = str;
+    public OrderDetail setPresentCardRecord(String presentCardRecord) {
+        this.presentCardRecord = presentCardRecord;
         return this;
     }
 }

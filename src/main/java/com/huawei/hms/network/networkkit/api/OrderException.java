@@ -9,12 +9,12 @@ public class OrderException extends RequestException {
      */
     private static final long serialVersionUID = 2978714888495853415L;
 
-    public OrderException(String str, Throwable th) {
-        super(str, th);
+    public OrderException(String message, Throwable th) {
+        super(message, th);
     }
 
-    public OrderException(String str) {
-        super(str);
+    public OrderException(String message) {
+        super(message);
     }
 
     public OrderException(Throwable th) {

@@ -129,8 +129,8 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setCampaignId(String str) {
-        this.campaignId = str;
+    public OrderParams setCampaignId(String campaignId) {
+        this.campaignId = campaignId;
         return this;
     }
 
@@ -139,8 +139,8 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setChannel(String str) {
-        this.channel = str;
+    public OrderParams setChannel(String channel) {
+        this.channel = channel;
         return this;
     }
 
@@ -154,8 +154,8 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setCountry(String str) {
-        this.country = str;
+    public OrderParams setCountry(String country) {
+        this.country = country;
         return this;
     }
 
@@ -164,23 +164,23 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setCouponId(String str) {
-        this.couponId = str;
+    public OrderParams setCouponId(String couponId) {
+        this.couponId = couponId;
         return this;
     }
 
-    public OrderParams setEvaid(String str) {
-        this.evaid = str;
+    public OrderParams setEvaid(String evaid) {
+        this.evaid = evaid;
         return this;
     }
 
-    public OrderParams setFenceId(String str) {
-        this.fenceId = str;
+    public OrderParams setFenceId(String fenceId) {
+        this.fenceId = fenceId;
         return this;
     }
 
-    public OrderParams setFromWhere(String str) {
-        this.fromWhere = str;
+    public OrderParams setFromWhere(String fromWhere) {
+        this.fromWhere = fromWhere;
         return this;
     }
 
@@ -194,13 +194,13 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setImportMcc(String str) {
-        this.importMcc = str;
+    public OrderParams setImportMcc(String importMcc) {
+        this.importMcc = importMcc;
         return this;
     }
 
-    public OrderParams setInvalidDate(String str) {
-        this.invalidDate = str;
+    public OrderParams setInvalidDate(String invalidDate) {
+        this.invalidDate = invalidDate;
         return this;
     }
 
@@ -209,8 +209,8 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setMcc(String str) {
-        this.mcc = str;
+    public OrderParams setMcc(String mcc) {
+        this.mcc = mcc;
         return this;
     }
 
@@ -224,8 +224,8 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setOrderRef(String str) {
-        this.orderRef = str;
+    public OrderParams setOrderRef(String orderRef) {
+        this.orderRef = orderRef;
         return this;
     }
 
@@ -234,13 +234,13 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setPid(String str) {
-        this.pid = str;
+    public OrderParams setPid(String pid) {
+        this.pid = pid;
         return this;
     }
 
-    public OrderParams setPageType(String str) {
-        this.pageType = str;
+    public OrderParams setPageType(String pageType) {
+        this.pageType = pageType;
         return this;
     }
 
@@ -272,13 +272,13 @@ public class OrderParams extends PageParams {
         return this;
     }
 
-    public OrderParams setOrderId(String str) {
-        this.orderId = str;
+    public OrderParams setOrderId(String orderId) {
+        this.orderId = orderId;
         return this;
     }
 
-    public OrderParams setWotaskId(String str) {
-        this.wotaskId = str;
+    public OrderParams setWotaskId(String wotaskId) {
+        this.wotaskId = wotaskId;
         return this;
     }
 

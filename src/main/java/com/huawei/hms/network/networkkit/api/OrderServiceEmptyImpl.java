@@ -27,7 +27,7 @@ public class OrderServiceEmptyImpl implements OrderService {
     private static final String TAG = "OrderServiceEmptyImpl";
 
     @Override
-    public AsyncTasks<Integer> reportPayResult(String str, int i, boolean isHwIdOrder, int code, boolean autoOrder) {
+    public AsyncTasks<Integer> reportPayResult(String orderId, int result, boolean isHwIdOrder, int code, boolean autoOrder) {
         Logger2.warn(TAG, "reportPayResult is no implement");
         return AsyncTasks.completed(-1);
     }
@@ -39,24 +39,24 @@ public class OrderServiceEmptyImpl implements OrderService {
     }
 
     @Override
-    public Future<VSimResponse> cancelBooking(String str, int i, String content, boolean enabled, int version, ResultCallback8<VSimResponse> callback2, long j) {
+    public Future<VSimResponse> cancelBooking(String id, int type, String content, boolean enabled, int version, ResultCallback8<VSimResponse> callback2, long timeout) {
         Logger2.warn(TAG, "cancelBooking is no implement");
         return new ImmediateFuture<>(null, new CallbackWrapper<>(callback2));
     }
 
     @Override
-    public AsyncTasks<OverwriteRsp> setArrivalExecute(int i, String str, int preDays, String arrivalDate, boolean cancelEnabled) {
+    public AsyncTasks<OverwriteRsp> setArrivalExecute(int arrivalType, String orderIds, int preDays, String arrivalDate, boolean cancelEnabled) {
         Logger2.warn(TAG, "setArrivalExecute is no implement");
         return AsyncTasks.completed(null);
     }
 
     @Override
-    public void setBoughtOrderInfo(String str, List<Coverage> list) {
+    public void setBoughtOrderInfo(String orderId, List<Coverage> list) {
         Logger2.warn(TAG, "setBoughtOrderInfo is no implement");
     }
 
     @Override
-    public Future<CommonResult<PayOrder>> orderProduct(ProductInfo productInfo, ResultCallback8<CommonResult<PayOrder>> callback2, long j) {
+    public Future<CommonResult<PayOrder>> orderProduct(ProductInfo productInfo, ResultCallback8<CommonResult<PayOrder>> callback2, long timeout) {
         Logger2.warn(TAG, "orderProduct is no implement");
         return new ImmediateFuture<>(null, new CallbackWrapper<>(callback2));
     }

@@ -17,8 +17,8 @@ public class OtherCardProcess extends CardProcessor {
     private static final String TAG = "OtherCardProcess";
 
     // True when the text contains any of the given block words
-    private static boolean containsAnyText(List<String> list, String str) {
-        return list.stream().anyMatch(str::contains);
+    private static boolean containsAnyText(List<String> list, String text) {
+        return list.stream().anyMatch(text::contains);
     }
 
     @Override // com.huawei.hiskytone.userauth.mlkit.process.CardProcessor

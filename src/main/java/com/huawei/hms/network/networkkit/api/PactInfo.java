@@ -39,19 +39,19 @@ public class PactInfo {
         return this.pactType;
     }
 
-    public void setPactId(String str) {
-        this.pactId = str;
+    public void setPactId(String pactId) {
+        this.pactId = pactId;
     }
 
-    public void setPactNo(String str) {
-        this.pactNo = str;
+    public void setPactNo(String pactNo) {
+        this.pactNo = pactNo;
     }
 
-    public void setPactStatus(int i) {
-        this.pactStatus = i;
+    public void setPactStatus(int pactStatus) {
+        this.pactStatus = pactStatus;
     }
 
-    public void setPactType(int i) {
-        this.pactType = i;
+    public void setPactType(int pactType) {
+        this.pactType = pactType;
     }
 }

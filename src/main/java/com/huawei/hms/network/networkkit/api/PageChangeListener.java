@@ -4,7 +4,7 @@ package com.huawei.hms.network.networkkit.api;
  * Callbacks for page selection and scroll-state changes.
  */
 public interface PageChangeListener {
-    void onPageScrollStateChanged(int i);
+    void onPageScrollStateChanged(int state);
 
-    void onPageSelected(int i);
+    void onPageSelected(int position);
 }

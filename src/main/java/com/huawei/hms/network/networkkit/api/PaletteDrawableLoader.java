@@ -24,7 +24,7 @@ public final class PaletteDrawableLoader {
         return new PaletteDrawableLoader(bitmap);
     }
 
-    private static void applyDominantColor(int i, Callback callback, Palette palette) {
+    private static void applyDominantColor(int cornerRadius, Callback callback, Palette palette) {
         // -1 marks "no colour" when there is no palette or no dominant swatch. A real swatch whose
         // RGB equals -1 (opaque white) is therefore also treated as an error.
         int intValue = Optional.ofNullable(palette).map(Palette::getDominantSwatch)
@@ -32,8 +32,8 @@ public final class PaletteDrawableLoader {
         if (intValue != -1) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(intValue);
-            // i is used as the corner radius in pixels.
-            gradientDrawable.setCornerRadius(i);
+            // cornerRadius is in pixels.
+            gradientDrawable.setCornerRadius(cornerRadius);
             callback.onSuccess(gradientDrawable);
             return;
         }
@@ -45,13 +45,13 @@ public final class PaletteDrawableLoader {
      * away. Otherwise the palette is generated asynchronously, and exactly one of onSuccess or
      * onError fires.
      */
-    public void loadDominantColor(final int i, final Callback callback) {
+    public void loadDominantColor(final int cornerRadius, final Callback callback) {
         if (callback == null) {
             return;
         }
         Bitmap bitmap = this.bitmapRef.get();
         if (bitmap != null && !bitmap.isRecycled()) {
-            Palette.from(bitmap).generate(palette -> applyDominantColor(i, callback, palette));
+            Palette.from(bitmap).generate(palette -> applyDominantColor(cornerRadius, callback, palette));
         } else {
             callback.onError();
         }

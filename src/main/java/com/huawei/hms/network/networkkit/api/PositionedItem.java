@@ -10,7 +10,7 @@ public abstract class PositionedItem implements StorableItem {
         return this.position;
     }
 
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

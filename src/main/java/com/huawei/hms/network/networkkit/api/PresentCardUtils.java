@@ -109,14 +109,14 @@ public class PresentCardUtils {
     }
 
     @NonNull
-    private static Set<String> filterCardIdsByType(List<PresentCardRecord> list, int i) {
+    private static Set<String> filterCardIdsByType(List<PresentCardRecord> list, int cardType) {
         Set<String> hashSet = new HashSet<>();
         List<PresentCardRecord> arrayList = new ArrayList<>();
         if (CollectionUtils.isCollectionEmpty(list)) {
             return hashSet;
         }
         for (PresentCardRecord presentCardRecord : list) {
-            if (presentCardRecord.getCardInfo() != null && presentCardRecord.getCardInfo().getCardType() == i) {
+            if (presentCardRecord.getCardInfo() != null && presentCardRecord.getCardInfo().getCardType() == cardType) {
                 arrayList.add(presentCardRecord);
             }
         }
@@ -142,7 +142,7 @@ public class PresentCardUtils {
      * Looks only at the first page of up to 100 expired cards, so matches past that page are
      * missed.
      */
-    public static Set<String> queryCardIdsByType(int i) {
+    public static Set<String> queryCardIdsByType(int cardType) {
         CommonResult<PresentCardResult> expiredCards = PresentCardService.get().getExpiredCards(1, 100);
         // A non-zero code or no records yields an immutable empty set, so callers must not add to
         // the result.
@@ -153,6 +153,6 @@ public class PresentCardUtils {
         if (data == null || CollectionUtils.isCollectionEmpty(data.getRecords())) {
             return Collections.EMPTY_SET;
         }
-        return filterCardIdsByType(data.getRecords(), i);
+        return filterCardIdsByType(data.getRecords(), cardType);
     }
 }

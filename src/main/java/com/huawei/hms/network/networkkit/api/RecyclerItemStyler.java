@@ -7,10 +7,10 @@ import com.huawei.skytone.widget.recyclerview.ItemStyleDecorator;
 
 public class RecyclerItemStyler extends ItemStyleDecorator {
     @Override
-    public void decorateItem(int i, @NonNull ItemStyleDecorator.ItemStyle style) {
+    public void decorateItem(int layoutId, @NonNull ItemStyleDecorator.ItemStyle style) {
         // Only the search-item layout gets the extra margins and card background; other layouts
         // are left unchanged.
-        if (i == R.layout.traffic_select_search_item_activity_layout) {
+        if (layoutId == R.layout.traffic_select_search_item_activity_layout) {
             // One dimension value is used for both the start and end margins, keeping them
             // symmetric.
             int dimensionPixelSize = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);

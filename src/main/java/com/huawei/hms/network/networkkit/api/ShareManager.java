@@ -14,9 +14,9 @@ public interface ShareManager {
 
     ShareConfiguration getShareInfo();
 
-    AsyncTasks<Boolean> requestShareInfo(Context context, int i, ResultSupplier<AsyncTasks<ShareEntity>> resultSupplier);
+    AsyncTasks<Boolean> requestShareInfo(Context context, int channel, ResultSupplier<AsyncTasks<ShareEntity>> resultSupplier);
 
-    void saveShareInfo(Context context, int i, ShareEntity shareEntity);
+    void saveShareInfo(Context context, int channel, ShareEntity shareEntity);
 
     void setShareInfo(ShareConfiguration shareConfiguration);
 

@@ -11,7 +11,7 @@ public interface SkytoneConfigProvider {
     /**
      * Looks up available services by an int value.
      */
-    AvailableServices getAvailableServices(int i);
+    AvailableServices getAvailableServices(int type);
 
     String getAppName();
 
@@ -19,9 +19,9 @@ public interface SkytoneConfigProvider {
 
     MultiLanguageBean getMultiLanguageBean();
 
-    ProductList getProductsByCountry(int i);
+    ProductList getProductsByCountry(int tagId);
 
-    ProductList getProducts(String str);
+    ProductList getProducts(String mcc);
 
     void initialize(Context context);
 }

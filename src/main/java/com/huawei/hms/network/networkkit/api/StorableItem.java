@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Item that serializes itself to a String with store and rebuilds itself from one with restore.
  */
 public interface StorableItem extends Serializable {
-    void restore(String str);
+    void restore(String storeString);
 
     String store();
 

@@ -11,7 +11,7 @@ public class SystemPropertyUtils {
      * API. It returns null if the class or method cannot be reached or the call fails. Errors are
      * only logged.
      */
-    public static String getSystemProperty(String str) {
+    public static String getSystemProperty(String key) {
         String value = null;
         Class<?> cls = null;
         Method method = null;
@@ -24,7 +24,7 @@ public class SystemPropertyUtils {
         if (method != null) {
             try {
                 // The method is static, so the receiver argument is ignored.
-                value = (String) method.invoke(cls, str);
+                value = (String) method.invoke(cls, key);
             } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e3) {
                 logError(e3, "CommonUtils");
             }
@@ -32,11 +32,11 @@ public class SystemPropertyUtils {
         return value;
     }
 
-    private static void logError(Exception exc, String str) {
+    private static void logError(Exception exc, String tag) {
         // Exceptions with no message are dropped without logging.
         if (exc == null || exc.getMessage() == null) {
             return;
         }
-        FaqLogger.e(str, exc.getMessage());
+        FaqLogger.e(tag, exc.getMessage());
     }
 }

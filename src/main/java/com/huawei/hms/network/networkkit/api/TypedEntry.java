@@ -8,7 +8,7 @@ public class TypedEntry extends ErrorCodeException {
     public static final int TYPE_0 = 0;
     public static final int TYPE_1 = 1;
 
-    public TypedEntry(String str, int i) {
-        super(str, i);
+    public TypedEntry(String message, int code) {
+        super(message, code);
     }
 }

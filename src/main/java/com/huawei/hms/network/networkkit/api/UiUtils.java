@@ -16,8 +16,8 @@ public class UiUtils {
     /**
      * Rounds to the nearest pixel. For example, 10 at density 2.75 gives 27.5 + 0.5 = 28.
      */
-    public static int dipToPx(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dipToPx(Context context, float dip) {
+        return (int) ((dip * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     /**
@@ -61,7 +61,7 @@ public class UiUtils {
      * Same rounding as dipToPx, but uses scaledDensity, so the user's font scale affects the
      * result.
      */
-    public static int spToPx(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
+    public static int spToPx(Context context, float sp) {
+        return (int) ((sp * context.getResources().getDisplayMetrics().scaledDensity) + 0.5f);
     }
 }

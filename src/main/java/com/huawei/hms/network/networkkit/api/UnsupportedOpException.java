@@ -16,31 +16,31 @@ public class UnsupportedOpException extends UnsupportedOperationException {
         return this.detail;
     }
 
-    public UnsupportedOpException(String str) {
+    public UnsupportedOpException(String message) {
         // The cast picks the message-and-detail constructor over the message-and-cause one.
-        this(str, (String) null);
+        this(message, (String) null);
     }
 
     public UnsupportedOpException(Throwable th) {
         this(th, (String) null);
     }
 
-    public UnsupportedOpException(String str, Throwable th) {
-        this(str, th, (String) null);
+    public UnsupportedOpException(String message, Throwable th) {
+        this(message, th, (String) null);
     }
 
-    public UnsupportedOpException(String str, String detail) {
-        super(str);
+    public UnsupportedOpException(String message, String detail) {
+        super(message);
         this.detail = detail;
     }
 
-    public UnsupportedOpException(Throwable th, String str) {
+    public UnsupportedOpException(Throwable th, String detail) {
         super(th);
-        this.detail = str;
+        this.detail = detail;
     }
 
-    public UnsupportedOpException(String str, Throwable th, String detail) {
-        super(str, th);
+    public UnsupportedOpException(String message, Throwable th, String detail) {
+        super(message, th);
         this.detail = detail;
     }
 }

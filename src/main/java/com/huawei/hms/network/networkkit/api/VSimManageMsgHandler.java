@@ -10,7 +10,7 @@ public class VSimManageMsgHandler implements PushMsgHandler {
     private static final String TAG = "VSimManageMsgHandler";
 
     @Override
-    public void handle(String str, PushRule pushRule) {
+    public void handle(String payload, PushRule pushRule) {
         Logger2.i(TAG, "Handle VSim manage msg.");
         // Flags 8 and 4 are added before any check, so they stay set even when the message is
         // dropped.

@@ -18,11 +18,11 @@ public class VersionedCacheKey implements Key {
     private final long timestamp;
     private final int version;
 
-    public VersionedCacheKey(@Nullable String str, long j, int i) {
+    public VersionedCacheKey(@Nullable String key, long timestamp, int version) {
         // Null is stored as "", so a null key and an empty key are equal and hash the same.
-        this.key = str == null ? "" : str;
-        this.timestamp = j;
-        this.version = i;
+        this.key = key == null ? "" : key;
+        this.timestamp = timestamp;
+        this.version = version;
     }
 
     @Override

@@ -73,12 +73,12 @@ public abstract class ViewUtils2 {
      * Returns null when the view is null, the id is not found, or the found view is not of type
      * cls. A type mismatch is logged.
      */
-    public static <T> T findViewOfType(View view, int i, Class<T> cls) {
+    public static <T> T findViewOfType(View view, int id, Class<T> cls) {
         T t = null;
         if (view == null) {
             return null;
         }
-        View viewFindViewById = view.findViewById(i);
+        View viewFindViewById = view.findViewById(id);
         if (cls.isInstance(viewFindViewById)) {
             t = (T) viewFindViewById;
         } else {
@@ -131,9 +131,9 @@ public abstract class ViewUtils2 {
         }
     }
 
-    public static void setBackgroundResourceId(View view, int i) {
+    public static void setBackgroundResourceId(View view, int resId) {
         if (view != null) {
-            view.setBackgroundResource(i);
+            view.setBackgroundResource(resId);
         }
     }
 
@@ -161,27 +161,27 @@ public abstract class ViewUtils2 {
         }
     }
 
-    public static void setGravityValue(View view, int i) {
+    public static void setGravityValue(View view, int gravity) {
         // Non-TextView views are ignored without logging.
         if (view instanceof TextView) {
-            ((TextView) view).setGravity(i);
+            ((TextView) view).setGravity(gravity);
         }
     }
 
-    public static void setHtmlText(View view, String str) {
+    public static void setHtmlText(View view, String html) {
         // An empty string is only warned about and the existing text is left unchanged.
-        if (StringUtils3.isEmpty(str)) {
+        if (StringUtils3.isEmpty(html)) {
             Logger2.warn(TAG, "HtmlText is null!");
         } else if (view instanceof TextView) {
-            ((TextView) view).setText(Html.fromHtml(str));
+            ((TextView) view).setText(Html.fromHtml(html));
         } else {
-            Logger2.error(TAG, "setText e,view is not TextView.text:" + str);
+            Logger2.error(TAG, "setText e,view is not TextView.text:" + html);
         }
     }
 
-    public static void setImageResourceId(View view, int i) {
+    public static void setImageResourceId(View view, int resId) {
         if (view instanceof ImageView) {
-            ((ImageView) view).setImageResource(i);
+            ((ImageView) view).setImageResource(resId);
         }
     }
 
@@ -204,9 +204,9 @@ public abstract class ViewUtils2 {
         }
     }
 
-    public static void setTagValue(View view, Object obj) {
+    public static void setTagValue(View view, Object tag) {
         if (view != null) {
-            view.setTag(obj);
+            view.setTag(tag);
         }
     }
 
@@ -214,10 +214,10 @@ public abstract class ViewUtils2 {
      * A missing resource id is caught and logged so the caller never sees
      * Resources.NotFoundException.
      */
-    public static void setTextResId(View view, int i) {
+    public static void setTextResId(View view, int resId) {
         if (view instanceof TextView) {
             try {
-                ((TextView) view).setText(i);
+                ((TextView) view).setText(resId);
                 return;
             } catch (Resources.NotFoundException unused) {
                 Logger2.error(TAG, "setText e,resid is not found.");
@@ -235,18 +235,18 @@ public abstract class ViewUtils2 {
         }
     }
 
-    public static void setTextColorValue(View view, int i) {
+    public static void setTextColorValue(View view, int color) {
         if (view instanceof TextView) {
-            ((TextView) view).setTextColor(i);
+            ((TextView) view).setTextColor(color);
         }
     }
 
     /**
      * Unit 0 means the size is taken in raw pixels, not sp.
      */
-    public static void setTextSizeValue(View view, float f) {
+    public static void setTextSizeValue(View view, float size) {
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(0, f);
+            ((TextView) view).setTextSize(0, size);
         }
     }
 
@@ -256,40 +256,40 @@ public abstract class ViewUtils2 {
         }
     }
 
-    public static void setAlphaValue(View view, float f) {
+    public static void setAlphaValue(View view, float alpha) {
         if (view != null) {
-            view.setAlpha(f);
+            view.setAlpha(alpha);
         }
     }
 
     /**
      * Only direct children are changed, not deeper descendants.
      */
-    public static void setChildrenVisibility(ViewGroup viewGroup, int i) {
+    public static void setChildrenVisibility(ViewGroup viewGroup, int visibility) {
         if (viewGroup != null) {
             int childCount = viewGroup.getChildCount();
             for (int childIndex = 0; childIndex < childCount; childIndex++) {
-                setVisibilityValue(viewGroup.getChildAt(childIndex), i);
+                setVisibilityValue(viewGroup.getChildAt(childIndex), visibility);
             }
         }
     }
 
-    public static void setVisibilityValue(View view, int i) {
+    public static void setVisibilityValue(View view, int visibility) {
         if (view != null) {
-            view.setVisibility(i);
+            view.setVisibility(visibility);
         }
     }
 
-    public static void setVisibility(View view, int i) {
-        setVisibilityValue(view, i);
+    public static void setVisibility(View view, int visibility) {
+        setVisibilityValue(view, visibility);
     }
 
     public static void setText(View view, CharSequence charSequence) {
         setTextSequence(view, charSequence);
     }
 
-    public static void setTextColor(View view, int i) {
-        setTextColorValue(view, i);
+    public static void setTextColor(View view, int color) {
+        setTextColorValue(view, color);
     }
 
     public static void setChecked(View view, boolean checked) {
@@ -308,15 +308,16 @@ public abstract class ViewUtils2 {
     }
 
     /**
-     * Inflates the stub with id i, then looks up viewId in the activity. If the stub was already
-     * inflated, it is no longer a ViewStub, so this only logs and still returns the viewId lookup.
+     * Inflates the stub with id stubId, then looks up viewId in the activity. If the stub was
+     * already inflated, it is no longer a ViewStub, so this only logs and still returns the viewId
+     * lookup.
      */
-    public static View showViewStub(int i, int viewId, Activity activity) {
+    public static View showViewStub(int stubId, int viewId, Activity activity) {
         if (activity == null) {
             Logger2.error(TAG, "showViewStub e,rootView is null.");
             return null;
         }
-        View viewFindViewById = activity.findViewById(i);
+        View viewFindViewById = activity.findViewById(stubId);
         if (viewFindViewById instanceof ViewStub) {
             ((ViewStub) viewFindViewById).inflate();
         } else {
@@ -328,12 +329,12 @@ public abstract class ViewUtils2 {
     /**
      * Same as showViewStub but searches under a root view. Returns null when either id is missing.
      */
-    public static View showViewStubFromView(int i, int viewId, View view) {
+    public static View showViewStubFromView(int stubId, int viewId, View view) {
         if (view == null) {
             Logger2.error(TAG, "showViewStub e,rootView is null.");
             return null;
         }
-        View view2 = findViewOfType(view, i, View.class);
+        View view2 = findViewOfType(view, stubId, View.class);
         if (view2 instanceof ViewStub) {
             ((ViewStub) view2).inflate();
         } else {
@@ -392,9 +393,9 @@ public abstract class ViewUtils2 {
      * Falls back to the given default when the manager is null, destroyed, or has no fragment with
      * that tag. The found fragment is cast unchecked.
      */
-    public static <T extends Fragment> T getFragmentByTag(FragmentManager fragmentManager, String str, T t) {
+    public static <T extends Fragment> T getFragmentByTag(FragmentManager fragmentManager, String tag, T t) {
         if (fragmentManager != null && !fragmentManager.isDestroyed()) {
-            Fragment fragmentFindFragmentByTag = fragmentManager.findFragmentByTag(str);
+            Fragment fragmentFindFragmentByTag = fragmentManager.findFragmentByTag(tag);
             if (fragmentFindFragmentByTag != null) {
                 return (T) fragmentFindFragmentByTag;
             }
@@ -406,22 +407,22 @@ public abstract class ViewUtils2 {
      * Returns an existing tagged fragment or a new instance of class name className. The new instance
      * is not added to the manager.
      */
-    public static <T extends Fragment> T instantiateFragmentByTag(FragmentManager fragmentManager, String str, String className, Context context) {
+    public static <T extends Fragment> T instantiateFragmentByTag(FragmentManager fragmentManager, String tag, String className, Context context) {
         if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return null;
         }
-        Fragment fragmentFindFragmentByTag = fragmentManager.findFragmentByTag(str);
+        Fragment fragmentFindFragmentByTag = fragmentManager.findFragmentByTag(tag);
         return fragmentFindFragmentByTag != null ? (T) fragmentFindFragmentByTag : (T) Fragment.instantiate(context, className);
     }
 
     /**
-     * With forced false an existing fragment in container i is returned unchanged. With forced true
-     * it is removed and replaced by a new instance of str. Commits allow state loss, so they may be
-     * dropped after state is saved.
+     * With forced false an existing fragment in container containerId is returned unchanged. With
+     * forced true it is removed and replaced by a new instance of className. Commits allow state
+     * loss, so they may be dropped after state is saved.
      */
-    public static <T extends Fragment> T replaceFragmentForced(FragmentManager fragmentManager, int i, String str, boolean forced, Context context) {
+    public static <T extends Fragment> T replaceFragmentForced(FragmentManager fragmentManager, int containerId, String className, boolean forced, Context context) {
         if (fragmentManager != null && !fragmentManager.isDestroyed()) {
-            Fragment fragmentFindFragmentById = fragmentManager.findFragmentById(i);
+            Fragment fragmentFindFragmentById = fragmentManager.findFragmentById(containerId);
             if (fragmentFindFragmentById != null) {
                 if (!forced) {
                     return (T) fragmentFindFragmentById;
@@ -429,13 +430,13 @@ public abstract class ViewUtils2 {
                 // Forced: drop the existing fragment and install a fresh instance
                 fragmentManager.beginTransaction().remove(fragmentFindFragmentById).commitAllowingStateLoss();
             }
-            Fragment fragment = Fragment.instantiate(context, str);
+            Fragment fragment = Fragment.instantiate(context, className);
             // Re-checked because the manager may be destroyed after the removal commit. The
             // instance is then returned without being added.
             if (fragmentManager.isDestroyed()) {
                 return (T) fragment;
             }
-            fragmentManager.beginTransaction().replace(i, fragment).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
             return (T) fragment;
         }
         return null;
@@ -445,43 +446,43 @@ public abstract class ViewUtils2 {
      * Adds the given fragment only when the container is empty. Otherwise the existing fragment is
      * returned. A null or destroyed manager returns the argument without adding it.
      */
-    public static <T extends Fragment> T replaceFragmentIfAbsent(FragmentManager fragmentManager, int i, Fragment fragment) {
+    public static <T extends Fragment> T replaceFragmentIfAbsent(FragmentManager fragmentManager, int containerId, Fragment fragment) {
         if (fragmentManager != null && !fragmentManager.isDestroyed()) {
-            Fragment fragmentFindFragmentById = fragmentManager.findFragmentById(i);
+            Fragment fragmentFindFragmentById = fragmentManager.findFragmentById(containerId);
             if (fragmentFindFragmentById != null) {
                 return (T) fragmentFindFragmentById;
             }
-            fragmentManager.beginTransaction().replace(i, fragment).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
         }
         return (T) fragment;
     }
 
-    public static <T extends Fragment> T replaceFragment(FragmentManager fragmentManager, int i, String str, Context context) {
-        return replaceFragmentForced(fragmentManager, i, str, false, context);
+    public static <T extends Fragment> T replaceFragment(FragmentManager fragmentManager, int containerId, String className, Context context) {
+        return replaceFragmentForced(fragmentManager, containerId, className, false, context);
     }
 
-    public static <T> T findViewInWindow(Window window, int i, Class<T> cls) {
+    public static <T> T findViewInWindow(Window window, int id, Class<T> cls) {
         // A missing window or decor view yields null.
         if (window == null || window.getDecorView() == null) {
             return null;
         }
-        return findViewOfType(window.getDecorView(), i, cls);
+        return findViewOfType(window.getDecorView(), id, cls);
     }
 
-    public static View inflateView(int i) {
-        return inflateViewInGroup(i, null);
+    public static View inflateView(int layoutId) {
+        return inflateViewInGroup(layoutId, null);
     }
 
     /**
      * Uses the application theme context, so activity-specific theme attributes do not apply. A
      * non-null group means the result is attached and the group is returned.
      */
-    public static View inflateViewInGroup(int i, ViewGroup viewGroup) {
+    public static View inflateViewInGroup(int layoutId, ViewGroup viewGroup) {
         Context themeContext = ApplicationContextHolder.getThemeContext();
         if (themeContext == null) {
             Logger2.error(TAG, "inflateView error, Context is null.");
             return null;
         }
-        return LayoutInflater.from(themeContext).inflate(i, viewGroup);
+        return LayoutInflater.from(themeContext).inflate(layoutId, viewGroup);
     }
 }
