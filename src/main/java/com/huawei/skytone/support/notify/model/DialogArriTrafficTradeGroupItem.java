@@ -78,8 +78,8 @@ public class DialogArriTrafficTradeGroupItem extends BaseExpandItem implements S
         return arrivalAutoExecMessage;
     }
 
-    public void setArrivalAutoExecMessage(String str) {
-        this.arrivalAutoExecMessage = str;
+    public void setArrivalAutoExecMessage(String arrivalAutoExecMessage) {
+        this.arrivalAutoExecMessage = arrivalAutoExecMessage;
     }
 
     public void setDialogArriTradeData(DialogArriTradeData tradeData) {

@@ -116,16 +116,16 @@ public class DialogMultiTrafficTraGroupItem extends BaseExpandItem {
         this.childItemList = list;
     }
 
-    public void setIndustryCode(String str) {
-        this.industryCode = str;
+    public void setIndustryCode(String industryCode) {
+        this.industryCode = industryCode;
     }
 
-    public void setSelectIndex(int i) {
-        this.selectIndex = i;
+    public void setSelectIndex(int selectIndex) {
+        this.selectIndex = selectIndex;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override

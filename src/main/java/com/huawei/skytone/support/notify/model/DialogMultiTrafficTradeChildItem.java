@@ -67,24 +67,24 @@ public class DialogMultiTrafficTradeChildItem implements Serializable {
         return availableServiceData;
     }
 
-    public void setAvailableService(String str) {
-        this.availableService = str;
+    public void setAvailableService(String availableService) {
+        this.availableService = availableService;
     }
 
-    public void setButtonStr(String str) {
-        this.buttonStr = str;
+    public void setButtonStr(String buttonStr) {
+        this.buttonStr = buttonStr;
     }
 
-    public void setDialogType(int i) {
-        this.dialogType = i;
+    public void setDialogType(int dialogType) {
+        this.dialogType = dialogType;
     }
 
-    public void setNotifyMessage(String str) {
-        this.notifyMessage = str;
+    public void setNotifyMessage(String notifyMessage) {
+        this.notifyMessage = notifyMessage;
     }
 
-    public void setViewType(int i) {
-        this.viewType = i;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
     /**

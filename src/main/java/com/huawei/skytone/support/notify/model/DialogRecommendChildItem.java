@@ -60,20 +60,20 @@ public class DialogRecommendChildItem implements Serializable {
         this.card = card;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void setDialogRecommendData(DialogRecommendData recommendData) {
         this.dialogRecommendData = recommendData;
     }
 
-    public void setNotifyMessage(String str) {
-        this.notifyMessage = str;
+    public void setNotifyMessage(String notifyMessage) {
+        this.notifyMessage = notifyMessage;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     /**

@@ -77,32 +77,32 @@ public class DialogRecommendData implements Serializable {
         return product;
     }
 
-    public void setDialogType(int i) {
-        this.dialogType = i;
+    public void setDialogType(int dialogType) {
+        this.dialogType = dialogType;
     }
 
-    public void setLeftButtonStr(String str) {
-        this.leftButtonStr = str;
+    public void setLeftButtonStr(String leftButtonStr) {
+        this.leftButtonStr = leftButtonStr;
     }
 
-    public void setRecommendCenTitle(String str) {
-        this.recommendCenTitle = str;
+    public void setRecommendCenTitle(String recommendCenTitle) {
+        this.recommendCenTitle = recommendCenTitle;
     }
 
-    public void setRecommendContent(String str) {
-        this.recommendContent = str;
+    public void setRecommendContent(String recommendContent) {
+        this.recommendContent = recommendContent;
     }
 
-    public void setRecommendProduct(String str) {
-        this.recommendProduct = str;
+    public void setRecommendProduct(String recommendProduct) {
+        this.recommendProduct = recommendProduct;
     }
 
-    public void setRecommendTitle(String str) {
-        this.recommendTitle = str;
+    public void setRecommendTitle(String recommendTitle) {
+        this.recommendTitle = recommendTitle;
     }
 
-    public void setRightButtonStr(String str) {
-        this.rightButtonStr = str;
+    public void setRightButtonStr(String rightButtonStr) {
+        this.rightButtonStr = rightButtonStr;
     }
 
     /**

@@ -102,32 +102,32 @@ public class DialogSimpleTradeData implements Serializable {
         return info;
     }
 
-    public void setAvailableServiceData(String str) {
-        this.availableServiceData = str;
+    public void setAvailableServiceData(String availableServiceData) {
+        this.availableServiceData = availableServiceData;
     }
 
-    public void setButtonStr(String str) {
-        this.buttonStr = str;
+    public void setButtonStr(String buttonStr) {
+        this.buttonStr = buttonStr;
     }
 
-    public void setCenterTitle(String str) {
-        this.centerTitle = str;
+    public void setCenterTitle(String centerTitle) {
+        this.centerTitle = centerTitle;
     }
 
-    public void setCouponInfo(String str) {
-        this.couponInfo = str;
+    public void setCouponInfo(String couponInfo) {
+        this.couponInfo = couponInfo;
     }
 
-    public void setDialogType(int i) {
-        this.dialogType = i;
+    public void setDialogType(int dialogType) {
+        this.dialogType = dialogType;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setTrailDescription(String str) {
-        this.trailDescription = str;
+    public void setTrailDescription(String trailDescription) {
+        this.trailDescription = trailDescription;
     }
 
     /**

@@ -40,8 +40,8 @@ public class DialogSimpleTrafficTradeGroupItem extends BaseExpandItem {
         this.dialogSimpleTradeData = tradeData;
     }
 
-    public void setNotifyMessage(String str) {
-        this.notifyMessage = str;
+    public void setNotifyMessage(String notifyMessage) {
+        this.notifyMessage = notifyMessage;
     }
 
     @Override
