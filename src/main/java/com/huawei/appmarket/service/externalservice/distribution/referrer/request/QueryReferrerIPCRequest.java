@@ -21,7 +21,7 @@ public class QueryReferrerIPCRequest extends BaseIPCRequest {
         return "method.getInstallReferred";
     }
 
-    public void setPackageName(String str) {
-        this.mPackageName = str;
+    public void setPackageName(String packageName) {
+        this.mPackageName = packageName;
     }
 }
