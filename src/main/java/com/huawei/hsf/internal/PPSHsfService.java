@@ -41,8 +41,8 @@ public class PPSHsfService implements Parcelable {
         private PPSHsfServiceCreator() {
         }
 
-        public PPSHsfService[] createArray(int i) {
-            return new PPSHsfService[i];
+        public PPSHsfService[] createArray(int size) {
+            return new PPSHsfService[size];
         }
 
         /**
@@ -64,8 +64,8 @@ public class PPSHsfService implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return createArray(i);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
     }
 
