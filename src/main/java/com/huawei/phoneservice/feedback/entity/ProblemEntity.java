@@ -22,8 +22,8 @@ public class ProblemEntity implements Parcelable {
         }
 
         @Override
-        public ProblemEntity[] newArray(int i) {
-            return new ProblemEntity[i];
+        public ProblemEntity[] newArray(int size) {
+            return new ProblemEntity[size];
         }
     };
     @Column(name = "id", isId = true)
@@ -65,7 +65,7 @@ public class ProblemEntity implements Parcelable {
      * The id column is not written here, so a parcelled copy loses its row identity.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(problemId);
     }
 }
