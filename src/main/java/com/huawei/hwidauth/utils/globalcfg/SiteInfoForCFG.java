@@ -45,7 +45,7 @@ public class SiteInfoForCFG implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Field order here must match the Parcel constructor exactly: id, domain, url, name.
         // Parcel data has no field tags, so reordering either side silently shifts values into the
         // wrong fields.
@@ -69,8 +69,8 @@ public class SiteInfoForCFG implements Parcelable {
             return new SiteInfoForCFG(parcel);
         }
 
-        public SiteInfoForCFG[] allocateArray(int i) {
-            return new SiteInfoForCFG[i];
+        public SiteInfoForCFG[] allocateArray(int size) {
+            return new SiteInfoForCFG[size];
         }
 
         @Override
@@ -79,8 +79,8 @@ public class SiteInfoForCFG implements Parcelable {
         }
 
         @Override
-        public SiteInfoForCFG[] newArray(int i) {
-            return allocateArray(i);
+        public SiteInfoForCFG[] newArray(int size) {
+            return allocateArray(size);
         }
     };
 
