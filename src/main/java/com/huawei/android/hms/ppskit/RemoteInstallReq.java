@@ -19,8 +19,8 @@ public class RemoteInstallReq implements Parcelable {
         }
 
         @Override
-        public RemoteInstallReq[] newArray(int i) {
-            return new RemoteInstallReq[i];
+        public RemoteInstallReq[] newArray(int size) {
+            return new RemoteInstallReq[size];
         }
     };
 
