@@ -524,8 +524,8 @@ public class AvailableServiceData implements Parcelable, Parcelable.Creator<Avai
     }
 
     @Override
-    public AvailableServiceData[] newArray(int i) {
-        return new AvailableServiceData[i];
+    public AvailableServiceData[] newArray(int size) {
+        return new AvailableServiceData[size];
     }
 
     @Override
@@ -534,7 +534,7 @@ public class AvailableServiceData implements Parcelable, Parcelable.Creator<Avai
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(name);
         parcel.writeString(description);
         parcel.writeString(logoUrl);
