@@ -167,9 +167,9 @@ public class AvailableOrdersCacheData implements Serializable, Storable
     }
 
     @Override
-    public void restore(String str)
+    public void restore(String data)
     {
-        if (StringUtils.isEmpty(str))
+        if (StringUtils.isEmpty(data))
         {
             Logger.error(TAG, "Restore " + getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
@@ -178,7 +178,7 @@ public class AvailableOrdersCacheData implements Serializable, Storable
 
         try
         {
-            JSONObject fieldObject = new JSONObject(str);
+            JSONObject fieldObject = new JSONObject(data);
             // A missing "ver" reads as 0.
             version = fieldObject.optInt(KEY_VER);
 

@@ -200,15 +200,15 @@ public class BlockCacheData extends ServiceStorable implements Serializable {
     }
 
     @Override
-    public void restore(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public void restore(String data) {
+        if (StringUtils.isEmpty(data)) {
             Logger.error(TAG, "Restore " + getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
             return;
         }
 
         try {
-            JSONObject fieldObject = new JSONObject(str);
+            JSONObject fieldObject = new JSONObject(data);
             if (fieldObject.has(KEY_BLOCKS)) {
                 JSONArray blocksArray = fieldObject.getJSONArray(KEY_BLOCKS);
                 // When "blocks" is missing, the current list is kept.

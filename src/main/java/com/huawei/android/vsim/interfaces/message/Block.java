@@ -694,16 +694,16 @@ public class Block implements Storable {
 
     @SuppressWarnings({"squid:MethodCyclomaticComplexity", "uncheck", "unchecked"})
     @Override
-    public void restore(String str) {
+    public void restore(String data) {
         // An empty input leaves every field as it was, and no error is signalled to the caller.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(data)) {
             Logger.error("Block",
                     "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
 
         try {
-            JSONObject obj = new JSONObject(str);
+            JSONObject obj = new JSONObject(data);
             // Type is read first because restoreItems, restoreBottom and the title branch below
             // all depend on it.
             type = obj.getInt("type");

@@ -94,14 +94,14 @@ public class TopCountry implements Serializable, Storable {
     }
     
     @Override
-    public void restore(String str) {
-        if (StringUtils.isEmpty7(str)) {
+    public void restore(String data) {
+        if (StringUtils.isEmpty7(data)) {
             Logger.error("TopCountry", "Restore " + this.getClass().getSimpleName()
                 + " failed! For the store string is null or empty!");
             return;
         }
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(data);
             // If mcc or url is missing, this fails after any earlier assignment. The exception is
             // only logged, so the object can be left partly restored.
             mcc = json.getString("mcc");

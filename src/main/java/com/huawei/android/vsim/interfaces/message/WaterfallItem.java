@@ -142,13 +142,13 @@ public class WaterfallItem extends BlockItem {
      * 还原
      */
     @Override
-    public void restore(final String str) {
-        super.restore(str);
-        if (StringUtils.isEmpty7(str)) {
+    public void restore(final String data) {
+        super.restore(data);
+        if (StringUtils.isEmpty7(data)) {
             Logger.error("WaterfallItem", "Restore " + this.getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
-        final WaterfallItem item = JsonUtils.fromJson(str, WaterfallItem.class);
+        final WaterfallItem item = JsonUtils.fromJson(data, WaterfallItem.class);
         if (item == null) {
             Logger.error("WaterfallItem", "Restore " + this.getClass().getSimpleName() + " failed! parseObject failed!");
             return;

@@ -127,13 +127,13 @@ public class WebViewCtrlParamInfo implements Serializable, Storable {
     }
 
     @Override
-    public void restore(final String str) {
-        if (StringUtils.isEmpty7(str)) {
+    public void restore(final String data) {
+        if (StringUtils.isEmpty7(data)) {
             Logger.error("MarshmallowInterface", "Restore " + this.getClass().getSimpleName() + " failed!");
             return;
         }
         try {
-            final JSONObject object = new JSONObject(str);
+            final JSONObject object = new JSONObject(data);
             final JSONArray blacks = object.optJSONArray("black");
             // The lists are rebuilt on every restore, but guides stays at its old value when the
             // stored JSON lacks it.

@@ -204,13 +204,13 @@ public class ConfigData implements Storable {
     }
 
     @Override
-    public void restore(final String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void restore(final String data) {
+        if (TextUtils.isEmpty(data)) {
             Logger.error("ConfigData", "Restore ConfigData " + "failed! For the store string is null or empty!");
             return;
         }
         try {
-            final JSONObject jsonObject = new JSONObject(str);
+            final JSONObject jsonObject = new JSONObject(data);
 
             // The opt getters give 0 or an empty string for missing keys, so a missing dataHVer
             // becomes "" rather than null.
