@@ -155,15 +155,15 @@ public class PushMessage extends NotifyMessage {
     }
 
     @Override
-    public void restore(String str) {
+    public void restore(String data) {
         // A null or empty input leaves all fields untouched.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(data)) {
             Logger.error(TAG, "restore failed, data is null");
             return;
         }
 
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(data);
             title = jsonObject.optString("title");
             activityPicUrl = jsonObject.optString("activityPicUrl");
             content = jsonObject.optString("content");

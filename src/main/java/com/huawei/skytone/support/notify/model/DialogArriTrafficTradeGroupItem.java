@@ -48,13 +48,13 @@ public class DialogArriTrafficTradeGroupItem extends BaseExpandItem implements S
     }
 
     @Override
-    public void restore(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void restore(String data) {
+        if (TextUtils.isEmpty(data)) {
             Logger2.error(TAG, "DialogArriTradeData Restore " + getClass().getSimpleName() + " failed! " +
                     "For the store string is null or empty!");
             return;
         }
-        DialogArriTrafficTradeGroupItem model = JsonUtils.fromJson(str, DialogArriTrafficTradeGroupItem.class);
+        DialogArriTrafficTradeGroupItem model = JsonUtils.fromJson(data, DialogArriTrafficTradeGroupItem.class);
         if (model == null) {
             Logger2.error(TAG, "tradeGroupItem Restore " + getClass().getSimpleName() + " failed! JSONException");
             return;
