@@ -27,9 +27,9 @@ public class VSimResponse extends SkytoneResponse {
     }
 
     @Override
-    public JSONObject decode(String str) throws SkytoneResDecodeException {
+    public JSONObject decode(String response) throws SkytoneResDecodeException {
         try {
-            JSONObject jsonResponse = new JSONObject(str);
+            JSONObject jsonResponse = new JSONObject(response);
 
             // A missing or non-integer "code" throws JSONException, which is rethrown as a decode
             // exception.

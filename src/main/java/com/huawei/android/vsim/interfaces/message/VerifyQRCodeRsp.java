@@ -22,11 +22,11 @@ public class VerifyQRCodeRsp extends VSimResponse {
     private String url;
 
     @Override
-    public JSONObject decode(String str) throws SkytoneResDecodeException {
+    public JSONObject decode(String response) throws SkytoneResDecodeException {
         try {
             // Uses the parent decode, so the response code and desc are set and hver caching
             // applies before the result is parsed.
-            JSONObject jsonResponse = super.decode(str);
+            JSONObject jsonResponse = super.decode(response);
 
             // On a non-zero code, result stays 0, so isResultSuccess reports false.
             if (0 != getCode()) {
