@@ -27,11 +27,11 @@ public class AuthReviewDurationPolicy {
         return workingTime;
     }
 
-    public void setNonWorkingTime(int i) {
-        this.nonWorkingTime = i;
+    public void setNonWorkingTime(int nonWorkingTime) {
+        this.nonWorkingTime = nonWorkingTime;
     }
 
-    public void setWorkingTime(int i) {
-        this.workingTime = i;
+    public void setWorkingTime(int workingTime) {
+        this.workingTime = workingTime;
     }
 }

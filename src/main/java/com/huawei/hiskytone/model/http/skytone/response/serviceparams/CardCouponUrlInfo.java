@@ -35,19 +35,19 @@ public class CardCouponUrlInfo {
         return giftcardshop;
     }
 
-    public void setCashcouponclaim(String str) {
-        this.cashcouponclaim = str;
+    public void setCashcouponclaim(String cashcouponclaim) {
+        this.cashcouponclaim = cashcouponclaim;
     }
 
-    public void setCpcampaign(String str) {
-        this.cpcampaign = str;
+    public void setCpcampaign(String cpcampaign) {
+        this.cpcampaign = cpcampaign;
     }
 
-    public void setGiftcardclaim(String str) {
-        this.giftcardclaim = str;
+    public void setGiftcardclaim(String giftcardclaim) {
+        this.giftcardclaim = giftcardclaim;
     }
 
-    public void setGiftcardshop(String str) {
-        this.giftcardshop = str;
+    public void setGiftcardshop(String giftcardshop) {
+        this.giftcardshop = giftcardshop;
     }
 }

@@ -23,11 +23,11 @@ public class CardExposureRule {
         return exposureDuration;
     }
 
-    public void setExposureArea(int i) {
-        this.exposureArea = i;
+    public void setExposureArea(int exposureArea) {
+        this.exposureArea = exposureArea;
     }
 
-    public void setExposureDuration(int i) {
-        this.exposureDuration = i;
+    public void setExposureDuration(int exposureDuration) {
+        this.exposureDuration = exposureDuration;
     }
 }

@@ -50,28 +50,28 @@ public class FifthGenerationLabel implements Serializable {
         return this.enTitle;
     }
 
-    public void setCnDescription(String str) {
-        this.cnDescription = str;
+    public void setCnDescription(String cnDescription) {
+        this.cnDescription = cnDescription;
     }
 
-    public void setCnLabelUrl(String str) {
-        this.cnLabelUrl = str;
+    public void setCnLabelUrl(String cnLabelUrl) {
+        this.cnLabelUrl = cnLabelUrl;
     }
 
-    public void setCnTitle(String str) {
-        this.cnTitle = str;
+    public void setCnTitle(String cnTitle) {
+        this.cnTitle = cnTitle;
     }
 
-    public void setEnDescription(String str) {
-        this.enDescription = str;
+    public void setEnDescription(String enDescription) {
+        this.enDescription = enDescription;
     }
 
-    public void setEnLabelUrl(String str) {
-        this.enLabelUrl = str;
+    public void setEnLabelUrl(String enLabelUrl) {
+        this.enLabelUrl = enLabelUrl;
     }
 
-    public void setEnTitle(String str) {
-        this.enTitle = str;
+    public void setEnTitle(String enTitle) {
+        this.enTitle = enTitle;
     }
 
     /**

@@ -51,8 +51,8 @@ public class GuidesInfo implements Serializable, StorableItem {
         return this.verGuides;
     }
 
-    public void setDefaultGuide(String str) {
-        this.defaultGuide = str;
+    public void setDefaultGuide(String defaultGuide) {
+        this.defaultGuide = defaultGuide;
     }
 
     public void setVerGuides(List<VerGuidesInfo> list) {

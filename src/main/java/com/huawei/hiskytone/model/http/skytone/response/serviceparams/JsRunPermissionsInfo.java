@@ -45,8 +45,8 @@ public class JsRunPermissionsInfo implements Serializable, StorableItem {
         this.apiList = list;
     }
 
-    public void setDomain(String str) {
-        this.domain = str;
+    public void setDomain(String domain) {
+        this.domain = domain;
     }
 
     @Override

@@ -22,11 +22,11 @@ public class MiddleEndReportPolicy {
         return this.timeThreshold;
     }
 
-    public void setRecordThreshold(int i) {
-        this.recordThreshold = i;
+    public void setRecordThreshold(int recordThreshold) {
+        this.recordThreshold = recordThreshold;
     }
 
-    public void setTimeThreshold(int i) {
-        this.timeThreshold = i;
+    public void setTimeThreshold(int timeThreshold) {
+        this.timeThreshold = timeThreshold;
     }
 }

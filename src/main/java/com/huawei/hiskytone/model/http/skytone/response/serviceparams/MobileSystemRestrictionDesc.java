@@ -29,15 +29,15 @@ public class MobileSystemRestrictionDesc {
         return url;
     }
 
-    public void setCnDesc(String str) {
-        this.cnDesc = str;
+    public void setCnDesc(String cnDesc) {
+        this.cnDesc = cnDesc;
     }
 
-    public void setEnDesc(String str) {
-        this.enDesc = str;
+    public void setEnDesc(String enDesc) {
+        this.enDesc = enDesc;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -37,16 +37,16 @@ public class PartnerSecurityPolicyInfo {
         return this.policys;
     }
 
-    public void setEnPartnerName(String str) {
-        this.enPartnerName = str;
+    public void setEnPartnerName(String enPartnerName) {
+        this.enPartnerName = enPartnerName;
     }
 
-    public void setPartnerID(String str) {
-        this.partnerID = str;
+    public void setPartnerID(String partnerID) {
+        this.partnerID = partnerID;
     }
 
-    public void setPartnerName(String str) {
-        this.partnerName = str;
+    public void setPartnerName(String partnerName) {
+        this.partnerName = partnerName;
     }
 
     public void setPolicys(List<Policy> list) {

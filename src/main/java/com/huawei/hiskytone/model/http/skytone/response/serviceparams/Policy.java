@@ -65,24 +65,24 @@ public class Policy {
         return this.typeDomainList;
     }
 
-    public void setDownloadPermitted(String str) {
-        this.downloadPermitted = str;
+    public void setDownloadPermitted(String downloadPermitted) {
+        this.downloadPermitted = downloadPermitted;
     }
 
-    public void setEnPartnerName(String str) {
-        this.enPartnerName = str;
+    public void setEnPartnerName(String enPartnerName) {
+        this.enPartnerName = enPartnerName;
     }
 
     public void setJsapiList(List<String> list) {
         this.jsapiList = list;
     }
 
-    public void setPartnerID(String str) {
-        this.partnerID = str;
+    public void setPartnerID(String partnerID) {
+        this.partnerID = partnerID;
     }
 
-    public void setPartnerName(String str) {
-        this.partnerName = str;
+    public void setPartnerName(String partnerName) {
+        this.partnerName = partnerName;
     }
 
     public void setPermissionList(List<PolicyPermission> list) {

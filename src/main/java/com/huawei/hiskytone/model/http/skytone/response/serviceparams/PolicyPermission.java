@@ -29,15 +29,15 @@ public class PolicyPermission {
         return this.permission;
     }
 
-    public void setCnDesc(String str) {
-        this.cnDesc = str;
+    public void setCnDesc(String cnDesc) {
+        this.cnDesc = cnDesc;
     }
 
-    public void setEnDesc(String str) {
-        this.enDesc = str;
+    public void setEnDesc(String enDesc) {
+        this.enDesc = enDesc;
     }
 
-    public void setPermission(String str) {
-        this.permission = str;
+    public void setPermission(String permission) {
+        this.permission = permission;
     }
 }

@@ -29,15 +29,15 @@ public class QuickReturnInfo {
         return url;
     }
 
-    public void setChannelId(String str) {
-        this.channelId = str;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public void setChannelName(String str) {
-        this.channelName = str;
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -22,11 +22,11 @@ public class TranslateToolLanguage {
         return mcc;
     }
 
-    public void setLanguage(String str) {
-        this.language = str;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
-    public void setMcc(String str) {
-        this.mcc = str;
+    public void setMcc(String mcc) {
+        this.mcc = mcc;
     }
 }

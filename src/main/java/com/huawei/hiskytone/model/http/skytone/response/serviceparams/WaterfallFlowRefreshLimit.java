@@ -29,15 +29,15 @@ public class WaterfallFlowRefreshLimit {
         return this.discoverRefreshLimit;
     }
 
-    public void setDefaultRefreshLimit(String str) {
-        this.defaultRefreshLimit = str;
+    public void setDefaultRefreshLimit(String defaultRefreshLimit) {
+        this.defaultRefreshLimit = defaultRefreshLimit;
     }
 
-    public void setDestnRefreshLimit(String str) {
-        this.destnRefreshLimit = str;
+    public void setDestnRefreshLimit(String destnRefreshLimit) {
+        this.destnRefreshLimit = destnRefreshLimit;
     }
 
-    public void setDiscoverRefreshLimit(String str) {
-        this.discoverRefreshLimit = str;
+    public void setDiscoverRefreshLimit(String discoverRefreshLimit) {
+        this.discoverRefreshLimit = discoverRefreshLimit;
     }
 }
