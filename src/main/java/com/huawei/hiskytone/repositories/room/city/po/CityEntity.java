@@ -80,44 +80,44 @@ public class CityEntity extends CountryBase {
     this.cityId = str;
   }
 
-  public void setCityNamePy(final String str) {
-    this.cityNamePy = str;
+  public void setCityNamePy(final String cityNamePy) {
+    this.cityNamePy = cityNamePy;
   }
 
-  public void setCountryMcc(final String str) {
-    this.countryMcc = str;
+  public void setCountryMcc(final String countryMcc) {
+    this.countryMcc = countryMcc;
   }
 
-  public void setEnCityName(final String str) {
-    this.enCityName = str;
+  public void setEnCityName(final String enCityName) {
+    this.enCityName = enCityName;
   }
 
-  public void setEnProvinceName(final String str) {
-    this.enProvinceName = str;
+  public void setEnProvinceName(final String enProvinceName) {
+    this.enProvinceName = enProvinceName;
   }
 
-  public void setHot(final int i) {
-    this.hot = i;
+  public void setHot(final int hot) {
+    this.hot = hot;
   }
 
-  public void setIconUrl(final String str) {
-    this.iconUrl = str;
+  public void setIconUrl(final String iconUrl) {
+    this.iconUrl = iconUrl;
   }
 
-  public void setProvinceId(final String str) {
-    this.provinceId = str;
+  public void setProvinceId(final String provinceId) {
+    this.provinceId = provinceId;
   }
 
-  public void setSiteCityName(final String str) {
-    this.siteCityName = str;
+  public void setSiteCityName(final String siteCityName) {
+    this.siteCityName = siteCityName;
   }
 
-  public void setZhCityName(final String str) {
-    this.zhCityName = str;
+  public void setZhCityName(final String zhCityName) {
+    this.zhCityName = zhCityName;
   }
 
-  public void setZhProvinceName(final String str) {
-    this.zhProvinceName = str;
+  public void setZhProvinceName(final String zhProvinceName) {
+    this.zhProvinceName = zhProvinceName;
   }
 
   @NonNull

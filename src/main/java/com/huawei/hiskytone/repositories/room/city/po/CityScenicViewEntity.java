@@ -92,39 +92,39 @@ public class CityScenicViewEntity {
     return this.zhProvinceName;
   }
 
-  public void setCityCode(final String str) {
-    this.cityCode = str;
+  public void setCityCode(final String cityCode) {
+    this.cityCode = cityCode;
   }
 
-  public void setCityNamePy(final String str) {
-    this.cityNamePy = str;
+  public void setCityNamePy(final String cityNamePy) {
+    this.cityNamePy = cityNamePy;
   }
 
-  public void setEnCityName(final String str) {
-    this.enCityName = str;
+  public void setEnCityName(final String enCityName) {
+    this.enCityName = enCityName;
   }
 
-  public void setEnProvinceName(final String str) {
-    this.enProvinceName = str;
+  public void setEnProvinceName(final String enProvinceName) {
+    this.enProvinceName = enProvinceName;
   }
 
-  public void setPyScenicAreaName(final String str) {
-    this.pyScenicAreaName = str;
+  public void setPyScenicAreaName(final String pyScenicAreaName) {
+    this.pyScenicAreaName = pyScenicAreaName;
   }
 
-  public void setScenicAreaName(final String str) {
-    this.scenicAreaName = str;
+  public void setScenicAreaName(final String scenicAreaName) {
+    this.scenicAreaName = scenicAreaName;
   }
 
-  public void setStarRating(final String str) {
-    this.starRating = str;
+  public void setStarRating(final String starRating) {
+    this.starRating = starRating;
   }
 
-  public void setZhCityName(final String str) {
-    this.zhCityName = str;
+  public void setZhCityName(final String zhCityName) {
+    this.zhCityName = zhCityName;
   }
 
-  public void setZhProvinceName(final String str) {
-    this.zhProvinceName = str;
+  public void setZhProvinceName(final String zhProvinceName) {
+    this.zhProvinceName = zhProvinceName;
   }
 }

@@ -78,39 +78,39 @@ public class CountryBase {
     return this.zhRegionName;
   }
 
-  public void setCountryCode(final String str) {
-    this.countryCode = str;
+  public void setCountryCode(final String countryCode) {
+    this.countryCode = countryCode;
   }
 
-  public void setCountryNamePy(final String str) {
-    this.countryNamePy = str;
+  public void setCountryNamePy(final String countryNamePy) {
+    this.countryNamePy = countryNamePy;
   }
 
-  public void setEnCountryName(final String str) {
-    this.enCountryName = str;
+  public void setEnCountryName(final String enCountryName) {
+    this.enCountryName = enCountryName;
   }
 
-  public void setEnRegionName(final String str) {
-    this.enRegionName = str;
+  public void setEnRegionName(final String enRegionName) {
+    this.enRegionName = enRegionName;
   }
 
-  public void setHomeMcc(final String str) {
-    this.homeMcc = str;
+  public void setHomeMcc(final String homeMcc) {
+    this.homeMcc = homeMcc;
   }
 
-  public void setOnlyOneCity(final int i) {
-    this.onlyOneCity = i;
+  public void setOnlyOneCity(final int onlyOneCity) {
+    this.onlyOneCity = onlyOneCity;
   }
 
-  public void setRegionCode(final String str) {
-    this.regionCode = str;
+  public void setRegionCode(final String regionCode) {
+    this.regionCode = regionCode;
   }
 
-  public void setZhCountryName(final String str) {
-    this.zhCountryName = str;
+  public void setZhCountryName(final String zhCountryName) {
+    this.zhCountryName = zhCountryName;
   }
 
-  public void setZhRegionName(final String str) {
-    this.zhRegionName = str;
+  public void setZhRegionName(final String zhRegionName) {
+    this.zhRegionName = zhRegionName;
   }
 }

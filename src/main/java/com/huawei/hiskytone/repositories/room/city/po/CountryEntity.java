@@ -127,51 +127,51 @@ public class CountryEntity {
     this.countryCode = str;
   }
 
-  public void setCountryNamePy(final String str) {
-    this.countryNamePy = str;
+  public void setCountryNamePy(final String countryNamePy) {
+    this.countryNamePy = countryNamePy;
   }
 
-  public void setEnCountryName(final String str) {
-    this.enCountryName = str;
+  public void setEnCountryName(final String enCountryName) {
+    this.enCountryName = enCountryName;
   }
 
-  public void setEnRegionName(final String str) {
-    this.enRegionName = str;
+  public void setEnRegionName(final String enRegionName) {
+    this.enRegionName = enRegionName;
   }
 
-  public void setHomeMcc(final String str) {
-    this.homeMcc = str;
+  public void setHomeMcc(final String homeMcc) {
+    this.homeMcc = homeMcc;
   }
 
-  public void setHot(final int i) {
-    this.hot = i;
+  public void setHot(final int hot) {
+    this.hot = hot;
   }
 
-  public void setIconUrl(final String str) {
-    this.iconUrl = str;
+  public void setIconUrl(final String iconUrl) {
+    this.iconUrl = iconUrl;
   }
 
-  public void setMainMcc(final String str) {
-    this.mainMcc = str;
+  public void setMainMcc(final String mainMcc) {
+    this.mainMcc = mainMcc;
   }
 
-  public void setMccList(final String str) {
-    this.mccList = str;
+  public void setMccList(final String mccList) {
+    this.mccList = mccList;
   }
 
-  public void setOnlyOneCity(final int i) {
-    this.onlyOneCity = i;
+  public void setOnlyOneCity(final int onlyOneCity) {
+    this.onlyOneCity = onlyOneCity;
   }
 
-  public void setRegionCode(final String str) {
-    this.regionCode = str;
+  public void setRegionCode(final String regionCode) {
+    this.regionCode = regionCode;
   }
 
-  public void setZhCountryName(final String str) {
-    this.zhCountryName = str;
+  public void setZhCountryName(final String zhCountryName) {
+    this.zhCountryName = zhCountryName;
   }
 
-  public void setZhRegionName(final String str) {
-    this.zhRegionName = str;
+  public void setZhRegionName(final String zhRegionName) {
+    this.zhRegionName = zhRegionName;
   }
 }

@@ -87,28 +87,28 @@ public class CurrencyEntity {
     return this.zhCurrencyName;
   }
 
-  public void setCurrency(final String str) {
-    this.currency = str;
+  public void setCurrency(final String currency) {
+    this.currency = currency;
   }
 
-  public void setCurrencyNamePy(final String str) {
-    this.currencyNamePy = str;
+  public void setCurrencyNamePy(final String currencyNamePy) {
+    this.currencyNamePy = currencyNamePy;
   }
 
-  public void setCurrencyType(final int i) {
-    this.currencyType = i;
+  public void setCurrencyType(final int currencyType) {
+    this.currencyType = currencyType;
   }
 
-  public void setEnCountry(final String str) {
-    this.enCountry = str;
+  public void setEnCountry(final String enCountry) {
+    this.enCountry = enCountry;
   }
 
-  public void setEnCurrencyName(final String str) {
-    this.enCurrencyName = str;
+  public void setEnCurrencyName(final String enCurrencyName) {
+    this.enCurrencyName = enCurrencyName;
   }
 
-  public void setSign(final String str) {
-    this.sign = str;
+  public void setSign(final String sign) {
+    this.sign = sign;
   }
 
   public void setZhCountry(@NonNull final String str) {
@@ -117,7 +117,7 @@ public class CurrencyEntity {
     this.zhCountry = str;
   }
 
-  public void setZhCurrencyName(final String str) {
-    this.zhCurrencyName = str;
+  public void setZhCurrencyName(final String zhCurrencyName) {
+    this.zhCurrencyName = zhCurrencyName;
   }
 }

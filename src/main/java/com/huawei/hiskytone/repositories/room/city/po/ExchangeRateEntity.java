@@ -39,7 +39,7 @@ public class ExchangeRateEntity {
     this.currency = str;
   }
 
-  public void setRate(final String str) {
-    this.rate = str;
+  public void setRate(final String rate) {
+    this.rate = rate;
   }
 }

@@ -29,15 +29,15 @@ public class RegionInfo {
     return this.zhRegionName;
   }
 
-  public void setEnRegionName(final String str) {
-    this.enRegionName = str;
+  public void setEnRegionName(final String enRegionName) {
+    this.enRegionName = enRegionName;
   }
 
-  public void setRegionCode(final String str) {
-    this.regionCode = str;
+  public void setRegionCode(final String regionCode) {
+    this.regionCode = regionCode;
   }
 
-  public void setZhRegionName(final String str) {
-    this.zhRegionName = str;
+  public void setZhRegionName(final String zhRegionName) {
+    this.zhRegionName = zhRegionName;
   }
 }

@@ -54,12 +54,12 @@ public class ScenicEntity {
     return this.starRating;
   }
 
-  public void setCityCode(final String str) {
-    this.cityCode = str;
+  public void setCityCode(final String cityCode) {
+    this.cityCode = cityCode;
   }
 
-  public void setPyScenicAreaName(final String str) {
-    this.pyScenicAreaName = str;
+  public void setPyScenicAreaName(final String pyScenicAreaName) {
+    this.pyScenicAreaName = pyScenicAreaName;
   }
 
   public void setScenicAreaName(@NonNull final String str) {
@@ -67,7 +67,7 @@ public class ScenicEntity {
     this.scenicAreaName = str;
   }
 
-  public void setStarRating(final String str) {
-    this.starRating = str;
+  public void setStarRating(final String starRating) {
+    this.starRating = starRating;
   }
 }

@@ -48,7 +48,7 @@ public class VersionEntity {
     this.tableName = str;
   }
 
-  public void setVersionCode(final int i) {
-    this.versionCode = i;
+  public void setVersionCode(final int versionCode) {
+    this.versionCode = versionCode;
   }
 }
