@@ -16,20 +16,20 @@ public class OrderInfo {
         return this.orderType;
     }
 
-    public void setOrderType(int i) {
-        this.orderType = i;
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
     }
 
-    public void setOrderId(String str) {
-        this.orderId = str;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
-    public void setCouponId(String str) {
-        this.couponId = str;
+    public void setCouponId(String couponId) {
+        this.couponId = couponId;
     }
 
-    public void setProductId(String str) {
-        this.productId = str;
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 
     /**

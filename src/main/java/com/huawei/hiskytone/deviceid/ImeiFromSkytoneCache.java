@@ -37,20 +37,20 @@ public class ImeiFromSkytoneCache extends AbstractConfigurable {
         return this.updateTime;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setDeviceIdType(String str) {
-        this.deviceIdType = str;
+    public void setDeviceIdType(String deviceIdType) {
+        this.deviceIdType = deviceIdType;
     }
 
-    public void setIvParam(String str) {
-        this.ivParam = str;
+    public void setIvParam(String ivParam) {
+        this.ivParam = ivParam;
     }
 
-    public void setUpdateTime(long j) {
-        this.updateTime = j;
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
     /** 一天内有效 */
