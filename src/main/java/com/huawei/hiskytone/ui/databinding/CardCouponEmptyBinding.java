@@ -33,7 +33,7 @@ public abstract class CardCouponEmptyBinding extends ViewDataBinding {
     @Bindable
     protected CommonStateViewModel viewModel;
 
-    public abstract void setContentType(int i);
+    public abstract void setContentType(int contentType);
 
     public abstract void setViewModel(@Nullable CommonStateViewModel commonStateViewModel);
 

@@ -92,7 +92,7 @@ public abstract class CardCouponErrBinding extends ViewDataBinding {
      * The error code is a plain int with no range check here; any value reaches the layout
      * expressions unchanged.
      */
-    public abstract void setErrorCode(int i);
+    public abstract void setErrorCode(int errorCode);
 
     public int getErrorCode() {
         return this.errorCode;

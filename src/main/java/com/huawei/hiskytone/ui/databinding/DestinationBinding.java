@@ -115,20 +115,20 @@ public abstract class DestinationBinding extends ViewDataBinding {
      * Takes an int visibility for the layout; this class does not check that it is a valid View
      * visibility constant.
      */
-    public abstract void setVisibility(int i);
+    public abstract void setVisibility(int visibility);
 
     public abstract void setDescription(@Nullable String str);
 
     /**
      * Status is an unbounded int and is passed to layout expressions as it is.
      */
-    public abstract void setStatus(int i);
+    public abstract void setStatus(int status);
 
     public abstract void setHint(@Nullable String str);
 
     public abstract void setTitle(@Nullable String str);
 
-    public abstract void setTextColor(int i);
+    public abstract void setTextColor(int textColor);
 
     public abstract void setSubtitle(@Nullable String str);
 
@@ -138,12 +138,12 @@ public abstract class DestinationBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable RecommendModel recommendModel);
 
-    public abstract void setBackgroundColor(int i);
+    public abstract void setBackgroundColor(int backgroundColor);
 
     /**
      * Expects a resource id; the default of 0 means no resource has been set.
      */
-    public abstract void setIconResId(int i);
+    public abstract void setIconResId(int iconResId);
 
     /**
      * Getters return the last value stored by the setters, or the field default if none has run.

@@ -87,27 +87,27 @@ public abstract class GuideVsimToUseTravelBinding extends ViewDataBinding {
 
     public abstract void setFirstLabel(@Nullable String str);
 
-    public abstract void setFirstValue(int i);
+    public abstract void setFirstValue(int firstValue);
 
     public abstract void setHint(@Nullable String str);
 
-    public abstract void setMaxValue(int i);
+    public abstract void setMaxValue(int maxValue);
 
     public abstract void setMessage(@Nullable String str);
 
-    public abstract void setMinValue(int i);
+    public abstract void setMinValue(int minValue);
 
-    public abstract void setProgress(int i);
+    public abstract void setProgress(int progress);
 
     public abstract void setSecondLabel(@Nullable String str);
 
-    public abstract void setSecondValue(int i);
+    public abstract void setSecondValue(int secondValue);
 
-    public abstract void setStatus(int i);
+    public abstract void setStatus(int status);
 
-    public abstract void setStep(int i);
+    public abstract void setStep(int step);
 
-    public abstract void setThirdValue(int i);
+    public abstract void setThirdValue(int thirdValue);
 
     public abstract void setViewModel(@Nullable GuideVSimViewModel guideVSimViewModel);
 

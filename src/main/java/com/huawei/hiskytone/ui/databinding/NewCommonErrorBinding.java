@@ -85,7 +85,7 @@ public abstract class NewCommonErrorBinding extends ViewDataBinding {
     /**
      * Any int is accepted, and the layout expressions decide how each code is shown.
      */
-    public abstract void setErrorCode(int i);
+    public abstract void setErrorCode(int errorCode);
 
     public int getErrorCode() {
         return this.mErrorCode;
