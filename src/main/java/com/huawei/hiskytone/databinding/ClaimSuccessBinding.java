@@ -41,5 +41,5 @@ public abstract class ClaimSuccessBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ClaimViewModel claimViewModel);
 
-    public abstract void setVisibility(int i);
+    public abstract void setVisibility(int visibility);
 }

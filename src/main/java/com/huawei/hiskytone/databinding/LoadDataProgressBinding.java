@@ -31,7 +31,7 @@ public abstract class LoadDataProgressBinding extends ViewDataBinding {
         this.loadingTip = textView;
     }
 
-    public abstract void setVisibility(int i);
+    public abstract void setVisibility(int visibility);
 
     /**
      * The visibility under the variable name that including layouts bind.

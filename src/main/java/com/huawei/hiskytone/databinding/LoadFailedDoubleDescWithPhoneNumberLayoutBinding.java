@@ -57,5 +57,5 @@ public abstract class LoadFailedDoubleDescWithPhoneNumberLayoutBinding extends V
 
     public abstract void setModel(@Nullable ErrorViewModel errorViewModel);
 
-    public abstract void setVisibility(int i);
+    public abstract void setVisibility(int visibility);
 }

@@ -41,7 +41,7 @@ public abstract class VsimAccelerateLayoutBinding extends ViewDataBinding
     @Bindable
     protected ViewStatus viewStatus;
 
-    public abstract void setPosition(int i);
+    public abstract void setPosition(int position);
 
     public abstract void setViewModel(@Nullable FullVSimConnectPageViewModel model);
 

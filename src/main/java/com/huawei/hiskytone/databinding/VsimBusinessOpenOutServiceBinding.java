@@ -36,7 +36,7 @@ public abstract class VsimBusinessOpenOutServiceBinding extends ViewDataBinding
     @Bindable
     protected ViewStatus mViewStatus;
 
-    public abstract void setPosition(int i);
+    public abstract void setPosition(int position);
 
     public abstract void setViewModel(@Nullable FullVSimConnectPageViewModel model);
 
