@@ -30,8 +30,8 @@ public abstract class AccountWindowActivityBinding extends ViewDataBinding {
      * The int argument is the count of observable fields the subclass tracks, and it is handed
      * straight to ViewDataBinding.
      */
-    protected AccountWindowActivityBinding(Object obj, View view, int i, LoadDataProgressBinding loadDataProgressBinding) {
-        super(obj, view, i);
+    protected AccountWindowActivityBinding(Object bindingComponent, View view, int localFieldCount, LoadDataProgressBinding loadDataProgressBinding) {
+        super(bindingComponent, view, localFieldCount);
         this.loadDataProgress = loadDataProgressBinding;
     }
 

@@ -41,8 +41,8 @@ public abstract class CardCouponEmptyBinding extends ViewDataBinding {
      * The int is the count of observable locals handed to ViewDataBinding, and the views follow in
      * the order the layout mapping yields them.
      */
-    protected CardCouponEmptyBinding(Object obj, View view, int i, ColumnLinearLayout columnLinearLayout, TwinklingRefreshLayout twinklingRefreshLayout, ImageView imageView2) {
-        super(obj, view, i);
+    protected CardCouponEmptyBinding(Object bindingComponent, View view, int localFieldCount, ColumnLinearLayout columnLinearLayout, TwinklingRefreshLayout twinklingRefreshLayout, ImageView imageView2) {
+        super(bindingComponent, view, localFieldCount);
         this.columnLayout = columnLinearLayout;
         this.refreshLayout = twinklingRefreshLayout;
         this.imageView = imageView2;

@@ -38,8 +38,8 @@ public abstract class CardCouponErrBinding extends ViewDataBinding {
      * Views come from the layout in constructor order; swapping arguments of the same type would
      * silently wire the wrong views.
      */
-    protected CardCouponErrBinding(Object obj, View view, int i, SetNetworkBtn networkButton, TextView errorText, ImageView imageView, ScreenPercentRelativeLayout screenPercentRelativeLayout) {
-        super(obj, view, i);
+    protected CardCouponErrBinding(Object bindingComponent, View view, int localFieldCount, SetNetworkBtn networkButton, TextView errorText, ImageView imageView, ScreenPercentRelativeLayout screenPercentRelativeLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.networkButton = networkButton;
         this.errorText = errorText;
         this.imageView = imageView;

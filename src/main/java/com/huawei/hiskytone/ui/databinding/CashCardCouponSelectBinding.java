@@ -41,8 +41,8 @@ public abstract class CashCardCouponSelectBinding extends ViewDataBinding {
      * The arguments are stored in fields in a different order than they are taken; subclasses must
      * pass views in this parameter order.
      */
-    protected CashCardCouponSelectBinding(Object obj, View view, int localFieldCount, EmuiButton confirmButton, LinearLayout contentLayout, TwinklingRefreshLayout refreshLayout, EmuiRecyclerView cashCardRecyclerView, EmuiAppbar appBar, IncludeErrorGroupBinding contentStateBinding) {
-        super(obj, view, localFieldCount);
+    protected CashCardCouponSelectBinding(Object bindingComponent, View view, int localFieldCount, EmuiButton confirmButton, LinearLayout contentLayout, TwinklingRefreshLayout refreshLayout, EmuiRecyclerView cashCardRecyclerView, EmuiAppbar appBar, IncludeErrorGroupBinding contentStateBinding) {
+        super(bindingComponent, view, localFieldCount);
         this.confirmButton = confirmButton;
         this.contentLayout = contentLayout;
         this.refreshLayout = refreshLayout;

@@ -24,8 +24,8 @@ public abstract class CustomHotQuestionBinding extends ViewDataBinding {
     /**
      * The int is the count of observable locals passed on to ViewDataBinding.
      */
-    protected CustomHotQuestionBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
+    protected CustomHotQuestionBinding(Object bindingComponent, View view, int localFieldCount, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.questionText = textView;
     }
 

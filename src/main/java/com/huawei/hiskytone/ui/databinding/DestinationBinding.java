@@ -60,8 +60,8 @@ public abstract class DestinationBinding extends ViewDataBinding {
      * Four views from destination_layout are fixed at construction; the many bindable fields below
      * start at Java defaults of 0, false or null until set.
      */
-    protected DestinationBinding(Object obj, View view, int i, GuideVsimToUseBinding guideVsimToUseBinding, WaterComponetView waterComponetView, EmuiOverScrollLayout emuiOverScrollLayout, TwinklingRefreshLayout twinklingRefreshLayout) {
-        super(obj, view, i);
+    protected DestinationBinding(Object bindingComponent, View view, int localFieldCount, GuideVsimToUseBinding guideVsimToUseBinding, WaterComponetView waterComponetView, EmuiOverScrollLayout emuiOverScrollLayout, TwinklingRefreshLayout twinklingRefreshLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.toolbar = guideVsimToUseBinding;
         this.waterComponetView = waterComponetView;
         this.overScrollLayout = emuiOverScrollLayout;

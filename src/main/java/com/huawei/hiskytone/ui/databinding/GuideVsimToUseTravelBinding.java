@@ -115,8 +115,8 @@ public abstract class GuideVsimToUseTravelBinding extends ViewDataBinding {
      * Views are assigned in parameter order, so two arguments of the same type, such as the two
      * buttons or the two text views, bind silently to the wrong fields if they are swapped.
      */
-    protected GuideVsimToUseTravelBinding(Object obj, View view, int i, EmuiButton emuiButton, EmuiButton emuiButton2, LinearLayout linearLayout, ScrollView scrollView2, RelativeLayout relativeLayout, EmuiProgressBar emuiProgressBar, EmuiTextView emuiTextView, EmuiTextView emuiTextView2, ColumnLinearLayout columnLinearLayout, LinearLayout linearLayout2) {
-        super(obj, view, i);
+    protected GuideVsimToUseTravelBinding(Object bindingComponent, View view, int localFieldCount, EmuiButton emuiButton, EmuiButton emuiButton2, LinearLayout linearLayout, ScrollView scrollView2, RelativeLayout relativeLayout, EmuiProgressBar emuiProgressBar, EmuiTextView emuiTextView, EmuiTextView emuiTextView2, ColumnLinearLayout columnLinearLayout, LinearLayout linearLayout2) {
+        super(bindingComponent, view, localFieldCount);
         this.confirmButton = emuiButton;
         this.cancelButton = emuiButton2;
         this.contentLayout = linearLayout;

@@ -38,8 +38,8 @@ public abstract class IncludeErrorGroupBinding extends ViewDataBinding {
      * Four of the children are bindings for included layouts, so this binding contains them and
      * must keep them in step with its own lifecycle.
      */
-    protected IncludeErrorGroupBinding(Object obj, View view, int i, CardCouponEmptyBinding cardCouponEmptyBinding, FrameLayout frameLayout, CardCouponLoadFailBinding cardCouponLoadFailBinding, LoadDataProgressBinding loadDataProgressBinding, CardCouponErrBinding cardCouponErrBinding, AccountLoginView accountLoginView) {
-        super(obj, view, i);
+    protected IncludeErrorGroupBinding(Object bindingComponent, View view, int localFieldCount, CardCouponEmptyBinding cardCouponEmptyBinding, FrameLayout frameLayout, CardCouponLoadFailBinding cardCouponLoadFailBinding, LoadDataProgressBinding loadDataProgressBinding, CardCouponErrBinding cardCouponErrBinding, AccountLoginView accountLoginView) {
+        super(bindingComponent, view, localFieldCount);
         this.mContentErrGroup = cardCouponEmptyBinding;
         this.mRoot = frameLayout;
         this.mLoadFail = cardCouponLoadFailBinding;

@@ -50,8 +50,8 @@ public abstract class NetworkQualitySignalStatusBinding extends ViewDataBinding 
      * Eight EmuiTextViews arrive in one order and two TextViews after them; since they share
      * types, reordering the parameters compiles but binds each view to the wrong field.
      */
-    protected NetworkQualitySignalStatusBinding(Object obj, View view, int i, EmuiTextView emuiTextView, EmuiTextView emuiTextView2, EmuiTextView emuiTextView3, EmuiTextView emuiTextView4, EmuiTextView emuiTextView5, EmuiTextView emuiTextView6, EmuiTextView emuiTextView7, EmuiTextView emuiTextView8, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    protected NetworkQualitySignalStatusBinding(Object bindingComponent, View view, int localFieldCount, EmuiTextView emuiTextView, EmuiTextView emuiTextView2, EmuiTextView emuiTextView3, EmuiTextView emuiTextView4, EmuiTextView emuiTextView5, EmuiTextView emuiTextView6, EmuiTextView emuiTextView7, EmuiTextView emuiTextView8, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         // The order of these assignments mirrors the parameter order, not the order the fields are
         // declared in.
         this.signalTitle = emuiTextView;

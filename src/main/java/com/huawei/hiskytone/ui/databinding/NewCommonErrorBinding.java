@@ -35,8 +35,8 @@ public abstract class NewCommonErrorBinding extends ViewDataBinding {
      * This differs from CardCouponErrBinding in having no network button, so there are three
      * views, in layout order.
      */
-    protected NewCommonErrorBinding(Object obj, View view, int i, TextView textView, ImageView imageView, ScreenPercentRelativeLayout screenPercentRelativeLayout) {
-        super(obj, view, i);
+    protected NewCommonErrorBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, ImageView imageView, ScreenPercentRelativeLayout screenPercentRelativeLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.textView = textView;
         this.imageView = imageView;
         this.mRootLayout = screenPercentRelativeLayout;

@@ -37,8 +37,8 @@ public abstract class PaySuccessSubCouponIncludeBinding extends ViewDataBinding 
      * The nested binding is created by the generated subclass and passed in already bound to its
      * part of the layout.
      */
-    protected PaySuccessSubCouponIncludeBinding(Object obj, View view, int i, CashCouponIncludeBinding cashCouponIncludeBinding, TextView textView) {
-        super(obj, view, i);
+    protected PaySuccessSubCouponIncludeBinding(Object bindingComponent, View view, int localFieldCount, CashCouponIncludeBinding cashCouponIncludeBinding, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.cashCouponInclude = cashCouponIncludeBinding;
         this.couponTitleView = textView;
     }

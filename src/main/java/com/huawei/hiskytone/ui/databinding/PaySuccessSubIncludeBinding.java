@@ -33,8 +33,8 @@ public abstract class PaySuccessSubIncludeBinding extends ViewDataBinding {
     /**
      * The two TextViews are told apart only by position; the first argument becomes firstTextView.
      */
-    protected PaySuccessSubIncludeBinding(Object obj, View view, int i, TextView textView, RefreshLinearLayout refreshLinearLayout, CashCouponIncludeBinding cashCouponIncludeBinding, TextView textView2) {
-        super(obj, view, i);
+    protected PaySuccessSubIncludeBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, RefreshLinearLayout refreshLinearLayout, CashCouponIncludeBinding cashCouponIncludeBinding, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.firstTextView = textView;
         this.refreshLinearLayout = refreshLinearLayout;
         this.mContainOpenCoupon = cashCouponIncludeBinding;

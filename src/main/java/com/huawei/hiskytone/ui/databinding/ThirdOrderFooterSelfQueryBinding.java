@@ -41,8 +41,8 @@ public abstract class ThirdOrderFooterSelfQueryBinding extends ViewDataBinding {
     /**
      * The int is the count of observable locals passed on to ViewDataBinding.
      */
-    protected ThirdOrderFooterSelfQueryBinding(Object obj, View view, int i, EmuiTextView emuiTextView) {
-        super(obj, view, i);
+    protected ThirdOrderFooterSelfQueryBinding(Object bindingComponent, View view, int localFieldCount, EmuiTextView emuiTextView) {
+        super(bindingComponent, view, localFieldCount);
         this.selfQueryView = emuiTextView;
     }
 

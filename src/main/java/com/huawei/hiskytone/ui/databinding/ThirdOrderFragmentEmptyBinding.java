@@ -40,8 +40,8 @@ public abstract class ThirdOrderFragmentEmptyBinding extends ViewDataBinding {
     /**
      * Six views in layout order; the two EmuiTextViews are told apart only by position.
      */
-    protected ThirdOrderFragmentEmptyBinding(Object obj, View view, int i, EmuiTextView emuiTextView, EmuiTextView emuiTextView2, ScreenPercentRelativeLayout screenPercentRelativeLayout, LinearLayout linearLayout, RelativeLayout relativeLayout, ImageView imageView) {
-        super(obj, view, i);
+    protected ThirdOrderFragmentEmptyBinding(Object bindingComponent, View view, int localFieldCount, EmuiTextView emuiTextView, EmuiTextView emuiTextView2, ScreenPercentRelativeLayout screenPercentRelativeLayout, LinearLayout linearLayout, RelativeLayout relativeLayout, ImageView imageView) {
+        super(bindingComponent, view, localFieldCount);
         this.titleText = emuiTextView;
         this.subtitleText = emuiTextView2;
         this.emptyLayout = screenPercentRelativeLayout;
