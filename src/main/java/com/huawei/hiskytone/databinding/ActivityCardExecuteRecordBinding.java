@@ -31,9 +31,9 @@ public abstract class ActivityCardExecuteRecordBinding extends ViewDataBinding {
      * The int argument is the count of observable fields the subclass tracks (two LiveData slots
      * in the Impl).
      */
-    protected ActivityCardExecuteRecordBinding(Object obj, View view, int i, RecyclerView recyclerView,
+    protected ActivityCardExecuteRecordBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView,
             TwinklingRefreshLayout twinklingRefreshLayout) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.recordView = recyclerView;
         this.refreshLayout = twinklingRefreshLayout;
     }

@@ -36,10 +36,10 @@ public abstract class ActivityCashCardCouponSelectLayoutBinding extends ViewData
      * The error group binding is registered as contained so that it shares the lifecycle owner and
      * the rebind scheduling.
      */
-    protected ActivityCashCardCouponSelectLayoutBinding(Object obj, View view, int i, EmuiButton emuiButton,
+    protected ActivityCashCardCouponSelectLayoutBinding(Object bindingComponent, View view, int localFieldCount, EmuiButton emuiButton,
             LinearLayout linearLayout, TwinklingRefreshLayout twinklingRefreshLayout, SafeRecyclerView safeRecyclerView,
             IncludeErrorGroupLayoutBinding includeErrorGroupLayoutBinding) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.confirmButton = emuiButton;
         this.contentLayout = linearLayout;
         this.refreshLayout = twinklingRefreshLayout;

@@ -38,10 +38,10 @@ public abstract class ActivityClaimPresentCardBinding extends ViewDataBinding {
      * Both includes are registered as contained so that lifecycle and rebinds reach them through
      * this binding.
      */
-    protected ActivityClaimPresentCardBinding(Object obj, View view, int i, LinearLayout linearLayout,
+    protected ActivityClaimPresentCardBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout,
             ClaimErrorHintBinding claimErrorHintBinding, EmuiProgressBar emuiProgressBar,
             UiTitleAppbarBinding uiTitleAppbarBinding) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.contentLayout = linearLayout;
         this.errorHintBinding = claimErrorHintBinding;
         setContainedBinding(this.errorHintBinding);

@@ -30,10 +30,10 @@ public abstract class ClaimSuccessBinding extends ViewDataBinding {
     /**
      * The int is the number of observed local fields, passed straight through to ViewDataBinding.
      */
-    protected ClaimSuccessBinding(Object obj, View root, int i,
+    protected ClaimSuccessBinding(Object bindingComponent, View root, int localFieldCount,
                                   EmuiButton firstButton, RefreshLinearLayout refreshLayout,
                                   EmuiButton secondButton) {
-        super(obj, root, i);
+        super(bindingComponent, root, localFieldCount);
         this.firstButton = firstButton;
         this.refreshLayout = refreshLayout;
         this.secondButton = secondButton;

@@ -47,8 +47,8 @@ public abstract class HistoryPrsentCardDetailsLayoutBinding extends ViewDataBind
      * The text views are assigned in argument order: name, value, validity, price, description,
      * status, action. Reordering the arguments swaps which text lands in which view.
      */
-    protected HistoryPrsentCardDetailsLayoutBinding(Object obj, View view, int i, LinearLayout linearLayout, View view2, EmuiTextView textView, EmuiTextView textView2, EmuiTextView textView3, EmuiTextView textView4, EmuiTextView textView5, EmuiTextView textView6, EmuiTextView textView7) {
-        super(obj, view, i);
+    protected HistoryPrsentCardDetailsLayoutBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, View view2, EmuiTextView textView, EmuiTextView textView2, EmuiTextView textView3, EmuiTextView textView4, EmuiTextView textView5, EmuiTextView textView6, EmuiTextView textView7) {
+        super(bindingComponent, view, localFieldCount);
         this.layout = linearLayout;
         this.contentView = view2;
         this.cardNameText = textView;

@@ -38,8 +38,8 @@ public abstract class IncludeErrorGroupLayoutBinding extends ViewDataBinding {
      * lifecycle owner and rebind handling. The container and login view are plain views and are
      * not registered.
      */
-    protected IncludeErrorGroupLayoutBinding(Object obj, View view, int i, CardCouponEmptyLayoutBinding cardCouponEmptyLayoutBinding, FrameLayout frameLayout, CardCouponLoadFailLayoutBinding cardCouponLoadFailLayoutBinding, LoadDataProgressBinding loadDataProgressBinding, CardCouponErrLayoutBinding cardCouponErrLayoutBinding, AccountLoginView accountLoginView) {
-        super(obj, view, i);
+    protected IncludeErrorGroupLayoutBinding(Object bindingComponent, View view, int localFieldCount, CardCouponEmptyLayoutBinding cardCouponEmptyLayoutBinding, FrameLayout frameLayout, CardCouponLoadFailLayoutBinding cardCouponLoadFailLayoutBinding, LoadDataProgressBinding loadDataProgressBinding, CardCouponErrLayoutBinding cardCouponErrLayoutBinding, AccountLoginView accountLoginView) {
+        super(bindingComponent, view, localFieldCount);
         this.emptyBinding = cardCouponEmptyLayoutBinding;
         setContainedBinding(this.emptyBinding);
         this.container = frameLayout;

@@ -32,8 +32,8 @@ public abstract class IncludeExchangeRateErrorGroupLayoutBinding extends ViewDat
      * The container is a plain view. The three included bindings are registered so that they
      * follow this binding's lifecycle and rebinds.
      */
-    protected IncludeExchangeRateErrorGroupLayoutBinding(Object obj, View view, int i, FrameLayout frameLayout, CommonLoadFailLayoutBinding commonLoadFailLayoutBinding, LoadDataProgressBinding loadDataProgressBinding, CardCouponErrLayoutBinding cardCouponErrLayoutBinding) {
-        super(obj, view, i);
+    protected IncludeExchangeRateErrorGroupLayoutBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout, CommonLoadFailLayoutBinding commonLoadFailLayoutBinding, LoadDataProgressBinding loadDataProgressBinding, CardCouponErrLayoutBinding cardCouponErrLayoutBinding) {
+        super(bindingComponent, view, localFieldCount);
         this.container = frameLayout;
         this.loadFailBinding = commonLoadFailLayoutBinding;
         setContainedBinding(this.loadFailBinding);

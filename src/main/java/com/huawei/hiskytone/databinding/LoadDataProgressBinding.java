@@ -24,8 +24,8 @@ public abstract class LoadDataProgressBinding extends ViewDataBinding {
     @Bindable
     protected int visibility;
 
-    protected LoadDataProgressBinding(Object obj, View view, int i, LinearLayout linearLayout, EmuiProgressBar emuiProgressBar, TextView textView) {
-        super(obj, view, i);
+    protected LoadDataProgressBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, EmuiProgressBar emuiProgressBar, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.loadingLayout = linearLayout;
         this.progressBar = emuiProgressBar;
         this.loadingTip = textView;

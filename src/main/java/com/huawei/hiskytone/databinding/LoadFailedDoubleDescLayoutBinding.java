@@ -22,8 +22,8 @@ public abstract class LoadFailedDoubleDescLayoutBinding extends ViewDataBinding 
      * The first TextView is the title and the second the description; the Impl passes bindings[2]
      * and then bindings[1].
      */
-    protected LoadFailedDoubleDescLayoutBinding(Object obj, View view, int i, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    protected LoadFailedDoubleDescLayoutBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.titleText = textView;
         this.descText = textView2;
     }

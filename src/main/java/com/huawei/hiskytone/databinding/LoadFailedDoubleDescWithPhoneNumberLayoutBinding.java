@@ -39,8 +39,8 @@ public abstract class LoadFailedDoubleDescWithPhoneNumberLayoutBinding extends V
      * Argument order is chat name, retry, hint, message, phone layout, title appbar include,
      * scroll view, warning logo; the Impl fills them from binding slots 10, 5, 3, 2, 4, 7, 8, 9.
      */
-    protected LoadFailedDoubleDescWithPhoneNumberLayoutBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout, UiTitleAppbarBinding uiTitleAppbarBinding, ScrollView scrollView, ImageView imageView) {
-        super(obj, view, i);
+    protected LoadFailedDoubleDescWithPhoneNumberLayoutBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout, UiTitleAppbarBinding uiTitleAppbarBinding, ScrollView scrollView, ImageView imageView) {
+        super(bindingComponent, view, localFieldCount);
         this.chatName = textView;
         this.retryText = textView2;
         this.hintText = textView3;

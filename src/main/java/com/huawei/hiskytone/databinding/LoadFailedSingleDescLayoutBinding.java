@@ -26,8 +26,8 @@ public abstract class LoadFailedSingleDescLayoutBinding extends ViewDataBinding 
      * errorText comes from the view with id common_error_clickable (slot 3), errorImage from slot
      * 2 and errorLayout from slot 1.
      */
-    protected LoadFailedSingleDescLayoutBinding(Object obj, View view, int i, TextView textView, ImageView imageView, ColumnLinearLayout columnLinearLayout) {
-        super(obj, view, i);
+    protected LoadFailedSingleDescLayoutBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, ImageView imageView, ColumnLinearLayout columnLinearLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.errorText = textView;
         this.errorImage = imageView;
         this.errorLayout = columnLinearLayout;

@@ -51,9 +51,9 @@ public abstract class VsimAccelerateLayoutBinding extends ViewDataBinding
      * i is the number of observable objects the binding watches; the view arguments come from the
      * layout's bindings array.
      */
-    protected VsimAccelerateLayoutBinding(DataBindingComponent dataBindingComponent, View view, int i, EmuiButton confirmButton, LinearLayout tipLayout, LinearLayout buttonLayout, EmuiButton cancelButton)
+    protected VsimAccelerateLayoutBinding(DataBindingComponent dataBindingComponent, View view, int localFieldCount, EmuiButton confirmButton, LinearLayout tipLayout, LinearLayout buttonLayout, EmuiButton cancelButton)
     {
-        super(dataBindingComponent, view, i);
+        super(dataBindingComponent, view, localFieldCount);
         btnConfirm = confirmButton;
         accelerateTipLayout = tipLayout;
         btnLayout = buttonLayout;

@@ -46,9 +46,9 @@ public abstract class VsimBusinessOpenOutServiceBinding extends ViewDataBinding
      * i is passed to ViewDataBinding as the count of observed objects; the three views are exposed
      * as public final fields.
      */
-    protected VsimBusinessOpenOutServiceBinding(DataBindingComponent dataBindingComponent, View view, int i, LinearLayout linearLayout, ImageView imageView, TextView text)
+    protected VsimBusinessOpenOutServiceBinding(DataBindingComponent dataBindingComponent, View view, int localFieldCount, LinearLayout linearLayout, ImageView imageView, TextView text)
     {
-        super(dataBindingComponent, view, i);
+        super(dataBindingComponent, view, localFieldCount);
         layout = linearLayout;
         iconView = imageView;
         textView = text;
