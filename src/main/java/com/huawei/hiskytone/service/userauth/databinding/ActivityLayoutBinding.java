@@ -28,8 +28,8 @@ public abstract class ActivityLayoutBinding extends ViewDataBinding {
      * i goes straight to ViewDataBinding as the count of observed fields. The implementation
      * passes 0.
      */
-    protected ActivityLayoutBinding(Object obj, View view, int i, FrameLayout frameLayout) {
-        super(obj, view, i);
+    protected ActivityLayoutBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout frameLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.flContent = frameLayout;
     }
 

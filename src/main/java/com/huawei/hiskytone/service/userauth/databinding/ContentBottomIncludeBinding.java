@@ -24,8 +24,8 @@ public abstract class ContentBottomIncludeBinding extends ViewDataBinding {
     /**
      * i is the observed-field count handed to ViewDataBinding. The implementation passes 2.
      */
-    protected ContentBottomIncludeBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected ContentBottomIncludeBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     @NonNull

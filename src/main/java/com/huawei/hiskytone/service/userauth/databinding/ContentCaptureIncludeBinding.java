@@ -31,8 +31,8 @@ public abstract class ContentCaptureIncludeBinding extends ViewDataBinding {
      * textView comes before imageView, matching slots 2 and 3 of the implementation's mapped
      * array. i is the observed-field count, 5 there.
      */
-    protected ContentCaptureIncludeBinding(Object obj, View view, int i, EmuiTextView emuiTextView, RoundCornerImageView roundCornerImageView) {
-        super(obj, view, i);
+    protected ContentCaptureIncludeBinding(Object bindingComponent, View view, int localFieldCount, EmuiTextView emuiTextView, RoundCornerImageView roundCornerImageView) {
+        super(bindingComponent, view, localFieldCount);
         this.textView = emuiTextView;
         this.imageView = roundCornerImageView;
     }
