@@ -43,9 +43,9 @@ public class AccountWindowActivityBindingImpl extends AccountWindowActivityBindi
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, includedLayouts, viewsWithIds));
     }
 
-    private boolean onChangeLoadDataProgress(LoadDataProgressBinding loadDataProgressBinding, int i) {
+    private boolean onChangeLoadDataProgress(LoadDataProgressBinding loadDataProgressBinding, int fieldId) {
         // Only a change to the whole included binding (BR._all) marks this binding dirty.
-        if (i != BR._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -87,12 +87,12 @@ public class AccountWindowActivityBindingImpl extends AccountWindowActivityBindi
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field id 0 is the included progress binding; other ids are ignored.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeLoadDataProgress((LoadDataProgressBinding) obj, fieldId);
+        return onChangeLoadDataProgress((LoadDataProgressBinding) object, fieldId);
     }
 
     @Override
@@ -103,12 +103,12 @@ public class AccountWindowActivityBindingImpl extends AccountWindowActivityBindi
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Only viewModel is accepted; returning false lets the caller detect unknown variables.
-        if (BR.viewModel != i) {
+        if (BR.viewModel != variableId) {
             return false;
         }
-        setViewModel((MainViewModel) obj);
+        setViewModel((MainViewModel) value);
         return true;
     }
 

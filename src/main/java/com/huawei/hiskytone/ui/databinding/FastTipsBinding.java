@@ -113,14 +113,14 @@ public class FastTipsBinding extends ThirdOrderFooterEngineUpdateBinding {
      * was not consumed.
      */
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (UiBindingIds.W == i) {
-            setUpdateInfo((CardOrderState) obj);
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        if (UiBindingIds.W == variableId) {
+            setUpdateInfo((CardOrderState) value);
             return true;
-        } else if (UiBindingIds.t1 != i) {
+        } else if (UiBindingIds.t1 != variableId) {
             return false;
         } else {
-            setViewModel((ThirdOrderViewModel) obj);
+            setViewModel((ThirdOrderViewModel) value);
             return true;
         }
     }
@@ -138,7 +138,7 @@ public class FastTipsBinding extends ThirdOrderFooterEngineUpdateBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never asks for a rebind.
         return false;
     }

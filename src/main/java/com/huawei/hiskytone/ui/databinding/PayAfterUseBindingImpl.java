@@ -154,8 +154,8 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
      * and 0x20 = 32 below. Only the change id UiBindingIds._all marks the binding dirty; any other id returns
      * false, so no rebind is requested.
      */
-    private boolean onFlag8Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != UiBindingIds._all) {
+    private boolean onFlag8Changed(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -164,8 +164,8 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
         return true;
     }
 
-    private boolean onFlag2Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != UiBindingIds._all) {
+    private boolean onFlag2Changed(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -174,8 +174,8 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
         return true;
     }
 
-    private boolean onFlag20Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != UiBindingIds._all) {
+    private boolean onFlag20Changed(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -184,8 +184,8 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
         return true;
     }
 
-    private boolean onFlag100Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != UiBindingIds._all) {
+    private boolean onFlag100Changed(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -194,8 +194,8 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
         return true;
     }
 
-    private boolean onFlag80Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != UiBindingIds._all) {
+    private boolean onFlag80Changed(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -204,8 +204,8 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
         return true;
     }
 
-    private boolean onFlag10Changed(AnyThreadMutableLiveData<Boolean> anyThreadMutableLiveData, int i) {
-        if (i != UiBindingIds._all) {
+    private boolean onFlag10Changed(AnyThreadMutableLiveData<Boolean> anyThreadMutableLiveData, int fieldId) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -214,8 +214,8 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
         return true;
     }
 
-    private boolean onFlag1Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != UiBindingIds._all) {
+    private boolean onFlag1Changed(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -224,8 +224,8 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
         return true;
     }
 
-    private boolean onFlag40Changed(CharSequenceLiveData charSequenceLiveData, int i) {
-        if (i != UiBindingIds._all) {
+    private boolean onFlag40Changed(CharSequenceLiveData charSequenceLiveData, int fieldId) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -234,8 +234,8 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
         return true;
     }
 
-    private boolean onFlag4Changed(BooleanLiveData booleanLiveData, int i) {
-        if (i != UiBindingIds._all) {
+    private boolean onFlag4Changed(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != UiBindingIds._all) {
             return false;
         }
         synchronized (this) {
@@ -513,26 +513,26 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int fieldId) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onFlag1Changed((BooleanLiveData) obj, fieldId);
+                return onFlag1Changed((BooleanLiveData) object, fieldId);
             case 1:
-                return onFlag2Changed((BooleanLiveData) obj, fieldId);
+                return onFlag2Changed((BooleanLiveData) object, fieldId);
             case 2:
-                return onFlag4Changed((BooleanLiveData) obj, fieldId);
+                return onFlag4Changed((BooleanLiveData) object, fieldId);
             case 3:
-                return onFlag8Changed((BooleanLiveData) obj, fieldId);
+                return onFlag8Changed((BooleanLiveData) object, fieldId);
             case 4:
-                return onFlag10Changed((AnyThreadMutableLiveData<Boolean>) obj, fieldId);
+                return onFlag10Changed((AnyThreadMutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onFlag20Changed((BooleanLiveData) obj, fieldId);
+                return onFlag20Changed((BooleanLiveData) object, fieldId);
             case 6:
-                return onFlag40Changed((CharSequenceLiveData) obj, fieldId);
+                return onFlag40Changed((CharSequenceLiveData) object, fieldId);
             case 7:
-                return onFlag80Changed((BooleanLiveData) obj, fieldId);
+                return onFlag80Changed((BooleanLiveData) object, fieldId);
             case 8:
-                return onFlag100Changed((BooleanLiveData) obj, fieldId);
+                return onFlag100Changed((BooleanLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -547,11 +547,11 @@ public class PayAfterUseBindingImpl extends PayAfterUseBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (UiBindingIds.t1 != i) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        if (UiBindingIds.t1 != variableId) {
             return false;
         }
-        setViewModel((PresentCardViewModel) obj);
+        setViewModel((PresentCardViewModel) value);
         return true;
     }
 }

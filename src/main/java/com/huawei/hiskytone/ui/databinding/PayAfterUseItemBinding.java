@@ -43,7 +43,7 @@ public class PayAfterUseItemBinding extends ThirdHistoryOrderTitleBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,14 +82,14 @@ public class PayAfterUseItemBinding extends ThirdHistoryOrderTitleBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // UiBindingIds.W routes to setData and UiBindingIds.t1 to setViewModel; any other id returns false.
-        if (UiBindingIds.W == i) {
-            setData((CardOrderState) obj);
-        } else if (UiBindingIds.t1 != i) {
+        if (UiBindingIds.W == variableId) {
+            setData((CardOrderState) value);
+        } else if (UiBindingIds.t1 != variableId) {
             return false;
         } else {
-            setViewModel((com.huawei.hiskytone.viewmodel.ThirdOrderViewModel) obj);
+            setViewModel((com.huawei.hiskytone.viewmodel.ThirdOrderViewModel) value);
         }
         return true;
     }
