@@ -112,16 +112,16 @@ public class ActivityCardExecuteRecordBindingImpl extends ActivityCardExecuteRec
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Ids 2 and 130 must match the BR ids the layout declares; any other id is refused with
         // false.
-        if (2 == i) {
-            setEventHandler((BaseEventHandler) obj);
+        if (2 == variableId) {
+            setEventHandler((BaseEventHandler) value);
             return true;
-        } else if (130 != i) {
+        } else if (130 != variableId) {
             return false;
         } else {
-            setErrorViewModel((BaseErrorViewModel) obj);
+            setErrorViewModel((BaseErrorViewModel) value);
             return true;
         }
     }
@@ -154,20 +154,20 @@ public class ActivityCardExecuteRecordBindingImpl extends ActivityCardExecuteRec
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field id 0 is the errorViewModel data LiveData and 1 is horizontalPadding, matching the
         // updateLiveDataRegistration calls.
-        if (i == 0) {
-            return onBooleanLiveDataChanged((BooleanLiveData) obj, fieldId);
+        if (localFieldId == 0) {
+            return onBooleanLiveDataChanged((BooleanLiveData) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onIntLiveDataChanged((MutableLiveData) obj, fieldId);
+        return onIntLiveDataChanged((MutableLiveData) object, fieldId);
     }
 
-    private boolean onBooleanLiveDataChanged(BooleanLiveData booleanLiveData, int i) {
-        if (i != 0) {
+    private boolean onBooleanLiveDataChanged(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -176,8 +176,8 @@ public class ActivityCardExecuteRecordBindingImpl extends ActivityCardExecuteRec
         return true;
     }
 
-    private boolean onIntLiveDataChanged(MutableLiveData<Integer> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onIntLiveDataChanged(MutableLiveData<Integer> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -105,12 +105,12 @@ public class ActivityCashCardCouponSelectLayoutBindingImpl extends ActivityCashC
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // The view model uses BR id 130; any other variable id is refused.
-        if (130 != i) {
+        if (130 != variableId) {
             return false;
         }
-        setCouponSelectViewModel((CashCardCouponSelectViewModel) obj);
+        setCouponSelectViewModel((CashCardCouponSelectViewModel) value);
         return true;
     }
 
@@ -132,24 +132,24 @@ public class ActivityCashCardCouponSelectLayoutBindingImpl extends ActivityCashC
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
-        if (i == 0) {
-            return onStringLiveDataChanged((MutableLiveData) obj, fieldId);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onStringLiveDataChanged((MutableLiveData) object, fieldId);
         }
-        if (i == 1) {
-            return onBooleanLiveDataChanged((BooleanLiveData) obj, fieldId);
+        if (localFieldId == 1) {
+            return onBooleanLiveDataChanged((BooleanLiveData) object, fieldId);
         }
-        if (i == 2) {
-            return onSecondBooleanLiveDataChanged((BooleanLiveData) obj, fieldId);
+        if (localFieldId == 2) {
+            return onSecondBooleanLiveDataChanged((BooleanLiveData) object, fieldId);
         }
-        if (i != 3) {
+        if (localFieldId != 3) {
             return false;
         }
-        return onErrorGroupChanged((IncludeErrorGroupLayoutBinding) obj, fieldId);
+        return onErrorGroupChanged((IncludeErrorGroupLayoutBinding) object, fieldId);
     }
 
-    private boolean onStringLiveDataChanged(MutableLiveData<String> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onStringLiveDataChanged(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -158,8 +158,8 @@ public class ActivityCashCardCouponSelectLayoutBindingImpl extends ActivityCashC
         return true;
     }
 
-    private boolean onBooleanLiveDataChanged(BooleanLiveData booleanLiveData, int i) {
-        if (i != 0) {
+    private boolean onBooleanLiveDataChanged(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -168,8 +168,8 @@ public class ActivityCashCardCouponSelectLayoutBindingImpl extends ActivityCashC
         return true;
     }
 
-    private boolean onSecondBooleanLiveDataChanged(BooleanLiveData booleanLiveData, int i) {
-        if (i != 0) {
+    private boolean onSecondBooleanLiveDataChanged(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -182,8 +182,8 @@ public class ActivityCashCardCouponSelectLayoutBindingImpl extends ActivityCashC
      * A change in the error group only marks bit 8, and no mask in executeBindings tests that bit
      * alone.
      */
-    private boolean onErrorGroupChanged(IncludeErrorGroupLayoutBinding includeErrorGroupLayoutBinding, int i) {
-        if (i != 0) {
+    private boolean onErrorGroupChanged(IncludeErrorGroupLayoutBinding includeErrorGroupLayoutBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -94,13 +94,13 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Only variable id 130, the model, is accepted. For any other id this returns false and
         // nothing is stored.
-        if (130 != i) {
+        if (130 != variableId) {
             return false;
         }
-        setModel((CommonStateViewModel) obj);
+        setModel((CommonStateViewModel) value);
         return true;
     }
 
@@ -130,37 +130,37 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
      * 1, 4, 6 and 9 hold included bindings.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onLoadingChanged((BooleanLiveData) obj, fieldId);
+                return onLoadingChanged((BooleanLiveData) object, fieldId);
             case 1:
-                return onErrBindingChanged((CardCouponErrLayoutBinding) obj, fieldId);
+                return onErrBindingChanged((CardCouponErrLayoutBinding) object, fieldId);
             case 2:
-                return onErrorChanged((BooleanLiveData) obj, fieldId);
+                return onErrorChanged((BooleanLiveData) object, fieldId);
             case 3:
-                return onEmptyChanged((BooleanLiveData) obj, fieldId);
+                return onEmptyChanged((BooleanLiveData) object, fieldId);
             case 4:
-                return onLoadFailBindingChanged((CardCouponLoadFailLayoutBinding) obj, fieldId);
+                return onLoadFailBindingChanged((CardCouponLoadFailLayoutBinding) object, fieldId);
             case 5:
-                return onLoadFailChanged((BooleanLiveData) obj, fieldId);
+                return onLoadFailChanged((BooleanLiveData) object, fieldId);
             case 6:
-                return onEmptyBindingChanged((CardCouponEmptyLayoutBinding) obj, fieldId);
+                return onEmptyBindingChanged((CardCouponEmptyLayoutBinding) object, fieldId);
             case 7:
-                return onLoginShownChanged((BooleanLiveData) obj, fieldId);
+                return onLoginShownChanged((BooleanLiveData) object, fieldId);
             case 8:
-                return onBusyChanged((BooleanLiveData) obj, fieldId);
+                return onBusyChanged((BooleanLiveData) object, fieldId);
             case 9:
-                return onProgressBindingChanged((LoadDataProgressBinding) obj, fieldId);
+                return onProgressBindingChanged((LoadDataProgressBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onLoadingChanged(BooleanLiveData booleanLiveData, int i) {
+    private boolean onLoadingChanged(BooleanLiveData booleanLiveData, int fieldId) {
         // Only property id 0, a whole-object change, marks the bit dirty. Any other id returns
         // false.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -169,8 +169,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         return true;
     }
 
-    private boolean onErrBindingChanged(CardCouponErrLayoutBinding cardCouponErrLayoutBinding, int i) {
-        if (i != 0) {
+    private boolean onErrBindingChanged(CardCouponErrLayoutBinding cardCouponErrLayoutBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -179,8 +179,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         return true;
     }
 
-    private boolean onErrorChanged(BooleanLiveData booleanLiveData, int i) {
-        if (i != 0) {
+    private boolean onErrorChanged(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -189,8 +189,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         return true;
     }
 
-    private boolean onEmptyChanged(BooleanLiveData booleanLiveData, int i) {
-        if (i != 0) {
+    private boolean onEmptyChanged(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -199,8 +199,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         return true;
     }
 
-    private boolean onLoadFailBindingChanged(CardCouponLoadFailLayoutBinding cardCouponLoadFailLayoutBinding, int i) {
-        if (i != 0) {
+    private boolean onLoadFailBindingChanged(CardCouponLoadFailLayoutBinding cardCouponLoadFailLayoutBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -209,8 +209,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         return true;
     }
 
-    private boolean onLoadFailChanged(BooleanLiveData booleanLiveData, int i) {
-        if (i != 0) {
+    private boolean onLoadFailChanged(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -219,8 +219,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         return true;
     }
 
-    private boolean onEmptyBindingChanged(CardCouponEmptyLayoutBinding cardCouponEmptyLayoutBinding, int i) {
-        if (i != 0) {
+    private boolean onEmptyBindingChanged(CardCouponEmptyLayoutBinding cardCouponEmptyLayoutBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -229,8 +229,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         return true;
     }
 
-    private boolean onLoginShownChanged(BooleanLiveData booleanLiveData, int i) {
-        if (i != 0) {
+    private boolean onLoginShownChanged(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -239,8 +239,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         return true;
     }
 
-    private boolean onBusyChanged(BooleanLiveData booleanLiveData, int i) {
-        if (i != 0) {
+    private boolean onBusyChanged(BooleanLiveData booleanLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -249,8 +249,8 @@ public class IncludeErrorGroupLayoutBindingImpl extends IncludeErrorGroupLayoutB
         return true;
     }
 
-    private boolean onProgressBindingChanged(LoadDataProgressBinding loadDataProgressBinding, int i) {
-        if (i != 0) {
+    private boolean onProgressBindingChanged(LoadDataProgressBinding loadDataProgressBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

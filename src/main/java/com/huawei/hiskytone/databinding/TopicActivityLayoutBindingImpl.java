@@ -93,12 +93,12 @@ public class TopicActivityLayoutBindingImpl extends TopicActivityLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object viewObject) {
+    public boolean setVariable(int variableId, @Nullable Object viewObject) {
         // Variable id 2 is the event handler and 130 is the view model; any other id returns false
         // so the caller knows it was not consumed.
-        if (2 == i) {
+        if (2 == variableId) {
             setEventHandler((BaseEventHandler) viewObject);
-        } else if (130 != i) {
+        } else if (130 != variableId) {
             return false;
         } else {
             setViewModel((TopicViewModel) viewObject);
@@ -124,7 +124,7 @@ public class TopicActivityLayoutBindingImpl extends TopicActivityLayoutBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

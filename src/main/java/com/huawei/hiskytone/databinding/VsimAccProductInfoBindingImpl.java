@@ -97,24 +97,24 @@ public class VsimAccProductInfoBindingImpl extends VsimAccProductInfoBinding
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj)
+    public boolean setVariable(int variableId, @Nullable Object value)
     {
         boolean flag = true;
         // Variable ids 1, 134, 72 and 80 select the handler, view status, product type and view
         // model; any other id returns false and sets nothing.
-        if (1 != i)
-            if (134 != i)
-                if (72 != i)
-                    if (80 != i)
+        if (1 != variableId)
+            if (134 != variableId)
+                if (72 != variableId)
+                    if (80 != variableId)
                         flag = false;
                     else
-                        setViewModel((FullVSimConnectPageViewModel)obj);
+                        setViewModel((FullVSimConnectPageViewModel)value);
                 else
-                    setProductType(((Integer)obj).intValue());
+                    setProductType(((Integer)value).intValue());
             else
-                setViewStatus((ViewStatus)obj);
+                setViewStatus((ViewStatus)value);
         else
-            setEventHandler((FullVSimConnectPageEventHandler)obj);
+            setEventHandler((FullVSimConnectPageEventHandler)value);
         return flag;
     }
 
@@ -165,13 +165,13 @@ public class VsimAccProductInfoBindingImpl extends VsimAccProductInfoBinding
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int j)
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         boolean flag;
-        switch (i)
+        switch (localFieldId)
         {
         case 0:
-            flag = onChangeViewModel((FullVSimConnectPageViewModel)obj, j);
+            flag = onChangeViewModel((FullVSimConnectPageViewModel)object, fieldId);
             break;
 
         default:
@@ -185,76 +185,76 @@ public class VsimAccProductInfoBindingImpl extends VsimAccProductInfoBinding
      * Maps a view model property id to its own dirty bit; id 0 means every property changed and
      * marks the whole model dirty. Returns false for ids this layout does not use.
      */
-    private boolean onChangeViewModel(FullVSimConnectPageViewModel model, int i)
+    private boolean onChangeViewModel(FullVSimConnectPageViewModel model, int fieldId)
     {
         boolean flag = true;
-        if (i == 0)
+        if (fieldId == 0)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 1L;
             }
-        } else if (i == 182)
+        } else if (fieldId == 182)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 16L;
             }
-        } else if (i == 124)
+        } else if (fieldId == 124)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 32L;
             }
-        } else if (i == 45)
+        } else if (fieldId == 45)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 64L;
             }
-        } else if (i == 81)
+        } else if (fieldId == 81)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 128L;
             }
-        } else if (i == 59)
+        } else if (fieldId == 59)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 256L;
             }
-        } else if (i == 172)
+        } else if (fieldId == 172)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 512L;
             }
-        } else if (i == 46)
+        } else if (fieldId == 46)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 1024L;
             }
-        } else if (i == 41)
+        } else if (fieldId == 41)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 2048L;
             }
-        } else if (i == 99)
+        } else if (fieldId == 99)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 4096L;
             }
-        } else if (i == 194)
+        } else if (fieldId == 194)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 0x2000L;
             }
-        } else if (i == 116)
+        } else if (fieldId == 116)
         {
             synchronized (this)
             {

@@ -79,22 +79,22 @@ public class VsimAccelerateLayoutBindingImpl extends VsimAccelerateLayoutBinding
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj)
+    public boolean setVariable(int variableId, @Nullable Object value)
     {
         boolean flag = true;
-        if (1 != i)
-            if (134 != i)
-                if (72 != i)
-                    if (80 != i)
+        if (1 != variableId)
+            if (134 != variableId)
+                if (72 != variableId)
+                    if (80 != variableId)
                         flag = false;
                     else
-                        setViewModel((FullVSimConnectPageViewModel)obj);
+                        setViewModel((FullVSimConnectPageViewModel)value);
                 else
-                    setPosition(((Integer)obj).intValue());
+                    setPosition(((Integer)value).intValue());
             else
-                setViewStatus((ViewStatus)obj);
+                setViewStatus((ViewStatus)value);
         else
-            setEventHandler((FullVSimConnectPageEventHandler)obj);
+            setEventHandler((FullVSimConnectPageEventHandler)value);
         return flag;
     }
 
@@ -144,13 +144,13 @@ public class VsimAccelerateLayoutBindingImpl extends VsimAccelerateLayoutBinding
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int j)
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         boolean flag;
-        switch (i)
+        switch (localFieldId)
         {
         case 0:
-            flag = onChangeViewModel((FullVSimConnectPageViewModel)obj, j);
+            flag = onChangeViewModel((FullVSimConnectPageViewModel)object, fieldId);
             break;
 
         default:
@@ -164,16 +164,16 @@ public class VsimAccelerateLayoutBindingImpl extends VsimAccelerateLayoutBinding
      * Only property 172 is observed here; id 0 marks the whole model dirty, any other id is
      * ignored and returns false.
      */
-    private boolean onChangeViewModel(FullVSimConnectPageViewModel model, int i)
+    private boolean onChangeViewModel(FullVSimConnectPageViewModel model, int fieldId)
     {
         boolean flag = true;
-        if (i == 0)
+        if (fieldId == 0)
         {
             synchronized (this)
             {
                 mDirtyFlags = mDirtyFlags | 1L;
             }
-        } else if (i == 172)
+        } else if (fieldId == 172)
         {
             synchronized (this)
             {
