@@ -17,7 +17,7 @@ public enum OrderType {
         return this.mTypeId;
     }
 
-    OrderType(int i) {
-        this.mTypeId = i;
+    OrderType(int typeId) {
+        this.mTypeId = typeId;
     }
 }

@@ -13,17 +13,17 @@ public enum ProductType {
         return this.mTypeId;
     }
 
-    ProductType(int i) {
-        this.mTypeId = i;
+    ProductType(int typeId) {
+        this.mTypeId = typeId;
     }
 
     /**
      * Linear scan over the values. Any id that does not match, including negatives, gives
      * TYPE_UNKNOWN and never null.
      */
-    public static ProductType getProductType(int i) {
+    public static ProductType getProductType(int typeId) {
         for (ProductType productType : values()) {
-            if (productType.getTypeId() == i) {
+            if (productType.getTypeId() == typeId) {
                 return productType;
             }
         }

@@ -14,7 +14,7 @@ public enum ScopeType {
         return this.mTypeId;
     }
 
-    ScopeType(int i) {
-        this.mTypeId = i;
+    ScopeType(int typeId) {
+        this.mTypeId = typeId;
     }
 }
