@@ -62,16 +62,16 @@ public class AuthGuide implements Serializable, Storable {
     }
 
     @Override
-    public void restore(String str) {
+    public void restore(String storeStr) {
         // Null or empty input leaves every field unchanged.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(storeStr)) {
             Logger.w(TAG,
                     "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
 
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(storeStr);
             // A missing key sets the field to null.
             ssID = JsonTool.getString(object, "ssID", null);
             authUrlID = JsonTool.getString(object, "authUrlID", null);

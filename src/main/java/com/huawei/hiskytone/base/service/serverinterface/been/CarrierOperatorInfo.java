@@ -130,15 +130,15 @@ public class CarrierOperatorInfo implements ObjcetDbSaveInterface {
                 + '!' + status + '!' + extra;
     }
 
-    public boolean fromDbString(String str) {
+    public boolean fromDbString(String dbStr) {
         boolean isOk = false;
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(dbStr)) {
                 Logger.w(TAG, "str is nul");
                 return isOk;
             }
             // Example: "1!cm!0!-1!x!-1!0!0" splits into 8 parts.
-            String[] strs = str.split("!");
+            String[] strs = dbStr.split("!");
             // Any other part count is rejected and no field changes.
             if (strs.length == 8) {
                 type = Integer.parseInt(strs[0]);

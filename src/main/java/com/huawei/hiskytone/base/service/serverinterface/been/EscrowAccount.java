@@ -138,16 +138,16 @@ public class EscrowAccount implements ObjcetDbSaveInterface, Serializable, Stora
     }
 
     @Override
-    public void restore(String str) {
+    public void restore(String storeStr) {
         // Null or empty input leaves every field unchanged.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(storeStr)) {
             Logger.w(TAG,
                     "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
 
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(storeStr);
             // Missing string keys become null.
             accountId = JsonTool.getString(object, "wID", null);
             password = JsonTool.getString(object, "pass", null);

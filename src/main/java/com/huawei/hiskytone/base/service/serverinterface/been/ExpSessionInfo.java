@@ -162,16 +162,16 @@ public class ExpSessionInfo implements INonObfuscateable, ObjcetDbSaveInterface 
      * Returns true only when all 13 fields parse; on a count mismatch, empty input or a bad number
      * it returns false. A number error can leave the earlier fields already overwritten.
      */
-    public boolean dbStrToObj(String str) {
+    public boolean dbStrToObj(String dbStr) {
         boolean result = false;
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(dbStr)) {
                 Logger.w(TAG, "str is nul");
             } else {
                 // String.split takes a regex, so "!" works as a literal only because it has no
                 // regex meaning. Trailing empty fields are dropped, and any field containing "!"
                 // shifts the count.
-                String[] strArray = str.split(COLUMN_SPLIT);
+                String[] strArray = dbStr.split(COLUMN_SPLIT);
                 if (strArray.length == FIELD_NUM) {
                     sID = strArray[0];
                     tID = strArray[1];

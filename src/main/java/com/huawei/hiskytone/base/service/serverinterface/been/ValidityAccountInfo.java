@@ -93,14 +93,14 @@ public class ValidityAccountInfo implements Serializable, Storable {
      * entries. Empty input leaves the object unchanged.
      */
     @Override
-    public void restore(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void restore(String storeStr) {
+        if (TextUtils.isEmpty(storeStr)) {
             Logger.w("ValidityAccountInfo",
                     "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(storeStr);
             // A missing "accs" or "authList" key throws JSONException, which is logged. Any
             // accounts already added are kept, while the later fields keep their previous values.
             JSONArray escrowAccountArray = jsonObject.getJSONArray("accs");
