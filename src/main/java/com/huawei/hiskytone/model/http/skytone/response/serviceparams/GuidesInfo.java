@@ -60,14 +60,14 @@ public class GuidesInfo implements Serializable, StorableItem {
     }
 
     @Override
-    public void restore(String str) {
+    public void restore(String storeStr) {
         // A blank or null string keeps the previous field values and only logs an error.
-        if (StringUtils3.isEmpty(str)) {
+        if (StringUtils3.isEmpty(storeStr)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed!");
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(storeStr);
             this.defaultGuide = jSONObject.optString("defaultGuide");
             JSONArray optJSONArray = jSONObject.optJSONArray("verGuides");
             // The list is replaced before its elements are read. A JSONException partway through

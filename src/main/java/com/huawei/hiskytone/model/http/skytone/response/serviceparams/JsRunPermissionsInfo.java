@@ -50,14 +50,14 @@ public class JsRunPermissionsInfo implements Serializable, StorableItem {
     }
 
     @Override
-    public void restore(String str) {
+    public void restore(String storeStr) {
         // A blank input leaves the current fields unchanged.
-        if (StringUtils3.isEmpty(str)) {
+        if (StringUtils3.isEmpty(storeStr)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed!");
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(storeStr);
             this.domain = jSONObject.optString("domain");
             JSONArray optJSONArray = jSONObject.optJSONArray("apiList");
             // The list is reset before reading. A non-string element throws at getString, which
