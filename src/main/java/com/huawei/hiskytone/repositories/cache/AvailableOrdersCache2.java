@@ -94,17 +94,17 @@ public class AvailableOrdersCache2 implements Serializable, StorableItem {
         return version;
     }
     @Override
-    public void restore(String str) {
+    public void restore(String storeStr) {
         // On a null or empty string nothing is read, so version and all three lists keep the
         // values they had.
-        if (StringUtils3.isEmpty(str)) {
+        if (StringUtils3.isEmpty(storeStr)) {
             Logger2.error(TAG, "Restore "
                     + getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
             return;
         }
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(storeStr);
             // A missing "ver" reads as 0; the stored format writes VERSION, currently 1.
             version = json.optInt("ver");
             int len;
