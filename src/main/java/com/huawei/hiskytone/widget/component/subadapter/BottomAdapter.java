@@ -29,13 +29,13 @@ public class BottomAdapter extends BaseAdapter {
      * ClassCastException here.
      */
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        bindBottomView((BaseViewHolder) viewHolder, i);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        bindBottomView((BaseViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createBottomViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createBottomViewHolder(viewGroup, viewType);
     }
 
     @Override

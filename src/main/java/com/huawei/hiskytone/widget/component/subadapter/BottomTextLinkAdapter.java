@@ -26,7 +26,7 @@ public class BottomTextLinkAdapter extends SingleBlockAdapter<Block, Block, Comp
      * view is hidden.
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         if (viewHolder == null) {
             Logger2.error(logTag, "onBindViewHolder.holder is null");
             return;
@@ -51,7 +51,7 @@ public class BottomTextLinkAdapter extends SingleBlockAdapter<Block, Block, Comp
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return BaseViewHolder.create(viewGroup, R.layout.component_bottom_text_link);
     }
 

@@ -59,7 +59,7 @@ public class LoopPlayAdapter extends SingleBlockAdapter<Block, BlockLoopPlay, Co
         // Recycled views carry their BaseViewHolder in the tag. If the holder cannot be created or
         // recovered, the view is returned unbound, which may be null.
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             View result = convertView;
             BaseViewHolder holder;
             if (result == null) {
@@ -76,7 +76,7 @@ public class LoopPlayAdapter extends SingleBlockAdapter<Block, BlockLoopPlay, Co
                 }
             }
 
-            BlockLoopPlay.LoopPlayItem item = getItem(i);
+            BlockLoopPlay.LoopPlayItem item = getItem(position);
             if (item != null) {
                 holder.setText(R.id.tv_flipper, item.getText());
                 ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
