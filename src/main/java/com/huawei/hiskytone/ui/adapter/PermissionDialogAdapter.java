@@ -45,7 +45,7 @@ public class PermissionDialogAdapter extends RecyclerView.Adapter<PermissionDial
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (permissionList == null || holder == null) {
             Logger.error(TAG, "onBindViewHolder permissionList or viewHolder is null");
             return;
@@ -53,8 +53,8 @@ public class PermissionDialogAdapter extends RecyclerView.Adapter<PermissionDial
         PermissionBean permissionBean = null;
         int product = permissionList.size();
         // The bounds check returns quietly for positions outside the list instead of throwing.
-        if (product > 0 && i < product) {
-            permissionBean = permissionList.get(i);
+        if (product > 0 && position < product) {
+            permissionBean = permissionList.get(position);
         }
         if (permissionBean == null) {
             Logger.error(TAG, "product is null");
@@ -64,7 +64,7 @@ public class PermissionDialogAdapter extends RecyclerView.Adapter<PermissionDial
         ViewUtils.setTextValue(holder.descriptionView, permissionBean.getPermissionDesc());
         // The divider is hidden only under the final row. It is set visible again for every other
         // row because recycled holders may still carry GONE.
-        if (i == product - 1) {
+        if (position == product - 1) {
             ViewUtils.setViewVisibility2(holder.dividerView, View.GONE);
         } else {
             ViewUtils.setViewVisibility2(holder.dividerView, View.VISIBLE);

@@ -38,9 +38,9 @@ public class ValueAddServicesAdapter extends BaseAdapter {
     }
 
     @Override
-    public PartnerSecurityPolicyInfo getItem(int i) {
+    public PartnerSecurityPolicyInfo getItem(int position) {
         // Out-of-range positions return null instead of throwing.
-        return CollectionUtils.getListItemOrDefault(mItems, i, null);
+        return CollectionUtils.getListItemOrDefault(mItems, position, null);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ValueAddServicesAdapter extends BaseAdapter {
      * without being filled.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             view = ViewUtils2.inflateView(R.layout.value_add_services_item_layout);
@@ -70,7 +70,7 @@ public class ValueAddServicesAdapter extends BaseAdapter {
 
         // Unlike getItem, direct access here throws on a bad index; it relies on the position
         // being inside getCount.
-        PartnerSecurityPolicyInfo policyInfo = mItems.get(i);
+        PartnerSecurityPolicyInfo policyInfo = mItems.get(position);
         if (policyInfo != null) {
             // Picks the name by UI language, so the same entry can show different text on
             // different devices.
@@ -87,8 +87,8 @@ public class ValueAddServicesAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public void updateItems(List<PartnerSecurityPolicyInfo> list) {
