@@ -471,11 +471,11 @@ public class PresentCardListAdapter extends BaseAdpaterEx<PresentCardRecord> {
     }
 
     @Override
-    public PresentCardRecord getItem(int i) {
+    public PresentCardRecord getItem(int position) {
         // Out-of-range positions give null, and getItemViewType then falls back to the base class
         // view type.
-        if (i >= 0 && i < records.size()) {
-            return records.get(i);
+        if (position >= 0 && position < records.size()) {
+            return records.get(position);
         }
         Logger2.error(LOG_TAG, "getItem is null");
         return null;
