@@ -240,16 +240,16 @@ public class HistoryOrderRecordActivity extends UiBaseActivity implements HwSubT
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int positionOffsetPixels) {
-        subTabWidget.setSubTabScrollingOffsets(i, v);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        subTabWidget.setSubTabScrollingOffsets(position, positionOffset);
     }
 
     @Override
-    public void onPageSelected(int i) {
-        subTabWidget.setSubTabSelected(i);
+    public void onPageSelected(int position) {
+        subTabWidget.setSubTabSelected(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -55,41 +55,41 @@ public class ViewPagerTabStrip extends LinearLayout {
     /**
      * The arguments are position, offset in 0..1, and pixel offset. The pixel offset is ignored.
      */
-    public void onPageScrolled(int i, float f, int positionOffsetPixels) {
-        this.mCurrentPosition = i;
-        this.mPositionOffset = f;
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.mCurrentPosition = position;
+        this.mPositionOffset = positionOffset;
         invalidate();
     }
 
-    public void setScrollUnderlineColor(int i) {
+    public void setScrollUnderlineColor(int color) {
         if (this.scrollUnderlinePaint != null) {
-            this.scrollUnderlinePaint.setColor(i);
+            this.scrollUnderlinePaint.setColor(color);
         }
         invalidate();
     }
 
-    public void setDefaultUnderlineColor(int i) {
+    public void setDefaultUnderlineColor(int color) {
         if (this.defaultUnderlinePaint != null) {
-            this.defaultUnderlinePaint.setColor(i);
+            this.defaultUnderlinePaint.setColor(color);
         }
         invalidate();
     }
 
-    public void setSelectTextColor(ColorStateList colorStateList, float f) {
+    public void setSelectTextColor(ColorStateList colorStateList, float alphaFraction) {
         if (!this.tabViews.isEmpty()) {
             for (TextView textView : this.tabViews) {
                 if (colorStateList != null) {
-                    // f is an alpha fraction. For example, 0.5 gives alpha (int)(127.5) = 127.
-                    textView.setTextColor(colorStateList.withAlpha((int) (255.0f * f)));
+                    // For example, an alphaFraction of 0.5 gives alpha (int)(127.5) = 127.
+                    textView.setTextColor(colorStateList.withAlpha((int) (255.0f * alphaFraction)));
                 }
             }
         }
     }
 
-    public void setRedPoint(int i, boolean shown) {
+    public void setRedPoint(int index, boolean shown) {
         // Out-of-range indexes are ignored without any error.
-        if (null != this.tabViews && this.tabViews.size() > i) {
-            TextView textView = this.tabViews.get(i);
+        if (null != this.tabViews && this.tabViews.size() > index) {
+            TextView textView = this.tabViews.get(index);
             if (null != textView) {
                 Drawable drawable = ResourceUtils.getDrawable(R.drawable.ic_tip_red);
                 if (drawable != null) {
