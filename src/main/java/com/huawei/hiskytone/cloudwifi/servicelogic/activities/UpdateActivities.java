@@ -53,7 +53,7 @@ public final class UpdateActivities implements DataBaseNotifyImpl {
      * handler with message 2.
      */
     @Override
-    public void onDataBaseChanged(final int i) {
+    public void onDataBaseChanged(final int type) {
         notifyHandlers();
     }
 

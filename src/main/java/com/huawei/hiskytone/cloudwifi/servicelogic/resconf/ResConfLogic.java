@@ -361,9 +361,9 @@ public final class ResConfLogic implements Dispatcher.Handler {
     }
 
     @Override
-    public void onEvent2(int i, Bundle bundle) {
+    public void onEvent2(int eventId, Bundle bundle) {
         // Any event other than 0 is ignored.
-        if (i == 0) {
+        if (eventId == 0) {
             Logger.d(TAG, "network connected");
             scheduleUpdate();
         }
