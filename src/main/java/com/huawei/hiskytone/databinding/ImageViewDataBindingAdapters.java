@@ -12,13 +12,13 @@ import com.huawei.skytone.imageloader.GlideFacade;
  */
 public class ImageViewDataBindingAdapters {
     @BindingAdapter({"imageUrl", "defaultIcon"})
-    public static void loadImage(ImageView imageView, String str, int i) {
+    public static void loadImage(ImageView imageView, String imageUrl, int defaultIcon) {
         // A null view is only logged, so a missing ImageView never throws during binding.
         if (imageView == null) {
             Logger.warn("ImageViewDataBindingAdapters", "setImageUri fail, ImageView is null.");
         } else {
             // The same resource serves as both the placeholder and the error image.
-            GlideFacade.loadImage(str, imageView, i, i, null);
+            GlideFacade.loadImage(imageUrl, imageView, defaultIcon, defaultIcon, null);
         }
     }
 }
