@@ -25,8 +25,8 @@ public class CountrySaveState extends View.BaseSavedState {
                 }
 
                 @Override
-                public CountrySaveState[] newArray(int i) {
-                    return new CountrySaveState[i];
+                public CountrySaveState[] newArray(int size) {
+                    return new CountrySaveState[size];
                 }
             };
 
@@ -54,8 +54,8 @@ public class CountrySaveState extends View.BaseSavedState {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Written after the super state; createFromParcel reads it back in the same position. A
         // null coverage is written and read back as null.
         parcel.writeSerializable(coverage);
