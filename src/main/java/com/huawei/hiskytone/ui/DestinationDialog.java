@@ -251,7 +251,7 @@ public class DestinationDialog implements EventDispatcher.EventListener {
     /**
      * 点击取消
      */
-    private void onNegativeClick(DialogInterface dialogInterface, int i){
+    private void onNegativeClick(DialogInterface dialogInterface, int which){
         dismissAlertDialog();
         if(resultBundle == null){
             resultBundle = new Bundle();

@@ -242,12 +242,12 @@ public class NumWidgetHelper implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int oldLength, int newLength) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int oldLength, int newLength) {
         editText.setCursorVisible(true);
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int oldLength, int newLength) { }
+    public void onTextChanged(CharSequence charSequence, int start, int oldLength, int newLength) { }
 
     public int getCount() {
         return count;

@@ -158,7 +158,7 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
         return DataRepository.get().searchCurrencies(str);
     }
 
-    private void onEvent(int i, Bundle bundle) {
+    private void onEvent(int eventId, Bundle bundle) {
         // Queries are only repeated while no content has been shown yet, so a later event does not
         // reload a page that is already filled.
         if (!getContentData().isTrue()) {
