@@ -147,7 +147,7 @@ public class RecommendViewModel extends RecommendModel {
     public String toString() {
         addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
             }
         });
 
