@@ -25,7 +25,7 @@ public final class FinishListener implements DialogInterface.OnClickListener, Di
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         run();
     }
 
