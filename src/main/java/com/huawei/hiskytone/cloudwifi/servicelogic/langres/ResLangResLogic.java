@@ -102,14 +102,14 @@ public final class ResLangResLogic {
      * The first call starts an asynchronous reload but still sees a null map, so it returns ""
      * until the reload finishes.
      */
-    public String getResValue(String str) {
+    public String getResValue(String key) {
         if (this.resKeyValues == null) {
             reloadKeyValues();
         }
         if (this.resKeyValues == null) {
             return "";
         }
-        String value = this.resKeyValues.get(str);
+        String value = this.resKeyValues.get(key);
         return TextUtils.isEmpty(value) ? "" : value;
     }
 

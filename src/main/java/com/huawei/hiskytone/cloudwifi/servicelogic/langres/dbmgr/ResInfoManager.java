@@ -105,7 +105,7 @@ public abstract class ResInfoManager {
      * Returns key to value for the given language, or the default language if it is not supported.
      * For a non-default language, empty values fall back to the default column.
      */
-    public static Map<String, String> getKeyValues(String str) {
+    public static Map<String, String> getKeyValues(String language) {
         Map<String, String> hashMap = new HashMap<>();
         String defaultLanguage = EnvironmentConfig.getDefaultLanguage();
         String[] languages = EnvironmentConfig.getLangs();
@@ -114,9 +114,9 @@ public abstract class ResInfoManager {
         // Unsupported languages fall back to the default language
         while (true) {
             if (i >= length) {
-                str = defaultLanguage;
+                language = defaultLanguage;
                 break;
-            } else if (languages[i].equals(str)) {
+            } else if (languages[i].equals(language)) {
                 break;
             } else {
                 i++;
@@ -126,24 +126,24 @@ public abstract class ResInfoManager {
         try {
             // The default language needs only its own column; other languages also read the
             // default one for fallback.
-            if (EnvironmentConfig.getDefaultLanguage().equals(str)) {
-                String[] strArr = {"col1", str};
+            if (EnvironmentConfig.getDefaultLanguage().equals(language)) {
+                String[] strArr = {"col1", language};
                 cursor = ContentResolverUtils.queryRows(resUri, strArr, (String) null, (String[]) null, (String) null);
                 if (cursor != null) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        hashMap.put(cursor.getString(cursor.getColumnIndex("col1")), cursor.getString(cursor.getColumnIndex(str)));
+                        hashMap.put(cursor.getString(cursor.getColumnIndex("col1")), cursor.getString(cursor.getColumnIndex(language)));
                         cursor.moveToNext();
                     }
                 }
             } else {
-                String[] strArr2 = {"col1", EnvironmentConfig.getDefaultLanguage(), str};
+                String[] strArr2 = {"col1", EnvironmentConfig.getDefaultLanguage(), language};
                 cursor = ContentResolverUtils.queryRows(resUri, strArr2, (String) null, (String[]) null, (String) null);
                 if (cursor != null) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
                         String string = cursor.getString(cursor.getColumnIndex("col1"));
-                        String string2 = cursor.getString(cursor.getColumnIndex(str));
+                        String string2 = cursor.getString(cursor.getColumnIndex(language));
                         // Missing translations use the default language value
                         if (TextUtils.isEmpty(string2)) {
                             string2 = cursor.getString(cursor.getColumnIndex(EnvironmentConfig.getDefaultLanguage()));
@@ -159,8 +159,8 @@ public abstract class ResInfoManager {
         }
     }
 
-    public static void deleteByKey(String str) {
-        String[] strArr = {str};
+    public static void deleteByKey(String key) {
+        String[] strArr = {key};
         Logger.debug("ResInfoManager", "delete count:" + ContentResolverUtils.deleteRows(resUri, "col1 = ?", strArr));
     }
 
@@ -187,17 +187,17 @@ public abstract class ResInfoManager {
      * Returns the row id for the key, or "" if there is none. When there is more than one row, all
      * of them are deleted and "" is returned, so save inserts a single new row.
      */
-    private static String queryId(String str) {
+    private static String queryId(String key) {
         Cursor cursor2 = null;
         String id = "";
         try {
             String[] strArr = {"_id"};
-            String[] strArr2 = {str};
+            String[] strArr2 = {key};
             cursor2 = ContentResolverUtils.queryRows(resUri, strArr, "col1 = ?", strArr2, "_id asc");
             if (cursor2 != null) {
                 // Duplicate rows for one key are removed, so the entry gets inserted again
                 if (cursor2.getCount() > 1) {
-                    deleteByKey(str);
+                    deleteByKey(key);
                 } else if (cursor2.getCount() == 1) {
                     cursor2.moveToFirst();
                     id = cursor2.getString(cursor2.getColumnIndex("_id"));
