@@ -19,7 +19,7 @@ public class CloudWifiNSPClient extends NSPClient {
      * This exposes the inherited setAPIHOST under a camel-case name so callers can override the
      * Host.
      */
-    public void setApiHost(String str) {
-        this.setAPIHOST(str);
+    public void setApiHost(String host) {
+        this.setAPIHOST(host);
     }
 }
