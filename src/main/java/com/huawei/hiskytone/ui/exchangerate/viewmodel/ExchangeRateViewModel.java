@@ -263,8 +263,8 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
         this.rate.addSource(this.localCurrency, currencyInfo -> onLocalCurrencyChanged(currencyInfo));
     }
 
-    public void setSearchKeyword(String str) {
-        this.searchKeyword.setValue(str);
+    public void setSearchKeyword(String keyword) {
+        this.searchKeyword.setValue(keyword);
     }
 
     @Override
