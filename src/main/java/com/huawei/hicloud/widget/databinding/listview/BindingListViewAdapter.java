@@ -67,14 +67,14 @@ public class BindingListViewAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Without ItemIds the position is the id, so ids move when items are inserted or removed.
-        return null == itemIds ? i : itemIds.getItemId(i, items.get(i));
+        return null == itemIds ? position : itemIds.getItemId(position, items.get(position));
     }
 
     @Override

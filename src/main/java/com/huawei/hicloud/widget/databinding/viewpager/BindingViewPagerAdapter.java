@@ -162,22 +162,22 @@ public class BindingViewPagerAdapter<T> extends PagerAdapter {
         }
 
         @Override
-        public void onItemRangeChanged(ObservableList observableList, int i, int itemCount) {
+        public void onItemRangeChanged(ObservableList observableList, int positionStart, int itemCount) {
             onChanged(observableList);
         }
 
         @Override
-        public void onItemRangeInserted(ObservableList observableList, int i, int itemCount) {
+        public void onItemRangeInserted(ObservableList observableList, int positionStart, int itemCount) {
             onChanged(observableList);
         }
 
         @Override
-        public void onItemRangeMoved(ObservableList observableList, int i, int toPosition, int itemCount) {
+        public void onItemRangeMoved(ObservableList observableList, int fromPosition, int toPosition, int itemCount) {
             onChanged(observableList);
         }
 
         @Override
-        public void onItemRangeRemoved(ObservableList observableList, int i, int itemCount) {
+        public void onItemRangeRemoved(ObservableList observableList, int positionStart, int itemCount) {
             onChanged(observableList);
         }
     }
