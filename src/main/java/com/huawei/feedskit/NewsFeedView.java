@@ -39,8 +39,8 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         this(context, attributeSet, 0);
     }
 
-    public NewsFeedView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NewsFeedView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Starts active so refresh events are ignored until deactivate is called.
         this.active = true;
         View inflate = LayoutInflater.from(context).inflate(R.layout.feedskit_news_feed_layout, this, true);
@@ -64,9 +64,9 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         EventCenter.getInstance().register(3016, this.refreshHandler);
     }
 
-    private void onRefreshEvent(int i, Object obj) {
+    private void onRefreshEvent(int what, Object obj) {
         // Only an inactive view reacts to event 3016; an active one ignores it.
-        if (i == 3016 && !isActive() && this.newsFeeds != null) {
+        if (what == 3016 && !isActive() && this.newsFeeds != null) {
             this.newsFeeds.setRefreshNewsFeedFlagIfOnResume(true);
         }
     }
@@ -107,17 +107,17 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         this.newsFeeds.refreshCurrentPage(z, strC);
     }
 
-    public void refreshChannel(int i) {
-        FeedsLogger.info(TAG, "refresh channel position:" + i);
+    public void refreshChannel(int position) {
+        FeedsLogger.info(TAG, "refresh channel position:" + position);
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
             // Position must be in [0, channel count); out-of-range values are logged and dropped.
-            if (i < 0 || i >= this.newsFeeds.getCountOfChannels()) {
-                FeedsLogger.info(TAG, "invalid position " + i);
+            if (position < 0 || position >= this.newsFeeds.getCountOfChannels()) {
+                FeedsLogger.info(TAG, "invalid position " + position);
                 return;
             }
-            this.newsFeeds.refreshChannel(i);
+            this.newsFeeds.refreshChannel(position);
         }
     }
 
@@ -152,31 +152,31 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         }
     }
 
-    public boolean switchToChannel(int i) {
-        FeedsLogger.info(TAG, "switchToChannel position:" + i);
+    public boolean switchToChannel(int position) {
+        FeedsLogger.info(TAG, "switchToChannel position:" + position);
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
             return false;
         }
         // Bounds are checked on the logical position, before any RTL mapping.
-        if (i < 0 || i >= this.newsFeeds.getCountOfChannels()) {
-            FeedsLogger.info(TAG, "invalid position " + i);
+        if (position < 0 || position >= this.newsFeeds.getCountOfChannels()) {
+            FeedsLogger.info(TAG, "invalid position " + position);
             return false;
         }
         // In right-to-left layouts the logical position is mirrored to the on-screen index.
         if (RtlUtils.isRtl()) {
-            i = this.newsFeeds.toReversedIndex(i);
+            position = this.newsFeeds.toReversedIndex(position);
         }
-        return this.newsFeeds.selectChannel(i);
+        return this.newsFeeds.selectChannel(position);
     }
 
-    public boolean switchToChannelById(String str) {
-        FeedsLogger.info(TAG, "switchToChannelById channelId:" + str);
+    public boolean switchToChannelById(String channelId) {
+        FeedsLogger.info(TAG, "switchToChannelById channelId:" + channelId);
         if (this.newsFeeds == null) {
             FeedsLogger.error(TAG, "switchToChannelById, GeneralNewsFeeds is null");
             return false;
         }
-        int iA = this.newsFeeds.findChannelPosition(str);
+        int iA = this.newsFeeds.findChannelPosition(channelId);
         // A negative position means the id is unknown; no switch happens.
         if (iA < 0) {
             FeedsLogger.error(TAG, "switchToChannelById, pos < 0");
@@ -222,19 +222,19 @@ public class NewsFeedView extends BaseNewsFeedLayout {
         return this.newsFeeds.getHeightChannelsInTheTop();
     }
 
-    public void setChannelBarHeight(int i) {
+    public void setChannelBarHeight(int height) {
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.setHeightChannelsInTheTop(i);
+            this.newsFeeds.setHeightChannelsInTheTop(height);
         }
     }
 
-    public void setChannelBarAlpha(float f) {
+    public void setChannelBarAlpha(float alpha) {
         if (this.newsFeeds == null) {
             FeedsLogger.warn(TAG, "GeneralNewsFeeds is null");
         } else {
-            this.newsFeeds.setAlphaChannelsInTheTop(f);
+            this.newsFeeds.setAlphaChannelsInTheTop(alpha);
         }
     }
 
@@ -337,7 +337,7 @@ public class NewsFeedView extends BaseNewsFeedLayout {
     }
 
     // Entry point for the registered event handler to forward dispatched events.
-    public static void dispatchRefreshEvent(NewsFeedView newsFeedView, int i, Object object) {
-        newsFeedView.onRefreshEvent(i, object);
+    public static void dispatchRefreshEvent(NewsFeedView newsFeedView, int what, Object object) {
+        newsFeedView.onRefreshEvent(what, object);
     }
 }

@@ -848,7 +848,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
         if (pageChangeListener == null) {
             pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float v, int positionOffsetPixels) {
                     // empty function
                 }
 
@@ -860,7 +860,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks, N
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                     // empty function
                 }
             };
