@@ -81,13 +81,13 @@ public class HwIdSdkApiServiceImpl implements HwIdSdkApiService {
         CloudAccountManager.getAccountsByType(ContextUtils.getApplicationContext(), this.packageName,
             loginBundle, new HwIdHandlerWrapper(new LoginHandler() {
                 @Override
-                public void onLogin(CloudAccount[] cloudAccounts, int i) {
+                public void onLogin(CloudAccount[] cloudAccounts, int index) {
                     Logger.info(TAG, "launchSignIn onLogin()");
                     listener.onResult3(new CloudAccountRsp());
                 }
 
                 @Override
-                public void onLogout(CloudAccount[] cloudAccount, int i) {
+                public void onLogout(CloudAccount[] cloudAccount, int index) {
                     Logger.info(TAG, "launchSignIn onLogout()");
                     listener.onResult3(null);
                 }
@@ -138,17 +138,17 @@ public class HwIdSdkApiServiceImpl implements HwIdSdkApiService {
         CloudAccountManager.getAccountsByType(ContextUtils.getApplicationContext(), this.packageName,
             loginBundle, new HwIdHandlerWrapper(new LoginHandler() {
                 @Override
-                public void onLogin(CloudAccount[] cloudAccounts, int i) {
+                public void onLogin(CloudAccount[] cloudAccounts, int index) {
                     // A null or short array, or an index out of range, gives null here and is
                     // reported as a failed login.
-                    CloudAccount cloudAccount = ArrayUtils.getOrDefault(cloudAccounts, i, null);
+                    CloudAccount cloudAccount = ArrayUtils.getOrDefault(cloudAccounts, index, null);
                     if (cloudAccount == null) {
                         /*
                          * 账号找不到, 登陆失败
                          */
                         Logger.info(TAG, "getCloudAccount() onLogin():fail, CloudAccount null. "
                             + "needAuth:" + needAuth
-                            + ",index:" + i);
+                            + ",index:" + index);
                         listener.onResult3(null);
                     } else {
                         /*
@@ -156,7 +156,7 @@ public class HwIdSdkApiServiceImpl implements HwIdSdkApiService {
                          */
                         Logger.info(TAG, "getCloudAccount() onLogin():success, "
                             + "needAuth:" + needAuth
-                            + " ,index:" + i);
+                            + " ,index:" + index);
                         // Code 0 marks a successful lookup; the code travels in the ageRange field
                         // of the response.
                         listener.onResult3(buildCloudAccountRsp(0, cloudAccount));
@@ -164,9 +164,9 @@ public class HwIdSdkApiServiceImpl implements HwIdSdkApiService {
                 }
 
                 @Override
-                public void onLogout(CloudAccount[] cloudAccount, int i) {
+                public void onLogout(CloudAccount[] cloudAccount, int index) {
                     Logger.warn(TAG, "getCloudAccount() onLogout(), needAuth:" + needAuth
-                        + " ,index:" + i);
+                        + " ,index:" + index);
                     listener.onResult3(null);
                 }
 
@@ -226,15 +226,15 @@ public class HwIdSdkApiServiceImpl implements HwIdSdkApiService {
         CloudAccountManager.getAccountsByType(ContextUtils.getApplicationContext(), this.packageName,
             loginBundle, new HwIdHandlerWrapper(new LoginHandler() {
                 @Override
-                public void onLogin(CloudAccount[] cloudAccounts, int i) {
-                    final CloudAccount cloudAccount = ArrayUtils.getOrDefault(cloudAccounts, i, null);
+                public void onLogin(CloudAccount[] cloudAccounts, int index) {
+                    final CloudAccount cloudAccount = ArrayUtils.getOrDefault(cloudAccounts, index, null);
                     if (cloudAccount == null) {
                         /*
                          * 账号找不到, 登陆失败
                          */
                         Logger.info(TAG, "silentSignIn onLogin(fail), CloudAccount null. "
                             + "needAuth:" + needAuth
-                            + ",index:" + i);
+                            + ",index:" + index);
                         listener.onResult3(null);
                     } else {
                         // An ST status of "1" returns code 9007 at once, and user info is not
@@ -257,7 +257,7 @@ public class HwIdSdkApiServiceImpl implements HwIdSdkApiService {
                              */
                             Logger.error(TAG, "silentSignIn onLogin(success), "
                                 + "needAuth:" + needAuth
-                                + " ,index:" + i, " network error");
+                                + " ,index:" + index, " network error");
                             listener.onResult3(buildCloudAccountRsp(9006, cloudAccount));
                             return;
                         }
@@ -316,9 +316,9 @@ public class HwIdSdkApiServiceImpl implements HwIdSdkApiService {
                 }
 
                 @Override
-                public void onLogout(CloudAccount[] cloudAccount, int i) {
+                public void onLogout(CloudAccount[] cloudAccount, int index) {
                     Logger.warn(TAG, "silentSignIn onLogout(), needAuth:" + needAuth
-                        + " ,index:" + i);
+                        + " ,index:" + index);
                     listener.onResult3(null);
                 }
 
