@@ -171,8 +171,8 @@ public class GrsManager {
         }
         grsClient.ayncGetGrsUrl(serviceName, serviceKey, new IQueryUrlCallBack() {
             @Override
-            public void onCallBackFail(int i) {
-                Logger2.warn(TAG, "getUrl, url is null, serviceName:" + serviceName +",key:"+serviceKey + ", code:"+i);
+            public void onCallBackFail(int errorCode) {
+                Logger2.warn(TAG, "getUrl, url is null, serviceName:" + serviceName +",key:"+serviceKey + ", code:"+errorCode);
                 if (callback == null) {
                     Logger2.warn(TAG, "getUrl, getClientForCN onCallBackFail callback is null");
                     return;
