@@ -38,13 +38,13 @@ public class RoundedImageTarget extends BitmapImageViewTarget {
         super(view);
     }
 
-    public RoundedImageTarget setBackgroundColor(int i) {
-        backgroundColor = i;
+    public RoundedImageTarget setBackgroundColor(int color) {
+        backgroundColor = color;
         return this;
     }
 
-    public RoundedImageTarget setCornerRadius(int i) {
-        cornerRadius = i;
+    public RoundedImageTarget setCornerRadius(int radius) {
+        cornerRadius = radius;
         return this;
     }
 
