@@ -9,11 +9,11 @@ public abstract class WifiUtils {
      */
     private static final int minUsableRssi = levelToRssi(2);
 
-    public static String ipToString(int i) {
+    public static String ipToString(int ip) {
         // Reads the int as little-endian: the low byte is the first octet. For example, 0x0100A8C0
         // gives 192.168.0.1.
-        return (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF) + "."
-            + ((i >> 24) & 0xFF);
+        return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "."
+            + ((ip >> 24) & 0xFF);
     }
 
     public static int levelToRssi(int level) {
