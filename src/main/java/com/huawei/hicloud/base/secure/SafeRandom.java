@@ -78,12 +78,12 @@ public class SafeRandom {
      * A non-positive bound makes nextInt throw IllegalArgumentException. That is caught here, so 0
      * is returned.
      */
-    public static int nextInt(int i) {
+    public static int nextInt(int bound) {
         SecureRandom secureRandom = SafeRandom.getRandom();
         long startTime = System.currentTimeMillis();
         int nextInt = 0;
         try {
-            nextInt = secureRandom.nextInt(i);
+            nextInt = secureRandom.nextInt(bound);
         } catch (Exception e) {
             Logger.e(TAG, "nextInt secure random error" + e.getMessage());
         } finally {
