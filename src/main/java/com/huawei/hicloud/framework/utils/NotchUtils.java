@@ -268,7 +268,7 @@ public class NotchUtils {
      * Only edits the LayoutParams object and never calls setAttributes. Unlike setCutoutMode,
      * activity must not be null.
      */
-    public static void setLayoutMode(Activity activity, int i) {
+    public static void setLayoutMode(Activity activity, int cutoutMode) {
         final Field declaredField;
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         try {
@@ -282,7 +282,7 @@ public class NotchUtils {
                     return null;
                 }
             });
-            declaredField.set(attributes, Integer.valueOf(i));
+            declaredField.set(attributes, Integer.valueOf(cutoutMode));
         } catch (RuntimeException e) {
             Logger.i(TAG, "setLayoutMode, RuntimeException: " + e.getMessage());
         } catch (Exception e2) {

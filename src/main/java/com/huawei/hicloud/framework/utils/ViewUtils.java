@@ -669,9 +669,9 @@ public abstract class ViewUtils {
         }
     }
 
-    public static void setText(TextView textView, String str) {
+    public static void setText(TextView textView, String text) {
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 
