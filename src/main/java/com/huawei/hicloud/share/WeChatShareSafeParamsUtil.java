@@ -22,42 +22,42 @@ public class WeChatShareSafeParamsUtil {
     /**
      * Cuts titles longer than 512 characters to the first 512; null passes through unchanged.
      */
-    public static String getSafeTitle(String str) {
-        if (str != null && str.length() > 512) {
-            str = str.substring(0, 512);
+    public static String getSafeTitle(String title) {
+        if (title != null && title.length() > 512) {
+            title = title.substring(0, 512);
         }
-        return str;
+        return title;
     }
 
     /**
      * Cuts descriptions longer than 1024 characters to the first 1024; null passes through
      * unchanged.
      */
-    public static String getSafeDesc(String str) {
-        if (str != null && str.length() > 1024) {
-            str = str.substring(0, 1024);
+    public static String getSafeDesc(String description) {
+        if (description != null && description.length() > 1024) {
+            description = description.substring(0, 1024);
         }
-        return str;
+        return description;
     }
 
-    public static String getSafeUrl(String str) {
-        if (str != null && str.length() > URL_MAX_LENGTH) {
-            str = str.substring(0, URL_MAX_LENGTH);
+    public static String getSafeUrl(String url) {
+        if (url != null && url.length() > URL_MAX_LENGTH) {
+            url = url.substring(0, URL_MAX_LENGTH);
         }
-        return str;
+        return url;
     }
 
     /**
      * Empty or null text becomes a single space, so the result is never null or empty.
      */
-    public static String getSafeText(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public static String getSafeText(String text) {
+        if (StringUtils.isEmpty(text)) {
             return " ";
         }
-        if (str.length() > URL_MAX_LENGTH) {
-            return str.substring(0, URL_MAX_LENGTH);
+        if (text.length() > URL_MAX_LENGTH) {
+            return text.substring(0, URL_MAX_LENGTH);
         }
-        return str;
+        return text;
     }
 
     public static byte[] getSafeImageData(Bitmap bitmap) {
