@@ -32,28 +32,28 @@ public class StringUtils {
     /**
      * 获取缩写文件名，保留正常的文件名和文件后缀名，中间用省略号代替
      *
-     * @param str 文件名
+     * @param fileName 文件名
      * @param abbreviateTo 缩写完最大字符长度
      * @return 缩写文件名
      */
-    public static String getAbbreviatedStr(String str, int abbreviateTo) {
-        if (!TextUtils.isEmpty(str) && str.length() > abbreviateTo) {
-            int indexOfDot = str.lastIndexOf(".");
+    public static String getAbbreviatedStr(String fileName, int abbreviateTo) {
+        if (!TextUtils.isEmpty(fileName) && fileName.length() > abbreviateTo) {
+            int indexOfDot = fileName.lastIndexOf(".");
             String tmp;
             // When the suffix from the last dot is at least as long as the limit (or there is no
             // dot, index -1), the head is cut to abbreviateTo characters and the ellipsis is
             // appended, so the result is one character longer than the limit.
-            if (str.length() - indexOfDot >= abbreviateTo) {
-                tmp = str.substring(0, abbreviateTo) + ELLIPSIS;
+            if (fileName.length() - indexOfDot >= abbreviateTo) {
+                tmp = fileName.substring(0, abbreviateTo) + ELLIPSIS;
             } else {
                 // Otherwise keeps about half of the remaining room at each end, e.g.
                 // "abcdefghij.txt" with 9 gives real 4: "abcd…txt". The tail keeps real + 1
                 // characters, which starts at the dot when the dot sits exactly there.
                 int real = (abbreviateTo - ELLIPSIS.length()) / 2;
-                tmp = str.substring(0, real) + ELLIPSIS + str.substring(str.length() - (real + ELLIPSIS.length()));
+                tmp = fileName.substring(0, real) + ELLIPSIS + fileName.substring(fileName.length() - (real + ELLIPSIS.length()));
             }
             return tmp;
         }
-        return str;
+        return fileName;
     }
 }
