@@ -20,9 +20,9 @@ public class FavoriteDocInfoCallback implements JsDataCallback {
 
     final String url;
 
-    FavoriteDocInfoCallback(NewsFeedDetailView detailView, String str, String url) {
+    FavoriteDocInfoCallback(NewsFeedDetailView detailView, String title, String url) {
         this.detailView = detailView;
-        this.title = str;
+        this.title = title;
         this.url = url;
     }
 
@@ -44,12 +44,12 @@ public class FavoriteDocInfoCallback implements JsDataCallback {
         TaskExecutor.getInstance().submit(() -> addFavoriteWithCooperation(favoriteTitle, favoriteUrl));
     }
 
-    private void addFavoriteWithCooperation(String str, String url) {
-        FavoriteUtils.addFavorite(url, str, this.detailView.curNewsFeedInfo);
+    private void addFavoriteWithCooperation(String favoriteTitle, String url) {
+        FavoriteUtils.addFavorite(url, favoriteTitle, this.detailView.curNewsFeedInfo);
     }
 
-    private void addFavoriteWithoutCooperation(String str, String url) {
-        FavoriteUtils.addFavorite(url, str, this.detailView.curNewsFeedInfo);
+    private void addFavoriteWithoutCooperation(String favoriteTitle, String url) {
+        FavoriteUtils.addFavorite(url, favoriteTitle, this.detailView.curNewsFeedInfo);
     }
 
     @Override
