@@ -294,7 +294,7 @@ public class StartApp {
      * The next activity the app starts; the entrance handlers answer on background executors, so
      * they are given time.
      */
-    private static Intent nextStarted(Application app) {
+    public static Intent nextStarted(Application app) {
         for (int wait = 0; wait < 25; wait++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(app).getNextStartedActivity();

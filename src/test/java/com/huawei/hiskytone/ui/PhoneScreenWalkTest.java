@@ -66,9 +66,9 @@ public class PhoneScreenWalkTest {
         SkytoneHost.install(app);
         StartApp.runStarters(app);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent entranceIntent = nextStarted(app);
+        Intent entranceIntent = StartApp.nextStarted(app);
         Activity entrance = Robolectric.buildActivity(EntranceActivity.class, entranceIntent).setup().get();
-        Intent privacy = nextStarted(app);
+        Intent privacy = StartApp.nextStarted(app);
         Activity statement = Robolectric.buildActivity(PrivacyStatementActivity.class, privacy).setup().get();
 
         // Touch 1: agree to the privacy statement.
@@ -77,7 +77,7 @@ public class PhoneScreenWalkTest {
         shadowOf(entrance).receiveResult(privacy, shadowOf(statement).getResultCode(),
             shadowOf(statement).getResultIntent());
         GrsInitializer.init();
-        Intent homeIntent = nextStarted(app);
+        Intent homeIntent = StartApp.nextStarted(app);
         assertEquals(UIMainActivity.class.getName(), homeIntent.getComponent().getClassName());
         UIMainActivity home = Robolectric.buildActivity(UIMainActivity.class, homeIntent).setup().get();
         StartApp.settle(home);
@@ -210,24 +210,5 @@ public class PhoneScreenWalkTest {
     @After
     public void clearAgreement() {
         new SwitchesServiceImpl.SwitchCacheCleaner().clean();
-    }
-
-    /**
-     * The next activity the app starts; the entrance handlers answer on background executors.
-     */
-    private static Intent nextStarted(Application app) {
-        for (int wait = 0; wait < 25; wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return null;
     }
 }
