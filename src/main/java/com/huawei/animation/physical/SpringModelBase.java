@@ -230,7 +230,7 @@ public class SpringModelBase extends PhysicalModelBase {
      * @return the spring model itself
      */
     public SpringModelBase setConstantPosition(float velocity) {
-        velocity = Math.min(0, Math.max(0, velocity));
+        velocity = Math.min(99999.0f, Math.max(-99999.0f, velocity));
         this.lastUpdateTime = SystemClock.elapsedRealtime();
         this.position = 0f;
         this.velocity = velocity;
