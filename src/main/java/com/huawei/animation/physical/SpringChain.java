@@ -10,6 +10,23 @@ public class SpringChain extends PhysicalChain<SpringChain, DynamicAnimation> {
     private ParamsTransferImpl startParams;
     private ParamsTransferImpl endParams;
 
+    /**
+     * Creates a chain whose springs are configured from a start and an end value, each passed through its
+     * transfer object by the distance from the active animation.
+     *
+     * @param startParams transfer of the start value
+     * @param startValue  start value
+     * @param endParams   transfer of the end value
+     * @param endValue    end value
+     */
+    public SpringChain(ParamsTransferImpl startParams, float startValue, ParamsTransferImpl endParams,
+            float endValue) {
+        this.startParams = startParams;
+        this.startValue = startValue;
+        this.endParams = endParams;
+        this.endValue = endValue;
+    }
+
     @Override
     protected void transfer(DynamicAnimation animation, float value,
             float velocity, int index) {// transfer

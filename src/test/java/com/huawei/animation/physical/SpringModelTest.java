@@ -7,7 +7,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The spring model holds a constant position.
+ * The spring model holds a constant position, and a spring chain configures its springs from the chain
+ * parameters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpringModelTest {
@@ -18,5 +19,17 @@ public class SpringModelTest {
 
         assertEquals(120f, model.getVelocityAtTime(0f), 0f);
         assertEquals(120f, model.getVelocityAtTime(2f), 0f);
+    }
+
+    @Test
+    public void chainConfiguresSpringFromItsParameters() {
+        SpringChain chain = new SpringChain(new ParamsTransferImpl(1f), 400f, new ParamsTransferImpl(1f), 40f);
+        HWSpringAnimation animation = new HWSpringAnimation(null, null, 800f, 15f, 0f);
+        chain.configureSpring(animation, 1);
+        animation.getSpringModel().setInitialState(100f, 0f);
+        SpringModel expected = new SpringModel(400f, 40f);
+        expected.setInitialState(100f, 0f);
+
+        assertEquals(expected.getDuration(), animation.getSpringModel().getDuration(), 0f);
     }
 }
