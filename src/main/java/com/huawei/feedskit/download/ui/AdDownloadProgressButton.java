@@ -77,6 +77,7 @@ public class AdDownloadProgressButton extends HwTextView {
     public AdDownloadProgressButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         readAttributes(context, attrs);
+        initPaints();
     }
 
     @Override
@@ -112,9 +113,6 @@ public class AdDownloadProgressButton extends HwTextView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         setGravity(Gravity.CENTER);
-        // Paints are created only here, so setCurrentState must not run before inflation finishes
-        // or fillPaint is null.
-        initPaints();
     }
 
     private void drawOutline(Canvas canvas) {
