@@ -38,12 +38,8 @@ public final class WifiInfoMgr extends InfoMgr {
         return trafficFlag;
     }
 
-    /**
-     * This writes trafficFlag, while setTrafficFlag writes syncFlag. Each getter reads back the
-     * value set by the other method's name.
-     */
     public static void setSyncFlag(boolean flag) {
-        trafficFlag = flag;
+        syncFlag = flag;
     }
 
     public static long getStartTime() {
@@ -118,7 +114,7 @@ public final class WifiInfoMgr extends InfoMgr {
     }
 
     public static void setTrafficFlag(boolean flag) {
-        syncFlag = flag;
+        trafficFlag = flag;
     }
 
     public static long getBootTime() {
