@@ -230,6 +230,12 @@ public class DNSOpenPort {
      */
     static class QueryRunnable implements Runnable {
 
+        QueryRunnable(final RequestHost host, final DNSCallback callback, final Context context) {
+            this.host = host;
+            this.callback = callback;
+            this.context = context;
+        }
+
         @Override
         public void run() {
 
