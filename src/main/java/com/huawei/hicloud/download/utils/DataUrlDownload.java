@@ -39,6 +39,7 @@ public class DataUrlDownload {
         DataInfo(String mimeType, String data) {
             this.data = data;
             this.mimeType = mimeType;
+            this.type = mimeType;
         }
 
         public void setType(String type) {

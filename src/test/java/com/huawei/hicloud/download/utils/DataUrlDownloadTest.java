@@ -9,7 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A plain data URL is saved as its text: a plus sign stays a plus sign, %20 becomes a space.
+ * A plain data URL is saved as its text: a plus sign stays a plus sign, %20 becomes a space; without
+ * a type it is text/plain.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataUrlDownloadTest {
@@ -18,5 +19,10 @@ public class DataUrlDownloadTest {
         DataUrlDownload.DataInfo info = DataUrlDownload.getDataUrlInfo("data:,1+1%20=2");
         byte[] saved = DataUrlDownload.convertBase64ToBytes(info.getData());
         assertEquals("1+1 =2", new String(saved, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void plainDataUrlWithoutTypeIsTextPlain() {
+        assertEquals("text/plain", DataUrlDownload.getDataUrlInfo("data:,A%20B").getType());
     }
 }
