@@ -27,23 +27,23 @@ public class FaceRecognizer {
     @Nullable
     private Constructor mConstructor = null;
     @Nullable
-    private Method mAuthenticate = null;
+    private static Method mAuthenticate = null;
     @Nullable
-    private Method mCancelAuthenticate = null;
+    private static Method mCancelAuthenticate = null;
     @Nullable
-    private Method mInit = null;
+    private static Method mInit = null;
     @Nullable
-    private Method mRelease = null;
+    private static Method mRelease = null;
     @Nullable
-    private Method mGetEnrolledFaceIDs = null;
+    private static Method mGetEnrolledFaceIDs = null;
     @Nullable
-    private Method mGetHardwareSupportType = null;
+    private static Method mGetHardwareSupportType = null;
     @Nullable
-    private Method mGetRemainingNum = null;
+    private static Method mGetRemainingNum = null;
     @Nullable
-    private Method mGetRemainingTime = null;
+    private static Method mGetRemainingTime = null;
     @Nullable
-    private Method mGetTotalAuthFailedTimes = null;
+    private static Method mGetTotalAuthFailedTimes = null;
 
     public interface FaceRecognizeCallback {
         void onCallbackEvent(int event, int arg1, int arg2, int arg3);
@@ -51,7 +51,8 @@ public class FaceRecognizer {
 
     /**
      * Only the first construction that succeeds creates the shared manager and resolves its
-     * methods. Any later instance keeps null method fields but still uses the shared manager.
+     * methods. Any later instance uses the same manager and methods; the manager keeps the first
+     * instance's callback.
      */
     public FaceRecognizer(Context context, FaceRecognizeCallback callback) {
         try {
