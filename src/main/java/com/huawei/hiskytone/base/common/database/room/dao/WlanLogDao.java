@@ -16,6 +16,9 @@ public interface WlanLogDao {
     /** Drops the rows older than 15 days. */
     void deleteOutdated();
 
+    /** Drops the given rows, matched by id. */
+    void delete(List<WlanLog> wlanLogs);
+
     /** The rows of a net type written after a time. */
     List<WlanLog> queryAfter(long time, int netType);
 }

@@ -128,6 +128,18 @@ public final class WlanLogDao_Impl implements WlanLogDao {
     }
 
     @Override
+    public void delete(List<WlanLog> wlanLogs) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfWlanLog.handleMultiple(wlanLogs);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public List<WlanLog> queryAfter(long time, int netType) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM wlanlog WHERE time > ? AND nettype = ?", 2);
         query.bindLong(1, time);

@@ -50,8 +50,7 @@ public class ReportLogDBHelper {
 
 
     /**
-     * Null or empty ids are ignored. Otherwise the ids are used only for the log count, because
-     * the DAO call takes no ids.
+     * Null or empty ids are ignored. Otherwise the rows with these ids are deleted.
      */
     public void deleteByIds(List<Integer> ids) {
         if (ids == null || ids.isEmpty()) {
@@ -59,7 +58,13 @@ public class ReportLogDBHelper {
             return;
         }
 
-        SkytoneRoomFacade.getInstance().wlanLogDao().deleteOutdated();
+        List<WlanLog> wlanLogs = new ArrayList<WlanLog>(ids.size());
+        for (Integer id : ids) {
+            WlanLog wlanLog = new WlanLog();
+            wlanLog.setRowId(id);
+            wlanLogs.add(wlanLog);
+        }
+        SkytoneRoomFacade.getInstance().wlanLogDao().delete(wlanLogs);
 
         Logger.info("ReportLogDBHelper",
                 "deleteData log num: " + ids.size());
