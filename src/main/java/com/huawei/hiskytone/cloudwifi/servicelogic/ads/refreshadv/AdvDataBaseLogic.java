@@ -81,11 +81,11 @@ public final class AdvDataBaseLogic {
     }
 
     /**
-     * Removes every ad record, the same operation as deleteAllData.
+     * Removes the ad records whose show period has already ended.
      */
     private void deleteOverDueData() {
         Logger.debug("Advertisement", "AdvDataBaseLogic", "deleteOverDueData...");
-        SkytoneRoomFacade.getInstance().getAdDetailDao().deleteAll();
+        SkytoneRoomFacade.getInstance().getAdDetailDao().deleteOverdue(System.currentTimeMillis());
     }
 
     /**

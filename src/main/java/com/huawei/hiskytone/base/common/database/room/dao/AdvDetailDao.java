@@ -23,6 +23,12 @@ public interface AdvDetailDao {
     void deleteAll();
 
     /**
+     * Drops the ads whose show period ended before the given time.
+     */
+    @Query("DELETE FROM advdetail WHERE endTime < :curTime")
+    void deleteOverdue(long curTime);
+
+    /**
      * The ads of a type whose show period holds the given time.
      */
     @Query("SELECT * FROM advdetail WHERE advType = :type AND startTime <= :curTime AND endTime >= :curTime")

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ad table's DAO: inserts through the insertion adapter, deletes through the delete-all
- * statement, and reads the ads whose show period holds a time.
+ * The ad table's DAO: inserts through the insertion adapter, deletes through the delete-all and
+ * overdue statements, and reads the ads whose show period holds a time.
  */
 @SuppressWarnings("unchecked")
 public final class AdvDetailDao_Impl implements AdvDetailDao {
@@ -30,6 +30,8 @@ public final class AdvDetailDao_Impl implements AdvDetailDao {
   private final EntityDeletionOrUpdateAdapter<AdDetail> __updateAdapterOfAdDetail;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOverdue;
 
   public AdvDetailDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -123,6 +125,13 @@ public final class AdvDetailDao_Impl implements AdvDetailDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteOverdue = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM advdetail WHERE endTime < ?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -160,6 +169,21 @@ public final class AdvDetailDao_Impl implements AdvDetailDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteAll.release(stmt);
+    }
+  }
+
+  @Override
+  public void deleteOverdue(long curTime) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = __preparedStmtOfDeleteOverdue.acquire();
+    stmt.bindLong(1, curTime);
+    __db.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteOverdue.release(stmt);
     }
   }
 
