@@ -2229,10 +2229,10 @@ public final class InfoFlowDao_Impl implements InfoFlowDao {
    * and content provider, mapping each returned row onto an InfoFlowRecord.
    */
   @Override
-  public List<InfoFlowRecord> findByDocIdAndCpIdCityId(String channelId, String docId,
-      String cpId, String cityId) {
-    // Placeholders are positional: 1 channel_id, 2 city_id, 3 doc_id, 4 cp_id. That is not the
-    // order of the method parameters, so the bind steps below must keep this order. A row whose
+  public List<InfoFlowRecord> findByDocIdAndCpIdCityId(String channelId, String cityId,
+      String docId, String cpId) {
+    // Placeholders are positional: 1 channel_id, 2 city_id, 3 doc_id, 4 cp_id, the order of the
+    // method parameters, so the bind steps below must keep this order. A row whose
     // card_type is NULL is also left out, because `!= 'cpad'` on NULL is not true in SQL.
     final String _sql = "SELECT * FROM `info_flow_record` WHERE `channel_id` = ? AND `city_id` = ? AND `doc_id` = ? AND `cp_id` = ? AND `is_del` = '0' AND `card_type` != 'cpad'";
     // The statement comes from Room's shared pool sized for four arguments. It must be released
@@ -2253,7 +2253,7 @@ public final class InfoFlowDao_Impl implements InfoFlowDao {
     } else {
       _statement.bindString(_argIndex, cityId);
     }
-    // Slot 3 is doc_id. It is bound after city even though docId is the second method parameter.
+    // Slot 3 is doc_id, the third method parameter.
     _argIndex = 3;
     if (docId == null) {
       _statement.bindNull(_argIndex);

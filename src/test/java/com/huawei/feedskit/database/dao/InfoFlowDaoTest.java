@@ -126,6 +126,18 @@ public class InfoFlowDaoTest {
     }
 
     @Test
+    public void docLookupOfACityFindsTheCardOfThatCity() {
+        InfoFlowRecord local = card("a", "ch1", "1", 1);
+        local.setCityId("c1");
+        dao.saveRecord(local);
+
+        List<InfoFlowRecord> found = dao.findByDocIdAndCpIdCityId("ch1", "c1", "doc-a", "cp1");
+
+        assertEquals(1, found.size());
+        assertEquals("a", found.get(0).getUuid());
+    }
+
+    @Test
     public void expiryDeletesUpToTheCutoffAndChannelMovesKeepCards() {
         dao.saveRecord(Arrays.asList(card("old", "ch1", "1", 0), card("edge", "ch1", "1", 5),
                 card("new", "ch1", "1", 6)));
