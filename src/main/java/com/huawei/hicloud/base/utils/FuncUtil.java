@@ -60,6 +60,13 @@ public class FuncUtil {
     }
 
     /**
+     * Two booleans would otherwise box into or(T, T) and give back the first one.
+     */
+    public static boolean or(boolean first, boolean second) {
+        return first || second;
+    }
+
+    /**
      * With no arguments this returns true, not false.
      */
     public static boolean or(boolean ... args) {
