@@ -87,6 +87,13 @@ public class FuncUtil {
         return f != null ? f : s;
     }
 
+    /**
+     * Two booleans would otherwise box into or(T, T) and give back the first one.
+     */
+    public static boolean or(boolean f, boolean s) {
+        return f || s;
+    }
+
     public static int[] range(int len) {
         return range(0, len);
     }
