@@ -427,12 +427,12 @@ public class BitmapUtils {
 
     private static int getThumbnailType(boolean isMicroThumbnail) {
         int thumbnailType;
-        // A micro thumbnail request maps to MINI_KIND and a normal one to MICRO_KIND; the micro
+        // A micro thumbnail request maps to MICRO_KIND and a normal one to MINI_KIND; the micro
         // result is later cropped to maxBitMapSize.
         if (isMicroThumbnail) {
-            thumbnailType = MediaStore.Images.Thumbnails.MINI_KIND;
-        } else {
             thumbnailType = MediaStore.Images.Thumbnails.MICRO_KIND;
+        } else {
+            thumbnailType = MediaStore.Images.Thumbnails.MINI_KIND;
         }
         return thumbnailType;
     }
