@@ -361,8 +361,8 @@ public class BitmapUtils {
 
     private static int getThumbnailType(boolean isMini) {
         if (isMini) {
-            return MediaStore.Images.Thumbnails.MINI_KIND;
+            return MediaStore.Images.Thumbnails.MICRO_KIND;
         }
-        return MediaStore.Images.Thumbnails.MICRO_KIND;
+        return MediaStore.Images.Thumbnails.MINI_KIND;
     }
 }
