@@ -43,9 +43,11 @@ public class ActionJumper implements Jumper {
             return false;
         }
         H5JumpHandler h5JumpHandler = config.getH5JumperInterceptor();
-        // The interceptor is asked with an empty JumpToH5, so it cannot see the url; if it
-        // declines, the jump fails here.
-        if (h5JumpHandler != null && !h5JumpHandler.canHandle(new JumpToH5())) {
+        // The interceptor is asked with a JumpToH5 holding the url; if it declines, the jump fails
+        // here.
+        JumpToH5 h5Message = new JumpToH5();
+        h5Message.setUrl(url);
+        if (h5JumpHandler != null && !h5JumpHandler.canHandle(h5Message)) {
             return false;
         }
         Context context = config.getContext();
