@@ -858,23 +858,20 @@ public final class InfoFlowDao_Impl implements InfoFlowDao {
   }
 
   @Override
-  public int deleteCityData(String city, String channelIdRet) {
+  public int deleteCityData(String channelId, String cityId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCityData.acquire();
     int _argIndex = 1;
-    if (city == null) {
+    if (channelId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, city);
+      _stmt.bindString(_argIndex, channelId);
     }
-    // city is bound to the first placeholder and channelIdRet to the second, which is the reverse
-    // of the parameter order. The binds must follow the order of the placeholders in the SQL
-    // statement, not the order of the method's parameters.
     _argIndex = 2;
-    if (channelIdRet == null) {
+    if (cityId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, channelIdRet);
+      _stmt.bindString(_argIndex, cityId);
     }
     __db.beginTransaction();
     try {
@@ -957,8 +954,7 @@ public final class InfoFlowDao_Impl implements InfoFlowDao {
     } else {
       _stmt.bindString(_argIndex, channelIdRet);
     }
-    // In this statement the channel id comes first and the city second, which is the opposite of
-    // deleteCityData. Keep each bind order matched to its own SQL statement.
+    // In this statement the channel id comes first and the city second, as in deleteCityData.
     _argIndex = 2;
     if (city == null) {
       _stmt.bindNull(_argIndex);
