@@ -78,7 +78,7 @@ public class ErrorViewModel extends BaseViewModel {
 
     @Bindable
     public boolean isLoading() {
-        return showIcon;
+        return loading;
     }
 
     public void setShowIcon(boolean showIcon) {
@@ -88,7 +88,7 @@ public class ErrorViewModel extends BaseViewModel {
 
     @Bindable
     public boolean isShowRetry() {
-        return loading;
+        return showRetry;
     }
 
     public void setLoading(boolean loading) {
@@ -118,7 +118,7 @@ public class ErrorViewModel extends BaseViewModel {
 
     @Bindable
     public boolean isShowIcon() {
-        return showRetry;
+        return showIcon;
     }
 
     public void setShowRetry(boolean showRetry) {
