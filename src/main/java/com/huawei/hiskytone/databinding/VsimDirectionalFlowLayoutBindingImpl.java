@@ -206,7 +206,7 @@ public class VsimDirectionalFlowLayoutBindingImpl extends VsimDirectionalFlowLay
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String viewModelValidPeriodText = null;
+    java.lang.String viewModelProductPicture = null;
     com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler eventHandler = mEventHandler;
     int visibility = mVisibility;
     VsimDirectionalFlowLayoutBindingImpl.OnClickListenerImpl eventHandlerOnCloseAndListenerAndViewEventHandlerOnClickListener2 = null;
@@ -236,13 +236,13 @@ public class VsimDirectionalFlowLayoutBindingImpl extends VsimDirectionalFlowLay
 
 
         if (viewModel != null) {
-          // read viewModel.getValidPeriodText()
-          viewModelValidPeriodText = viewModel.getValidPeriodText();
+          // read viewModel.getProductPicture()
+          viewModelProductPicture = viewModel.getProductPicture();
         }
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      // The icon is loaded using the validity-period text; a null view model passes null.
-      DataBindingAdapters.loadImage(this.icon, viewModelValidPeriodText);
+      // The icon is loaded from the product picture; a null view model passes null.
+      DataBindingAdapters.loadImage(this.icon, viewModelProductPicture);
     }
     if ((dirtyFlags & 0x50L) != 0) {
       this.mboundView0.setVisibility(visibility);
