@@ -174,7 +174,7 @@ public class VsimFirstUseAfterBuyBindingImpl extends VsimFirstUseAfterBuyBinding
     }
     com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler eventHandler = mEventHandler;
     int visibility = mVisibility;
-    java.lang.String viewModelButtonText = null;
+    java.lang.String viewModelProductPicture = null;
     VsimFirstUseAfterBuyBindingImpl.OnClickListenerImpl1 eventHandlerOnFreeInternetTipAndListenerAndViewEventHandlerOnClickListener4 = null;
     com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel viewModel = mViewModel;
     VsimFirstUseAfterBuyBindingImpl.OnClickListenerImpl eventHandlerOnCloseAndListenerAndViewEventHandlerOnClickListener2 = null;
@@ -200,13 +200,13 @@ public class VsimFirstUseAfterBuyBindingImpl extends VsimFirstUseAfterBuyBinding
 
 
         if (viewModel != null) {
-          // read viewModel.getButtonText()
-          viewModelButtonText = viewModel.getButtonText();
+          // read viewModel.getProductPicture()
+          viewModelProductPicture = viewModel.getProductPicture();
         }
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      // The icon source is the button text; a null view model passes null.
-      DataBindingAdapters.loadImage(this.icon, viewModelButtonText);
+      // The icon source is the product picture; a null view model passes null.
+      DataBindingAdapters.loadImage(this.icon, viewModelProductPicture);
     }
     // 0x28 is the visibility bit plus full invalidate.
     if ((dirtyFlags & 0x28L) != 0) {
