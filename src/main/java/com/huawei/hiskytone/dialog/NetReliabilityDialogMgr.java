@@ -2,6 +2,7 @@ package com.huawei.hiskytone.dialog;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.easy.permission.PermissionGranter;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
@@ -112,10 +113,13 @@ public class NetReliabilityDialogMgr {
 
                 recordHiAnalyticReport(true, startChannel, fromPage);
 
-                // Accepting turns the network reliability switch on, but location permission is
-                // not requested here, even when hasPermission is false.
+                // Accepting turns the network reliability switch on, and asks for the location
+                // permission when it is missing.
                 NotifySwitchManager.getInstance().setNetworkReliability(true);
                 UIServiceBusMethod.handleRefreshSwitchNotifySecondary();
+                if (!hasPermission) {
+                    PermissionService.get().requestPermission(PermissionGranter.of(activity), true);
+                }
 
                 // 点击同意，记录一次展示时间
                 SkytoneSpManager.setShowNetReliabilityDialogTime(System.currentTimeMillis());
