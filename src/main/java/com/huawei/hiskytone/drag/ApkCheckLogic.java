@@ -326,10 +326,13 @@ public class ApkCheckLogic {
                 info.isSamePackage("com.huawei.skytone") ? R.string.update_skytone_msg : R.string.update_cloudwifi_msg,
                 R.string.setting_logout, R.string.skytone_wlan_upgrade,
                 FileDirs.APK_DIR + File.separator + info.getFilePath());
-        simpleDialog.await();
+        AsyncTasks.TaskResult<Void> dialogResult = simpleDialog.await();
 
-        // Blocks until a package broadcast naming this APK's package arrives.
-        receiver.finish();
+        // Once the installer is opened, blocks until a package broadcast naming this APK's package
+        // arrives; a dialog that was not shown or was dismissed (-1) ends without waiting.
+        if (dialogResult.getCode() == 0) {
+            receiver.finish();
+        }
         BroadcastUtils2.unregisterNetworkAwareReceiver(receiver);
     }
 
@@ -677,13 +680,13 @@ public class ApkCheckLogic {
             // replaced instead.
             if (exceptionDialog != null && exceptionDialog.isShowing()) {
                 Logger2.error(TAG, "Another dialog showing");
-                result.setResult(0, null);
+                result.setResult(-1, null);
                 return result;
             }
 
             if (!ActivityUtils2.isActivityAlive(activity)) {
                 Logger2.error(TAG, "Current activity invalid");
-                result.setResult(0, null);
+                result.setResult(-1, null);
                 return result;
             }
 
