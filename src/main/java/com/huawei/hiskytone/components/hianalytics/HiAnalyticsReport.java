@@ -36,7 +36,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class HiAnalyticsReport {
     private static final String TAG = "HiAnalyticsReport";
-    private static final HiAnalyticsReport singleton = new HiAnalyticsReport();
     private static final int REPORT_COUNT_LIMIT = 20;
     private HiAnalyticsInstance instance;
     private long lastReportTime;
@@ -46,6 +45,7 @@ public final class HiAnalyticsReport {
      */
     private static final LinkedHashMap<String, String> commonParams = new LinkedHashMap<>();
     private static volatile AtomicBoolean initialized = new AtomicBoolean(false);
+    private static final HiAnalyticsReport singleton = new HiAnalyticsReport();
 
     /**
      * constructor.
