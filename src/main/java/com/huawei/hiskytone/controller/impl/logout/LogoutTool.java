@@ -264,18 +264,18 @@ public final class LogoutTool {
                 }
                 flag = flag && state;
             }
-            // 采用callback方式的在此通知到接收方。
-            if (logoutCallback != null) {
-                Logger2.info(TAG, "end logout callback");
-                final boolean logoutSuccess = flag;
-                logoutCallback.onServiceStopped(flag)
-                    .whenComplete(result -> onLogoutEnd(logoutSuccess, result));
-                return;
-            }
         }
-        // Reached with an empty map only when no sub-task was started. With the
-        // LOGOUT_WAIT_CLOSESERVICE flag, the UI exit path runs even after a failure. Otherwise a
-        // failure only resets state and the app stays open.
+        // 采用callback方式的在此通知到接收方。
+        if (logoutCallback != null) {
+            Logger2.info(TAG, "end logout callback");
+            final boolean logoutSuccess = flag;
+            logoutCallback.onServiceStopped(flag)
+                .whenComplete(result -> onLogoutEnd(logoutSuccess, result));
+            return;
+        }
+        // Reached only without a callback. With the LOGOUT_WAIT_CLOSESERVICE flag, the UI exit
+        // path runs even after a failure. Otherwise a failure only resets state and the app stays
+        // open.
         if (flag || hasLogoutFlag(logoutType, LOGOUT_WAIT_CLOSESERVICE)) {
             notifyUiLogout();
         } else {

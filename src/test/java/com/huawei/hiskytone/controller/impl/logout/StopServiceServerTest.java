@@ -104,6 +104,16 @@ public class StopServiceServerTest {
         assertTrue(SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE));
     }
 
+    @Test
+    @Config(application = StartApp.VSimPlatform.class, instrumentedPackages = "com.huawei.skytone.hoststub")
+    public void stopBeforeTheVSimIsInitialisedEndsAsFailed() throws Exception {
+        // On the VSim phone before the VSim is initialised, no sub-task is waited for.
+        AsyncTasks<Boolean> stop = LogoutTool.stopService();
+        waitFor(stop);
+
+        assertEquals(Boolean.FALSE, stop.getResult().getResult());
+    }
+
     private static void waitFor(AsyncTasks<Boolean> task) throws InterruptedException {
         for (int wait = 0; wait < 40 && !task.isDone(); wait++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
