@@ -104,7 +104,7 @@ public final class LogoutTool {
         logoutVsimIfNeeded();
 
         // With nothing registered, no callback will ever arrive, so completion is checked
-        // directly; the listener is then not called.
+        // directly.
         if (emptyWaitingResult) {
             checkLogoutComplete();
         }
@@ -194,12 +194,11 @@ public final class LogoutTool {
                 }
                 result = false;
             }
+        }
 
-            // The listener is only called when at least one service was waited on.
-            if (logoutEndListener != null) {
-                Logger.info("LogoutTool", "end logout callback");
-                logoutEndListener.onLogoutEnd(result);
-            }
+        if (logoutEndListener != null) {
+            Logger.info("LogoutTool", "end logout callback");
+            logoutEndListener.onLogoutEnd(result);
         }
 
         // 16：退出失败时也不等待，继续后续流程
