@@ -42,14 +42,13 @@ public final class MccCache extends AbstractEventListener implements EventDispat
     }
 
     /**
-     * Drops the cached value and the in-flight flag. setMcc(null) sets initialized back to true,
-     * so the next getMcc returns null instead of querying, until event 96 or a forced update
-     * supplies a value.
+     * Drops the cached value and the in-flight flag. initialized is cleared after setMcc(null),
+     * which sets it, so the next getMcc in a closed status queries again.
      */
     private void reset() {
-        this.initialized = false;
         this.updating.set(false);
         setMcc(null);
+        this.initialized = false;
     }
 
     private String queryMcc() {
