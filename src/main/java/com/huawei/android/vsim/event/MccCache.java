@@ -76,11 +76,12 @@ public final class MccCache extends Flow implements Dispatcher.Handler {
     }
 
     private void clearMcc() {
-        mccInitialized = false;
         // Clearing the updating flag here lets the next tryUpdate start at once instead of waiting
         // out the cooldown.
         updating.set(false);
         setMcc(null);
+        // Cleared after setMcc, which sets it, so the next getMcc queries again.
+        mccInitialized = false;
     }
 
     private void forceUpdate() {

@@ -39,4 +39,19 @@ public class MccCacheTest {
 
         assertEquals("440", MccCache.getInstance().getMcc());
     }
+
+    @Test
+    @Config(instrumentedPackages = "com.huawei.android.vsim.event")
+    public void olderCacheQueriesAgainAfterTheConnectionDrops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HostVSimBinder binder = SkytoneHost.install(app).getBinder();
+        VSimPhone.start(app);
+        com.huawei.android.vsim.state.vsim.VSimStateManager.getInstance()
+            .setState(com.huawei.android.vsim.state.vsim.VSimStateManager.closedState);
+        binder.putValue("getMcc", new JSONObject().put("mcc", "440"));
+
+        com.huawei.android.vsim.event.MccCache.getInstance().onEvent2(98, null);
+
+        assertEquals("440", com.huawei.android.vsim.event.MccCache.getInstance().getMcc());
+    }
 }
