@@ -158,7 +158,7 @@ public class ProductListFragment extends BaseFragment implements
     public void onDestroyView() {
         if (networkListener != null) {
             // Clearing the field after unsubscribing lets the next onCreateView subscribe again.
-            SkytoneService.get().unsubscribe(networkListener);
+            SkytoneService.get().subscribe(networkListener);
             networkListener = null;
         }
         super.onDestroyView();
@@ -289,7 +289,9 @@ public class ProductListFragment extends BaseFragment implements
     private void registerNetworkListener() {
         if (networkListener == null) {
             networkListener = this::onNetworkChanged;
-            SkytoneService.get().subscribe(networkListener);
+            // SkytoneService.unsubscribe registers the listener and subscribe removes it (see
+            // SearchControllerImpl), as in HotelListFragment.
+            SkytoneService.get().unsubscribe(networkListener);
         }
     }
 

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.huawei.hiskytone.harness.ConnectedDevice;
 import com.huawei.hiskytone.harness.SkytoneHost;
 import com.huawei.hiskytone.harness.StartApp;
@@ -21,8 +23,11 @@ import com.huawei.hiskytone.repositories.cache.SearchCountryCache;
 import com.huawei.hiskytone.repositories.cache.TopCountriesCache;
 import com.huawei.hiskytone.stub.server.SkytoneServer;
 import com.huawei.hiskytone.ui.ProductDisplayListActivity;
+import com.huawei.hiskytone.ui.ProductListFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.SearchCountryActivity;
+import com.huawei.hiskytone.ui.SearchResultFragment;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.hoststub.HostVSimBinder;
 
 import org.json.JSONArray;
@@ -36,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -49,6 +56,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * SearchCountryCache's table) and a typed Chinese city word lists the city under its destination.
  * The destination tabs' top list (gettoplist) fills TopCountriesCache (the tabs
  * themselves list it only with the host's coverage, which the host fetches from its own server).
+ * The result page's package tab listens for the network (event 0) while its view lives.
  */
 @RunWith(RobolectricTestRunner.class)
 // A class loader of its own (see PresentCardsServerTest): the app's singletons keep this run's state.
@@ -154,6 +162,27 @@ public class SearchServerTest {
         assertEquals(2, top.size());
         assertEquals("440", top.get(0).getMcc());
         assertEquals(server.getUrl() + "/pic/JP.png", top.get(0).getUrl());
+    }
+
+    @Test
+    public void whileItsViewLivesThePackageTabListensToTheNetwork() throws Exception {
+        ActivityController<SearchCountryActivity> controller = Robolectric.buildActivity(SearchCountryActivity.class).setup();
+        ProductListFragment tab = null;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof SearchResultFragment) {
+                tab = (ProductListFragment) page.getChildFragmentManager().getFragments().stream()
+                    .filter(ProductListFragment.class::isInstance).findFirst().get();
+            }
+        }
+        Field field = ProductListFragment.class.getDeclaredField("networkListener");
+        field.setAccessible(true);
+        EventDispatcher.EventListener listener = (EventDispatcher.EventListener) field.get(tab);
+        // Registered already while the view lives: a second registration is refused.
+        assertFalse(EventDispatcher.getInstance().registerHandler(0, listener).get());
+
+        controller.pause().stop().destroy();
+        // Removed with the view: nothing is left to unregister.
+        assertFalse(EventDispatcher.getInstance().unregisterHandler(0, listener).get());
     }
 
     private static JSONArray coverage(String name, String continent) throws JSONException {
