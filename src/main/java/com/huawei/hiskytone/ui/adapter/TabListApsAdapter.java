@@ -18,11 +18,13 @@ import com.huawei.skytone.framework.utils.ScreenUtils;
 
 /**
  * Outer list with one page per block item; each page holds a grid of that item's fill content.
- * block is never assigned here, so it must be set before any call or they throw
- * NullPointerException.
  */
 public class TabListApsAdapter extends RecyclerView.Adapter {
-    private Block block;
+    private final Block block;
+
+    public TabListApsAdapter(@NonNull Block block) {
+        this.block = block;
+    }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
