@@ -13,10 +13,11 @@ import java.util.List;
  *
  */
 public class ViewPagerAdapter extends PagerAdapter {
-    /**
-     * This field is never assigned in this class, so getCount returns 0 until it is set.
-     */
-    private List<View> views;
+    private final List<View> views;
+
+    public ViewPagerAdapter(List<View> views) {
+        this.views = views;
+    }
 
     @Override
     public void destroyItem(View container, int position, Object object) {
