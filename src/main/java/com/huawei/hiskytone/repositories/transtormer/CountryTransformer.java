@@ -17,9 +17,8 @@ public class CountryTransformer implements DataTransformer<Country, CountryEntit
      * 多个mcc以英文逗号分隔时，取第一个mcc
      */
     private static String normalizeMccList(final String mccList) {
-        // A null mccList throws here. This runs after setMccList, so the error surfaces while the
-        // entity is half built.
-        if (!mccList.contains(",")) {
+        // A missing mccList is kept as it is, so the main mcc stays null.
+        if (mccList == null || !mccList.contains(",")) {
             return mccList;
         }
         // Only the first element is kept, so "460,461" gives a main mcc of "460". If the split
