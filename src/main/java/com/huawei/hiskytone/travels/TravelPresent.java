@@ -282,13 +282,12 @@ public class TravelPresent {
         boolean isOnline = ClickBuyButtonTask.isNetworkConnected();
 
         if (isOnline) {
-            // The retry control is shown only when offline. When online, only the retry hint text
-            // is shown.
+            // The retry control is shown only when online, next to the retry hint text.
             viewModel.setNetErrorText(ResUtils.getString(R.string.network_exception_please_click_retry));
-            viewModel.setShowNetRetry(false);
+            viewModel.setShowNetRetry(true);
         } else {
             viewModel.setNetErrorText(ResUtils.getString(R.string.universal_network_not_connected_text));
-            viewModel.setShowNetRetry(true);
+            viewModel.setShowNetRetry(false);
         }
 
         applyViewFlags(ShowFlags.SHOW_NET_WORK_ERROR);
