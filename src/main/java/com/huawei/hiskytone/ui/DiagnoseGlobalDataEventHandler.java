@@ -160,10 +160,13 @@ public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
                 // completion callbacks can close it later.
                 DiagnoseGlobalDataEventHandler.this.dialog = SimpleProgressDialog.showProgress(activity,
                     ResUtils.getString(R.string.settting_vsiminit_progresstip), false);
+                // Entered before the request starts, so a callback that completes at once still
+                // leaves the jump state after entering it.
+                NotifyJumpSwitch.enterJump();
                 presenter.openVSim().thenAccept(new ConsumerEx<Integer>() {
                     @Override
                     public void accept(Promise.Result<Integer> result) {
-                        // Left on both success and failure, pairing with enterJump() called after the
+                        // Left on both success and failure, pairing with enterJump() called before the
                         // request is started.
                         NotifyJumpSwitch.exitJump();
                         // Success needs a non-null result, a promise code of 0 and a non-null
@@ -191,9 +194,6 @@ public class DiagnoseGlobalDataEventHandler extends BaseEventHandler implements
                         return re != null && re == 0;
                     }
                 });
-                // enterJump() runs after openVSim() returns its promise, so a callback that completes
-                // immediately would call exitJump() before enterJump().
-                NotifyJumpSwitch.enterJump();
                 return super.onAction();
             }
         });

@@ -1,11 +1,14 @@
 package com.huawei.hiskytone.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.huawei.hiskytone.R;
+import com.huawei.hiskytone.base.service.notify.cache.NotifyJumpSwitch;
 import com.huawei.hiskytone.databinding.SettingVsimLayoutBinding;
 import com.huawei.hiskytone.databinding.UiTitleAppbarBinding;
 import com.huawei.hiskytone.viewmodel.DiagnoseGlobalDataViewModel;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The VSim self-diagnosis page that the diagnose jump opens: its layout binds through the ui
@@ -88,6 +93,21 @@ public class DiagnoseGlobalDataActivityTest {
         viewModel.setSwitchOn(true);
         binding.executePendingBindings();
         assertEquals(ContextCompat.getColor(app, R.color.h_textColorPrimary), binding.titleView.getCurrentTextColor());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void initLeavesNotificationJumpOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<DiagnoseGlobalDataActivity> controller = open(app);
+        bindingOf(controller.get()).itemLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(confirm);
+
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(NotifyJumpSwitch.isJumpInProgress());
         controller.pause().stop().destroy();
     }
 }
