@@ -255,9 +255,9 @@ public class AvailableRecordDetailActivity extends UiBaseActivity implements Vie
         ViewUtils.setOnClickListener(findViewById(R.id.avail_order_num), this);
         ViewUtils.setTextResource(findViewById(R.id.available_order_id_copy), R.string.order_id_copy);
 
-        //订单总计
+        //订单总计 (serviceCount carries the order fee in cents)
         ViewUtils.setText(findViewById(R.id.avail_order_price),
-                CurrencyUtil.getCurrencySymbol(currencyCode) + CurrencyUtil.formatPrice(productType));
+                CurrencyUtil.getCurrencySymbol(currencyCode) + CurrencyUtil.formatPrice(recordData.getServiceCount()));
 
         //购买时间
         ViewUtils.setText(findViewById(R.id.avail_buy_time), TimeCalculateUtils.formatDateTime(recordData.getBuyTime()));
