@@ -9,12 +9,14 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
+import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONObject;
 
 /**
  * request
  */
+@VSimRequestType(reqType = 3)
 public class SiteKitReq extends BaseRequest {
     /**
      * Request body holder; it stays null until setEntity is called, and encode refuses to run
