@@ -13,6 +13,6 @@ public class SiteKitServiceImpl implements SiteKitService {
     public String getCityNameByCoordinate(double latitude, double longitude) {
         // A new transformer is used for each call, and an empty string means no city was found.
         SiteKitRspTransformer transformer = new SiteKitRspTransformer();
-        return transformer.extractCityName(SiteKitServerInterface.getInstance().querySites(latitude, longitude));
+        return transformer.extractCityName(SiteKitServerInterface.getInstance().querySites(longitude, latitude));
     }
 }

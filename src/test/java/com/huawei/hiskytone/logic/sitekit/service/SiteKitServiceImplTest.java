@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.logic.sitekit.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
@@ -70,5 +71,10 @@ public class SiteKitServiceImplTest {
     public void lookupReachesTheServer() {
         SiteKitRsp rsp = SiteKitServerInterface.getInstance().querySites(139.76, 35.68);
         assertNotNull("no answer of the server", rsp.getEntity());
+    }
+
+    @Test
+    public void cityOfACoordinateIsFound() {
+        assertEquals("Tokyo", new SiteKitServiceImpl().getCityNameByCoordinate(35.68, 139.76));
     }
 }
