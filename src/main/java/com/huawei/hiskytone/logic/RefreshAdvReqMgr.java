@@ -80,18 +80,17 @@ public final class RefreshAdvReqMgr {
                             JSONObject response = new JSONObject(object);
                             // Clears the response's result code from any earlier request. The
                             // request and response objects are reused across calls, so stale
-                            // fields such as the ad list can otherwise persist.
+                            // fields can otherwise persist.
                             refreshAdvRsp.setResultCode("");
                             resultCode = JsonTool.getString(response, "resultCode", null);
                             int advCapabiType =
                                 JsonTool.getInt(response, "refreshType", 2);
                             refreshAdvRsp.setCapbiliType(advCapabiType);
                             List<AdvDetail> advList = parseAdvList(response);
-                            // An empty parsed list does not overwrite the stored list.
-                            // disposeMessage then sees whatever list the reused response already
-                            // holds.
+                            // An empty parsed list also replaces the stored list, so disposeMessage
+                            // sees only this response's ads.
+                            refreshAdvRsp.setAdvList(advList);
                             if (!advList.isEmpty()) {
-                                refreshAdvRsp.setAdvList(advList);
                                 Logger.v("Advertisement", "AdvsGAFReq", "advsList: "
                                     + advList.size());
                             }
