@@ -63,6 +63,25 @@ public class ProductDataDataTranslator {
     }
 
     /**
+     * The four setters must be called before translate, because buildProductGridList reads them there.
+     */
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public void setSortMode(int sortMode) {
+        this.sortMode = sortMode;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    /**
      * 转换
      *
      * @param productResult 套餐结果
