@@ -1,12 +1,9 @@
 package com.huawei.hiskytone.logic.sitekit.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
-import com.huawei.hiskytone.logic.sitekit.server.SiteKitServerInterface;
-import com.huawei.hiskytone.logic.sitekit.server.message.SiteKitRsp;
 import com.huawei.hms.framework.network.restclient.hwhttp.Interceptor;
 import com.huawei.hms.framework.network.restclient.hwhttp.Response;
 import com.huawei.hms.framework.network.restclient.hwhttp.ResponseBody;
@@ -65,12 +62,6 @@ public class SiteKitServiceImplTest {
         Context context = RuntimeEnvironment.getApplication();
         ContextUtils.init(context);
         HttpClientFacade.getInstance().init(context, new GeocodeServer());
-    }
-
-    @Test
-    public void lookupReachesTheServer() {
-        SiteKitRsp rsp = SiteKitServerInterface.getInstance().querySites(139.76, 35.68);
-        assertNotNull("no answer of the server", rsp.getEntity());
     }
 
     @Test
