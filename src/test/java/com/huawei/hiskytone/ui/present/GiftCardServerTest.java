@@ -154,8 +154,14 @@ public class GiftCardServerTest {
     /** Types the card password on the take-card page and presses take; returns once the answer shows there. */
     private static void takeCard(TakeCardActivity page, ViewGroup views, String password, int answer) {
         ((TextView) page.findViewById(R.id.password)).setText(password);
-        // Typing takes the user longer than the take button's guard against a double press (500 ms).
+        // Typing takes the user longer than the take button's guard against a double press (500 ms),
+        // which reads the wall clock, not the looper's.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         views.getChildAt(TAKE_BUTTON).performClick();
         VSimPhone.waitFor(views.getChildAt(answer)::isShown);
     }
