@@ -134,6 +134,10 @@ public class AdsLoopView<U> extends PageView<U> {
         return listener;
     }
 
+    public void setAdsLoopAdapterListener(AdsLoopAdapterListener<U> listener) {
+        this.listener = listener;
+    }
+
     /**
      * 获取当前位置
      *
