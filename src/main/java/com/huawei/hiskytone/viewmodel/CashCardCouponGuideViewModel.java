@@ -14,4 +14,8 @@ public class CashCardCouponGuideViewModel extends BaseViewModelEx {
     public CashCardCouponGuideViewModel(boolean isVisible) {
         visible.setValue(isVisible);
     }
+
+    public BooleanLiveData getVisible() {
+        return visible;
+    }
 }
