@@ -70,11 +70,10 @@ public abstract class VSimMiniBarCardBaseAdapter extends VSimUsingViewAdapter {
         if ((ViewStatus.SLAVE_PRELOAD != status)) {
             MinibarPopWindowHelper.getInstance().dismissPreloadPopWindow();
         }
-        // The same window is also closed for any status other than slave normal and out-of-service
-        // slave normal, so it survives only when neither check fires, which no single status
-        // satisfies.
+        // Any status other than slave normal and out-of-service slave normal closes the experience
+        // pop window.
         if ((ViewStatus.SLAVE_NORMAL != status) && (ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL != status)) {
-            MinibarPopWindowHelper.getInstance().dismissPreloadPopWindow();
+            MinibarPopWindowHelper.getInstance().dismissExperiencePopWindow();
         }
     }
 
