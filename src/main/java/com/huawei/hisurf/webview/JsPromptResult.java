@@ -22,6 +22,15 @@ public class JsPromptResult extends JsResult {
     }
 
     /**
+     * Gets the input stored by setInput, or null when none was given.
+     *
+     * @return The value returned from the prompt
+     */
+    public String getInput() {
+        return input;
+    }
+
+    /**
      * Instantiates a new js prompt result.
      *
      * @param receiver the receiver
