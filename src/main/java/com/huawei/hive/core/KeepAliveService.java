@@ -43,21 +43,21 @@ public class KeepAliveService extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_ALIVE_CHECK:
-                try {
-                    for (Map.Entry<String, TimerBoolean> entry : map.entrySet()) {
+                for (Map.Entry<String, TimerBoolean> entry : map.entrySet()) {
+                    try {
                         if (entry.getValue().isActive()) {
                             Logger.d(TAG,
                                 String.format(Locale.ENGLISH, "Keep %s alive.", entry.getKey()));
                             ContextHolder.get().getContentResolver().call(HiveProvider.parse(entry.getKey()), "", null,
                                 null);
                         }
+                    } catch (Exception e) {
+                        Logger.e(TAG, "content provider call error: " + e.getClass());
                     }
-                    // Rescheduled only on success; an exception while pinging stops further checks
-                    // until start is called again.
-                    sendEmptyMessageDelayed(MSG_ALIVE_CHECK, POST_DELAYED);
-                } catch (Exception e) {
-                    Logger.e(TAG, "content provider call error: " + e.getClass());
                 }
+                // Rescheduled after every pass; a provider whose call fails is tried again on the
+                // next one and does not stop the others.
+                sendEmptyMessageDelayed(MSG_ALIVE_CHECK, POST_DELAYED);
                 break;
             case MSG_ADD_REFERENCE:
                 String key = (String) msg.obj;
