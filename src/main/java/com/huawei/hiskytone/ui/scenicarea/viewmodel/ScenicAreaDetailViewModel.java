@@ -135,8 +135,8 @@ public class ScenicAreaDetailViewModel extends ComponentViewModel {
             networkOkFlag.setFalse();
             List<SceneCardInfo> scenarioList = data.getSceneCardInfoList();
             String param = buildPlaceParam(scenicName);
-            scenarioList.forEach((info) -> setSceneParam(param, info));
             if (!CollectionUtils.isCollectionEmpty(scenarioList)) {
+                scenarioList.forEach((info) -> setSceneParam(param, info));
                 Block block = new Block();
                 block.setSceneCards(scenarioList);
                 // 700002 is the block type given to the synthetic scene-card block appended after
